@@ -1,0 +1,19 @@
+package ch.selsalia.pegasus.client.search.impls.remote;
+
+import ch.selsalia.pegasus.client.search.SearchAlgorithm;
+import ch.selsalia.pegasus.server.core.dtos.edelweiss.stocklevel.EdelweissPurchasePDFExportComplete;
+import ch.selsalia.pegasus.server.core.dtos.search.ADataImportSearchConfiguration;
+import ch.selsalia.pegasus.server.core.dtos.search.EdelweissPurchasePDFExportSearchConfiguration;
+import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
+
+/**
+ * Search algorithm for Edelweiss purchase PDF exports, using the shared data import column enum.
+ */
+public class EdelweissPurchasePDFExportSearchAlgorithm extends SearchAlgorithm<EdelweissPurchasePDFExportComplete> {
+	@Override
+	public ASearchConfiguration<EdelweissPurchasePDFExportComplete, ADataImportSearchConfiguration.DATA_IMPORT_COLUMN> getSearchConfiguration() {
+		// The raw cast fits the configuration to the return type bound to DATA_IMPORT_COLUMN.
+		return (ASearchConfiguration) new EdelweissPurchasePDFExportSearchConfiguration();
+	}
+
+}

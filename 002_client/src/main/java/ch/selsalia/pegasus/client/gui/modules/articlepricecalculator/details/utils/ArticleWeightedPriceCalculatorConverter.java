@@ -1,0 +1,36 @@
+package ch.selsalia.pegasus.client.gui.modules.articlepricecalculator.details.utils;
+
+import ch.selsalia.pegasus.client.converter.Converter;
+import ch.selsalia.pegasus.client.converter.PriceConverter2;
+import ch.selsalia.pegasus.client.converter.controller.ConverterRegistry;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.server.core.dtos.supply.ArticlePriceCalculationEntryComplete;
+import ch.selsalia.pegasus.server.core.dtos.supply.ArticlePriceCalculationEntryComplete_;
+import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;
+
+/**
+ * Shows the weighted average price with its unit, in the same "price / unit" form as the other
+ * price columns.
+ */
+public class ArticleWeightedPriceCalculatorConverter implements
+	Converter<ArticlePriceCalculationEntryComplete, String> {
+
+	@Override
+	public String convert(ArticlePriceCalculationEntryComplete o, Node<ArticlePriceCalculationEntryComplete> n, Object... param) {
+		if (o == null) {
+			return NULL_RETURN;
+		}
+		PriceComplete p = (PriceComplete) n
+			.getChildNamed(ArticlePriceCalculationEntryComplete_.weightedAveragePrice).getValue();
+		PriceConverter2 c = (PriceConverter2) ConverterRegistry.getConverter(PriceConverter2.class);
+		// Assumes the entry carries a weighted average price unit; a null unit throws a
+		// NullPointerException.
+		return c.convert(p, null) + " / " + o.getWeightedAveragePriceUnit().getShortName();
+	}
+
+	@Override
+	public Class<? extends ArticlePriceCalculationEntryComplete> getParameterClass() {
+		return ArticlePriceCalculationEntryComplete.class;
+	}
+
+}

@@ -1,0 +1,31 @@
+package ch.selsalia.pegasus.client.gui.modules.dataexchange.inserts.edelweiss;
+
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.util.RemoteLoader;
+import ch.selsalia.pegasus.client.util.exception.ClientException;
+
+/**
+ * Callback for a remote load started from owner; on success it ends the insert's busy state, on
+ * failure it only reports the error.
+ */
+class EdelweissDataExchangeInsertClosure2x1 implements RemoteLoader {
+    final EdelweissDataExchangeInsert$2 owner;
+
+    EdelweissDataExchangeInsertClosure2x1(final EdelweissDataExchangeInsert$2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void remoteObjectLoaded(Node<?> created) {
+        owner.insert.hideAnimation();
+        owner.insert.module.ended();
+        owner.insert.setEnabled(true);
+    }
+
+    @Override
+    public void errorOccurred(ClientException e) {
+        // The animation is not hidden and the insert stays disabled here, unlike on success.
+        InnerPopupFactory.showErrorDialog(e, owner.insert);
+    }
+}

@@ -1,0 +1,8 @@
+package ch.selsalia.pegasus.client.gui.submodules;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Submodule {
+
+}

@@ -1,0 +1,35 @@
+package ch.selsalia.pegasus.client.gui.submodules.action.article.additive.updaterequest;
+
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.util.RemoteLoader;
+import ch.selsalia.pegasus.client.util.exception.ClientException;
+import ch.selsalia.pegasus.server.core.i18n.Words;
+
+/**
+ * Callback for the save job. On success it turns the popup into a close-only dialog; on failure it
+ * shows an error dialog.
+ */
+class ActionRequestAdditiveUpdateComponentClosure2x1 implements RemoteLoader {
+    
+    final ActionRequestAdditiveUpdateComponentClosure2 job;
+    
+    ActionRequestAdditiveUpdateComponentClosure2x1(final ActionRequestAdditiveUpdateComponentClosure2 job) {
+        this.job = job;
+    }
+    
+    @Override
+    public void remoteObjectLoaded(Node<?> node) {
+        ((ActionRequestAdditiveUpdateComponent) this.job.component).popup.hideCancelButton();
+        ((ActionRequestAdditiveUpdateComponent) this.job.component).popup.setOkButtonText(Words.Close);
+        ((ActionRequestAdditiveUpdateComponent) this.job.component).popup.hideScheduled(300, Words.Successful);
+    }
+    
+    @Override
+    public void errorOccurred(ClientException exception) {
+        // The save-time disabling of the buttons is not undone here; only the error dialog is
+        // shown over the component.
+        InnerPopupFactory.showErrorDialog(exception, this.job.component);
+    }
+    
+}

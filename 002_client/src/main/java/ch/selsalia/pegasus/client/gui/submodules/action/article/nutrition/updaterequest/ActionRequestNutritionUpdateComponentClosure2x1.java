@@ -1,0 +1,31 @@
+package ch.selsalia.pegasus.client.gui.submodules.action.article.nutrition.updaterequest;
+
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.util.RemoteLoader;
+import ch.selsalia.pegasus.client.util.exception.ClientException;
+import ch.selsalia.pegasus.server.core.i18n.Words;
+
+/**
+ * Result handler for the save job: on success the popup becomes a single Close button and hides
+ * itself on a schedule; on failure an error dialog is shown.
+ */
+class ActionRequestNutritionUpdateComponentClosure2x1 implements RemoteLoader {
+    final ActionRequestNutritionUpdateComponentClosure2 job;
+
+    ActionRequestNutritionUpdateComponentClosure2x1(final ActionRequestNutritionUpdateComponentClosure2 container) {
+        this.job = container;
+    }
+
+    @Override
+    public void remoteObjectLoaded(final Node<?> n) {
+        ((ActionRequestNutritionUpdateComponent) this.job.component).popup.hideCancelButton();
+        ((ActionRequestNutritionUpdateComponent) this.job.component).popup.setOkButtonText(Words.Close);
+        ((ActionRequestNutritionUpdateComponent) this.job.component).popup.hideScheduled(300, Words.Successful);
+    }
+
+    @Override
+    public void errorOccurred(final ClientException exception) {
+        InnerPopupFactory.showErrorDialog(exception, this.job.component);
+    }
+}

@@ -1,0 +1,309 @@
+/*
+ * Shows a popup insert that lists the variants of one stowing list template so the user can pick
+ * one. The constructor lays out a title above a StowingListVariantTable and then starts a
+ * background load. That load fetches the complete template for the row's node, asks the service
+ * for the variant summaries and passes them to the table as child nodes. The table's loading
+ * animation stays up until the loader's newDataAvailable callback fills the table, hides the
+ * animation and repacks the popup. The title, value and print configuration hooks return fixed
+ * defaults.
+ */
+package ch.selsalia.pegasus.client.gui.submodules.action.stowinglist.openstw;
+
+import ch.selsalia.pegasus.client.MainFrame;
+import ch.selsalia.pegasus.client.gui.table.RowModel;
+import ch.selsalia.pegasus.client.gui.utils.DefaultLayout;
+import ch.selsalia.pegasus.client.gui.utils.TextLabel;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
+import ch.selsalia.pegasus.client.gui.utils.popup.PopupAction;
+import ch.selsalia.pegasus.client.gui.utils.popup.inserts.DefaultScrollablePrintPopupInsert;
+import ch.selsalia.pegasus.client.gui.utils.print.APrintConfigurationComplete;
+import ch.selsalia.pegasus.client.gui.utils.tables.StowingListVariantTable;
+import ch.selsalia.pegasus.client.node.INodeCreator;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.node.impls.ViewNode;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.flight.StowingListServiceManager;
+import ch.selsalia.pegasus.client.util.RemoteLoader;
+import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
+import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateLight;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateReference;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantLight;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.StowingListAccess;
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
+import ch.selsalia.pegasus.server.core.i18n.Words;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.util.List;
+
+public class ActionOpenStowingListSTWComponent extends DefaultScrollablePrintPopupInsert {
+
+    private static final long serialVersionUID = 1L;
+    private TextLabel titleText;
+    /**
+     * Package-private. It is filled only through the anonymous RemoteLoader's newDataAvailable
+     * callback.
+     */
+    StowingListVariantTable table;
+    /**
+     * The row's template node. Only the id of its light value is used, as the key for the variant
+     * lookup.
+     */
+    private Node<StowingListTemplateLight> node;
+    /**
+     * Passed on to the variant table when the constructor builds it.
+     */
+    private final MainFrame mainFrame;
+
+    public ActionOpenStowingListSTWComponent(final Node<StowingListTemplateLight> node, final RowModel model,
+            final MainFrame mainFrame, final InnerPopUp2 pop) {
+        super(false, false);
+        this.node = node;
+        this.mainFrame = mainFrame;
+        this.titleText = new TextLabel(Words.SelectStowingListVariant);
+        // The table is built with the _REAL stowing editor access key, while the launching item
+        // checks the plain stowing editor key. Both keys matter when rights are changed.
+        this.table = new StowingListVariantTable(mainFrame, pop,
+                StowingListAccess.TOOL_STOWING_LIST_TEMPLATE_STOWING_EDITOR_REAL);
+        this.getViewContainer().setLayout(new Layout());
+        this.getViewContainer().add(titleText);
+        this.getViewContainer().add(table);
+        // Loading is queued before the animation is shown. The animation is removed only in the
+        // invoker's newDataAvailable, not anywhere else in this class.
+        generateStowingListVariantList(node);
+
+        showAnimation("Load Stowing Lists");
+    }
+
+    private void showAnimation(final String text) {
+        table.showLoadingAnimation(text);
+    }
+
+    /**
+     * Package-private and final so that the anonymous loader callback can call it to end the
+     * animation.
+     */
+    final void hideAnimation() {
+        table.hideLoadingAnimation();
+    }
+
+    private void generateStowingListVariantList(final Node<StowingListTemplateLight> node) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable() {
+
+            @Override
+            public Node<?> loadData() throws Exception {
+                // The root has an empty label and serves only as a container for the variant nodes
+                // handed to the table.
+                ViewNode returnNode = new ViewNode("");
+                StowingListTemplateLight value = (StowingListTemplateLight) node
+                        .getValue(StowingListTemplateLight.class);
+                // Two service calls are needed: the complete template is fetched by the light
+                // value's id to get its variant list, and that list is sent back through
+                // getVariants, wrapped in a ListWrapper, to obtain light variant DTOs.
+                StowingListTemplateComplete complete = ((StowingListTemplateComplete) ((StowingListServiceManager) ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class))
+                        .getStowingListTemplateComplete(new StowingListTemplateReference(value.getId())).getValue());
+                List<StowingListTemplateVariantLight> variants = ((StowingListServiceManager) ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class)).getVariants(new ListWrapper(complete.getVariants())).getList();
+                for (StowingListTemplateVariantLight variant : variants) {
+                    Node<StowingListTemplateVariantLight> node4DTO = INodeCreator.getDefaultImpl().getNode4DTO(variant,
+                            false, true);
+                    // Each node is inserted at index 0, which reverses the service order: variants
+                    // A, B, C end up as children C, B, A.
+                    returnNode.addChild(node4DTO, 0);
+                }
+                return returnNode;
+            }
+
+            @Override
+            public RemoteLoader getInvoker() {
+                // Only newDataAvailable does any work; every other callback of this loader is
+                // deliberately a no-op.
+                return new RemoteLoader() {
+
+                    @Override
+                    public void treeStructureChanged() {
+                    }
+
+                    @Override
+                    public void reDraw() {
+                    }
+
+                    @Override
+                    public void newDataAvailable(Node<?> n) {
+                        // The table gets the data first, then is resized, then the animation is
+                        // hidden and the popup is repacked, so the popup size fits the filled
+                        // table.
+                        table.newDataAvailable(n);
+                        table.resizeAndRepaint();
+                        hideAnimation();
+                        repack();
+                    }
+
+                    @Override
+                    public void handleEvent(MouseWheelEvent e) {
+                    }
+
+                    @Override
+                    public void handleEvent(MouseEvent e) {
+                    }
+
+                    @Override
+                    public void handleEvent() {
+                    }
+
+                    @Override
+                    public void customizeViewForEvent(int eventId) {
+                    }
+
+                    @Override
+                    public void clearAll() {
+                    }
+
+                    @Override
+                    public void dateAvailable(Node<?> date, int index) {
+                    }
+                };
+            }
+
+            @Override
+            public long getID() {
+                // Both background tasks in this class report ID 0.
+                return 0;
+            }
+
+        };
+
+        ThreadSafeLoader.run(run);
+    }
+
+    @Override
+    protected String getProgressText() {
+        return Words.StowingList;
+    }
+
+    @Override
+    protected String getFinishedText() {
+        return Words.StowingList;
+    }
+
+    @Override
+    protected void startPrinting() {
+
+        // This calls startPrinting2, not super.startPrinting, before queuing its own task.
+        startPrinting2();
+
+        ThreadSafeExecutable print = new ThreadSafeExecutable(this) {
+
+            @Override
+            public Node<?> loadData() throws Exception {
+
+                if (node != null) {
+                }
+                return null;
+            }
+
+            @Override
+            public RemoteLoader getInvoker() {
+                // Results of this task are delivered to the insert itself acting as the
+                // RemoteLoader, not to the anonymous loader used for the variant list.
+                return ActionOpenStowingListSTWComponent.this;
+            }
+
+            @Override
+            public long getID() {
+                return 0;
+            }
+
+        };
+
+        ThreadSafeLoader.run(print);
+
+    }
+
+    @Override
+    public void removeInheritedComponents() {
+        // Besides the inherited components, the title and the table are hidden too, so nothing of
+        // this insert stays visible.
+        super.removeInheritedComponents();
+        titleText.setVisible(false);
+        table.setVisible(false);
+    }
+
+    @Override
+    public List<Component> getFocusComponents() {
+        return super.getFocusComponents();
+    }
+
+    @Override
+    public boolean isClosableWithEnter() {
+        // Enter never closes this popup.
+        return false;
+    }
+
+    @Override
+    public Object[] getValues(PopupAction isOK) {
+        // No values are handed back to the popup for any action.
+        return null;
+    }
+
+    @Override
+    public boolean isInnerComponent(Component c) {
+        return super.isInnerComponent(c);
+    }
+
+    @Override
+    public String getTitleString() {
+        return "";
+    }
+
+    @Override
+    public String getTitleValue() {
+        return "";
+    }
+
+    @Override
+    public boolean withSecondSeparator() {
+        return false;
+    }
+
+    @Override
+    public APrintConfigurationComplete<?> getPrintConfiguration() {
+        return null;
+    }
+
+    /**
+     * The preferred size reports width 0 and only the inherited components' height. The title and
+     * table take their sizes from the parent during layout instead.
+     */
+    private class Layout extends DefaultLayout {
+
+        @Override
+        public Dimension preferredLayoutSize(Container parent) {
+            return new Dimension(0, getInheritedComponentsHeight());
+        }
+
+        @Override
+        public void layoutContainer(Container parent) {
+            layoutInheritedComponents(parent);
+
+            // The title is pinned to the top-left, spans the full width and uses its preferred
+            // height.
+            titleText.setLocation(0, 0);
+            titleText.setSize(parent.getWidth(), (int) titleText.getPreferredSize().getHeight());
+
+            // The table starts one border below the title and fills the remaining height. For
+            // example, with a title height of 20, a border of 5 and a parent height of 280, the
+            // table gets y 25 and height 255.
+            table.setLocation(0, titleText.getY() + titleText.getHeight() + border);
+            table.setSize(parent.getWidth(), parent.getHeight() - table.getY());
+        }
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote.storepositioncards;
+
+import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
+import ch.selsalia.pegasus.client.gui.modules.AppModulesUtils;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
+import ch.selsalia.pegasus.client.gui.utils.popup.PopupType;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.BasicArticleAccess;
+import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
+
+import java.awt.Component;
+
+/**
+ * Entry point that opens the store position cards analysis in a centred popup.
+ */
+public class AnalysisArticleStorePositionCardsReport extends AnalysisSmartExternalOpenTool<BasicArticleLight> {
+
+    @Override
+    public void execute(Component comp) {
+
+        InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
+        pop.setAttributes(null, true, true, AppModulesUtils.getSubModuleName(BasicArticleAccess
+                .ANALYSIS_ARTICLE_STORE_POSITION_CARD));
+        AnalysisArticleStorePositionCardsComponent widget = new AnalysisArticleStorePositionCardsComponent(this);
+        // The widget is stored in insert before setView so the tool and its view refer to the same
+        // component.
+        this.insert = widget;
+        setView(widget, pop);
+        pop.showPopUpWithinScreenMiddle(this.preferredSmartScreenPopupSize.width,
+                this.preferredSmartScreenPopupSize.height, this, comp, PopupType.NORMAL);
+    }
+
+    @Override
+    public SubModuleDefinitionComplete getSubModuleDefinition() {
+
+        // Access rights come from the same submodule constant used for the popup title.
+        return BasicArticleAccess.getSubModuleDefinition(BasicArticleAccess.ANALYSIS_ARTICLE_STORE_POSITION_CARD);
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Opens the article purchase summary analysis in a popup. execute prepares the shared inner popup
+ * for the calling component, creates the option component with this tool as its provider, keeps it
+ * in insert and shows it centred. getSubModuleDefinition returns the access definition for the
+ * same submodule constant.
+ */
+package ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote_new.purchase.summary;
+
+import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
+import ch.selsalia.pegasus.client.gui.modules.AppModulesUtils;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.BasicArticleAccess;
+import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
+
+import java.awt.Component;
+
+public class ArticlePurchaseSummaryAnalysis extends AnalysisSmartExternalOpenTool<BasicArticleLight> {
+
+    @Override
+    public void execute(final Component comp) {
+
+        InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
+
+        // ANALYSIS_ARTICLE_PURCHASE_SUMMARY names the popup here and must match the constant
+        // returned by getSubModuleDefinition.
+        pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(BasicArticleAccess.ANALYSIS_ARTICLE_PURCHASE_SUMMARY));
+
+        ArticlePurchaseSummaryAnalysisComponent r = new ArticlePurchaseSummaryAnalysisComponent(this);
+        // The component is stored in the inherited insert field before setView places it in the
+        // popup.
+        this.insert = r;
+        setView(r, pop);
+
+        // The width and height come from the inherited preferred popup size; the popup is placed
+        // in the middle of the screen.
+        pop.showPopUpWithinScreenMiddle(this.preferredSmartScreenPopupSize.width, this.preferredSmartScreenPopupSize.height, this, comp);
+    }
+
+    @Override
+    public SubModuleDefinitionComplete getSubModuleDefinition() {
+        return BasicArticleAccess.getSubModuleDefinition(BasicArticleAccess.ANALYSIS_ARTICLE_PURCHASE_SUMMARY);
+    }
+
+}

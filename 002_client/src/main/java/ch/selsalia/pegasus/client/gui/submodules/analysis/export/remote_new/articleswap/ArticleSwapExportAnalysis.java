@@ -1,0 +1,41 @@
+package ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.articleswap;
+
+import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
+import ch.selsalia.pegasus.client.gui.modules.AppModulesUtils;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ArticleSwapAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ServiceProductAccess;
+import ch.selsalia.pegasus.server.core.dtos.swap.ArticleSwapDataImportLight;
+
+import java.awt.Component;
+
+/**
+ * Opens the article swap export as a popup, using the shared analysis tool base with the swap
+ * import light type.
+ */
+public class ArticleSwapExportAnalysis extends AnalysisSmartExternalOpenTool<ArticleSwapDataImportLight> {
+
+    @Override
+    public void execute(Component comp) {
+        InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
+        pop.setAttributes(comp, true, true,
+                AppModulesUtils.getSubModuleName(ArticleSwapAccess.ARTICLE_SWAP_EXPORT));
+        ArticleSwapExportAnalysisComponent view = new ArticleSwapExportAnalysisComponent(this);
+        // The view is stored in insert before setView, so the tool already holds it once the popup
+        // is wired up.
+        this.insert = view;
+        this.setView(view, pop);
+        // Shown last, after title and view are set, centred on screen at the base class's
+        // preferred size.
+        pop.showPopUpWithinScreenMiddle(this.preferredSmartScreenPopupSize.width,
+                this.preferredSmartScreenPopupSize.height, this, comp);
+    }
+
+    @Override
+    public SubModuleDefinitionComplete getSubModuleDefinition() {
+        return ServiceProductAccess
+                .getSubModuleDefinition(ArticleSwapAccess.ARTICLE_SWAP_EXPORT);
+    }
+
+}

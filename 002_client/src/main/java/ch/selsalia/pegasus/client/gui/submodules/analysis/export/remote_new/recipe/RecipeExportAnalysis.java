@@ -1,0 +1,33 @@
+package ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.recipe;
+
+import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
+import ch.selsalia.pegasus.client.gui.modules.AppModulesUtils;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
+import ch.selsalia.pegasus.server.core.dtos.recipe.RecipeComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.RecipeAccess;
+
+import java.awt.Component;
+
+public class RecipeExportAnalysis extends AnalysisSmartExternalOpenTool<RecipeComplete> {
+	
+	
+	@Override
+	public void execute(Component comp) {
+		InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
+		pop.setAttributes(comp, true, true,
+				AppModulesUtils.getSubModuleName(RecipeAccess.ANALYSIS_RECIPE_EXPORT));
+		RecipeExportAnalysisComponent r = new RecipeExportAnalysisComponent(this);
+		insert = r;
+		setView(r, pop);
+		pop.showPopUpWithinScreenMiddle(preferredSmartScreenPopupSize.width, preferredSmartScreenPopupSize.height, this,
+				comp);
+	}
+	
+	@Override
+	public SubModuleDefinitionComplete getSubModuleDefinition() {
+		return RecipeAccess.getSubModuleDefinition(RecipeAccess.ANALYSIS_RECIPE_EXPORT);
+	}
+	
+	
+}

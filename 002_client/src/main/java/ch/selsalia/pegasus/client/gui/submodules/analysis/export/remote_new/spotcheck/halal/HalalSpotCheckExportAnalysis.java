@@ -1,0 +1,37 @@
+package ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.spotcheck.halal;
+
+import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
+import ch.selsalia.pegasus.client.gui.modules.AppModulesUtils;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.HalalSpotCheckAccess;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewLight;
+
+import java.awt.Component;
+
+/**
+ * Opens the Halal spot check export as a popup and ties its rights to the same access key used for
+ * the popup title.
+ */
+public class HalalSpotCheckExportAnalysis extends AnalysisSmartExternalOpenTool<HalalSpotCheckReviewLight> {
+
+    @Override
+    public void execute(Component comp) {
+        InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
+        // The title and the submodule definition both use ANALYSIS_HALAL_SPOT_CHECK_EXPORT, so
+        // changing one without the other splits the label from the rights check.
+        pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(HalalSpotCheckAccess.ANALYSIS_HALAL_SPOT_CHECK_EXPORT));
+        HalalSpotCheckExportAnalysisComponent exportComponent = new HalalSpotCheckExportAnalysisComponent(this);
+        // insert must be set before setView so the base tool already holds the component when the
+        // view is built.
+        insert = exportComponent;
+        setView(exportComponent, pop);
+        pop.showPopUpWithinScreenMiddle(preferredSmartScreenPopupSize.width, preferredSmartScreenPopupSize.height, this, comp);
+    }
+
+    @Override
+    public SubModuleDefinitionComplete getSubModuleDefinition() {
+        return HalalSpotCheckAccess.getSubModuleDefinition(HalalSpotCheckAccess.ANALYSIS_HALAL_SPOT_CHECK_EXPORT);
+    }
+
+}

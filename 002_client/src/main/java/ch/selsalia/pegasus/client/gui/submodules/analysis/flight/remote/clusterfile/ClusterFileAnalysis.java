@@ -1,0 +1,36 @@
+package ch.selsalia.pegasus.client.gui.submodules.analysis.flight.remote.clusterfile;
+
+import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
+import ch.selsalia.pegasus.client.gui.modules.AppModulesUtils;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.FlightAccess;
+
+import java.awt.Component;
+
+/**
+ * Analysis tool that opens the cluster file export as a popup sized to the preferred smart screen
+ * popup size.
+ */
+public class ClusterFileAnalysis extends AnalysisSmartExternalOpenTool<FlightLight> {
+
+    @Override
+    public void execute(Component comp) {
+        InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
+        pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(FlightAccess.ANALYSIS_FLIGHT_EDW_CLUSTER_FILE));
+        ClusterFileAnalysisComponent component = new ClusterFileAnalysisComponent(this);
+        // The insert must be set before setView so the tool refers to the same component it shows.
+        this.insert = component;
+        this.setView(component, pop);
+        pop.showPopUpWithinScreenMiddle(this.preferredSmartScreenPopupSize.width,
+                this.preferredSmartScreenPopupSize.height, this, comp);
+    }
+
+    @Override
+    public SubModuleDefinitionComplete getSubModuleDefinition() {
+        // The same access constant names the popup title, so title and rights stay in step.
+        return FlightAccess.getSubModuleDefinition(FlightAccess.ANALYSIS_FLIGHT_EDW_CLUSTER_FILE);
+    }
+
+}

@@ -1,0 +1,42 @@
+package ch.selsalia.pegasus.client.gui.submodules.analysis.groupedcheckout.product;
+
+import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
+import ch.selsalia.pegasus.client.gui.modules.AppModulesUtils;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
+import ch.selsalia.pegasus.server.core.dtos.production_new.store.product.ProductStockCheckoutGroupLight;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ProductGroupCheckOutCBAccess;
+
+import java.awt.Component;
+
+/**
+ * Opens the grouped checkout details export for product checkout groups under the CB access
+ * definition. The generic type keeps it tied to the product insert.
+ */
+public class ProductGroupedCheckoutCBDetailsExportAnalysis extends
+        AnalysisSmartExternalOpenTool<ProductStockCheckoutGroupLight> {
+
+	@Override
+	public void execute(Component comp) {
+		final InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
+		// The title comes from the same constant that getSubModuleDefinition returns, so a change
+		// must update both places.
+		pop.setAttributes(comp, true, true,
+		        AppModulesUtils.getSubModuleName(ProductGroupCheckOutCBAccess.ANALYSIS_PRODUCT_CHECKOUT_GROUP_DETAILS_EXPORT));
+		ProductGroupedCheckoutDetailsExportAnalysisComponent r = new ProductGroupedCheckoutDetailsExportAnalysisComponent(
+		        this);
+		// insert is assigned before setView, so the view is wired with the insert already on the
+		// tool.
+		this.insert = r;
+		this.setView(r, pop);
+
+		pop.showPopUpWithinScreenMiddle(this.preferredSmartScreenPopupSize.width,
+		        this.preferredSmartScreenPopupSize.height, this, comp);
+	}
+
+	@Override
+	public SubModuleDefinitionComplete getSubModuleDefinition() {
+		return ProductGroupCheckOutCBAccess
+		        .getSubModuleDefinition(ProductGroupCheckOutCBAccess.ANALYSIS_PRODUCT_CHECKOUT_GROUP_DETAILS_EXPORT);
+	}
+}

@@ -1,0 +1,39 @@
+/*
+ * Opens the ANALYSIS_PURCHASE_ORDER_POSITIONS_DETAILS analysis in a popup. execute titles an inner
+ * popup with that submodule's name, builds the positions-details component with this tool as its
+ * provider, attaches it with setView and shows the popup centred at the preferred smart-screen
+ * size. getSubModuleDefinition uses the same access key as the title.
+ */
+package ch.selsalia.pegasus.client.gui.submodules.analysis.purchaseorder.positionsdetails;
+
+import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
+import ch.selsalia.pegasus.client.gui.modules.AppModulesUtils;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
+import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderLight;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.PurchaseOrderAccess;
+
+import java.awt.Component;
+
+public class PositionsDetailsAnalysis extends AnalysisSmartExternalOpenTool<PurchaseOrderLight> {
+
+    @Override
+    public void execute(Component comp) {
+        InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
+        pop.setAttributes(comp, true, true,
+                AppModulesUtils.getSubModuleName(PurchaseOrderAccess.ANALYSIS_PURCHASE_ORDER_POSITIONS_DETAILS));
+        PositionsDetailsAnalysisComponent pdc = new PositionsDetailsAnalysisComponent(this);
+        // The component goes into the inherited insert field as well as to setView, so the tool
+        // keeps a handle on the view it created.
+        insert = pdc;
+        setView(pdc, pop);
+        pop.showPopUpWithinScreenMiddle(preferredSmartScreenPopupSize.width, preferredSmartScreenPopupSize.height, this,
+                comp);
+    }
+
+    @Override
+    public SubModuleDefinitionComplete getSubModuleDefinition() {
+        return PurchaseOrderAccess.getSubModuleDefinition(PurchaseOrderAccess.ANALYSIS_PURCHASE_ORDER_POSITIONS_DETAILS);
+    }
+
+}

@@ -1,0 +1,6 @@
+package ch.selsalia.pegasus.client.gui.utils;
+
+public interface LinkListener {
+
+	void linkClicked(TextLabel textLabel);
+}

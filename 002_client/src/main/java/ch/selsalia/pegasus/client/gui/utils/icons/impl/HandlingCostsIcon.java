@@ -1,0 +1,47 @@
+package ch.selsalia.pegasus.client.gui.utils.icons.impl;
+
+import ch.selsalia.pegasus.client.gui.utils.AttributesConverter;
+import ch.selsalia.pegasus.client.gui.utils.icons.defaults.ImageIcon;
+import ch.selsalia.pegasus.client.gui.utils.skins.impls.defaults.DefaultSkins;
+import ch.selsalia.pegasus.client.laf.LafLoader;
+
+public class HandlingCostsIcon extends ImageIcon {
+
+	private static final long serialVersionUID = 1L;
+
+	public HandlingCostsIcon() {
+		this(4);
+	}
+
+	/**
+	 * The orientation argument is ignored, and the skin is always HandlingCostIcon.
+	 */
+	public HandlingCostsIcon(int orientation) {
+		super(DefaultSkins.HandlingCostIcon);
+	}
+
+	public static int getPreferredWidth() {
+		return getPreferredWidth(4);
+	}
+
+	/**
+	 * Orientations 2 and 4 share the right arrow's width, 1 and 3 the up arrow's; any other value
+	 * yields 0.
+	 */
+	public static int getPreferredWidth(int orientation) {
+		switch (orientation) {
+		// Empty statement, so execution falls through to the next case.
+		case 2:
+			;
+		case 4:
+			return AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute("arrow_right")).getWidth();
+		case 1:
+			;
+		case 3:
+			return AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute("arrow_up")).getWidth();
+		}
+
+		return 0;
+	}
+
+}

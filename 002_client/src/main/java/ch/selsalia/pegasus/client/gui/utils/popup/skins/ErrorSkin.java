@@ -1,0 +1,141 @@
+/*
+ * Supplies the images of the error bubble: nine background tiles and four arrow images, read from
+ * paths under one fixed base folder. All fields are static, so loadImages loads them once for
+ * every instance and the getters only return what is stored. Before the first load the getters
+ * return null. clearImages forces a fresh load by resetting the flag.
+ */
+package ch.selsalia.pegasus.client.gui.utils.popup.skins;
+
+import ch.selsalia.pegasus.client.gui.utils.AttributesConverter;
+import ch.selsalia.pegasus.client.gui.utils.skins.Skin13Field;
+
+import java.awt.image.BufferedImage;
+
+public class ErrorSkin extends Skin13Field {
+
+	private static BufferedImage image11;
+	private static BufferedImage image12;
+	private static BufferedImage image13;
+
+	private static BufferedImage image21;
+	private static BufferedImage image22;
+	private static BufferedImage image23;
+
+	private static BufferedImage image31;
+	private static BufferedImage image32;
+	private static BufferedImage image33;
+
+	private static BufferedImage imageNorth;
+	private static BufferedImage imageEast;
+	private static BufferedImage imageSouth;
+	private static BufferedImage imageWest;
+
+	/**
+	 * True after a complete load. loadImages checks it first, so repeat calls cost nothing.
+	 */
+	private static boolean isInit = false;
+
+	@Override
+	public BufferedImage getImage11() {
+		return image11;
+	}
+
+	@Override
+	public BufferedImage getImage12() {
+		return image12;
+	}
+
+	@Override
+	public BufferedImage getImage13() {
+		return image13;
+	}
+
+	@Override
+	public BufferedImage getImage21() {
+		return image21;
+	}
+
+	@Override
+	public BufferedImage getImage22() {
+		return image22;
+	}
+
+	@Override
+	public BufferedImage getImage23() {
+		return image23;
+	}
+
+	@Override
+	public BufferedImage getImage31() {
+		return image31;
+	}
+
+	@Override
+	public BufferedImage getImage32() {
+		return image32;
+	}
+
+	@Override
+	public BufferedImage getImage33() {
+		return image33;
+	}
+
+	@Override
+	public BufferedImage getImageEast() {
+		return imageEast;
+	}
+
+	@Override
+	public BufferedImage getImageNorth() {
+		return imageNorth;
+	}
+
+	@Override
+	public BufferedImage getImageSouth() {
+		return imageSouth;
+	}
+
+	@Override
+	public BufferedImage getImageWest() {
+		return imageWest;
+	}
+
+	@Override
+	public void loadImages() {
+		if (isInit) {
+			return;
+		}
+		// Every path is this base plus a relative name, so relocating the error images means
+		// changing only this prefix. Arrows come from Arrows/, and background tiles come from BG/,
+		// named by their two digits.
+		String baseName = "${img}/Components/PopUp/Bubble/Error/";
+		imageNorth = AttributesConverter.getBufferedImage4String(baseName + "Arrows/North.png");
+		imageEast = AttributesConverter.getBufferedImage4String(baseName + "Arrows/East.png");
+		imageSouth = AttributesConverter.getBufferedImage4String(baseName + "Arrows/South.png");
+		imageWest = AttributesConverter.getBufferedImage4String(baseName + "Arrows/West.png");
+
+		image11 = AttributesConverter.getBufferedImage4String(baseName + "BG/11.png");
+		image12 = AttributesConverter.getBufferedImage4String(baseName + "BG/12.png");
+		image13 = AttributesConverter.getBufferedImage4String(baseName + "BG/13.png");
+
+		image21 = AttributesConverter.getBufferedImage4String(baseName + "BG/21.png");
+		image22 = AttributesConverter.getBufferedImage4String(baseName + "BG/22.png");
+		image23 = AttributesConverter.getBufferedImage4String(baseName + "BG/23.png");
+
+		image31 = AttributesConverter.getBufferedImage4String(baseName + "BG/31.png");
+		image32 = AttributesConverter.getBufferedImage4String(baseName + "BG/32.png");
+		image33 = AttributesConverter.getBufferedImage4String(baseName + "BG/33.png");
+		// Set last, so if any load throws, the flag stays false and the next call reloads
+		// everything.
+		isInit = true;
+	}
+
+	@Override
+	public void clearImages() {
+		// Resets the flag and reloads right away, so the shared error images are replaced rather
+		// than left empty.
+		isInit = false;
+		this.loadImages();
+	}
+
+}

@@ -1,0 +1,5 @@
+package ch.selsalia.pegasus.server.core.util;
+
+public class FormatterUtil {
+
+}

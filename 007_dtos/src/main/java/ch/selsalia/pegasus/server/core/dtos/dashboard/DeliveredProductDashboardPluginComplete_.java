@@ -1,0 +1,41 @@
+package ch.selsalia.pegasus.server.core.dtos.dashboard;
+
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UserReference;
+import ch.selsalia.pegasus.server.core.dtos.supply.CustomerLight;
+import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+import java.sql.Timestamp;
+import java.util.List;
+
+/**
+ * Field descriptors for DeliveredProductDashboardPluginComplete. They cover the inherited plugin
+ * fields, the time-series window days and the customer selection. Any new property on this class
+ * or its parents needs an entry here too.
+ */
+public final class DeliveredProductDashboardPluginComplete_ extends DtoModelFactory {
+
+    public static final DtoField<Long> clientOId = field("clientOId", simpleType(Long.class));
+    public static final DtoField<Long> id = field("id", simpleType(Long.class));
+    public static final DtoField<Timestamp> deleteTime = field("deleteTime", simpleType(Timestamp.class));
+    public static final DtoField<UserReference> deleteUser = field("deleteUser", simpleType(UserReference.class));
+    public static final DtoField<Boolean> isDeleted = field("isDeleted", simpleType(Boolean.class));
+    public static final DtoField<List<LocationComplete>> eligibleLocations = field("eligibleLocations", collectionType(List.class, simpleType(LocationComplete.class)));
+    public static final DtoField<Integer> number = field("number", simpleType(Integer.class));
+    public static final DtoField<String> name = field("name", simpleType(String.class));
+    public static final DtoField<DashboardPluginTypeE> pluginType = field("pluginType", simpleType(DashboardPluginTypeE.class));
+    public static final DtoField<DashboardPluginValueTypeE> pluginValueType = field("pluginValueType", simpleType(DashboardPluginValueTypeE.class));
+    public static final DtoField<Integer> pastViewDays = field("pastViewDays", simpleType(Integer.class));
+    public static final DtoField<Integer> futureViewDays = field("futureViewDays", simpleType(Integer.class));
+    public static final DtoField<Boolean> allCustomers = field("allCustomers", simpleType(Boolean.class));
+    public static final DtoField<List<CustomerLight>> deliveredProductCustomers = field("deliveredProductCustomers", collectionType(List.class, simpleType(CustomerLight.class)));
+
+    /**
+     * Private constructor keeps this a static descriptor holder only.
+     */
+    private DeliveredProductDashboardPluginComplete_() {
+
+    }
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Binds to the orders-import entity like the full variant but adds nothing to the inherited
+ * transfer data.
+ */
+package ch.selsalia.pegasus.server.core.dtos.dataexchange.picknpay;
+
+import ch.selsalia.pegasus.server.dtos.annotations.DTO;
+
+@DTO( target = "ch.selsalia.pegasus.server.core.entities.dataexchange.picknpay.PickNPayOrdersImport" )
+public class PickNPayOrdersImportLight extends PickNPayTransferComplete {
+
+}

@@ -1,0 +1,17 @@
+package ch.selsalia.pegasus.server.core.dtos.flightschedule;
+
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+/**
+ * Metamodel with only the identity fields of the special meal order reference.
+ */
+public final class SpecialMealOrderReference_ extends DtoModelFactory {
+
+	public static final DtoField<java.lang.Long> clientOId = field("clientOId", simpleType(java.lang.Long.class));
+
+	public static final DtoField<java.lang.Long> id = field("id", simpleType(java.lang.Long.class));
+
+	private SpecialMealOrderReference_() {}
+
+}

@@ -1,0 +1,13 @@
+package ch.selsalia.pegasus.server.core.dtos.flightschedule.importer;
+
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+/**
+ * Holds no fields, because an enum has no DTO attributes.
+ */
+public final class FlightImportStateE_ extends DtoModelFactory {
+
+	private FlightImportStateE_() {
+		// do not instantiate
+	}
+}

@@ -1,0 +1,67 @@
+/*
+ * Declares typed static descriptors for every property of GalleyEquipmentReservedSpaceComplete,
+ * built once through DtoModelFactory's field, simpleType and collectionType helpers. They cover
+ * the inherited identifiers and delivery space properties, followed by the reserved space's own
+ * insert type, dimension and tray count. Each name string has to equal the property name it stands
+ * for, because a descriptor carries only that string and the value type.
+ */
+package ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing;
+
+import ch.selsalia.pegasus.server.core.dtos.company.CostCenterComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.Coordinate3dComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.Dimension3dComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.GalleyEquipmentInsertTypeComplete;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+import java.util.List;
+
+public final class GalleyEquipmentReservedSpaceComplete_ extends DtoModelFactory {
+
+	public final static DtoField<Long> clientOId = field("clientOId", simpleType(Long.class));
+
+	public final static DtoField<Long> id = field("id", simpleType(Long.class));
+
+	/**
+	 * distributionRules and costCenter are lists, so their descriptors wrap the element descriptor
+	 * in collectionType with List as the container.
+	 */
+	public final static DtoField<List<DeliverySpaceDistributionRuleComplete>> distributionRules = field("distributionRules", collectionType(List.class, simpleType(DeliverySpaceDistributionRuleComplete.class)));
+
+	public final static DtoField<String> spaceName = field("spaceName", simpleType(String.class));
+
+	public final static DtoField<Coordinate3dComplete> coordinates = field("coordinates", simpleType(Coordinate3dComplete.class));
+
+	public final static DtoField<GalleyEquipmentLight> containingEquipment = field("containingEquipment", simpleType(GalleyEquipmentLight.class));
+
+	public final static DtoField<Long> containingEquipmentId = field("containingEquipmentId", simpleType(Long.class));
+
+	public final static DtoField<String> containingEquipmentCode = field("containingEquipmentCode", simpleType(String.class));
+
+	public final static DtoField<String> containingGalleyCode = field("containingGalleyCode", simpleType(String.class));
+
+	public final static DtoField<LabelConfigurationComplete> labelConfiguration = field("labelConfiguration", simpleType(LabelConfigurationComplete.class));
+
+	public final static DtoField<List<CostCenterComplete>> costCenter = field("costCenter",
+			collectionType(List.class, simpleType(CostCenterComplete.class)));
+
+	public final static DtoField<Boolean> isAdditionalOrderSpace = field("isAdditionalOrderSpace", simpleType(Boolean.class));
+
+	public final static DtoField<Boolean> isAdditionalSPMLOrderSpace = field("isAdditionalSPMLOrderSpace", simpleType(Boolean.class));
+
+	/**
+	 * The three descriptors from here on belong to the reserved space class itself;
+	 * containedInsertType uses the DTO field name, not the entity's insertType.
+	 */
+	public final static DtoField<GalleyEquipmentInsertTypeComplete> containedInsertType = field("containedInsertType", simpleType(GalleyEquipmentInsertTypeComplete.class));
+
+	public final static DtoField<Dimension3dComplete> dimension = field("dimension", simpleType(Dimension3dComplete.class));
+
+	public final static DtoField<Integer> itemsPerTray = field("itemsPerTray", simpleType(Integer.class));
+
+	/**
+	 * Private, so the holder is never instantiated and only its static fields are used.
+	 */
+	private GalleyEquipmentReservedSpaceComplete_() {
+	}
+}

@@ -1,0 +1,149 @@
+package ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing;
+
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.SeatConfigurationComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.aircraft.AircraftLight;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.scanning.GalleyLoadConfigurationComplete;
+import ch.selsalia.pegasus.server.core.dtos.handlingcost.HandlingCostComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.FlightLevelComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.ModificationStateE;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+import java.util.List;
+
+/**
+ * Static field descriptors for StowingListTemplateVariantLight, used to name its properties in a
+ * type-safe way. Each string must match the property name exactly, or lookups by that name will
+ * miss the field.
+ */
+public final class StowingListTemplateVariantLight_ extends DtoModelFactory {
+
+    /**
+     * clientOId and id come from the ADTO superclass and are listed here alongside the class's own
+     * fields.
+     */
+    public static final DtoField<Long> clientOId =
+        field("clientOId", simpleType(Long.class));
+
+    public static final DtoField<Long> id =
+        field("id", simpleType(Long.class));
+
+    /**
+     * Listed even though it is skipped during XML binding, because the descriptor covers every DTO
+     * property.
+     */
+    public static final DtoField<StowingListTemplateLight> base =
+        field("base", simpleType(StowingListTemplateLight.class));
+
+    /**
+     * The base* descriptors cover XML-only attributes that the DTO mapping ignores.
+     */
+    public static final DtoField<Long> baseId =
+        field("baseId", simpleType(Long.class));
+
+    public static final DtoField<Integer> baseNumber =
+        field("baseNumber", simpleType(Integer.class));
+
+    public static final DtoField<String> baseCustomer =
+        field("baseCustomer", simpleType(String.class));
+
+    public static final DtoField<Boolean> baseDeleted =
+        field("baseDeleted", simpleType(Boolean.class));
+
+    public static final DtoField<Boolean> overflowEcoToBusiness =
+        field("overflowEcoToBusiness", simpleType(Boolean.class));
+
+    public static final DtoField<String> stowingVersion =
+        field("stowingVersion", simpleType(String.class));
+
+    public static final DtoField<Boolean> mergeEcoAndEcoPremiumOnCheckerSheet =
+        field("mergeEcoAndEcoPremiumOnCheckerSheet", simpleType(Boolean.class));
+
+    public static final DtoField<Boolean> loadOnlySPMLOnInbound =
+        field("loadOnlySPMLOnInbound", simpleType(Boolean.class));
+
+    public static final DtoField<FlightLevelComplete> flightLevel =
+        field("flightLevel", simpleType(FlightLevelComplete.class));
+
+    public static final DtoField<MealPlanConfigurationComplete> mealplan =
+        field("mealplan", simpleType(MealPlanConfigurationComplete.class));
+
+    public static final DtoField<ModificationStateE> state =
+        field("state", simpleType(ModificationStateE.class));
+
+    public static final DtoField<Boolean> hasWarnings =
+        field("hasWarnings", simpleType(Boolean.class));
+
+    public static final DtoField<Boolean> useOnlyForCurrentCustomer =
+        field("useOnlyForCurrentCustomer", simpleType(Boolean.class));
+
+    public static final DtoField<String> internalComment =
+        field("internalComment", simpleType(String.class));
+
+    /**
+     * Collection fields use collectionType with the element class, so the element type is kept
+     * even though generics are erased at runtime.
+     */
+    public static final DtoField<List<StowingListTemplateVariantLegComplete>> legs =
+        field("legs", collectionType(List.class, simpleType(StowingListTemplateVariantLegComplete.class)));
+
+    public static final DtoField<PeriodComplete> validityPeriod =
+        field("validityPeriod", simpleType(PeriodComplete.class));
+
+    public static final DtoField<Integer> defaultBoundedOutboundSeals =
+        field("defaultBoundedOutboundSeals", simpleType(Integer.class));
+
+    public static final DtoField<Integer> defaultBoundedInboundSeals =
+        field("defaultBoundedInboundSeals", simpleType(Integer.class));
+
+    public static final DtoField<Boolean> loadAdditionalOnly =
+        field("loadAdditionalOnly", simpleType(Boolean.class));
+
+    public static final DtoField<Boolean> offloadOnly =
+        field("offloadOnly", simpleType(Boolean.class));
+
+    public static final DtoField<Boolean> fillEmptyEquipments =
+        field("fillEmptyEquipments", simpleType(Boolean.class));
+
+    public static final DtoField<List<SeatConfigurationComplete>> seatConfigurations =
+        field("seatConfigurations", collectionType(List.class, simpleType(SeatConfigurationComplete.class)));
+
+    public static final DtoField<AircraftLight> aircraft =
+        field("aircraft", simpleType(AircraftLight.class));
+
+    public static final DtoField<String> reportName =
+        field("reportName", simpleType(String.class));
+
+    public static final DtoField<String> name =
+        field("name", simpleType(String.class));
+
+    public static final DtoField<List<HandlingCostComplete>> handlingCosts =
+        field("handlingCosts", collectionType(List.class, simpleType(HandlingCostComplete.class)));
+
+    public static final DtoField<String> remark =
+        field("remark", simpleType(String.class));
+
+    public static final DtoField<List<StowingListConfigurationVariantComplete>> stowingListConfigs =
+        field("stowingListConfigs", collectionType(List.class, simpleType(StowingListConfigurationVariantComplete.class)));
+
+    public static final DtoField<String> limeFlightMigrationCode =
+        field("limeFlightMigrationCode", simpleType(String.class));
+
+    /**
+     * Typed as the reference DTO, which carries only an id.
+     */
+    public static final DtoField<StowingListTemplateVariantReference> template =
+        field("template", simpleType(StowingListTemplateVariantReference.class));
+
+    public static final DtoField<List<GalleyLoadConfigurationComplete>> loadConfigurations =
+        field("loadConfigurations", collectionType(List.class, simpleType(GalleyLoadConfigurationComplete.class)));
+
+    /**
+     * Not instantiable; it only holds static fields.
+     */
+    private StowingListTemplateVariantLight_() {
+        // static access
+    }
+
+}

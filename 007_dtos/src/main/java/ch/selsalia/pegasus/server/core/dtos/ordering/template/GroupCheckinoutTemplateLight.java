@@ -1,0 +1,12 @@
+/*
+ * Light GroupCheckinoutTemplate DTO that adds no fields to OrderTemplateLight and only names its
+ * own target entity.
+ */
+package ch.selsalia.pegasus.server.core.dtos.ordering.template;
+
+import ch.selsalia.pegasus.server.dtos.annotations.DTO;
+
+@DTO(target = "ch.selsalia.pegasus.server.core.entities.ordering.template.GroupCheckinoutTemplate")
+public class GroupCheckinoutTemplateLight extends OrderTemplateLight {
+
+}

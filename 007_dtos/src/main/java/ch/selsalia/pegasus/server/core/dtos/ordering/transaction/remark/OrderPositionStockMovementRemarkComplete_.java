@@ -1,0 +1,31 @@
+package ch.selsalia.pegasus.server.core.dtos.ordering.transaction.remark;
+
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UserReference;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+import java.sql.Timestamp;
+
+/**
+ * Descriptors for the abstract base, listing the shared properties that both receiving and
+ * rejection remark models repeat.
+ */
+public final class OrderPositionStockMovementRemarkComplete_ extends DtoModelFactory {
+
+	public static final DtoField<Long> clientOId = DtoModelFactory.field("clientOId", DtoModelFactory.simpleType(Long.class));
+
+	public static final DtoField<Long> id = DtoModelFactory.field("id", DtoModelFactory.simpleType(Long.class));
+
+	public static final DtoField<Timestamp> deleteTime = DtoModelFactory.field("deleteTime", DtoModelFactory.simpleType(Timestamp.class));
+
+	public static final DtoField<UserReference> deleteUser = DtoModelFactory.field("deleteUser", DtoModelFactory.simpleType(UserReference.class));
+
+	public static final DtoField<Boolean> isDeleted = DtoModelFactory.field("isDeleted", DtoModelFactory.simpleType(Boolean.class));
+
+	public static final DtoField<String> description = DtoModelFactory.field("description", DtoModelFactory.simpleType(String.class));
+
+	public static final DtoField<Integer> auditPoints = DtoModelFactory.field("auditPoints", DtoModelFactory.simpleType(Integer.class));
+
+	private OrderPositionStockMovementRemarkComplete_() {
+	}
+}

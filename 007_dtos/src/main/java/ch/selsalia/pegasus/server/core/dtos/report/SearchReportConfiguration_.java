@@ -1,0 +1,48 @@
+package ch.selsalia.pegasus.server.core.dtos.report;
+
+import ch.selsalia.pegasus.server.core.dtos.file.ReportFileComplete;
+import ch.selsalia.pegasus.server.core.dtos.file.ReportTypeE;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.ArticleCategoryReference;
+import ch.selsalia.pegasus.server.core.dtos.search.ADtoSearchConfiguration;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+/**
+ * Descriptors for the search report configuration. The searchConfig descriptor uses the raw search
+ * configuration class, so its wildcard type arguments are not checked.
+ */
+public final class SearchReportConfiguration_ extends DtoModelFactory {
+
+	public static final DtoField<ReportTypeE> reportType = field("reportType", simpleType(ReportTypeE.class));
+
+	public static final DtoField<ReportingOutputFormatE> format = field("format",
+			simpleType(ReportingOutputFormatE.class));
+
+	public static final DtoField<ReportFileComplete> stylesheet = field("stylesheet",
+			simpleType(ReportFileComplete.class));
+
+	public static final DtoField<String> title = field("title", simpleType(String.class));
+
+	public static final DtoField<String> title2 = field("title2", simpleType(String.class));
+
+	public static final DtoField<ArticleCategoryReference> mainCat = field("mainCat",
+			simpleType(ArticleCategoryReference.class));
+
+	public static final DtoField<ArticleCategoryReference> catGroup = field("catGroup",
+			simpleType(ArticleCategoryReference.class));
+
+	public static final DtoField<ArticleCategoryReference> catSubGroup = field("catSubGroup",
+			simpleType(ArticleCategoryReference.class));
+
+	/**
+	 * The descriptor is built from the raw class, while the field itself is the generic type
+	 * parameter T.
+	 */
+	public static final DtoField<ADtoSearchConfiguration<?, ?>> searchConfig = field("searchConfig",
+			simpleType(ADtoSearchConfiguration.class));
+
+	/**
+	 * Private constructor, because the class only holds static descriptors.
+	 */
+	private SearchReportConfiguration_() {};
+}

@@ -1,0 +1,43 @@
+package ch.selsalia.pegasus.server.core.dtos.report;
+
+import ch.selsalia.pegasus.server.core.dtos.file.ReportFileComplete;
+import ch.selsalia.pegasus.server.core.dtos.file.ReportTypeE;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.ArticleCategoryReference;
+import ch.selsalia.pegasus.server.dtos.IDTO;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+/**
+ * Descriptors for the single-DTO report configuration. The dto descriptor is typed as IDTO,
+ * regardless of D.
+ */
+public final class SingleDTOReportConfiguration_ extends DtoModelFactory {
+
+	public static final DtoField<ReportTypeE> reportType = field("reportType", simpleType(ReportTypeE.class));
+
+	public static final DtoField<ReportingOutputFormatE> format = field("format",
+			simpleType(ReportingOutputFormatE.class));
+
+	public static final DtoField<ReportFileComplete> stylesheet = field("stylesheet",
+			simpleType(ReportFileComplete.class));
+
+	public static final DtoField<String> title = field("title", simpleType(String.class));
+
+	public static final DtoField<String> title2 = field("title2", simpleType(String.class));
+
+	public static final DtoField<ArticleCategoryReference> mainCat = field("mainCat",
+			simpleType(ArticleCategoryReference.class));
+
+	public static final DtoField<ArticleCategoryReference> catGroup = field("catGroup",
+			simpleType(ArticleCategoryReference.class));
+
+	public static final DtoField<ArticleCategoryReference> catSubGroup = field("catSubGroup",
+			simpleType(ArticleCategoryReference.class));
+
+	public static final DtoField<IDTO> dto = field("dto", simpleType(IDTO.class));
+
+	/**
+	 * Private constructor, because the class only holds static descriptors.
+	 */
+	private SingleDTOReportConfiguration_() {};
+}

@@ -1,0 +1,51 @@
+package ch.selsalia.pegasus.server.core.dtos.report.analysis.article;
+
+import ch.selsalia.pegasus.server.core.dtos.util.XMLadapter.SqlTimestampAdapter;
+import ch.selsalia.pegasus.server.core.util.Tuple;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+import java.sql.Timestamp;
+import java.util.List;
+
+/**
+ * Configuration for the AdditiveUpdate report. dueDate is serialized as a Timestamp through its
+ * adapter.
+ */
+@XmlRootElement
+@XmlAccessorType(XmlAccessType.FIELD)
+public class AdditiveUpdateStateAnalysisReportConfiguration extends ABasicArticleReportConfiguration {
+
+	@XmlJavaTypeAdapter(value = SqlTimestampAdapter.class)
+	private Timestamp dueDate;
+
+	public AdditiveUpdateStateAnalysisReportConfiguration() {
+		super(BasicArticleAnalysisReportType.AdditiveUpdate);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * 
+	 */
+	@Override
+	protected void getConfiguration(List<Tuple<String, Object>> list) {
+	}
+
+	/**
+	 * @return the dueDate
+	 */
+	public Timestamp getDueDate() {
+		return this.dueDate;
+	}
+
+	/**
+	 * @param dueDate the dueDate to set
+	 */
+	public void setDueDate(Timestamp dueDate) {
+		this.dueDate = dueDate;
+	}
+
+}

@@ -1,0 +1,42 @@
+package ch.selsalia.pegasus.server.core.dtos.search;
+
+import ch.selsalia.pegasus.server.core.dtos.masterdata.GalleyEquipmentTypeComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.ModificationStateE;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
+import ch.selsalia.pegasus.server.core.dtos.product.ProductComplete;
+import ch.selsalia.pegasus.server.core.dtos.supply.CustomerReference;
+import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+import java.sql.Timestamp;
+import java.util.List;
+
+/**
+ * Static field descriptors for the search configuration, used to refer to its properties by name;
+ * each string must match the property name exactly, or lookups by name will not find it.
+ */
+public final class AEquipmentTemplateSearchConfiguration_ extends DtoModelFactory {
+
+	private AEquipmentTemplateSearchConfiguration_() {
+	}
+	
+	/**
+	 * locations, validityDate and variantPeriod have no field in
+	 * AEquipmentTemplateSearchConfiguration, so they describe properties of the inherited variant
+	 * configuration.
+	 */
+	public static final DtoField<List<LocationComplete>> locations = field("locations",
+			collectionType(List.class, simpleType(LocationComplete.class)));
+	public static final DtoField<Timestamp> validityDate = field("validityDate", simpleType(Timestamp.class));
+	public static final DtoField<PeriodComplete> variantPeriod = field("variantPeriod", simpleType(PeriodComplete.class));
+	public static final DtoField<Integer> number = field("number", simpleType(Integer.class));
+	public static final DtoField<CustomerReference> customer = field("customer", simpleType(CustomerReference.class));
+	public static final DtoField<String> name = field("name", simpleType(String.class));
+	public static final DtoField<GalleyEquipmentTypeComplete> galleyEquipmentType = field("galleyEquipmentType",
+			simpleType(GalleyEquipmentTypeComplete.class));
+	public static final DtoField<PeriodComplete> period = field("period", simpleType(PeriodComplete.class));
+	public static final DtoField<ModificationStateE> state = field("state", simpleType(ModificationStateE.class));
+	public static final DtoField<ProductComplete> product = field("product", simpleType(ProductComplete.class));
+	
+}

@@ -1,0 +1,55 @@
+package ch.selsalia.pegasus.server.core.dtos.store.transaction;
+
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
+import ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeLight;
+import ch.selsalia.pegasus.server.core.dtos.store.StorePositionLight;
+import ch.selsalia.pegasus.server.core.dtos.store.transaction.remark.StockTransactionRemarkComplete;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+import java.sql.Timestamp;
+
+/**
+ * Field descriptors for FlightStockCheckinComplete. Because the DTO declares nothing itself, every
+ * name here must match a property inherited from AFlightStockTransactionComplete.
+ */
+public final class FlightStockCheckinComplete_ extends DtoModelFactory {
+
+	public static final DtoField<Long> clientOId = field("clientOId", simpleType(Long.class));
+
+	public static final DtoField<Long> id = field("id", simpleType(Long.class));
+
+	public static final DtoField<Timestamp> date = field("date", simpleType(Timestamp.class));
+
+	public static final DtoField<UserLight> user = field("user", simpleType(UserLight.class));
+
+	public static final DtoField<StoreQuantityComplete> amount = field("amount", simpleType(StoreQuantityComplete.class));
+
+	public static final DtoField<String> comment = field("comment", simpleType(String.class));
+
+	public static final DtoField<FlightLight> flight = field("flight", simpleType(FlightLight.class));
+
+	/**
+	 * This is realStorePosition, not storePosition. Only the checkout metamodel also describes a
+	 * storePosition.
+	 */
+	public static final DtoField<StorePositionLight> realStorePosition = field("realStorePosition",
+	                                                                           simpleType(StorePositionLight.class));
+
+	public static final DtoField<StockTransactionRemarkComplete> remark =
+			field("remark", simpleType(StockTransactionRemarkComplete.class));
+
+	public static final DtoField<ArticleChargeLight> charge = field("charge", simpleType(ArticleChargeLight.class));
+
+	/**
+	 * Described as a boxed Boolean, so the property can also be null.
+	 */
+	public static final DtoField<Boolean> managedExternal = field("managedExternal", simpleType(Boolean.class));
+
+
+	private FlightStockCheckinComplete_() {
+
+	}
+}

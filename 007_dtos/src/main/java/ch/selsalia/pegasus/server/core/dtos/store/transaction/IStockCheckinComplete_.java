@@ -1,0 +1,13 @@
+package ch.selsalia.pegasus.server.core.dtos.store.transaction;
+
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+/**
+ * The interface has no metamodel fields, so this class stays empty.
+ */
+public final class IStockCheckinComplete_ extends DtoModelFactory {
+	
+	private IStockCheckinComplete_() {
+		
+	}
+}

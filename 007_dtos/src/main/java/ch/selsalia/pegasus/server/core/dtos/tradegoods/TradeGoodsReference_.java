@@ -1,0 +1,40 @@
+/*
+ * Typed, static field descriptors for TradeGoodsReference, and since that class declares no fields
+ * of its own, every constant here names an inherited identity or deletion field.
+ */
+package ch.selsalia.pegasus.server.core.dtos.tradegoods;
+
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UserReference;
+import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+import java.sql.Timestamp;
+import java.util.List;
+
+public final class TradeGoodsReference_ extends DtoModelFactory {
+
+    public static final DtoField<Long> clientOId = field("clientOId", simpleType(Long.class));
+
+    public static final DtoField<Long> id = field("id", simpleType(Long.class));
+
+    public static final DtoField<Timestamp> deleteTime = field("deleteTime", simpleType(Timestamp.class));
+
+    public static final DtoField<UserReference> deleteUser = field("deleteUser", simpleType(UserReference.class));
+
+    public static final DtoField<Boolean> isDeleted = field("isDeleted", simpleType(Boolean.class));
+
+    /**
+     * eligibleLocations is the only collection in this set, described as a List whose elements are
+     * LocationComplete.
+     */
+    public static final DtoField<List<LocationComplete>> eligibleLocations = field("eligibleLocations",
+            collectionType(List.class, simpleType(LocationComplete.class)));
+
+    /**
+     * Private, so the class is never instantiated.
+     */
+    private TradeGoodsReference_() {
+    }
+
+}

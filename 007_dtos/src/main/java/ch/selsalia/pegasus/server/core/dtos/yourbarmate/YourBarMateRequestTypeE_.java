@@ -1,0 +1,14 @@
+/*
+ * Metamodel holder with no fields; the private constructor prevents any instance.
+ */
+package ch.selsalia.pegasus.server.core.dtos.yourbarmate;
+
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+public final class YourBarMateRequestTypeE_ extends DtoModelFactory {
+
+	private YourBarMateRequestTypeE_() {
+		// nothing to init
+	}
+
+}

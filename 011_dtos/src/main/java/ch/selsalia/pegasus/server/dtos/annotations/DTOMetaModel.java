@@ -1,0 +1,16 @@
+package ch.selsalia.pegasus.server.dtos.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Instructs the DTO annotation processor to generate a meta model class for the annotated DTO.
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.SOURCE)
+@Documented
+public @interface DTOMetaModel {
+}
