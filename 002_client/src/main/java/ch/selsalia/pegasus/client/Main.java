@@ -128,7 +128,7 @@ public class Main {
 		MainFrame frame = new MainFrame(sessionManager, retBoolean);
 		sessionManager.setApplication(frame);
 		ExceptionHandler.getHandler().registerClientExceptionHandler(new ClientExceptionHandler(frame));
-		frame.showScreen(new Screen<LoginModule>(new LoginModule(sessionManager, frame, false)), null);
+		frame.showScreen(new Screen(new LoginModule(sessionManager, frame, false)), null);
 		System.out.println("CATIT Client is up");
 	}
 

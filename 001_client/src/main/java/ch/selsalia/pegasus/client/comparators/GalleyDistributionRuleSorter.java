@@ -4,16 +4,16 @@
  */
 package ch.selsalia.pegasus.client.comparators;
 
-import ch.selsalia.pegasus.client.node.impls.CommitNode;
+import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.GalleyDistributionRuleComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.GalleyDistributionRuleComplete_;
 
 import java.util.Comparator;
 
-public class GalleyDistributionRuleSorter implements Comparator<CommitNode<GalleyDistributionRuleComplete>> {
+public class GalleyDistributionRuleSorter implements Comparator<Node<GalleyDistributionRuleComplete>> {
 
     @Override
-    public int compare(CommitNode<GalleyDistributionRuleComplete> o1, CommitNode<GalleyDistributionRuleComplete> o2) {
+    public int compare(Node<GalleyDistributionRuleComplete> o1, Node<GalleyDistributionRuleComplete> o2) {
         Integer v1 = o1.getChildNamed(GalleyDistributionRuleComplete_.sequenceNumber).getValue();
         Integer v2 = o2.getChildNamed(GalleyDistributionRuleComplete_.sequenceNumber).getValue();
         // If either sequence number is null, the pair is reported as equal (0) and no order

@@ -28,7 +28,7 @@ public class ArticleConsumptionInterfaceLastUpdateConverter implements Converter
 		} else {
 			t2 = Words.NEVER;
 		}
-		return Phrase.getPhrase(Phrase.LAST_EXCHANGE_UPDATE, new Object[] { t2 });
+		return Phrase.getPhrase(Phrase.lastExchangeUpdate, new Object[] { t2 });
 	}
 
 	@Override

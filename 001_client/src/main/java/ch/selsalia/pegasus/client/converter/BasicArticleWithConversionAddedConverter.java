@@ -32,7 +32,7 @@ public class BasicArticleWithConversionAddedConverter implements Converter<Basic
 	}
 
 	private String createConversionString(BasicArticleLight o) {
-		PackagingQuantityBaseComplete conversion = o.getPackingQuantitiesVariant(new Timestamp(System.currentTimeMillis()));
+		PackagingQuantityBaseComplete conversion = (PackagingQuantityBaseComplete) o.getPackingQuantitiesVariant(new Timestamp(System.currentTimeMillis()));
 		List<PackagingQuantityComplete> packagingQuantity = conversion.getPackingQuantities();
 		// Sorts the live list returned by the variant in place, so the variant's own order changes
 		// too.

@@ -32,7 +32,7 @@ public class EdelweissPalletsExchangeLastUpdateConverter		implements Converter<E
 			t2 = Words.NEVER;
 		}
 
-		return Phrase.getPhrase(Phrase.LAST_EDW_STOCK_LEVEL_EXCHANGE_UPDATE, new Object[] { t2 });
+		return Phrase.getPhrase(Phrase.lastEdwStockLevelExchangeUpdate, new Object[] { t2 });
 	}
 
 	@Override

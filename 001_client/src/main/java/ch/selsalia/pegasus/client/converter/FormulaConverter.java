@@ -32,7 +32,7 @@ public class FormulaConverter implements Converter<Object, String> {
                     return Integer.compare(l1.getValue().getSequenceNumber(), l2.getValue().getSequenceNumber());
                 }
             });
-            Iterator<Node> it = n.getChilds();
+            Iterator<Node<?>> it = n.getChilds();
             String retString = "";
             // Starts at 1 so each entry shows the running product of all amounts so far. A child
             // without an amount leaves dd at 0, which makes this and every later entry "0".

@@ -32,7 +32,7 @@ public class LegFromAirportConverter implements Converter<List<? extends ALegCom
             FlightLight flight = legs.getValue(FlightLight.class);
             if (flight == null)
             {
-                flight = legs.getParent().getValue(FlightLight.class);
+                flight = (FlightLight) legs.getParent().getValue(FlightLight.class);
             }
             // Sorts the given list in place by the legs' natural order, so the caller's list is
             // reordered too and the loop below sees legs in that order.

@@ -28,7 +28,7 @@ public class LegToAirportConverter implements Converter<List<? extends ALegCompl
 			// null-checked.
 			FlightLight flight = legs.getValue(FlightLight.class);
 			if (flight == null) {
-				flight = legs.getParent().getValue(FlightLight.class);
+				flight = (FlightLight) legs.getParent().getValue(FlightLight.class);
 			}
 			final SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
 					.getAffixClass(SystemSettingsComplete.class).getValue();

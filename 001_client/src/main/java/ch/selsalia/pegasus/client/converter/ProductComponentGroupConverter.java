@@ -25,7 +25,7 @@ public class ProductComponentGroupConverter implements Converter<ProductComponen
 			
 			// The variant is taken from the grandparent of the current node. This needs a non-null
 			// node whose grandparent holds a ProductVariantLight with a validity period.
-			ProductVariantLight vl = currentNode.getParent().getParent().getValue(ProductVariantLight.class);
+			ProductVariantLight vl = (ProductVariantLight) currentNode.getParent().getParent().getValue(ProductVariantLight.class);
 			
 			DateConverter cc = ConverterRegistry.getConverter(DateConverter.class);
 			

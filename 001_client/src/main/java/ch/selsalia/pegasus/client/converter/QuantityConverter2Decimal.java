@@ -88,7 +88,7 @@ public class QuantityConverter2Decimal implements Converter<Object, String> {
         // A null quantity here shows "-" rather than a bare unit. A missing unit leaves a trailing
         // space after the number.
         if (normalizedQuantity.getQuantity() != null) {
-            Converter<Double, String> doubleConv = ConverterRegistry.getConverter(FormattedDoubleConverter2Decimals.class);
+            Converter<Number, String> doubleConv = ConverterRegistry.getConverter(FormattedDoubleConverter2Decimals.class);
             String quantity = doubleConv.convert(normalizedQuantity.getQuantity(), null);
             return quantity + " " + (normalizedQuantity.getUnit() != null ? normalizedQuantity.getUnit().getShortName() : "");
         } else {

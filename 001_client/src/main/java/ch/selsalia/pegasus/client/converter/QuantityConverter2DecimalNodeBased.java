@@ -79,7 +79,7 @@ public class QuantityConverter2DecimalNodeBased implements Converter<Object, Str
 		// The null check covers an o that is neither quantity type, which leaves
 		// normalizedQuantity null.
 		if (normalizedQuantity != null && normalizedQuantity.getQuantity() != null) {
-			Converter<Double, String> doubleConv = ConverterRegistry.getConverter(FormattedDoubleConverter2Decimals.class);
+			Converter<Number, String> doubleConv = ConverterRegistry.getConverter(FormattedDoubleConverter2Decimals.class);
 			String quantity = doubleConv.convert(normalizedQuantity.getQuantity(), null);
 			return quantity + " " + (normalizedQuantity.getUnit() != null ? normalizedQuantity.getUnit().getShortName() : "");
 		} else {

@@ -54,7 +54,7 @@ public class QuantityConverter2DecimalUnnormalized implements Converter<Object, 
 
 		// A null quantity from a QuantityComplete input shows "-".
 		if (unnormalizedQuantity.getQuantity() != null) {
-			Converter<Double, String> doubleConv = ConverterRegistry.getConverter(FormattedDoubleConverter2Decimals.class);
+			Converter<Number, String> doubleConv = ConverterRegistry.getConverter(FormattedDoubleConverter2Decimals.class);
 			String quantity = doubleConv.convert(unnormalizedQuantity.getQuantity(), null);
 			return quantity + " " + (unnormalizedQuantity.getUnit() != null ? unnormalizedQuantity.getUnit().getShortName() : "");
 		} else {

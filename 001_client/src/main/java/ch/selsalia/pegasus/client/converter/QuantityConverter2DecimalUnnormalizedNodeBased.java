@@ -46,7 +46,7 @@ public class QuantityConverter2DecimalUnnormalizedNodeBased implements Converter
 		// Only a Double child can reach the "-" branch here, because the whole-number branches
 		// always box a value.
 		if (unnormalizedQuantity.getQuantity() != null) {
-			Converter<Double, String> doubleConv = ConverterRegistry.getConverter(FormattedDoubleConverter2Decimals.class);
+			Converter<Number, String> doubleConv = ConverterRegistry.getConverter(FormattedDoubleConverter2Decimals.class);
 			String quantity = doubleConv.convert(unnormalizedQuantity.getQuantity(), null);
 			return quantity + " " + (unnormalizedQuantity.getUnit() != null ? unnormalizedQuantity.getUnit().getShortName() : "");
 		} else {

@@ -74,7 +74,7 @@ public class QuantityConverter3Decimal implements Converter<Object, String> {
 
         // A missing unit leaves a trailing space after the number.
         if (normalizedQuantity.getQuantity() != null) {
-            Converter<Double, String> doubleConv = ConverterRegistry.getConverter(FormattedDoubleConverter3Decimals.class);
+            Converter<Number, String> doubleConv = ConverterRegistry.getConverter(FormattedDoubleConverter3Decimals.class);
             String quantity = doubleConv.convert(normalizedQuantity.getQuantity(), null);
             return quantity + " " + (normalizedQuantity.getUnit() != null ? normalizedQuantity.getUnit().getShortName() : "");
         } else {

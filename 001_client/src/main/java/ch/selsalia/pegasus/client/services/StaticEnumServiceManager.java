@@ -101,7 +101,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ReportTypeE>> getAllReportTypes() {
 		Node<List<ReportTypeE>> n = NodeToolkit.getAffixList(ReportTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ReportTypeE>>();
+			n = new ListNode<List<ReportTypeE>, ReportTypeE>();
 			for (ReportTypeE en : ReportTypeE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(en, false, false), 0);
 			}
@@ -122,7 +122,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<IncidentDecisionE>> getAllIncidentDecisions() {
 		Node<List<IncidentDecisionE>> n = NodeToolkit.getAffixList(IncidentDecisionE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<IncidentDecisionE>>();
+			n = new ListNode<List<IncidentDecisionE>, IncidentDecisionE>();
 			List<IncidentDecisionE> types = new ArrayList<IncidentDecisionE>();
 			for (IncidentDecisionE en : IncidentDecisionE.values()) {
 				Node<IncidentDecisionE> node4DTO = INodeCreator.getDefaultImpl()
@@ -150,7 +150,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<IncidentStateE>> getAllIncidentStates() {
 		Node<List<IncidentStateE>> n = NodeToolkit.getAffixList(IncidentStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<IncidentStateE>>();
+			n = new ListNode<List<IncidentStateE>, IncidentStateE>();
 			List<IncidentStateE> types = new ArrayList<IncidentStateE>();
 			for (IncidentStateE en : IncidentStateE.values()) {
 				Node<IncidentStateE> node4DTO = INodeCreator.getDefaultImpl().getNode4DTO(en, false, false);
@@ -173,7 +173,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<IncidentTypeE>> getAllIncidentTypes() {
 		Node<List<IncidentTypeE>> n = NodeToolkit.getAffixList(IncidentTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<IncidentTypeE>>();
+			n = new ListNode<List<IncidentTypeE>, IncidentTypeE>();
 			List<IncidentTypeE> types = new ArrayList<IncidentTypeE>();
 			for (IncidentTypeE en : IncidentTypeE.values()) {
 				Node<IncidentTypeE> node4DTO = INodeCreator.getDefaultImpl().getNode4DTO(en, false, false);
@@ -196,7 +196,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<KnifeStateE>> getAllKnifeStates() {
 		Node<List<KnifeStateE>> n = NodeToolkit.getAffixList(KnifeStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<KnifeStateE>>();
+			n = new ListNode<List<KnifeStateE>, KnifeStateE>();
 			List<KnifeStateE> types = new ArrayList<KnifeStateE>();
 			for (KnifeStateE en : KnifeStateE.values()) {
 				Node<KnifeStateE> node4DTO = INodeCreator.getDefaultImpl().getNode4DTO(en, false, false);
@@ -218,7 +218,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<CCP0102MeasurementStateE>> getAllCCPMeasurementStates() {
 		Node<List<CCP0102MeasurementStateE>> n = NodeToolkit.getAffixList(CCP0102MeasurementStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<CCP0102MeasurementStateE>>();
+			n = new ListNode<List<CCP0102MeasurementStateE>, CCP0102MeasurementStateE>();
 			for (CCP0102MeasurementStateE en : CCP0102MeasurementStateE.values()) {
 				Node<CCP0102MeasurementStateE> node4DTO = INodeCreator.getDefaultImpl().getNode4DTO(en, false,
 						false);
@@ -238,7 +238,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<OPRP05MeasurementStateE>> getAllOPRPMeasurementStates() {
 		Node<List<OPRP05MeasurementStateE>> n = NodeToolkit.getAffixList(OPRP05MeasurementStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<OPRP05MeasurementStateE>>();
+			n = new ListNode<List<OPRP05MeasurementStateE>, OPRP05MeasurementStateE>();
 			for (OPRP05MeasurementStateE en : OPRP05MeasurementStateE.values()) {
 				Node<OPRP05MeasurementStateE> node4DTO = INodeCreator.getDefaultImpl().getNode4DTO(en, false,
 						false);
@@ -258,7 +258,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<DashboardPluginTypeE>> getAllDashboardPluginTypes() {
 		Node<List<DashboardPluginTypeE>> n = NodeToolkit.getAffixList(DashboardPluginTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<DashboardPluginTypeE>>();
+			n = new ListNode<List<DashboardPluginTypeE>, DashboardPluginTypeE>();
 			for (DashboardPluginTypeE en : DashboardPluginTypeE.values()) {
 				Node<DashboardPluginTypeE> node4DTO = INodeCreator.getDefaultImpl().getNode4DTO(en, false, false);
 				node4DTO.setConverter(ConverterRegistry.getConverter(DashboardPluginTypeConverter.class));
@@ -277,7 +277,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<DashboardPluginValueTypeE>> getAllDashboardValueTypes() {
 		Node<List<DashboardPluginValueTypeE>> n = NodeToolkit.getAffixList(DashboardPluginValueTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<DashboardPluginValueTypeE>>();
+			n = new ListNode<List<DashboardPluginValueTypeE>, DashboardPluginValueTypeE>();
 			for (DashboardPluginValueTypeE en : DashboardPluginValueTypeE.values()) {
 				Node<DashboardPluginValueTypeE> node4DTO = INodeCreator.getDefaultImpl().getNode4DTO(en, false,
 						false);
@@ -294,7 +294,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ArticleNutritionStateE>> getAllNutritionStates() {
 		Node<List<ArticleNutritionStateE>> n = NodeToolkit.getAffixList(ArticleNutritionStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ArticleNutritionStateE>>();
+			n = new ListNode<List<ArticleNutritionStateE>, ArticleNutritionStateE>();
 			for (ArticleNutritionStateE en : ArticleNutritionStateE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(en, false, false), 0);
 			}
@@ -308,7 +308,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<WeeklyPlanStoreTypeE>> getAllWeeklyPlanStoreTypes() {
 		Node<List<WeeklyPlanStoreTypeE>> n = NodeToolkit.getAffixList(WeeklyPlanStoreTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<WeeklyPlanStoreTypeE>>();
+			n = new ListNode<List<WeeklyPlanStoreTypeE>, WeeklyPlanStoreTypeE>();
 			for (WeeklyPlanStoreTypeE en : WeeklyPlanStoreTypeE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(en, false, false), 0);
 			}
@@ -322,7 +322,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ArticleModificationStateE>> getAllArticleStates() {
 		Node<List<ArticleModificationStateE>> n = NodeToolkit.getAffixList(ArticleModificationStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ArticleModificationStateE>>();
+			n = new ListNode<List<ArticleModificationStateE>, ArticleModificationStateE>();
 			for (ArticleModificationStateE en : ArticleModificationStateE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(en, false, false), 0);
 			}
@@ -336,7 +336,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<BasicArticleTypeE>> getAllArticleTypes() {
 		Node<List<BasicArticleTypeE>> n = NodeToolkit.getAffixList(BasicArticleTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<BasicArticleTypeE>>();
+			n = new ListNode<List<BasicArticleTypeE>, BasicArticleTypeE>();
 			for (BasicArticleTypeE en : BasicArticleTypeE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(en, false, false), 0);
 			}
@@ -350,7 +350,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ReportConfigurationTypeE>> getAllReportConfigurationTypes() {
 		Node<List<ReportConfigurationTypeE>> n = NodeToolkit.getAffixList(ReportConfigurationTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ReportConfigurationTypeE>>();
+			n = new ListNode<List<ReportConfigurationTypeE>, ReportConfigurationTypeE>();
 			for (ReportConfigurationTypeE en : ReportConfigurationTypeE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(en, false, false), 0);
 			}
@@ -364,7 +364,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ItemSubstitutionTypeE>> getAllItemSubstitutionTypes() {
 		Node<List<ItemSubstitutionTypeE>> n = NodeToolkit.getAffixList(ItemSubstitutionTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ItemSubstitutionTypeE>>();
+			n = new ListNode<List<ItemSubstitutionTypeE>, ItemSubstitutionTypeE>();
 			for (ItemSubstitutionTypeE en : ItemSubstitutionTypeE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(en, false, false), 0);
 			}
@@ -378,7 +378,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<BoundDirectionE>> getAllBoundDirections() {
 		Node<List<BoundDirectionE>> n = NodeToolkit.getAffixList(BoundDirectionE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<BoundDirectionE>>();
+			n = new ListNode<List<BoundDirectionE>, BoundDirectionE>();
 			for (BoundDirectionE e : BoundDirectionE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -392,7 +392,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<InvoiceTypeE>> getAllInvoiceTypes() {
 		Node<List<InvoiceTypeE>> n = NodeToolkit.getAffixList(InvoiceTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<InvoiceTypeE>>();
+			n = new ListNode<List<InvoiceTypeE>, InvoiceTypeE>();
 			for (InvoiceTypeE e : InvoiceTypeE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -407,7 +407,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<BondedStateE>> getAllBondedStates() {
 		Node<List<BondedStateE>> n = NodeToolkit.getAffixList(BondedStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<BondedStateE>>();
+			n = new ListNode<List<BondedStateE>, BondedStateE>();
 			for (BondedStateE e : BondedStateE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -422,7 +422,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<InUseStateE>> getAllInUseStates() {
 		Node<List<InUseStateE>> n = NodeToolkit.getAffixList(InUseStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<InUseStateE>>();
+			n = new ListNode<List<InUseStateE>, InUseStateE>();
 			for (InUseStateE e : InUseStateE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -437,7 +437,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<DeletedStateE>> getAllDeletedStates() {
 		Node<List<DeletedStateE>> n = NodeToolkit.getAffixList(DeletedStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<DeletedStateE>>();
+			n = new ListNode<List<DeletedStateE>, DeletedStateE>();
 			for (DeletedStateE e : DeletedStateE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -453,7 +453,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 		Node<List<IncludeArticleFromStartInventoryStateE>> n = NodeToolkit.getAffixList(
 				IncludeArticleFromStartInventoryStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<IncludeArticleFromStartInventoryStateE>>();
+			n = new ListNode<List<IncludeArticleFromStartInventoryStateE>, IncludeArticleFromStartInventoryStateE>();
 			for (IncludeArticleFromStartInventoryStateE e : IncludeArticleFromStartInventoryStateE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -468,7 +468,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<NominatedStateE>> getAllNominatedStates() {
 		Node<List<NominatedStateE>> n = NodeToolkit.getAffixList(NominatedStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<NominatedStateE>>();
+			n = new ListNode<List<NominatedStateE>, NominatedStateE>();
 			for (NominatedStateE e : NominatedStateE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -483,7 +483,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<CustomerOwnedStateE>> getAllCustomerOwnedStates() {
 		Node<List<CustomerOwnedStateE>> n = NodeToolkit.getAffixList(CustomerOwnedStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<CustomerOwnedStateE>>();
+			n = new ListNode<List<CustomerOwnedStateE>, CustomerOwnedStateE>();
 			for (CustomerOwnedStateE e : CustomerOwnedStateE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -502,7 +502,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<OrderReviewStateE>> getAllReviewStates() {
 		Node<List<OrderReviewStateE>> n = NodeToolkit.getAffixList(OrderReviewStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<OrderReviewStateE>>();
+			n = new ListNode<List<OrderReviewStateE>, OrderReviewStateE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(OrderReviewStateE.class)));
 			for (OrderReviewStateE e : OrderReviewStateE.values()) {
@@ -516,7 +516,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ReturnsCountTypeE>> getAllReturnCountTypes() {
 		Node<List<ReturnsCountTypeE>> n = NodeToolkit.getAffixList(ReturnsCountTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ReturnsCountTypeE>>();
+			n = new ListNode<List<ReturnsCountTypeE>, ReturnsCountTypeE>();
 			n.setName(((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(ReturnsCountTypeE.class))));
 			for (ReturnsCountTypeE e : ReturnsCountTypeE.values()) {
@@ -530,7 +530,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<StoreEntryTypeE>> getAllStoreRequisitionTypes() {
 		Node<List<StoreEntryTypeE>> n = NodeToolkit.getAffixList(StoreEntryTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<StoreEntryTypeE>>();
+			n = new ListNode<List<StoreEntryTypeE>, StoreEntryTypeE>();
 			n.setName(((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(StoreEntryTypeE.class))));
 			for (StoreEntryTypeE e : StoreEntryTypeE.values()) {
@@ -544,7 +544,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<StoreTypeE>> getAllStoreTypes() {
 		Node<List<StoreTypeE>> n = NodeToolkit.getAffixList(StoreTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<StoreTypeE>>();
+			n = new ListNode<List<StoreTypeE>, StoreTypeE>();
 			n.setName(((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(StoreTypeE.class))));
 			for (StoreTypeE e : StoreTypeE.values()) {
@@ -558,7 +558,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<CreditCardValidityE>> getAllCreditCardValidity() {
 		Node<List<CreditCardValidityE>> n = NodeToolkit.getAffixList(CreditCardValidityE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<CreditCardValidityE>>();
+			n = new ListNode<List<CreditCardValidityE>, CreditCardValidityE>();
 			n.setName(((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(CreditCardValidityE.class))));
 			for (CreditCardValidityE e : CreditCardValidityE.values()) {
@@ -576,7 +576,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<TruckTourTypeE>> getAllTruckTourTypes() {
 		Node<List<TruckTourTypeE>> n = NodeToolkit.getAffixList(TruckTourTypeE.class);
 		if (n == null) {
-			n = new ListNode<List<TruckTourTypeE>>();
+			n = new ListNode<List<TruckTourTypeE>, TruckTourTypeE>();
 			n.setName(((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(TruckTourTypeE.class))));
 			// The node is registered before its children are added, so the children end up in the
@@ -592,7 +592,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ProductCatalogTypeE>> getAllProductCatalogTypes() {
 		Node<List<ProductCatalogTypeE>> n = NodeToolkit.getAffixList(ProductCatalogTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ProductCatalogTypeE>>();
+			n = new ListNode<List<ProductCatalogTypeE>, ProductCatalogTypeE>();
 			n.setName(((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(ProductCatalogTypeE.class))));
 			// The node is registered before the loop fills it. The cached instance is the one
@@ -608,7 +608,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<TWMModificationStateE>> getThreeWayStates() {
 		Node<List<TWMModificationStateE>> n = NodeToolkit.getAffixList(TWMModificationStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<TWMModificationStateE>>();
+			n = new ListNode<List<TWMModificationStateE>, TWMModificationStateE>();
 			n.setName(((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(TWMModificationStateE.class))));
 			for (TWMModificationStateE e : TWMModificationStateE.values()) {
@@ -622,7 +622,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<SupplierDeliveryCostTypeE>> getAllSupplierDeliveryCostTypes() {
 		Node<List<SupplierDeliveryCostTypeE>> n = NodeToolkit.getAffixList(SupplierDeliveryCostTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<SupplierDeliveryCostTypeE>>();
+			n = new ListNode<List<SupplierDeliveryCostTypeE>, SupplierDeliveryCostTypeE>();
 			n.setName(((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(SupplierDeliveryCostTypeE.class))));
 			for (SupplierDeliveryCostTypeE e : SupplierDeliveryCostTypeE.values()) {
@@ -637,7 +637,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 		Node<List<ArticlePriceModificationStateE>> n = NodeToolkit.getAffixList(
 				ArticlePriceModificationStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ArticlePriceModificationStateE>>();
+			n = new ListNode<List<ArticlePriceModificationStateE>, ArticlePriceModificationStateE>();
 			for (ArticlePriceModificationStateE e : ArticlePriceModificationStateE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -651,7 +651,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<OrderPricingStateE>> getAllOrderPricingStates() {
 		Node<List<OrderPricingStateE>> n = NodeToolkit.getAffixList(OrderPricingStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<OrderPricingStateE>>();
+			n = new ListNode<List<OrderPricingStateE>, OrderPricingStateE>();
 			for (OrderPricingStateE e : OrderPricingStateE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -666,7 +666,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 		Node<List<ArticlePriceCalculationStrategyE>> n = NodeToolkit.getAffixList(
 				ArticlePriceCalculationStrategyE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ArticlePriceCalculationStrategyE>>();
+			n = new ListNode<List<ArticlePriceCalculationStrategyE>, ArticlePriceCalculationStrategyE>();
 			for (ArticlePriceCalculationStrategyE e : ArticlePriceCalculationStrategyE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -680,7 +680,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<DateUnitE>> getAllDateDurations() {
 		Node<List<DateUnitE>> n = NodeToolkit.getAffixList(DateUnitE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<DateUnitE>>();
+			n = new ListNode<List<DateUnitE>, DateUnitE>();
 			for (DateUnitE e : DateUnitE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -694,7 +694,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<TimeUnitE>> getAllTimeDurations() {
 		Node<List<TimeUnitE>> n = NodeToolkit.getAffixList(TimeUnitE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<TimeUnitE>>();
+			n = new ListNode<List<TimeUnitE>, TimeUnitE>();
 			for (TimeUnitE e : TimeUnitE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -713,7 +713,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<TimeUnitE>> getPartOfTimeDurations() {
 		Node<List<TimeUnitE>> n = NodeToolkit.getAffixList(TimeUnitE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<TimeUnitE>>();
+			n = new ListNode<List<TimeUnitE>, TimeUnitE>();
 			for (TimeUnitE e : TimeUnitE.values()) {
 				// Only HOUR and MINUTE are offered here. The other units are skipped.
 				if (e.equals(TimeUnitE.HOUR) || e.equals(TimeUnitE.MINUTE)) {
@@ -730,7 +730,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ArticleReportTypeE>> getAllArticleReportTypes() {
 		Node<List<ArticleReportTypeE>> n = NodeToolkit.getAffixList(ArticleReportTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ArticleReportTypeE>>();
+			n = new ListNode<List<ArticleReportTypeE>, ArticleReportTypeE>();
 			for (ArticleReportTypeE e : ArticleReportTypeE.values()) {
 				// This is the only getter that passes true as the first flag to getNode4DTO. All
 				// others pass false.
@@ -746,7 +746,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ModificationStateE>> getAllModificationStates() {
 		Node<List<ModificationStateE>> n = NodeToolkit.getAffixList(ModificationStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ModificationStateE>>();
+			n = new ListNode<List<ModificationStateE>, ModificationStateE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(ModificationStateE.class)));
 			for (ModificationStateE e : ModificationStateE.values()) {
@@ -760,7 +760,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<FlightTypeE>> getAllFlightTypes() {
 		Node<List<FlightTypeE>> f = NodeToolkit.getAffixList(FlightTypeE.class);
 		if (f == null || f.getChildCount() == 0) {
-			f = new ListNode<List<FlightTypeE>>();
+			f = new ListNode<List<FlightTypeE>, FlightTypeE>();
 			for (FlightTypeE e : FlightTypeE.values()) {
 				f.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -774,7 +774,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<SealCheckE>> getAllSealChecks() {
 		Node<List<SealCheckE>> n = NodeToolkit.getAffixList(SealCheckE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<SealCheckE>>();
+			n = new ListNode<List<SealCheckE>, SealCheckE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(SealCheckE.class)));
 			for (SealCheckE e : SealCheckE.values()) {
@@ -788,7 +788,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<SealTypeE>> getAllSealTypes() {
 		Node<List<SealTypeE>> n = NodeToolkit.getAffixList(SealTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<SealTypeE>>();
+			n = new ListNode<List<SealTypeE>, SealTypeE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(SealTypeE.class)));
 			for (SealTypeE e : SealTypeE.values()) {
@@ -802,7 +802,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<FlightStateE>> getAllFlightStateE() {
 		Node<List<FlightStateE>> n = NodeToolkit.getAffixList(FlightStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<FlightStateE>>();
+			n = new ListNode<List<FlightStateE>, FlightStateE>();
 			for (FlightStateE e : FlightStateE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -816,7 +816,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<LegTypeE>> getAllLegTypes() {
 		Node<List<LegTypeE>> n = NodeToolkit.getAffixList(LegTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<LegTypeE>>();
+			n = new ListNode<List<LegTypeE>, LegTypeE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(LegTypeE.class)));
 			for (LegTypeE e : LegTypeE.values()) {
@@ -831,7 +831,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 		Node<List<ArticlePriceContractStateE>> n = NodeToolkit.getAffixList(
 				ArticlePriceContractStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ArticlePriceContractStateE>>();
+			n = new ListNode<List<ArticlePriceContractStateE>, ArticlePriceContractStateE>();
 			for (ArticlePriceContractStateE e : ArticlePriceContractStateE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -849,7 +849,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<?> getAllHandlingCostTypes() {
 		Node<List<HandlingCostTypeE>> n = NodeToolkit.getAffixList(HandlingCostTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<HandlingCostTypeE>>();
+			n = new ListNode<List<HandlingCostTypeE>, HandlingCostTypeE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(HandlingCostTypeE.class)));
 			for (HandlingCostTypeE e : HandlingCostTypeE.values()) {
@@ -883,7 +883,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 		Node<List<CateringServicePartChoiceCalculationTypeE>> n = NodeToolkit.getAffixList(
 				CateringServicePartChoiceCalculationTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<CateringServicePartChoiceCalculationTypeE>>();
+			n = new ListNode<List<CateringServicePartChoiceCalculationTypeE>, CateringServicePartChoiceCalculationTypeE>();
 			for (CateringServicePartChoiceCalculationTypeE e : CateringServicePartChoiceCalculationTypeE
 					.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
@@ -898,7 +898,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<InvoiceStateE>> getAllInvoiceStates() {
 		Node<List<InvoiceStateE>> n = NodeToolkit.getAffixList(InvoiceStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<InvoiceStateE>>();
+			n = new ListNode<List<InvoiceStateE>, InvoiceStateE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(InvoiceStateE.class)));
 			for (InvoiceStateE e : InvoiceStateE.values()) {
@@ -912,7 +912,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<QuantityTypeE>> getAllQuantityTypes() {
 		Node<List<QuantityTypeE>> n = NodeToolkit.getAffixList(QuantityTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<QuantityTypeE>>();
+			n = new ListNode<List<QuantityTypeE>, QuantityTypeE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(QuantityTypeE.class)));
 			for (QuantityTypeE e : QuantityTypeE.values()) {
@@ -926,7 +926,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<OrderStateE>> getOrderStates() {
 		Node<List<OrderStateE>> n = NodeToolkit.getAffixList(OrderStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<OrderStateE>>();
+			n = new ListNode<List<OrderStateE>, OrderStateE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(OrderStateE.class)));
 			for (OrderStateE e : OrderStateE.values()) {
@@ -944,7 +944,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 		Node<List<GalleyEquipmentSPMLStowingRule>> n = NodeToolkit.getAffixList(
 				GalleyEquipmentSPMLStowingRule.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<GalleyEquipmentSPMLStowingRule>>();
+			n = new ListNode<List<GalleyEquipmentSPMLStowingRule>, GalleyEquipmentSPMLStowingRule>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(GalleyEquipmentSPMLStowingRule.class)));
 			List<GalleyEquipmentSPMLStowingRule> list = new ArrayList<GalleyEquipmentSPMLStowingRule>();
@@ -965,7 +965,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<GalleyFillStrategyE>> getGalleyFillStrategies() {
 		Node<List<GalleyFillStrategyE>> n = NodeToolkit.getAffixList(GalleyFillStrategyE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<GalleyFillStrategyE>>();
+			n = new ListNode<List<GalleyFillStrategyE>, GalleyFillStrategyE>();
 			n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(GalleyFillStrategyE.CAPACITY, false, false),
 					0);
 			n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(GalleyFillStrategyE.EQUALLY, false, false),
@@ -986,7 +986,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ChoiceCalculationStrategyE>> getChoiceCalculationStrategy() {
 		Node<List<ChoiceCalculationStrategyE>> n = NodeToolkit.getAffixList(ChoiceCalculationStrategyE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ChoiceCalculationStrategyE>>();
+			n = new ListNode<List<ChoiceCalculationStrategyE>, ChoiceCalculationStrategyE>();
 			n.addChild(
 					INodeCreator.getDefaultImpl().getNode4DTO(ChoiceCalculationStrategyE.GLOBALLY, false,
 							false), 0);
@@ -1008,7 +1008,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<EquipmentFillStrategyE>> getEquipmentFillStrategies() {
 		Node<List<EquipmentFillStrategyE>> n = NodeToolkit.getAffixList(EquipmentFillStrategyE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<EquipmentFillStrategyE>>();
+			n = new ListNode<List<EquipmentFillStrategyE>, EquipmentFillStrategyE>();
 			n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(EquipmentFillStrategyE.CAPACITY, false,
 					false), 0);
 			n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(EquipmentFillStrategyE.EQUALLY, false,
@@ -1030,7 +1030,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<RoundingStrategyE>> getRoundingStrategies(boolean withFill) {
 		Node<List<RoundingStrategyE>> n = NodeToolkit.getAffixList(RoundingStrategyE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<RoundingStrategyE>>();
+			n = new ListNode<List<RoundingStrategyE>, RoundingStrategyE>();
 			n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(RoundingStrategyE.DOWN, false, false), 0);
 			n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(RoundingStrategyE.STANDARD, false, false),
 					0);
@@ -1053,7 +1053,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ListInterpretationModeE>> getListInterpretationModes() {
 		Node<List<ListInterpretationModeE>> n = NodeToolkit.getAffixList(ListInterpretationModeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ListInterpretationModeE>>();
+			n = new ListNode<List<ListInterpretationModeE>, ListInterpretationModeE>();
 			n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(ListInterpretationModeE.INCLUDE, false,
 					false), 0);
 			n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(ListInterpretationModeE.EXCLUDE, false,
@@ -1068,7 +1068,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<StoreConditionTypeE>> getStoreConditionTypesNode() {
 		Node<List<StoreConditionTypeE>> f = NodeToolkit.getAffixList(StoreConditionTypeE.class);
 		if (f == null || f.getChildCount() == 0) {
-			f = new ListNode<List<StoreConditionTypeE>>();
+			f = new ListNode<List<StoreConditionTypeE>, StoreConditionTypeE>();
 			for (StoreConditionTypeE e : StoreConditionTypeE.values()) {
 				f.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -1083,7 +1083,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<TWMInvoiceStateE>> getAllTWMInvoiceStates() {
 		Node<List<TWMInvoiceStateE>> f = NodeToolkit.getAffixList(TWMInvoiceStateE.class);
 		if (f == null || f.getChildCount() == 0) {
-			f = new ListNode<List<TWMInvoiceStateE>>();
+			f = new ListNode<List<TWMInvoiceStateE>, TWMInvoiceStateE>();
 			for (TWMInvoiceStateE e : TWMInvoiceStateE.values()) {
 				f.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -1098,7 +1098,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<TWMInvoiceReviewStateE>> getAllTWMInvoiceReviewStates() {
 		Node<List<TWMInvoiceReviewStateE>> f = NodeToolkit.getAffixList(TWMInvoiceReviewStateE.class);
 		if (f == null || f.getChildCount() == 0) {
-			f = new ListNode<List<TWMInvoiceReviewStateE>>();
+			f = new ListNode<List<TWMInvoiceReviewStateE>, TWMInvoiceReviewStateE>();
 			for (TWMInvoiceReviewStateE e : TWMInvoiceReviewStateE.values()) {
 				f.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
 			}
@@ -1113,7 +1113,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ChangeNotificationStateE>> getAllChangeNotificationStates() {
 		Node<List<ChangeNotificationStateE>> n = NodeToolkit.getAffixList(ChangeNotificationStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ChangeNotificationStateE>>();
+			n = new ListNode<List<ChangeNotificationStateE>, ChangeNotificationStateE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(ChangeNotificationStateE.class)));
 			for (ChangeNotificationStateE e : ChangeNotificationStateE.values()) {
@@ -1127,7 +1127,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ChangeNotificationTypeE>> getAllChangeNotificationTypes() {
 		Node<List<ChangeNotificationTypeE>> n = NodeToolkit.getAffixList(ChangeNotificationTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ChangeNotificationTypeE>>();
+			n = new ListNode<List<ChangeNotificationTypeE>, ChangeNotificationTypeE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(ChangeNotificationTypeE.class)));
 			for (ChangeNotificationTypeE e : ChangeNotificationTypeE.values()) {
@@ -1141,7 +1141,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<SafetyStockStateE>> getAllSafetyStockStates() {
 		Node<List<SafetyStockStateE>> n = NodeToolkit.getAffixList(SafetyStockStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<SafetyStockStateE>>();
+			n = new ListNode<List<SafetyStockStateE>, SafetyStockStateE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(SafetyStockStateE.class)));
 			for (SafetyStockStateE e : SafetyStockStateE.values()) {
@@ -1155,7 +1155,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ReturnWagonStateE>> getReturnWagonStates() {
 		Node<List<ReturnWagonStateE>> n = NodeToolkit.getAffixList(ReturnWagonStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ReturnWagonStateE>>();
+			n = new ListNode<List<ReturnWagonStateE>, ReturnWagonStateE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(ReturnWagonStateE.class)));
 			for (ReturnWagonStateE e : ReturnWagonStateE.values()) {
@@ -1169,7 +1169,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<SalesPriceFactorTypeE>> getAllSalesFactorTypes() {
 		Node<List<SalesPriceFactorTypeE>> n = NodeToolkit.getAffixList(SalesPriceFactorTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<SalesPriceFactorTypeE>>();
+			n = new ListNode<List<SalesPriceFactorTypeE>, SalesPriceFactorTypeE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(SalesPriceFactorTypeE.class)));
 			for (SalesPriceFactorTypeE e : SalesPriceFactorTypeE.values()) {
@@ -1183,7 +1183,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ArticleCommissionTypeE>> getAllArticleCommissionTypes() {
 		Node<List<ArticleCommissionTypeE>> n = NodeToolkit.getAffixList(ArticleCommissionTypeE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ArticleCommissionTypeE>>();
+			n = new ListNode<List<ArticleCommissionTypeE>, ArticleCommissionTypeE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(ArticleCommissionTypeE.class)));
 			for (ArticleCommissionTypeE e : ArticleCommissionTypeE.values()) {
@@ -1197,7 +1197,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ArticleCommissionBilledByE>> getAllArticleCommissionBilledBy() {
 		Node<List<ArticleCommissionBilledByE>> n = NodeToolkit.getAffixList(ArticleCommissionBilledByE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ArticleCommissionBilledByE>>();
+			n = new ListNode<List<ArticleCommissionBilledByE>, ArticleCommissionBilledByE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(ArticleCommissionBilledByE.class)));
 			for (ArticleCommissionBilledByE e : ArticleCommissionBilledByE.values()) {
@@ -1211,7 +1211,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	public static Node<List<ArticleHalalStateE>> getArticleHalalStates() {
 		Node<List<ArticleHalalStateE>> n = NodeToolkit.getAffixList(ArticleHalalStateE.class);
 		if (n == null || n.getChildCount() == 0) {
-			n = new ListNode<List<ArticleHalalStateE>>();
+			n = new ListNode<List<ArticleHalalStateE>, ArticleHalalStateE>();
 			n.setName((ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getAffixNameForClass(ArticleHalalStateE.class)));
 			for (ArticleHalalStateE e : ArticleHalalStateE.values()) {

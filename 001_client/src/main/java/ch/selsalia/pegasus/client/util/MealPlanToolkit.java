@@ -431,13 +431,13 @@ public class MealPlanToolkit {
      * @param type
      * @return
      */
-    public static String createServiceGroupString(CabinClassComplete cc, List<? extends ALegComplete> leg, CateringServiceTypeComplete type) {
+    public static String createServiceGroupString(CabinClassComplete cc, List<?> leg, CateringServiceTypeComplete type) {
         Converter<CabinClassComplete, String> ccConv = ConverterRegistry.getConverter(CabinClassConverter.class);
         Converter<ALegComplete, String> legConv = ConverterRegistry.getConverter(LegInfoConverter.class);
         Converter<CateringServiceTypeComplete, String> typeConv = ConverterRegistry.getConverter(CateringServiceTypeConverter.class);
         String t = ccConv.convert(cc, null, false);
-        for (ALegComplete l : leg) {
-            t = t + ", " + legConv.convert(l, null);
+        for (Object l : leg) {
+            t = t + ", " + legConv.convert((ALegComplete) l, null);
         }
         t = t + " " + typeConv.convert(type, null);
         return t;

@@ -172,7 +172,7 @@ public class Node<T> {
         this.listeners.clear();
     }
     
-    public Node<?> getParent() {
+    public Node getParent() {
         return this.parent;
     }
     
@@ -343,7 +343,7 @@ public class Node<T> {
         return (Node<E>) this.getChildNamed(dtoField.getFieldName());
     }
     
-    public Node<?> getChildNamed(final DtoField<?>... dtoField) {
+    public Node getChildNamed(final DtoField<?>... dtoField) {
         List<String> strings = new ArrayList<String>();
         for (DtoField<?> dtoField2 : dtoField) {
             strings.add(dtoField2.getFieldName());
@@ -353,7 +353,7 @@ public class Node<T> {
     
     @SuppressWarnings({
             "rawtypes", "unchecked" })
-    public Node<?> getChildNamed(final String... names) {
+    public Node getChildNamed(final String... names) {
         String name = "";
         if (names.length > 1) {
             for (String n : names) {
@@ -418,7 +418,7 @@ public class Node<T> {
                             if ((nChild instanceof ProxyNode) && (((ProxyNode<T>) nChild).getRefNode() == null)) {
                                 Node<Object> org = INodeCreator.getDefaultImpl().getNodeDirectly(
                                         ((ProxyNode<Object>) nChild).getSource());
-                                ((ProxyNode<T>) nChild).setRefNode(org);
+                                ((ProxyNode<Object>) nChild).setRefNode(org);
                             }
                             child = nChild;
                         }
@@ -439,7 +439,7 @@ public class Node<T> {
                             if ((nChild instanceof ProxyNode) && (((ProxyNode<T>) nChild).getRefNode() == null)) {
                                 Node<Object> org = INodeCreator.getDefaultImpl().getNodeDirectly(
                                         ((ProxyNode<Object>) nChild).getSource());
-                                ((ProxyNode<T>) nChild).setRefNode(org);
+                                ((ProxyNode<Object>) nChild).setRefNode(org);
                             }
                             child = nChild;
                         }
@@ -732,7 +732,7 @@ public class Node<T> {
         }
     }
     
-    public Node<?> getChildAt(final int i) {
+    public Node getChildAt(final int i) {
         return this.children.get(i);
     }
     

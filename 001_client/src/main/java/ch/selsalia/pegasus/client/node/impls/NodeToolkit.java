@@ -72,7 +72,7 @@ public class NodeToolkit {
         return (Node<V>) getAffixNamed(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(clazz));
     }
 
-    public static Node<?> getAffixNamed(String name) {
+    public static Node getAffixNamed(String name) {
         for (Node<?> n : affixes) {
             // The name must be non-null, since equals is called on it.
             if (name.equals(n.getName())) {

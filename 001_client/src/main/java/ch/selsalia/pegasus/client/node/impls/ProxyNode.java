@@ -142,7 +142,7 @@ public abstract class ProxyNode<T> extends Node<T> {
     }
 
     @Override
-    public Node<?> getChildAt(final int i) {
+    public Node getChildAt(final int i) {
         ensureRefNode();
         if (this.refNode != null) {
             return this.refNode.getChildAt(i);
@@ -169,7 +169,7 @@ public abstract class ProxyNode<T> extends Node<T> {
     }
 
     @Override
-    public Node<?> getChildNamed(final String... name) {
+    public Node getChildNamed(final String... name) {
         ensureRefNode();
         if (this.refNode != null) {
             return this.refNode.getChildNamed(name);

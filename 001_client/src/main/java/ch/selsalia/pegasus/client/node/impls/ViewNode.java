@@ -181,7 +181,7 @@ public class ViewNode<T> extends Node<T> implements NodeListener {
     }
 
     @Override
-    public Node<?> getChildAt(final int i) {
+    public Node getChildAt(final int i) {
         return viewChilds.get(i);
     }
 
@@ -196,7 +196,7 @@ public class ViewNode<T> extends Node<T> implements NodeListener {
      * asked for "b-c". No matching child gives null.
      */
     @Override
-    public Node<?> getChildNamed(final String... names) {
+    public Node getChildNamed(final String... names) {
         String name = "";
         if (names.length > 1) {
             for (String n : names) {

@@ -18,7 +18,7 @@ class CommitRemoteTask extends ThreadSafeExecutable {
         this.rowEditor = Objects.requireNonNull(rowEditor);
     }
 
-    final RowEditor rowEditor;
+    final RowEditor<?> rowEditor;
 
     @Override
     public Node<?> loadData() throws Exception {

@@ -1240,7 +1240,7 @@ public class RowEditor<T extends IUniversal> extends JPanel implements ButtonLis
         // Remote checks run off the calling thread through the closure, which is expected to
         // continue with doSave. Without remote checks, saving continues synchronously.
         if (!remoteValidatingParagraphs.isEmpty()) {
-            ThreadSafeExecutable run = new RowEditorClosure2(this, this, remoteValidatingParagraphs, validations);
+            ThreadSafeExecutable run = new ValidateRemoteTask(this, this, remoteValidatingParagraphs, validations);
             ThreadSafeLoader.run(run);
         } else {
             doSave(validations);
@@ -1444,7 +1444,7 @@ public class RowEditor<T extends IUniversal> extends JPanel implements ButtonLis
     }
 
     protected void invokeCommitter() {
-        ThreadSafeExecutable run = new RowEditorClosure3(this, this);
+        ThreadSafeExecutable run = new CommitRemoteTask(this, this);
         ThreadSafeLoader.run(run);
     }
 

@@ -22,8 +22,10 @@ import ch.selsalia.pegasus.client.gui.utils.pagination.PaginationPanel;
 import ch.selsalia.pegasus.client.gui.utils.pagination.PaginationPanelListener;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.gui.utils.searchfield.SearchTextField;
+import ch.selsalia.pegasus.client.node.impls.ListNode;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.search.SearchAlgorithm;
+import ch.selsalia.pegasus.client.util.exception.ClientException;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
@@ -359,27 +361,27 @@ public abstract class PageableTable2 extends Table2 implements TableFilterChainL
 
             @Override
             public RemoteLoader getInvoker() {
-                // The RemoteLoader's doRun calls the search algorithm with the same configuration,
-                // and doFinished applies its node on completion.
-                return new RemoteLoader(this) {
+                // The node found by loadData is applied on completion; a failed search ends like an
+                // empty one.
+                return new RemoteLoader() {
 
                     @Override
-                    protected void doFinished(Node<?> node) {
+                    public void remoteObjectLoaded(Node<?> node) {
 
-                        // Marks the first search done and refills the rows. The search field
-                        // animation stops with success only if at least one child came back. Then
-                        // the subclass hooks run and listeners get searchFinished.
+                        // Marks the first search done and merges the found results into the
+                        // table's node, which is created when the table has none yet. Then the
+                        // search field animation stops, the subclass hooks run and listeners get
+                        // searchFinished.
                         hideLoadingAnimation();
                         firstSearchDone = true;
-                        if (node != null) {
-                            updateListValues(node.getChildAsList());
-                            if (source instanceof SearchTextField) {
-                                ((SearchTextField) source).stopAnimation(node.getChildAsList().size() > 0);
+                        if (node != null && node.getValue() instanceof SearchResult) {
+                            if (getModel().getNode() == null) {
+                                getModel().setNode(new ListNode());
                             }
-                        } else {
-                            if (source instanceof SearchTextField) {
-                                ((SearchTextField) source).stopAnimation(false);
-                            }
+                            getSearchAlgorithm().mergeValues(getModel().getNode(), ((SearchResult) node.getValue()).getResults());
+                        }
+                        if (source instanceof SearchTextField) {
+                            ((SearchTextField) source).stopAnimation();
                         }
                         searchFinished();
                         notifyTableSearchListeners(false);
@@ -388,8 +390,8 @@ public abstract class PageableTable2 extends Table2 implements TableFilterChainL
                     }
 
                     @Override
-                    protected Node<?> doRun() throws Exception {
-                        return getSearchAlgorithm().search(c);
+                    public void errorOccurred(ClientException e) {
+                        remoteObjectLoaded(null);
                     }
 
                 };

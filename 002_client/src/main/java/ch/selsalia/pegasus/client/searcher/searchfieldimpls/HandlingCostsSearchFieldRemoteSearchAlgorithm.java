@@ -20,7 +20,7 @@ import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 public class HandlingCostsSearchFieldRemoteSearchAlgorithm extends SearchFieldSearchAlgorithm<HandlingCostSearchAlgorithm, HandlingCostComplete> {
 
 	public HandlingCostsSearchFieldRemoteSearchAlgorithm() {
-		super(SearchAlgorithmRegistry.<HandlingCostSearchAlgorithm> getSearchAlgorithm(HandlingCostSearchAlgorithm.class));
+		super(SearchAlgorithmRegistry.getSearchAlgorithm(HandlingCostSearchAlgorithm.class));
 	}
 
 	@Override

@@ -607,7 +607,7 @@ public class ArticleToolkit {
                 List<PackagingQuantityComplete> synchronizedPackagingQuantities = packagingQuantity;
                 Collections.sort(synchronizedPackagingQuantities);
 
-                Converter<?> formulaConverter = ConverterRegistry.getConverter(FormulaConverter.class);
+                Converter<?, ?> formulaConverter = ConverterRegistry.getConverter(FormulaConverter.class);
                 // Sorts the caller's list in place before the formula converter turns it into a
                 // node tree.
                 Collections.sort(synchronizedPackagingQuantities);
@@ -772,7 +772,7 @@ public class ArticleToolkit {
             Set<String> batchesConversions = new LinkedHashSet<>();
             for (ArticleChargeBatchComplete batch : batches) {
                 List<PackagingQuantityComplete> packingQuantities = batch.getCharge().getPackingQuantities();
-                Converter<?> formulaConverter = ConverterRegistry.getConverter(FormulaConverter.class);
+                Converter<?, ?> formulaConverter = ConverterRegistry.getConverter(FormulaConverter.class);
                 Node packN = INodeCreator.getDefaultImpl().createNodes(packingQuantities, false, false);
                 String conversion = formulaConverter.convert(null, packN).toString();
                 batchesConversions.add(conversion);
@@ -1177,7 +1177,7 @@ public class ArticleToolkit {
         String t = "";
 
         t = ((ArticleCategoryLight) category.getValue()).getCode() + t;
-        Node<ArticleCategoryLight> p = category.getChildNamed("parent");
+        Node<ArticleCategoryLight> p = (Node<ArticleCategoryLight>) category.getChildNamed("parent");
         if (p != null && p.getValue() != null) {
             String tt = createArticleCode(p);
             t = tt + t;

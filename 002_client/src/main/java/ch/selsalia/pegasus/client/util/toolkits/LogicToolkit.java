@@ -235,7 +235,7 @@ public class LogicToolkit {
 		}
 		ds.setClientOId(ADTO.getNextId());
 		boolean hasLabel = false;
-		SystemSettingsComplete settings = NodeToolkit.getAffixList(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		if (ds.getType().equals(settings.getLooseEquipmentInsertType())) {
 			hasLabel = true;
 		} else {

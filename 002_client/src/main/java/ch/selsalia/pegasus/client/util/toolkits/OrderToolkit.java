@@ -319,7 +319,7 @@ public class OrderToolkit {
         t += "<li>Rejected: " + reject.getAmount() + " " + reject.getUnit().getShortName() + "</li>";
         t += "</ul>";
 
-        Converter<List, String> formualConverter = ConverterRegistry.getConverter(FormulaConverter.class);
+        Converter<Object, String> formualConverter = ConverterRegistry.getConverter(FormulaConverter.class);
         List<PackagingQuantityComplete> pack = null;
         // Supplier packing quantities are used only when the condition says so and they are not
         // empty; otherwise the article's own packaging table for the order date is shown.
@@ -331,7 +331,7 @@ public class OrderToolkit {
              */
             pack = ArticleToolkit.getPackagingTableFromArticle((BasicArticleComplete) article, o.getOrderDate());
         }
-        String u = formualConverter.convert(pack, INodeCreator.getDefaultImpl().createNodes(pack, false, false));
+        String u = formualConverter.convert(pack, (Node) INodeCreator.getDefaultImpl().createNodes(pack, false, false));
         t += "<b>Conversion</b><ul>";
         t += "<li>" + u + "</li></ul>";
 

@@ -57,6 +57,7 @@ import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleReference;
 import ch.selsalia.pegasus.server.core.dtos.supply.PackagingQuantityComplete;
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
 import java.awt.Component;
@@ -316,7 +317,7 @@ public class TransactionToolkit {
                 SupplyServiceManager service = (SupplyServiceManager) ServiceManagerRegistry
                         .getService(SupplyServiceManager.class);
                 @SuppressWarnings("unchecked")
-                Node<BasicArticleComplete> basicArticleNode = (Node<BasicArticleComplete>) service
+                OptionalWrapper<BasicArticleComplete> basicArticleNode = service
                         .getBasicArticle(new BasicArticleReference(light.getId()));
                 complete = basicArticleNode.getValue();
             }

@@ -157,7 +157,7 @@ public class UnitToolkit {
 			// Climbs superUnit links to the top of the chain so the whole chain is listed, not
 			// just the units below the given one.
 			while (topNode != null && topNode.getValue() != null && topNode.getValue().getSuperUnit() != null) {
-				topNode = topNode.getChildNamed("superUnit");
+				topNode = (Node<UnitComplete>) topNode.getChildNamed("superUnit");
 			}
 		}
 
@@ -184,7 +184,7 @@ public class UnitToolkit {
 			list.add(p);
 			Node<UnitComplete> current = p;
 			if (!(current.getChildNamed("subUnit") == null || current.getChildNamed("subUnit").getValue() == null)) {
-				current = current.getChildNamed("subUnit");
+				current = (Node<UnitComplete>) current.getChildNamed("subUnit");
 				addIt(list, current, exception);
 			}
 		}

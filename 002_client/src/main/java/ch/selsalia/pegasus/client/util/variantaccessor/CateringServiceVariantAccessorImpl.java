@@ -35,7 +35,7 @@ public class CateringServiceVariantAccessorImpl implements CateringServiceVarian
 		List<CateringServiceScheduleVariantLight> v = this.variants.get(reference);
 		if (v == null) {
 			v = ServiceManagerRegistry.getService(MealPlanServiceManager.class)
-					.getVariants(new ListWrapper<CateringServiceScheduleVariantReference>(reference.getVariants())).getList();
+					.getVariants(new ListWrapper<>(reference.getVariants())).getList();
 			this.variants.put(reference, v);
 		}
 		CateringServiceScheduleVariantLight selected = null;

@@ -161,6 +161,14 @@ public enum SearchImplType {
 	 * The semicolon ends the constant list. A new constant added just before it keeps every
 	 * existing ordinal unchanged.
 	 */
-	PRODUCTIVITY_EXPORT;
+	PRODUCTIVITY_EXPORT,
+	ARCHIVE,
+	CCP_CONFIG,
+	EDELWEISS_PALLETS_EXPORT,
+	GATE_RETAIL_ON_BOARD,
+	MERCHANT_RECONCILIATION,
+	OPRP_MEASUREMENT,
+	TUI_FLY_IMPORT,
+	CCP_MEASUREMENT;
 	
 }

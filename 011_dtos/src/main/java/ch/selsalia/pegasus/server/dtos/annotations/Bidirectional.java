@@ -15,8 +15,8 @@ import java.lang.annotation.Target;
 public @interface Bidirectional {
 
     /**
-     * Required, no default; names the field on the other side of a bidirectional link.
+     * Required, no default; names the field (or fields) on the other side of a bidirectional link.
      */
-    String target();
+    String[] target();
 
 }

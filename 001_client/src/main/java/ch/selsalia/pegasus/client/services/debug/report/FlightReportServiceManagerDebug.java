@@ -67,43 +67,43 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
     public OptionalWrapper<PegasusFileComplete> generateProductivityMeasureReport(PeriodComplete period) throws ClientServerCallException {
 	// The exception gets null instead of any detail, so a handler can tell these failures apart
 	// only by their type.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> generateProductivityJsonReport(DateWrapper date) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createGuddPickUpList(DateWrapper date) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createTruckTourReport(FlightReference flight, ReportFileComplete styleSheet, ReportingOutputFormatE format) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createWagonLabel(ReportFileComplete styleSheet, FlightReference flightReference) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> generateCatalogAllergenErrorLogReport(ProductCatalogReference productCatalogReference, DateWrapper dueDate, ReportingOutputFormatE outputFormatE, ReportFileComplete styleSheet) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getDutyFreeRetailInMotionDailyOps(DateWrapper dueDate, boolean includeStock) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getFlightsCustomsTransactionReport(
 	ListWrapper<FlightReference> flightReferenceListWrapper, boolean historyIrregularity) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -112,17 +112,17 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	// createReturnsCountExport and createInOutValidation. Those throw
 	// ClientActionOnServerException, so a caller handling the two types differently reacts
 	// differently here.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createBoxLabels(SingleDTOReportConfiguration<FlightLight> flightConfig) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getEquipmentList(ListWrapper<FlightReference> flights) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -132,45 +132,45 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	// The throws clause names ServiceException rather than ClientServerCallException. The thrown
 	// object is the same kind as in the other fetch methods, and only the declared type that
 	// callers must handle at compile time differs.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> validateRimDataByVectorSales(ListWrapper<FlightReference> references,
 	FlightSearchConfiguration fc, PegasusFileComplete value) throws ClientServerCallException {
 	// The uploaded file in value is never read, so any file, or null, gives the same exception.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> generateArticleLoadingSheetFromStowingList(StowingListTemplateReference flight,
 	FlightDataReportConfig config, ReportFileComplete selectedReport, boolean isPdf, DateWrapper dueDate) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getArticleLoadingSheet(ListWrapper<FlightReference> s, boolean showMeals,
 	boolean showSPML, boolean showAlaCarte, boolean showAdditional, boolean showStandards, boolean showArticles)
 	throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createPaxOverview(ListWrapper<FlightReference> flights, boolean includeNotMain,
 	boolean splitNotMain, boolean groupHaulTypes) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobPaymentDetails(ListWrapper<FlightReference> flights,
 	ReportFileComplete report) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getPurchaseMatch(ListWrapper<FlightReference> s,
 	TimestampPeriodComplete p) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -178,50 +178,50 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	MapWrapper<String, Integer> manualLabels, String equipmentCode) throws ClientServerCallException {
 	// The manual label counts are never read, so an empty map, zero counts or duplicate codes all
 	// give the same exception.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> generateManualSealLabels(ListWrapper<FlightReference> flight, boolean autoGenerate, boolean includeBoundSeals,
 	MapWrapper<ColorComplete, Integer> seals) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createStowingListSwitchHistory(ListWrapper<FlightReference> flights) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public void printScanningReport(FlightReference ref, PegasusFileComplete fileComplete) throws ClientGetFromServerException {
 	// This method returns nothing, so throwing is its only visible result. No scan report is
 	// printed and fileComplete is left as it was.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getAISSheets(ListWrapper<FlightReference> references) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public ListWrapper<GeneralInfoSheetComplete> getPrintedLabelSheets(FlightReference flight) throws ClientServerCallException {
 	// The return type is a ListWrapper rather than an OptionalWrapper, but callers never get even
 	// an empty list from here, only the exception.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getFlightsTransactionReport(ListWrapper<FlightReference> flights, boolean includeHistoryIrregularity)
 	throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getArticleSummarySheet(ListWrapper<FlightReference> references,
 	FlightDataReportConfig config, boolean showMeals, boolean showSPML, boolean showAlaCarte, boolean showAdditional, boolean showStandards,
 	boolean showArticles, boolean asExcel) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -229,18 +229,18 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	FlightDataReportConfig config, ReportFileComplete selectedReport, boolean isPdf, boolean showMeals, boolean showSPML,
 	boolean showAlaCarte, boolean showAdditional, boolean showStandards, boolean showArticles) throws ClientServerCallException {
 
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> generateLoadingSheet(FlightDataReportConfig config) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getArticlesInStowingList(ListWrapper<FlightReference> flights,
 	FlightSearchConfiguration config) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	throws ClientServerCallException {
 	// Like the other getPrinted methods, this throws instead of returning the list of printed
 	// sheets for the flight.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -256,43 +256,43 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	FlightProductionResourceTypeE type, boolean includeCrew, boolean includeHandlings, boolean includeProducts,
 	boolean calculateManMinutesForOneProduct, ASearchConfiguration<FlightLight, ?> fc) throws ClientServerCallException {
 	// The search configuration fc is never read, so it has no effect on the outcome.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getValidateVariantsReport(ListWrapper<FlightReference> flights)
 	throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> exportFlightSobData(ListWrapper<FlightReference> flights)
 	throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getAISArticleSheet(ListWrapper<FlightReference> flights,
 	boolean groupArticles) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getAllergenSheetsCombinded(ListWrapper<FlightReference> flights,
 	boolean groupedVersion, boolean includeAIS, boolean includeErrorLog, boolean includeDeliverySlip) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public ListWrapper<GeneralInfoSheetComplete> getPrintedAllergenSheets(FlightReference flight)
 	throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> generateSubstitutionChangeLog(FlightReference flight,
 	boolean includeAIS, ReportingOutputFormatE format, ReportFileComplete styleSheet) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	throws ClientServerCallException {
 	// showProductive is a Boolean object, unlike its neighbours, and may be null. It is never read
 	// here, so null, true and false all give the same exception.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	throws ClientServerCallException {
 	// This method and the others up to createPaxExport throw ClientActionOnServerException, not
 	// the fetch-style type used above.
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	throws ClientServerCallException {
 	// None of the grouping or display flags are read, and the flights list may be empty or null
 	// with the same result.
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	throws ClientServerCallException {
 	// The throw comes before any use of warningsCallBack, so no warning is ever added to it. A
 	// caller that reads the list after catching sees it unchanged.
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
@@ -339,7 +339,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	ListWrapper<String> warningsCallBack) throws ClientServerCallException {
 	// This is the same as the flight loading sheet: warningsCallBack is never written and config
 	// is never read.
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
@@ -348,7 +348,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	LoadingSheetReportConfiguration<StowingListTemplateReference, StowingListTemplateLegComplete> config,
 	ListWrapper<String> warningsCallBack) throws ClientServerCallException {
 	// warningsCallBack is left untouched here too, because the exception is thrown first.
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
@@ -358,7 +358,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	Boolean includeSeals) throws ClientCreateReportException {
 	// The throws clause names only ClientCreateReportException, so callers need to handle just
 	// that type. includeSeals is a Boolean object that is never read, so null is accepted.
-	throw new ClientCreateReportException(null);
+	throw new ClientCreateReportException((Exception) null);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	throws ClientCreateReportException {
 	// This stowing list report throws ClientCreateReportException, unlike the delivery slip and
 	// production sheet reports, which throw ClientActionOnServerException.
-	throw new ClientCreateReportException(null);
+	throw new ClientCreateReportException((Exception) null);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	StowingListReportConfiguration<FlightScheduleReference, FlightScheduleLegComplete> config,
 	ListWrapper<String> warningsCallBack) throws ClientCreateReportException {
 	// warningsCallBack is never written, because the exception is thrown first.
-	throw new ClientCreateReportException(null);
+	throw new ClientCreateReportException((Exception) null);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	ListWrapper<String> warningsCallBack) throws ClientServerCallException {
 	// The delivery slip reports for flights, schedules and stowing list templates all throw
 	// ClientActionOnServerException and leave warningsCallBack unchanged.
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
@@ -392,7 +392,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
     public OptionalWrapper<PegasusFileComplete> createFlightScheduleDeliverySlipReport(
 	DeliverySlipReportConfiguration<FlightScheduleReference, FlightScheduleLegComplete> config,
 	ListWrapper<String> warningsCallBack) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
@@ -400,7 +400,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
     public OptionalWrapper<PegasusFileComplete> createStowingListTemplateDeliverySlipReport(
 	DeliverySlipReportConfiguration<StowingListTemplateReference, StowingListTemplateLegComplete> config,
 	ListWrapper<String> warningsCallBack) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
@@ -409,7 +409,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	ProductionSheetReportConfiguration<FlightScheduleReference, FlightScheduleLegComplete> config,
 	ListWrapper<String> warningsCallBack) throws ClientServerCallException {
 	// The production sheet variants share this type and also never write to warningsCallBack.
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
@@ -417,7 +417,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
     public OptionalWrapper<PegasusFileComplete> createStowingListProductionSheet(
 	ProductionSheetReportConfiguration<StowingListTemplateReference, StowingListTemplateLegComplete> config,
 	ListWrapper<String> warningsCallBack) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
@@ -425,7 +425,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
     public OptionalWrapper<PegasusFileComplete> createFlightProductionSheet(
 	ProductionSheetReportConfiguration<FlightReference, ?> config, ListWrapper<String> warningsCallBack)
 	throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
@@ -434,14 +434,14 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	FlightCountReportConfiguration s) throws ClientCreateReportException {
 	// Of the count and seal reports, only this one throws ClientCreateReportException. The seal
 	// reports that follow throw ClientActionOnServerException.
-	throw new ClientCreateReportException(null);
+	throw new ClientCreateReportException((Exception) null);
 
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobSealsReport(
 	SalesOnBoardSealsReportConfiguration s) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
@@ -449,7 +449,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
     public OptionalWrapper<PegasusFileComplete> createSobPredefinedSealsReport(
 	SalesOnBoardPredefinedSealsReportConfiguration s)
 	throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
@@ -459,27 +459,27 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	throws ClientServerCallException {
 	// The importer changes configuration is never read, so the kind of import reference inside it
 	// makes no difference.
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createFlightCustomsSupplySheetReport(
 	FlightCustomsSupplySheetReportConfiguration s) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
 
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createReturnsCountExport(
 	ReturnsCountReportConfiguration config) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createArticleByStowingListExport(
 	StowingListTemplateSearchConfiguration config, TimestampWrapper validityDate) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
@@ -487,80 +487,80 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	throws ClientServerCallException {
 	// defaultLoad and useTender are never read. Any load value, including zero, a negative number
 	// or NaN, gives the same exception.
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobReconciliationOverview(
 	SalesOnBoardReconciliationOverviewReportConfiguration config) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobReconciliationDetails(FlightReference flightReference)
 	throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobDiscrepanciesDetails(FlightReference flightReference)
 	throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobDiscrepancyOverview(
 	SalesOnBoardDiscrepancyOverviewReportConfiguration config) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createInOutValidation(ReturnsCountReportConfiguration config)
 	throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobCommissionInvoice(InvoiceReportConfiguration config) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobFreeSobInvoice(InvoiceReportConfiguration config) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobSummary(ListWrapper<FlightReference> references, PeriodComplete period, boolean includeFlightState, boolean splitLegs) throws ClientServerCallException {
 	// includeFlightState and splitLegs have no effect, and an empty or null reference list is
 	// handled the same as a full one.
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobCommissionSummary(ListWrapper<FlightReference> references, PeriodComplete period) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobCommissionSingleCrewSlides(ListWrapper<FlightReference> references, PeriodComplete period, ReportFileComplete styleSheet, ReportTypeE reportType) throws ClientServerCallException {
 	// reportType and styleSheet are never read, so every report type gives the same exception.
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobCrewCommissionSummary(ListWrapper<FlightReference> references, PeriodComplete period) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobCommissionSingleCrewSummary(ListWrapper<FlightReference> references, PeriodComplete period) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobSalesPerFlightExport(ListWrapper<FlightReference> references) throws ClientServerCallException {
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
@@ -570,7 +570,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	throws ClientServerCallException {
 	// None of the split or sort flags, the pax figure types or the search configuration are read
 	// before the throw.
-	throw new ClientActionOnServerException(null);
+	throw new ClientActionOnServerException((Exception) null);
     }
 
     @Override
@@ -580,20 +580,20 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	// This includes the sales-on-board product sales and the invoice methods, so their handling
 	// differs from the commission and free invoice methods above, which throw
 	// ClientActionOnServerException.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobComplementaryInvoice(InvoiceReportConfiguration config) throws ClientServerCallException {
 	// This takes the same InvoiceReportConfiguration as createSobCommissionInvoice and
 	// createSobFreeSobInvoice, but throws the fetch-style type.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createSobInvoice(InvoiceReportConfiguration config)
 	throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -601,7 +601,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	ReportFileComplete styleSheet, ListWrapper<LanguageCodeComplete> codes) throws ClientServerCallException {
 	// The language code list is never read, so an empty list or duplicate codes give the same
 	// exception.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -610,26 +610,26 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	boolean includeStandard, boolean includeAddionals, boolean sortByMealPlan, boolean includeAllergenCodeIndex) throws ClientServerCallException {
 	// The include and sort flags are never read, and neither is includeAllergenCodeIndex, which
 	// only the single-flight variant takes.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> generateAllergenInfoSheetMultiReport(ListWrapper<FlightReference> flights,
 	ReportingOutputFormatE format, ReportFileComplete styleSheet, boolean includeSPML, boolean includeAlaCarte,
 	boolean includeStandard, boolean includeAddionals, boolean sortByMealPlan) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> generateFlightAllergenErrorLogReport(FlightReference flight,
 	ReportingOutputFormatE format, ReportFileComplete styleSheet) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createFlightCheckerSheet(SingleDTOReportConfiguration<FlightReference> config)
 	throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -637,31 +637,31 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	boolean addFinishedImports, boolean addUnprocessedImports) throws ClientServerCallException {
 	// Both import filters are never read. Passing false for both gives the same exception as any
 	// other combination.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getFlightSubstitutions(ListWrapper<FlightReference> s)
 	throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public ListWrapper<GeneralInfoSheetComplete> getPrintedFlightCheckerSheets(FlightReference flight)
 	throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getFlightPaxChangeReport(ListWrapper<FlightReference> flights,
 	ReportingOutputFormatE format, ReportFileComplete styleSheet) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getFlightChangeReport(ListWrapper<FlightReference> flights,
 	ReportingOutputFormatE format, ReportFileComplete styleSheet) throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -669,20 +669,20 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	FlightReference flight) throws ServiceException {
 	// The throws clause names ServiceException, and infoSheet is never read, so every InfoSheetE
 	// value gives the same exception.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> getFlightSobProductsReport(SalesOnBoardProductsReportConfiguration config)
 	throws ClientServerCallException {
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
     public OptionalWrapper<PegasusFileComplete> createFlightTradeGoodsValidationExport(
 	ListWrapper<FlightReference> flight, ListWrapper<TradeGoodsLight> tradeGoodsList) throws ClientServerCallException {
 	// The trade goods list is never read, so an empty list gives the same exception as a full one.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -690,7 +690,7 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	ListWrapper<FlightReference> flightRefs, FlightDataReportConfig config) throws ServiceException {
 	// This declares ServiceException, unlike createReturnsCountExport, which declares
 	// ClientServerCallException for a similar export.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 
     @Override
@@ -698,6 +698,6 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
 	throws ServiceException {
 	// This declares ServiceException and throws the fetch-style exception regardless of how many
 	// flight references are passed, including none.
-	throw new ClientGetFromServerException(null);
+	throw new ClientGetFromServerException((Exception) null);
     }
 }

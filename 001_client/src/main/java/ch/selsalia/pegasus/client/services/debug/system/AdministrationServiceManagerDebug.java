@@ -230,4 +230,9 @@ public class AdministrationServiceManagerDebug extends AServiceManagerDebug impl
 
         throw new ClientGetFromServerException(e);
     }
+
+    @Override
+    public String adminScript26(final PegasusFileComplete file) throws ClientServerCallException {
+        throw new ClientGetFromServerException(e);
+    }
 }

@@ -333,6 +333,17 @@ public class AdministrationServiceManagerImpl implements AdministrationServiceMa
 		}
 	}
 
+	@Override
+	public String adminScript26(PegasusFileComplete file) throws ClientServerCallException {
+		try {
+			return EjbContextFactory.getInstance().getService(AdministrationService.class).adminScript26(file);
+		} catch (Exception e) {
+			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
+					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
+			throw new ClientSaveOnServerException(e);
+		}
+	}
+
 	/**
 	 * Maps failures to the action-type wrapper, as do clearCache and testThrowException.
 	 */

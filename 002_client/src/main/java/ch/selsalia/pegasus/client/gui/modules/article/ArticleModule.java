@@ -850,7 +850,7 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 	protected RowEditorFactory<BasicArticleLight> getRowEditorFactory() {
 		RowEditorFactory<BasicArticleLight> fac = new RowEditorFactory<BasicArticleLight>() {
 			@Override
-			public RowEditor<BasicArticleLight> createRowEditor(RowModel<BasicArticleLight> model) {
+			public RowEditor<BasicArticleLight> getRowEditor(RowModel<BasicArticleLight> model) {
 				RowEditor<BasicArticleLight> rowEditor = new MessageProvidedRowEditor<BasicArticleLight>(model,
 						Words.SetMissingFields);
 				final SystemSettingsComplete settings = ((SystemSettingsComplete) NodeToolkit

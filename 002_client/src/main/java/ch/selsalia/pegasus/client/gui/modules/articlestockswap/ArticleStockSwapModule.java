@@ -354,7 +354,7 @@ public class ArticleStockSwapModule extends
     protected RowEditorFactory<ArticleStockSwapDataImportLight> getRowEditorFactory() {
         RowEditorFactory<ArticleStockSwapDataImportLight> f = new RowEditorFactory<ArticleStockSwapDataImportLight>() {
             @Override
-            public RowEditor<ArticleStockSwapDataImportLight> createRowEditor(
+            public RowEditor<ArticleStockSwapDataImportLight> getRowEditor(
                     RowModel<ArticleStockSwapDataImportLight> model) {
                 // A new row gets only a ConfigurationDetailsPanel. An existing row gets
                 // ConfigurationDetailsPanel2 with constraint row index 0 and an

@@ -71,7 +71,7 @@ public class FlightDailyOpsModuleDataHandler extends FlightModuleDataHandler {
                         // aircraft, so a flight without one fails here with a runtime exception
                         // rather than a collected error.
                         fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
-                                .create(fc, new ListWrapper(innerErrors), fc.getActiveStowingList().getAircraft()
+                                .create(fc, new ListWrapper<>(innerErrors), fc.getActiveStowingList().getAircraft()
                                         .getMatriculation()).getValue();
 
                         // Errors that the server writes into the wrapped list are reported as
@@ -137,7 +137,7 @@ public class FlightDailyOpsModuleDataHandler extends FlightModuleDataHandler {
                         // sends the current server copy.
                         fc.setFlightState(FlightStateE.CLOSED);
                         fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
-                                .update(fc, new ListWrapper(innerErrors), false, false, false, false).getObject();
+                                .update(fc, new ListWrapper<>(innerErrors), false, false, false, false).getObject();
                         for (String t : innerErrors) {
                             returns.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, t));
                         }

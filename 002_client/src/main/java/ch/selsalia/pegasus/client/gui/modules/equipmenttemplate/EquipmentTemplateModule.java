@@ -257,7 +257,7 @@ public class EquipmentTemplateModule extends
 		return new RowEditorFactory<EquipmentTemplateComplete>() {
 
 			@Override
-			public RowEditor<EquipmentTemplateComplete> createRowEditor(RowModel<EquipmentTemplateComplete> model) {
+			public RowEditor<EquipmentTemplateComplete> getRowEditor(RowModel<EquipmentTemplateComplete> model) {
 				RowEditor<EquipmentTemplateComplete> rowEditor = new VariantMessageProvidedRowEditor<EquipmentTemplateComplete>(
 						model, "");
 				RDProvider p = createProvider(model.isAddRow());

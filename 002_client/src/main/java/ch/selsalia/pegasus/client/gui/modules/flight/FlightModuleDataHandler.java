@@ -248,10 +248,10 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
                 }
 
                 List<String> warnings = new ArrayList<String>();
-                Node<AircraftLight> newAircraft = node.getChildNamed(DtoFieldConstants.NEW_AIR);
+                Node<AircraftLight> newAircraft = (Node) node.getChildNamed(DtoFieldConstants.NEW_AIR);
 
-                Node<StowingListTemplateLight> newStowing = node.getChildNamed(DtoFieldConstants.NEW_STW);
-                Node<List<FlightLegComplete>> newLegs = node.getChildNamed(DtoFieldConstants.NEW_LEGS);
+                Node<StowingListTemplateLight> newStowing = (Node) node.getChildNamed(DtoFieldConstants.NEW_STW);
+                Node<List<FlightLegComplete>> newLegs = (Node) node.getChildNamed(DtoFieldConstants.NEW_LEGS);
 
                 // The leg list is rebuilt from the committed wizard leg nodes. Each leg is
                 // committed first, so its edited values are in the DTO before it is added.
@@ -327,7 +327,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
                 // without a customer throws here.
                 fc.setFlightOrderReceived(!Boolean.TRUE.equals(fc.getCustomer().getNotifyFlightOrderReceived()));
                 FlightComplete nfc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).createWithAircraft(fc, (StowingListTemplateReference) newStowing.getValue(), (AircraftReference) newAircraft.getValue(),
-                        aircraftMapping != null ? new MapWrapper(aircraftMapping.getValue()) : new MapWrapper(), new MapWrapper(legMapping.getValue()),
+                        aircraftMapping != null ? new MapWrapper<>(aircraftMapping.getValue()) : new MapWrapper<>(), new MapWrapper<>(legMapping.getValue()),
                         new ListWrapper<String>(warnings))
                         .getValue();
                 if (!errorCallback.isEmpty()) {

@@ -146,7 +146,7 @@ class FlightModuleDataHandlerClosure2 extends ThreadSafeExecutable {
 				if (oldDTO.getKitchenReadyTime() == null) {
 					oldDTO.setKitchenReadyTime(new Timestamp(System.currentTimeMillis()));
 				}
-				FlightComplete o = ServiceManagerRegistry.getService(FlightServiceManager.class).create(oldDTO, new ListWrapper(errorCallback), overrideMatriculation).getValue();
+				FlightComplete o = ServiceManagerRegistry.getService(FlightServiceManager.class).create(oldDTO, new ListWrapper<>(errorCallback), overrideMatriculation).getValue();
 				FlightModuleDataHandler.revalidateMasterData(o, true, writeNode);
 				FlightToolkit.syncAdditionalSpaces(o);
 				if (errorCallback.isEmpty()) {
@@ -307,15 +307,11 @@ class FlightModuleDataHandlerClosure2 extends ThreadSafeExecutable {
 				}
 			// OPEN and CANCELLED fall through here after a successful update, which only ends the
 			// switch.
-			case CHECKED_IN:
 			case EN_ROUTE:
-			case COMPLETED:
 				break;
 			case DELETED:
 				break;
 			case DISPATCHED:
-				break;
-			case INVALID:
 				break;
 			case PLANNED:
 				break;
@@ -431,10 +427,7 @@ class FlightModuleDataHandlerClosure2 extends ThreadSafeExecutable {
 				if (!newDTO.getHasStowingListChanged()) {
 					try {
 						switch (newDTO.getFlightState()) {
-						case CHECKED_IN:
-						case COMPLETED:
 						case DELETED:
-						case INVALID:
 							break;
 						case DISPATCHED:
 						case OPEN:

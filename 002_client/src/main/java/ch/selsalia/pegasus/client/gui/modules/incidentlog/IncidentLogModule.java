@@ -349,7 +349,7 @@ public class IncidentLogModule extends ScreenTableView<IncidentLogLight, INCIDEN
 	protected RowEditorFactory<IncidentLogLight> getRowEditorFactory() {
 		return new RowEditorFactory<IncidentLogLight>() {
 			@Override
-			public RowEditor<IncidentLogLight> generateRowEditor(RowModel<IncidentLogLight> model) {
+			public RowEditor<IncidentLogLight> getRowEditor(RowModel<IncidentLogLight> model) {
 				MessageProvidedRowEditor<IncidentLogLight> rowEditor = new MessageProvidedRowEditor<IncidentLogLight>(model, ""); //$NON-NLS-1$
 				// The row editor is built differently for the add row and for existing rows.
 				RDProvider provider = createProvider(model.isAddRow());

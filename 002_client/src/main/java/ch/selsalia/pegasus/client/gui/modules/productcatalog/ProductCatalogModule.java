@@ -192,7 +192,7 @@ ScreenTableView<ProductCatalogLight, PRODUCT_CATALOG_COLUMN> implements Module {
         return new RowEditorFactory<ProductCatalogLight>() {
             
             @Override
-            public RowEditor<ProductCatalogLight> createRowEditor(RowModel<ProductCatalogLight> model) {
+            public RowEditor<ProductCatalogLight> getRowEditor(RowModel<ProductCatalogLight> model) {
                 RowEditor<ProductCatalogLight> rowEditor = new MessageProvidedRowEditor<ProductCatalogLight>(model,
                         Words.RemoveEmptyEntriesBeforeSave);
                 // The add row gets its own provider so rights can differ between creating and

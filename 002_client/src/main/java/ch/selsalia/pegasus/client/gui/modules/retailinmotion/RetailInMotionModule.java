@@ -239,7 +239,7 @@ public class RetailInMotionModule
         return new RowEditorFactory<RetailInMotionDataImportLight>() {
 
             @Override
-            public RowEditor<RetailInMotionDataImportLight> getEditor(
+            public RowEditor<RetailInMotionDataImportLight> getRowEditor(
                     RowModel<RetailInMotionDataImportLight> model) {
                 RowEditor<RetailInMotionDataImportLight> rowEditor = new MessageProvidedRowEditor<RetailInMotionDataImportLight>(
                         model, "");

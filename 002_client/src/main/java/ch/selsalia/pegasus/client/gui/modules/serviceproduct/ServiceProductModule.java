@@ -246,7 +246,7 @@ public class ServiceProductModule extends ScreenTableView<ServiceProductComplete
             
             @SuppressWarnings("rawtypes")
             @Override
-            public RowEditor<ServiceProductComplete> createRowEditor(final RowModel<ServiceProductComplete> model) {
+            public RowEditor<ServiceProductComplete> getRowEditor(final RowModel<ServiceProductComplete> model) {
                 RowEditor<ServiceProductComplete> rowEditor = new VariantMessageProvidedRowEditor<ServiceProductComplete>(
                         model, "");
                 

@@ -20,7 +20,7 @@ import java.util.List;
 public abstract class PopUpInsert extends JPanelFadable implements IPopUpInsert, RemoteLoader {
 
     private static final long serialVersionUID = 1L;
-    protected InnerPopUp2 popup;
+    public InnerPopUp2 popup;
     /**
      * Both stay null until setUserPrefSize sets them together.
      */

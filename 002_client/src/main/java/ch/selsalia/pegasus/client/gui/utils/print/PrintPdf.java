@@ -14,6 +14,7 @@ import ch.selsalia.util.PrinterToolkitException;
 
 import com.sun.pdfview.PDFFile;
 import com.sun.pdfview.PDFPage;
+import com.sun.pdfview.PDFPrintPage;
 
 import java.awt.geom.Rectangle2D;
 import java.awt.print.PrinterException;

@@ -331,7 +331,7 @@ public class RDSearchTextField2<T extends IDTO> extends RDField<SearchTextField2
     }
 
     @SuppressWarnings("unchecked")
-    private void update(final SearchTypes type, final SearchTextField2<T> textField) {
+    private void update(final SearchTypes type, final SearchTextField2 textField) {
         switch (st) {
         case ARTICLE:
             // The article configuration is the only one that takes an extra flag, and it is always

@@ -52,6 +52,7 @@ import ch.selsalia.pegasus.client.gui.utils.combobox.activators.ActivationAdapte
 import ch.selsalia.pegasus.client.gui.utils.combobox.activators.BasicArticleActivationAdapter;
 import ch.selsalia.pegasus.client.gui.utils.combobox.activators.IngredientActivationAdapter;
 import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.searcher.SearchFieldSearchAlgorithm;
 import ch.selsalia.pegasus.client.searcher.controller.SearchFieldSearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.searcher.searchfieldimpls.ALaCarteProductCatalogSearchFieldRemoteSearchAlgorithm;
 import ch.selsalia.pegasus.client.searcher.searchfieldimpls.AircraftSearchFieldRemoteSearchAlgorithm;
@@ -1319,7 +1320,7 @@ public class SearchTextField2Factory {
         // are not preserved by this step.
         searchField.clearValues();
         searchField.setName("MasterData");
-        searchField.setSearchAlgorithm(SearchFieldSearchAlgorithmRegistry
+        searchField.setSearchAlgorithm((SearchFieldSearchAlgorithm) SearchFieldSearchAlgorithmRegistry
                 .getSearchAlgorithm(MasterDataSearchFieldRemoteSearchAlgorithm.class));
         return searchField;
     }

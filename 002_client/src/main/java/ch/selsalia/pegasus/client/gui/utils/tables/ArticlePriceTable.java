@@ -284,7 +284,7 @@ public class ArticlePriceTable extends Table2 {
 			this.period.setEndDateNode(m.getNode()
 					.getChildNamed(new DtoField[] { BasicArticlePriceComplete_.validity, PeriodComplete_.endDate }));
 
-			ArticlePriceCalculationLight calculationReference = this.model.getNode()
+			ArticlePriceCalculationLight calculationReference = (ArticlePriceCalculationLight) this.model.getNode()
 					.getChildNamed(BasicArticlePriceComplete_.calculation).getValue();
 
 			// solar companies get no calculation label; otherwise show the calculation or, if missing, its name

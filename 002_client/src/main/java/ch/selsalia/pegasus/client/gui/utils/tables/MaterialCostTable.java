@@ -373,7 +373,7 @@ public class MaterialCostTable extends Table2 {
 					// currently being edited.
 					MaterialCostTable.CostCalculationTableRowImpl.this.model.getNode()
 							.commit(MaterialCostFactorComplete.class);
-					MaterialCostFactorComplete matFac = MaterialCostTable.CostCalculationTableRowImpl.this.model
+					MaterialCostFactorComplete matFac = (MaterialCostFactorComplete) MaterialCostTable.CostCalculationTableRowImpl.this.model
 							.getNode().getValue(MaterialCostFactorComplete.class);
 					PriceComplete p = null;
 					p = ArticlePriceCalculationToolkit.getMaterialPrice(

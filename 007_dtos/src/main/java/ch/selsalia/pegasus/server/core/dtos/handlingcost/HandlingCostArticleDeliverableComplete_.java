@@ -24,7 +24,7 @@ public final class HandlingCostArticleDeliverableComplete_ extends DtoModelFacto
      */
     public static final DtoField<List<ArticleDeliverablePriceCalculationComplete>> articles = DtoModelFactory
             .<List<ArticleDeliverablePriceCalculationComplete>>field( "articles",
-                    DtoModelFactory.<List<ArticleDeliverablePriceCalculationComplete>>collectionType( List.class,
+                    DtoModelFactory.<ArticleDeliverablePriceCalculationComplete, List<ArticleDeliverablePriceCalculationComplete>>collectionType( List.class,
                             DtoModelFactory.<ArticleDeliverablePriceCalculationComplete>simpleType(
                                     ArticleDeliverablePriceCalculationComplete.class ) ) );
 

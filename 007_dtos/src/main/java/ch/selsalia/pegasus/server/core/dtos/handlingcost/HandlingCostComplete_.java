@@ -45,7 +45,7 @@ public final class HandlingCostComplete_ extends DtoModelFactory {
      */
     public static final DtoField<List<LocationComplete>> eligibleLocations = DtoModelFactory
             .<List<LocationComplete>>field( "eligibleLocations",
-                    DtoModelFactory.<List<LocationComplete>>collectionType( List.class,
+                    DtoModelFactory.<LocationComplete, List<LocationComplete>>collectionType( List.class,
                             DtoModelFactory.<LocationComplete>simpleType( LocationComplete.class ) ) );
 
     public static final DtoField<CustomerLight> customer = DtoModelFactory
@@ -70,7 +70,7 @@ public final class HandlingCostComplete_ extends DtoModelFactory {
      */
     public static final DtoField<List<HandlingCostVariantReference>> variants = DtoModelFactory
             .<List<HandlingCostVariantReference>>field( "variants",
-                    DtoModelFactory.<List<HandlingCostVariantReference>>collectionType( List.class,
+                    DtoModelFactory.<HandlingCostVariantReference, List<HandlingCostVariantReference>>collectionType( List.class,
                             DtoModelFactory
                                     .<HandlingCostVariantReference>simpleType( HandlingCostVariantReference.class ) ) );
 

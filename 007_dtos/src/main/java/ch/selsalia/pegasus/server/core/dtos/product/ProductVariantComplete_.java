@@ -62,7 +62,7 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
 
     public static final DtoField<List<HaulTypeComplete>> haulTypes =
                     DtoModelFactory.<List<HaulTypeComplete>> field("haulTypes",
-                            DtoModelFactory.<List, HaulTypeComplete> collectionType(List.class,
+                            DtoModelFactory.<HaulTypeComplete, List<HaulTypeComplete>> collectionType(List.class,
                                     DtoModelFactory.<HaulTypeComplete> simpleType(HaulTypeComplete.class)));
 
     /**
@@ -191,7 +191,7 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
 
     public static final DtoField<List<CateringServiceTypeComplete>> serviceTypes =
                     DtoModelFactory.<List<CateringServiceTypeComplete>> field("serviceTypes",
-                            DtoModelFactory.<List, CateringServiceTypeComplete> collectionType(List.class,
+                            DtoModelFactory.<CateringServiceTypeComplete, List<CateringServiceTypeComplete>> collectionType(List.class,
                                     DtoModelFactory.<CateringServiceTypeComplete> simpleType(CateringServiceTypeComplete.class)));
 
     public static final DtoField<ModificationStateE> state =
@@ -223,7 +223,7 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
 
     public static final DtoField<List<CabinClassComplete>> cabinClasses =
                     DtoModelFactory.<List<CabinClassComplete>> field("cabinClasses",
-                            DtoModelFactory.<List, CabinClassComplete> collectionType(List.class,
+                            DtoModelFactory.<CabinClassComplete, List<CabinClassComplete>> collectionType(List.class,
                                     DtoModelFactory.<CabinClassComplete> simpleType(CabinClassComplete.class)));
 
     public static final DtoField<MealTypeComplete> mealType =
@@ -276,7 +276,7 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
 
     public static final DtoField<List<AMenuTypeComplete>> menuTypes =
                     DtoModelFactory.<List<AMenuTypeComplete>> field("menuTypes",
-                            DtoModelFactory.<List, AMenuTypeComplete> collectionType(List.class,
+                            DtoModelFactory.<AMenuTypeComplete, List<AMenuTypeComplete>> collectionType(List.class,
                                     DtoModelFactory.<AMenuTypeComplete> simpleType(AMenuTypeComplete.class)));
 
     public static final DtoField<Boolean> hideOnLabel = DtoModelFactory.<Boolean> field("hideOnLabel",
@@ -288,7 +288,7 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
      */
     public static final DtoField<List<ProductCustomerPriceComplete>> customerPrice =
                     DtoModelFactory.<List<ProductCustomerPriceComplete>> field("customerPrice",
-                            DtoModelFactory.<List, ProductCustomerPriceComplete> collectionType(List.class,
+                            DtoModelFactory.<ProductCustomerPriceComplete, List<ProductCustomerPriceComplete>> collectionType(List.class,
                                     DtoModelFactory.<ProductCustomerPriceComplete> simpleType(ProductCustomerPriceComplete.class)));
 
     public static final DtoField<String> defaultDeliveryNumber =
@@ -317,7 +317,7 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
 
     public static final DtoField<List<CateringPointCostComplete>> cateringPointCosts =
                     DtoModelFactory.<List<CateringPointCostComplete>> field("cateringPointCosts",
-                            DtoModelFactory.<List, CateringPointCostComplete> collectionType(List.class,
+                            DtoModelFactory.<CateringPointCostComplete, List<CateringPointCostComplete>> collectionType(List.class,
                                     DtoModelFactory.<CateringPointCostComplete> simpleType(CateringPointCostComplete.class)));
 
     /**
@@ -326,7 +326,7 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
      */
     public static final DtoField<List<ProductPriceFactorComplete>> productPriceFactors =
                     DtoModelFactory.<List<ProductPriceFactorComplete>> field("productPriceFactors",
-                            DtoModelFactory.<List, ProductPriceFactorComplete> collectionType(List.class,
+                            DtoModelFactory.<ProductPriceFactorComplete, List<ProductPriceFactorComplete>> collectionType(List.class,
                                     DtoModelFactory.<ProductPriceFactorComplete> simpleType(ProductPriceFactorComplete.class)));
 
     public static final DtoField<Boolean> excludeFromAutoTaxing =
@@ -375,7 +375,7 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
      */
     public static final DtoField<List<PriceHistoryComplete>> salesPriceHistory =
                     DtoModelFactory.<List<PriceHistoryComplete>> field("salesPriceHistory",
-                            DtoModelFactory.<List, PriceHistoryComplete> collectionType(List.class,
+                            DtoModelFactory.<PriceHistoryComplete, List<PriceHistoryComplete>> collectionType(List.class,
                                     DtoModelFactory.<PriceHistoryComplete> simpleType(PriceHistoryComplete.class)));
 
     /**
@@ -384,7 +384,7 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
      */
     public static final DtoField<List<TaxRateComplete>> taxRates =
                     DtoModelFactory.<List<TaxRateComplete>> field("taxRates",
-                            DtoModelFactory.<List, TaxRateComplete> collectionType(List.class,
+                            DtoModelFactory.<TaxRateComplete, List<TaxRateComplete>> collectionType(List.class,
                                     DtoModelFactory.<TaxRateComplete> simpleType(TaxRateComplete.class)));
 
     /**
@@ -393,7 +393,7 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
      */
     public static final DtoField<List<DiscountTypeComplete>> discounts =
                     DtoModelFactory.<List<DiscountTypeComplete>> field("discounts",
-                            DtoModelFactory.<List, DiscountTypeComplete> collectionType(List.class,
+                            DtoModelFactory.<DiscountTypeComplete, List<DiscountTypeComplete>> collectionType(List.class,
                                     DtoModelFactory.<DiscountTypeComplete> simpleType(DiscountTypeComplete.class)));
 
     /**
@@ -406,12 +406,12 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
 
     public static final DtoField<List<AllergenDeclarationComplete>> productContentDeclarations =
                     DtoModelFactory.<List<AllergenDeclarationComplete>> field("productContentDeclarations",
-                            DtoModelFactory.<List, AllergenDeclarationComplete> collectionType(List.class,
+                            DtoModelFactory.<AllergenDeclarationComplete, List<AllergenDeclarationComplete>> collectionType(List.class,
                                     DtoModelFactory.<AllergenDeclarationComplete> simpleType(AllergenDeclarationComplete.class)));
 
     public static final DtoField<List<HandlingCostComplete>> handlingCosts =
                     DtoModelFactory.<List<HandlingCostComplete>> field("handlingCosts",
-                            DtoModelFactory.<List, HandlingCostComplete> collectionType(List.class,
+                            DtoModelFactory.<HandlingCostComplete, List<HandlingCostComplete>> collectionType(List.class,
                                     DtoModelFactory.<HandlingCostComplete> simpleType(HandlingCostComplete.class)));
 
     public static final DtoField<Boolean> alwaysOnDeliverySlip =
@@ -435,7 +435,7 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
 
     public static final DtoField<List<LabelTagComplete>> labelTags =
                     DtoModelFactory.<List<LabelTagComplete>> field("labelTags",
-                            DtoModelFactory.<List, LabelTagComplete> collectionType(List.class,
+                            DtoModelFactory.<LabelTagComplete, List<LabelTagComplete>> collectionType(List.class,
                                     DtoModelFactory.<LabelTagComplete> simpleType(LabelTagComplete.class)));
 
     /**
@@ -534,12 +534,12 @@ public final class ProductVariantComplete_ extends DtoModelFactory {
 
     public static final DtoField<List<ProductCustomerDiscountsComplete>> customerDiscounts =
                     DtoModelFactory.<List<ProductCustomerDiscountsComplete>> field("customerDiscounts",
-                            DtoModelFactory.<List, ProductCustomerDiscountsComplete> collectionType(List.class,
+                            DtoModelFactory.<ProductCustomerDiscountsComplete, List<ProductCustomerDiscountsComplete>> collectionType(List.class,
                                     DtoModelFactory.<ProductCustomerDiscountsComplete> simpleType(ProductCustomerDiscountsComplete.class)));
 
     public static final DtoField<List<ProductCustomerTaxRatesComplete>> customerTaxRates =
                     DtoModelFactory.<List<ProductCustomerTaxRatesComplete>> field("customerTaxRates",
-                            DtoModelFactory.<List, ProductCustomerTaxRatesComplete> collectionType(List.class,
+                            DtoModelFactory.<ProductCustomerTaxRatesComplete, List<ProductCustomerTaxRatesComplete>> collectionType(List.class,
                                     DtoModelFactory.<ProductCustomerTaxRatesComplete> simpleType(ProductCustomerTaxRatesComplete.class)));
 
     public static final DtoField<ProductCommissionComplete> commission =

@@ -48,9 +48,10 @@ public class MasterDataSearchConfiguration extends ADtoSearchConfiguration<AMast
 	 * Also assigns the inherited returnType, so it always equals the chosen class after this call;
 	 * setting masterDataType any other way leaves returnType unchanged.
 	 */
+	@SuppressWarnings("unchecked")
 	public void setMasterDataType(Class<? extends AMasterDataComplete> masterDataType) {
 		this.masterDataType = masterDataType;
-		this.returnType = masterDataType;
+		this.returnType = (Class<AMasterDataComplete>) masterDataType;
 	}
 
 	public String getName() {

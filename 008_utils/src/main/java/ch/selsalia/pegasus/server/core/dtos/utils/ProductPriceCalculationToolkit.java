@@ -1,6 +1,7 @@
 package ch.selsalia.pegasus.server.core.dtos.utils;
 
 import ch.selsalia.pegasus.server.core.dtos.company.CostCenterComplete;
+import ch.selsalia.pegasus.server.core.dtos.company.InternalCostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.handlingcost.HandlingCostComplete;
 import ch.selsalia.pegasus.server.core.dtos.handlingcost.HandlingCostVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.CabinClassComplete;
@@ -375,7 +376,7 @@ public class ProductPriceCalculationToolkit {
 				found = entry.getValue().get(entry.getValue().size() - 1);
 			}
 
-			CostCenterComplete costCenterComplete = found.getCostCenter();
+			InternalCostCenterComplete costCenterComplete = found.getCostCenter();
 			PriceComplete pricePerManHour = costCenterComplete.resolveBestPrice(validityDate);
 			if (found.getPoints() != null && pricePerManHour != null) {
 				double seconds = found.getPoints();

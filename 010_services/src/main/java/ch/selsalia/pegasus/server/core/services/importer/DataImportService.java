@@ -725,4 +725,16 @@ public interface DataImportService {
     @WebMethod
     public OptionalValueWrapper<String> importSageAccountType(PegasusFileComplete content) throws ServiceException;
     
+    @WebMethod
+    public OptionalValueWrapper<String> importArticleProductivityRelevant(PegasusFileComplete content) throws ServiceException;
+
+    @WebMethod
+    public OptionalValueWrapper<String> importArticleCateringPoints(PegasusFileComplete content) throws ServiceException;
+
+    @WebMethod
+    public OptionalValueWrapper<String> importProductMenuType(PegasusFileComplete content) throws ServiceException;
+
+    @WebMethod
+    public OptionalValueWrapper<String> importProductFoodName(PegasusFileComplete content) throws ServiceException;
+
 	}

@@ -144,7 +144,7 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
         }
         columns.add(new TableColumnInfo(Words.Count, "", null, null, "", 60, 60, 60));
         columns.get(index++).setxExpand(0.0);
-        final FlightLight f = editor.getModel().getNode().getValue(FlightLight.class);
+        final FlightLight f = (FlightLight) editor.getModel().getNode().getValue(FlightLight.class);
 
         // With lot numbers the pax name column shrinks to 80 and keeps no stretch, and the lot
         // number column takes the 0.3 stretch. Without lot numbers the pax name column is 40 wide
@@ -224,8 +224,8 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
                     }
                     return t1.compareTo(t2);
                 } else {
-                    final FlightLegComplete l1 = order1.getChildNamed(AdditionalOrderComplete_.leg).getValue();
-                    final FlightLegComplete l2 = order2.getChildNamed(AdditionalOrderComplete_.leg).getValue();
+                    final FlightLegComplete l1 = (FlightLegComplete) order1.getChildNamed(AdditionalOrderComplete_.leg).getValue();
+                    final FlightLegComplete l2 = (FlightLegComplete) order2.getChildNamed(AdditionalOrderComplete_.leg).getValue();
                     // Rows without a leg sort after rows that have one. This is the opposite of
                     // the null sequence number rule.
                     if (l1 == null) {
@@ -491,11 +491,11 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
             this.childAdded(m.getNode(), m.getNode().getChildNamed(AdditionalOrderComplete_.stowingPosition));
             // The expiry date and lot number widgets exist only when the customer enables them,
             // matching the columns in getColumns.
-            if (Boolean.TRUE.equals(editor.getModel().getNode().getValue(FlightLight.class).getCustomer()
+            if (Boolean.TRUE.equals(((FlightLight) editor.getModel().getNode().getValue(FlightLight.class)).getCustomer()
                     .getShowExpiryDatePerAdditionalOrder())) {
                 this.childAdded(m.getNode(), m.getNode().getChildNamed(AdditionalOrderComplete_.expiryDate));
             }
-            if (Boolean.TRUE.equals(editor.getModel().getNode().getValue(FlightLight.class).getCustomer()
+            if (Boolean.TRUE.equals(((FlightLight) editor.getModel().getNode().getValue(FlightLight.class)).getCustomer()
                     .getUseLotNumber())) {
                 this.childAdded(m.getNode(), m.getNode().getChildNamed(AdditionalOrderComplete_.lotNumber));
             }
@@ -586,7 +586,7 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
                 additional.setValid();
             }
             // Only a null quantity is flagged. A zero or negative count passes this check.
-            final Integer i = model.getNode().getChildNamed(AdditionalOrderComplete_.quantity).getValue();
+            final Integer i = (Integer) model.getNode().getChildNamed(AdditionalOrderComplete_.quantity).getValue();
             if (i == null) {
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.WARNING,
                         Words.CountMustBeGreaterThanOOrRemoved));
@@ -604,7 +604,7 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
             // The special price must have both an amount and a currency once hasSpecialPrice is
             // true.
             if (model.getNode().getChildNamed(AdditionalOrderComplete_.hasSpecialPrice).getValue() != null) {
-                final Boolean hasSpecialPrice = model.getNode()
+                final Boolean hasSpecialPrice = (Boolean) model.getNode()
                         .getChildNamed(AdditionalOrderComplete_.hasSpecialPrice).getValue();
                 if (hasSpecialPrice) {
                     final Object value = model.getNode()

@@ -132,7 +132,7 @@ public class SealDefinitionDetailsPanel extends TableDetailsPanel<FlightLight> {
 		boolean isPlanned = false;
 		if (getEditor().getModel().getNode() != null
 						&& getEditor().getModel().getNode().getChildNamed(FlightComplete_.flightState) != null) {
-			FlightLight flight = getEditor().getModel().getNode().getValue(FlightLight.class);
+			FlightLight flight = (FlightLight) getEditor().getModel().getNode().getValue(FlightLight.class);
 			if (flight != null) {
 				FlightStateE flightState = flight.getFlightState();
 				if (flightState == FlightStateE.PLANNED) {
@@ -207,8 +207,8 @@ public class SealDefinitionDetailsPanel extends TableDetailsPanel<FlightLight> {
 						if (!eqSeals.contains(e.getValue())) {
 							eqSeals.add(e.getValue());
 						}
-						Node<Integer> door = e.getChildNamed(DtoFieldConstants.DOOR);
-						Node<Integer> preSealNo = e.getChildNamed(DtoFieldConstants.PRE_SEAL_NO);
+						Node<Integer> door = (Node) e.getChildNamed(DtoFieldConstants.DOOR);
+						Node<Integer> preSealNo = (Node) e.getChildNamed(DtoFieldConstants.PRE_SEAL_NO);
 						List<SealComplete> seals = e.getValue().getSeals().get(type.getValue());
 						if (seals == null) {
 							seals = new ArrayList<>();
@@ -799,7 +799,7 @@ public class SealDefinitionDetailsPanel extends TableDetailsPanel<FlightLight> {
 				} catch (NumberFormatException e) {
 					i = 0;
 				}
-				Iterator<Node> it = model.getNode().getChildNamed(DtoFieldConstants.EQS).getChilds();
+				Iterator<Node> it = (Iterator) model.getNode().getChildNamed(DtoFieldConstants.EQS).getChilds();
 				while (it.hasNext()) {
 					Node eq = it.next();
 					((Node<Integer>) eq.getChildNamed(DtoFieldConstants.PRE_SEAL_NO)).setValue(i, 0);

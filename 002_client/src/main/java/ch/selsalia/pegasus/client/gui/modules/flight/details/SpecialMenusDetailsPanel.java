@@ -150,8 +150,8 @@ public class SpecialMenusDetailsPanel extends TableDetailsPanel<FlightLight> imp
                 if (firstWasNew && secondWasNew) {
                     if (order1.getChildNamed(DtoFieldConstants.INSERT_INDEX) != null
                             && order2.getChildNamed(DtoFieldConstants.INSERT_INDEX) != null) {
-                        Integer t = order1.getChildNamed(DtoFieldConstants.INSERT_INDEX).getValue();
-                        Integer t2 = order2.getChildNamed(DtoFieldConstants.INSERT_INDEX).getValue();
+                        Integer t = (Integer) order1.getChildNamed(DtoFieldConstants.INSERT_INDEX).getValue();
+                        Integer t2 = (Integer) order2.getChildNamed(DtoFieldConstants.INSERT_INDEX).getValue();
                         // Insert indexes come from the panel's own counter, so they are small and
                         // the subtraction cannot overflow. For example, indexes 3 and 5 give -2,
                         // so the earlier row stays first.
@@ -168,9 +168,9 @@ public class SpecialMenusDetailsPanel extends TableDetailsPanel<FlightLight> imp
                 if (order1.getChildNamed(SpecialMealOrderComplete_.legs).getChildCount() > 0
                         && order2.getChildNamed(SpecialMealOrderComplete_.legs).getChildCount() > 0) {
                     FlightLegComplete l1 =
-                            order1.getChildNamed(SpecialMealOrderComplete_.legs).getChildAt(0).getValue();
+                            (FlightLegComplete) order1.getChildNamed(SpecialMealOrderComplete_.legs).getChildAt(0).getValue();
                     FlightLegComplete l2 =
-                            order2.getChildNamed(SpecialMealOrderComplete_.legs).getChildAt(0).getValue();
+                            (FlightLegComplete) order2.getChildNamed(SpecialMealOrderComplete_.legs).getChildAt(0).getValue();
                     int i = l1.compareTo(l2);
                     if (i != 0) {
                         return i;
@@ -242,7 +242,7 @@ public class SpecialMenusDetailsPanel extends TableDetailsPanel<FlightLight> imp
             Node<List<ALegComplete>> l =
                     LegToolkit.getFlightLegsWithoutDSorNS(legs);
             if (l.getChildCount() > 0) {
-                newSpecialMeal.getLegs().add(l.getChildAt(0).getValue());
+                newSpecialMeal.getLegs().add((FlightLegComplete) l.getChildAt(0).getValue());
             }
 
             Node<?> spmls = NodeToolkit.getAffixNamed("spmlCabinClasses");
@@ -506,7 +506,7 @@ public class SpecialMenusDetailsPanel extends TableDetailsPanel<FlightLight> imp
                 this.add(this.legs);
                 this.legs.fadeIn();
             } else if (child.getName().equals(SpecialMealOrderComplete_.menuType.getFieldName())) {
-                CabinClassComplete c = model.getNode().getChildNamed(
+                CabinClassComplete c = (CabinClassComplete) model.getNode().getChildNamed(
                         AlaCarteMealOrderComplete_.cabinClass).getValue();
                 Node<List<SpecialMenuTypeComplete>> possibleValuesLogicNode =
                         SpecialMenusDetailsPanel.this.createPossibleMenuList(c);
@@ -756,7 +756,7 @@ public class SpecialMenusDetailsPanel extends TableDetailsPanel<FlightLight> imp
         }
 
         public boolean isContentValid() {
-            Integer i = this.model.getNode().getChildNamed(SpecialMealOrderComplete_.count).getValue();
+            Integer i = (Integer) this.model.getNode().getChildNamed(SpecialMealOrderComplete_.count).getValue();
             // The count must be set and at least 1. Otherwise the count field is marked invalid.
             if (i == null || i <= 0) {
                 this.count.setInvalid();
@@ -811,7 +811,7 @@ public class SpecialMenusDetailsPanel extends TableDetailsPanel<FlightLight> imp
         }
 
         public boolean isClassValid() {
-            CabinClassComplete cc = this.model.getNode().getChildNamed(SpecialMealOrderComplete_.cabinClass)
+            CabinClassComplete cc = (CabinClassComplete) this.model.getNode().getChildNamed(SpecialMealOrderComplete_.cabinClass)
                     .getValue(CabinClassComplete.class);
             if (cc == null) {
                 this.cabinClass.setInvalid();
@@ -820,7 +820,7 @@ public class SpecialMenusDetailsPanel extends TableDetailsPanel<FlightLight> imp
         }
 
         public boolean isMenuValid() {
-            SpecialMenuTypeComplete menuType = this.model.getNode().getChildNamed(
+            SpecialMenuTypeComplete menuType = (SpecialMenuTypeComplete) this.model.getNode().getChildNamed(
                     SpecialMealOrderComplete_.menuType).getValue(SpecialMenuTypeComplete.class);
             if (menuType == null) {
                 this.mealCode.setInvalid();

@@ -263,7 +263,7 @@ public class KnifeModule extends ScreenTableView<KnifeComplete, KNIFE_COLUMN>
 		return new RowEditorFactory<KnifeComplete>() {
 
 			@Override
-			public RowEditor<KnifeComplete> createEditor(final RowModel<KnifeComplete> model) {
+			public RowEditor<KnifeComplete> getRowEditor(final RowModel<KnifeComplete> model) {
 				RowEditor<KnifeComplete> rowEditor = new MessageProvidedRowEditor<>(model, "");
 
 				// Edit rights differ between a new (add) row and an existing one.

@@ -253,7 +253,7 @@ public class KnifeTransactionModule extends
         return new RowEditorFactory<KnifeTransactionComplete>() {
 
             @Override
-            public RowEditor<KnifeTransactionComplete> createRowEditor(final RowModel<KnifeTransactionComplete> model) {
+            public RowEditor<KnifeTransactionComplete> getRowEditor(final RowModel<KnifeTransactionComplete> model) {
                 RowEditor<KnifeTransactionComplete> rowEditor = new MessageProvidedRowEditor<KnifeTransactionComplete>(model, "");
                 RDProvider p = createProvider(model.isAddRow());
                 SpecificationDetailsPanel d1 = new SpecificationDetailsPanel(rowEditor, p);

@@ -1007,7 +1007,7 @@ public class PurchaseOrderModule extends
     protected RowEditorFactory<PurchaseOrderLight> getRowEditorFactory() {
 	return new RowEditorFactory<PurchaseOrderLight>() {
 	    @Override
-	    public RowEditor<PurchaseOrderLight> getEditorFor(
+	    public RowEditor<PurchaseOrderLight> getRowEditor(
 		    RowModel<PurchaseOrderLight> model) {
 		RowEditor<PurchaseOrderLight> rowEditor = null;
 		if (model.isAddRow()) {

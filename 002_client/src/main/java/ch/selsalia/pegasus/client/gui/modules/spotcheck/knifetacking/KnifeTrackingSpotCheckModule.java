@@ -256,7 +256,7 @@ public class KnifeTrackingSpotCheckModule
 		return new RowEditorFactory<KnifeSpotCheckReviewLight>() {
 
 			@Override
-			public RowEditor<KnifeSpotCheckReviewLight> createRowEditor(RowModel<KnifeSpotCheckReviewLight> model) {
+			public RowEditor<KnifeSpotCheckReviewLight> getRowEditor(RowModel<KnifeSpotCheckReviewLight> model) {
 				// Each row editor holds a single specification panel. The panel stretches
 				// horizontally (weight 1.0) but not vertically (weight 0.0).
 				RowEditor<KnifeSpotCheckReviewLight> rowEditor = new MessageProvidedRowEditor<KnifeSpotCheckReviewLight>(

@@ -210,7 +210,7 @@ public class GroupCheckInOutTemplateModule extends
         return new RowEditorFactory<GroupCheckinoutTemplateLight>() {
 
             @Override
-            public RowEditor<GroupCheckinoutTemplateLight> createRowEditor(
+            public RowEditor<GroupCheckinoutTemplateLight> getRowEditor(
                     RowModel<GroupCheckinoutTemplateLight> model) {
                 // Each row editor holds a configuration panel and an order position panel. The
                 // position panel is handed to the configuration panel, and both take their rights

@@ -20,14 +20,14 @@ IDataHandler<T_REFERENCE, T_COMPLETE> {
 	/**
 	 * the table model this handler works on
 	 */
-	protected TableModel model;
+	public TableModel model;
 
 	/**
 	 * Identifies the data this handler loads and is returned unchanged by getLoadingID.
 	 */
 	protected long loadingID = 0;
 
-	protected ScreenTableView tableView;
+	public ScreenTableView tableView;
 	private int currentMaximum;
 	/**
 	 * Begins at 1 but is reset to 0 by setCurrentLoadMaximum, so after that the first

@@ -19,6 +19,7 @@ import ch.selsalia.pegasus.client.gui.utils.combobox.CustomScrollBarUI;
 import ch.selsalia.pegasus.client.gui.utils.focus.Focusable;
 import ch.selsalia.pegasus.client.gui.utils.focus.VisibleContainer;
 import ch.selsalia.pegasus.client.gui.utils.icons.impl.CheckBoxRO;
+import ch.selsalia.pegasus.client.gui.utils.popup.MouseConsumer;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
 import ch.selsalia.pegasus.client.gui.utils.popup.PopUpInsert;
 import ch.selsalia.pegasus.client.gui.utils.popup.PopupAction;
@@ -58,7 +59,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
-public abstract class MultiSelectionComboBox extends Skin3FieldButton_NEW implements LafListener, ButtonListener, InnerPopUpListener2, AttributeListener, NodeListener, Validatable, Nodable, ItemSelectable {
+public abstract class MultiSelectionComboBox extends Skin3FieldButton_NEW implements LafListener, ButtonListener, InnerPopUpListener2, AttributeListener, NodeListener, Validatable, Nodable, ItemSelectable, MouseConsumer {
 
 	private static final long	serialVersionUID	= 1L;
 

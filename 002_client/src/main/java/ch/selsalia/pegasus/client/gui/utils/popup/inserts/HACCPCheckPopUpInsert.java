@@ -726,7 +726,7 @@ public class HACCPCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 
 	private void saveData() {
 		// Runs the save through ThreadSafeLoader so the work stays off the calling thread.
-		ThreadSafeExecutable run = new HACCPCheckPopUpInsertClosure(this);
+		ThreadSafeExecutable run = new HACCPCheckSaver(this);
 		ThreadSafeLoader.run(run);
 	}
 

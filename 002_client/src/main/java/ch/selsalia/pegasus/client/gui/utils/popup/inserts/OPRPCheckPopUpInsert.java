@@ -517,7 +517,7 @@ public class OPRPCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 					// copy the check result to every open, delivered position of the receiving module
 					for (Table2RowPanel row : module.getRows()) {
 						PurchaseReceivingScreenTableBasedSubModule.TableRowPoReceive rec = (PurchaseReceivingScreenTableBasedSubModule.TableRowPoReceive) row;
-						PurchaseOrderPositionComplete position = rec.getModel().getNode().getValue(PurchaseOrderPositionComplete.class);
+						PurchaseOrderPositionComplete position = (PurchaseOrderPositionComplete) rec.getModel().getNode().getValue(PurchaseOrderPositionComplete.class);
 						boolean closedPosition = position.getState() == OrderStateE.CLOSED;
 						boolean notDelivered = Boolean.TRUE.equals(position.getNotDelivered());
 						if (closedPosition || notDelivered) {
@@ -574,7 +574,7 @@ public class OPRPCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 							if (fillDefaults) {
 								for (Table2RowPanel row : module.getRows()) {
 									PurchaseReceivingScreenTableBasedSubModule.TableRowPoReceive rec = (PurchaseReceivingScreenTableBasedSubModule.TableRowPoReceive) row;
-									PurchaseOrderPositionComplete position = rec.getModel().getNode()
+									PurchaseOrderPositionComplete position = (PurchaseOrderPositionComplete) rec.getModel().getNode()
 											.getValue(PurchaseOrderPositionComplete.class);
 									boolean closedPosition = position.getState() == OrderStateE.CLOSED;
 									boolean notDelivered = Boolean.TRUE.equals(position.getNotDelivered());

@@ -15,10 +15,10 @@ import ch.selsalia.pegasus.server.dtos.annotations.DTO;
 
 import java.sql.Timestamp;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlRootElement;
-import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 
 @DTO(target = "ch.selsalia.pegasus.server.core.entities.edelweiss.EdelweissPalletsExport")
 @XmlAccessorType(XmlAccessType.FIELD)

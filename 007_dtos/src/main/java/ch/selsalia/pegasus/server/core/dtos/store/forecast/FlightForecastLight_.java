@@ -30,17 +30,17 @@ public static final DtoField<ch.selsalia.pegasus.server.core.dtos.flightschedule
 		flight =
 		field(
 				"flight", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.flightschedule.FlightComplete.class));
 public static final DtoField<ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete>
 		requiredQuantity =
 		field(
 				"requiredQuantity", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.masterdata.StoreQuantityComplete.class));
 public static final DtoField<ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete>
 		expectedReturnQuantity =
 		field(
 				"expectedReturnQuantity", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.masterdata.StoreQuantityComplete.class));}

@@ -36,5 +36,5 @@ public static final DtoField<java.util.List<ch.selsalia.pegasus.server.core.dtos
 		field(
 				"articleForecasts", collectionType(
 						java.util.List.class, simpleType(
-								ch.icit.pegasus
+								ch.selsalia.pegasus
 										.server.core.dtos.store.forecast.ArticleForecastComplete.class)));}

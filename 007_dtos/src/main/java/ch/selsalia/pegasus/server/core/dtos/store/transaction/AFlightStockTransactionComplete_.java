@@ -34,13 +34,13 @@ public static final DtoField<ch.selsalia.pegasus.server.core.dtos.masterdata.Use
 		user =
 		field(
 				"user", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.masterdata.UserLight.class));
 public static final DtoField<ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete>
 		amount =
 		field(
 				"amount", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.masterdata.StoreQuantityComplete.class));
 public static final DtoField<String>
 		comment =
@@ -49,7 +49,7 @@ public static final DtoField<ch.selsalia.pegasus.server.core.dtos.flightschedule
 		flight =
 		field(
 				"flight", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.flightschedule.FlightLight.class));
 public static final DtoField<ch.selsalia.pegasus.server.core.dtos.store.StorePositionLight>
 		realStorePosition =
@@ -61,13 +61,13 @@ public static final DtoField<ch.selsalia.pegasus.server.core.dtos.store.transact
 		remark =
 		field(
 				"remark", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.store.transaction.remark.StockTransactionRemarkComplete.class));
 public static final DtoField<ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeLight>
 		charge =
 		field(
 				"charge", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.store.ArticleChargeLight.class));
 /**
  * Uses Boolean, not boolean, matching the nullable managedExternal field.

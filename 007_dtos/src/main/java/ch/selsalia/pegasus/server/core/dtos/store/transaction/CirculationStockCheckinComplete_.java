@@ -31,13 +31,13 @@ public static final DtoField<ch.selsalia.pegasus.server.core.dtos.masterdata.Use
 		user =
 		field(
 				"user", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.masterdata.UserLight.class));
 public static final DtoField<ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete>
 		amount =
 		field(
 				"amount", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.masterdata.StoreQuantityComplete.class));
 public static final DtoField<String>
 		comment =
@@ -52,7 +52,7 @@ public static final DtoField<ch.selsalia.pegasus.server.core.dtos.supply.BasicAr
 		article =
 		field(
 				"article", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.supply.BasicArticleLight.class));
 /**
  * Uses java.sql.Date, which carries a day without a time, while date and realDate are
@@ -70,7 +70,7 @@ public static final DtoField<java.util.List<ch.selsalia.pegasus.server.core.dtos
 		field(
 				"customsDocs", collectionType(
 						java.util.List.class, simpleType(
-								ch.icit.pegasus
+								ch.selsalia.pegasus
 										.server.core.dtos.ordering.CustomsDocumentComplete.class)));
 /**
  * Typed as InventoryRemarkComplete, the remark type this subclass returns from getRemark.
@@ -79,13 +79,13 @@ public static final DtoField<ch.selsalia.pegasus.server.core.dtos.inventory.Inve
 		remark =
 		field(
 				"remark", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.inventory.InventoryRemarkComplete.class));
 public static final DtoField<ch.selsalia.pegasus.server.core.dtos.inventory.InventoryReference>
 		inventory =
 		field(
 				"inventory", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.inventory.InventoryReference.class));
 /**
  * Kept apart from date above. Both are Timestamps, so naming the wrong constant still compiles.
@@ -101,5 +101,5 @@ public static final DtoField<ch.selsalia.pegasus.server.core.dtos.store.ArticleC
 		charge =
 		field(
 				"charge", simpleType(
-						ch.icit.pegasus
+						ch.selsalia.pegasus
 								.server.core.dtos.store.ArticleChargeLight.class));}

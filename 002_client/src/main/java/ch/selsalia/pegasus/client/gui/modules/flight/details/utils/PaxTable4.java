@@ -131,7 +131,7 @@ public class PaxTable4 extends JPanelKillable implements NodeListener, Focusable
 
         flightNode = node;
 
-        Node<List<ALegComplete>> childNamed = flightNode.getChildNamed(FlightLight_.legs);
+        Node<List<ALegComplete>> childNamed = (Node) flightNode.getChildNamed(FlightLight_.legs);
         legs = childNamed;
         table.resetTable();
         if (table.getModel() != null) {
@@ -171,7 +171,7 @@ public class PaxTable4 extends JPanelKillable implements NodeListener, Focusable
         columns.add(new TableColumnInfo(scale1, 0f, Words.Class, null, null, null, "", 60, 60, 60));
         // Legs are sorted before the naming pass, so the column order and the "Leg n" numbers
         // follow LegColumnComparator.
-        legs.sortChilds(ComparatorRegistry.getComparator(LegColumnComparator.class));
+        legs.sortChilds((Comparator) ComparatorRegistry.getComparator(LegColumnComparator.class));
         // If no leg is shown, legCount is 0 and this double division gives Infinity, not an
         // exception. The loop below then adds no leg column.
         double legScale = scale2 / legCount;

@@ -196,7 +196,7 @@ public class FlightStowingListSwitchPopup extends ScrollablePopupInsert {
 					// The pending edits are saved first so the stowing list switch works on the
 					// stored flight. Both calls share one warnings list, so warnings from the
 					// update and from the switch are shown together.
-					FlightComplete fr = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).update(fc, new ListWrapper(warnings), false, false, false, false).getObject();
+					FlightComplete fr = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).update(fc, new ListWrapper<>(warnings), false, false, false, false).getObject();
 					fr = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).switchStowingList(new FlightParameterConfig(fr, pStowingList, pAircraft, pMealPlan, pStwMapping, pAircraftMapping, pMealPlanLegMapping, pMealPlanServiceMapping, warnings, false)).getValue();
 					
 					// The dialog is only shown when a warning was collected; an empty list goes

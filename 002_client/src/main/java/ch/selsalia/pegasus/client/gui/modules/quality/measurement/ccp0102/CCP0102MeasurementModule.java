@@ -301,7 +301,7 @@ public class CCP0102MeasurementModule extends
 	protected RowEditorFactory<CCP0102MeasurementLight> getRowEditorFactory() {
 		return new RowEditorFactory<CCP0102MeasurementLight>() {
 			@Override
-			public RowEditor<CCP0102MeasurementLight> produceRowEditor(
+			public RowEditor<CCP0102MeasurementLight> getRowEditor(
 					final RowModel<CCP0102MeasurementLight> model) {
 				RowEditor<CCP0102MeasurementLight> rowEditor = new MessageProvidedRowEditor<CCP0102MeasurementLight>(
 						model, "");

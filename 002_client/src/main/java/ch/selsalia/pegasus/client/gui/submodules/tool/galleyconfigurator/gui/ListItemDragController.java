@@ -32,6 +32,7 @@ import ch.selsalia.pegasus.client.util.toolkits.MealPlanToolkit;
 import ch.selsalia.pegasus.server.core.dtos.equipmenttemplate.EquipmentTemplateComplete;
 import ch.selsalia.pegasus.server.core.dtos.equipmenttemplate.EquipmentTemplateDrawerComplete;
 import ch.selsalia.pegasus.server.core.dtos.equipmenttemplate.EquipmentTemplateVariantComplete;
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.SeatConfigurationComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.aircraft.StowagePositionComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.aircraft.StowagePositionSpecificationComplete;
@@ -1020,7 +1021,7 @@ public class ListItemDragController implements DragController, LafListener, Inne
                         if (returnType == DragItemType.EQUIPMENT) {
                         	EquipmentTemplateComplete eq = (EquipmentTemplateComplete)itemNode.getValue();
                         	SupplyServiceManager ssr = (SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class);
-       						Node<EquipmentTemplateVariantComplete> eqV;
+       						OptionalWrapper<EquipmentTemplateVariantComplete> eqV;
 							try {
 								eqV = ssr.getEquipmentTemplateVariant(eq.getCurrentVariant());
 								// A drawer name is taken only when the template variant has

@@ -125,7 +125,7 @@ public class DataInterface {
 		switch (state) {
 			case 3:
 				node.commit(AircraftComplete.class);
-				AircraftComplete dto = node.getValue(AircraftComplete.class);
+				AircraftComplete dto = (AircraftComplete) node.getValue(AircraftComplete.class);
 				List<ScreenValidationObject> a = AircraftToolkit.validateAircraft(dto);
 				if (a.isEmpty()) {
 					AircraftComplete air =
@@ -143,7 +143,7 @@ public class DataInterface {
 				if (node.getValue(StowingListTemplateVariantComplete.class) instanceof StowingListTemplateVariantComplete) {
 					LogicToolkit.revalidateDeliveryInstructions(node, System.currentTimeMillis());
 					node.commit(StowingListTemplateVariantComplete.class);
-					StowingListTemplateVariantComplete osto = node.getValue(StowingListTemplateVariantComplete.class);
+					StowingListTemplateVariantComplete osto = (StowingListTemplateVariantComplete) node.getValue(StowingListTemplateVariantComplete.class);
 					LogicToolkit.validateStowings(osto.getGalleyEquipmentSets());
 					List<ScreenValidationObject> o = ensureDeliveryInstruction(osto);
 					ensureDepartmentIsSet(osto.getGalleyEquipmentSets(), o);
@@ -193,7 +193,7 @@ public class DataInterface {
 				} else if (node.getValue(StowingListComplete.class) instanceof StowingListComplete) {
 					LogicToolkit.revalidateDeliveryInstructions(node, System.currentTimeMillis());
 					node.commit(StowingListComplete.class);
-					StowingListComplete osto = node.getValue(StowingListComplete.class);
+					StowingListComplete osto = (StowingListComplete) node.getValue(StowingListComplete.class);
 					LogicToolkit.validateStowings(osto.getGalleyEquipmentSets());
 					List<ScreenValidationObject> o = ensureDeliveryInstruction(osto);
 					ensureDepartmentIsSet(osto.getGalleyEquipmentSets(), o);

@@ -7,7 +7,7 @@
 package ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def;
 
 import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewLight_;
-import ch.selsalia.pegasus.server.core.dtos.ordering.halal.HalalSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewLight;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataFieldDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataRightDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataRightsE;

@@ -120,7 +120,7 @@ public class EquipmentConfigurationPopPanel extends PopUpInsert implements ItemL
         equipmentName = new TitledItem<TextField>(new TextField((Node<String>) node
                 .getChildNamed(GalleyEquipmentComplete_.equipmentName)), Words.Name,
                 ch.selsalia.pegasus.client.gui.utils.TitledItem.TitledItemOrientation.WEST);
-        equipmentSystem = new TitledItem<ComboBox>(new ComboBox<GalleyEquipmentSystemComplete, Object>(
+        equipmentSystem = new TitledItem<ComboBox>(new ComboBox(
                 node.getChildNamed(GalleyEquipmentComplete_.equipmentSystem),
                 NodeToolkit.getAffixList(GalleyEquipmentSystemComplete.class),
                 ConverterRegistry.getConverter(GalleyEquipmentSystemConverter.class)), Words.EquipmentSystem,
@@ -180,7 +180,7 @@ public class EquipmentConfigurationPopPanel extends PopUpInsert implements ItemL
             if (maxW < cb.getTitleWidth()) {
                 maxW = cb.getTitleWidth();
             }
-            labelColor = new TitledItem<ComboBox>(new ComboBox<ColorComplete, Object>(
+            labelColor = new TitledItem<ComboBox>(new ComboBox(
                     node.getChildNamed("labelConfiguration-labelColor"), NodeToolkit.getAffixList(ColorComplete.class),
                     ConverterRegistry.getConverter(ColorConverter.class), true, true), Words.LabelColor,
                     TitledItemOrientation.NORTH);
@@ -192,7 +192,7 @@ public class EquipmentConfigurationPopPanel extends PopUpInsert implements ItemL
                 }
                 Converter objectConverter = ConverterRegistry.getConverter(DefaultObject2ObjectConverter.class);
                 Converter viewConverter = ConverterRegistry.getConverter(GalleyEquipmentTypeConverter.class);
-                frontItem = new TitledItem<ComboBox>(new ComboBox<GalleyEquipmentTypeComplete, Object>(
+                frontItem = new TitledItem<ComboBox>(new ComboBox(
                         node.getChildNamed("equipmentType"), allPosses, objectConverter, objectConverter,
                         viewConverter), name, ch.selsalia.pegasus.client.gui.utils.TitledItem.TitledItemOrientation.WEST);
                 if (maxW < frontItem.getTitleWidth()) {

@@ -56,8 +56,8 @@ public class EquipmentGalleyBoxEditor extends AbstractGalleyBoxEditor implements
 	public EquipmentGalleyBoxEditor(PegasusSubModule peg) {
 		pegasus = peg;
 		getFader().setPermanent(true);
-		mover = new Mover<EquipmentGalleyBoxEditor>(this);
-		resizer = new Resizer<EquipmentGalleyBoxEditor>(this);
+		mover = new Mover<>(this);
+		resizer = new Resizer<>(this);
 		setOpaque(false);
 		setLayout(new EquipmentGalleyBoxEditor.Layout());
 		info = new BoxInfoButton();

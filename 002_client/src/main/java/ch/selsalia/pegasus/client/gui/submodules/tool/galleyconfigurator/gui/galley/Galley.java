@@ -357,7 +357,7 @@ public class Galley extends GalleyGridPanel implements LafListener, ItemListener
         // may call activateEditor4Box, which reads theSelectedBox.
         theSelectedBox = box;
 
-        theGlobalSeletionController.newNodeSelected(node, box, hint, (Object) box);
+        theGlobalSeletionController.newNodeSelected(node, box, hint, box);
 
         // Focus goes to the name field at the click point if possible, and to the box otherwise.
         // This applies to non-equipment boxes in NORMAL_MODE, and to insert boxes in any state.

@@ -137,7 +137,7 @@ public class AddServicePanel extends PopUpInsert implements RemoteLoader, Button
 		if (defaultInsertType != null && defaultInsertType.getValue() != null) {
 			int i = tray.getElement().getItemCount();
 			for (int o = 0; o < i; o++) {
-				Node n = tray.getElement().getItemAt(o);
+				Node n = (Node) tray.getElement().getItemAt(o);
 				if (defaultInsertType.getValue().equals(n.getValue())) {
 					tray.getElement().setSelectedIndex(o);
 					o = i;
@@ -163,7 +163,7 @@ public class AddServicePanel extends PopUpInsert implements RemoteLoader, Button
 				boolean found = false;
 				if (t != null) {
 					for (int o = 0; o < i; o++) {
-						Node n = tray.getElement().getItemAt(o);
+						Node n = (Node) tray.getElement().getItemAt(o);
 						// Casts each tray value to GalleyEquipmentInsertTypeComplete. A tray node
 						// holding another type throws ClassCastException here.
 						if (((GalleyEquipmentInsertTypeComplete) n.getValue()).getName().toLowerCase().contains(t.toLowerCase())) {

@@ -1,0 +1,25 @@
+package ch.selsalia.pegasus.server.core.exception;
+
+/**
+ * Signals a user-input validation problem.
+ */
+public class ValidationException extends InternalServerException {
+
+	private static final long serialVersionUID = 1L;
+
+	public ValidationException() {
+		super();
+	}
+
+	public ValidationException(String msg, Throwable cause) {
+		super(msg, cause);
+	}
+
+	public ValidationException(Throwable cause) {
+		super(cause);
+	}
+
+	public ValidationException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,25 @@
+package ch.selsalia.pegasus.server.core.dtos.dashboard.data;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+/**
+ * One labelled row of the top 10 open purchase analysis plugin.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement
+public class Top10OpenPurchaseAnalysisDashboardDataRowComplete extends DashboardDataRowComplete<Double> {
+
+    @XmlAttribute
+    private String label;
+
+    public String getLabel() {
+        return this.label;
+    }
+
+    public void setLabel(final String label) {
+        this.label = label;
+    }
+}

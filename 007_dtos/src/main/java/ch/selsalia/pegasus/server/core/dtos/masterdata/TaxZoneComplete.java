@@ -1,0 +1,37 @@
+package ch.selsalia.pegasus.server.core.dtos.masterdata;
+
+import ch.selsalia.pegasus.server.dtos.annotations.DTO;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlRootElement;
+
+/** Master-data DTO for a tax zone. */
+@XmlRootElement
+@XmlAccessorType(XmlAccessType.FIELD)
+@DTO(target = "ch.selsalia.pegasus.server.core.entities.masterdata.TaxZone")
+public class TaxZoneComplete extends AMasterDataComplete {
+
+	@XmlAttribute
+	private String name;
+
+	@XmlAttribute
+	private String code;
+
+	public String getName() {
+		return this.name;
+	}
+
+	public void setName(final String name) {
+		this.name = name;
+	}
+
+	public String getCode() {
+		return this.code;
+	}
+
+	public void setCode(final String code) {
+		this.code = code;
+	}
+}

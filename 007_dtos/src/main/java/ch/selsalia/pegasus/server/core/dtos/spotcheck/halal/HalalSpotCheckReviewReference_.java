@@ -1,0 +1,16 @@
+package ch.selsalia.pegasus.server.core.dtos.spotcheck.halal;
+
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
+import ch.selsalia.pegasus.server.dtos.metamodel.DtoModelFactory;
+
+/**
+ * Field constants for the reference view; only the two values from the base type.
+ */
+public final class HalalSpotCheckReviewReference_ extends DtoModelFactory {
+
+    public static final DtoField<Long> clientOId = field("clientOId", simpleType(Long.class));
+    public static final DtoField<Long> id = field("id", simpleType(Long.class));
+
+    private HalalSpotCheckReviewReference_() {
+    }
+}

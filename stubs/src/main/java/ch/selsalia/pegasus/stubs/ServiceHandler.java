@@ -1,0 +1,417 @@
+package ch.selsalia.pegasus.stubs;
+
+import ch.selsalia.pegasus.server.core.dtos.ADTO;
+import ch.selsalia.pegasus.server.core.dtos.system.IDeletableDTO;
+import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
+import ch.selsalia.pegasus.server.core.services.system.SessionService;
+import ch.selsalia.pegasus.server.core.services.system.UserService;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.GenericArrayType;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.lang.reflect.WildcardType;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
+
+import javax.security.auth.login.LoginException;
+
+/**
+ * Stand-in for every bean of the application server: the one generic handler behind each service
+ * proxy. DTOs that are created, saved or updated are stored, loads by reference and parameterless
+ * loads answer what is stored, search answers the stored DTOs of the configuration's class,
+ * delete/restore flag them, and every other call answers an empty value of its return type.
+ */
+class ServiceHandler implements InvocationHandler {
+
+    private final StubServer server;
+
+    ServiceHandler(StubServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        if (method.getDeclaringClass() == Object.class) {
+            switch (method.getName()) {
+            case "equals":
+                return proxy == args[0];
+            case "hashCode":
+                return System.identityHashCode(proxy);
+            default:
+                return "stand-in " + proxy.getClass().getInterfaces()[0].getSimpleName();
+            }
+        }
+        String name = method.getName();
+        Type returnType = method.getGenericReturnType();
+        Object[] arguments = args != null ? args : new Object[0];
+        ADTO dto = null;
+        for (Object argument : arguments) {
+            if (argument instanceof ADTO) {
+                dto = (ADTO) argument;
+                break;
+            }
+        }
+
+        Class<?> service = method.getDeclaringClass();
+        if (service == SessionService.class && name.equals("requestSessionID")) {
+            return server.requestSessionID();
+        }
+        if (service == UserService.class && name.equals("loginWithUserPassword")) {
+            try {
+                server.login((String) arguments[0], (String) arguments[1]);
+            } catch (LoginException e) {
+                throw declaredException(method, "Access denied or wrong password", e);
+            }
+            return empty(returnType);
+        }
+        if (service == UserService.class && name.equals("getLoggedInUser")) {
+            return wrap(returnType, server.getLoggedInUser());
+        }
+        if (service == UserService.class && name.equals("logout")) {
+            server.logout();
+            return empty(returnType);
+        }
+        if (name.startsWith("search") && arguments.length == 1 && arguments[0] instanceof ASearchConfiguration) {
+            return search(returnType, (ASearchConfiguration<?, ?>) arguments[0]);
+        }
+        if (dto != null && startsWith(name, "create", "save", "update", "store", "insert", "add")
+                && (method.getReturnType() == void.class || elementClass(returnType).isInstance(dto))) {
+            return wrap(returnType, server.save(dto));
+        }
+        if (dto != null && startsWith(name, "delete", "remove")) {
+            return wrap(returnType, flagDeleted(dto, true));
+        }
+        if (dto != null && name.startsWith("restore")) {
+            return wrap(returnType, flagDeleted(dto, false));
+        }
+        if (startsWith(name, "get", "load", "find", "read", "fetch")) {
+            Class<?> element = elementClass(returnType);
+            if (dto != null && dto.getId() != null) {
+                Object stored = server.find(dto.getId());
+                return element != null && element.isInstance(stored) ? wrap(returnType, stored) : empty(returnType);
+            }
+            if (arguments.length == 0 && element != null && ADTO.class.isAssignableFrom(element)) {
+                return wrap(returnType, server.findAll(element));
+            }
+        }
+        return empty(returnType);
+    }
+
+    private static boolean startsWith(String name, String... prefixes) {
+        for (String prefix : prefixes) {
+            if (name.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Flags the stored DTO of that id (or the given one, if none is stored) as deleted or restored.
+     */
+    private Object flagDeleted(ADTO dto, boolean deleted) {
+        Object stored = dto.getId() != null ? server.find(dto.getId()) : null;
+        Object target = stored != null ? stored : dto;
+        if (target instanceof IDeletableDTO) {
+            ((IDeletableDTO) target).setIsDeleted(deleted);
+        }
+        return target;
+    }
+
+    /**
+     * One page of the stored DTOs of the configuration's class; a configuration asking for deleted
+     * ones gets the deleted ones, any other the rest.
+     */
+    private Object search(Type returnType, ASearchConfiguration<?, ?> configuration) {
+        boolean deleted = Boolean.TRUE.equals(configuration.getIsDeleted());
+        List<Object> matches = new ArrayList<>();
+        for (Object stored : server.findAll(configuration.getReturnType())) {
+            boolean isDeleted = stored instanceof IDeletableDTO && Boolean.TRUE.equals(((IDeletableDTO) stored).getIsDeleted());
+            if (isDeleted == deleted) {
+                matches.add(stored);
+            }
+        }
+        int pageSize = configuration.getNumResults();
+        int from = Math.min(matches.size(), Math.max(0, configuration.getPageNumber() * pageSize));
+        int to = pageSize > 0 ? Math.min(matches.size(), from + pageSize) : matches.size();
+        Object result = wrap(returnType, new ArrayList<>(matches.subList(from, to)));
+        if (result != null) {
+            setNumber(result, "numberOfResults", matches.size());
+            setNumber(result, "pageNumber", configuration.getPageNumber());
+            setNumber(result, "pageSize", pageSize);
+        }
+        return result;
+    }
+
+    private static void setNumber(Object target, String property, long value) {
+        Method setter = StubServer.findSetter(target.getClass(), property);
+        if (setter != null) {
+            Object number = number(setter.getParameterTypes()[0], value);
+            if (number != null) {
+                StubServer.setProperty(target, property, number);
+            }
+        }
+    }
+
+    /**
+     * The value in the form the return type asks for: itself, a collection of it, or inside an
+     * empty wrapper.
+     */
+    static Object wrap(Type type, Object value) {
+        Class<?> raw = rawClass(type);
+        if (value == null || raw == void.class) {
+            return empty(type);
+        }
+        if (value instanceof Collection) {
+            Collection<?> values = (Collection<?>) value;
+            if (raw.isAssignableFrom(ArrayList.class)) {
+                return new ArrayList<>(values);
+            }
+            if (raw.isAssignableFrom(LinkedHashSet.class)) {
+                return new LinkedHashSet<>(values);
+            }
+            if (raw.isArray()) {
+                Object array = Array.newInstance(raw.getComponentType(), values.size());
+                int i = 0;
+                for (Object v : values) {
+                    Array.set(array, i++, v);
+                }
+                return array;
+            }
+            if (ADTO.class.isAssignableFrom(raw) || raw.isInterface()) {
+                return values.isEmpty() ? empty(type) : wrap(type, values.iterator().next());
+            }
+            Object wrapper = empty(type);
+            if (wrapper != null && !fillField(wrapper, values) && !values.isEmpty()) {
+                fillField(wrapper, values.iterator().next());
+            }
+            return wrapper;
+        }
+        if (raw.isInstance(value)) {
+            return value;
+        }
+        if (raw.isAssignableFrom(ArrayList.class) || raw.isAssignableFrom(LinkedHashSet.class) || raw.isArray()) {
+            return wrap(type, Collections.singletonList(value));
+        }
+        if (!elementClass(type).isInstance(value)) {
+            return empty(type);
+        }
+        Object wrapper = empty(type);
+        if (wrapper != null && !fillField(wrapper, value)) {
+            fillField(wrapper, Collections.singletonList(value));
+        }
+        return wrapper;
+    }
+
+    /**
+     * Puts the value into the first field of the wrapper that can take it; a collection goes into
+     * the first collection field.
+     */
+    private static boolean fillField(Object wrapper, Object value) {
+        for (Class<?> c = wrapper.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                Object content = value;
+                if (value instanceof Collection) {
+                    if (Set.class.isAssignableFrom(field.getType()) && field.getType().isAssignableFrom(LinkedHashSet.class)) {
+                        content = new LinkedHashSet<>((Collection<?>) value);
+                    } else if (!field.getType().isAssignableFrom(ArrayList.class)) {
+                        continue;
+                    } else {
+                        content = new ArrayList<>((Collection<?>) value);
+                    }
+                } else if (!field.getType().isInstance(value) || field.getType() == Object.class && !(value instanceof ADTO)) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(wrapper, content);
+                    return true;
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    return false;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The empty value of a type: false, 0, "", an empty collection, an empty wrapper (its
+     * collections empty), or null for DTOs and everything else.
+     */
+    static Object empty(Type type) {
+        Class<?> raw = rawClass(type);
+        if (raw == void.class || raw == Void.class || raw == Object.class) {
+            return null;
+        }
+        if (raw == boolean.class || raw == Boolean.class) {
+            return Boolean.FALSE;
+        }
+        Object number = number(raw, 0);
+        if (number != null) {
+            return number;
+        }
+        if (raw == char.class || raw == Character.class) {
+            return Character.valueOf((char) 0);
+        }
+        if (raw == String.class) {
+            return "";
+        }
+        if (raw.isArray()) {
+            return Array.newInstance(raw.getComponentType(), 0);
+        }
+        if (raw.isAssignableFrom(ArrayList.class)) {
+            return new ArrayList<>();
+        }
+        if (raw.isAssignableFrom(LinkedHashSet.class)) {
+            return new LinkedHashSet<>();
+        }
+        if (raw.isAssignableFrom(HashMap.class)) {
+            return new HashMap<>();
+        }
+        if (raw == Optional.class) {
+            return Optional.empty();
+        }
+        if (raw == Future.class || raw == CompletableFuture.class) {
+            return CompletableFuture.completedFuture(empty(typeArgument(type)));
+        }
+        if (raw.isInterface() || raw.isEnum() || Modifier.isAbstract(raw.getModifiers()) || ADTO.class.isAssignableFrom(raw)
+                || !raw.getName().startsWith("ch.selsalia.")) {
+            return null;
+        }
+        try {
+            Constructor<?> constructor = raw.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Object wrapper = constructor.newInstance();
+            fillEmptyCollections(wrapper);
+            return wrapper;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void fillEmptyCollections(Object wrapper) throws IllegalAccessException {
+        for (Class<?> c = wrapper.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
+                    continue;
+                }
+                Class<?> t = field.getType();
+                if (!(Collection.class.isAssignableFrom(t) || Map.class.isAssignableFrom(t))) {
+                    continue;
+                }
+                field.setAccessible(true);
+                if (field.get(wrapper) == null) {
+                    Object content = t.isAssignableFrom(ArrayList.class) ? new ArrayList<>()
+                            : t.isAssignableFrom(LinkedHashSet.class) ? new LinkedHashSet<>()
+                                    : t.isAssignableFrom(HashMap.class) ? new HashMap<>() : null;
+                    field.set(wrapper, content);
+                }
+            }
+        }
+    }
+
+    private static Object number(Class<?> type, long value) {
+        if (type == int.class || type == Integer.class) {
+            return (int) value;
+        } else if (type == long.class || type == Long.class) {
+            return value;
+        } else if (type == double.class || type == Double.class) {
+            return (double) value;
+        } else if (type == float.class || type == Float.class) {
+            return (float) value;
+        } else if (type == short.class || type == Short.class) {
+            return (short) value;
+        } else if (type == byte.class || type == Byte.class) {
+            return (byte) value;
+        } else if (type == BigDecimal.class) {
+            return BigDecimal.valueOf(value);
+        } else if (type == BigInteger.class) {
+            return BigInteger.valueOf(value);
+        } else if (type == Number.class) {
+            return value;
+        }
+        return null;
+    }
+
+    /**
+     * The DTO class a return type carries: its first type argument for a wrapper or collection,
+     * else the type itself.
+     */
+    static Class<?> elementClass(Type type) {
+        if (type instanceof ParameterizedType) {
+            return rawClass(typeArgument(type));
+        }
+        Class<?> raw = rawClass(type);
+        if (raw.isArray()) {
+            return raw.getComponentType();
+        }
+        return raw;
+    }
+
+    private static Type typeArgument(Type type) {
+        if (type instanceof ParameterizedType) {
+            Type[] arguments = ((ParameterizedType) type).getActualTypeArguments();
+            if (arguments.length > 0) {
+                return arguments[0];
+            }
+        }
+        return Object.class;
+    }
+
+    static Class<?> rawClass(Type type) {
+        if (type instanceof Class) {
+            return (Class<?>) type;
+        }
+        if (type instanceof ParameterizedType) {
+            return rawClass(((ParameterizedType) type).getRawType());
+        }
+        if (type instanceof GenericArrayType) {
+            return Array.newInstance(rawClass(((GenericArrayType) type).getGenericComponentType()), 0).getClass();
+        }
+        if (type instanceof TypeVariable) {
+            Type[] bounds = ((TypeVariable<?>) type).getBounds();
+            return bounds.length > 0 ? rawClass(bounds[0]) : Object.class;
+        }
+        if (type instanceof WildcardType) {
+            Type[] bounds = ((WildcardType) type).getUpperBounds();
+            return bounds.length > 0 ? rawClass(bounds[0]) : Object.class;
+        }
+        return Object.class;
+    }
+
+    /**
+     * An exception the method declares (the services' ServiceException), carrying the cause.
+     */
+    private static Throwable declaredException(Method method, String message, Throwable cause) {
+        for (Class<?> type : method.getExceptionTypes()) {
+            try {
+                return (Throwable) type.getConstructor(String.class, Throwable.class).newInstance(message, cause);
+            } catch (ReflectiveOperationException e) {
+                // try the next declared type
+            }
+        }
+        return new IllegalStateException(message, cause);
+    }
+}

@@ -1,0 +1,454 @@
+package ch.selsalia.pegasus.stubs;
+
+import ch.selsalia.pegasus.lib.login.PegasusLoginModule;
+import ch.selsalia.pegasus.lib.login.SafePasswordHash;
+import ch.selsalia.pegasus.server.core.dtos.ADTO;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.DataAccessRightComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.DataFieldAccessRightComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.ModuleAccessRightComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.SubModuleAccessRightComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataFieldDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataFieldRightsE;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataRightDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.ModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.ModuleDefinitionToolkit;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeSet;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.mail.NoSuchProviderException;
+import javax.mail.Provider;
+import javax.mail.Session;
+import javax.naming.Context;
+import javax.security.auth.Subject;
+import javax.security.auth.callback.NameCallback;
+import javax.security.auth.callback.PasswordCallback;
+import javax.security.auth.callback.UnsupportedCallbackException;
+import javax.security.auth.login.AppConfigurationEntry;
+import javax.security.auth.login.Configuration;
+import javax.security.auth.login.LoginContext;
+import javax.security.auth.login.LoginException;
+import javax.sql.DataSource;
+
+import org.h2.jdbcx.JdbcDataSource;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Stand-in for the application server itself (its beans, database and security domain): holds the
+ * DTOs stored by the client per class under the ids it hands out, the seed data of
+ * stub-seed.properties, the login database (H2 in memory, tables of stub-schema.sql) and the mail
+ * session (kept by {@link StubMailTransport}), and runs each login through the project's PegasusLoginModule under JAAS.
+ */
+final class StubServer {
+
+    static final String MODE_JNDI_NAME = "java:global/catit/mode";
+
+    static final String DATASOURCE_JNDI_NAME = "java:/PegasusDS";
+
+    static final String MAIL_SESSION_JNDI_NAME = "java:/mail/Default";
+
+    static final String SECURITY_DOMAIN = "pegasus";
+
+    private static final Logger log = LoggerFactory.getLogger(StubServer.class);
+
+    private static StubServer instance;
+
+    private final Map<Class<?>, Map<Long, Object>> store = new LinkedHashMap<>();
+
+    private final AtomicLong nextId = new AtomicLong(1);
+
+    private final ServiceHandler handler = new ServiceHandler(this);
+
+    private final JdbcDataSource dataSource = new JdbcDataSource();
+
+    private Session mailSession;
+
+    private volatile String loggedInUserName;
+
+    private StubServer() {
+    }
+
+    static synchronized StubServer get() {
+        if (instance == null) {
+            StubServer server = new StubServer();
+            server.start();
+            instance = server;
+        }
+        return instance;
+    }
+
+    ServiceHandler getHandler() {
+        return handler;
+    }
+
+    DataSource getDataSource() {
+        return dataSource;
+    }
+
+    Session getMailSession() {
+        return mailSession;
+    }
+
+    private void start() {
+        Properties seed = new Properties();
+        try (InputStream in = StubServer.class.getClassLoader().getResourceAsStream("stub-seed.properties")) {
+            if (in == null) {
+                throw new IllegalStateException("stub-seed.properties not on the class path");
+            }
+            seed.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException("stub-seed.properties not readable", e);
+        }
+        Properties mail = new Properties();
+        mail.setProperty("mail.transport.protocol", "smtp");
+        mail.setProperty("mail.smtp.host", "localhost");
+        mail.setProperty("mail.from", seed.getProperty("mail.from"));
+        this.mailSession = Session.getInstance(mail);
+        try {
+            this.mailSession.setProvider(new Provider(Provider.Type.TRANSPORT, "smtp", StubMailTransport.class.getName(),
+                    "stand-in", "1"));
+        } catch (NoSuchProviderException e) {
+            throw new IllegalStateException(e);
+        }
+        this.dataSource.setURL("jdbc:h2:mem:pegasus-stub-" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1");
+        try {
+            initDatabase(seed);
+        } catch (SQLException | IOException e) {
+            throw new IllegalStateException("Login database could not be set up", e);
+        }
+        initDtos(seed);
+    }
+
+    private void initDatabase(Properties seed) throws SQLException, IOException {
+        String schema;
+        try (InputStream in = StubServer.class.getClassLoader().getResourceAsStream("stub-schema.sql")) {
+            schema = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        try (Connection con = dataSource.getConnection()) {
+            try (Statement st = con.createStatement()) {
+                for (String sql : schema.split(";")) {
+                    if (!sql.isBlank()) {
+                        st.execute(sql);
+                    }
+                }
+            }
+            try (PreparedStatement ps = con.prepareStatement("insert into contact (id, mail) values (?, ?)")) {
+                ps.setLong(1, 1);
+                ps.setString(2, seed.getProperty("user.mail"));
+                ps.executeUpdate();
+            }
+            try (PreparedStatement ps = con.prepareStatement(
+                    "insert into pegasususer (id, username, password, counterincorrectlogins, contact_id) values (?, ?, ?, 0, ?)")) {
+                ps.setLong(1, 1);
+                ps.setString(2, seed.getProperty("user.userName"));
+                ps.setString(3, SafePasswordHash.createHash(seed.getProperty("user.password")));
+                ps.setLong(4, 1);
+                ps.executeUpdate();
+            } catch (Exception e) {
+                throw new SQLException("Seed user could not be stored", e);
+            }
+            try (PreparedStatement ps = con.prepareStatement(
+                    "insert into globalsettings (limitloginattempts, maxloginattempts) values (?, ?)")) {
+                ps.setBoolean(1, Boolean.parseBoolean(seed.getProperty("globalsettings.limitLoginAttempts")));
+                ps.setInt(2, Integer.parseInt(seed.getProperty("globalsettings.maxLoginAttempts")));
+                ps.executeUpdate();
+            }
+        }
+    }
+
+    /**
+     * dto.N.class names a DTO class; each other dto.N.path=value goes through the setters along
+     * the path. The value "all" of a "modules" property grants every module the project defines.
+     */
+    private void initDtos(Properties seed) {
+        TreeSet<Integer> indices = new TreeSet<>();
+        for (String key : seed.stringPropertyNames()) {
+            if (key.startsWith("dto.") && key.endsWith(".class")) {
+                indices.add(Integer.valueOf(key.substring(4, key.length() - 6)));
+            }
+        }
+        for (Integer index : indices) {
+            String prefix = "dto." + index + ".";
+            try {
+                Object dto = Class.forName(seed.getProperty(prefix + "class")).getDeclaredConstructor().newInstance();
+                for (String key : new TreeSet<>(seed.stringPropertyNames())) {
+                    if (!key.startsWith(prefix) || key.equals(prefix + "class")) {
+                        continue;
+                    }
+                    String path = key.substring(prefix.length());
+                    String value = seed.getProperty(key);
+                    try {
+                        if ("modules".equals(path) && "all".equals(value)) {
+                            setProperty(dto, path, allModuleRights());
+                        } else {
+                            setPath(dto, path, value);
+                        }
+                    } catch (ReflectiveOperationException | IllegalArgumentException e) {
+                        log.warn("Seed property " + key + " skipped: " + e);
+                    }
+                }
+                save(dto);
+            } catch (ReflectiveOperationException e) {
+                log.error("Seed entry " + prefix + " skipped", e);
+            }
+        }
+    }
+
+    private List<ModuleAccessRightComplete> allModuleRights() {
+        List<ModuleAccessRightComplete> rights = new ArrayList<>();
+        for (ModuleDefinitionComplete module : ModuleDefinitionToolkit.getModules()) {
+            module.setId(nextId.getAndIncrement());
+            save(module);
+            ModuleAccessRightComplete right = new ModuleAccessRightComplete();
+            right.setId(nextId.getAndIncrement());
+            right.setModule(module);
+            if (module.getSubModules() != null) {
+                for (SubModuleDefinitionComplete subModule : module.getSubModules()) {
+                    subModule.setId(nextId.getAndIncrement());
+                    SubModuleAccessRightComplete subRight = new SubModuleAccessRightComplete();
+                    subRight.setId(nextId.getAndIncrement());
+                    subRight.setModule(subModule);
+                    right.getSubModules().add(subRight);
+                }
+            }
+            if (module.getDataRights() != null) {
+                for (DataRightDefinitionComplete dataRight : module.getDataRights()) {
+                    dataRight.setId(nextId.getAndIncrement());
+                    DataAccessRightComplete access = new DataAccessRightComplete();
+                    access.setId(nextId.getAndIncrement());
+                    access.setDataAccessRight(dataRight);
+                    right.getAccessRights().add(access);
+                }
+            }
+            if (module.getFieldRights() != null) {
+                for (DataFieldDefinitionComplete field : module.getFieldRights()) {
+                    field.setId(nextId.getAndIncrement());
+                    for (DataFieldRightsE fieldRight : DataFieldRightsE.values()) {
+                        DataFieldAccessRightComplete access = new DataFieldAccessRightComplete();
+                        access.setId(nextId.getAndIncrement());
+                        access.setField(field);
+                        access.setAccessRight(fieldRight);
+                        right.getFieldAccessRights().add(access);
+                    }
+                }
+            }
+            rights.add(right);
+        }
+        return rights;
+    }
+
+    private void setPath(Object target, String path, String value) throws ReflectiveOperationException {
+        int dot = path.indexOf('.');
+        if (dot < 0) {
+            Method setter = findSetter(target.getClass(), path);
+            if (setter == null) {
+                throw new NoSuchMethodException(target.getClass().getSimpleName() + "." + path);
+            }
+            setter.invoke(target, convert(value, setter.getParameterTypes()[0]));
+            return;
+        }
+        String name = path.substring(0, dot);
+        Method getter = target.getClass().getMethod("get" + Character.toUpperCase(name.charAt(0)) + name.substring(1));
+        Object child = getter.invoke(target);
+        if (child == null) {
+            child = getter.getReturnType().getDeclaredConstructor().newInstance();
+            save(child);
+            setProperty(target, name, child);
+        }
+        setPath(child, path.substring(dot + 1), value);
+    }
+
+    /**
+     * Calls the one-argument setter of the named property; false when the class has none.
+     */
+    static boolean setProperty(Object target, String name, Object value) {
+        Method setter = findSetter(target.getClass(), name);
+        if (setter == null) {
+            return false;
+        }
+        try {
+            setter.invoke(target, value);
+            return true;
+        } catch (ReflectiveOperationException | IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    static Method findSetter(Class<?> type, String name) {
+        String setterName = "set" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        for (Method m : type.getMethods()) {
+            if (m.getName().equals(setterName) && m.getParameterCount() == 1) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    private static Object convert(String value, Class<?> type) {
+        try {
+            if (type == String.class) {
+                return value;
+            } else if (type == Boolean.class || type == boolean.class) {
+                return Boolean.valueOf(value);
+            } else if (type == Integer.class || type == int.class) {
+                return Integer.valueOf(value);
+            } else if (type == Long.class || type == long.class) {
+                return Long.valueOf(value);
+            } else if (type == Double.class || type == double.class) {
+                return Double.valueOf(value);
+            } else if (type == Float.class || type == float.class) {
+                return Float.valueOf(value);
+            } else if (type == BigDecimal.class) {
+                return new BigDecimal(value);
+            } else if (type.isEnum()) {
+                return Enum.valueOf((Class<Enum>) type, value);
+            } else if (type == java.sql.Timestamp.class) {
+                return new java.sql.Timestamp(new SimpleDateFormat("yyyy-MM-dd").parse(value).getTime());
+            } else if (type == java.sql.Date.class) {
+                return java.sql.Date.valueOf(value);
+            } else if (type == java.util.Date.class) {
+                return new SimpleDateFormat("yyyy-MM-dd").parse(value);
+            }
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("Seed value " + value + " is no date", e);
+        }
+        throw new IllegalArgumentException("Seed values of type " + type.getName() + " are not supported");
+    }
+
+    /**
+     * Stores the DTO under its id, handing out a new id to a DTO that has none; a DTO stored
+     * before under the same id (of any class) is replaced.
+     */
+    synchronized Object save(Object dto) {
+        if (dto instanceof ADTO) {
+            ADTO adto = (ADTO) dto;
+            if (adto.getId() == null) {
+                adto.setId(nextId.getAndIncrement());
+            }
+            for (Map<Long, Object> byId : store.values()) {
+                byId.remove(adto.getId());
+            }
+            store.computeIfAbsent(dto.getClass(), c -> new LinkedHashMap<>()).put(adto.getId(), dto);
+        }
+        return dto;
+    }
+
+    synchronized Object find(Long id) {
+        for (Map<Long, Object> byId : store.values()) {
+            Object dto = byId.get(id);
+            if (dto != null) {
+                return dto;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The stored DTOs that are instances of the given class.
+     */
+    synchronized List<Object> findAll(Class<?> type) {
+        List<Object> result = new ArrayList<>();
+        for (Map.Entry<Class<?>, Map<Long, Object>> entry : store.entrySet()) {
+            if (type.isAssignableFrom(entry.getKey())) {
+                result.addAll(entry.getValue().values());
+            }
+        }
+        return result;
+    }
+
+    String requestSessionID() {
+        return UUID.randomUUID().toString();
+    }
+
+    /**
+     * Runs the JAAS login of the security domain; a refused login throws LoginException.
+     */
+    void login(String userName, String password) throws LoginException {
+        // The login module opens new InitialContext() for its data source and mail session: on
+        // this server that default naming is the stand-in's.
+        if (System.getProperty(Context.INITIAL_CONTEXT_FACTORY) == null) {
+            System.setProperty(Context.INITIAL_CONTEXT_FACTORY, StubInitialContextFactory.class.getName());
+        }
+        LoginContext context = new LoginContext(SECURITY_DOMAIN, new Subject(), callbacks -> {
+            for (javax.security.auth.callback.Callback callback : callbacks) {
+                if (callback instanceof NameCallback) {
+                    ((NameCallback) callback).setName(userName);
+                } else if (callback instanceof PasswordCallback) {
+                    ((PasswordCallback) callback).setPassword(password != null ? password.toCharArray() : new char[0]);
+                } else {
+                    throw new UnsupportedCallbackException(callback);
+                }
+            }
+        }, new StubLoginConfiguration());
+        try {
+            context.login();
+        } catch (NoClassDefFoundError e) {
+            throw new IllegalStateException("The login modules need java.security.acl.Group (stubs/src/boot/java) on the boot"
+                    + " class path: -Xbootclasspath/a:<its classes>", e);
+        }
+        this.loggedInUserName = userName;
+    }
+
+    void logout() {
+        this.loggedInUserName = null;
+    }
+
+    /**
+     * The stored user whose user name is the one logged in, or null.
+     */
+    Object getLoggedInUser() {
+        String name = this.loggedInUserName;
+        if (name == null) {
+            return null;
+        }
+        for (Object user : findAll(UserLight.class)) {
+            if (name.equals(((UserLight) user).getUserName())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Stand-in for the security domain configuration of the application server: the project's
+     * PegasusLoginModule on the stand-in's login database.
+     */
+    static final class StubLoginConfiguration extends Configuration {
+
+        @Override
+        public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
+            if (!SECURITY_DOMAIN.equals(name)) {
+                return null;
+            }
+            Map<String, Object> options = new HashMap<>();
+            options.put("dsJndiName", DATASOURCE_JNDI_NAME);
+            options.put("principalsQuery", "select password from pegasususer where username=?");
+            options.put("rolesQuery", "select 'User', 'Roles' from pegasususer where username=?");
+            options.put("suspendResume", "false");
+            return new AppConfigurationEntry[] { new AppConfigurationEntry(PegasusLoginModule.class.getName(),
+                    AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, options) };
+        }
+    }
+}
