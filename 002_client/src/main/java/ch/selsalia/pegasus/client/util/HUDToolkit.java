@@ -378,11 +378,23 @@ public class HUDToolkit {
 	/**
 	 * Fills the screen class tables from the screens themselves: the access definition that each
 	 * module returns from getInvoker and each submodule from getSubModuleDefinition, mapped to the
-	 * name of that class, and back. Where several classes return one definition, the last put
-	 * decides which class opens for it.
+	 * name of that class, and back; a screen without either is mapped to the definition its title
+	 * and rights come from. Where several classes return one definition, the last put decides
+	 * which class opens for it.
 	 */
 	private static void initInvoker2ScreenClass() {
 		putScreenClass(AccountDistributionAccess.MODULE_ACCOUNT_DISTRIBUTION, "ch.selsalia.pegasus.client.gui.modules.accountdistribution.AccountDistributionModule");
+		putScreenClass(AdministrationAccess.MODULE_ADMIN, "ch.selsalia.pegasus.client.gui.modules.admin.AdminModule");
+		putScreenClass(DataExchangeAccess.MODULE_DATA_EXCHANGE, "ch.selsalia.pegasus.client.gui.modules.dataexchange.DataExchangeModule");
+		putScreenClass(FlightToolsAccess.MODULE_FLIGHT_TOOLS, "ch.selsalia.pegasus.client.gui.modules.flighttools.FlightToolsModule");
+		putScreenClass(ImporterAccess.MODULE_IMPORTER, "ch.selsalia.pegasus.client.gui.modules.importer.ImporterModule");
+		putScreenClass(ItemSubstitutionCreatorAccess.MODULE_ITEM_SUBSTITUTION_CREATOR, "ch.selsalia.pegasus.client.gui.modules.itemsubstitution.creator.ItemSubstitutionCreator");
+		putScreenClass(KitchenForecastAccess.MODULE_KITCHEN_FORE_CAST, "ch.selsalia.pegasus.client.gui.modules.kitchenforecast.KitchenForecastModule");
+		putScreenClass(MasterDataAccess.MODULE_MASTER_DATA, "ch.selsalia.pegasus.client.gui.modules.masterdata.MasterDataModule");
+		putScreenClass(MatDispoAccess.MODULE_MATERIAL_DISPOSITION, "ch.selsalia.pegasus.client.gui.modules.matdispo.MatDispoOldModule");
+		putScreenClass(MatDispo2Access.MODULE_MATERIAL_DISPOSITION2, "ch.selsalia.pegasus.client.gui.modules.matdispo2.MatDispoModule");
+		putScreenClass(ReportingAccess.MODULE_REPORTING, "ch.selsalia.pegasus.client.gui.modules.reporting.ReportingModule");
+		putScreenClass(ScanningAccess.MODULE_SCANNING, "ch.selsalia.pegasus.client.gui.modules.tracking.ScanningModule");
 		putScreenClass(AircraftAccess.MODULE_AIRCRAFT, "ch.selsalia.pegasus.client.gui.modules.aircraft.AircraftModule");
 		putScreenClass(AllergenSpotCheckAccess.MODULE_ALLERGEN_SPOT_CHECK, "ch.selsalia.pegasus.client.gui.modules.allergenspotcheck.AllergenSpotCheckModule");
 		putScreenClass(AllergenSpotCheckAccess.MODULE_ALLERGEN_SPOT_CHECK, "ch.selsalia.pegasus.client.gui.modules.spotcheck.allergens.AllergenSpotCheckModule");
