@@ -403,7 +403,13 @@ final class StubServer {
             }
         }, new StubLoginConfiguration());
         try {
-            context.login();
+            try {
+                context.login();
+            } catch (LoginException refused) {
+                // The application server runs a refused login a second time, which is why the
+                // module counts each wrong password twice and halves its counter.
+                context.login();
+            }
         } catch (NoClassDefFoundError e) {
             throw new IllegalStateException("The login modules need java.security.acl.Group (stubs/src/boot/java) on the boot"
                     + " class path: -Xbootclasspath/a:<its classes>", e);

@@ -59,8 +59,8 @@ class LoginTest {
     @Test
     @Order(3)
     void repeatedWrongPasswordsLockTheAccount() {
-        // The module counts each wrong attempt twice against maxloginattempts (3 in the seed).
-        for (int i = 0; i < 6; i++) {
+        // maxloginattempts is 3 in the seed; the module locks on the attempt that reaches it.
+        for (int i = 0; i < 3; i++) {
             assertThrows(ServiceException.class, () -> users.loginWithUserPassword("admin", "wrong", sessionID));
         }
         assertThrows(ServiceException.class, () -> users.loginWithUserPassword("admin", "admin", sessionID));
