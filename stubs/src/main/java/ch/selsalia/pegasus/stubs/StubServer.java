@@ -56,7 +56,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Stand-in for the application server itself (its beans, database and security domain): holds the
- * DTOs stored by the client per class under the ids it hands out, the seed data of
+ * DTOs stored by the client under the ids it hands out, the seed data of
  * stub-seed.properties, the login database (H2 in memory, tables of stub-schema.sql) and the mail
  * session (kept by {@link StubMailTransport}), and runs each login through the project's PegasusLoginModule under JAAS.
  */
@@ -74,7 +74,7 @@ final class StubServer {
 
     private static StubServer instance;
 
-    private final Map<Class<?>, Map<Long, Object>> store = new LinkedHashMap<>();
+    private final Map<Long, Object> store = new LinkedHashMap<>();
 
     private final AtomicLong nextId = new AtomicLong(1);
 
@@ -347,22 +347,14 @@ final class StubServer {
             if (adto.getId() == null) {
                 adto.setId(nextId.getAndIncrement());
             }
-            for (Map<Long, Object> byId : store.values()) {
-                byId.remove(adto.getId());
-            }
-            store.computeIfAbsent(dto.getClass(), c -> new LinkedHashMap<>()).put(adto.getId(), dto);
+            store.remove(adto.getId());
+            store.put(adto.getId(), dto);
         }
         return dto;
     }
 
     synchronized Object find(Long id) {
-        for (Map<Long, Object> byId : store.values()) {
-            Object dto = byId.get(id);
-            if (dto != null) {
-                return dto;
-            }
-        }
-        return null;
+        return store.get(id);
     }
 
     /**
@@ -370,9 +362,9 @@ final class StubServer {
      */
     synchronized List<Object> findAll(Class<?> type) {
         List<Object> result = new ArrayList<>();
-        for (Map.Entry<Class<?>, Map<Long, Object>> entry : store.entrySet()) {
-            if (type.isAssignableFrom(entry.getKey())) {
-                result.addAll(entry.getValue().values());
+        for (Object dto : store.values()) {
+            if (type.isInstance(dto)) {
+                result.add(dto);
             }
         }
         return result;

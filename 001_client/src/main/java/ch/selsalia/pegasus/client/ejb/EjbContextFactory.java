@@ -158,29 +158,25 @@ public class EjbContextFactory {
         return getStatelessService(serviceInterface);
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T getStatelessService(Class<T> serviceInterface) throws ServiceException {
-        Object service = statelessServices.get(serviceInterface);
-        if (service == null) {
-            service = lookup(serviceInterface, false);
-            if (service != null) {
-                statelessServices.put(serviceInterface, service);
-            }
-        }
-        return (T) service;
+        return cachedService(statelessServices, serviceInterface, false);
     }
 
     /**
      * One stateful bean per interface is kept for the session, so consecutive calls reach the same
      * bean.
      */
-    @SuppressWarnings("unchecked")
     public <T> T getStatefulService(Class<T> serviceInterface) throws ServiceException {
-        Object service = statefulServices.get(serviceInterface);
+        return cachedService(statefulServices, serviceInterface, true);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T cachedService(Map<Class<?>, Object> cache, Class<T> serviceInterface, boolean stateful) throws ServiceException {
+        Object service = cache.get(serviceInterface);
         if (service == null) {
-            service = lookup(serviceInterface, true);
+            service = lookup(serviceInterface, stateful);
             if (service != null) {
-                statefulServices.put(serviceInterface, service);
+                cache.put(serviceInterface, service);
             }
         }
         return (T) service;
