@@ -1,6 +1,20 @@
 package ch.selsalia.pegasus.client.services;
 
 import ch.selsalia.pegasus.client.services.debug.DefaultServiceManagerDebug;
+import ch.selsalia.pegasus.client.services.debug.archive.ArchiveServiceManagerDebug;
+import ch.selsalia.pegasus.client.services.debug.six.MerchantReconciliationServiceManagerDebug;
+import ch.selsalia.pegasus.client.services.debug.supply.GateRetailOnboardServiceManagerDebug;
+import ch.selsalia.pegasus.client.services.debug.system.TestServiceManagerDebug;
+import ch.selsalia.pegasus.client.services.impl.archive.ArchiveServiceManagerImpl;
+import ch.selsalia.pegasus.client.services.impl.six.MerchantReconciliationServiceManagerImpl;
+import ch.selsalia.pegasus.client.services.impl.supply.GateRetailOnboardServiceManagerImpl;
+import ch.selsalia.pegasus.client.services.impl.supply.TuiFlyServiceManagerImpl;
+import ch.selsalia.pegasus.client.services.impl.system.TestServiceManagerImpl;
+import ch.selsalia.pegasus.client.services.interfaces.archive.ArchiveServiceManager;
+import ch.selsalia.pegasus.client.services.interfaces.six.MerchantReconciliationServiceManager;
+import ch.selsalia.pegasus.client.services.interfaces.supply.GateRetailOnboardServiceManager;
+import ch.selsalia.pegasus.client.services.interfaces.supply.TuiFlyServiceManager;
+import ch.selsalia.pegasus.client.services.interfaces.system.TestServiceManager;
 import ch.selsalia.pegasus.client.services.debug.GenericServiceManagerDebug;
 import ch.selsalia.pegasus.client.services.debug.TimerServiceServiceManagerDebug;
 import ch.selsalia.pegasus.client.services.debug.articlegroup.ArticleGroupServiceManagerDebug;
@@ -546,6 +560,16 @@ public class ServiceManagerRegistry {
         debugs.put(CustomsDeadlineExchangeServiceManager.class, CustomsDeadlineServiceManagerDebug.class);
 
         debugs.put(LabelLayoutServiceManager.class, LabelLayoutServiceManagerDebug.class);
+
+        impls.put(ArchiveServiceManager.class, ArchiveServiceManagerImpl.class);
+        debugs.put(ArchiveServiceManager.class, ArchiveServiceManagerDebug.class);
+        impls.put(MerchantReconciliationServiceManager.class, MerchantReconciliationServiceManagerImpl.class);
+        debugs.put(MerchantReconciliationServiceManager.class, MerchantReconciliationServiceManagerDebug.class);
+        impls.put(GateRetailOnboardServiceManager.class, GateRetailOnboardServiceManagerImpl.class);
+        debugs.put(GateRetailOnboardServiceManager.class, GateRetailOnboardServiceManagerDebug.class);
+        impls.put(TuiFlyServiceManager.class, TuiFlyServiceManagerImpl.class);
+        impls.put(TestServiceManager.class, TestServiceManagerImpl.class);
+        debugs.put(TestServiceManager.class, TestServiceManagerDebug.class);
     }
 
     /**

@@ -147,7 +147,7 @@ public class ConfigurationPanel extends BackgroundedContainer implements ItemLis
             String toolTip) {
         TitledItem<?> it = new TitledItem<Component>(o, title, orientation);
         if (o instanceof ComboBox) {
-            ((ComboBox<?>) o).setID(id);
+            ((ComboBox) o).setID(id);
             ((ComboBox) o).addItemListener(this);
         } else if (o instanceof SearchTextField) {
             ((SearchTextField) o).setID(id);
@@ -209,7 +209,7 @@ public class ConfigurationPanel extends BackgroundedContainer implements ItemLis
                 // Combo boxes are centred vertically and get only the minimum combo width plus the
                 // inner gap. Example: in a 40 pixel high parent, an item with preferred height 30
                 // gets y = 5.
-                if (e.getElement() instanceof ComboBox<?>) {
+                if (e.getElement() instanceof ComboBox) {
                     e.setLocation(currentX, (int) ((parent.getHeight() - e.getPreferredSize().getHeight()) / 2.0));
                     aw = getMinComboWidth();
                     cw = 0;
@@ -247,7 +247,7 @@ public class ConfigurationPanel extends BackgroundedContainer implements ItemLis
             int h = 0;
             int w = 0;
             for (TitledItem<?> e : components) {
-                if (e.getElement() instanceof ComboBox<?>) {
+                if (e.getElement() instanceof ComboBox) {
                     w += getMinComboWidth();
                 } else if (e.getElement() instanceof SearchTextFieldObjectBased) {
                     w += 120;
@@ -331,7 +331,7 @@ public class ConfigurationPanel extends BackgroundedContainer implements ItemLis
     public void buttonPressed(Button source, int x, int y) {
         // Only CheckBox sources fire; the value sent is their checked state as a Boolean.
         if (source instanceof CheckBox) {
-            fireConfigurationEvent(((CheckBox<?>) source).getID(), ((CheckBox<?>) source).isChecked());
+            fireConfigurationEvent(((CheckBox) source).getID(), ((CheckBox) source).isChecked());
         }
     }
 

@@ -126,7 +126,7 @@ public class StockModuleDataHandler extends DefaultDataHandler<StoreReference, S
                     InventoryLight lastInventory = search.getResults().get(0);
                     // The search returns only light DTOs, so the full inventory is fetched by its
                     // id to reach its recipe and product counts.
-                    InventoryComplete complete = ((Node<InventoryComplete>) ServiceManagerRegistry.getService(
+                    InventoryComplete complete = (ServiceManagerRegistry.getService(
                             InventoryServiceManager.class).get(new InventoryReference(lastInventory.getId())))
                             .getValue();
                     recipeCountNode = INodeCreator.getDefaultImpl().createNodes(complete.getRecipeCounts(), false);

@@ -8,6 +8,7 @@
  */
 package ch.selsalia.pegasus.client.gui.utils.buttons;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.gui.utils.popup.PopupType;
@@ -130,8 +131,8 @@ public class ArticleProductInfoButton extends InfoButton {
 							// the light article's id and stores it into the charge node, so later
 							// presses take the direct path.
 							SupplyServiceManager supplyService = (SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class);
-							Node basicArtNode = supplyService.getBasicArticle(new BasicArticleReference(light.getId()));
-							BasicArticleComplete artC = (BasicArticleComplete) basicArtNode.getValue();
+							OptionalWrapper<BasicArticleComplete> basicArtNode = supplyService.getBasicArticle(new BasicArticleReference(light.getId()));
+							BasicArticleComplete artC = basicArtNode.getValue();
 							articleNode.getChildNamed(ArticleChargeComplete_.basicArticle).setValue(artC, 0);
 							return null;
 						}

@@ -203,7 +203,7 @@ public class SupplierConditionPanel extends JPanelFadable implements Table2RowSe
                 // The category list node's parent is the supplier condition base, so this reads
                 // the supplier of the currently selected supplier row. It may still be null if no
                 // supplier has been picked yet.
-                SupplierLight supplier = supplierCategoryTable.getModel()
+                SupplierLight supplier = (SupplierLight) supplierCategoryTable.getModel()
                     .getNode()
                     .getParent()
                     .getChildNamed(SupplierConditionBaseComplete_.supplier)

@@ -447,7 +447,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
         } else if (node.getValue() instanceof List) {
             runJob = false;
             this.printed = true;
-            this.errorMSG = ScreenValidationObject.createMessageList((List<?>) node.getValue());
+            this.errorMSG = ScreenValidationObject.createMessageList((List<ScreenValidationObject>) node.getValue());
             stopPrinting();
             showMessage(this.errorMSG);
             removeAnimation(false);
@@ -1045,7 +1045,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
      */
     @Override
     public BatchJob<T> getBatchJob(final ThreadSafeExecutable job) {
-        Node<T> l = INodeCreator.getDefaultImpl().getNode4DTO((IDTO) getCurrentNode().getValue(), false, false);
+        Node<T> l = INodeCreator.getDefaultImpl().getNode4DTO((T) getCurrentNode().getValue(), false, false);
         BatchJob<T> createBatchJob = createBatchJob(l, job);
         return createBatchJob;
     }

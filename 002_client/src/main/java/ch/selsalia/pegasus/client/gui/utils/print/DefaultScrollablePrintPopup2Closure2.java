@@ -17,7 +17,7 @@ import java.util.Objects;
 class DefaultScrollablePrintPopup2Closure2 extends ThreadSafeExecutable {
 
     final String printerName;
-    final DefaultScrollablePrintPopup2 owner;
+    final DefaultScrollablePrintPopup2<?> owner;
 
     DefaultScrollablePrintPopup2Closure2(final DefaultScrollablePrintPopup2 owner, Object caller, final String printerName) {
         super(caller);

@@ -328,7 +328,7 @@ public class ProductionWeeklyPlanViewTable extends ScrollableBackground {
 			stockForwardCalculator = new StockForwardCalculator(node, stockNode);
 			// The seven day views get consecutive dates starting at the period start. Monday is
 			// therefore whatever weekday the period starts on.
-			Date startDate = node.getChildNamed(WeeklyPlanComplete_.period, PeriodComplete_.startDate).getValue();
+			Date startDate = (Date) node.getChildNamed(WeeklyPlanComplete_.period, PeriodComplete_.startDate).getValue();
 			Date currentDate = new Date(startDate.getTime());
 			mo.setSelectedDate(new Date(currentDate.getTime()));
 			currentDate = (Date) DateUtil.addDays(currentDate, 1);

@@ -593,7 +593,7 @@ public class RDSearchTextField2<T extends IDTO> extends RDField<SearchTextField2
      * @param additional
      *            - the fields.
      */
-    public void setAdditionalSearchField(final Object[] additional) {
+    public void setAdditionalSearchField(final Object... additional) {
         this.additionals = additional;
         if (wField != null) {
             wField.setAdditionalSearchField(additionals);

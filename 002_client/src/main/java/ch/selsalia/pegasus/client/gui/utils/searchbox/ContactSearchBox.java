@@ -100,7 +100,7 @@ public class ContactSearchBox extends DefaultPanel implements
 
 				@Override
 				public Node<?> loadData() throws Exception {
-					CustomerLight l = customerSearch.getElement().getNode()
+					CustomerLight l = (CustomerLight) customerSearch.getElement().getNode()
 							.getValue(CustomerLight.class);
 
 					try {
@@ -192,7 +192,7 @@ public class ContactSearchBox extends DefaultPanel implements
 	 * @return contact
 	 */
 	public ContactComplete getSelectedContact() {
-		return contactSearch.getElement().getNode().getValue(ContactComplete.class);
+		return (ContactComplete) contactSearch.getElement().getNode().getValue(ContactComplete.class);
 	}
 
 }

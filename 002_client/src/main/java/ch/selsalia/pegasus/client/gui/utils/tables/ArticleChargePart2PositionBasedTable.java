@@ -223,8 +223,8 @@ public class ArticleChargePart2PositionBasedTable extends Table2 {
 
 		// loads the current stock of the selected article in the store of the selected position
 		private void reloadStock() {
-			final BasicArticleLight article = this.model.getNode().getChildNamed(ArticleChargePart2Complete_.article).getValue();
-			final StorePositionLight position = this.model.getNode().getChildNamed(ArticleChargePart2Complete_.storePosition)
+			final BasicArticleLight article = (BasicArticleLight) this.model.getNode().getChildNamed(ArticleChargePart2Complete_.article).getValue();
+			final StorePositionLight position = (StorePositionLight) this.model.getNode().getChildNamed(ArticleChargePart2Complete_.storePosition)
 					.getValue();
 			// With no position there is no store to ask, so nothing is loaded and the label keeps
 			// its last value; the article may be null and is passed on as is.

@@ -9,6 +9,7 @@
  */
 package ch.selsalia.pegasus.client.gui.utils.tables;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.converter.DateTimeConverter;
 import ch.selsalia.pegasus.client.converter.InvoiceCustomerNumberConverter;
 import ch.selsalia.pegasus.client.converter.InvoiceNumberConverter;
@@ -132,9 +133,9 @@ public class InvoiceListViewTable extends Table2 {
                  InvoiceLight currentInvoice = (InvoiceLight) m.getNode().getValue();
                  InvoiceServiceManager serviceManager =
                     (InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class);
-                 Node<?> latestReport =
+                 OptionalWrapper<PegasusFileComplete> latestReport =
                     serviceManager.getLatestReport(new InvoiceReference(currentInvoice.getId()));
-                 PegasusFileComplete value = (PegasusFileComplete) latestReport.getValue();
+                 PegasusFileComplete value = latestReport.getValue();
                  // If the service returns a node with no file, nothing is downloaded or previewed,
                  // and the callbacks still hide the animation.
                  if (value != null) {

@@ -14,8 +14,8 @@ public class NodeStepPriceSorter implements Comparator<Node<?>> {
 
     @Override
     public int compare(final Node<?> o1, final Node<?> o2) {
-        String articleN1 = o1.getChildNamed(ArticlePriceContractEntryComplete_.article, BasicArticleLight_.name).getValue();
-        String articleN2 = o2.getChildNamed(ArticlePriceContractEntryComplete_.article, BasicArticleLight_.name).getValue();
+        String articleN1 = (String) o1.getChildNamed(ArticlePriceContractEntryComplete_.article, BasicArticleLight_.name).getValue();
+        String articleN2 = (String) o2.getChildNamed(ArticlePriceContractEntryComplete_.article, BasicArticleLight_.name).getValue();
         // A missing name is compared as an empty string, so such entries come first.
         if (articleN1 == null) {
             articleN1 = "";

@@ -20,7 +20,7 @@ public class RecipeLogPopInsert extends LogPopupInsert<RecipeComplete> {
 	@SuppressWarnings("unchecked")
 	public void reloadData(Node<RecipeComplete> currentNode) {
 		// The node's value is used as it stands, so it must already carry the logging data.
-		bac = (LoggedComplete) currentNode.getValue();
+		bac = (RecipeComplete) currentNode.getValue();
 		remoteObjectLoaded(currentNode);
 	}
 

@@ -20,7 +20,7 @@ public class StowingListTemplateLogPopInsert extends LogPopupInsert<StowingListT
 	@SuppressWarnings("unchecked")
 	public void reloadData(Node<StowingListTemplateLight> currentNode) {
 		// The node value is cast directly to `LoggedComplete` and handed over without a copy.
-		bac = (LoggedComplete) currentNode.getValue();
+		bac = (StowingListTemplateLight) currentNode.getValue();
 		remoteObjectLoaded(currentNode);
 	}
 }

@@ -32,12 +32,12 @@ public class ThreeWayMatchLogPopInsert extends LogPopupInsert<ThreeWayMatchCompl
 	    
 	    @Override
 	    public Node<?> loadData() throws Exception {
-		bac = (LoggedComplete) currentNode.getValue(ThreeWayMatchComplete.class);
+		bac = (ThreeWayMatchComplete) currentNode.getValue(ThreeWayMatchComplete.class);
 		// A null result means the node holds only the light form. That light form's id is then
 		// used to fetch the complete match, and the node itself is left unchanged.
 		if (bac == null) {
 		    ThreeWayMatchLight matchLight = (ThreeWayMatchLight) currentNode.getValue(ThreeWayMatchLight.class);
-		    bac = (LoggedComplete) ServiceManagerRegistry.getService(ThreeWayMatchServiceManager.class).getThreeWayMatchComplete(new ThreeWayMatchReference(matchLight.getId())).getValue();
+		    bac = (ThreeWayMatchComplete) ServiceManagerRegistry.getService(ThreeWayMatchServiceManager.class).getThreeWayMatchComplete(new ThreeWayMatchReference(matchLight.getId())).getValue();
 		}
 		return currentNode;
 	    }

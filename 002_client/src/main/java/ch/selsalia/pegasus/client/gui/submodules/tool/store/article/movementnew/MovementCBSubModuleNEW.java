@@ -623,7 +623,7 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
                                             storeQuant.updateNode();
                                             Node<?> customDocs = n.getChildNamed("customsDocs");
                                             if (customDocs == null) {
-                                                customDocs = new ListNode<CustomsDocumentComplete>();
+                                                customDocs = new ListNode<List<CustomsDocumentComplete>, CustomsDocumentComplete>();
                                                 customDocs.setPermanent(true);
                                                 customDocs.setName("customsDocs");
                                                 n.addChild(customDocs, 0L);
