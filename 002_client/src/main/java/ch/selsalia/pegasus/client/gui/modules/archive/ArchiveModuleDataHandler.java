@@ -92,7 +92,7 @@ public class ArchiveModuleDataHandler extends DefaultDataHandler<ArchiveReferenc
                 if (archive.getEligibleLocations().isEmpty()) {
                     archive.getEligibleLocations().add(
                             ((UserServiceManager) ServiceManagerRegistry
-                                    .getService(UserServiceManager.class)).getCurrentLocation());
+                                    .getService(UserServiceManager.class)).getCurrentLocation().getValue());
                 }
 
                 ArchiveServiceManager service = ServiceManagerRegistry.getService(ArchiveServiceManager.class);

@@ -51,7 +51,7 @@ public class CustomerModuleDataHandler extends DefaultDataHandler<CustomerRefere
     @SuppressWarnings("unchecked")
     @Override
     public void updateData(final Node<CustomerReference> node, final RemoteLoader model, ProgressListener l) {
-        ThreadSafeExecutable<Node<?>> run = new ThreadSafeExecutable<Node<?>>(this) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
             @Override
             public Node<?> loadData() throws Exception {
@@ -92,7 +92,7 @@ public class CustomerModuleDataHandler extends DefaultDataHandler<CustomerRefere
     @Override
     public void createNewData(final Node<CustomerComplete> node, final RemoteLoader model, boolean sameNode,
             ProgressListener l) {
-        ThreadSafeExecutable<Node<?>> run = new ThreadSafeExecutable<Node<?>>(this) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
             @Override
             public Node<?> loadData() throws Exception {
@@ -133,7 +133,7 @@ public class CustomerModuleDataHandler extends DefaultDataHandler<CustomerRefere
 
     @Override
     public void loadMasterData(final long id, RemoteLoader loader, final ProgressListener progressListener) {
-        ThreadSafeExecutable<Node<?>> run = new ThreadSafeExecutable<Node<?>>(this) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
             @Override
             public Node<?> loadData() throws Exception {
@@ -198,7 +198,7 @@ public class CustomerModuleDataHandler extends DefaultDataHandler<CustomerRefere
     @Override
     public boolean reloadDataBeforeOpening(final Node node, RemoteLoader listener, ProgressListener pListener) {
         showMessage(pListener, Words.RefreshData);
-        ThreadSafeExecutable<Node<?>> run = new ThreadSafeExecutable<Node<?>>(this) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
             @Override
             public Node<?> loadData() throws Exception {
@@ -283,7 +283,7 @@ public class CustomerModuleDataHandler extends DefaultDataHandler<CustomerRefere
     @Override
     public void doRemoteValidation(final Node<CustomerReference> node, RemoteLoader listener, ProgressListener l,
             final boolean validateAll) {
-        ThreadSafeExecutable<Node<?>> run = new ThreadSafeExecutable<Node<?>>(this) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
             @Override
             public Node<?> loadData() throws Exception {

@@ -143,7 +143,7 @@ ScreenTableView<ProductCatalogLight, PRODUCT_CATALOG_COLUMN> implements Module {
         if (screen.getInvokingName().equals(ProductCatalogAccess.PRINT_PRODUCT_CATALOG.getIdentifier())) {
             // The print branch dereferences model without a null check, unlike the fallback branch
             // below.
-            ProductCatalogLight catalog = model.getNode().getValue();
+            ProductCatalogLight catalog = (ProductCatalogLight) model.getNode().getValue();
             RDProvider provider = this.createProvider(false);
             boolean printAnyWay = provider.isWritable(ProductCatalogAccess.PRINT_CATALOG_ANYWAY);
             if (printAnyWay) {

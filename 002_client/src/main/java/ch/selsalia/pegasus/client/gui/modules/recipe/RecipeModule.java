@@ -33,6 +33,7 @@ import ch.selsalia.pegasus.client.gui.table.RowModel;
 import ch.selsalia.pegasus.client.gui.table.Table;
 import ch.selsalia.pegasus.client.gui.table.TableColumnInfo;
 import ch.selsalia.pegasus.client.gui.table.VariantMessageProvidedRowEditor;
+import ch.selsalia.pegasus.client.gui.table.RowEditor;
 import ch.selsalia.pegasus.client.gui.utils.TableLayoutConstraint;
 import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBox;
 import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBoxFactory;
@@ -578,7 +579,7 @@ public class RecipeModule extends ScreenTableView<RecipeComplete, RECIPE_COLUMN>
 				// Only the allergen panel has a traces attribute. The additive and other panels
 				// return null for it.
 				ContentDetailsPanel<RecipeVariantComplete, AllergenDeclarationComplete, AllergenCharacteristicComplete> allergenPanel = new ContentDetailsPanel<RecipeVariantComplete, AllergenDeclarationComplete, AllergenCharacteristicComplete>(
-						rowEditor, provider, RecipeVariantComplete_.state, AllergenDeclarationComplete_.characteristic,
+						(RowEditor) rowEditor, provider, RecipeVariantComplete_.state, AllergenDeclarationComplete_.characteristic,
 						"Allergens", ContentDetailsPanel.DeclarationType.ALLERGEN, true) {
 
 					@Override
@@ -597,7 +598,7 @@ public class RecipeModule extends ScreenTableView<RecipeComplete, RECIPE_COLUMN>
 					}
 				};
 				ContentDetailsPanel<RecipeVariantComplete, AdditiveDeclarationComplete, AdditiveCharacteristicComplete> additivePanel = new ContentDetailsPanel<RecipeVariantComplete, AdditiveDeclarationComplete, AdditiveCharacteristicComplete>(
-						rowEditor, provider, RecipeVariantComplete_.state, AdditiveDeclarationComplete_.characteristic,
+						(RowEditor) rowEditor, provider, RecipeVariantComplete_.state, AdditiveDeclarationComplete_.characteristic,
 						"Additives", ContentDetailsPanel.DeclarationType.ADDITIVE, true) {
 
 					@Override
@@ -616,7 +617,7 @@ public class RecipeModule extends ScreenTableView<RecipeComplete, RECIPE_COLUMN>
 					}
 				};
 				ContentDetailsPanel<RecipeVariantComplete, OtherDeclarationComplete, OtherCharacteristicComplete> otherPanel = new ContentDetailsPanel<RecipeVariantComplete, OtherDeclarationComplete, OtherCharacteristicComplete>(
-						rowEditor, provider, RecipeVariantComplete_.state, OtherDeclarationComplete_.characteristic,
+						(RowEditor) rowEditor, provider, RecipeVariantComplete_.state, OtherDeclarationComplete_.characteristic,
 						"Others", ContentDetailsPanel.DeclarationType.OTHER, true) {
 
 					@Override
@@ -681,7 +682,7 @@ public class RecipeModule extends ScreenTableView<RecipeComplete, RECIPE_COLUMN>
 				if (!isNoPro) {
 					ProcessCostsDetailsPanel processCostsPanel = new ProcessCostsDetailsPanel(rowEditor, provider);
 					ContentDetailsPanel<RecipeVariantComplete, AllergenDeclarationComplete, AllergenCharacteristicComplete> allergenPanel = new ContentDetailsPanel<RecipeVariantComplete, AllergenDeclarationComplete, AllergenCharacteristicComplete>(
-							rowEditor, provider, RecipeVariantComplete_.state,
+							(RowEditor) rowEditor, provider, RecipeVariantComplete_.state,
 							AllergenDeclarationComplete_.characteristic, "Allergens", ContentDetailsPanel.DeclarationType.ALLERGEN, true) {
 
 						@Override
@@ -700,7 +701,7 @@ public class RecipeModule extends ScreenTableView<RecipeComplete, RECIPE_COLUMN>
 						}
 					};
 					ContentDetailsPanel<RecipeVariantComplete, AdditiveDeclarationComplete, AdditiveCharacteristicComplete> additivePanel = new ContentDetailsPanel<RecipeVariantComplete, AdditiveDeclarationComplete, AdditiveCharacteristicComplete>(
-							rowEditor, provider, RecipeVariantComplete_.state, AdditiveDeclarationComplete_.characteristic,
+							(RowEditor) rowEditor, provider, RecipeVariantComplete_.state, AdditiveDeclarationComplete_.characteristic,
 							"Additives", ContentDetailsPanel.DeclarationType.ADDITIVE, true) {
 
 						@Override
@@ -719,7 +720,7 @@ public class RecipeModule extends ScreenTableView<RecipeComplete, RECIPE_COLUMN>
 						}
 					};
 					ContentDetailsPanel<RecipeVariantComplete, OtherDeclarationComplete, OtherCharacteristicComplete> otherPanel = new ContentDetailsPanel<RecipeVariantComplete, OtherDeclarationComplete, OtherCharacteristicComplete>(
-							rowEditor, provider, RecipeVariantComplete_.state, OtherDeclarationComplete_.characteristic,
+							(RowEditor) rowEditor, provider, RecipeVariantComplete_.state, OtherDeclarationComplete_.characteristic,
 							"Others", ContentDetailsPanel.DeclarationType.OTHER, true) {
 
 						@Override

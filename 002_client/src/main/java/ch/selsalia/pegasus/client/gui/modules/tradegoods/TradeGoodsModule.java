@@ -271,8 +271,8 @@ public class TradeGoodsModule extends
         // A row is deletable only when the inherited check passes, its state is DRAFT and it is
         // not invoiced; e.g. an invoiced DRAFT stays undeletable.
         return super.isDeletable(model)
-            && model.getNode().getValue().getState() == ModificationStateE.DRAFT
-            && !model.getNode().getValue().getIsInvoiced();
+            && ((TradeGoodsLight) model.getNode().getValue()).getState() == ModificationStateE.DRAFT
+            && !((TradeGoodsLight) model.getNode().getValue()).getIsInvoiced();
     }
 
     @Override

@@ -253,13 +253,13 @@ public class UserAdminModule extends ScreenTableView<UserLight, PegasusUserSearc
         // Copying a user and resetting login lockout are not offered for user-role rows; every
         // other action is allowed.
         if (screen.getInvokingName().equals(UserManagementAccess.ACTION_COPY_USER.getIdentifier())) {
-            UserLight user = model.getNode().getValue(UserLight.class);
+            UserLight user = (UserLight) model.getNode().getValue(UserLight.class);
             if (Boolean.TRUE.equals(user.getIsUserRole())) {
                 return false;
             }
         }
         if (screen.getInvokingName().equals(UserManagementAccess.ACTION_RESET_LOGIN_LOCKOUT.getIdentifier())) {
-            UserLight user = model.getNode().getValue(UserLight.class);
+            UserLight user = (UserLight) model.getNode().getValue(UserLight.class);
             if (Boolean.TRUE.equals(user.getIsUserRole())) {
                 return false;
             }

@@ -120,7 +120,7 @@ public class LocationsInsert extends DTODataInsert<LocationComplete> implements 
                     // Commit before reading the value so the DTO carries the edits made in the
                     // table.
                     n.commit(LocationComplete.class);
-                    LocationComplete d = n.getValue(LocationComplete.class);
+                    LocationComplete d = (LocationComplete) n.getValue(LocationComplete.class);
                     try {
                         // A null id marks a row never stored, so it is created; any other row is
                         // updated.

@@ -179,7 +179,7 @@ public class ModuleInsert extends DTODataInsert<ModuleDefinitionComplete> implem
                             // Commit first so the module DTO, including the edits of its
                             // sub-modules, reflects the node tree before it is sent.
                             n.commit(ModuleDefinitionComplete.class);
-                            ModuleDefinitionComplete d = n.getValue(ModuleDefinitionComplete.class);
+                            ModuleDefinitionComplete d = (ModuleDefinitionComplete) n.getValue(ModuleDefinitionComplete.class);
                             ServiceManagerRegistry.getService(UserServiceManager.class).updateModule(d);
                         }
                     }

@@ -190,7 +190,7 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 				}
 				PurchaseOrderLight order = results.get(0);
 				this.currentOrder = ((OrderServiceManager) ServiceManagerRegistry.getService(
-						OrderServiceManager.class)).getPurchaseOrder(new PurchaseOrderReference(order.getId()));
+						OrderServiceManager.class)).getPurchaseOrder(new PurchaseOrderReference(order.getId())).getValue();
 				// sequence numbers start at 0, the entered position starts at 1
 				for (PurchaseOrderPositionComplete orderPosition : this.currentOrder.getOrderPositions()) {
 					// When several positions share a sequence number, the last match wins; when
@@ -218,13 +218,13 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 				// straight from getBatches() and the node created from it is what saveData commits
 				// later.
 				ArticleChargeComplete currentCharge =
-						((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getArticleChargeWithAllBatches( new ArticleChargeReference(charges.get(0).getId()));
+						((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getArticleChargeWithAllBatches( new ArticleChargeReference(charges.get(0).getId())).getValue();
 				this.chargeNode = INodeCreator.getDefaultImpl().getNode4DTO( currentCharge , false, false );
 
 				// The basic article is stored before the tables get their nodes, because the row
 				// constructors read bac to work out the selectable units; setting the nodes first
 				// would build rows with a stale or null article.
-				this.bac = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getBasicArticle( new BasicArticleReference(currentCharge.getBasicArticle().getId()) );
+				this.bac = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getBasicArticle( new BasicArticleReference(currentCharge.getBasicArticle().getId()) ).getValue();
 
 				this.batchTable.getModel().setNode(
 						INodeCreator.getDefaultImpl().createNodes( currentCharge.getBatches() ,false) );
@@ -264,13 +264,13 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 				// and transaction lists of the charge.
 				for (Table2RowPanel row : this.transactionTable.getRows()) {
 					row.getModel().getNode().commit(StockTransactionComplete.class);
-					StockTransactionComplete transaction = row.getModel().getNode().getValue(StockTransactionComplete.class);
+					StockTransactionComplete transaction = (StockTransactionComplete) row.getModel().getNode().getValue(StockTransactionComplete.class);
 					transactionsToFix.add(transaction);
 				}
 
 				for (Table2RowPanel row : this.batchTable.getRows()) {
 					row.getModel().getNode().commit(ArticleChargeBatchComplete.class);
-					ArticleChargeBatchComplete batch = row.getModel().getNode().getValue(ArticleChargeBatchComplete.class);
+					ArticleChargeBatchComplete batch = (ArticleChargeBatchComplete) row.getModel().getNode().getValue(ArticleChargeBatchComplete.class);
 					batchesToFix.add(batch);
 				}
 				((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).fixPurchase(
@@ -349,7 +349,7 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 							new DtoField[] { StockTransactionComplete_.amount, StoreQuantityComplete_.unit }),
 					InputComboBox.InputComboBoxType.PRICE_AND_UNIT_LONG);
 
-			StockTransactionComplete transaction = m.getNode().getValue(StockTransactionComplete.class);
+			StockTransactionComplete transaction = (StockTransactionComplete) m.getNode().getValue(StockTransactionComplete.class);
 			SystemSettingsComplete settings =
 					NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 			UserComplete currentUser;
@@ -474,7 +474,7 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 									new DtoField[] { ArticleChargeBatchComplete_.quantity,
 											StoreQuantityComplete_.unit }), InputComboBox.InputComboBoxType.PRICE_AND_UNIT_LONG);
 			ArticleChargeBatchComplete transaction;
-				transaction = m.getNode().getValue(ArticleChargeBatchComplete.class);
+				transaction = (ArticleChargeBatchComplete) m.getNode().getValue(ArticleChargeBatchComplete.class);
 
 			SystemSettingsComplete settings =
 					NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();

@@ -281,7 +281,7 @@ public class SalesCostDetailsPanel extends
 	public void setNode(Node<?> node) {
 		super.setNode(node);
 		// Must be set before valueChanged and itemStateChanged below, since both read variantNode.
-		variantNode = node;
+		variantNode = (Node<HandlingCostVariantComplete>) node;
 		
 		if (node.getChildNamed(HandlingCostVariantComplete_.type).getValue() == null) {
 			node.getChildNamed(HandlingCostVariantComplete_.type).setValue(HandlingCostTypeE.PAX, 0);

@@ -333,7 +333,7 @@ public class SolarSpecificationDetailsPanel extends
 		if (this.variantNode != null) {
 			this.variantNode.getChildNamed(HandlingCostVariantComplete_.state).removeNodeListener(this);
 		}
-		this.variantNode = node;
+		this.variantNode = (Node<HandlingCostVariantComplete>) node;
 		this.name.getElement().setNode(node.getChildNamed(HandlingCostVariantComplete_.name));
 
 		this.reportName.getElement().setNode(node.getChildNamed(HandlingCostVariantComplete_.reportName));

@@ -153,7 +153,7 @@ public class TaxesDetailsPanel extends VariantBasedStateDependantTableDetailsPan
     public void setNode(Node<?> node) {
         super.setNode(node);
         // The variant node is kept so the base class can track the variant whose rows are shown.
-        this.variantNode = node;
+        this.variantNode = (Node<HandlingCostVariantComplete>) node;
         table.getModel().setNode(node.getChildNamed(HandlingCostVariantComplete_.taxRates));
         
     }

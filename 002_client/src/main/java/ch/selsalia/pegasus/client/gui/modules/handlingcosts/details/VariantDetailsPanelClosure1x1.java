@@ -21,7 +21,7 @@ class VariantDetailsPanelClosure1x1 implements RemoteLoader {
    @Override
    public void remoteObjectLoaded(final Node<?> node) {
        this.executable.owner.updatePanels(node, this.panel);
-       this.executable.owner.editor.createFocusCycle();
+       this.executable.owner.getEditor().createFocusCycle();
    }
 
    @Override

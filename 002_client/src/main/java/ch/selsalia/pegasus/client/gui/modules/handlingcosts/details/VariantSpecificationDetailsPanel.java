@@ -158,7 +158,7 @@ public class VariantSpecificationDetailsPanel extends VariantBasedStateDependant
 		if (variantNode != null) {
 			variantNode.getChildNamed(HandlingCostVariantComplete_.state).removeNodeListener(this);
 		}
-		this.variantNode = node;
+		this.variantNode = (Node<HandlingCostVariantComplete>) node;
 		customerNo.getElement().setNode(node.getChildNamed(HandlingCostVariantComplete_.customerInvoiceNumber));
 		name.getElement().setNode(node.getChildNamed(HandlingCostVariantComplete_.name));
 		reportName.getElement().setNode(node.getChildNamed(HandlingCostVariantComplete_.reportName));

@@ -348,7 +348,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
         ln.setQuantity(0.0);
         // New quantities start at 0 in the base unit of the first unit system. An empty unit
         // system list would fail here.
-        final UnitComplete unit = allUnits.getChildAt(0).getValue().getBaseUnit();
+        final UnitComplete unit = ((UnitSystemComplete) allUnits.getChildAt(0).getValue()).getBaseUnit();
         ln.setUnit(unit);
         lqant.setResultingQuantity(ln);
         final LinearQuantityInterpolationComplete lqant2 = new LinearQuantityInterpolationComplete();
@@ -492,11 +492,11 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                 }
                 try {
                     QuantityComplete p = new QuantityComplete();
-                    final QuantityComplete bq = ComponentsAssemblyDetailsPanel.this.nettoWeightSum.getNode()
+                    final QuantityComplete bq = (QuantityComplete) ComponentsAssemblyDetailsPanel.this.nettoWeightSum.getNode()
                             .getValue();
-                    final Double nq = ComponentsAssemblyDetailsPanel.this.node
+                    final Double nq = (Double) ComponentsAssemblyDetailsPanel.this.node
                             .getChildNamed(RecipeVariantLight_.yield, QuantityComplete_.quantity).getValue();
-                    final UnitComplete nu = ComponentsAssemblyDetailsPanel.this.node
+                    final UnitComplete nu = (UnitComplete) ComponentsAssemblyDetailsPanel.this.node
                             .getChildNamed(RecipeVariantLight_.yield, QuantityComplete_.unit).getValue();
                     // Cooking waste is net weight minus the recipe yield, expressed in the yield
                     // unit. Missing net weight or a missing yield quantity clears it.
@@ -554,9 +554,9 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
             public void run() {
                 try {
                     QuantityComplete p = new QuantityComplete();
-                    final QuantityComplete bq = ComponentsAssemblyDetailsPanel.this.bruttoWeightSum.getNode()
+                    final QuantityComplete bq = (QuantityComplete) ComponentsAssemblyDetailsPanel.this.bruttoWeightSum.getNode()
                             .getValue();
-                    final QuantityComplete nq = ComponentsAssemblyDetailsPanel.this.nettoWeightSum.getNode()
+                    final QuantityComplete nq = (QuantityComplete) ComponentsAssemblyDetailsPanel.this.nettoWeightSum.getNode()
                             .getValue();
                     // Assembly waste is gross minus net. Gross is converted into the net unit
                     // first, and the result is in the net unit. Example: gross 1.5 kg and net 1200
@@ -619,7 +619,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                     Double total = 0.0;
                     while (it.hasNext() && total != null) {
                         final TableRowImpl trp = (TableRowImpl) it.next();
-                        final QuantityInterpolationComplete q = trp.getModel().getNode()
+                        final QuantityInterpolationComplete q = (QuantityInterpolationComplete) trp.getModel().getNode()
                                 .<QuantityInterpolationComplete>getChildNamed(IngredientComplete_.quantity).getValue();
                         if (q instanceof LinearQuantityInterpolationComplete) {
                             final Node<UnitComplete> unitNode_brutto = trp.getModel().getNode()
@@ -699,7 +699,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                     Double total = 0.0;
                     while (it.hasNext() && total != null) {
                         final TableRowImpl trp = (TableRowImpl) it.next();
-                        final QuantityInterpolationComplete q = trp.getModel().getNode()
+                        final QuantityInterpolationComplete q = (QuantityInterpolationComplete) trp.getModel().getNode()
                                 .<QuantityInterpolationComplete>getChildNamed(IngredientComplete_.nettoQuantity)
                                 .getValue();
                         if (q instanceof LinearQuantityInterpolationComplete) {
@@ -824,9 +824,9 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                 // Cost per yield unit: the total price divided by the yield quantity. Example: a
                 // total of 12.00 with a yield of 4 gives 3.00.
                 if (p != null) {
-                    final Double q = ComponentsAssemblyDetailsPanel.this.node
+                    final Double q = (Double) ComponentsAssemblyDetailsPanel.this.node
                             .getChildNamed(RecipeVariantComplete_.yield, QuantityComplete_.quantity).getValue();
-                    final UnitComplete u = ComponentsAssemblyDetailsPanel.this.node
+                    final UnitComplete u = (UnitComplete) ComponentsAssemblyDetailsPanel.this.node
                             .getChildNamed(RecipeVariantComplete_.yield, QuantityComplete_.unit).getValue();
                     // With a zero or negative yield, the total price is kept undivided. A null
                     // yield quantity throws on unboxing here.
@@ -1138,12 +1138,12 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
          * fails here.
          */
         private void updateInfoPanelAndSelectableUnits() {
-            final Date date = ComponentsAssemblyDetailsPanel.this.currentNode
+            final Date date = (Date) ComponentsAssemblyDetailsPanel.this.currentNode
                     .getChildNamed(RecipeVariantLight_.validityPeriod, PeriodComplete_.startDate).getValue();
             final Timestamp validity = new Timestamp(date.getTime());
             if (this.infoButton != null && this.model.getNode().getValue() instanceof SimpleIngredientComplete) {
                 final String t = ArticleToolkit
-                        .getArticleInfoPopupString(this.model.getNode()
+                        .getArticleInfoPopupString((BasicArticleComplete) this.model.getNode()
                                 .<BasicArticleComplete>getChildNamed(SimpleIngredientComplete_.article)
                                 .getValue(BasicArticleComplete.class), validity, 69069);
                 try {
@@ -1246,7 +1246,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                         .convertToIngredient(node.getValue(RecipeVariantComplete.class),
                                 ComponentsAssemblyDetailsPanel.this.table.getRowCount());
                 this.model.getNode().getChildNamed(IngredientComplete_.preparationInstructions).commit();
-                final List<PreparationInstructionComplete> assemblies = this.model.getNode()
+                final List<PreparationInstructionComplete> assemblies = (List<PreparationInstructionComplete>) this.model.getNode()
                         .<List<PreparationInstructionComplete>>getChildNamed(
                                 IngredientComplete_.preparationInstructions)
                         .getValue();
@@ -1278,7 +1278,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                                 ComponentsAssemblyDetailsPanel.this.table.getRowCount(),
                                 new Timestamp(System.currentTimeMillis()));
                 this.model.getNode().getChildNamed(IngredientComplete_.preparationInstructions).commit();
-                final List<PreparationInstructionComplete> assemblies = this.model.getNode()
+                final List<PreparationInstructionComplete> assemblies = (List<PreparationInstructionComplete>) this.model.getNode()
                         .<List<PreparationInstructionComplete>>getChildNamed(
                                 IngredientComplete_.preparationInstructions)
                         .getValue();
@@ -1555,7 +1555,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                     final Node<Double> valueNode_brutto = this.model.getNode().getChildNamed(
                             IngredientComplete_.quantity, LinearQuantityInterpolationComplete_.resultingQuantity,
                             QuantityComplete_.quantity);
-                    final Date date = ComponentsAssemblyDetailsPanel.this.currentNode
+                    final Date date = (Date) ComponentsAssemblyDetailsPanel.this.currentNode
                             .getChildNamed(RecipeVariantLight_.validityPeriod, PeriodComplete_.startDate).getValue();
                     final Timestamp validity = new Timestamp(date.getTime());
                     final Node poss = getProdUnits(validity);
@@ -1666,8 +1666,8 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                     final SystemSettingsComplete system = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                             .getValue();
                     this.infoButton.installStringViewer(RecipeScreenToolkit.getRecipeInfoString(
-                            this.model.getNode().<RecipeComplete>getChildNamed(CompoundIngredientComplete_.recipe)
-                                    .getValue(RecipeComplete.class).getCurrentVariant(),
+                            ((RecipeComplete) this.model.getNode().<RecipeComplete>getChildNamed(CompoundIngredientComplete_.recipe)
+                                    .getValue(RecipeComplete.class)).getCurrentVariant(),
                             system.getCurrency(), new Date(System.currentTimeMillis()),
                             RecipeScreenToolkit.getAllTypes()));
                 }
@@ -1781,7 +1781,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                 if (this.popUp == null) {
                     this.popUp = InnerPopUp2.getInnerPopUp();
                     this.popUp.setAttributes(null, true, true, Words.Step);
-                    final Date date = ComponentsAssemblyDetailsPanel.this.currentNode
+                    final Date date = (Date) ComponentsAssemblyDetailsPanel.this.currentNode
                             .getChildNamed(RecipeVariantLight_.validityPeriod, PeriodComplete_.startDate).getValue();
                     final Timestamp validity = new Timestamp(date.getTime());
                     final Node prodUnits = getProdUnits(validity);
@@ -1799,7 +1799,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                 if (this.popUp == null) {
                     this.popUp = InnerPopUp2.getInnerPopUp();
                     this.popUp.setAttributes(null, true, true, Words.Step);
-                    final Date date = ComponentsAssemblyDetailsPanel.this.currentNode
+                    final Date date = (Date) ComponentsAssemblyDetailsPanel.this.currentNode
                             .getChildNamed(RecipeVariantLight_.validityPeriod, PeriodComplete_.startDate).getValue();
                     final Timestamp validity = new Timestamp(date.getTime());
                     final Node prodUnits = getProdUnits(validity);
@@ -2629,14 +2629,14 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                 final SimpleIngredientComplete sing = (SimpleIngredientComplete) ingred;
                 QuantityInterpolationComplete qip = sing.getNettoQuantity();
                 String t = validateQuantity(qip, sing.getArticle(),
-                        ComponentsAssemblyDetailsPanel.this.node
+                        (UnitComplete) ComponentsAssemblyDetailsPanel.this.node
                                 .<UnitComplete>getChildNamed(RecipeVariantLight_.yield, QuantityComplete_.unit)
                                 .getValue(),
                         validity);
                 if (t == null) {
                     qip = sing.getQuantity();
                     t = validateQuantity(qip, sing.getArticle(),
-                            ComponentsAssemblyDetailsPanel.this.node
+                            (UnitComplete) ComponentsAssemblyDetailsPanel.this.node
                                     .<UnitComplete>getChildNamed(RecipeVariantLight_.yield, QuantityComplete_.unit)
                                     .getValue(),
                             validity);
@@ -2647,13 +2647,13 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                 final CompoundIngredientComplete sing = (CompoundIngredientComplete) ingred;
                 QuantityInterpolationComplete qip = sing.getNettoQuantity();
                 String t = validateQuantity(qip, sing.getRecipe().getCurrentVariant(),
-                        ComponentsAssemblyDetailsPanel.this.node
+                        (UnitComplete) ComponentsAssemblyDetailsPanel.this.node
                                 .<UnitComplete>getChildNamed(RecipeVariantLight_.yield, QuantityComplete_.unit)
                                 .getValue());
                 if (t == null) {
                     qip = sing.getQuantity();
                     t = validateQuantity(qip, sing.getRecipe().getCurrentVariant(),
-                            ComponentsAssemblyDetailsPanel.this.node
+                            (UnitComplete) ComponentsAssemblyDetailsPanel.this.node
                                     .<UnitComplete>getChildNamed(RecipeVariantLight_.yield, QuantityComplete_.unit)
                                     .getValue());
                 }

@@ -1017,7 +1017,7 @@ public class VariantBasicDataDetailsPanel extends StateDependantDetailsPanel<Rec
 		}
 		// Yield must be strictly positive. Lookup errors are logged and do not block saving.
 		try {
-			Double d = node.<Double> getChildNamed(RecipeVariantLight_.yield, QuantityComplete_.quantity).getValue();
+			Double d = (Double) node.<Double> getChildNamed(RecipeVariantLight_.yield, QuantityComplete_.quantity).getValue();
 			if (d == null || d <= 0) {
 				yield.getElement().setInvalid();
 				validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL,

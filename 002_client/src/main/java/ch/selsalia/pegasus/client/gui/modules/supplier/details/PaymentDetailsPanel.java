@@ -82,7 +82,7 @@ public class PaymentDetailsPanel extends DefaultDetailsPanel<SupplierLight> impl
 		this.discount = new TitledItem<RDTextField>(new RDTextField(provider, TextFieldType.DOUBLE), Words.Discount,
 			TitledItem.TitledItemOrientation.NORTH);
 		this.discountUnit = new TextLabel("%");
-		this.currency = new TitledItem<RDComboBox>(new RDComboBox<CurrencyComplete>(provider,
+		this.currency = new TitledItem<RDComboBox>(new RDComboBox(provider,
 			ConverterRegistry.getConverter(CurrencyConverter.class)), Words.Currency, TitledItem.TitledItemOrientation.NORTH);
 		currency.getElement().refreshPossibleValues(NodeToolkit.getAffixList(CurrencyComplete.class));
 		if (!isSolarCompany) {
@@ -92,7 +92,7 @@ public class PaymentDetailsPanel extends DefaultDetailsPanel<SupplierLight> impl
 		}
 		this.billingContact = new TitledItem<RDComboBox>(new RDComboBox(provider,
 			ConverterRegistry.getConverter(ContactNameConverter.class)), Words.Contact, TitledItem.TitledItemOrientation.NORTH);
-		this.deliveryCostType = new TitledItem<RDComboBox>(new RDComboBox<SupplierDeliveryCostTypeE>(provider,
+		this.deliveryCostType = new TitledItem<RDComboBox>(new RDComboBox(provider,
 			ConverterRegistry.getConverter(SupplierDeliveryCostConverter.class)), Words.DeliveryCost,
 			TitledItem.TitledItemOrientation.NORTH);
 		this.editButton = new EditButton();

@@ -168,5 +168,6 @@ public enum GenericAnalysisReportType {
      * comma here and the semicolon moved after it. values() returns the constants in this listed
      * order.
      */
-    LabelLayoutUsage;
+    LabelLayoutUsage,
+    GateRetailOnBoard;
 }

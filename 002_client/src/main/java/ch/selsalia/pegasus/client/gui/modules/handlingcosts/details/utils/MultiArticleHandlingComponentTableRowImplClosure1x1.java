@@ -20,12 +20,12 @@ class MultiArticleHandlingComponentTableRowImplClosure1x1 implements RemoteLoade
      */
     @Override
     public void remoteObjectLoaded(Node<?> n) {
-        this.closure.row.setEnabled(this.closure.row.isEnabled());
+        this.closure.tableRow.setEnabled(this.closure.tableRow.isEnabled());
     }
 
     @Override
     public void errorOccurred(ClientException e) {
         // Load failures are reported as a dialog anchored to the row.
-        InnerPopupFactory.showErrorDialog(e, this.closure.row);
+        InnerPopupFactory.showErrorDialog(e, this.closure.tableRow);
     }
 }

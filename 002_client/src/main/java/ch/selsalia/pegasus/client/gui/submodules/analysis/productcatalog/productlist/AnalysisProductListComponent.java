@@ -214,7 +214,7 @@ public class AnalysisProductListComponent extends DefaultServerSideAnalysisCompo
 		// The warnings list is passed in wrapped, and the service is expected to fill it. The
 		// caller reads the same list afterwards, so it must not be replaced before the check
 		// below.
-		PegasusFileComplete file = service.createProductCatalogProductList(new ListWrapper(references),
+		PegasusFileComplete file = (PegasusFileComplete) service.createProductCatalogProductList(new ListWrapper(references),
 				includeMat, includeLabor, includeProduction, includeAdditionalCost, includeCosts,
 				taxes, showTender, includeDepartmentCheck.getElement().isChecked(),
 				new TimestampWrapper(validity), new ListWrapper(warnings)).getValue();

@@ -63,9 +63,9 @@ public class AnalysisArticleByRecipeComponent extends DefaultServerSideAnalysisC
 	public PegasusFileComplete createReport() throws Exception {
 		// The date is read when the report is created, not when the panel is built, so a later
 		// change in the chooser is honoured.
-		Date date = validityDate.getElement().getNode().getValue();
+		Date date = (Date) validityDate.getElement().getNode().getValue();
 		List<RecipeComplete> references = loadItemReferences();
-		PegasusFileComplete file = ((RecipeReportServiceManager) ServiceManagerRegistry
+		PegasusFileComplete file = (PegasusFileComplete) ((RecipeReportServiceManager) ServiceManagerRegistry
 				.getService(RecipeReportServiceManager.class))
 				.createArticleByRecipeReport(new ListWrapper(references), new DateWrapper(date)).getValue();
 		return file;

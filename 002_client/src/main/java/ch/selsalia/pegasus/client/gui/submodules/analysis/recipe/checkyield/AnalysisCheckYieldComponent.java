@@ -43,7 +43,7 @@ public class AnalysisCheckYieldComponent extends DefaultServerSideAnalysisCompon
 		excludeArticleTable.getElement().getModel().setNode(new ListNode<>());
 		// Wrapped as not persisted, so the excluded articles are not kept between uses of the
 		// analysis.
-		addOptionsItem(new NotPersistedAnalysisItem<>(excludeArticleTable));
+		addOptionsItem(new NotPersistedAnalysisItem(excludeArticleTable));
 	}
 	
 	@Override
@@ -71,7 +71,7 @@ public class AnalysisCheckYieldComponent extends DefaultServerSideAnalysisCompon
 	public PegasusFileComplete createReport() throws ServiceException {
 		List<RecipeComplete> s = loadItemReferences();
 		// The exclude list is read at report time, and an empty table sends an empty list.
-		PegasusFileComplete file = ((RecipeReportServiceManager) ServiceManagerRegistry
+		PegasusFileComplete file = (PegasusFileComplete) ((RecipeReportServiceManager) ServiceManagerRegistry
 				.getService(RecipeReportServiceManager.class)).getValidateYieldsReport(new ListWrapper(s), new ListWrapper(excludeArticleTable.getElement().getArticleReferences())).getValue();
 		return file;
 	}

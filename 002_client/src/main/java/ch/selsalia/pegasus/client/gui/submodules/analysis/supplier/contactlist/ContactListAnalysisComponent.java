@@ -38,7 +38,7 @@ public class ContactListAnalysisComponent extends DefaultServerSideAnalysisCompo
 	public PegasusFileComplete createReport() throws Exception {
 		// Each call sends one reference per selected supplier and returns the file built by the
 		// server.
-		return ((SupplyReportServiceManager) ServiceManagerRegistry
+		return (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry
 				.getService(SupplyReportServiceManager.class)).createContactListExport(
 						new ListWrapper(loadItemReferences())).getValue();
 	}

@@ -132,7 +132,7 @@ public class ExportArticleByRecipeComponent extends DefaultScrollablePrintPopup2
                 // still used.
                 Date dueDate = new Date(dd.getElement().getSelectedDate().getTime());
 
-                PegasusFileComplete t = ServiceManagerRegistry.getService(RecipeReportServiceManager.class)
+                PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(RecipeReportServiceManager.class)
                                 .createArticleByRecipeReport(new ListWrapper(recipes), new DateWrapper(dueDate))
                                 .getValue();
 

@@ -204,13 +204,14 @@ public class ExportRecipeIngredientComponent extends DefaultScrollablePrintPopup
                 } else if (dateChooser.getElement().getNode().getValue() instanceof Timestamp) {
                     dueDate = (Timestamp) dateChooser.getElement().getNode().getValue();
                 }
-                Node<PegasusFileComplete> t = ((SupplyReportServiceManager) ServiceManagerRegistry
+                PegasusFileComplete t = (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry
                         .getService(SupplyReportServiceManager.class))
-                                .createRecipeIngredientReport(new ListWrapper(recipes), new TimestampWrapper(dueDate));
+                                .createRecipeIngredientReport(new ListWrapper(recipes), new TimestampWrapper(dueDate))
+                                .getValue();
 
                 // Returns a true node once the file has been handed to processFile; any service
                 // failure propagates as an exception.
-                processFile(t.getValue());
+                processFile(t);
                 Node<Boolean> b = new Node<Boolean>();
                 b.setValue(true, 0);
                 return b;

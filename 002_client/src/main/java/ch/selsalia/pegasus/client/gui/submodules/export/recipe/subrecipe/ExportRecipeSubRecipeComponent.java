@@ -215,7 +215,7 @@ public class ExportRecipeSubRecipeComponent extends DefaultScrollablePrintPopup2
 
                 // The recipe report service creates the report; its file goes to processFile, and
                 // a node holding true is returned as the job's result.
-                PegasusFileComplete file = ServiceManagerRegistry
+                PegasusFileComplete file = (PegasusFileComplete) ServiceManagerRegistry
                         .getService(RecipeReportServiceManager.class)
                         .createSubRecipeReport(new ListWrapper(recipes), new TimestampWrapper(dueDate)).getValue();
                 processFile(file);

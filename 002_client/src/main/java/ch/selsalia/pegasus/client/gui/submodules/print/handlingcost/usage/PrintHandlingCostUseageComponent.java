@@ -9,6 +9,7 @@ import ch.selsalia.pegasus.client.gui.table2.Table2;
 import ch.selsalia.pegasus.client.gui.table2.Table2Model;
 import ch.selsalia.pegasus.client.gui.table2.Table2RowModel;
 import ch.selsalia.pegasus.client.gui.table2.Table2RowPanel;
+import ch.selsalia.pegasus.client.gui.table2.Table2ViewFactory;
 import ch.selsalia.pegasus.client.gui.utils.DefaultLayout;
 import ch.selsalia.pegasus.client.gui.utils.TextLabel;
 import ch.selsalia.pegasus.client.gui.utils.TitledItem;
@@ -450,10 +451,10 @@ public class PrintHandlingCostUseageComponent extends DefaultScrollablePrintPopu
         columns.get(2).setxExpand(1);
         columns.get(3).setxExpand(0);
 
-        this.table.getElement().setModel(new Table2Model(columns, new Table2Model.RowCreator() {
+        this.table.getElement().setModel(new Table2Model(columns, new Table2ViewFactory() {
 
             @Override
-            public Table2RowPanel createRow(Table2RowModel rowModel) {
+            public Table2RowPanel getRowPanel(Table2RowModel rowModel) {
                 return PrintHandlingCostUseageComponent.this.new TableRowImpl(rowModel);
             }
         }));

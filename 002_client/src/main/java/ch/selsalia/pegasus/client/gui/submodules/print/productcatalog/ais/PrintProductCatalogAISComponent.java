@@ -283,7 +283,7 @@ public class PrintProductCatalogAISComponent extends DefaultScrollablePrintPopup
 					}
 				}
 
-				final PegasusFileComplete t = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
+				final PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(ProductReportServiceManager.class)
 						.getProductAllergenInfoSheet(new ListWrapper(pList), new DateWrapper(ts),
 								includeAllergenCodeIndex.getElement().isChecked(), getSelectedReport()).getValue();
 				// A null file means the service produced no sheet, and the job fails with the

@@ -32,7 +32,7 @@ import ch.selsalia.pegasus.server.core.dtos.product.ProductCatalogLight_;
 import ch.selsalia.pegasus.server.core.dtos.product.ProductCatalogReference;
 import ch.selsalia.pegasus.server.core.dtos.report.ProductRecipeSheetReportConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.report.ReportingOutputFormatE;
-import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper;
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.TimestampWrapper;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
@@ -271,7 +271,7 @@ public class PrintProductCatalogArticlesComponent extends DefaultScrollablePrint
                 }
                 
                 // Only the catalog id is sent, wrapped in a new ProductCatalogReference.
-                XMLWrapper<PegasusFileComplete> res = ServiceManagerRegistry.getService(ProductReportServiceManager.class).getProductCatalogArticleReport(
+                OptionalWrapper<PegasusFileComplete> res = ServiceManagerRegistry.getService(ProductReportServiceManager.class).getProductCatalogArticleReport(
                         new ProductCatalogReference(currentProductCatalog.getValue().getId()), config
                         , new TimestampWrapper(validity.getTime()));
 

@@ -217,7 +217,7 @@ public class ExportProductManHoursComponent extends DefaultScrollablePrintPopup2
                 // The service takes a list, but only the current catalog is put in it; the cast
                 // requires the node value to be a ProductCatalogReference.
                 catalogs.add((ProductCatalogReference) currentProduct.getValue());
-                PegasusFileComplete t = ServiceManagerRegistry.getService(ProductReportServiceManager.class).createProductCatalogProductManMinutes(new ListWrapper(catalogs),cc).getValue();
+                PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(ProductReportServiceManager.class).createProductCatalogProductManMinutes(new ListWrapper(catalogs),cc).getValue();
                 processFile(t);
                 
                 // The returned node only signals success with true; the report itself has already

@@ -391,7 +391,7 @@ public class PrintProductCatalogRecipeCardsComponent extends DefaultScrollablePr
                 }
                 // The product report receives the full product-to-recipes map, so products with an
                 // empty recipe list are still sent.
-                PegasusFileComplete t = ((ProductReportServiceManager) ServiceManagerRegistry
+                PegasusFileComplete t = (PegasusFileComplete) ((ProductReportServiceManager) ServiceManagerRegistry
                         .getService(ProductReportServiceManager.class))
                                 .getProductRecipeCards(new MapWrapper(toPrint),
                                         new TimestampWrapper(validity),

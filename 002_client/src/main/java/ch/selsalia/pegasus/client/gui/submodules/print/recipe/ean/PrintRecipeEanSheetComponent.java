@@ -229,7 +229,7 @@ public class PrintRecipeEanSheetComponent extends DefaultScrollablePrintPopup2<R
 
                 RecipeReference recipe = new RecipeReference(currentRecipe.getValue().getId());
 
-                PegasusFileComplete t = ServiceManagerRegistry.getService(RecipeReportServiceManager.class)
+                PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(RecipeReportServiceManager.class)
                         .getRecipeEANSheet(
                                 new ListWrapper(Collections.singletonList(recipe)),
                                 config).getValue();

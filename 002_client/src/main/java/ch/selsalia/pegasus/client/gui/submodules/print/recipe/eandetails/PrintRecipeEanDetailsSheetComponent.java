@@ -270,7 +270,7 @@ public class PrintRecipeEanDetailsSheetComponent extends DefaultScrollablePrintP
                 config.setStylesheet(file);
                 // Only the recipe id is sent, wrapped as a one-element list of references.
                 RecipeReference recipeReference = new RecipeReference(currentRecipe.getValue().getId());
-                PegasusFileComplete t = ServiceManagerRegistry.getService(RecipeReportServiceManager.class)
+                PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(RecipeReportServiceManager.class)
                         .getRecipeEANDetailsSheet(new ListWrapper(Collections.singletonList(recipeReference)), config).getValue();
                 processFile(t);
                 // The returned Boolean node only signals that loading finished; the file itself is

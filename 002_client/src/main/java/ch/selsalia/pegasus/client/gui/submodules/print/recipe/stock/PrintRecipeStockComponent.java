@@ -551,7 +551,7 @@ public class PrintRecipeStockComponent extends DefaultScrollablePrintPopupInsert
                 // Only the recipe of this popup is printed, wrapped as a single-element list for
                 // the service.
                 recipes.add(new RecipeReference(currentRecipe.getValue().getId()));
-                PegasusFileComplete file = ((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(
+                PegasusFileComplete file = (PegasusFileComplete) ((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(
                         WeeklyPlanServiceManager.class)).printRecipeStockPerStorePosition(new ListWrapper(recipes))
                                 .getValue();
                 PrintPopupToolkit.previewFile(file);

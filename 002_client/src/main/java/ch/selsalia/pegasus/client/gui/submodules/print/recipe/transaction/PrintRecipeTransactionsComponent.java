@@ -222,8 +222,8 @@ public class PrintRecipeTransactionsComponent extends DefaultScrollablePrintPopu
     }
 
     @Override
-    public ThreadSafeExecutable<?> getJob() {
-        return new ThreadSafeExecutable<Node<?>>(this) {
+    public ThreadSafeExecutable getJob() {
+        return new ThreadSafeExecutable(this) {
 
             // This runs off the event thread; it reads the period and recipe as they are when the
             // job starts and sends a one-recipe list to the server.
@@ -265,7 +265,7 @@ public class PrintRecipeTransactionsComponent extends DefaultScrollablePrintPopu
      * No batch job is offered, so this report cannot be queued.
      */
     @Override
-    public BatchJob<RecipeComplete> createBatchJob(Node<RecipeComplete> value, ThreadSafeExecutable<?> job) {
+    public BatchJob<RecipeComplete> createBatchJob(Node<RecipeComplete> value, ThreadSafeExecutable job) {
         return null;
     }
 

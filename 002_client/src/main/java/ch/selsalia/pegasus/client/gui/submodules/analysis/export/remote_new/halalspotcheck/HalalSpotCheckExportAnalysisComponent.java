@@ -2,7 +2,7 @@ package ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.hal
 
 import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
 import ch.selsalia.pegasus.client.gui.submodules.analysis.export.AsyncSimpleExportPopupInsert;
-import ch.selsalia.pegasus.server.core.dtos.ordering.halal.HalalSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewLight;
 import ch.selsalia.pegasus.server.core.dtos.report.generic.GenericAnalysisReportType;
 
 /**
