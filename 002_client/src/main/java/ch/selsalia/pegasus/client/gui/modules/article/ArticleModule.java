@@ -892,7 +892,7 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 					CombinedDetailsParagraph ccdp1 = new CombinedDetailsParagraph();
 					AdditionalInfoDetailsPanel d23 = new AdditionalInfoDetailsPanel(rowEditor, p);
 					ContentDetailsPanel<BasicArticleComplete, AllergenDeclarationComplete, AllergenCharacteristicComplete> d2 = new ContentDetailsPanel<BasicArticleComplete, AllergenDeclarationComplete, AllergenCharacteristicComplete>(
-							rowEditor, p, null, AllergenDeclarationComplete_.characteristic, Words.Allergen,
+							(RowEditor) rowEditor, p, null, AllergenDeclarationComplete_.characteristic, Words.Allergen,
 							ContentDetailsPanel.DeclarationType.ALLERGEN, false) {
 						@Override
 						public Class getAllAttributeName() {
@@ -910,7 +910,7 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 						}
 					};
 					ContentDetailsPanel<BasicArticleComplete, AdditiveDeclarationComplete, AdditiveCharacteristicComplete> d21 = new ContentDetailsPanel<BasicArticleComplete, AdditiveDeclarationComplete, AdditiveCharacteristicComplete>(
-							rowEditor, p, null, AdditiveDeclarationComplete_.characteristic, Words.Additives,
+							(RowEditor) rowEditor, p, null, AdditiveDeclarationComplete_.characteristic, Words.Additives,
 							ContentDetailsPanel.DeclarationType.ADDITIVE, false) {
 						@Override
 						public Class getAllAttributeName() {
@@ -928,7 +928,7 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 						}
 					};
 					ContentDetailsPanel<BasicArticleComplete, OtherDeclarationComplete, OtherCharacteristicComplete> d22 = new ContentDetailsPanel<BasicArticleComplete, OtherDeclarationComplete, OtherCharacteristicComplete>(
-							rowEditor, p, null, OtherDeclarationComplete_.characteristic, Words.Others,
+							(RowEditor) rowEditor, p, null, OtherDeclarationComplete_.characteristic, Words.Others,
 							ContentDetailsPanel.DeclarationType.OTHER, false) {
 						@Override
 						public Class getAllAttributeName() {

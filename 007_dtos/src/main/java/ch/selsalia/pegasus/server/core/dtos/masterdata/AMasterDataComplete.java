@@ -82,4 +82,10 @@ import jakarta.xml.bind.annotation.XmlSeeAlso;
 		LabelLayoutComplete.class, OrderPositionReceivingRemarkComplete.class })
 public abstract class AMasterDataComplete extends ADeletableDTO {
 
+	public AMasterDataComplete() {
+	}
+
+	public AMasterDataComplete(final Long id) {
+		super(id);
+	}
 }

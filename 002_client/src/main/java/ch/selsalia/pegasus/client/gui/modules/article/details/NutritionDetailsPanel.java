@@ -293,7 +293,7 @@ public class NutritionDetailsPanel extends TableDetailsPanel<BasicArticleLight> 
             Node<NutritionTypeComplete> nutritionType = (Node<NutritionTypeComplete>) it.next();
             boolean found = false;
             for (Table2RowPanel rowPanel : table.getRows()) {
-                NutritionTypeComplete nutritionTypeByRow = rowPanel.getModel().getNode()
+                NutritionTypeComplete nutritionTypeByRow = (NutritionTypeComplete) rowPanel.getModel().getNode()
                         .getChildNamed(ArticleNutritionComplete_.nutritionType).getValue();
                 if (nutritionType.getValue().equals(nutritionTypeByRow)) {
                     found = true;

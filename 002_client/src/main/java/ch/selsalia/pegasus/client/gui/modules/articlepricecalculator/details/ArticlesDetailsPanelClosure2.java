@@ -94,8 +94,8 @@ class ArticlesDetailsPanelClosure2 extends ThreadSafeExecutable {
 
 			@Override
 			public void remoteObjectLoaded(Node<?> node) {
-				panel.editor.hideCommittingAnimation();
-				panel.editor.setEnabled(true);
+				panel.getEditor().hideCommittingAnimation();
+				panel.getEditor().setEnabled(true);
 				panel.productSearch.getElement().requestFocusInWindowNow();
 			}
 

@@ -74,8 +74,8 @@ class ArticlesDetailsPanelClosure3 extends ThreadSafeExecutable {
 
 			@Override
 			public void remoteObjectLoaded(Node<?> node) {
-				panel.editor.hideCommittingAnimation();
-				panel.editor.setEnabled(true);
+				panel.getEditor().hideCommittingAnimation();
+				panel.getEditor().setEnabled(true);
 				panel.productCatalogSearch.getElement().requestFocusInWindowNow();
 			}
 

@@ -62,16 +62,16 @@ class ArticlesDetailsPanelClosure4 extends ThreadSafeExecutable {
 					}
 				}
 				panel.articleSearch.getElement().requestFocusInWindowNow();
-				panel.editor.hideCommittingAnimation();
-				panel.editor.setEnabled(true);
+				panel.getEditor().hideCommittingAnimation();
+				panel.getEditor().setEnabled(true);
 			}
 
 			@Override
 			public void errorOccurred(ClientException exception) {
 				// On failure the editor is re-enabled first, so it does not stay locked behind the
 				// animation.
-				panel.editor.hideCommittingAnimation();
-				panel.editor.setEnabled(true);
+				panel.getEditor().hideCommittingAnimation();
+				panel.getEditor().setEnabled(true);
 				panel.errorOccurred(exception);
 			}
 		};

@@ -29,12 +29,12 @@ class ArticlesDetailsPanelClosure5 extends ThreadSafeExecutable {
 	public Node<?> loadData() throws Exception {
 		// A fail-safe iterator is used because children are removed from the same node while it is
 		// walked.
-		Iterator<Node> it = panel.editor.getModel().getNode()
+		Iterator<Node> it = panel.getEditor().getModel().getNode()
 				.getChildNamed(ArticlePriceCalculationComplete_.articles).getFailSafeChildIterator();
 		while (it.hasNext()) {
 			Node n = it.next();
 			// Each removal is stamped with the current time.
-			panel.editor.getModel().getNode()
+			panel.getEditor().getModel().getNode()
 					.getChildNamed(ArticlePriceCalculationComplete_.articles).removeChild(n,
 							System.currentTimeMillis());
 		}
@@ -47,8 +47,8 @@ class ArticlesDetailsPanelClosure5 extends ThreadSafeExecutable {
 
 			@Override
 			public void remoteObjectLoaded(Node<?> node) {
-				panel.editor.hideCommittingAnimation();
-				panel.editor.setEnabled(true);
+				panel.getEditor().hideCommittingAnimation();
+				panel.getEditor().setEnabled(true);
 			}
 
 			// On failure the animation is not hidden and the editor is not re-enabled here; only

@@ -333,7 +333,7 @@ public abstract class DataInsert<T> extends DefaultDataInsert implements Table2R
             deletedNode = model.getNode().getChildNamed(ADeletableDTO_.isDeleted);
 
             if (deletedNode != null) {
-                deletedNode.setValue(!isDelete, 0l);
+                ((Node) deletedNode).setValue(!isDelete, 0l);
                 if (model.getNode().getChildNamed(ADTO_.id).getValue() == null) {
                     DataInsert.this.masterDataTable.getModel().getNode().removeChild(model.getNode(),
                             System.currentTimeMillis());

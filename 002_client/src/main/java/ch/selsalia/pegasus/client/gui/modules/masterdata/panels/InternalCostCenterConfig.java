@@ -229,13 +229,13 @@ public class InternalCostCenterConfig extends MasterDataInsert<InternalCostCente
             this.knifeSpotCheckNotificationMail = new TitledItem<>(new TextField((Node<?>) null),
                     Words.KnifeSpotcheckNotificationAddress, TitledItemOrientation.NORTH);
             this.knifeSpotCheckNotificationMail.getElement().setMaxChar(Integer.MAX_VALUE);
-            this.showAllPossiblePositionsOnRequisitionDeliverSheet = new TitledItem<>(new CheckBox((Node<?>) null),
+            this.showAllPossiblePositionsOnRequisitionDeliverSheet = new TitledItem<>(new CheckBox((Node<Boolean>) null),
                     Words.ShowAllPossiblePositionsOnRequisitionDeliverSheet, TitledItemOrientation.EAST);
-            this.articleDefaultProductionUnit = new TitledItem<>(new CheckBox((Node<?>) null),
+            this.articleDefaultProductionUnit = new TitledItem<>(new CheckBox((Node<Boolean>) null),
                     Words.ArticleDefaultProductionDepartment, TitledItemOrientation.EAST);
-            this.articleDefaultRequisitionUnit = new TitledItem<>(new CheckBox((Node<?>) null),
+            this.articleDefaultRequisitionUnit = new TitledItem<>(new CheckBox((Node<Boolean>) null),
                     Words.ArticleDefaultRequisitionDepartment, TitledItemOrientation.EAST);
-            this.recipeDefaultProductionUnit = new TitledItem<>(new CheckBox((Node<?>) null),
+            this.recipeDefaultProductionUnit = new TitledItem<>(new CheckBox((Node<Boolean>) null),
                     Words.RecipeDefaultProductionDepartment, TitledItemOrientation.EAST);
             this.defaultRCDepartment = new TitledItem<>(new CheckBox(), Words.DefaultRcDepartment,
                     TitledItemOrientation.EAST);

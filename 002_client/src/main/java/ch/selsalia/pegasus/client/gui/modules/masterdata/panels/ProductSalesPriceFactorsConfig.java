@@ -434,7 +434,7 @@ public class ProductSalesPriceFactorsConfig extends MasterDataInsert<SalesPriceF
             type.getElement().setNode(node.getChildNamed(SalesPriceFactorComplete_.type));
             fixPrice.getElement().setNode(node.getChildNamed(SalesPriceFactorComplete_.defaultFixPrice));
             useVariantsPricing.getElement().setNode(node.getChildNamed(SalesPriceFactorComplete_.useVariantsPricing));
-            priceVariantTable.getModel().setNode((Node<ADTO<?>>) node.getChildNamed(SalesPriceFactorComplete_.priceVariants));
+            priceVariantTable.getModel().setNode((Node) node.getChildNamed(SalesPriceFactorComplete_.priceVariants));
             // Enables the editors only after all child nodes are bound, because setEnabled reads
             // the variant-pricing checkbox value to gate the table.
             setEnabled(true);

@@ -64,7 +64,7 @@ import java.util.List;
 /**
  * Administrative system-settings screen. It builds one scrollable form of title-wrapped editors
  * and binds each editor to a child of a single SystemSettingsComplete node. Saving runs on a
- * background loader through SettingsAdministrativeConfigClosure.
+ * background loader through SettingsLoader.
  */
 public class SettingsAdministrativeConfig extends DefaultDataInsert implements ButtonListener, InnerPopUpListener2 {
 
@@ -657,7 +657,7 @@ public class SettingsAdministrativeConfig extends DefaultDataInsert implements B
         super.saveIt();
         // The panel serves as both the invoker and the source for the save closure. The work runs
         // through ThreadSafeLoader and not on the calling thread.
-        ThreadSafeExecutable run = new SettingsAdministrativeConfigClosure(this, this);
+        ThreadSafeExecutable run = new SettingsLoader(this, this);
         ThreadSafeLoader.run(run);
     }
 

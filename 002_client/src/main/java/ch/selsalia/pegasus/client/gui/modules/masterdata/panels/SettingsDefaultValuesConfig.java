@@ -586,7 +586,7 @@ public class SettingsDefaultValuesConfig extends DefaultDataInsert {
 		// list. The affix list of unit systems is expected to be filled already by
 		// UnitToolkit.loadUnits() in loadData.
 		List<UnitComplete> l = new ArrayList<UnitComplete>();
-		Node<UnitSystemComplete> nodeList = (Node<UnitSystemComplete>) NodeToolkit
+		Node<UnitSystemComplete> nodeList = (Node) NodeToolkit
 				.getAffixList(UnitSystemComplete.class);
 		Iterator<Node<?>> it = nodeList.getChilds();
 		while (it.hasNext()) {

@@ -137,13 +137,13 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 			
 			@Override
 			public void removeProcessCost(ReloadablePriceView reloadablePriceView) {
-				loader.removeProcessCost(reloadablePriceView);
+				ProcessCostsDetailsPanel.this.loader.removeProcessCost(reloadablePriceView);
 				
 			};
 			
 			@Override
 			public void addProcessCost(ReloadablePriceView processCosts) {
-				loader.addProcessCost(processCosts);
+				ProcessCostsDetailsPanel.this.loader.addProcessCost(processCosts);
 				
 			};
 			

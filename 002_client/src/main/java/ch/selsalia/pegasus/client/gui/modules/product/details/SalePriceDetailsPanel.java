@@ -193,7 +193,7 @@ public class SalePriceDetailsPanel extends StateDependantDetailsPanel<ProductCom
 							// are still applied, to an empty list.
 							Node<List<ProductPriceFactorComplete>> list = currentNode.getChildNamed(ProductVariantComplete_.productPriceFactors);
 							if (list != null) {								
-								Iterator<Node> it = list.getFailSafeChildIterator();
+								Iterator<Node> it = (Iterator) list.getFailSafeChildIterator();
 								double additional = 0.0d;
 								while (it.hasNext()) {
 									Node<ProductPriceFactorComplete> factorNode = it.next();
@@ -310,7 +310,7 @@ public class SalePriceDetailsPanel extends StateDependantDetailsPanel<ProductCom
 					// up to date if that runnable has already run. With a cost of 200 and stored
 					// additional costs of 52, the total is 252.
 					if (additionalCosts != null && additionalCosts.getNode() != null && additionalCosts.getNode().getValue() != null) {
-						PriceComplete additionalPrice = additionalCosts.getNode().getValue();
+						PriceComplete additionalPrice = (PriceComplete) additionalCosts.getNode().getValue();
 						if (additionalPrice != null) {
 							// The currency of the additional costs is used only when the
 							// production cost has none.
@@ -489,7 +489,7 @@ public class SalePriceDetailsPanel extends StateDependantDetailsPanel<ProductCom
 		// Relies on the node set on totalCosts in the constructor. After kill this returns a zero
 		// price with no currency.
 		if (totalCosts != null) {
-			return totalCosts.getNode().getValue();
+			return (PriceComplete) totalCosts.getNode().getValue();
 		}
 		return new PriceComplete(null, 0d);
 	}

@@ -155,7 +155,7 @@ public class SolarTaxesDetailsPanel extends VariantBasedStateDependantTableDetai
 	@Override
 	public void setNode(Node<?> node) {
 		super.setNode(node);
-		this.variantNode = node;
+		this.variantNode = (Node<ProductVariantComplete>) node;
 		// The table is bound to the variant's taxRates child, so rows are added and removed
 		// directly in the variant's data.
 		table.getModel().setNode(node.getChildNamed(ProductVariantComplete_.taxRates));

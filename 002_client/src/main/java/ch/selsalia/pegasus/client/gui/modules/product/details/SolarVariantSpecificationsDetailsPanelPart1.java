@@ -293,7 +293,7 @@ public class SolarVariantSpecificationsDetailsPanelPart1 extends StateDependantD
 		// Categories with customerRestriction TRUE are kept only when the product's customer is in
 		// their allowed list; a null restriction counts as unrestricted. With no customer set,
 		// restricted categories are dropped unless their list contains null.
-		CustomerLight customer = this.editor.getModel().getNode().getChildNamed(ProductComplete_.customer).getValue();
+		CustomerLight customer = (CustomerLight) this.editor.getModel().getNode().getChildNamed(ProductComplete_.customer).getValue();
 
 		for (ProductCategoryComplete cat : cats) {
 			if (Boolean.TRUE.equals(cat.getCustomerRestriction())) {

@@ -70,7 +70,7 @@ class VariantDetailsPanelClosure extends ThreadSafeExecutable {
 				owner.updatePanels(node, rowPanel);
 				// The focus cycle is rebuilt because the updated panels may hold different
 				// focusable components.
-				owner.editor.createFocusCycle();
+				owner.getEditor().createFocusCycle();
 			}
 
 			@Override

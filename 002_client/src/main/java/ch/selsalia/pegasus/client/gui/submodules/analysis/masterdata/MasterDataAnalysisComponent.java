@@ -7,6 +7,7 @@
  */
 package ch.selsalia.pegasus.client.gui.submodules.analysis.masterdata;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.gui.hud.submoduleprovider.MasterDataSubModuleProvider;
 import ch.selsalia.pegasus.client.gui.utils.TextLabel;
 import ch.selsalia.pegasus.client.gui.utils.popup.PopupAction;
@@ -73,7 +74,7 @@ public class MasterDataAnalysisComponent<T extends IDTO> extends ExcelExportPopu
                 }
                 // The report is built for the provider's export class and named after the
                 // provider's insert name.
-                Node<PegasusFileComplete> file =
+                OptionalWrapper<PegasusFileComplete> file =
                         ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
                                 .createReport(exportClass, getSubModuleProvider().getInsertName());
                 File f = FileTransferUtil.download(file.getValue());

@@ -949,7 +949,7 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
                 FlightComplete fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).
                         getFlight(new FlightReference(f.getId())).getValue();
                 flightC = fc;
-                Node<List<FlightLegComplete>> ll = new ListNode<List<FlightLegComplete>>();
+                Node<List<FlightLegComplete>> ll = new ListNode<List<FlightLegComplete>, FlightLegComplete>();
                 ll.setValue(f.getLegs(), 0);
                 ll.getAllChildAddEventsFor(null);
                 ll.setName("plegs");
@@ -1228,7 +1228,6 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
         return flightC;
     }
 
-    @Override
     public void started() {
         // Disables the title bar HUD buttons selected by the bit mask
         this.getMainFrame().getTitleBar().setHUDButtonsEnabled(false, 1155);

@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.server.core.dtos.dataexchange.migros;
 
-import ch.selsalia.pegasus.server.core.dtos.system.ADeletableDTO;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.AMasterDataComplete;
 import ch.selsalia.pegasus.server.dtos.annotations.DTO;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
@@ -14,7 +14,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 @DTO(target = "ch.selsalia.pegasus.server.core.entities.dataexchange.migros.MigrosStore")
 @XmlRootElement
 @XmlAccessorType(XmlAccessType.FIELD)
-public class MigrosStoreComplete extends ADeletableDTO {
+public class MigrosStoreComplete extends AMasterDataComplete {
 
 	@XmlAttribute
 	private String genossenschaft;

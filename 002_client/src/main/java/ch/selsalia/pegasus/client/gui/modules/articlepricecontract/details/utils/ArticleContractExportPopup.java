@@ -146,7 +146,7 @@ public class ArticleContractExportPopup extends Ask4ReportGenerationPopupInsert 
                         ArticleContractExportPopup.this.para.getEditor().getModel().getNode().commit(ArticlePriceContractComplete.class);
                         SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
                         List<ExcelRow> rows = ArticlePriceContractToolkit.createExportList(ArticleContractExportPopup.this.para.getEditor().getModel().getNode(),
-                                        ArticleContractExportPopup.this.para.getEditor().getModel().getNode().getChildNamed(ArticlePriceContractComplete_.supplier).getValue(),
+                                        (SupplierLight) ArticleContractExportPopup.this.para.getEditor().getModel().getNode().getChildNamed(ArticlePriceContractComplete_.supplier).getValue(),
                                         settings);
                         try {
 
@@ -174,7 +174,7 @@ public class ArticleContractExportPopup extends Ask4ReportGenerationPopupInsert 
                         ArticleContractExportPopup.this.para.getEditor().getModel().getNode().getChildNamed(ArticlePriceContractComplete_.state).setValue(
                                         ArticlePriceContractStateE.EXPORTED, 0l);
                         ArticleContractExportPopup.this.para.getEditor().getModel().getNode().commit(ArticlePriceContractComplete.class);
-                        ArticlePriceContractComplete contract = ArticleContractExportPopup.this.para.getEditor().getModel().getNode().getValue(ArticlePriceContractComplete.class);
+                        ArticlePriceContractComplete contract = (ArticlePriceContractComplete) ArticleContractExportPopup.this.para.getEditor().getModel().getNode().getValue(ArticlePriceContractComplete.class);
                         // The server's returned copy replaces the node's values, so ids and
                         // versions from the save are what the editor shows afterward.
                         contract = ServiceManagerRegistry.getService(SupplyServiceManager.class).updateArticlePriceContract(contract).getValue();
@@ -186,7 +186,7 @@ public class ArticleContractExportPopup extends Ask4ReportGenerationPopupInsert 
                         // importData returns validation messages; they are passed back to
                         // remoteObjectLoaded inside a ViewNode and shown there.
                         List<ScreenValidationObject> ret = ArticlePriceContractToolkit.importData(r, ArticleContractExportPopup.this.para.getEditor().getModel().getNode(),
-                                        ArticleContractExportPopup.this.para.getEditor().getModel().getNode().getChildNamed(ArticlePriceContractComplete_.supplier).getValue());
+                                        (SupplierLight) ArticleContractExportPopup.this.para.getEditor().getModel().getNode().getChildNamed(ArticlePriceContractComplete_.supplier).getValue());
                         ArticleContractExportPopup.this.para.getEditor().getModel().getNode().commit(ArticlePriceContractComplete.class);
                         ArticleContractExportPopup.this.para.getEditor().commitData(ArticleContractExportPopup.this.para.getEditor().getModel().getNode(),
                                         ArticleContractExportPopup.this.para.getEditor());
@@ -194,7 +194,7 @@ public class ArticleContractExportPopup extends Ask4ReportGenerationPopupInsert 
                         ArticleContractExportPopup.this.para.getEditor().getModel().getNode().getChildNamed(ArticlePriceContractComplete_.state).setValue(
                                         ArticlePriceContractStateE.IMPORTED, 0l);
                         ArticleContractExportPopup.this.para.getEditor().getModel().getNode().commit(ArticlePriceContractComplete.class);
-                        ArticlePriceContractComplete contract = ArticleContractExportPopup.this.para.getEditor().getModel().getNode().getValue(ArticlePriceContractComplete.class);
+                        ArticlePriceContractComplete contract = (ArticlePriceContractComplete) ArticleContractExportPopup.this.para.getEditor().getModel().getNode().getValue(ArticlePriceContractComplete.class);
                         contract = ServiceManagerRegistry.getService(SupplyServiceManager.class).updateArticlePriceContract(contract).getValue();
                         ArticleContractExportPopup.this.para.getEditor().getModel().getNode().removeExistingValues();
                         ArticleContractExportPopup.this.para.getEditor().getModel().getNode().setValue(contract, 0L);

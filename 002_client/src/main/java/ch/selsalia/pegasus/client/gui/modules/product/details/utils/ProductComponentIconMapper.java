@@ -18,16 +18,16 @@ public class ProductComponentIconMapper extends IconMapper {
         // userObject must be a Node; any other object fails the cast.
         Node node = (Node) userObject;
         if (node.getValue() instanceof BasicArticleLight) {
-            return DefaultSkins.ArticleIcon.createDynamicSkin();
+            return (Skin1Field) DefaultSkins.ArticleIcon.createDynamicSkin();
         } else if (node.getValue() instanceof RecipeVariantLight) {
             RecipeVariantLight rv = ((RecipeVariantLight) node.getValue());
             // The service item flag comes from the variant's recipe when it has one, and from the
             // variant itself otherwise; only Boolean.TRUE selects the service icon, so null gives
             // the plain recipe icon.
             if (Boolean.TRUE.equals((rv.getRecipe() != null ? rv.getRecipe().getServiceItem() : rv.getServiceItem()))) {
-                return DefaultSkins.ServiceItemIcon.createDynamicSkin();
+                return (Skin1Field) DefaultSkins.ServiceItemIcon.createDynamicSkin();
             }
-            return DefaultSkins.RecipeIcon.createDynamicSkin();
+            return (Skin1Field) DefaultSkins.RecipeIcon.createDynamicSkin();
         }
         return null;
     }

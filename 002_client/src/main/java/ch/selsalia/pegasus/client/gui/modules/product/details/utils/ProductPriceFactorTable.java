@@ -247,7 +247,7 @@ public abstract class ProductPriceFactorTable extends Table2 {
             this.factor.refreshPossibleValues(NodeToolkit.getAffixList(SalesPriceFactorComplete.class));
             this.factor.setNode(rowModel.getNode().getChildNamed(ProductPriceFactorComplete_.salesPriceFactor));
             this.info = new InfoButton();
-            info.installStringViewer(ProductToolkit.getAdditionalInfoString(rowModel.getNode().<SalesPriceFactorComplete> getChildNamed(ProductPriceFactorComplete_.salesPriceFactor).getValue()));
+            info.installStringViewer(ProductToolkit.getAdditionalInfoString((SalesPriceFactorComplete) rowModel.getNode().<SalesPriceFactorComplete> getChildNamed(ProductPriceFactorComplete_.salesPriceFactor).getValue()));
             this.fixCosts = new CheckBox(rowModel.getNode().getChildNamed(ProductPriceFactorComplete_.fixPrice));
             // A factor flagged for variant pricing takes its amount and fix flag from the price
             // variant valid on the due date, so those two fields are read-only for it (see

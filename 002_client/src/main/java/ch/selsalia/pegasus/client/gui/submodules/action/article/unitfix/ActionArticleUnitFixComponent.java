@@ -140,7 +140,6 @@ public class ActionArticleUnitFixComponent extends LoadablePopupInsert {
 		showAnimation(Words.LoadData);
 	}
 
-	@Override
 	public void loadData() {
 		ThreadSafeExecutable executable = new ThreadSafeExecutable(this) {
 			@Override

@@ -133,7 +133,7 @@ public class ExportArticleManHoursComponent extends DefaultScrollablePrintPopup2
                 articles.add(new BasicArticleReference(article.getId()));
                 // A failing service call throws out of loadData, so the file is not processed and
                 // no result node is returned.
-                PegasusFileComplete t = ServiceManagerRegistry.getService(SupplyReportServiceManager.class).createArticleManHoursReport(new ListWrapper(articles)).getValue();
+                PegasusFileComplete t = ServiceManagerRegistry.getService(SupplyReportServiceManager.class).createArticleManHoursReport(new ListWrapper<>(articles)).getValue();
                 processFile(t);
                 Node<Boolean> b = new Node<>();
                 // The boolean node only signals that the run finished; the exported file itself is

@@ -150,7 +150,7 @@ public class ExportArticleNutritionComponent extends DefaultScrollablePrintPopup
                 // A failing service call throws out of loadData, so the file is not processed and
                 // no result node is returned.
                 PegasusFileComplete t = ServiceManagerRegistry.getService(SupplyReportServiceManager.class)
-                        .createArticleNutritionReport(new ListWrapper(articles)).getValue();
+                        .createArticleNutritionReport(new ListWrapper<>(articles)).getValue();
                 processFile(t);
                 Node<Boolean> b = new Node<>();
                 // The boolean node only signals that the run finished; the exported file itself is

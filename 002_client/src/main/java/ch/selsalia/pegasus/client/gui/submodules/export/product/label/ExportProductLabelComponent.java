@@ -163,7 +163,7 @@ public class ExportProductLabelComponent extends DefaultScrollablePrintPopup2<Pr
 				// The label report is requested for exactly one product, wrapped as a
 				// single-element ListWrapper.
 				PegasusFileComplete file = ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class)).createProductLabelReport(
-						new ListWrapper(Collections.singletonList(new ProductReference(product.getId()))), new TimestampWrapper(dueDate)).getValue();
+						new ListWrapper<>(Collections.singletonList(new ProductReference(product.getId()))), new TimestampWrapper(dueDate)).getValue();
 				processFile(file);
 				Node<Boolean> result = new Node<Boolean>();
 				// The returned node only signals completion; the file is handled by processFile.

@@ -210,7 +210,7 @@ public class ExportProductNutritionComponent extends DefaultScrollablePrintPopup
 					dueDate = (Timestamp) dateChooser.getElement().getNode().getValue();
 				}
 				PegasusFileComplete file = ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class)).createProductNutritionReport(
-						new ListWrapper(products), new TimestampWrapper(dueDate)).getValue();
+						new ListWrapper<>(products), new TimestampWrapper(dueDate)).getValue();
 				processFile(file);
 				Node<Boolean> result = new Node<>();
 				// The returned node only marks success; the generated file is handled by

@@ -216,7 +216,7 @@ public class PrintArticlePricesComponent extends DefaultScrollablePrintPopup2<Ba
 					tender = TenderTypeE.Both;
 				}
 				// Reports on a single article: the list holds only the current article's id.
-				PegasusFileComplete t = ServiceManagerRegistry.getService(SupplyServiceManager.class).createArticlePriceReport(new ListWrapper(arts), new DateWrapper(date), tender, allV).getValue();
+				PegasusFileComplete t = ServiceManagerRegistry.getService(SupplyServiceManager.class).createArticlePriceReport(new ListWrapper<>(arts), new DateWrapper(date), tender, allV).getValue();
 				processFile(t);
 				Node<Boolean> b = new Node<>();
 				// Returns a true flag so the caller sees a successful run; the file itself is

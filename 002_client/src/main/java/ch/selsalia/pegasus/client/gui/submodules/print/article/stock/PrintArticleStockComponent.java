@@ -651,12 +651,12 @@ public class PrintArticleStockComponent extends
 			this.storeName = new TextLabel(model.getNode().getChildNamed(DtoFieldConstants.STORE_POSITION),
 					ConverterRegistry.getConverter(StorePositionShortNameConverter.class));
 			
-			StorePositionLight storePosition = model.getNode().getChildNamed(DtoFieldConstants.STORE_POSITION)
+			StorePositionLight storePosition = (StorePositionLight) model.getNode().getChildNamed(DtoFieldConstants.STORE_POSITION)
 					.getValue();
 			
 			BasicArticleComplete artC = PrintArticleStockComponent.this.currentArticle
 					.getValue(BasicArticleComplete.class);
-			StoreQuantityComplete old = model.getNode().getChildNamed(DtoFieldConstants.QUANTITY)
+			StoreQuantityComplete old = (StoreQuantityComplete) model.getNode().getChildNamed(DtoFieldConstants.QUANTITY)
 					.getValue();
 			
 			UnitComplete targetUnit = null;
@@ -712,7 +712,7 @@ public class PrintArticleStockComponent extends
 		 * current time, not at the chosen stock date.
 		 */
 		private void calculatePrice() {
-			StoreQuantityComplete storeQuantity = this.model.getNode()
+			StoreQuantityComplete storeQuantity = (StoreQuantityComplete) this.model.getNode()
 					.getChildNamed(DtoFieldConstants.QUANTITY).getValue();
 			
 			double amount = storeQuantity.getAmount();
@@ -753,7 +753,7 @@ public class PrintArticleStockComponent extends
 		
 
 		public QuantityComplete getQuantity() {
-			return this.quantity.getNode().getValue();
+			return (QuantityComplete) this.quantity.getNode().getValue();
 		}
 		
 

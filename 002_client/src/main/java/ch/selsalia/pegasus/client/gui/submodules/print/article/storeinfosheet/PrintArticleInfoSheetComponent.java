@@ -161,7 +161,7 @@ public class PrintArticleInfoSheetComponent extends DefaultScrollablePrintPopup2
                 // passes null.
                 config.setStore((StoreReference) storeSearchField.getElement().getNode().getValue());
                 config.setStylesheet(file);
-                config.setDueDate(dueDate.getElement().getNode().getValue());
+                config.setDueDate((Date) dueDate.getElement().getNode().getValue());
                 // The check box may be missing, so PDF is the default unless XLSX is ticked.
                 if (asXLS != null && asXLS.getElement().isChecked()) {
                     config.setFormat(ReportingOutputFormatE.XLSX);

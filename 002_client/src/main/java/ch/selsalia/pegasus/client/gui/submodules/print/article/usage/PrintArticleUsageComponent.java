@@ -240,7 +240,7 @@ public class PrintArticleUsageComponent extends DefaultScrollablePrintPopupInser
 					Node<?> recipeNodes = INodeCreator.getDefaultImpl().createNodes(results2, false);
 					Node<?> handlingCostNodes = INodeCreator.getDefaultImpl().createNodes(results3, false);
 					Node<?> stowingNodes = INodeCreator.getDefaultImpl().createNodes(results4, false);
-					Iterator<Node> it = productNodes.getChilds();
+					Iterator<Node<?>> it = productNodes.getChilds();
 					while (it.hasNext()) {
 						// Each child is inserted at index 0, so every group ends up in reverse
 						// order, and the groups added later sit above the earlier ones: stowing

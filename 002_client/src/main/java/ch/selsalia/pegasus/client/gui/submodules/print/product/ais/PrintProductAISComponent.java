@@ -256,7 +256,7 @@ public class PrintProductAISComponent extends DefaultScrollablePrintPopup2<Produ
 				List<ProductReference> pList = new ArrayList<ProductReference>();
 				pList.add(productRef);
 				PegasusFileComplete t = ServiceManagerRegistry.getService(ProductReportServiceManager.class).getProductAllergenInfoSheet(
-						new ListWrapper(pList), new DateWrapper(ts), PrintProductAISComponent.this.includeAllergenCodeIndex.getElement().isChecked(),
+						new ListWrapper<>(pList), new DateWrapper(ts), PrintProductAISComponent.this.includeAllergenCodeIndex.getElement().isChecked(),
 						PrintProductAISComponent.this.getSelectedReport()).getValue();
 				// A null file is reported to the user as "no allergens found" instead of being
 				// processed.

@@ -396,7 +396,7 @@ public class PrintProductStockComponent extends DefaultScrollablePrintPopupInser
 				List<ProductReference> products = new ArrayList<>();
 				products.add(new ProductReference(PrintProductStockComponent.this.currentProduct.getValue().getId()));
 				PegasusFileComplete file = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
-						.printProductStockPerStorePosition(new ListWrapper(products)).getValue();
+						.printProductStockPerStorePosition(new ListWrapper<>(products)).getValue();
 
 				PrintPopupToolkit.previewFile(file);
 

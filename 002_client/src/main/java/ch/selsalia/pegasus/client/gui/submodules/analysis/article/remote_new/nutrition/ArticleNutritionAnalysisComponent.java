@@ -65,7 +65,7 @@ public class ArticleNutritionAnalysisComponent extends
         }
         // A failure in the service call propagates out of createReport through its throws
         // Exception clause.
-        return ServiceManagerRegistry.getService(SupplyReportServiceManager.class).createArticleNutritionReport(new ListWrapper(references)).getValue();
+        return ServiceManagerRegistry.getService(SupplyReportServiceManager.class).createArticleNutritionReport(new ListWrapper<>(references)).getValue();
 
     }
 }

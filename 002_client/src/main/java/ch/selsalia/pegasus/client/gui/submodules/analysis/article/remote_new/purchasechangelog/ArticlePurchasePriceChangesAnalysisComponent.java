@@ -77,6 +77,6 @@ public class ArticlePurchasePriceChangesAnalysisComponent
         // Any failure from the service lookup or the remote call propagates out of createReport as
         // an exception.
         return ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
-                .createArticlePurchasePriceChangesLog(new ListWrapper(references), periodComplete).getValue();
+                .createArticlePurchasePriceChangesLog(new ListWrapper<>(references), periodComplete).getValue();
     }
 }

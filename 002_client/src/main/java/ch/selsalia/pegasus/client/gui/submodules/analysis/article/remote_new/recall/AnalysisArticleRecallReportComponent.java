@@ -73,6 +73,6 @@ public class AnalysisArticleRecallReportComponent
         // The period is read at report time, so later edits in the option panel take effect on the
         // next run.
         return ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
-                .createArticleRecallReport(new ListWrapper(references), period.getPeriod()).getValue();
+                .createArticleRecallReport(new ListWrapper<>(references), period.getPeriod()).getValue();
     }
 }

@@ -74,6 +74,6 @@ public class ArticleRequisitionAnalysisComponent
         // Exceptions from the service lookup or the remote report call are not caught here and
         // reach the caller.
         return ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
-                .createArticleRequisitionDetailsReport(new ListWrapper(references), periodComplete).getValue();
+                .createArticleRequisitionDetailsReport(new ListWrapper<>(references), periodComplete).getValue();
     }
 }

@@ -305,7 +305,7 @@ public class ExportProductArticlesComponent extends DefaultScrollablePrintPopup2
                 // epoch milliseconds.
                 Date d = ( Date ) dateChooser.getElement().getNode().getValue();
                 PegasusFileComplete t = ( ( ProductReportServiceManager ) ServiceManagerRegistry
-                        .getService( ProductReportServiceManager.class ) ).createProductArticlesReport( new ListWrapper( variants ),
+                        .getService( ProductReportServiceManager.class ) ).createProductArticlesReport( new ListWrapper<>( variants ),
                                 new TimestampWrapper( d.getTime() ), showCosts != null ? showCosts.getElement().isChecked() : false ).getValue();
                 // The file is handed to processFile. The returned node only signals success.
                 processFile( t );

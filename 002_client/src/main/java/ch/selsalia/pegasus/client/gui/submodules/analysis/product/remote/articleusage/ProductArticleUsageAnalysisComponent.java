@@ -76,7 +76,7 @@ public class ProductArticleUsageAnalysisComponent extends
 			validity = new Timestamp(((java.sql.Date) validityDate.getElement().getNode().getValue()).getTime());
 		}
 		PegasusFileComplete file = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
-				.createArticleUsageReport(new ListWrapper(references), includeCustomerData.getElement().isChecked(),
+				.createArticleUsageReport(new ListWrapper<>(references), includeCustomerData.getElement().isChecked(),
 						new TimestampWrapper(validity))
 				.getValue();
 		return file;

@@ -77,7 +77,7 @@ public class ProductChangesAnalysisComponent
 		// before running are included.
 		PeriodComplete p = period.getPeriod();
 		return ServiceManagerRegistry.getService(StoreReportServiceManager.class)
-				.printProductChanges(new ListWrapper(references), p).getValue();
+				.printProductChanges(new ListWrapper<>(references), p).getValue();
 	}
 
 }

@@ -98,7 +98,7 @@ public class AnalysisMPLProductFactSheetComponent extends
 		PeriodComplete productPeriod = this.productsPeriod.getPeriod();
 		PegasusFileComplete file = ((ProductReportServiceManager) ServiceManagerRegistry
 				.getService(ProductReportServiceManager.class)).createMPLProductFactSheetExportForProducts(
-				new ListWrapper(references), resolveCatalog.getElement().isChecked(),
+				new ListWrapper<>(references), resolveCatalog.getElement().isChecked(),
 				resolveSoldQty.getElement().isChecked(), includeCancelledFlights.getElement().isChecked(), period,
 				useSeparatePeriodForProducts.getElement().isChecked(), productPeriod).getValue();
 		return file;

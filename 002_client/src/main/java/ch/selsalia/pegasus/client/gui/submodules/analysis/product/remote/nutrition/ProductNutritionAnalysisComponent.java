@@ -81,7 +81,7 @@ public class ProductNutritionAnalysisComponent extends
         }
         return ((SupplyReportServiceManager) ServiceManagerRegistry
                 .getService(SupplyReportServiceManager.class))
-                .createProductNutritionReport(new ListWrapper(l),
+                .createProductNutritionReport(new ListWrapper<>(l),
                         new TimestampWrapper(dueDate)).getValue();
     }
 

@@ -101,8 +101,8 @@ public class ProductSalesForecastAnalysisComponent extends AsynchronusAnalysisPo
 			Node<?> next  = it.next();
 			// Rows map product to factor; if two rows hold equal products, the later row's factor
 			// replaces the earlier one in the map.
-			ProductComplete product = next.<ProductComplete>getChildNamed("product").getValue();
-			Double factor = next.<Double>getChildNamed("factor").getValue();
+			ProductComplete product = (ProductComplete) next.<ProductComplete>getChildNamed("product").getValue();
+			Double factor = (Double) next.<Double>getChildNamed("factor").getValue();
 			conf.getFactorMap().put(product, factor);
 		}
 		return conf;

@@ -7,6 +7,7 @@
  */
 package ch.selsalia.pegasus.client.gui.submodules.analysis.product.remote.sob;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
 import ch.selsalia.pegasus.client.gui.submodules.analysis.util.DefaultServerSideAnalysisComponent;
 import ch.selsalia.pegasus.client.gui.utils.datechooser.TitledDateTimePeriodChooser;
@@ -69,7 +70,7 @@ public class AnalysisProductSobDetailsComponent
 		// Commits the chooser's node as a TimestampPeriodComplete before reading it, so getValue
 		// below yields the period built from the chooser.
 		validityDate.getNode().commitThis(TimestampPeriodComplete.class);
-		TimestampPeriodComplete date = validityDate.getNode().getValue();
+		TimestampPeriodComplete date = (TimestampPeriodComplete) validityDate.getNode().getValue();
 		List<ProductComplete> references = new ArrayList<ProductComplete>();
 		Iterator<ProductComplete> iterator = this.getIterator();
 
@@ -82,7 +83,7 @@ public class AnalysisProductSobDetailsComponent
 			references.add(iterator.next());
 		}
 		SupplyReportServiceManager service = ServiceManagerRegistry.getService(SupplyReportServiceManager.class);
-		Node<PegasusFileComplete> fileNode = service.getProductSobReport(new ListWrapper(references), date);
+		OptionalWrapper<PegasusFileComplete> fileNode = service.getProductSobReport(new ListWrapper<>(references), date);
 		PegasusFileComplete file = fileNode.getValue();
 		return file;
 	}

@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.client.gui.submodules.print.product.factsheet.excel;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.gui.batch.BatchJob;
 import ch.selsalia.pegasus.client.gui.utils.AttributesConverter;
 import ch.selsalia.pegasus.client.gui.utils.DefaultLayout;
@@ -712,8 +713,8 @@ public class ExportProductFactSheetComponent extends DefaultScrollablePrintPopup
 						(ProductReportServiceManager) ServiceManagerRegistry.getService(ProductReportServiceManager.class);
 				// The server builds the file in one call; processFile then handles the result on
 				// the client. An exception here propagates out of loadData.
-				Node<PegasusFileComplete> file = reportService.createProductFactSheetExportForProducts(
-						new ListWrapper(products), configuration);
+				OptionalWrapper<PegasusFileComplete> file = reportService.createProductFactSheetExportForProducts(
+						new ListWrapper<>(products), configuration);
 				PegasusFileComplete t = (PegasusFileComplete) file.getValue();
 				ExportProductFactSheetComponent.this.processFile(t);
 				// A true node only signals that the job finished; the file itself was already

@@ -200,7 +200,7 @@ public class ComponentOptionsPopupInsert extends PopUpInsert implements NodeList
                 public void setNode(Node<?> node) {
                     this.currentNode = node;
                     boolean tender = false;
-                    this.installTable(this.parent2, provider, this.isDeletable, this.loader, this.withBackground, tender);
+                    this.installTable(this.parentComponent, provider, this.isDeletable, this.loader, this.withBackground, tender);
                     this.internalCost.setNode(node);
                 }
             };

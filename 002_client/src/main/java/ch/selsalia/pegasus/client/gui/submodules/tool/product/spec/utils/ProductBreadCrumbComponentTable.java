@@ -167,8 +167,8 @@ public class ProductBreadCrumbComponentTable extends BreadCrumbComponentTable {
             showAddButton(true);
         }
         if (node.getParent() != null && node.getParent().getValue() instanceof CompoundComponentComplete) {
-            totalCompPrice.getTextLabel().setViewConverterAttributes((CompoundComponentComplete) node.getParent()
-                    .getValue());
+            totalCompPrice.getTextLabel().setViewConverterAttributes(new Object[] { (CompoundComponentComplete) node.getParent()
+                    .getValue() });
         }
         // Every row reloads its cost after a node change, since the closed and accepted flags may
         // have changed.

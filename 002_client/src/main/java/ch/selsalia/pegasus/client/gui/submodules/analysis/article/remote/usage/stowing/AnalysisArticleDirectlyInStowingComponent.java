@@ -81,7 +81,7 @@ public class AnalysisArticleDirectlyInStowingComponent extends
 
 		// Generate the report on the server
 		PegasusFileComplete file = ((SupplyReportServiceManager) ServiceManagerRegistry
-				.getService(SupplyReportServiceManager.class)).getArticleDirectlyInStowingReport(new ListWrapper(s),
+				.getService(SupplyReportServiceManager.class)).getArticleDirectlyInStowingReport(new ListWrapper<>(s),
 				new TimestampWrapper(date.getTime())).getValue();
 		return file;
 	}

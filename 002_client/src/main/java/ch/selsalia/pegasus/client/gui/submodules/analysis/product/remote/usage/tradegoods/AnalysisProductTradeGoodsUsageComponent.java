@@ -146,7 +146,7 @@ public class AnalysisProductTradeGoodsUsageComponent extends DefaultExportAnalys
                 // The report is produced by the supply report service for the committed period;
                 // the returned file is then downloaded and copied over the file the user selected.
                 PegasusFileComplete file = service.getProductTradeGoodsUsageReport(
-                        new ListWrapper(references), ts).getValue();
+                        new ListWrapper<>(references), ts).getValue();
                 // Transfer status and exceptions are ignored by the listener; a failure shows up
                 // only if download or the copy after it throws.
                 File f = FileTransferUtil.download(file, new FileTransferListener() {
