@@ -1,10 +1,15 @@
 package ch.selsalia.pegasus.stubs;
 
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
+import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.IDeletableDTO;
 import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
+import ch.selsalia.pegasus.server.core.services.file.FileService;
+import ch.selsalia.pegasus.server.core.services.file.ServerInputStream;
+import ch.selsalia.pegasus.server.core.services.file.ServerOutputStream;
 import ch.selsalia.pegasus.server.core.services.system.SessionService;
 import ch.selsalia.pegasus.server.core.services.system.UserService;
+import ch.selsalia.pegasus.server.core.util.Tuple;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
@@ -24,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -38,11 +44,15 @@ import javax.security.auth.login.LoginException;
  * Stand-in for every bean of the application server: the one generic handler behind each service
  * proxy. DTOs that are created, saved or updated are stored, loads by reference and parameterless
  * loads answer what is stored, search answers the stored DTOs of the configuration's class,
- * delete/restore flag them, and every other call answers an empty value of its return type.
+ * delete/restore flag them, file calls go to the file store, a call whose result is a file answers a
+ * stand-in report, and every other call answers an empty value of its return type. A stateful bean
+ * has a handler of its own, which keeps its stream state.
  */
 class ServiceHandler implements InvocationHandler {
 
     private final StubServer server;
+
+    private final StubFileStore.Stream stream = new StubFileStore.Stream();
 
     ServiceHandler(StubServer server) {
         this.server = server;
@@ -90,11 +100,30 @@ class ServiceHandler implements InvocationHandler {
             server.logout();
             return empty(returnType);
         }
+        if (service == FileService.class || service == ServerInputStream.class || service == ServerOutputStream.class) {
+            return server.getFiles().call(stream, method, args);
+        }
+        if (name.equals("getProgressTuple")) {
+            // the stand-in's reports are done when the call that asks for them returns
+            return new Tuple<>(1L, 1L);
+        }
+        if (elementClass(returnType) == PegasusFileComplete.class) {
+            Map<Object, List<Object>> found = new IdentityHashMap<>();
+            for (Object argument : arguments) {
+                if (argument instanceof ASearchConfiguration) {
+                    found.put(argument, found((ASearchConfiguration<?, ?>) argument));
+                }
+            }
+            return wrap(returnType, StubReports.render(server.getFiles(), method, arguments, found));
+        }
         if (name.startsWith("search") && arguments.length == 1 && arguments[0] instanceof ASearchConfiguration) {
             return search(returnType, (ASearchConfiguration<?, ?>) arguments[0]);
         }
         if (dto != null && startsWith(name, "create", "save", "update", "store", "insert", "add")
                 && (method.getReturnType() == void.class || elementClass(returnType).isInstance(dto))) {
+            if (dto instanceof PegasusFileComplete && ((PegasusFileComplete) dto).getLocalFile() != null) {
+                server.getFiles().keep((PegasusFileComplete) dto);
+            }
             return wrap(returnType, server.save(dto));
         }
         if (dto != null && startsWith(name, "delete", "remove")) {
@@ -138,18 +167,10 @@ class ServiceHandler implements InvocationHandler {
     }
 
     /**
-     * One page of the stored DTOs of the configuration's class; a configuration asking for deleted
-     * ones gets the deleted ones, any other the rest.
+     * One page of what the configuration finds.
      */
     private Object search(Type returnType, ASearchConfiguration<?, ?> configuration) {
-        boolean deleted = Boolean.TRUE.equals(configuration.getIsDeleted());
-        List<Object> matches = new ArrayList<>();
-        for (Object stored : server.findAll(configuration.getReturnType())) {
-            boolean isDeleted = stored instanceof IDeletableDTO && Boolean.TRUE.equals(((IDeletableDTO) stored).getIsDeleted());
-            if (isDeleted == deleted) {
-                matches.add(stored);
-            }
-        }
+        List<Object> matches = found(configuration);
         int pageSize = configuration.getNumResults();
         int from = Math.min(matches.size(), Math.max(0, configuration.getPageNumber() * pageSize));
         int to = pageSize > 0 ? Math.min(matches.size(), from + pageSize) : matches.size();
@@ -160,6 +181,22 @@ class ServiceHandler implements InvocationHandler {
             setNumber(result, "pageSize", pageSize);
         }
         return result;
+    }
+
+    /**
+     * All stored DTOs of the configuration's class; a configuration asking for deleted ones finds
+     * the deleted ones, any other the rest.
+     */
+    private List<Object> found(ASearchConfiguration<?, ?> configuration) {
+        boolean deleted = Boolean.TRUE.equals(configuration.getIsDeleted());
+        List<Object> matches = new ArrayList<>();
+        for (Object stored : server.findAll(configuration.getReturnType())) {
+            boolean isDeleted = stored instanceof IDeletableDTO && Boolean.TRUE.equals(((IDeletableDTO) stored).getIsDeleted());
+            if (isDeleted == deleted) {
+                matches.add(stored);
+            }
+        }
+        return matches;
     }
 
     private static void setNumber(Object target, String property, long value) {
@@ -208,6 +245,9 @@ class ServiceHandler implements InvocationHandler {
         }
         if (raw.isInstance(value)) {
             return value;
+        }
+        if (raw == Future.class || raw == CompletableFuture.class) {
+            return CompletableFuture.completedFuture(wrap(typeArgument(type), value));
         }
         if (raw.isAssignableFrom(ArrayList.class) || raw.isAssignableFrom(LinkedHashSet.class) || raw.isArray()) {
             return wrap(type, Collections.singletonList(value));

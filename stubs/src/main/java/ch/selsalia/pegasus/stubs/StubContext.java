@@ -16,7 +16,7 @@ import javax.naming.OperationNotSupportedException;
 
 /**
  * Stand-in for the application server's naming context: an "ejb:...!interface" name answers with
- * a proxy of that service interface backed by the stand-in's one generic handler; the server-side
+ * a proxy of that service interface backed by the stand-in's generic handler; the server-side
  * names of the login (server mode, data source, mail session) answer with the stand-in's own
  * resources.
  */
@@ -37,8 +37,9 @@ class StubContext implements Context {
             String interfaceName = name.substring(start + 1, end > start ? end : name.length());
             try {
                 Class<?> serviceInterface = Class.forName(interfaceName, true, StubContext.class.getClassLoader());
+                // a stateful bean gets a handler of its own, as each lookup of one makes a new bean
                 return Proxy.newProxyInstance(serviceInterface.getClassLoader(), new Class<?>[] { serviceInterface },
-                        server.getHandler());
+                        name.endsWith("?stateful") ? new ServiceHandler(server) : server.getHandler());
             } catch (ClassNotFoundException e) {
                 throw new NameNotFoundException(name);
             }

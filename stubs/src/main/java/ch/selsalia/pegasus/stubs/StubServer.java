@@ -58,7 +58,7 @@ import org.slf4j.LoggerFactory;
  * Stand-in for the application server itself (its beans, database and security domain): holds the
  * DTOs stored by the client under the ids it hands out, the seed data of
  * stub-seed.properties, the login database (H2 in memory, tables of stub-schema.sql) and the mail
- * session (kept by {@link StubMailTransport}), and runs each login through the project's PegasusLoginModule under JAAS.
+ * session (kept by {@link StubMailTransport}), the files ({@link StubFileStore}), and runs each login through the project's PegasusLoginModule under JAAS.
  */
 final class StubServer {
 
@@ -80,6 +80,8 @@ final class StubServer {
 
     private final ServiceHandler handler = new ServiceHandler(this);
 
+    private final StubFileStore files = new StubFileStore();
+
     private final JdbcDataSource dataSource = new JdbcDataSource();
 
     private Session mailSession;
@@ -100,6 +102,10 @@ final class StubServer {
 
     ServiceHandler getHandler() {
         return handler;
+    }
+
+    StubFileStore getFiles() {
+        return files;
     }
 
     DataSource getDataSource() {
