@@ -113,7 +113,8 @@ public final class Invoker {
 
 	/**
 	 * The value returned by the getter of the property (getX or isX) or by a public no-argument
-	 * method of that name; null if the object has neither.
+	 * method of that name; an object with neither throws, so that a node creates no child for a
+	 * name its value does not expose.
 	 */
 	public static Object getMethodValue(String name, Object object) throws InvokerException {
 		Method method = getGetter(object.getClass(), name);
@@ -121,7 +122,7 @@ public final class Invoker {
 			try {
 				method = object.getClass().getMethod(name);
 			} catch (NoSuchMethodException e) {
-				return null;
+				throw new InvokerException("No getter or method " + name + " on " + object.getClass().getName(), e);
 			}
 		}
 		try {

@@ -1,0 +1,40 @@
+package ch.selsalia.pegasus.client.gui.modules.masterdata;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import ch.selsalia.pegasus.client.ejb.StandInSettings;
+import ch.selsalia.pegasus.client.node.DTONodeCreator;
+import ch.selsalia.pegasus.client.node.INodeCreator;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
+import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The master data screen's settings sections: the settings are loaded uncached, changed in two
+ * fields, saved, and the next uncached load shows the change.
+ */
+class MasterDataRoundTripTest {
+
+    @BeforeAll
+    static void pointAtStandIn() {
+        StandInSettings.apply();
+        // as Main installs it at start
+        INodeCreator.setDefaultImpl(new DTONodeCreator());
+    }
+
+    @Test
+    void changedSettingsAreSavedAndLoadedAgain() throws Exception {
+        SystemSettingsServiceManager settings = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class);
+        SystemSettingsComplete loaded = settings.getSettingsUnCached().getValue();
+        loaded.setCompanyCode("SCA");
+        loaded.setDefaultBugMailAddress("bugs@localhost");
+        settings.updateSystemSettings(loaded);
+
+        SystemSettingsComplete again = settings.getSettingsUnCached().getValue();
+        assertEquals("SCA", again.getCompanyCode());
+        assertEquals("bugs@localhost", again.getDefaultBugMailAddress());
+    }
+}
