@@ -181,6 +181,8 @@ public class Phrase {
 	public static String ensureCodeIsUnique = "Ensure Code {1} is unique";
 	public static String ensureNameIsUnique = "Ensure Name {1} is unique";
 	public static String ensureSequenceNumberIsSet = "Ensure Sequence Number {1} is set";
+	public static String ENSURE_NAME_IS_SET = "Ensure Name is set";
+	public static String ENSURE_LOCATION_IS_SET = "Ensure Location is set";
 
 	public static String loadModules = "Load {1}/{2} Modules";
 	public static String stowingListCanOnlyBeUseForSameCustomer = "Stowing List {1} - {2} can only be used for Customer {3}";

@@ -8,6 +8,9 @@
 package ch.selsalia.pegasus.client.services.debug.quality;
 
 import ch.selsalia.pegasus.client.services.debug.AServiceManagerDebug;
+import ch.selsalia.pegasus.server.core.dtos.quality.CCPConfigComplete;
+import ch.selsalia.pegasus.server.core.dtos.kitchenforecast.CCPMeasurementReference;
+import ch.selsalia.pegasus.server.core.dtos.kitchenforecast.CCPMeasurementComplete;
 import ch.selsalia.pegasus.client.services.interfaces.quality.QualityServiceManager;
 import ch.selsalia.pegasus.client.util.exception.ClientActionOnServerException;
 import ch.selsalia.pegasus.client.util.exception.ClientServerCallException;
@@ -176,6 +179,16 @@ public class QualityServiceManagerDebug extends AServiceManagerDebug implements 
 	@Override
 	public OptionalWrapper<PegasusFileComplete> createRecipeSheetsOPRP05(ReportFileComplete selectedReport, OPRP05MeasurementReference ccp0102MeasurementReference)
 			throws ClientServerCallException {
+		throw new ClientActionOnServerException(e);
+	}
+
+	@Override
+	public CCPConfigComplete updateConfig(CCPConfigComplete config) throws ClientServerCallException {
+		throw new ClientActionOnServerException(e);
+	}
+
+	@Override
+	public CCPMeasurementComplete getComplete(CCPMeasurementReference ref) throws ClientServerCallException {
 		throw new ClientActionOnServerException(e);
 	}
 }

@@ -1,6 +1,9 @@
 package ch.selsalia.pegasus.client.services.impl.quality;
 
 import ch.selsalia.pegasus.client.ejb.EjbContextFactory;
+import ch.selsalia.pegasus.server.core.dtos.quality.CCPConfigComplete;
+import ch.selsalia.pegasus.server.core.dtos.kitchenforecast.CCPMeasurementReference;
+import ch.selsalia.pegasus.server.core.dtos.kitchenforecast.CCPMeasurementComplete;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.quality.QualityServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
@@ -370,6 +373,28 @@ public class QualityServiceManagerImpl implements QualityServiceManager {
             final QualityService service =
                     EjbContextFactory.getInstance().getService(QualityService.class);
             return service.createRecipeSheetsOPRP05(selectedReport, ccp0102MeasurementReference);
+        } catch (final Exception e) {
+            ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
+                    ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
+            throw new ClientSaveOnServerException(e);
+        }
+    }
+
+    @Override
+    public CCPConfigComplete updateConfig(final CCPConfigComplete config) throws ClientServerCallException {
+        try {
+            return EjbContextFactory.getInstance().getService(QualityService.class).updateConfig(config);
+        } catch (final Exception e) {
+            ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
+                    ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
+            throw new ClientSaveOnServerException(e);
+        }
+    }
+
+    @Override
+    public CCPMeasurementComplete getComplete(final CCPMeasurementReference ref) throws ClientServerCallException {
+        try {
+            return EjbContextFactory.getInstance().getService(QualityService.class).getComplete(ref);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
                     ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());

@@ -24,8 +24,8 @@ import ch.selsalia.pegasus.client.search.SearchAlgorithm;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.AllergenSpotCheckSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewLight;
-import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewLight_;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewLight_;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.AccessDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.AllergenSpotCheckAccess;
@@ -234,7 +234,7 @@ public class AllergenSpotCheckModule
      */
     @Override
     public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen, RowModel<AllergenSpotCheckReviewLight> model) {
-        AllergenSpotCheckReviewLight ab = model.getNode().getValue();
+        AllergenSpotCheckReviewLight ab = (AllergenSpotCheckReviewLight) model.getNode().getValue();
         return model != null;
     }
 

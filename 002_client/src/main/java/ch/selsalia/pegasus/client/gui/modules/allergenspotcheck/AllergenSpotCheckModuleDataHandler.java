@@ -14,9 +14,9 @@ import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewEntryComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewComplete;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewEntryComplete;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleReference;
 import ch.selsalia.pegasus.server.core.i18n.Words;
@@ -55,10 +55,10 @@ public class AllergenSpotCheckModuleDataHandler
 				// Fetches the full review for the light row, then replaces each entry's article
 				// with the full basic article. This costs one extra service call per entry.
 				AllergenSpotCheckReviewLight group = (AllergenSpotCheckReviewLight) node.getValue(AllergenSpotCheckReviewLight.class);
-				AllergenSpotCheckReviewComplete ngroup = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).getAllergenSpotCheck(group);
+				AllergenSpotCheckReviewComplete ngroup = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).getAllergenSpotCheck(group).getValue();
 
 				for (AllergenSpotCheckReviewEntryComplete entry : ngroup.getEntries()) {
-					BasicArticleComplete basicArticle = ServiceManagerRegistry.getService(SupplyServiceManager.class).getBasicArticle(new BasicArticleReference(entry.getPosition().getArticle().getId()));
+					BasicArticleComplete basicArticle = ServiceManagerRegistry.getService(SupplyServiceManager.class).getBasicArticle(new BasicArticleReference(entry.getPosition().getArticle().getId())).getValue();
 					entry.getPosition().setArticle(basicArticle);
 				}
 
@@ -103,7 +103,7 @@ public class AllergenSpotCheckModuleDataHandler
 				AllergenSpotCheckReviewComplete g = node.getValue(AllergenSpotCheckReviewComplete.class);
 				// The node's value is replaced with the review returned by the server, so local
 				// edits not returned by the service are discarded.
-				AllergenSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).updateAllergenSpotCheck(g);
+				AllergenSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).updateAllergenSpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0L);
 				node.updateNode();
@@ -156,7 +156,7 @@ public class AllergenSpotCheckModuleDataHandler
 				AllergenSpotCheckReviewComplete g = node.getValue(AllergenSpotCheckReviewComplete.class);
 				// The node is rebound to the created review the server returns, replacing the
 				// unsaved client-side DTO.
-				AllergenSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).createAllergenSpotCheck(g);
+				AllergenSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).createAllergenSpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0L);
 				node.updateNode();

@@ -16,6 +16,7 @@ import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationLight;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationReference;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationSettingsComplete;
@@ -253,7 +254,7 @@ public class ChangeNotificationLiveModuleOld extends TitledScreenInsert implemen
                                 .getService(ChangeNotificationServiceManager.class);
                         // One service call per row that dropped out of the open list, to learn
                         // whether it was processed rather than deleted.
-                        Node vn = service.getChangeNotificationLight(ref);
+                        OptionalWrapper vn = service.getChangeNotificationLight(ref);
                         ChangeNotificationLight processedChangeNotification = (ChangeNotificationLight) vn.getValue();
                         // A processed notification stays visible until timeToFadeOut seconds after
                         // its processing time, e.g. processed at 10:00:00 with 60 s stays until

@@ -270,7 +270,7 @@ public class ChangeNotificationManagerModule extends
     public boolean isDeletable(RowModel<ChangeNotificationLight> model) {
         // Only open notifications can be deleted. A row without a node or value never can.
         if (model.getNode() != null && model.getNode().getValue() != null) {
-            ChangeNotificationLight changeNotification = model.getNode().getValue();
+            ChangeNotificationLight changeNotification = (ChangeNotificationLight) model.getNode().getValue();
             return changeNotification.getState() == ChangeNotificationStateE.OPEN;
         }
         return false;

@@ -14,10 +14,10 @@ import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewEntryComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewComplete;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewComplete;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewEntryComplete;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleReference;
 import ch.selsalia.pegasus.server.core.i18n.Words;
@@ -45,13 +45,13 @@ public class HACCPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpo
 				// This expects the node to still hold the light review from the overview table.
 				// Reloading a node that only has the complete DTO would give the service null.
 				HACCPSpotCheckReviewLight group = (HACCPSpotCheckReviewLight) node.getValue(HACCPSpotCheckReviewLight.class);
-				HACCPSpotCheckReviewComplete ngroup = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).getHACCPSpotCheck(group);
+				HACCPSpotCheckReviewComplete ngroup = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).getHACCPSpotCheck(group).getValue();
 				for (HACCPSpotCheckReviewEntryComplete entry : ngroup.getEntries()) {
 					// Each entry's charge comes back from the spot-check service with only a
 					// basic-article id, so the full article is fetched one entry at a time and put
 					// on the charge. This makes one service call per entry, and an entry with no
 					// position, charge or article throws and stops the reload.
-					BasicArticleComplete basicArticle = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getBasicArticle(new BasicArticleReference(entry.getPosition().getCharge().getBasicArticle().getId()));
+					BasicArticleComplete basicArticle = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getBasicArticle(new BasicArticleReference(entry.getPosition().getCharge().getBasicArticle().getId())).getValue();
 					entry.getPosition().getCharge().setBasicArticle(basicArticle);
 				}
 				// The old values are cleared before the loaded review is set, so the node holds
@@ -90,7 +90,7 @@ public class HACCPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpo
 				HACCPSpotCheckReviewComplete g = (HACCPSpotCheckReviewComplete) node.getValue(HACCPSpotCheckReviewComplete.class);
 				// The server's returned copy replaces the edited one, so the node takes any values
 				// the server sets.
-				HACCPSpotCheckReviewComplete gn = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).updateHACCPSpotCheck(g);
+				HACCPSpotCheckReviewComplete gn = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).updateHACCPSpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0L);
 				node.updateNode();
@@ -133,7 +133,7 @@ public class HACCPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpo
 				HACCPSpotCheckReviewComplete g = (HACCPSpotCheckReviewComplete) node.getValue(HACCPSpotCheckReviewComplete.class);
 				// The created review from the server replaces the local draft, together with its
 				// client-side id.
-				HACCPSpotCheckReviewComplete gn = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).createHACCPSpotCheck(g);
+				HACCPSpotCheckReviewComplete gn = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).createHACCPSpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0L);
 				node.updateNode();

@@ -14,9 +14,9 @@ import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.halal.HalalSpotCheckReviewComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.halal.HalalSpotCheckReviewEntryComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.halal.HalalSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewComplete;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewEntryComplete;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleReference;
 import ch.selsalia.pegasus.server.core.i18n.Words;
@@ -49,10 +49,10 @@ public class HalalSpotCheckModuleDataHandler extends DefaultDataHandler<HalalSpo
 				final HalalSpotCheckReviewLight group = (HalalSpotCheckReviewLight) node.getValue(HalalSpotCheckReviewLight.class);
 				// Loads the full review for the selected light row. Each entry's article is then
 				// replaced one at a time, so a review with N entries costs N further remote calls.
-				HalalSpotCheckReviewComplete ngroup = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).getHalalSpotCheck(group);
+				HalalSpotCheckReviewComplete ngroup = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).getHalalSpotCheck(group).getValue();
 				for (HalalSpotCheckReviewEntryComplete entry : ngroup.getEntries()) {
 					BasicArticleComplete basicArticle = ServiceManagerRegistry.getService(SupplyServiceManager.class).getBasicArticle(
-							new BasicArticleReference(entry.getPosition().getArticle().getId()));
+							new BasicArticleReference(entry.getPosition().getArticle().getId())).getValue();
 					entry.getPosition().setArticle(basicArticle);
 				}
 				// The old light value is cleared before the complete one is stored at index 0, so
@@ -90,7 +90,7 @@ public class HalalSpotCheckModuleDataHandler extends DefaultDataHandler<HalalSpo
 				// The node is expected to hold the complete DTO here; it is sent as is and
 				// replaced with whatever the server returns.
 				final HalalSpotCheckReviewComplete g = node.getValue(HalalSpotCheckReviewComplete.class);
-				final HalalSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).updateHalalSpotCheck(g);
+				final HalalSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).updateHalalSpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0);
 				node.updateNode();
@@ -130,7 +130,7 @@ public class HalalSpotCheckModuleDataHandler extends DefaultDataHandler<HalalSpo
 			@Override
 			public Node<?> loadData() throws Exception {
 				final HalalSpotCheckReviewComplete g = node.getValue(HalalSpotCheckReviewComplete.class);
-				final HalalSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).createHalalSpotCheck(g);
+				final HalalSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).createHalalSpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0);
 				node.updateNode();

@@ -14,7 +14,7 @@ import ch.selsalia.pegasus.client.converter.DateConverter;
 import ch.selsalia.pegasus.client.converter.PeriodConverter;
 import ch.selsalia.pegasus.client.converter.StringConverter;
 import ch.selsalia.pegasus.client.gui.modules.Module;
-import ch.selsalia.pegasus.client.gui.modules.oprpspotcheck.details.OPRPDetails;
+import ch.selsalia.pegasus.client.gui.modules.spotcheck.oprp_po.details.OPRPDetails;
 import ch.selsalia.pegasus.client.gui.modules.oprpspotcheck.details.SpecificationDetailsPanel;
 import ch.selsalia.pegasus.client.gui.screentemplates.overview.ScreenTableView;
 import ch.selsalia.pegasus.client.gui.screentemplates.overview.data.IDataHandler;
@@ -33,8 +33,8 @@ import ch.selsalia.pegasus.client.search.SearchAlgorithm;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.HACCPSpotCheckSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewLight;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewLight_;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewLight_;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.AccessDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.OPRPSpotCheckAccess;
@@ -234,7 +234,7 @@ public class OPRPSpotCheckModule extends
 		if (model == null) {
 			return false;
 		}
-		HACCPSpotCheckReviewLight ab = model.getNode().getValue();
+		HACCPSpotCheckReviewLight ab = (HACCPSpotCheckReviewLight) model.getNode().getValue();
 		return model != null;
 	}
 

@@ -23,10 +23,10 @@ import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewEntryComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewComplete;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewComplete;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewEntryComplete;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleReference;
 import ch.selsalia.pegasus.server.core.i18n.Words;
@@ -69,7 +69,7 @@ public class OPRPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpot
 				// The light value in the node is passed to the service, which returns the complete
 				// review for it.
 				HACCPSpotCheckReviewComplete ngroup = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(
-						SpotCheckServiceManager.class)).getHACCPSpotCheck(group);
+						SpotCheckServiceManager.class)).getHACCPSpotCheck(group).getValue();
 
 				// Each entry's charge article is replaced by a full copy fetched by id from the
 				// supply service, one call per entry. A review with 10 entries therefore costs 11
@@ -78,7 +78,7 @@ public class OPRPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpot
 					BasicArticleComplete basicArticle =
 							((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
 									.getBasicArticle(new BasicArticleReference(entry.getPosition().getCharge()
-											.getBasicArticle().getId()));
+											.getBasicArticle().getId())).getValue();
 					entry.getPosition().getCharge().setBasicArticle(basicArticle);
 				}
 
@@ -119,7 +119,7 @@ public class OPRPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpot
 				// The server's returned review replaces the edited one, so the node ends up
 				// holding whatever the service sent back.
 				HACCPSpotCheckReviewComplete gn = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(
-						SpotCheckServiceManager.class)).updateHACCPSpotCheck(g);
+						SpotCheckServiceManager.class)).updateHACCPSpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0L);
 				node.updateNode();
@@ -166,7 +166,7 @@ public class OPRPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpot
 				// Same steps as updateData, except that the service creates the review instead of
 				// updating it.
 				HACCPSpotCheckReviewComplete gn = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(
-						SpotCheckServiceManager.class)).createHACCPSpotCheck(g);
+						SpotCheckServiceManager.class)).createHACCPSpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0L);
 				node.updateNode();

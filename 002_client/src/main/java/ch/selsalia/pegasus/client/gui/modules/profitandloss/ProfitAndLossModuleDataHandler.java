@@ -51,7 +51,7 @@ public class ProfitAndLossModuleDataHandler extends
 
         // Commits the node first so that getValue returns the edited DTO. The server result then
         // replaces the whole node content rather than being merged into it.
-        ThreadSafeExecutable<?> run = new ThreadSafeExecutable<Node<?>>(this) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
                 node.commit();
@@ -80,7 +80,7 @@ public class ProfitAndLossModuleDataHandler extends
     @Override
     public void createNewData(final Node<ProfitAndLossComplete> node, final RemoteLoader model,
                               final boolean sameNode, final ProgressListener l) {
-        ThreadSafeExecutable<?> run = new ThreadSafeExecutable<Node<?>>(this) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
                 // commit must run before getValue, or the DTO sent to the server would miss the
@@ -118,7 +118,7 @@ public class ProfitAndLossModuleDataHandler extends
                                final ProgressListener progressListener) {
         // Loads lookup data before the screen opens. Both calls are made only for their side
         // effects, and their return values are dropped.
-        ThreadSafeExecutable<?> run = new ThreadSafeExecutable<Node<?>>(this) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
                 // The maximum of 2 matches the two showNextMessage calls below, one per lookup.
@@ -188,7 +188,7 @@ public class ProfitAndLossModuleDataHandler extends
         // Shows the refresh message before the load is queued.
         this.showMessage(progressListener, Words.RefreshData);
 
-        ThreadSafeExecutable<?> run = new ThreadSafeExecutable<Node<?>>(this) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
                 // The row holds only the light DTO, so the full record is fetched by that light
@@ -222,7 +222,7 @@ public class ProfitAndLossModuleDataHandler extends
 
         // The executable contacts no service and yields null, so the validation run changes no
         // node.
-        ThreadSafeExecutable<?> run = new ThreadSafeExecutable<Node<?>>(this) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
                 return null;

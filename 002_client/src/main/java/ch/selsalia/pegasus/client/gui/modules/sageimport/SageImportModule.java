@@ -189,7 +189,7 @@ public class SageImportModule extends
 		if (model.getNode().getValue() == null) {
 			return false;
 		}
-		SageImportLight sageImportLight = model.getNode().getValue();
+		SageImportLight sageImportLight = (SageImportLight) model.getNode().getValue();
 		if (sageImportLight == null) {
 			return false;
 		}

@@ -8,6 +8,9 @@
 package ch.selsalia.pegasus.server.core.services.quality;
 
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
+import ch.selsalia.pegasus.server.core.dtos.quality.CCPConfigComplete;
+import ch.selsalia.pegasus.server.core.dtos.kitchenforecast.CCPMeasurementReference;
+import ch.selsalia.pegasus.server.core.dtos.kitchenforecast.CCPMeasurementComplete;
 import ch.selsalia.pegasus.server.core.dtos.file.ReportFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.quality.ccp0102.CCP0102ConfigComplete;
 import ch.selsalia.pegasus.server.core.dtos.quality.ccp0102.CCP0102MeasurementComplete;
@@ -150,4 +153,16 @@ public interface QualityService {
     @WebMethod
     public OptionalWrapper<PegasusFileComplete> createRecipeSheetsOPRP05(ReportFileComplete report, OPRP05MeasurementReference ref) throws ServiceException;
 
+
+    /**
+     * Saves a config of the CCP screens that came before CCP0102 and returns it as stored.
+     */
+    @WebMethod
+    public CCPConfigComplete updateConfig(CCPConfigComplete config) throws ServiceException;
+
+    /**
+     * Reads one measurement of the CCP screens that came before CCP0102 by reference.
+     */
+    @WebMethod(operationName = "getCompleteCCP")
+    public CCPMeasurementComplete getComplete(CCPMeasurementReference ref) throws ServiceException;
 }

@@ -26,10 +26,10 @@ import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderComplete_;
 import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderPositionLight;
 import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderPositionLight_;
-import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewComplete_;
-import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewEntryComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewEntryComplete_;
-import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewComplete_;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewEntryComplete;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewEntryComplete_;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewLight;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
 

@@ -165,9 +165,9 @@ public class ChangeNotificationDetailsPanel extends DefaultDetailsPanel<ChangeNo
         // State and type are read from the editor model's node, not from the node last passed to
         // setNode.
         boolean isAddRow = editor.getModel().isAddRow();
-        ChangeNotificationStateE state = editor.getModel().getNode().getChildNamed(ChangeNotificationComplete_.state)
+        ChangeNotificationStateE state = (ChangeNotificationStateE) editor.getModel().getNode().getChildNamed(ChangeNotificationComplete_.state)
                 .getValue();
-        ChangeNotificationTypeE type = editor.getModel().getNode().getChildNamed(ChangeNotificationComplete_.type)
+        ChangeNotificationTypeE type = (ChangeNotificationTypeE) editor.getModel().getNode().getChildNamed(ChangeNotificationComplete_.type)
                 .getValue();
         // The panel as a whole is enabled only for a new row, while the three labels follow
         // isEnabled alone.

@@ -215,7 +215,7 @@ public class GuddJimdoImportModule extends
         } catch (Exception e) {
             return false;
         }
-        JimdoOrderImportLight ab = model.getNode().getValue();
+        JimdoOrderImportLight ab = (JimdoOrderImportLight) model.getNode().getValue();
 
         if (screen.getInvokingName().equals(
                 JimdoOrderImportAccess.ACTION_CLOSE_ORDER.getIdentifier())) {

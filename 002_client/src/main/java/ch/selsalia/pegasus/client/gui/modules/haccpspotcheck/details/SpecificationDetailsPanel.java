@@ -14,9 +14,9 @@ import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDProvider;
 import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDTextField;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ModificationStateE;
-import ch.selsalia.pegasus.server.core.dtos.ordering.allergen.AllergenSpotCheckReviewLight_;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewLight;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewLight_;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewLight_;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewLight_;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
 

@@ -26,10 +26,10 @@ import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderComplete_;
 import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderPositionLight;
 import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderPositionLight_;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewEntryComplete_;
-import ch.selsalia.pegasus.server.core.dtos.ordering.halal.HalalSpotCheckReviewComplete_;
-import ch.selsalia.pegasus.server.core.dtos.ordering.halal.HalalSpotCheckReviewEntryComplete_;
-import ch.selsalia.pegasus.server.core.dtos.ordering.halal.HalalSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewEntryComplete_;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewComplete_;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewEntryComplete_;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewLight;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
 import java.awt.Component;

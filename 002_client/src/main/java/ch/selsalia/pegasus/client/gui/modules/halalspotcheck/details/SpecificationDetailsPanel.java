@@ -14,8 +14,8 @@ import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDProvider;
 import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDTextField;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ModificationStateE;
-import ch.selsalia.pegasus.server.core.dtos.ordering.halal.HalalSpotCheckReviewLight;
-import ch.selsalia.pegasus.server.core.dtos.ordering.halal.HalalSpotCheckReviewLight_;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewLight_;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
 

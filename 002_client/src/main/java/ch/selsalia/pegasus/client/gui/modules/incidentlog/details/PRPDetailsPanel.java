@@ -349,7 +349,7 @@ public class PRPDetailsPanel extends StateDependantDetailsPanel<IncidentLogLight
             return "No due date set";
         }
 
-        List<PackagingQuantityComplete> conversion = article.getPackingQuantitiesVariant(dueDate).getConversion();
+        List<PackagingQuantityComplete> conversion = (List<PackagingQuantityComplete>) article.getPackingQuantitiesVariant(dueDate).getConversion();
 
         // Sorting the list in place fixes the order in which amounts are multiplied, so the
         // printed chain depends on PackagingQuantityComplete's natural ordering.

@@ -25,6 +25,7 @@ import ch.selsalia.pegasus.client.util.ScreenValidationObject;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.client.util.exception.ClientExceptionCollection;
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.server.core.dtos.company.CostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightStateE;
@@ -95,7 +96,7 @@ public class InvoiceCreatorModuleDataHandler implements IDataHandler {
 		    if (i.getEligibleLocations().isEmpty()) {
 			UserServiceManager manag = (UserServiceManager) ServiceManagerRegistry
 				.getService(UserServiceManager.class);
-			Node<?> locN = manag.getCurrentLocation();
+			OptionalWrapper<LocationComplete> locN = manag.getCurrentLocation();
 			i.getEligibleLocations().add((LocationComplete) locN.getValue());
 		    }
 		    // A missing customer gives a FATAL entry, and the service is never called for that

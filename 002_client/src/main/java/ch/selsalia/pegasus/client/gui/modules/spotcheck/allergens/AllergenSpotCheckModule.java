@@ -208,7 +208,7 @@ public class AllergenSpotCheckModule
         // The model is dereferenced before the null check below, so a null model fails here
         // instead of returning false.
         @SuppressWarnings("unused")
-        AllergenSpotCheckReviewLight ab = model.getNode().getValue();
+        AllergenSpotCheckReviewLight ab = (AllergenSpotCheckReviewLight) model.getNode().getValue();
         return model != null;
     }
 

@@ -51,7 +51,7 @@ public class CCP0102SpotCheckModuleDataHandler
     }
 
     @Override
-    public boolean reloadDataBeforeOpening(final Node<CCP0102SpotCheckReviewLight> node, RemoteLoader listener,
+    public boolean reloadDataBeforeOpening(final Node node, RemoteLoader listener,
             ProgressListener progressListener) {
         // The progress message is shown before the load is queued, so the user sees it while the
         // background work runs.
@@ -62,7 +62,7 @@ public class CCP0102SpotCheckModuleDataHandler
             public Node<?> loadData() throws Exception {
                 // The node still holds the light value from the overview table, and it serves as
                 // the key for fetching the full review.
-                CCP0102SpotCheckReviewLight group = node.getValue(CCP0102SpotCheckReviewLight.class);
+                CCP0102SpotCheckReviewLight group = (CCP0102SpotCheckReviewLight) node.getValue(CCP0102SpotCheckReviewLight.class);
 
                 SpotCheckServiceManager tagService = ServiceManagerRegistry
                         .getService(SpotCheckServiceManager.class);

@@ -232,7 +232,7 @@ public SearchAlgorithm<DocumentScanSpotCheckReviewLight> getSearchAlgorithm() {
 	@Override
 	public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen,
 										RowModel<DocumentScanSpotCheckReviewLight> model) {
-		DocumentScanSpotCheckReviewLight ab = model.getNode().getValue();
+		DocumentScanSpotCheckReviewLight ab = (DocumentScanSpotCheckReviewLight) model.getNode().getValue();
 		return model != null;
 	}
 	

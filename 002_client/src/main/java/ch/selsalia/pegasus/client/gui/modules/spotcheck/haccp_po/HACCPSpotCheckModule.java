@@ -199,7 +199,7 @@ public class HACCPSpotCheckModule extends ScreenTableView<HACCPSpotCheckReviewLi
 
 	@Override
 	public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen, RowModel<HACCPSpotCheckReviewLight> model) {
-		HACCPSpotCheckReviewLight ab = model.getNode().getValue();
+		HACCPSpotCheckReviewLight ab = (HACCPSpotCheckReviewLight) model.getNode().getValue();
 		return model != null;
 	}
 

@@ -273,7 +273,7 @@ public class ImportDetailsPanel extends DefaultDetailsPanel<ThreeWayMatchLight> 
 	 */
 	private void revalidateItemStates() {
 		this.editor.getModel().getNode().commit(ThreeWayMatchComplete.class);
-		ThreeWayMatchComplete twm = this.editor.getModel().getNode().getValue(ThreeWayMatchComplete.class);
+		ThreeWayMatchComplete twm = (ThreeWayMatchComplete) this.editor.getModel().getNode().getValue(ThreeWayMatchComplete.class);
 		ThreeWayMatchToolkit.updateTWMStates(twm);
 		this.editor.getModel().getNode().removeExistingValues();
 		this.editor.getModel().getNode().setValue(twm, 0);

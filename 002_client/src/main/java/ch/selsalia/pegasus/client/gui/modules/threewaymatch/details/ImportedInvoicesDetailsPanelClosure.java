@@ -34,7 +34,7 @@ class ImportedInvoicesDetailsPanelClosure extends ThreadSafeExecutable {
 
 	@Override
 	public Node<?> loadData() throws Exception {
-		Iterator<Node<?>> it = this.panel.editor.getModel().getNode().getChildNamed(ThreeWayMatchComplete_.invoices)
+		Iterator<Node<?>> it = this.panel.getEditor().getModel().getNode().getChildNamed(ThreeWayMatchComplete_.invoices)
 				.getFailSafeChildIterator();
 		while (it.hasNext()) {
 			@SuppressWarnings("unchecked")
@@ -118,7 +118,7 @@ class ImportedInvoicesDetailsPanelClosure extends ThreadSafeExecutable {
 			}
 			if (this.panel.currentSupplier != null) {
 				Node<TWMSupplierComplete> s = ThreeWayMatchToolkit.getSupplier4Invoice(
-						this.panel.editor.getModel().getNode(), in);
+						this.panel.getEditor().getModel().getNode(), in);
 				if (s == null) {
 					supplierMatch = false;
 				} else if (!s.getValue().getSupplier().equals(this.panel.currentSupplier)) {

@@ -161,7 +161,7 @@ public class ActionResolveTWMComponent extends DefaultScrollablePrintPopupInsert
     @Override
     protected void startPrinting() {
         super.startPrinting();
-        ThreadSafeExecutable<GuddThreeWayMatchLight> run = new ThreadSafeExecutable<GuddThreeWayMatchLight>(this) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
             @Override
             public Node< ? > loadData() throws Exception {

@@ -8,6 +8,7 @@
  */
 package ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp;
 
+import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.TimestampPeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLadapter.SqlTimestampAdapter;
@@ -48,6 +49,11 @@ public class HACCPSpotCheckReviewLight extends HACCPSpotCheckReviewReference {
      * attribute can hold only a simple value.
      */
     private TimestampPeriodComplete timestampPeriod;
+
+    /**
+     * The date period that the older review screens edit, beside the timestamp period.
+     */
+    private PeriodComplete period;
 
     @XmlAttribute
     private Boolean haccpSystem;
@@ -181,4 +187,12 @@ public class HACCPSpotCheckReviewLight extends HACCPSpotCheckReviewReference {
         this.numberOfEntries = numberOfEntries;
     }
 
+
+    public PeriodComplete getPeriod() {
+        return period;
+    }
+
+    public void setPeriod(PeriodComplete period) {
+        this.period = period;
+    }
 }

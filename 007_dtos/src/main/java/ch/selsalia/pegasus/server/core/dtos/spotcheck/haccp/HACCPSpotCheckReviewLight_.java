@@ -6,6 +6,7 @@
  */
 package ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp;
 
+import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.TimestampPeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
 import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
@@ -34,6 +35,8 @@ public final class HACCPSpotCheckReviewLight_ extends DtoModelFactory {
      */
     public static final DtoField<TimestampPeriodComplete> timestampPeriod = field("timestampPeriod",
             simpleType(TimestampPeriodComplete.class));
+
+    public static final DtoField<PeriodComplete> period = field("period", simpleType(PeriodComplete.class));
 
     public static final DtoField<Boolean> haccpSystem = field("haccpSystem", simpleType(Boolean.class));
 

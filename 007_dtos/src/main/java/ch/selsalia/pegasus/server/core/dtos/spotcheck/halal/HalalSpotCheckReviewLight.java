@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.server.core.dtos.spotcheck.halal;
 
+import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.TimestampPeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLadapter.SqlTimestampAdapter;
@@ -45,6 +46,15 @@ public class HalalSpotCheckReviewLight extends HalalSpotCheckReviewReference {
     private Integer numberOfEntries;
 
     private TimestampPeriodComplete timestampPeriod;
+
+
+    /**
+
+     * The date period that the older review screens edit, beside the timestamp period.
+
+     */
+
+    private PeriodComplete period;
 
     /**
      * Marked as a proxy node for the client logic, so the user is handled as a reference within
@@ -194,5 +204,13 @@ public class HalalSpotCheckReviewLight extends HalalSpotCheckReviewReference {
      */
     public void setNumberOfEntries(Integer numberOfEntries) {
         this.numberOfEntries = numberOfEntries;
+    }
+
+    public PeriodComplete getPeriod() {
+        return period;
+    }
+
+    public void setPeriod(PeriodComplete period) {
+        this.period = period;
     }
 }

@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.server.core.dtos.spotcheck.halal;
 
+import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.TimestampPeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
 import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
@@ -21,6 +22,8 @@ public final class HalalSpotCheckReviewLight_ extends DtoModelFactory {
     public static final DtoField<Integer> numberOfEntries = field("numberOfEntries", simpleType(Integer.class));
     public static final DtoField<TimestampPeriodComplete> timestampPeriod = field("timestampPeriod",
             simpleType(TimestampPeriodComplete.class));
+
+    public static final DtoField<PeriodComplete> period = field("period", simpleType(PeriodComplete.class));
     public static final DtoField<UserLight> creationUser = field("creationUser", simpleType(UserLight.class));
     public static final DtoField<Timestamp> creationDate = field("creationDate", simpleType(Timestamp.class));
     public static final DtoField<Timestamp> reviewedDate = field("reviewedDate", simpleType(Timestamp.class));

@@ -505,7 +505,7 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 		// Copies the customer from the top search field into every row that has its own customer
 		// search field (order rows). Flight and trade goods rows are left unchanged.
 		if (source == fillAllEmptyCustomers) {
-			CustomerLight customer = this.customer.getElement().getNode().getValue();
+			CustomerLight customer = (CustomerLight) this.customer.getElement().getNode().getValue();
 			if (customer == null) {
 				InnerPopupFactory
 						.showErrorDialog(
@@ -573,9 +573,9 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 				} else if (ri.getModel().getNode().getValue() instanceof FlightLight) {
 					// Flight and trade goods rows carry their customer in the result node, while
 					// order rows take it from the editable customer search field in the row.
-					sc = ri.getModel().getNode().getChildNamed(FlightLight_.customer).getValue();
+					sc = (CustomerLight) ri.getModel().getNode().getChildNamed(FlightLight_.customer).getValue();
 				} else {
-					sc = ri.getModel().getNode().getChildNamed(TradeGoodsLight_.customer)
+					sc = (CustomerLight) ri.getModel().getNode().getChildNamed(TradeGoodsLight_.customer)
 							.getValue();
 				}
 				if (sc == null) {
@@ -602,14 +602,14 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 					sc = (CustomerLight) ri.customerSearch.getNode().getValue();
 				} else {
 					if (ri.getModel().getNode().getValue() instanceof FlightLight) {
-						sc = ri.getModel().getNode().getChildNamed(FlightLight_.customer).getValue();
+						sc = (CustomerLight) ri.getModel().getNode().getChildNamed(FlightLight_.customer).getValue();
 					} else {
-						sc = ri.getModel().getNode().getChildNamed(TradeGoodsLight_.customer)
+						sc = (CustomerLight) ri.getModel().getNode().getChildNamed(TradeGoodsLight_.customer)
 								.getValue();
 					}
 					// This lookup by the name "customer" overwrites the value chosen just above,
 					// so flight and trade goods rows always take the child named "customer" here.
-					sc = ri.getModel().getNode().getChildNamed("customer").getValue();
+					sc = (CustomerLight) ri.getModel().getNode().getChildNamed("customer").getValue();
 				}
 
 				invoicePanel.addInvoiceItems(ri.getModel().getNode(), sc,
@@ -652,7 +652,7 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 	final void searchFlights(final Node results) throws ServiceException {
 
 		FlightSearchConfiguration c = new FlightSearchConfiguration();
-		c.setCustomer(customer.getElement().getNode().getValue());
+		c.setCustomer((CustomerLight) customer.getElement().getNode().getValue());
 		if ((name.getElement().getText() != null) && !name.getElement().getText().isEmpty()) {
 			c.setFlightNumber(name.getElement().getText());
 		}
@@ -1064,7 +1064,7 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 					if (m.getNode().getChildNamed(
 							PurchaseOrderLight_.customer,
 							ExternalCostCenterComplete_.customer) != null) {
-						prox.setValue(m.getNode().getChildNamed(
+						prox.setValue((CustomerLight) m.getNode().getChildNamed(
 								PurchaseOrderLight_.customer,
 								ExternalCostCenterComplete_.customer).getValue(), 0L);
 					}

@@ -35,17 +35,17 @@ class SpecificationDetailsPanelClosure3 extends ThreadSafeExecutable {
         InvoiceComplete invoice = null;
         // Pending edits are committed into the node before its value is read, so the update sends
         // the edited invoice.
-        panel.editor.getModel().getNode().commit(InvoiceComplete.class);
-        invoice = panel.editor.getModel().getNode().getValue(InvoiceComplete.class);
+        panel.getEditor().getModel().getNode().commit(InvoiceComplete.class);
+        invoice = (InvoiceComplete) panel.getEditor().getModel().getNode().getValue(InvoiceComplete.class);
         // The invoice is saved first, and the credit note is built from the saved invoice's id.
         invoice = (InvoiceComplete) ServiceManagerRegistry.getService(InvoiceServiceManager.class).updateInvoice(invoice).getValue();
         // node must hold a java.sql.Date; any other value type fails this cast.
         InvoiceComplete r = (InvoiceComplete) ServiceManagerRegistry.getService(InvoiceServiceManager.class).createCreditNote(new InvoiceReference(invoice.getId()), new DateWrapper((Date) node.getValue())).getValue();
         // The editor node is replaced by the returned credit note, so from here on it holds the
         // credit note, not the original invoice.
-        panel.editor.getModel().getNode().removeExistingValues();
-        panel.editor.getModel().getNode().setValue(r, 0L);
-        panel.editor.getModel().getNode().updateNode();
+        panel.getEditor().getModel().getNode().removeExistingValues();
+        panel.getEditor().getModel().getNode().setValue(r, 0L);
+        panel.getEditor().getModel().getNode().updateNode();
         return null;
     }
 
@@ -54,23 +54,23 @@ class SpecificationDetailsPanelClosure3 extends ThreadSafeExecutable {
         return new RemoteLoader() {
             @Override
             public void remoteObjectLoaded(Node<?> node) {
-                panel.editor.hideCommittingAnimation();
+                panel.getEditor().hideCommittingAnimation();
                 // After the swap, referencedInvoice is the invoice the credit note was made for,
                 // and its number goes into the message.
-                InvoiceLight in = (InvoiceLight) panel.editor.getModel().getNode().getChildNamed(InvoiceComplete_.referencedInvoice).getValue();
-                InnerPopupFactory.showMessageDialog(Phrase.getPhrase(Phrase.creditNoteCreated, new Object[]{ in.getNumber() }), panel.editor);
+                InvoiceLight in = (InvoiceLight) panel.getEditor().getModel().getNode().getChildNamed(InvoiceComplete_.referencedInvoice).getValue();
+                InnerPopupFactory.showMessageDialog(Phrase.getPhrase(Phrase.creditNoteCreated, new Object[]{ in.getNumber() }), panel.getEditor());
                 // The state list is rebuilt from the new node before the editor is enabled again.
-                panel.ensureStateList(panel.editor.getModel().getNode());
-                panel.editor.setEnabled(true);
+                panel.ensureStateList(panel.getEditor().getModel().getNode());
+                panel.getEditor().setEnabled(true);
 
             }
 
             @Override
             public void errorOccurred(ClientException exception) {
                 // On failure the editor is enabled again without its node being replaced here.
-                InnerPopupFactory.showErrorDialog(exception, panel.editor);
-                panel.editor.hideCommittingAnimation();
-                panel.editor.setEnabled(true);
+                InnerPopupFactory.showErrorDialog(exception, panel.getEditor());
+                panel.getEditor().hideCommittingAnimation();
+                panel.getEditor().setEnabled(true);
             }
         };
 

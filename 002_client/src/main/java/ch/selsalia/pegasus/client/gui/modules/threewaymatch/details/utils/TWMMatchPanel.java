@@ -214,13 +214,13 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 		this.approved = SkinRegistry.getSkin(BackgroundFadeSkin.class);
 
 		this.invoicedText = new TextLabel(Words.InvoicedSum);
-		this.invoicedSum = new TextLabel(null, (Converter<PriceComplete, String>) ConverterRegistry
+		this.invoicedSum = new TextLabel(null, (Converter) ConverterRegistry
 				.getConverter(PriceConverter3.class));
 		this.checkedText = new TextLabel(Words.Realcost);
-		this.realSum = new TextLabel(null, (Converter<PriceComplete, String>) ConverterRegistry
+		this.realSum = new TextLabel(null, (Converter) ConverterRegistry
 				.getConverter(PriceConverter3.class));
 		this.differenceText = new TextLabel(Words.Difference);
-		this.differenceSum = new TextLabel(null, (Converter<PriceComplete, String>) ConverterRegistry
+		this.differenceSum = new TextLabel(null, (Converter) ConverterRegistry
 				.getConverter(PriceConverter3.class));
 
 		this.invoicedText.setFont(AttributesConverter.getDefaultBoldFont());
@@ -699,7 +699,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 			this.supplier = new TextLabel(m.getNode().getChildNamed(
 					TWMSupplierComplete_.supplier, SupplierLight_.name));
 			this.volume = new QuantityRenderer(m.getNode().getChildNamed(TWMSupplierComplete_.volume),
-					(Converter<PriceComplete, String>) ConverterRegistry.getConverter(PriceConverter3.class));
+					(Converter) ConverterRegistry.getConverter(PriceConverter3.class));
 			this.remark = new RemarkButton(m.getNode().getChildNamed(TWMSupplierComplete_.comment));
 
 			m.getNode().getChildNamed(TWMSupplierComplete_.entries).addNodeListener(this);
@@ -885,12 +885,12 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 			this.orderNo = new TextLabel(m.getNode().getChildNamed(TWMEntryComplete_.invoice,
 					TWMInvoiceImportComplete_.documentNumber));
 			this.price = new TextLabel(m.getNode().getChildNamed(TWMEntryComplete_.invoice,
-					TWMInvoiceImportComplete_.price), (Converter<PriceComplete, String>) ConverterRegistry
+					TWMInvoiceImportComplete_.price), (Converter) ConverterRegistry
 					.getConverter(PriceConverter3.class));
 			this.sum = new TextLabel(m.getNode().getChildNamed(TWMEntryComplete_.sum),
-					(Converter<PriceComplete, String>) ConverterRegistry.getConverter(PriceConverter3.class));
+					(Converter) ConverterRegistry.getConverter(PriceConverter3.class));
 			this.dif = new TextLabel(m.getNode().getChildNamed(TWMEntryComplete_.dif),
-					(Converter<PriceComplete, String>) ConverterRegistry.getConverter(PriceConverter3.class));
+					(Converter) ConverterRegistry.getConverter(PriceConverter3.class));
 			this.check = new TitledItem<CheckBox>(new CheckBox(m.getNode().getChildNamed(TWMEntryComplete_.invoice,
 					TWMInvoiceImportComplete_.acceptAnyway)), Words.Ok, TitledItem.TitledItemOrientation.EAST);
 			this.check.getElement().addButtonListener(this);
@@ -1333,7 +1333,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 		 */
 		public OrderDetailsTransactionsTableRowPanel(final Table2RowModel model) {
 			super(model);
-			this.infos = new TextLabel(model.getNode(), (Converter<Node<ADTO>, String>) ConverterRegistry
+			this.infos = new TextLabel(model.getNode(), (Converter) ConverterRegistry
 					.getConverter(UserAndDateTimeConverter.class));
 			// The controls are chosen by transaction type. Acceptations get a quantity, a charge
 			// price, an edit button and a document button; rejections get a quantity and an edit
@@ -1388,7 +1388,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 						.getConverter(PriceConverter3.class));
 				if (mut.getOldPriceUnit() != null && mut.getOldSupplierPrice() != null) {
 					this.received = new TextLabel(model.getNode(),
-							(Converter<ADTO, String>) ConverterRegistry.getConverter(PriceMutationConverter.class));
+							(Converter) ConverterRegistry.getConverter(PriceMutationConverter.class));
 				} else if (mut.getQuantity() != null && mut.getQuantity().getUnit() != null) {
 					this.received = new QuantityRenderer(model.getNode().getChildNamed(
 							PurchaseOrderPositionMutationComplete_.quantity),
@@ -1776,10 +1776,10 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 			this.orderNo = new TextLabel(m.getNode().getChildNamed(PurchaseOrderComplete_.number),
 					(Converter<Integer, String>) ConverterRegistry.getConverter(IntegerConverter.class));
 			this.orderDate = new TextLabel(m.getNode().getChildNamed(PurchaseOrderComplete_.orderDate),
-					(Converter<java.util.Date, String>) ConverterRegistry
+					(Converter) ConverterRegistry
 							.getConverter(InternationalizedDateConverter.class));
 			this.price = new TextLabel(m.getNode().getChildNamed(DtoFieldConstants.remainingCost),
-					(Converter<PriceComplete, String>) ConverterRegistry.getConverter(PriceConverter3.class));
+					(Converter) ConverterRegistry.getConverter(PriceConverter3.class));
 
 			this.config = new AddButton();
 			this.config.addButtonListener(this);
@@ -2010,7 +2010,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 				this.info.showMessage(
 						this.info,
 						ThreeWayMatchToolkit.getOrderInfoText(TWMMatchPanel.this.matchNode,
-								(Node<ADTO>) this.model.getNode()), x, y);
+								(Node) this.model.getNode()), x, y);
 			}
 		}
 
@@ -2044,7 +2044,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 			super(m);
 			this.setSelectable(true);
 			this.orderInfos = new TextLabel(m.getNode().getChildNamed(TWMOrderComplete_.order),
-					(Converter<Node<PurchaseOrderLight>, String>) ConverterRegistry
+					(Converter) ConverterRegistry
 							.getConverter(OrderInfoConverter.class));
 			this.customerOwned = new TextLabel(Boolean.TRUE.equals(m.getNode()
 					.getChildNamed(TWMOrderComplete_.order, PurchaseOrderLight_.customerOwnedOnly).getValue()) ? "customer owned"
@@ -2054,12 +2054,12 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 					(Converter<Integer, String>) ConverterRegistry.getConverter(IntegerConverter.class));
 			this.price = new TextLabel(m.getNode().getChildNamed(TWMOrderComplete_.order,
 					PurchaseOrderLight_.realCost),
-					(Converter<PriceComplete, String>) ConverterRegistry.getConverter(PriceConverter3.class));
+					(Converter) ConverterRegistry.getConverter(PriceConverter3.class));
 			Node<PriceComplete> p = INodeCreator.getDefaultImpl().getNode4DTO(
 					new PriceComplete((PriceComplete) m.getNode()
 							.getChildNamed(TWMOrderComplete_.order, PurchaseOrderLight_.realCost).getValue()), false,
 					false);
-			this.dif = new TextLabel(p, (Converter<PriceComplete, String>) ConverterRegistry
+			this.dif = new TextLabel(p, (Converter) ConverterRegistry
 					.getConverter(PriceConverter3.class));
 			// The taken price accepts at most 3 decimal places.
 			this.take = new InputComboBox(null, null, InputComboBox.InputComboBoxType.PRICE_AND_UNIT_DOUBLE);

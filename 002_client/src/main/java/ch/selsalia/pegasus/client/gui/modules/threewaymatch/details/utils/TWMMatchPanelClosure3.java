@@ -8,6 +8,7 @@ import ch.selsalia.pegasus.client.search.SearchResultIterator;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
+import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;
@@ -43,7 +44,7 @@ class TWMMatchPanelClosure3 extends ThreadSafeExecutable {
 		// Read once before the loop, so all new orders go to the entry selected when the task
 		// starts.
 		Node<TWMEntryComplete> entry = this.matchPanel.invoices.getModel().getSelectedNode();
-		SearchResultIterator<PurchaseOrderLight> sri = new SearchResultIterator<>(
+		SearchResultIterator<PurchaseOrderLight> sri = new SearchResultIterator<>((ASearchConfiguration)
 				this.matchPanel.purchase.filterValueChanged( null, null ) );
 		Set<Node<TWMSupplierComplete>> supMap = new HashSet<Node<TWMSupplierComplete>>();
 		for ( PurchaseOrderLight o : sri ) {

@@ -47,10 +47,10 @@ public class AnalysisInvoiceAssignmentComponent extends DefaultServerSideAnalysi
 
     @Override
     public PegasusFileComplete createReport() throws ServiceException {
-        InvoiceSearchConfiguration invoiceSearch = getSearchConfiguration();
+        InvoiceSearchConfiguration invoiceSearch = (InvoiceSearchConfiguration) getSearchConfiguration();
         // Without a search, a full unpaged query limited to the selected numbers is built.
         if (invoiceSearch == null) {
-            invoiceSearch = externalOpenTool.getEmptyConfig();
+            invoiceSearch = (InvoiceSearchConfiguration) externalOpenTool.getEmptyConfig();
             invoiceSearch.setSearchtype(ASearchConfiguration.SearchType.Full);
             invoiceSearch.setPageNumber(0);
             // Integer.MAX_VALUE with page 0 returns every match in one page.

@@ -79,7 +79,7 @@ public class AnalysisCCPMeasureDetailsComponent extends
 		List<CCP0102MeasurementReference> s = loadItemReferences();
 		QualityServiceManager service = (QualityServiceManager) ServiceManagerRegistry
 				.getService(QualityServiceManager.class);
-		PegasusFileComplete file = service.createDetailsReport(new ListWrapper(s)).getValue();
+		PegasusFileComplete file = (PegasusFileComplete) service.createDetailsReport(new ListWrapper(s)).getValue();
 		return file;
 	}
 

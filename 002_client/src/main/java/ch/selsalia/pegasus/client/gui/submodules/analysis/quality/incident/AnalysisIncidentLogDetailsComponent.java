@@ -77,7 +77,7 @@ public class AnalysisIncidentLogDetailsComponent extends
 		// on unchanged.
 		List<IncidentLogReference> s = loadItemReferences();
 		IncidentLogServiceManager service = (IncidentLogServiceManager) ServiceManagerRegistry.getService(IncidentLogServiceManager.class);
-		PegasusFileComplete file = service.createDetailsReport(new ListWrapper(s)).getValue();
+		PegasusFileComplete file = (PegasusFileComplete) service.createDetailsReport(new ListWrapper(s)).getValue();
 		return file;
 	}
 

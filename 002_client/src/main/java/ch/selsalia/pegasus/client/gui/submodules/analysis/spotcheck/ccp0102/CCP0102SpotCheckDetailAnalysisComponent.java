@@ -68,7 +68,7 @@ public class CCP0102SpotCheckDetailAnalysisComponent
         }
         // References are wrapped in a ListWrapper for the service call, and the file inside the
         // returned result is handed back.
-        return ServiceManagerRegistry.getService(SpotCheckServiceManager.class).createCCP0102SpotCheckDetailReport(
+        return (PegasusFileComplete) ServiceManagerRegistry.getService(SpotCheckServiceManager.class).createCCP0102SpotCheckDetailReport(
                 new ListWrapper(references)).getValue();
     }
 }

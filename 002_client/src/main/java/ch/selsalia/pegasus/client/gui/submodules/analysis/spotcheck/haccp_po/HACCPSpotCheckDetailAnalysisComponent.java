@@ -66,7 +66,7 @@ public class HACCPSpotCheckDetailAnalysisComponent
         }
         // References are wrapped in a ListWrapper for the service call, and the file inside the
         // returned result is handed back.
-        return ServiceManagerRegistry.getService(SpotCheckServiceManager.class)
+        return (PegasusFileComplete) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)
                 .createHACCPSpotCheckDetailReport(new ListWrapper(references)).getValue();
     }
 }

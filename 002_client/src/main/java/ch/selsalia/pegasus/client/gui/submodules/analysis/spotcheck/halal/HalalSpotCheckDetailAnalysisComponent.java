@@ -66,7 +66,7 @@ public class HalalSpotCheckDetailAnalysisComponent
         }
         // References are wrapped in a ListWrapper for the service call, and the file inside the
         // returned result is handed back.
-        return ServiceManagerRegistry.getService(SpotCheckServiceManager.class)
+        return (PegasusFileComplete) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)
                 .createHalalSpotCheckDetailReport(new ListWrapper(references)).getValue();
     }
 }

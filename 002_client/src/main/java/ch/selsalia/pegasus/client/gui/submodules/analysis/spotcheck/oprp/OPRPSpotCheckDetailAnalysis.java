@@ -2,7 +2,7 @@ package ch.selsalia.pegasus.client.gui.submodules.analysis.spotcheck.oprp;
 
 import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewLight;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.OPRPSpotCheckAccess;
 

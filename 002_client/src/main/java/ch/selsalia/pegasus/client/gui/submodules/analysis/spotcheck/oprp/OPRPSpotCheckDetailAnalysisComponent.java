@@ -5,8 +5,8 @@ import ch.selsalia.pegasus.client.gui.submodules.analysis.util.DefaultServerSide
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.supply.SpotCheckServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewLight;
-import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.HACCPSpotCheckReviewReference;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewLight;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewReference;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 
 import java.util.ArrayList;
@@ -66,8 +66,8 @@ public class OPRPSpotCheckDetailAnalysisComponent
 		}
 		// Asks for the HACCP detail report, so OPRP and HACCP exports go through the same service
 		// method.
-		return ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
-				.createHACCPSpotCheckDetailReport(new ListWrapper(references));
+		return (PegasusFileComplete) ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
+				.createHACCPSpotCheckDetailReport(new ListWrapper(references)).getValue();
 	}
 
 }

@@ -123,7 +123,7 @@ ItemListener {
                     InvoiceLight invoiceLight = ExportInvoiceComponent.this.currentNode
                         .getValue(InvoiceLight.class);
                     InvoiceComplete invoiceComplete = ServiceManagerRegistry.getService(
-                        InvoiceServiceManager.class).getInvoice(invoiceLight);
+                        InvoiceServiceManager.class).getInvoice(invoiceLight).getValue();
                     // Storing the complete invoice in the node means startPrinting can later read
                     // it with getValue(InvoiceComplete.class) without another round trip.
                     ExportInvoiceComponent.this.currentNode.setValue(invoiceComplete, 0L);
@@ -550,7 +550,7 @@ ItemListener {
                             .createInvoiceExport(invoice, includeFlights, showProducts,
                                 sortByMealPlan, sortByName, sortByNumber, includeZeroValues,
                                 includePaxCount, new ListWrapper<String>(new ArrayList<String>()),
-                                showCompleteConversionOption);
+                                showCompleteConversionOption).getValue();
                         // The detailed export, like the other branches, completes through
                         // statusChanged. This class is the transfer listener.
                         FileTransferUtil.download(f, ExportInvoiceComponent.this);
@@ -563,7 +563,7 @@ ItemListener {
                         boolean includeZeroPriceItems = includeNullValues.getElement().isChecked();
                         t = ServiceManagerRegistry.getService(InvoiceReportServiceManager.class)
                             .createInvoiceExcelExport(new InvoiceReference(invoice.getId()),
-                                useProductsInsteadOfFixMeals, includeZeroPriceItems);
+                                useProductsInsteadOfFixMeals, includeZeroPriceItems).getValue();
                         downloadFile(t);
                     } else if (exportType.getElement().getSelectedItem() == ExportType.FLIGHT_INVOICE_OVERVIEW_EXCEL_EXPORT) {
                         boolean useProductsInsteadOfFixMeals = showProductsInsteadOfFixPrice
@@ -571,7 +571,7 @@ ItemListener {
                         boolean includeZeroPriceItems = includeNullValues.getElement().isChecked();
                         t = ServiceManagerRegistry.getService(InvoiceReportServiceManager.class)
                             .createFlightInvoiceOverviewExport(
-                                new InvoiceReference(invoice.getId()), includeZeroPriceItems);
+                                new InvoiceReference(invoice.getId()), includeZeroPriceItems).getValue();
 
                         downloadFile(t);
                     }

@@ -163,7 +163,7 @@ public class ExportOPRPMeasurementComponent extends DefaultScrollablePrintPopup2
                 // one-element list of references built from its id.
                 retails.add(new OPRP05MeasurementReference(ExportOPRPMeasurementComponent.this.data.getId()));
 
-                PegasusFileComplete t = ServiceManagerRegistry.getService(QualityServiceManager.class)
+                PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(QualityServiceManager.class)
                                 .createDetailsReportOPRP(new ListWrapper(retails)).getValue();
 
                 // The file is handed on here, inside the job, before the result node is returned.

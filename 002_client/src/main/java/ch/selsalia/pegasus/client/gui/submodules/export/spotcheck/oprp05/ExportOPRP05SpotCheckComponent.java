@@ -12,6 +12,7 @@ import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.supply.SpotCheckServiceManager;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.oprp05.OPRP05SpotCheckReviewLight;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.oprp05.OPRP05SpotCheckReviewReference;
@@ -201,11 +202,11 @@ public class ExportOPRP05SpotCheckComponent extends
 		retails.add(new OPRP05SpotCheckReviewReference(ExportOPRP05SpotCheckComponent.this.data.getId()));
 
 		SpotCheckServiceManager service = ServiceManagerRegistry.getService(SpotCheckServiceManager.class);
-		Node<PegasusFileComplete> exc = service.createOPRP05SpotCheckDetailReport(new ListWrapper(retails));
+		OptionalWrapper<PegasusFileComplete> exc = service.createOPRP05SpotCheckDetailReport(new ListWrapper(retails));
 
 		// The generated file is handed to processFile before the job reports success; an exception
 		// from the service or processFile propagates out of loadData instead.
-		PegasusFileComplete t = exc.getValue();
+		PegasusFileComplete t = (PegasusFileComplete) exc.getValue();
 		processFile(t);
 
 		// The returned node carries only a true flag to mark completion, not the file itself.

@@ -75,7 +75,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<ReportFileCom
 				public Node<?> loadData() throws Exception {
 					ReportServiceManager reportService = ServiceManagerRegistry
 							.getService(ReportServiceManager.class);
-					PegasusFileComplete labelTemplateJRXML = reportService.getLabelTemplateJRXML();
+					PegasusFileComplete labelTemplateJRXML = reportService.getLabelTemplateJRXML().getValue();
 					// The file is downloaded first and then copied to the chosen target, so the
 					// user's file is only written once the download has finished.
 					File download = FileTransferUtil.download(labelTemplateJRXML, new FileTransferListener[0]);

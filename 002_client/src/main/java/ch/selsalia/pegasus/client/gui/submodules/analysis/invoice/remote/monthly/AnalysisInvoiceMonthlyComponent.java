@@ -60,10 +60,10 @@ public class AnalysisInvoiceMonthlyComponent extends DefaultServerSideAnalysisCo
 
     @Override
     public PegasusFileComplete createReport() throws ServiceException {
-        InvoiceSearchConfiguration invoiceSearch = getSearchConfiguration();
+        InvoiceSearchConfiguration invoiceSearch = (InvoiceSearchConfiguration) getSearchConfiguration();
         // Without a search, every selected invoice is fetched in a single full page.
         if (invoiceSearch == null) {
-            invoiceSearch = externalOpenTool.getEmptyConfig();
+            invoiceSearch = (InvoiceSearchConfiguration) externalOpenTool.getEmptyConfig();
             invoiceSearch.setSearchtype(ASearchConfiguration.SearchType.Full);
             invoiceSearch.setPageNumber(0);
             invoiceSearch.setNumResults(Integer.MAX_VALUE);

@@ -1,6 +1,6 @@
 /*
  * Runs the invoice item search for InvoiceSearchDetailsPanel. loadData collects the results of the
- * chosen search methods into one Node. getInvoker returns the InvoiceSearchDetailsPanel$1$1 that
+ * chosen search methods into one Node. getInvoker returns the InvoiceSearchDetailsPanelClosure1 that
  * takes that node and applies it to the view. Both classes reach the panel's fields directly
  * through panel.
  */
@@ -12,11 +12,11 @@ import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 
 import java.util.Objects;
 
-class InvoiceSearchDetailsPanel$1 extends ThreadSafeExecutable {
+class InvoiceSearchDetailsPanelClosure extends ThreadSafeExecutable {
 
     final InvoiceSearchDetailsPanel panel;
 
-    InvoiceSearchDetailsPanel$1(final InvoiceSearchDetailsPanel panel, Object caller) {
+    InvoiceSearchDetailsPanelClosure(final InvoiceSearchDetailsPanel panel, Object caller) {
         super(caller);
         Objects.requireNonNull(panel);
         this.panel = panel;
@@ -49,7 +49,7 @@ class InvoiceSearchDetailsPanel$1 extends ThreadSafeExecutable {
 
     @Override
     public RemoteLoader getInvoker() {
-        return new InvoiceSearchDetailsPanel$1$1(this);
+        return new InvoiceSearchDetailsPanelClosure1(this);
     }
 
     @Override

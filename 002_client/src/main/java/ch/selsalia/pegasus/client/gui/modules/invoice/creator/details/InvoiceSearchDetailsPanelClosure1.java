@@ -14,11 +14,11 @@ import ch.selsalia.pegasus.client.util.exception.ClientException;
 import java.util.List;
 import java.util.Objects;
 
-class InvoiceSearchDetailsPanel$1$1 implements RemoteLoader {
+class InvoiceSearchDetailsPanelClosure1 implements RemoteLoader {
 
-    final InvoiceSearchDetailsPanel$1 executable;
+    final InvoiceSearchDetailsPanelClosure executable;
 
-    InvoiceSearchDetailsPanel$1$1(final InvoiceSearchDetailsPanel$1 executable) {
+    InvoiceSearchDetailsPanelClosure1(final InvoiceSearchDetailsPanelClosure executable) {
         Objects.requireNonNull(executable);
         this.executable = executable;
     }
