@@ -800,7 +800,7 @@ public class HUDToolkit {
 		putScreenClass(FlightScheduleAccess.PRINT_FLIGHT_SCHEDULE_STOWING_REPORT, "ch.selsalia.pegasus.client.gui.submodules.print.flightschedule.stowingreport.PrintFlightScheduleStowingListReport");
 		putScreenClass(FlightScheduleAccess.TOOL_FLIGHT_SCHEDULE_MEAL_PLAN_SPECIFICATION, "ch.selsalia.pegasus.client.gui.submodules.tool.mealplan.spec.flightschedule.FlightScheduleMealPlanSpecificationSubModule");
 		putScreenClass(FlightScheduleAccess.TOOL_FLIGHT_SCHEDULE_STOWING_EDITOR, "ch.selsalia.pegasus.client.gui.submodules.action.flightschedule.openstw.ActionOpenStowingFSListItem");
-		putScreenClass(FlightScheduleAccess.TOOL_FLIGHT_SCHEDULE_STOWING_EDITOR, "ch.selsalia.pegasus.client.gui.submodules.tool.galleyconfigurator.FlightScheduleStowingEditor");
+		putScreenClass(FlightScheduleAccess.TOOL_FLIGHT_SCHEDULE_STOWING_EDITOR_REAL, "ch.selsalia.pegasus.client.gui.submodules.tool.galleyconfigurator.FlightScheduleStowingEditor");
 		putScreenClass(GateRetailOnBoardAccess.ANALYSIS_GATE_RETAIL_ON_BOARD_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.gateretailonboard.AnalysisGateRetailOnboardReport");
 		putScreenClass(GateRetailOnBoardAccess.ANALYSIS_GATE_RETAIL_ON_BOARD_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.gro.GroExportAnalysis");
 		putScreenClass(GateRetailOnBoardAccess.EXPORT_GATE_RETAIL_ON_BOARD_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.export.gateretailonboard.ExportGateRetailOnboardReport");
@@ -1238,7 +1238,7 @@ public class HUDToolkit {
 		putScreenClass(StowingListAccess.PRINT_STOWING_USAGE, "ch.selsalia.pegasus.client.gui.submodules.print.stowinglist.usage.PrintStowingUsageReport");
 		putScreenClass(StowingListAccess.TOOL_STOWING_LIST_TEMPLATE_MEAL_PLAN_SPECIFICATION, "ch.selsalia.pegasus.client.gui.submodules.tool.mealplan.spec.stowinglisttemplate.StowinglistMealPlanSpecificationSubModule");
 		putScreenClass(StowingListAccess.TOOL_STOWING_LIST_TEMPLATE_STOWING_EDITOR, "ch.selsalia.pegasus.client.gui.submodules.action.stowinglist.openstw.ActionOpenStowingListSTWItem");
-		putScreenClass(StowingListAccess.TOOL_STOWING_LIST_TEMPLATE_STOWING_EDITOR, "ch.selsalia.pegasus.client.gui.submodules.tool.galleyconfigurator.StowingListTemplateStowingEditor");
+		putScreenClass(StowingListAccess.TOOL_STOWING_LIST_TEMPLATE_STOWING_EDITOR_REAL, "ch.selsalia.pegasus.client.gui.submodules.tool.galleyconfigurator.StowingListTemplateStowingEditor");
 		putScreenClass(SupplierAccess.ANALYSIS_SUPPLIER_CONTACT_LIST, "ch.selsalia.pegasus.client.gui.submodules.analysis.supplier.contactlist.ContactListAnalysis");
 		putScreenClass(SupplierAccess.ANALYSIS_SUPPLIER_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.supplier.SupplierExportAnalysis");
 		putScreenClass(SupplierAccess.ANALYSIS_SUPPLIER_LIST_ANALYSIS, "ch.selsalia.pegasus.client.gui.submodules.analysis.supplier.list.SupplierListAnalysis");

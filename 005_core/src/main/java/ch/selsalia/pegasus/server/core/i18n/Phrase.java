@@ -27,6 +27,7 @@ public class Phrase {
 	public static String tooMuchPaxesEntered = "Entered Pax count is bigger than the Max Pax count ({1}) for a Leg defined in Master Data";
 	public static String reviewFlight = "Please review current Flight {1} @ {2}";
 	public static String ensureLegMappingStw = "Ensure Leg Mapping of Stowing List {1}";
+	public static String ensureOneLegMappingStw = "Ensure at least one Leg Mapping of Stowing List {1}";
 	public static String currentVariantTypeIsNotSupported = "Current Handling Variant is not supported: {1}";
 	/**
 	 * The HTML markup is part of the template, so the result is meant for an HTML-capable display;

@@ -76,6 +76,16 @@ public class FlightReportServiceManagerDebug extends AServiceManagerDebug implem
     }
 
     @Override
+    public OptionalWrapper<PegasusFileComplete> generateProductivityXmlReport(DateWrapper date) throws ClientServerCallException {
+	throw new ClientGetFromServerException((Exception) null);
+    }
+
+    @Override
+    public OptionalWrapper<PegasusFileComplete> createPlannedTransactionReport(ListWrapper<FlightReference> flights) throws ClientServerCallException {
+	throw new ClientGetFromServerException((Exception) null);
+    }
+
+    @Override
     public OptionalWrapper<PegasusFileComplete> createGuddPickUpList(DateWrapper date) throws ClientServerCallException {
 	throw new ClientGetFromServerException((Exception) null);
     }

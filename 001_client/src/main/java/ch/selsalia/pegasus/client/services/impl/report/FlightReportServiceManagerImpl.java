@@ -106,6 +106,32 @@ public class FlightReportServiceManagerImpl implements FlightReportServiceManage
   }
 
   @Override
+  public OptionalWrapper<PegasusFileComplete> generateProductivityXmlReport(DateWrapper date)
+    throws ClientServerCallException {
+    try {
+      return EjbContextFactory.getInstance().getService(FlightReportService.class)
+        .generateProductivityXmlReport(date);
+    } catch (Exception e) {
+      ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
+        ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
+      throw new ClientGetFromServerException(e);
+    }
+  }
+
+  @Override
+  public OptionalWrapper<PegasusFileComplete> createPlannedTransactionReport(ListWrapper<FlightReference> flights)
+    throws ClientServerCallException {
+    try {
+      return EjbContextFactory.getInstance().getService(FlightReportService.class)
+        .createPlannedTransactionReport(flights);
+    } catch (Exception e) {
+      ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
+        ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
+      throw new ClientGetFromServerException(e);
+    }
+  }
+
+  @Override
   public OptionalWrapper<PegasusFileComplete> createGuddPickUpList(DateWrapper date) throws ClientServerCallException {
     try {
       return EjbContextFactory.getInstance().getService(FlightReportService.class).createGuddPickUpList(date);

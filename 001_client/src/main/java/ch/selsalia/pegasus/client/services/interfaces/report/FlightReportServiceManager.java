@@ -68,6 +68,12 @@ public interface FlightReportServiceManager extends FlightReportService, IServic
 	OptionalWrapper<PegasusFileComplete> generateProductivityJsonReport(DateWrapper date) throws ClientServerCallException;
 
 	@Override
+	OptionalWrapper<PegasusFileComplete> generateProductivityXmlReport(DateWrapper date) throws ClientServerCallException;
+
+	@Override
+	OptionalWrapper<PegasusFileComplete> createPlannedTransactionReport(ListWrapper<FlightReference> flights) throws ClientServerCallException;
+
+	@Override
 	OptionalWrapper<PegasusFileComplete> createGuddPickUpList(DateWrapper date) throws ClientServerCallException;
 
 	@Override

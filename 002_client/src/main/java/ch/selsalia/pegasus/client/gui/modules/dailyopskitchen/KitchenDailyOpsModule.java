@@ -352,7 +352,7 @@ public class KitchenDailyOpsModule extends FlightDailyOpsModule {
                     .equals(KitchenOpsAccess.ACTION_APPROVE_FLIGHT_SUBSTITUTIONS.getIdentifier())) {
                 // Approval is hidden once substitutions are approved; this unboxes the value, so a
                 // null approval flag would throw here.
-                if (model.getNode().getValue(FlightLight.class).getSubstitutionsApproved()) {
+                if (((FlightLight) model.getNode().getValue(FlightLight.class)).getSubstitutionsApproved()) {
                     return false;
                 }
             }

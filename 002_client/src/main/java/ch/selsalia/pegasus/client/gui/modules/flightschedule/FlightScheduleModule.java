@@ -405,7 +405,7 @@ public class FlightScheduleModule extends
 		if (screen.getInvokingName().toLowerCase().equals(FlightScheduleAccess.TOOL_FLIGHT_SCHEDULE_MEAL_PLAN_SPECIFICATION.getIdentifier())) {
 			if (model != null) {
 				try {
-					FlightScheduleLight fs = model.getNode().getValue();
+					FlightScheduleLight fs = (FlightScheduleLight) model.getNode().getValue();
 					if (fs.getDefaultStowingList() == null) {
 						return false;
 					}

@@ -242,25 +242,25 @@ public class JobsModule extends ScreenTableView<JobComplete, JOB_COLUMN> impleme
         if (screen.getInvokingName().equals(JobAccess.ACTION_PREPARE_ARTICLE_PB.getIdentifier())
                 || screen.getInvokingName().equals(JobAccess.ACTION_PREPARE_ARTICLE_CB.getIdentifier())) {
             if (model.getNode().getValue() instanceof ArticlePreparationJobComplete) {
-                if (model.getNode().getValue().getJobStartUser() == null) {
+                if (model.getDTO().getJobStartUser() == null) {
                     return false;
                 }
                 // A null done flag counts as not done.
-                if (Boolean.TRUE.equals(model.getNode().getValue().getJobDone())) {
+                if (Boolean.TRUE.equals(model.getDTO().getJobDone())) {
                     return false;
                 }
                 return true;
             }
             return false;
         } else if (screen.getInvokingName().equals(JobAccess.ACTION_PROCESS_START.getIdentifier())) {
-            if (model.getNode().getValue().getJobStartUser() != null) {
+            if (model.getDTO().getJobStartUser() != null) {
                 return false;
             }
         } else if (screen.getInvokingName().equals(JobAccess.ACTION_PROCESS_DONE.getIdentifier())) {
-            if (Boolean.TRUE.equals(model.getNode().getValue().getJobDone())) {
+            if (Boolean.TRUE.equals(model.getDTO().getJobDone())) {
                 return false;
             }
-            if (model.getNode().getValue().getJobStartUser() == null) {
+            if (model.getDTO().getJobStartUser() == null) {
                 return false;
             }
         }

@@ -406,7 +406,7 @@ public class RetailModule extends ScreenTableView<FlightLight, FLIGHT_COLUMN>
 			if (model == null || model.getNode() == null || model.getNode().getValue() == null) {
 				return false;
 			}
-			FlightLight flight = model.getNode().getValue(FlightLight.class);
+			FlightLight flight = (FlightLight) model.getNode().getValue(FlightLight.class);
 			if (flight.getId() == null) {
 				return false;
 			}

@@ -259,8 +259,8 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                         ensurePax(oldDTO);
                         FlightToolkit.syncInOutCodeAndLegCode(oldDTO);
                         FlightToolkit.syncStdStaAndLegTime(oldDTO);
-                        FlightComplete o = ServiceManagerRegistry.getService(FlightServiceManager.class)
-                                .create(oldDTO, new ListWrapper(errorCallback), overrideMatriculation).getValue();
+                        FlightComplete o = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
+                                .create(oldDTO, new ListWrapper<>(errorCallback), overrideMatriculation).getValue();
                         revalidateMasterData(o, true, writeNode);
                         FlightToolkit.syncAdditionalSpaces(o);
                         // Errors from create stop the flow before the orders are re-attached. The
@@ -763,7 +763,7 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                 StowingListTemplateLight stowingList = templateForCustomer;
                 Map<StowingListTemplateLegComplete, FlightLegComplete> legMapping = new HashMap<StowingListTemplateLegComplete, FlightLegComplete>();
                 legMapping.put(complete.getLegs().get(0), leg);
-                Node<Map<StowagePositionIdentifier, StowagePositionIdentifier>> aircraftMapping = nd
+                Node<Map<StowagePositionIdentifier, StowagePositionIdentifier>> aircraftMapping = (Node) nd
                         .getChildNamed(DtoFieldConstants.AIRCRAFT_MAPPING);
                 if (aircraftMapping != null) {
                     aircraftMapping.commitThis();
@@ -809,11 +809,11 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                                     + " already exists.");
                 }
 
-                FlightComplete nfc = ServiceManagerRegistry.getService(FlightServiceManager.class)
+                FlightComplete nfc = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
                         .createWithAircraft(fc, stowingList, aircraft,
                                 aircraftMapping != null ? new MapWrapper(aircraftMapping.getValue())
                                         : new MapWrapper(),
-                                new MapWrapper(legMapping), new ListWrapper(warnings))
+                                new MapWrapper(legMapping), new ListWrapper<>(warnings))
                         .getValue();
                 // Every newly created retail flight gets its invoice right away. The flight is
                 // then reloaded in full for the screen.

@@ -193,7 +193,7 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 
 									newDTO.setAdditionalOrders(additionalOrders);
 									newDTO.setSpmlOrders(spmlOrders);
-									o = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).update(newDTO, new ListWrapper(errorCallback),
+									o = (FlightComplete) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).update(newDTO, new ListWrapper(errorCallback),
 											false, false, false, false).getObject();
 									// A failed second update still leaves the flight created on
 									// the server, and the errors are returned instead of the node.
@@ -223,7 +223,7 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 						oldList = (StowingListLight) node.getChildNamed(DtoFieldConstants.oldStw).getValue();
 					}
 					StowingListLight newList = dto.getActiveStowingList();
-					FlightComplete o = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+					FlightComplete o = (FlightComplete) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
 							.update(dto, new ListWrapper(errorCallback), false, false, false, false).getObject();
 					// The seal state held in the "SealedEQs" affix, filled when the screen was
 					// opened, is aligned with the updated flight and saved separately. This

@@ -285,8 +285,8 @@ public class StowingListModule
 				.equals(StowingListAccess.TOOL_STOWING_LIST_TEMPLATE_MEAL_PLAN_SPECIFICATION.getIdentifier()) && model != null) {
 			MealPlanConfigurationComplete n = null;
 			if (model.getNode().getValue() != null
-					&& model.getNode().getValue().getCurrentVariant() != null) {
-				n = model.getNode().getValue().getCurrentVariant().getMealplan();
+					&& model.getDTO().getCurrentVariant() != null) {
+				n = model.getDTO().getCurrentVariant().getMealplan();
 				if (n != null) {
 					// do show screen
 					return true;
@@ -309,8 +309,8 @@ public class StowingListModule
 	public boolean isDeletable(RowModel<StowingListTemplateLight> model) {
 		return super.isDeletable(model)
 				&& model.getNode().getValue() != null
-				&& model.getNode().getValue().getCurrentVariant() != null
-				&& model.getNode().getValue().getCurrentVariant().getState() == ModificationStateE.DRAFT;
+				&& model.getDTO().getCurrentVariant() != null
+				&& model.getDTO().getCurrentVariant().getState() == ModificationStateE.DRAFT;
 	}
 
 	@Override

@@ -277,7 +277,7 @@ public class WagModule extends
 					(model.getNode().getValue() == null)) {
 				return false;
 			}
-			FlightLight flight = model.getNode().getValue(FlightLight.class);
+			FlightLight flight = (FlightLight) model.getNode().getValue(FlightLight.class);
 			if (flight.getId() == null) {
 				return false;
 			}
@@ -297,7 +297,7 @@ public class WagModule extends
 
 	@Override
 	public boolean isDeletable(RowModel<FlightLight> model) {
-		FlightLight flight = model.getNode().getValue(FlightLight.class);
+		FlightLight flight = (FlightLight) model.getNode().getValue(FlightLight.class);
 		// A flight may be deleted only while its state is OPEN and its invoice is not closed; a
 		// null invoice flag counts as not closed.
 		if (!Boolean.TRUE.equals(flight.getIsInvoiceClosed()) && (flight.getFlightState() == FlightStateE.OPEN)) {

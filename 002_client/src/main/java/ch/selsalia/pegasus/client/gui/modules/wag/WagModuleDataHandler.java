@@ -412,7 +412,7 @@ public class WagModuleDataHandler extends DefaultDataHandler<FlightReference, Fl
 				// Only the first template leg is mapped, and it maps to the single leg built
 				// above. This assumes the template has at least one leg; with none, get(0) throws.
 				legMapping.put(complete.getLegs().get(0), leg);
-				Node<Map<StowagePositionIdentifier, StowagePositionIdentifier>> aircraftMapping = node
+				Node<Map<StowagePositionIdentifier, StowagePositionIdentifier>> aircraftMapping = (Node) node
 						.getChildNamed(DtoFieldConstants.AIRCRAFT_MAPPING);
 				if (aircraftMapping != null) {
 					aircraftMapping.commitThis();
@@ -465,9 +465,9 @@ public class WagModuleDataHandler extends DefaultDataHandler<FlightReference, Fl
 					fc.setInboundCode(fc.getRestaurant().getName() + " " + orders);
 				}
 
-                FlightComplete nfc = ServiceManagerRegistry.getService(FlightServiceManager.class).createWithAircraft(fc, stowingList, aircraft,
+                FlightComplete nfc = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class).createWithAircraft(fc, stowingList, aircraft,
 						aircraftMapping != null ? new MapWrapper(aircraftMapping.getValue()) : new MapWrapper(),
-						new MapWrapper(legMapping), new ListWrapper(warnings)).getValue();
+						new MapWrapper(legMapping), new ListWrapper<>(warnings)).getValue();
 				
 				if (!errorCallback.isEmpty()) {
 				}
@@ -483,7 +483,7 @@ public class WagModuleDataHandler extends DefaultDataHandler<FlightReference, Fl
 				// A second update is needed because the stowing positions can only be set after
 				// the flight exists and its spaces are known. The flight is then fetched again, so
 				// the node ends up holding the server's final state.
-				nfc = ServiceManagerRegistry.getService(FlightServiceManager.class).update(nfc, new ListWrapper(), false, false, false, false).getObject();
+				nfc = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class).update(nfc, new ListWrapper(), false, false, false, false).getObject();
 				
 				// reload the flight
 				nfc = ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(new FlightReference(nfc.getId())).getValue();
@@ -512,7 +512,7 @@ public class WagModuleDataHandler extends DefaultDataHandler<FlightReference, Fl
 							config.setStylesheet(result);
 						}
 					}
-					PegasusFileComplete flightDeliverySlipReport = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+					PegasusFileComplete flightDeliverySlipReport = (PegasusFileComplete) ServiceManagerRegistry.getService(FlightReportServiceManager.class)
 							.createFlightDeliverySlipReport((DeliverySlipReportConfiguration) config, new ListWrapper(new ArrayList<FlightComplete>()))
 							.getValue();
 					// The slip is downloaded, opened on this desktop, and then attached to the

@@ -87,6 +87,20 @@ public interface FlightReportService {
             throws ServiceException;
 
     /**
+     * The productivity figures of one day as an XML file.
+     */
+    @WebMethod
+    public OptionalWrapper<PegasusFileComplete> generateProductivityXmlReport(DateWrapper date)
+            throws ServiceException;
+
+    /**
+     * The transactions that the forecast of the given flights plans, as one file.
+     */
+    @WebMethod
+    public OptionalWrapper<PegasusFileComplete> createPlannedTransactionReport(ListWrapper<FlightReference> flights)
+            throws ServiceException;
+
+    /**
      * The only input is one date, so the result depends on that day's data and on no flight
      * selection.
      */

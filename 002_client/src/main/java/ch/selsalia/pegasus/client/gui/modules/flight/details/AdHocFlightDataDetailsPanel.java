@@ -42,7 +42,6 @@ import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.node.impls.NodeListener;
 import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
-import ch.selsalia.pegasus.client.services.interfaces.FlightScheduleServiceManager;
 import ch.selsalia.pegasus.client.util.CalendarUtil;
 import ch.selsalia.pegasus.client.util.ScreenValidationObject;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
@@ -547,28 +546,8 @@ public class AdHocFlightDataDetailsPanel extends DefaultDetailsPanel<FlightLight
 	// while the legs are being replaced.
 	this.editor.setEnabled(false);
 
-	// loads the selected schedule in the background and takes its legs over into the flight
-	ThreadSafeExecutable run = new ThreadSafeExecutable() {
-
-	    @Override
-	    public Node<?> runInThread() throws Exception {
-		// Fetches the full schedule by the selected light DTO's id, because the light value
-		// carries no legs.
-		FlightScheduleComplete flightScheduleComplete = ServiceManagerRegistry.getService(FlightScheduleServiceManager.class)
-			.getFlightSchedule(new FlightScheduleReference(flightScheduleLight.getId())).getValue();
-		return INodeCreator.getDefaultImpl().getNode4DTO(flightScheduleComplete, false, false);
-	    }
-
-	    @Override
-	    public void remoteObjectLoaded(final Node<?> node) {
-		// Runs after the background load and passes stowingListComplete as the default stowing
-		// list.
-		AdHocFlightDataDetailsPanel.this.updateStowingList((FlightScheduleComplete) node.getValue(),
-			AdHocFlightDataDetailsPanel.this.stowingListComplete);
-		AdHocFlightDataDetailsPanel.this.editor.setEnabled(true);
-	    }
-	};
-
+	// loads the selected schedule and its stowing list in the background and takes them over into the flight
+	ThreadSafeExecutable run = new FlightDataLoader(this, this, flightScheduleLight);
 	ThreadSafeLoader.run(run);
 
     }

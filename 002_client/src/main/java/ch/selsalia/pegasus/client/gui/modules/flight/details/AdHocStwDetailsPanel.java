@@ -48,7 +48,9 @@ import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTe
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantLight_;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 import ch.selsalia.pegasus.server.core.i18n.WordsToolkit;
-import ch.selsalia.pegasus.server.core.services.flightschedule.StowingListServiceManager;
+import ch.selsalia.pegasus.client.services.interfaces.flight.StowingListServiceManager;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateReference;
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.TimestampWrapper;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -524,14 +526,24 @@ public class AdHocStwDetailsPanel extends DefaultDetailsPanel<FlightLight> imple
         ThreadSafeExecutable run = new ThreadSafeExecutable() {
 
             @Override
-            public Node<?> getObject() throws Exception {
-                StowingListTemplateLight loaded = ServiceManagerRegistry.getService(StowingListServiceManager.class)
-                        .getStowingListTemplateForDate(stwL, std).getValue();
-                return INodeCreator.getDefaultImpl().getNode4DTO(loaded, false, false);
+            public Node<?> loadData() throws Exception {
+                // The variant valid at std is stored and pushed into the details panel and the
+                // referenced leg table; the node returned is the one of the light template.
+                AdHocStwDetailsPanel.this.currentStowingList = ServiceManagerRegistry.getService(StowingListServiceManager.class)
+                        .resolveVariant(new StowingListTemplateReference(stwL.getId()), new TimestampWrapper(std))
+                        .getValue();
+                AdHocStwDetailsPanel.this.detailsPanel.setStwVariant(AdHocStwDetailsPanel.this.currentStowingList);
+                AdHocStwDetailsPanel.this.referencedLegTable.setCurrentStowingList(AdHocStwDetailsPanel.this.currentStowingList);
+                return INodeCreator.getDefaultImpl().getNode4DTO(stwL, false, true);
             }
 
             @Override
-            public RemoteLoader getListener() {
+            public long getID() {
+                return 0;
+            }
+
+            @Override
+            public RemoteLoader getInvoker() {
                 return new RemoteLoader() {
 
                     @Override

@@ -421,7 +421,7 @@ public class DelaysDetailsPanel extends DefaultDetailsPanel<FlightLight> impleme
     public void valueChanged(AbstractTextField field) {
         // we need to set the leg time to the stds and stas
         if (field.equals(this.sta.getElement().getEditor())) {
-            FlightLight f = this.editor.getModel().getNode().getValue(FlightLight.class);
+            FlightLight f = (FlightLight) this.editor.getModel().getNode().getValue(FlightLight.class);
             Node<FlightLegComplete> leg = null;
             Node<List<FlightLegComplete>> legs = this.editor.getModel().getNode()
                     .getChildNamed(FlightComplete_.legs);
@@ -448,7 +448,7 @@ public class DelaysDetailsPanel extends DefaultDetailsPanel<FlightLight> impleme
         } else if (field.equals(this.std.getElement().getEditor())) {
             // Unlike the STA branch, the flight value is not checked for null here, so this branch
             // relies on the model node always holding a FlightLight when STD is edited.
-            FlightLight f = this.editor.getModel().getNode().getValue(FlightLight.class);
+            FlightLight f = (FlightLight) this.editor.getModel().getNode().getValue(FlightLight.class);
 
             Node<FlightLegComplete> leg = null;
             Node<FlightLegComplete> leg2 = null;

@@ -43,17 +43,17 @@ class FlightDataLoaderCallback implements RemoteLoader {
     public void remoteObjectLoaded(final Node<?> value) {
         FlightScheduleComplete flightScheduleComplete = (FlightScheduleComplete) value
                 .getValue(FlightScheduleComplete.class);
-        this.outer.panel.editor.getModel().getNode().getChildNamed(FlightLight_.customer)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightLight_.customer)
                 .setValue(this.flightScheduleLight.getCustomer(), 0L);
-        this.outer.panel.editor.getModel().getNode().getChildNamed(FlightLight_.outboundCode)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightLight_.outboundCode)
                 .setValue(this.flightScheduleLight.getOutboundCode(), 0L);
-        this.outer.panel.editor.getModel().getNode().getChildNamed(FlightLight_.inboundCode)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightLight_.inboundCode)
                 .setValue(this.flightScheduleLight.getInboundCode(), 0L);
-        this.outer.panel.editor.getModel().getNode().getChildNamed(FlightLight_.shortFlightCode)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightLight_.shortFlightCode)
                 .setValue(this.flightScheduleLight.getShortFlightCode(), 0L);
-        this.outer.panel.editor.getModel().getNode().getChildNamed(FlightLight_.autoCheckout)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightLight_.autoCheckout)
                 .setValue(flightScheduleComplete.getAutoCheckout(), 0L);
-        this.outer.panel.editor.getModel().getNode().getChildNamed(FlightComplete_.ignoreCustomerLabelConfig)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightComplete_.ignoreCustomerLabelConfig)
                 .setValue(flightScheduleComplete.getIgnoreCustomerLabelConfig(), 0L);
         // Departure and arrival are each merged with the current moment through CalendarUtil. The
         // merged departure is used for both the planned departure time and the kitchen-ready time.
@@ -65,45 +65,45 @@ class FlightDataLoaderCallback implements RemoteLoader {
         this.outer.panel.plannedDepartureTime.getElement().getNode().setValue(stdTimeDate, 0L);
         this.outer.panel.plannedArrivalTime.getElement().getNode().setValue(staTimeDate, 0L);
         this.outer.panel.kitchenReadyTime.getElement().getNode().setValue(stdTimeDate, 0L);
-        this.outer.panel.editor.getModel().getNode().getChildNamed(FlightLight_.flightType)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightLight_.flightType)
                 .setValue(this.flightScheduleLight.getFlightType(), 0L);
         // The complete schedule is stored under NEW_FS. updateStowingList receives it together
         // with the template that loadData placed on the panel.
-        this.outer.panel.editor.getModel().getNode().getChildNamed(DtoFieldConstants.NEW_FS)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(DtoFieldConstants.NEW_FS)
                 .setValue(flightScheduleComplete, 0L);
         this.outer.panel.updateStowingList(flightScheduleComplete, this.outer.panel.stowingListComplete);
-        this.outer.panel.editor.getModel().getNode().getChildNamed(FlightLight_.deliveryAirport)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightLight_.deliveryAirport)
                 .setValue(flightScheduleComplete.getDeliveryAirport(), 0L);
-        this.outer.panel.editor.getModel().getNode().getChildNamed(FlightComplete_.labelLayout)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightComplete_.labelLayout)
                 .setValue(flightScheduleComplete.getLabelLayout(), 0L);
-        this.outer.panel.editor.getModel().getNode().getChildNamed(FlightComplete_.deliverySlipSheet)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightComplete_.deliverySlipSheet)
                 .setValue(flightScheduleComplete.getDeliverySlipSheet(), 0L);
-        this.outer.panel.editor.getModel().getNode().getChildNamed(FlightComplete_.sealLabelLayout)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightComplete_.sealLabelLayout)
                 .setValue(flightScheduleComplete.getSealLabelLayout(), 0L);
         // For a new row, the system settings' autoCheckout is written to the
         // FlightComplete_.autoCheckout child. This happens after the schedule's own value was
         // written to FlightLight_.autoCheckout above.
-        if (this.outer.panel.editor.getModel().isAddRow()) {
+        if (this.outer.panel.getEditor().getModel().isAddRow()) {
             SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
             @SuppressWarnings("unchecked")
-            Node<Boolean> ac = this.outer.panel.editor.getModel().getNode()
+            Node<Boolean> ac = this.outer.panel.getEditor().getModel().getNode()
                     .getChildNamed(FlightComplete_.autoCheckout);
             ac.setValue(settings.getAutoCheckout(), 0L);
         }
         // flightOrderReceived is true unless the customer's notify flag is exactly TRUE. A null or
         // false flag gives true, and TRUE gives false. The customer itself is dereferenced without
         // a check.
-        this.outer.panel.editor.getModel().getNode().getChildNamed(FlightComplete_.flightOrderReceived)
+        this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightComplete_.flightOrderReceived)
                 .setValue(!Boolean.TRUE.equals(flightScheduleComplete.getCustomer().getNotifyFlightOrderReceived()), 0L);
         // The editor is enabled only after every field has been set.
-        this.outer.panel.editor.setEnabled(true);
+        this.outer.panel.getEditor().setEnabled(true);
     }
 
     @Override
     public void errorOccurred(final ClientException exception) {
         // The error path also re-enables the editor, so a failed load does not leave it disabled.
         InnerPopupFactory.showErrorDialog(exception, this.outer.panel);
-        this.outer.panel.editor.setEnabled(true);
+        this.outer.panel.getEditor().setEnabled(true);
     }
 
 }

@@ -317,7 +317,7 @@ public class FlightDataDetailsPanel extends StateDependantDetailsPanel<FlightSch
 	@Override
 	public void setNode(final Node<?> node) {
 		super.setNode(node);
-		this.node = node;
+		this.node = (Node<FlightScheduleLight>) node;
 		isNodeInit = true;
 
 		// This must run before the flight-type combo is bound and before showType, otherwise the

@@ -59,7 +59,7 @@ public class LegsDetailsPanel extends StateDependantDetailsPanel<FlightScheduleL
         // The superclass receives the node first; the table is given only the legs child, so the
         // node must have one.
         super.setNode(node);
-        this.node = node;
+        this.node = (Node<FlightScheduleLight>) node;
         table.setNode(node.getChildNamed(FlightScheduleComplete_.legs));
     }
 

@@ -304,7 +304,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Flight
             FlightScheduleComplete dto = (FlightScheduleComplete) node.getValue();
             LocationUtil.ensureCurrentLocation(dto);
         }
-        this.node = node;
+        this.node = (Node<FlightScheduleLight>) node;
         Node<?> airlineN = node.getChildNamed(FlightScheduleComplete_.customer);
 
         customer.getElement().setNode(airlineN);

@@ -171,7 +171,7 @@ public class StowingListDetailsPanel<T extends IDTO> extends DefaultDetailsPanel
 			// The editor node is dereferenced here without a null check, unlike the flight branch.
 			ModificationStateE newState = (ModificationStateE) this.editor.getModel().getNode()
 					.getChildNamed(FlightScheduleComplete_.state).getValue();
-			ModificationStateE oldState = this.editor.getModel().getNode().getValue(FlightScheduleComplete.class).getState();
+			ModificationStateE oldState = ((FlightScheduleComplete) this.editor.getModel().getNode().getValue(FlightScheduleComplete.class)).getState();
 
 			if (oldState == ModificationStateE.DRAFT && newState == ModificationStateE.ACCEPTED) {
 				switchToAccepted = true;

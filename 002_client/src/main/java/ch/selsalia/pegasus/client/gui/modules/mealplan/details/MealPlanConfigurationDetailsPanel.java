@@ -142,7 +142,7 @@ public class MealPlanConfigurationDetailsPanel extends StateDependantTableDetail
     public void setNode(Node<?> node) {
         super.setNode(node);
         // The node is kept so that rows can read the meal plan state in their own setEnabled.
-        this.node = node;
+        this.node = (Node<MealPlanLight>) node;
         table.getModel().setNode(node.getChildNamed(MealPlanComplete_.mealplanConfigs));
     }
 

@@ -279,7 +279,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<MealPl
         if (this.node != null) {
             this.node.getChildNamed(MealPlanComplete_.state).removeNodeListener(this);
         }
-        this.node = node;
+        this.node = (Node<MealPlanLight>) node;
 
         // A missing period is replaced by one that starts and ends today, so the period chooser
         // always has date nodes to bind to.

@@ -88,7 +88,7 @@ public class RadarToolBar extends DefaultPanel implements Nodable, ButtonListene
 		sheetPrint.setFocusable(false);
 
 		batchList = new TitledItem<BatchList<?, BatchJob<?>>>(
-				new BatchList<>(), Words.RunningJobs,
+				new BatchList(), Words.RunningJobs,
 				TitledItem.TitledItemOrientation.NORTH);
 		batchList.setIgnorePrefHeight(true);
 

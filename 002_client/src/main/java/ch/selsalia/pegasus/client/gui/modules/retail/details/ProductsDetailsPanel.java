@@ -342,7 +342,7 @@ public class ProductsDetailsPanel extends TableDetailsPanel<FlightLight> impleme
 			} else {
 				this.additional.setValid();
 			}
-			Integer i = this.model.getNode().getChildNamed(AdditionalOrderComplete_.quantity).getValue();
+			Integer i = (Integer) this.model.getNode().getChildNamed(AdditionalOrderComplete_.quantity).getValue();
 			if (i == null) {
 				validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.WARNING, Words.CountMustBeGreaterThanOOrRemoved));
 				this.count.setInvalid();
@@ -353,7 +353,7 @@ public class ProductsDetailsPanel extends TableDetailsPanel<FlightLight> impleme
 			// A null flag counts as no special price; when it is set, both amount and currency are
 			// required.
 			if (this.model.getNode().getChildNamed(AdditionalOrderComplete_.hasSpecialPrice).getValue() != null) {
-				Boolean hasSpecialPrice = this.model.getNode().getChildNamed(AdditionalOrderComplete_.hasSpecialPrice).getValue();
+				Boolean hasSpecialPrice = (Boolean) this.model.getNode().getChildNamed(AdditionalOrderComplete_.hasSpecialPrice).getValue();
 				if (hasSpecialPrice) {
 					Object value = this.model.getNode().getChildNamed(new DtoField[] {AdditionalOrderComplete_.specialPrice, PriceComplete_.price}).getValue();
 					Object currency = this.model.getNode().getChildNamed(new DtoField[] {AdditionalOrderComplete_.specialPrice, PriceComplete_.currency}).getValue();

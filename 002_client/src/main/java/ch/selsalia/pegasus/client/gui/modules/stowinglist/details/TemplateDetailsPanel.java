@@ -107,7 +107,7 @@ public class TemplateDetailsPanel extends AVariantTemplateDetailsPanel<StowingLi
 		// receives null instead of the chosen variant.
 		mm = CopyTemplateToolkit.copyStowingListTemplate((StowingListTemplateComplete) master, copyAll ? null : variant, false);
 		// the first variant of the copy becomes the current one
-		mm.setCurrentVariant(mm.getVariants().get(0));
+		mm.setCurrentVariant((StowingListTemplateVariantLight) mm.getVariants().get(0));
 		return mm;
 	}
 

@@ -150,7 +150,7 @@ public class OrderNumbersDetailsPanel extends TableDetailsPanel<FlightLight> {
         Set<String> ids = new HashSet<>();
         for (Table2RowPanel p : this.table.getRows()) {
             TableRowImpl pp = (TableRowImpl) p;
-            CustomsDocumentComplete doc = pp.getModel().getNode().getValue(CustomsDocumentComplete.class);
+            CustomsDocumentComplete doc = (CustomsDocumentComplete) pp.getModel().getNode().getValue(CustomsDocumentComplete.class);
             // Each repeat of an id adds its own message, so an id that appears three times yields
             // two duplicate messages.
             if (ids.contains(doc.getCustomsDocumentId())) {

@@ -314,7 +314,7 @@ public class ProductsDetailsPanel extends TableDetailsPanel<FlightLight> impleme
 		this.additional.setValid();
 	    }
 
-	    final Integer i = this.model.getNode().getChildNamed(AdditionalOrderComplete_.quantity).getValue();
+	    final Integer i = (Integer) this.model.getNode().getChildNamed(AdditionalOrderComplete_.quantity).getValue();
 	    if (i == null) {
 		validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.WARNING,
 			Words.CountMustBeGreaterThanOOrRemoved));

@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.client.gui.submodules.analysis.flightschedule;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
 import ch.selsalia.pegasus.client.gui.submodules.analysis.util.DefaultServerSideAnalysisComponent;
 import ch.selsalia.pegasus.client.gui.utils.TitledItem;
@@ -76,7 +77,7 @@ public class AnalysisFlightScheduleSpecificationComponent extends DefaultServerS
 
 		// Selected schedules are sent as references wrapped in a ListWrapper; the server returns
 		// the generated file in a node.
-		Node<PegasusFileComplete> file = ServiceManagerRegistry.getService(ProductReportServiceManager.class).exportFlightScheduleSpecifications(new ListWrapper(schedules), conf);
+		OptionalWrapper<PegasusFileComplete> file = ServiceManagerRegistry.getService(ProductReportServiceManager.class).exportFlightScheduleSpecifications(new ListWrapper<>(schedules), conf);
 		return file.getValue();
 	}
 

@@ -325,7 +325,7 @@ public class PrintStwArticleLoadingSheetComponent extends DefaultScrollablePrint
 								new StowingListTemplateReference(PrintStwArticleLoadingSheetComponent.this.node
 										.getValue().getId()),
 								config, getSelectedReport(),
-								isPdf, new DateWrapper(date));
+								isPdf, new DateWrapper(date)).getValue();
 				// The template is sent by id reference only, together with the selected report and
 				// the due date wrapped for transfer.
 				processFile(t);

@@ -1542,7 +1542,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 					if (flightType == LegTableType.ADHOC) {
 						// The ad hoc flight is addressed through FlightScheduleComplete_ field
 						// names. This relies on both DTOs sharing the stdLeg and staLeg names.
-						adHocFlight.getChildNamed(FlightScheduleComplete_.stdLeg).setValue(model.getNode().getValue(), 0);
+						adHocFlight.getChildNamed(FlightScheduleComplete_.stdLeg).setValue((FlightScheduleLegComplete) model.getNode().getValue(), 0);
 					} else {
 						model.getNode().getParent().getParent().getChildNamed(FlightScheduleComplete_.stdLeg).setValue(model.getNode().getValue(), 0);
 					}
@@ -1553,7 +1553,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 			} else if (source == staLeg.getEditor()) {
 				if (staLeg.getEditor().isChecked()) {
 					if (flightType == LegTableType.ADHOC) {
-						adHocFlight.getChildNamed(FlightScheduleComplete_.staLeg).setValue(model.getNode().getValue(), 0);
+						adHocFlight.getChildNamed(FlightScheduleComplete_.staLeg).setValue((FlightScheduleLegComplete) model.getNode().getValue(), 0);
 					} else {
 						model.getNode().getParent().getParent().getChildNamed(FlightScheduleComplete_.staLeg).setValue(model.getNode().getValue(), 0);
 					}

@@ -35,9 +35,9 @@ class StowingReloadTask extends ThreadSafeExecutable {
 
         // Commits pending edits first so the reload starts from the current flight values.
         this.listener.row.table.node.commit(FlightComplete.class);
-        FlightComplete oldFlight = this.listener.row.table.node.getValue(FlightComplete.class);
+        FlightComplete oldFlight = (FlightComplete) this.listener.row.table.node.getValue(FlightComplete.class);
 
-        StowingListLight l = this.listener.row.model.getNode().getValue();
+        StowingListLight l = (StowingListLight) this.listener.row.getModel().getNode().getValue();
 
         List<String> warnings = new ArrayList<>();
         Node<FlightComplete> rl = StowingToolkit.reloadStowingListFromFlightSchedule(oldFlight,
@@ -69,10 +69,10 @@ class StowingReloadTask extends ThreadSafeExecutable {
         this.listener.row.table.node.commit(FlightComplete.class);
 
         // Children are dropped too, so the row node is rebuilt from the new active stowing list.
-        this.listener.row.model.getNode().removeExistingValues();
-        this.listener.row.model.getNode().removeAllChilds();
-        this.listener.row.model.getNode().setValue(flight.getActiveStowingList(), 0l);
-        this.listener.row.model.getNode().updateNode();
+        this.listener.row.getModel().getNode().removeExistingValues();
+        this.listener.row.getModel().getNode().removeAllChilds();
+        this.listener.row.getModel().getNode().setValue(flight.getActiveStowingList(), 0l);
+        this.listener.row.getModel().getNode().updateNode();
 
         return rl;
     }

@@ -32,22 +32,22 @@ class StowingRowLoadCallback implements RemoteLoader {
         // The check is on stowing but the cast is on stowingSearch; both must hold for the flight
         // case.
         if (this.task.row.table.isFlight && this.task.row.stowing instanceof Nodable) {
-            ((Nodable) this.task.row.stowingSearch).setNode((Node<StowingListLight>) this.task.row.model.getNode());
+            ((Nodable) this.task.row.stowingSearch).setNode((Node<StowingListLight>) this.task.row.getModel().getNode());
         }
         // In flight mode the aircraft label is recreated over the reloaded node, and the
         // registration bound to its matriculation child.
         if (this.task.row.table.isFlight) {
-            this.task.row.aircraft = new TextLabel(this.task.row.model.getNode(),
+            this.task.row.aircraft = new TextLabel(this.task.row.getModel().getNode(),
                     ConverterRegistry.getConverter(StowingListAircraftConverter.class));
         }
         if (this.task.row.table.isFlight) {
-            this.task.row.registration.setNode((Node) this.task.row.model.getNode().getChildNamed(
+            this.task.row.registration.setNode((Node) this.task.row.getModel().getNode().getChildNamed(
                     StowingListLight_.matriculation));
         }
         // A checked row re-registers its node as the table's active stowing list so the table sees
         // the new value.
         if (this.task.row.activeBox.isChecked()) {
-            this.task.row.table.setActivStowingList(this.task.row, this.task.row.model.getNode());
+            this.task.row.table.setActivStowingList(this.task.row, this.task.row.getModel().getNode());
         }
         // Reapplying the current enabled state refreshes the children built above.
         this.task.row.setEnabled(this.task.row.isEnabled());

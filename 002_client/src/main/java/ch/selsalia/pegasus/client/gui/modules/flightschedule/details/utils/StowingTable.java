@@ -411,6 +411,9 @@ public class StowingTable extends JPanelFadable implements Focusable {
 
 		private static final long serialVersionUID = 1L;
 
+		/** The stowing table this row belongs to; the row's loaders and callbacks reach it here. */
+		final StowingTable table = StowingTable.this;
+
 		RDRadioButton activeBox;
 
 		Component stowingSearch;

@@ -40,15 +40,15 @@ class StowingTableTableRowImplClosure3 extends ThreadSafeExecutable {
         // In flight mode the row node holds the template itself; otherwise the template sits under
         // the configuration's stowingList child.
         if (this.row.table.isFlight) {
-            this.row.model.getNode().removeExistingValues();
-            this.row.model.getNode().setValue(complete, 0l);
-            this.row.model.getNode().updateNode();
+            this.row.getModel().getNode().removeExistingValues();
+            this.row.getModel().getNode().setValue(complete, 0l);
+            this.row.getModel().getNode().updateNode();
         } else {
-            this.row.model.getNode().getChildNamed(StowingListConfigurationComplete_.stowingList)
+            this.row.getModel().getNode().getChildNamed(StowingListConfigurationComplete_.stowingList)
                     .removeExistingValues();
-            this.row.model.getNode().getChildNamed(StowingListConfigurationComplete_.stowingList)
+            this.row.getModel().getNode().getChildNamed(StowingListConfigurationComplete_.stowingList)
                     .setValue(complete, 0L);
-            this.row.model.getNode().getChildNamed(StowingListConfigurationComplete_.stowingList)
+            this.row.getModel().getNode().getChildNamed(StowingListConfigurationComplete_.stowingList)
                     .updateNode();
         }
         // The returned node is an empty placeholder; the callback reads the row model instead.

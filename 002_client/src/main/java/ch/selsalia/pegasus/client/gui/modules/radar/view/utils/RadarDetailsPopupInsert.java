@@ -379,7 +379,7 @@ public class RadarDetailsPopupInsert extends LoadablePopupInsert implements Batc
                                 newDTO.setAdditionalOrders(additionalOrders);
                             }
                             try {
-                                o = ServiceManagerRegistry.getService(FlightServiceManager.class)
+                                o = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
                                         .update(newDTO, new ListWrapper(errorCallback), false, false, false, false)
                                         .getObject();
                             } catch (ClientSaveOnServerException e) {
@@ -411,7 +411,7 @@ public class RadarDetailsPopupInsert extends LoadablePopupInsert implements Batc
 
                     FlightComplete o = null;
                     try {
-                        o = ServiceManagerRegistry.getService(FlightServiceManager.class)
+                        o = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
                                 .update(dto, new ListWrapper(errorCallback), false, false, false, false).getObject();
                     } catch (ClientSaveOnServerException e) {
                         errorCallback.add(e.getMessage());

@@ -368,7 +368,7 @@ public class MealPlanSwitchPopup extends ScrollablePrintPopupInsert implements S
 									"Duplicate Source Loading Group: "
 											+ MealPlanToolkit.createServiceGroupString(
 													group.getValue().getContainingService().getCabinClass(),
-													group.getValue().getContainingService().getLegs().get(0),
+													(ALegComplete) group.getValue().getContainingService().getLegs().get(0),
 													group.getValue().getContainingService().getType())));
 						}
 						sourceGroups.add(group.getValue());
@@ -391,7 +391,7 @@ public class MealPlanSwitchPopup extends ScrollablePrintPopupInsert implements S
 									"Duplicate Target Loading Group: "
 											+ MealPlanToolkit.createServiceGroupString(
 													group.getValue().getContainingService().getCabinClass(),
-													group.getValue().getContainingService().getLegs().get(0),
+													(ALegComplete) group.getValue().getContainingService().getLegs().get(0),
 													group.getValue().getContainingService().getType())));
 						}
 						targetGroups.add(group.getValue());

@@ -3,9 +3,8 @@
  * one. The constructor lays out a title above a StowingListVariantTable and then starts a
  * background load. That load fetches the complete template for the row's node, asks the service
  * for the variant summaries and passes them to the table as child nodes. The table's loading
- * animation stays up until the loader's newDataAvailable callback fills the table, hides the
- * animation and repacks the popup. The title, value and print configuration hooks return fixed
- * defaults.
+ * animation stays up until the loader's remoteObjectLoaded callback fills the table and hides the
+ * animation. The title, value and print configuration hooks return fixed defaults.
  */
 package ch.selsalia.pegasus.client.gui.submodules.action.stowinglist.openstw;
 
@@ -24,6 +23,8 @@ import ch.selsalia.pegasus.client.node.impls.ViewNode;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.flight.StowingListServiceManager;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
+import ch.selsalia.pegasus.client.util.exception.ClientException;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateComplete;
@@ -37,8 +38,6 @@ import ch.selsalia.pegasus.server.core.i18n.Words;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseWheelEvent;
 import java.util.List;
 
 public class ActionOpenStowingListSTWComponent extends DefaultScrollablePrintPopupInsert {
@@ -46,7 +45,7 @@ public class ActionOpenStowingListSTWComponent extends DefaultScrollablePrintPop
     private static final long serialVersionUID = 1L;
     private TextLabel titleText;
     /**
-     * Package-private. It is filled only through the anonymous RemoteLoader's newDataAvailable
+     * Package-private. It is filled only through the anonymous RemoteLoader's remoteObjectLoaded
      * callback.
      */
     StowingListVariantTable table;
@@ -74,7 +73,7 @@ public class ActionOpenStowingListSTWComponent extends DefaultScrollablePrintPop
         this.getViewContainer().add(titleText);
         this.getViewContainer().add(table);
         // Loading is queued before the animation is shown. The animation is removed only in the
-        // invoker's newDataAvailable, not anywhere else in this class.
+        // invoker's remoteObjectLoaded or errorOccurred, not anywhere else in this class.
         generateStowingListVariantList(node);
 
         showAnimation("Load Stowing Lists");
@@ -122,51 +121,23 @@ public class ActionOpenStowingListSTWComponent extends DefaultScrollablePrintPop
 
             @Override
             public RemoteLoader getInvoker() {
-                // Only newDataAvailable does any work; every other callback of this loader is
-                // deliberately a no-op.
+                // The loaded variants fill the table; a failure ends the animation and is shown.
                 return new RemoteLoader() {
 
                     @Override
-                    public void treeStructureChanged() {
-                    }
-
-                    @Override
-                    public void reDraw() {
-                    }
-
-                    @Override
-                    public void newDataAvailable(Node<?> n) {
-                        // The table gets the data first, then is resized, then the animation is
-                        // hidden and the popup is repacked, so the popup size fits the filled
-                        // table.
-                        table.newDataAvailable(n);
-                        table.resizeAndRepaint();
+                    public void remoteObjectLoaded(Node<?> n) {
+                        // The table gets the data first, then is laid out again, then the
+                        // animation is hidden.
+                        table.setNode(n);
+                        table.revalidate();
+                        table.repaint();
                         hideAnimation();
-                        repack();
                     }
 
                     @Override
-                    public void handleEvent(MouseWheelEvent e) {
-                    }
-
-                    @Override
-                    public void handleEvent(MouseEvent e) {
-                    }
-
-                    @Override
-                    public void handleEvent() {
-                    }
-
-                    @Override
-                    public void customizeViewForEvent(int eventId) {
-                    }
-
-                    @Override
-                    public void clearAll() {
-                    }
-
-                    @Override
-                    public void dateAvailable(Node<?> date, int index) {
+                    public void errorOccurred(ClientException e) {
+                        hideAnimation();
+                        InnerPopupFactory.showErrorDialog(e, table);
                     }
                 };
             }

@@ -74,7 +74,7 @@ public class AnalysisCommissionSummaryComponent extends DefaultServerSideAnalysi
         // The service result is unwrapped with getValue; exceptions are left to the caller through
         // throws Exception.
         PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class)).createSobCommissionSummary(new ListWrapper(references),
+                .getService(FlightReportServiceManager.class)).createSobCommissionSummary(new ListWrapper<>(references),
                 date).getValue();
         return file;
     }

@@ -77,7 +77,7 @@ public class AnalysisCrewCommissionSummaryComponent extends DefaultServerSideAna
         // getValue unwraps the service result. Any service exception propagates out of
         // createReport.
         PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class)).createSobCrewCommissionSummary(new ListWrapper(references),
+                .getService(FlightReportServiceManager.class)).createSobCrewCommissionSummary(new ListWrapper<>(references),
                 date).getValue();
         return file;
     }

@@ -56,7 +56,7 @@ public class AnalysisFlightRetailInMotionComponent extends DefaultServerSideAnal
         // report file.
         List<FlightReference> references = loadItemReferences();
         PegasusFileComplete file = ((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class))
-                .getSobRetailInMotionReport(new ListWrapper(references)).getValue();
+                .getSobRetailInMotionReport(new ListWrapper<>(references)).getValue();
         return file;
     }
 }

@@ -59,7 +59,7 @@ public class ExportSalesComponent extends DefaultServerSideAnalysisComponent<Fli
         // back to the caller.
         List<FlightReference> references = loadItemReferences();
         PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
-                .createSobSalesPerFlightExport(new ListWrapper(references)).getValue();
+                .createSobSalesPerFlightExport(new ListWrapper<>(references)).getValue();
         return file;
     }
 }

@@ -103,7 +103,7 @@ public class AnalysisSobSummaryComponent extends DefaultServerSideAnalysisCompon
             date = ((FlightSearchConfiguration) (Object) this.getSearchConfiguration()).getDayPeriod();
         }
         PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
-                .createSobSummary(new ListWrapper(references), date,
+                .createSobSummary(new ListWrapper<>(references), date,
                         this.includeFlightState.getElement().isChecked(),
                         this.splitLegs.getElement().isChecked()).getValue();
         return file;
@@ -128,7 +128,7 @@ public class AnalysisSobSummaryComponent extends DefaultServerSideAnalysisCompon
                     date = ((FlightSearchConfiguration) (Object) AnalysisSobSummaryComponent.this.getSearchConfiguration()).getDayPeriod();
                 }
                 PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
-                        .createSobSummary(new ListWrapper(references), date,
+                        .createSobSummary(new ListWrapper<>(references), date,
                                 AnalysisSobSummaryComponent.this.includeFlightState.getElement().isChecked(),
                                 AnalysisSobSummaryComponent.this.splitLegs.getElement().isChecked())
                         .getValue();

@@ -161,7 +161,7 @@ public class ExportFlightArticleHalalCertificationComponent extends DefaultScrol
                 flights.add(new FlightReference(ExportFlightArticleHalalCertificationComponent.this.flight.getId()));
 
                 PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
-                        .createArticleHalalCertifications(new ListWrapper(flights)).getValue();
+                        .createArticleHalalCertifications(new ListWrapper<>(flights)).getValue();
                 processFile(t);
                 Node<Boolean> b = new Node<>();
                 // Returns a true node as a completion marker. The certification file has already

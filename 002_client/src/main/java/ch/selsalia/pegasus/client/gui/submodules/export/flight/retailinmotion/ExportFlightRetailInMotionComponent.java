@@ -160,7 +160,7 @@ public class ExportFlightRetailInMotionComponent extends DefaultScrollablePrintP
                 // Passes false as the second report flag. The report file is fetched synchronously
                 // inside the background job, so a service failure surfaces as the thrown
                 // exception.
-                PegasusFileComplete t = ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
+                PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
                         .getRetailInMotionReport(l, false)
                         .getValue();
                 processFile(t);

@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.client.gui.submodules.export.mealplan.factsheets;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.gui.batch.BatchJob;
 import ch.selsalia.pegasus.client.gui.utils.AttributesConverter;
 import ch.selsalia.pegasus.client.gui.utils.DefaultLayout;
@@ -654,7 +655,7 @@ public class ExportMealPlanProductFactSheetComponent extends DefaultScrollablePr
 		configuration.setShowTender(showTender);
 
 		// Only the single meal plan of this popup is sent, wrapped in a one-element list.
-		Node<PegasusFileComplete> t = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
+		OptionalWrapper<PegasusFileComplete> t = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
 			.createProductFactSheetExportForMealPlan(new ListWrapper<MealPlanLight>(catalogs), configuration);
 
 		processFile(t.getValue());

@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.client.gui.submodules.export.mealplan.specification;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.gui.batch.BatchJob;
 import ch.selsalia.pegasus.client.gui.utils.AttributesConverter;
 import ch.selsalia.pegasus.client.gui.utils.DefaultLayout;
@@ -308,7 +309,7 @@ public class ExportMealPlanComponent extends DefaultScrollablePrintPopup2<MealPl
                 // MealPlanReference for the call.
                 conf.setMealPlanNumber(((MealPlanLight) ExportMealPlanComponent.this.currentMealPlan.getValue()).getNumber());
                 conf.setReportFormatType(ReportingOutputFormatE.XLSX);
-                PegasusFileComplete t = ((Node<PegasusFileComplete>) ((ProductReportServiceManager) ServiceManagerRegistry.getService(ProductReportServiceManager.class))
+                PegasusFileComplete t = ((OptionalWrapper<PegasusFileComplete>) ((ProductReportServiceManager) ServiceManagerRegistry.getService(ProductReportServiceManager.class))
                         .exportMealPlanSpecification((MealPlanReference) ExportMealPlanComponent.this.currentMealPlan.getValue(), conf)).getValue();
                 processFile(t);
                 Node<Boolean> b = new Node<Boolean>();

@@ -221,7 +221,7 @@ public class PrintAllergenIndexComponent extends DefaultScrollablePrintPopup2<Fl
 				PegasusFileComplete t = null;
 				// Unlike the error log, this request carries no flight reference: only the format,
 				// the selected report file and the wrapped language codes.
-				t = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class)).generateAllergenIndexReport(f, file, new ListWrapper(codes))
+				t = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class)).generateAllergenIndexReport(f, file, new ListWrapper<>(codes))
 						.getValue();
 				processFile(t);
 				Node<Boolean> b = new Node<>();

@@ -147,7 +147,7 @@ public class PrintFlightLogComponent extends DefaultScrollablePrintPopup2<Flight
 				// report file. The value of the returned node is the generated file.
 				PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry
 				        .getService(FlightReportServiceManager.class)).getFlightChangeReport(
-				                new ListWrapper(flights),
+				                new ListWrapper<>(flights),
 				                f,
 				                file).getValue();
 

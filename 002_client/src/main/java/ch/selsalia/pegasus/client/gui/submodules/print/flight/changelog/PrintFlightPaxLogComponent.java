@@ -146,7 +146,7 @@ public class PrintFlightPaxLogComponent extends DefaultScrollablePrintPopup2<Fli
 				// report call. The value of the returned node is the file to process.
 				PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry
 				        .getService(FlightReportServiceManager.class)).getFlightPaxChangeReport(
-				                new ListWrapper(flights),
+				                new ListWrapper<>(flights),
 				                f,
 				                file).getValue();
 

@@ -73,7 +73,7 @@ public class PrintFlightStowingListComponent extends PrintStowingListComponent<F
                 getConfig(config);
                 config.setDto( new FlightReference(flight.getDto().getId()));
                 // An empty ListWrapper is passed as the second argument on every call.
-                PegasusFileComplete t = ((FlightReportServiceManager)ServiceManagerRegistry.getService(FlightReportServiceManager.class)).createFlightStowingListReport(config, new ListWrapper()).getValue();
+                PegasusFileComplete t = ((FlightReportServiceManager)ServiceManagerRegistry.getService(FlightReportServiceManager.class)).createFlightStowingListReport(config, new ListWrapper<>()).getValue();
                 processFile(t);
                 Node<Boolean> b = new Node<Boolean>();
                 b.setValue(true, 0L);

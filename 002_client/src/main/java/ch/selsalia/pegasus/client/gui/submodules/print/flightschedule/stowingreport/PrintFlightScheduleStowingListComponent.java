@@ -128,7 +128,7 @@ public class PrintFlightScheduleStowingListComponent extends PrintStowingListCom
 
 				PegasusFileComplete t =
 						((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
-								.createFlightScheduleStowingListReport(config, new ListWrapper())
+								.createFlightScheduleStowingListReport(config, new ListWrapper<>())
 								.getValue();
 
 				// The returned file goes to the inherited processFile, and a node holding true is

@@ -116,7 +116,7 @@ public class PrintRetailDeliverySlipComponent extends DefaultScrollablePrintPopu
 				FlightReportServiceManager orsm = ServiceManagerRegistry.getService(FlightReportServiceManager.class);
 				// An empty list wrapper is passed as the second argument, and nothing from this
 				// popup is added to it.
-				PegasusFileComplete t = orsm.createFlightDeliverySlipReport(config, new ListWrapper()).getValue();
+				PegasusFileComplete t = (PegasusFileComplete) orsm.createFlightDeliverySlipReport(config, new ListWrapper<>()).getValue();
 
 				processFile(t);
 				Node<Boolean> b = new Node<>();

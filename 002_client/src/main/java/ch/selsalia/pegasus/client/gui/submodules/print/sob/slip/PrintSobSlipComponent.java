@@ -153,8 +153,8 @@ public class PrintSobSlipComponent extends DefaultScrollablePrintPopup2<FlightLi
 
 				// The configuration is passed as its DeliverySlipReportConfiguration type,
 				// together with an empty ListWrapper.
-				PegasusFileComplete reportFile = ServiceManagerRegistry.getService(FlightReportServiceManager.class).createFlightDeliverySlipReport((DeliverySlipReportConfiguration) config,
-						new ListWrapper()).getValue();
+				PegasusFileComplete reportFile = (PegasusFileComplete) ServiceManagerRegistry.getService(FlightReportServiceManager.class).createFlightDeliverySlipReport((DeliverySlipReportConfiguration) config,
+						new ListWrapper<>()).getValue();
 
 				processFile(reportFile);
 				// The Boolean node only marks completion, since processFile has already consumed

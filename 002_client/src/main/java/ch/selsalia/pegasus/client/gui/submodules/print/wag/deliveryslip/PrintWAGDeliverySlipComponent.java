@@ -197,7 +197,7 @@ public class PrintWAGDeliverySlipComponent extends DefaultScrollablePrintPopup2<
                 config.setIncludeTemperature(true);
                 config.setIncludeDrawers(true);
                 // @formatter:off
-				PegasusFileComplete t =  (
+				PegasusFileComplete t = (PegasusFileComplete) (
 						(FlightReportServiceManager) 
 							ServiceManagerRegistry.getService(FlightReportServiceManager.class))
 								.createFlightDeliverySlipReport((DeliverySlipReportConfiguration) config, new ListWrapper<>())

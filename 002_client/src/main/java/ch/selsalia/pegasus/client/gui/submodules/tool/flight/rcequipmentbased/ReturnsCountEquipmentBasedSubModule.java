@@ -210,7 +210,7 @@ public class ReturnsCountEquipmentBasedSubModule extends ReturnsCountDrawerBased
 			// A new product map per equipment node, so a product is summed only within one
 			// equipment, across all its delivery spaces.
 			Map<ProductComplete, Node<ReturnsCountProductComplete>> productsMap = new HashMap<ProductComplete, Node<ReturnsCountProductComplete>>();
-			Iterator<Node> it2 = nn.getChildNamed(ReturnsCountEquipmentComplete_.deliverySpaces).getFailSafeChildIterator();
+			Iterator<Node<?>> it2 = nn.getChildNamed(ReturnsCountEquipmentComplete_.deliverySpaces).getFailSafeChildIterator();
 			while (it2.hasNext()) {
 				Node d = it2.next();
 				Iterator<Node> it3 = d.getChildNamed(ReturnsCountDeliverySpaceComplete_.products).getFailSafeChildIterator();

@@ -104,7 +104,7 @@ public class AircraftConfigurator extends PegasusSubModule<AircraftLight> {
 
 		aboxes.setConverter(ConverterRegistry.getConverter(StowagePositionTypeConverter.class));
 
-		table = new Table<AircraftLight>(this);
+		table = new Table<AircraftLight, AircraftSearchConfiguration.AIRCRAFT_COLUMN>(this);
 		tableTitle = new TextLabel(Words.GalleyList);
 
 		// All three views show a loading animation until the aircraft data arrives.

@@ -185,7 +185,7 @@ public class MovePreOrdersComponent extends DefaultScrollablePrintPopup2<FlightL
 				FlightServiceManager flightServiceManger = ServiceManagerRegistry.getService(FlightServiceManager.class);
 				// Reloads the origin flight after the move so node shows its pre-orders as they
 				// stand on the server.
-				FlightComplete flightC = flightServiceManger.getFlight(new FlightReference(originFlight.getId()));
+				FlightComplete flightC = flightServiceManger.getFlight(new FlightReference(originFlight.getId())).getValue();
 				// Old values are cleared before the complete flight is set, then updateNode tells
 				// listeners.
 				node.removeExistingValues();

@@ -735,11 +735,11 @@ public class UpdatePaxForecastComponent extends AnalysisPopupInsert<FlightLight>
 						if (flight.getId() == null) {
 							if (openPlannedFlight) {
 								flight.setFlightState(FlightStateE.OPEN);
-								flight = ServiceManagerRegistry.getService(FlightServiceManager.class)
-										.create(flight, new ListWrapper(), flight.getActiveStowingList().getMatriculation()).getValue();
+								flight = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
+										.create(flight, new ListWrapper<>(), flight.getActiveStowingList().getMatriculation()).getValue();
 							}
 						} else {
-							flight = ServiceManagerRegistry.getService(FlightServiceManager.class).update(flight, new ListWrapper(),
+							flight = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class).update(flight, new ListWrapper(),
 									false, false, false, false).getObject();
 						}
 						text += Phrase.getPhrase(Phrase.flightUpdated, flightConverter.convert(flight, null),

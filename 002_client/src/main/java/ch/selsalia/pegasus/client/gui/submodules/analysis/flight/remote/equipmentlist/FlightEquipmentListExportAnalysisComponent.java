@@ -59,7 +59,7 @@ public class FlightEquipmentListExportAnalysisComponent extends DefaultServerSid
 		// with getValue, and a ServiceException from the call goes to the caller.
 		PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
 				.getService(FlightReportServiceManager.class))
-				.getEquipmentList(new ListWrapper(flights)).getValue();
+				.getEquipmentList(new ListWrapper<>(flights)).getValue();
 		return file;
 	}
 

@@ -162,7 +162,7 @@ public class AnalysisFlightProductFactSheetComponent extends DefaultServerSideAn
 		// flag, recipe resolution and department split, in that order, and they have to line up
 		// with the service method.
 		PegasusFileComplete file = ((ProductReportServiceManager) ServiceManagerRegistry.getService(ProductReportServiceManager.class))
-				.createFlightProductFactSheetExport(new ListWrapper(references), includeCosts, new DateWrapper(d), showTender, includeMPStw,
+				.createFlightProductFactSheetExport(new ListWrapper<>(references), includeCosts, new DateWrapper(d), showTender, includeMPStw,
 						resolveRecipesToArticles, splitDepartments).getValue();
 
 		// Any warnings are shown together in one error dialog, and the file is returned either

@@ -67,7 +67,7 @@ public class AnalysisFlightForecastTransactionsComponent extends
 	// generated file. A ServiceException propagates to the caller.
 	PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
 	    .getService(FlightReportServiceManager.class))
-	    .createPlannedTransactionReport(new ListWrapper(s)).getValue();
+	    .createPlannedTransactionReport(new ListWrapper<>(s)).getValue();
 
 
 	return file;

@@ -108,7 +108,7 @@ public class AnalysisPrintFlightCheckerSheetsComponent extends AnalysisPrintAllS
         config.setStylesheet(reportFileComplete);
         config.setFormat(ReportingOutputFormatE.PDF);
         config.setDto(new FlightReference(flight.getId()));
-        PegasusFileComplete fileComplete = ((FlightReportServiceManager)ServiceManagerRegistry
+        PegasusFileComplete fileComplete = (PegasusFileComplete) ((FlightReportServiceManager)ServiceManagerRegistry
                     .getService(FlightReportServiceManager.class))
                     .createFlightCheckerSheet((SingleDTOReportConfiguration) config).getValue();
 

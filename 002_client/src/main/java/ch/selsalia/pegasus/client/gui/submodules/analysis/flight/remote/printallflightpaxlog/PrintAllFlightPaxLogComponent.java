@@ -52,7 +52,7 @@ public class PrintAllFlightPaxLogComponent extends AnalysisPrintAllSheetsCompone
         flights.add(flight);
         PegasusFileComplete files = ((FlightReportServiceManager) ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class)).getFlightPaxChangeReport(
-                        new ListWrapper(flights),
+                        new ListWrapper<>(flights),
                         ReportingOutputFormatE.PDF,
                         getSelectedReport()).getValue();
         // The result is an immutable one-element list. If the service value is null, the list

@@ -86,7 +86,7 @@ public class AnalysisPrintFlightStowingListComponent extends AnalysisPrintAllShe
         // The seal option is read from the checkbox at call time, not from the stored
         // configuration, so both are set from the same control.
         PegasusFileComplete fileComplete = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
-                .createFlightStowingListReportWithSealOption(config, new ListWrapper(),
+                .createFlightStowingListReportWithSealOption(config, new ListWrapper<>(),
                                                              this.includeSealList.getElement().isChecked()).getValue();
         
         // Each flight yields exactly one file.

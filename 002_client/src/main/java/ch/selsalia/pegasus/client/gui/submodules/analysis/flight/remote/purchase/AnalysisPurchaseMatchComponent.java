@@ -74,7 +74,7 @@ public class AnalysisPurchaseMatchComponent extends DefaultServerSideAnalysisCom
         List<FlightReference> references = loadItemReferences();
         TimestampPeriodComplete period = purchasePeriod.getTimePeriod();
         PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
-                .getPurchaseMatch(new ListWrapper(references), period).getValue();
+                .getPurchaseMatch(new ListWrapper<>(references), period).getValue();
         return file;
     }
 

@@ -63,7 +63,7 @@ public class AnalysisFlightRetailInMotionComponent extends
 		PegasusFileComplete report =
 				ServiceManagerRegistry
 				.getService(RetailInMotionServiceManager.class)
-				.getRetailInMotionReport(new ListWrapper(references),extendData.getElement().isChecked())
+				.getRetailInMotionReport(new ListWrapper<>(references),extendData.getElement().isChecked())
 				.getValue();
 		
 		return report;

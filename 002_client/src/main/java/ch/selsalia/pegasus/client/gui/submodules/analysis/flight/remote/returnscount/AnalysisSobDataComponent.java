@@ -61,7 +61,7 @@ public class AnalysisSobDataComponent extends DefaultServerSideAnalysisComponent
         // The reference list goes to the server wrapped in a ListWrapper and the file is unwrapped
         // with getValue; a ServiceException from the call is passed on unchanged.
         PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class)).exportFlightSobData(new ListWrapper(references))
+                .getService(FlightReportServiceManager.class)).exportFlightSobData(new ListWrapper<>(references))
                 .getValue();
         return file;
     }

@@ -280,7 +280,7 @@ public class LoadingGroupsDetailsPanel<T extends IDTO> extends DefaultDetailsPan
 		// Edits are allowed only while the meal plan is a DRAFT. When no meal plan is set, only
 		// the requested flag applies.
 		boolean shouldEnable = isEnabled;
-		MealPlanLight mp = editor.getModel().getNode().getChildNamed(CateringServiceScheduleComplete_.mealplan).getValue();
+		MealPlanLight mp = (MealPlanLight) editor.getModel().getNode().getChildNamed(CateringServiceScheduleComplete_.mealplan).getValue();
 		if (mp != null) {
 			shouldEnable = mp.getState() == ModificationStateE.DRAFT && shouldEnable;
 		}
@@ -366,7 +366,7 @@ public class LoadingGroupsDetailsPanel<T extends IDTO> extends DefaultDetailsPan
 			EditLoadingGroupPopupInsert t = new EditLoadingGroupPopupInsert(model.getNode(), mpNode.getChildNamed(MealPlanLight_.customer));
 			popUp.setView(t);
 			boolean shouldEnable = isEnabled();
-			MealPlanLight mp = editor.getModel().getNode().getChildNamed(CateringServiceScheduleComplete_.mealplan).getValue();
+			MealPlanLight mp = (MealPlanLight) editor.getModel().getNode().getChildNamed(CateringServiceScheduleComplete_.mealplan).getValue();
 			if (mp != null) {
 				shouldEnable = mp.getState() == ModificationStateE.DRAFT && shouldEnable;
 			}
@@ -388,7 +388,7 @@ public class LoadingGroupsDetailsPanel<T extends IDTO> extends DefaultDetailsPan
 		public void setEnabled(boolean isEnabled) {
 			super.setEnabled(isEnabled);
 			boolean shouldEnable = isEnabled;
-			MealPlanLight mp = editor.getModel().getNode().getChildNamed(CateringServiceScheduleComplete_.mealplan).getValue();
+			MealPlanLight mp = (MealPlanLight) editor.getModel().getNode().getChildNamed(CateringServiceScheduleComplete_.mealplan).getValue();
 			if (mp != null) {
 				shouldEnable = mp.getState() == ModificationStateE.DRAFT && shouldEnable;
 			}
@@ -405,7 +405,7 @@ public class LoadingGroupsDetailsPanel<T extends IDTO> extends DefaultDetailsPan
 			try {
 				// The list is read through a string child name. A missing child or a null value
 				// throws, and the catch turns that into "not deletable".
-				List<ALoadingGroupReference> stowedGroups = editor.getModel().getNode().getChildNamed("referencedLoadingGroups").getValue();
+				List<ALoadingGroupReference> stowedGroups = (List<ALoadingGroupReference>) editor.getModel().getNode().getChildNamed("referencedLoadingGroups").getValue();
 				if (!stowedGroups.contains(model.getNode().getValue())) {
 					return true;
 				}

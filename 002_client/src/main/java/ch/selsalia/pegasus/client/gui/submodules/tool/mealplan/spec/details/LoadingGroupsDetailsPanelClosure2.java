@@ -32,7 +32,7 @@ class LoadingGroupsDetailsPanelClosure2 extends ThreadSafeExecutable {
     public Node<?> loadData() throws Exception {
         // The fail-safe iterator is used because the loop replaces variant values while it walks
         // the variants.
-        Iterator<Node<?>> it = panel.editor.getModel().getNode().getChildNamed(CateringServiceScheduleComplete_.variants)
+        Iterator<Node<?>> it = panel.getEditor().getModel().getNode().getChildNamed(CateringServiceScheduleComplete_.variants)
                 .getFailSafeChildIterator();
         while (it.hasNext()) {
             Node<?> v = it.next();
@@ -51,7 +51,7 @@ class LoadingGroupsDetailsPanelClosure2 extends ThreadSafeExecutable {
         }
         // This runs only after every variant has been processed, so no variant is left pointing at
         // a group that is already gone from the schedule.
-        panel.editor.getModel().getNode().getChildNamed(CateringServiceScheduleComplete_.loadingGroups).removeChild(
+        panel.getEditor().getModel().getNode().getChildNamed(CateringServiceScheduleComplete_.loadingGroups).removeChild(
                 loadingGroup, 0l);
         return null;
     }

@@ -19,16 +19,16 @@ class LoadingGroupsDetailsPanelClosure2x1 implements RemoteLoader {
 
 	@Override
 	public void remoteObjectLoaded(Node<?> node) {
-		executable.panel.editor.hideCommittingAnimation();
-		executable.panel.editor.setEnabled(true);
+		executable.panel.getEditor().hideCommittingAnimation();
+		executable.panel.getEditor().setEnabled(true);
 	}
 
 	@Override
 	public void errorOccurred(ClientException exception) {
 		// The error is shown first, then the editor is re-enabled just as on success.
 		InnerPopupFactory.showErrorDialog(exception, executable.panel);
-		executable.panel.editor.hideCommittingAnimation();
-		executable.panel.editor.setEnabled(true);
+		executable.panel.getEditor().hideCommittingAnimation();
+		executable.panel.getEditor().setEnabled(true);
 	}
 
 }

@@ -213,7 +213,7 @@ public class RotationDetailsPanel<T extends IDTO> extends DefaultDetailsPanel<T>
         if (strat instanceof FixRotationStrategyComplete) {
             FixDurationRotationComplete d = new FixDurationRotationComplete();
             d.setDuration(new DateDurationComplete());
-            d.getDuration().setDuration(1);
+            d.getDuration().setDuration(1.0);
             d.getDuration().setUnit(DateUnitE.DAY);
             return d;
         }

@@ -114,7 +114,7 @@ public class ServiceSpecificationDetailsPanel<T extends IDTO> extends DefaultDet
 			currentCycle.setText(Phrase.getPhrase(Phrase.currentCycleIs, new Object[] { "-" }));
 		} else {
 			try {
-				Integer cycle = MealPlanToolkit.getCurrentCycle(node, new Timestamp(System.currentTimeMillis()));
+				Integer cycle = MealPlanToolkit.getCurrentCycle((Node<CateringServiceScheduleVariantComplete>) node, new Timestamp(System.currentTimeMillis()));
 				if (cycle == null) {
 					currentCycle.setText(Phrase.getPhrase(Phrase.currentCycleIs, new Object[] { "-" }));
 				} else {

@@ -129,8 +129,8 @@ public class StrategyTableDetailsPanel extends DefaultDetailsPanel {
 				validationObjects.add(obj);
 			}
 			// Assumes both dates are set; a null start or end date throws here.
-			Date d1 = this.startDate.getNode().getValue();
-			Date d2 = this.endDate.getNode().getValue();
+			Date d1 = (Date) this.startDate.getNode().getValue();
+			Date d2 = (Date) this.endDate.getNode().getValue();
 			// Equal start and end dates pass; only a start strictly after the end is fatal.
 			if (d1.getTime() > d2.getTime()) {
 				this.startDate.setInvalid();
@@ -341,7 +341,7 @@ public class StrategyTableDetailsPanel extends DefaultDetailsPanel {
 	public void setEnabled(final boolean isEnabled) {
 		boolean shouldEnable = isEnabled;
 		// The mealplan is read from the editor's model node, not from currentNode.
-		MealPlanLight mp = this.editor.getModel().getNode().getChildNamed(CateringServiceScheduleComplete_.mealplan).getValue();
+		MealPlanLight mp = (MealPlanLight) this.editor.getModel().getNode().getChildNamed(CateringServiceScheduleComplete_.mealplan).getValue();
 		if (mp != null) {
 			// Once a meal plan exists, editing is allowed only while it is a draft; with no meal
 			// plan, the passed-in flag decides.

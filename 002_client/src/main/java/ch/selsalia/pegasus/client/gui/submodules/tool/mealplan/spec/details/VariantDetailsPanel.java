@@ -385,9 +385,9 @@ public class VariantDetailsPanel<T extends IDTO> extends AVariantDetailsPanel<T>
         boolean b = false;
         for (Table2RowPanel p : table.getRows()) {
             o.addAll(((TableRowImpl) p).validateRow());
-            Date s = p.getModel().getNode().<Date> getChildNamed(RecipeVariantLight_.validityPeriod, PeriodComplete_.startDate)
+            Date s = (Date) p.getModel().getNode().<Date> getChildNamed(RecipeVariantLight_.validityPeriod, PeriodComplete_.startDate)
                     .getValue();
-            Date e = p.getModel().getNode().<Date> getChildNamed(RecipeVariantLight_.validityPeriod, PeriodComplete_.endDate)
+            Date e = (Date) p.getModel().getNode().<Date> getChildNamed(RecipeVariantLight_.validityPeriod, PeriodComplete_.endDate)
                     .getValue();
             PeriodComplete pc = new PeriodComplete(s, e);
             Date d = pc.getStartDate();

@@ -207,7 +207,7 @@ public class PrintFlightPaxComponent extends DefaultServerSideAnalysisComponent<
 		// configuration, the split flags for SPML, à la carte and additional orders, then the date
 		// sort flag.
 		PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
-				.createPaxExport(new ListWrapper(references), selectedOnly, new ListWrapper(usedTypes),
+				.createPaxExport(new ListWrapper<>(references), selectedOnly, new ListWrapper<>(usedTypes),
 						type, searchConfiguration, this.splitSPML.getElement().isChecked(),
 						this.splitAlaCarte.getElement().isChecked(),
 						this.splitAdditionalOrders.getElement().isChecked(),

@@ -9,6 +9,7 @@
  */
 package ch.selsalia.pegasus.client.gui.submodules.print.flight.returnscount.worksheet.xslx;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.converter.controller.ConverterRegistry;
 import ch.selsalia.pegasus.client.gui.batch.BatchJob;
 import ch.selsalia.pegasus.client.gui.batch.impl.FlightPrintBatch;
@@ -188,10 +189,9 @@ public class PrintCountComponent extends DefaultScrollablePrintPopup2<FlightLigh
                 config.setStylesheet(file);
                 FlightReportServiceManager frsm = ServiceManagerRegistry
                         .getService(FlightReportServiceManager.class);
-                // The cast assumes createCountSheet returns a node wrapping a PegasusFileComplete;
-                // any other node type would fail here.
+                // createCountSheet returns the generated file wrapped in an OptionalWrapper.
                 @SuppressWarnings("unchecked")
-                PegasusFileComplete pegasusFile = ((Node<PegasusFileComplete>) frsm
+                PegasusFileComplete pegasusFile = ((OptionalWrapper<PegasusFileComplete>) frsm
                         .createCountSheet(config)).getValue();
                 // The inherited processFile handles the generated file returned by the server.
                 processFile(pegasusFile);

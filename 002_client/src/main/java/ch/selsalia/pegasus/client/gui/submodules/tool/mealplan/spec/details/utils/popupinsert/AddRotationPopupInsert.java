@@ -744,7 +744,7 @@ public class AddRotationPopupInsert extends ScrollablePrintPopupInsert
 	if (choice != null) {
 	    choice.setEnabled(false);
 	}
-	ThreadSafeExecutable run = new AddRotationPopupInsertClosure2(this, this, selectedValue);
+	ThreadSafeExecutable run = new MealPlanDataLoader(this, this, selectedValue);
 	ThreadSafeLoader.run(run);
     }
 
