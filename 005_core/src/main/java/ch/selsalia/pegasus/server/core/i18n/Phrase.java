@@ -228,6 +228,11 @@ public class Phrase {
 	public static String twmSheet = "TWM {1}";
 
 	public static String bleAddressIsNotUnique = "BLE address {1} is not unique.";
+	public static String CHECK_CUSTOMER_CODE = "Check the Customer Code";
+	public static String ENSURE_EXCEL_FILE_TO_IMPORT_IS_SELECTED = "Ensure an Excel file to import is selected";
+	public static String RESOLVE_PRE_ORDERS = "Resolve Pre Orders";
+	public static String UNABLE_TO_RESOLVE_PRE_ORDERS = "Unable to resolve Pre Orders";
+	public static String UNABLE_RESOLVE_ALL_ORDERS = "Unable to resolve all Orders";
 
 	/**
 	 * Replaces {n} with args[n-1] throughout the template; for example, getPhrase("Close Flight

@@ -87,7 +87,7 @@ DefaultDataHandler<DashboardPluginLight, DashboardPluginComplete> {
 		// Old values are removed before the server's DTO is stored; updateNode then makes the node
 		// reflect the new value.
 		node.removeExistingValues();
-		node.setValue((ADTO) created, 0L);
+		node.setValue(created, 0L);
 		node.updateNode();
 
 		return node;
@@ -136,7 +136,7 @@ DefaultDataHandler<DashboardPluginLight, DashboardPluginComplete> {
 			.createDashboardPlugin(toCreate).getValue();
 
 		node.removeExistingValues();
-		node.setValue((ADTO) created, 0L);
+		node.setValue(created, 0L);
 		node.updateNode();
 
 		return node;

@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.edelweiss;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.gui.screentemplates.overview.ScreenTableView;
 import ch.selsalia.pegasus.client.gui.screentemplates.overview.data.DefaultDataHandler;
 import ch.selsalia.pegasus.client.node.INodeCreator;
@@ -125,7 +126,7 @@ public class EdelweissModuleDataHandler extends
 		// stored only when createNewData is called.
 		complete.setCreationUser(((UserServiceManager) ServiceManagerRegistry
 				.getService(UserServiceManager.class)).getCurrentUser());
-		Node<LocationComplete> currentLocation = ((UserServiceManager) ServiceManagerRegistry
+		OptionalWrapper<LocationComplete> currentLocation = ((UserServiceManager) ServiceManagerRegistry
 				.getService(UserServiceManager.class)).getCurrentLocation();
 		// Assumes a current location node exists; a null node would throw here.
 		complete.setLocation(currentLocation.getValue());

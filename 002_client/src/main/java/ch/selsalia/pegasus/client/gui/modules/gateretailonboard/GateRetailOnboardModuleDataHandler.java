@@ -80,7 +80,7 @@ public class GateRetailOnboardModuleDataHandler extends DefaultDataHandler<GateR
 				// current location is added.
 				if (oldDTO.getEligibleLocations().isEmpty()) {
 					oldDTO.getEligibleLocations().add(
-							(ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation());
+							(ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue());
 				}
 				GateRetailOnboardImportComplete dto = ServiceManagerRegistry
 						.getService(GateRetailOnboardServiceManager.class).createGroData(oldDTO);
@@ -143,7 +143,7 @@ public class GateRetailOnboardModuleDataHandler extends DefaultDataHandler<GateR
 		// validity set to false.
 		GateRetailOnboardImportComplete newOne = new GateRetailOnboardImportComplete();
 		newOne.setClientOId(ADTO.getNextId());
-		LocationComplete loc = (ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation();
+		LocationComplete loc = (ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue();
 		newOne.getEligibleLocations().add(loc);
 		newOne.setImportValidity(false);
 		Node<GateRetailOnboardImportComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(newOne, false, false);

@@ -181,7 +181,7 @@ public class MigrosTransferModuleDataHandler extends DefaultDataHandler<MigrosDa
 			public Node<?> loadData() throws Exception {
 				// The checks run in sequence on the reassigned value, so each one tests the type
 				// of the DTO just fetched, not only the original.
-				MigrosDataComplete complete = node.getValue(MigrosDataComplete.class);
+				MigrosDataComplete complete = (MigrosDataComplete) node.getValue(MigrosDataComplete.class);
 				// Each type is reloaded through its own reference class built from the stored id.
 				if (complete.getDataType() == MigrosDataTypeE.Order) {
 					complete = (MigrosDataComplete) ((MigrosExchangeServiceManager) ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))

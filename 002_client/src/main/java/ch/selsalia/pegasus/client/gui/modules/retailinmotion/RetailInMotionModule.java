@@ -225,7 +225,7 @@ public class RetailInMotionModule
             RowModel<RetailInMotionDataImportLight> model) {
         // Dereferences model before the null check, so a null model throws here rather than
         // returning false.
-        RetailInMotionDataImportLight ab = model.getNode().getValue();
+        RetailInMotionDataImportLight ab = (RetailInMotionDataImportLight) model.getNode().getValue();
         return model != null;
     }
 

@@ -110,7 +110,7 @@ public class TuiFlyModuleDataHandler extends
 		// it is saved.
 		r.setCreationTime(new Timestamp(System.currentTimeMillis()));
 		r.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
-		r.setLocation(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation());
+		r.setLocation(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 		return INodeCreator.getDefaultImpl().getNode4DTO(r, false, false);
 	}
 
@@ -124,7 +124,7 @@ public class TuiFlyModuleDataHandler extends
 				// Fills in the location again if it was cleared in the editor, because
 				// createEmptyNode sets it only once.
 				if (g.getLocation() == null) {
-					g.setLocation(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation());
+					g.setLocation(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 				}
 				TuiFlyDataImportComplete gn = ServiceManagerRegistry.getService(
 						TuiFlyServiceManager.class).createTuiFlyData(g);

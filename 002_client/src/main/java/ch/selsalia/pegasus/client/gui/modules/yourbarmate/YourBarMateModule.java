@@ -222,7 +222,7 @@ ScreenTableView<YourBarMateOrderImportLight, YBM_ORDER_IMPORT_COLUMN> implements
 	@Override
 	public boolean isSmartScreenAllowed(final SubModuleDefinitionComplete screen,
 			final RowModel<YourBarMateOrderImportLight> model) {
-		final YourBarMateOrderImportLight ab = model.getNode().getValue();
+		final YourBarMateOrderImportLight ab = (YourBarMateOrderImportLight) model.getNode().getValue();
 		return model != null;
 	}
 

@@ -22,17 +22,17 @@ class AllServicesInsertClosure2x1 implements RemoteLoader {
 
     @Override
     public void remoteObjectLoaded(final Node<?> node) {
-        closure.insert.hideAnimation();
-        closure.insert.module.ended();
-        closure.insert.setEnabled(true);
+        closure.allServicesInsert.hideAnimation();
+        closure.allServicesInsert.module.ended();
+        closure.allServicesInsert.setEnabled(true);
     }
 
     @Override
     public void errorOccurred(final ClientException exception) {
         // The error dialog is shown before the animation is removed, with the insert as its owner.
-        InnerPopupFactory.showErrorDialog(exception, closure.insert);
-        closure.insert.hideAnimation();
-        closure.insert.module.ended();
-        closure.insert.setEnabled(true);
+        InnerPopupFactory.showErrorDialog(exception, closure.allServicesInsert);
+        closure.allServicesInsert.hideAnimation();
+        closure.allServicesInsert.module.ended();
+        closure.allServicesInsert.setEnabled(true);
     }
 }

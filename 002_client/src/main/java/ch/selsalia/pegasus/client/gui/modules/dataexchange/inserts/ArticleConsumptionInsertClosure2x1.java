@@ -19,14 +19,14 @@ class ArticleConsumptionInsertClosure2x1 implements RemoteLoader {
 
     @Override
     public void remoteObjectLoaded(Node<?> node) {
-        this.closure.insert.hideAnimation();
-        this.closure.insert.module.ended();
-        this.closure.insert.setEnabled(true);
+        this.closure.owner.hideAnimation();
+        this.closure.owner.module.ended();
+        this.closure.owner.setEnabled(true);
     }
 
     @Override
     public void errorOccurred(ClientException exception) {
-        InnerPopupFactory.showErrorDialog(exception, this.closure.insert);
+        InnerPopupFactory.showErrorDialog(exception, this.closure.owner);
     }
 
 }

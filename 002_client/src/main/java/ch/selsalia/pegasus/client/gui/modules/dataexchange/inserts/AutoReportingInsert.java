@@ -246,7 +246,7 @@ public class AutoReportingInsert extends DefaultDataInsert implements ButtonList
 				// enum and cabin classes for the widgets that read them later. Their return values
 				// are ignored.
 				StaticEnumServiceManager.getAllTimeDurations();
-				MasterDataServiceManager<CabinClassComplete> sd = ServiceManagerRegistry
+				MasterDataServiceManager sd = ServiceManagerRegistry
 						.getService(MasterDataServiceManager.class);
 				sd.getAllCached(CabinClassComplete.class);
 

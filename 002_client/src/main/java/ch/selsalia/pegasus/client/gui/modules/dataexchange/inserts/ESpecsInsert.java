@@ -870,32 +870,7 @@ public class ESpecsInsert extends DefaultDataInsert implements ButtonListener {
 	 * again. The node is rebuilt from the server's copy and initData is called.
 	 */
 	private void saveConfig() {
-		final ThreadSafeExecutable run = new ThreadSafeExecutable() {
-
-			// Runs on the loader thread. settings is replaced here, so widgets bound earlier stay
-			// on the old node until initData runs.
-			@Override
-			public Node<?> loadData() throws Exception {
-				((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class))
-						.update((ADTO<?>) ESpecsInsert.this.settings.getValue(), ESpecsInsert.this.node.getValue());
-				final ESpecsSettingsComplete esc = (ESpecsSettingsComplete) ((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class))
-						.getEspecsSettings().getValue();
-				ESpecsInsert.this.settings = INodeCreator.getDefaultImpl().getNode4DTO(esc, false, false);
-				ESpecsInsert.this.initData();
-				return null;
-			}
-
-			@Override
-			public RemoteLoader getInvoker() {
-				return ESpecsInsert.this;
-			}
-
-			@Override
-			public long getID() {
-				return 0;
-			}
-		};
-		ThreadSafeLoader.run(run);
+		ThreadSafeLoader.run(new ESpecsInsert$2(this));
 	}
 
 	/**
@@ -903,35 +878,7 @@ public class ESpecsInsert extends DefaultDataInsert implements ButtonListener {
 	 * to exchangeData.
 	 */
 	private void processFiles(final boolean read) {
-		final ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-
-			@Override
-			public Node<?> loadData() throws Exception {
-				final ESpecsServiceManager manager = ((ESpecsServiceManager) ServiceManagerRegistry
-						.getService(ESpecsServiceManager.class));
-				// The call runs on the loader thread. A null ticket, or one without an id, adds
-				// nothing to history.
-				final ESpecsDataImportComplete ticket = manager.exchangeData(read);
-				// the finished exchange is listed in the history table
-				if (ticket != null && ticket.getId() != null) {
-					ESpecsInsert.this.eSpecsData.addVerySlowChild(ESpecsInsert.this.eSpecsData, ticket);
-					ESpecsInsert.this.eSpecsData.setValue(ESpecsInsert.this.eSpecsData.getValue(), 0);
-				}
-				return null;
-			}
-
-			@Override
-			public RemoteLoader getInvoker() {
-				return ESpecsInsert.this;
-			}
-
-			@Override
-			public long getID() {
-				return 0;
-			}
-		};
-		ThreadSafeLoader.run(run);
-
+		ThreadSafeLoader.run(new ESpecsInsert$3(this, this, read));
 	}
 
 	@Override

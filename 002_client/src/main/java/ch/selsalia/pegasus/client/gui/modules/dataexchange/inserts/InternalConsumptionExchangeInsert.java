@@ -530,55 +530,7 @@ public class InternalConsumptionExchangeInsert extends DefaultDataInsert impleme
      * DTO in a node.
      */
     private void saveConfig() {
-        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-
-            @SuppressWarnings("unchecked")
-            @Override
-            public Node<?> loadData() throws Exception {
-                // Takes the node's DTO as edsc, then lets copyChangesToDTO write pending edits
-                // into the node's value before the save call reads edsc.
-                InternalConsumptionExchangeInsert.this.edsc = InternalConsumptionExchangeInsert.this.settings
-                        .getValue();
-                InternalConsumptionExchangeInsert.this.settings.copyChangesToDTO();
-                // A DTO without a timer-service setting gets a fresh one, so the saved settings
-                // always carry one.
-                if (InternalConsumptionExchangeInsert.this.edsc.getTimerServiceSettings() == null) {
-                    InternalConsumptionExchangeInsert.this.edsc.setTimerServiceSettings(createTimerService());
-                }
-                KonterProbenSettingsComplete ret = ((StoreServiceManager) ServiceManagerRegistry
-                        .getService(StoreServiceManager.class)).saveKonterProbenSettings(
-                        InternalConsumptionExchangeInsert.this.edsc).getValue();
-                return INodeCreator.getDefaultImpl().getNode4DTO(ret, false, false);
-            }
-
-            @Override
-            public RemoteLoader getInvoker() {
-                return new RemoteLoader() {
-
-                    @Override
-                    public void executeFinished(final long id,
-                            final List<? extends RetrievedObject<?>> retrievedObject, final boolean success) {
-                        // Whether or not the save worked, the callback re-enables the insert,
-                        // hides the animation, shows a result dialog and calls loadData, so the
-                        // fields are reloaded from the server.
-                        setEnabled(true);
-                        hideAnimation();
-                        InnerPopupFactory.showInformationDialog(
-                                success ? Words.SaveComplete : Words.SaveFailed,
-                                        success ? Words.SaveComplete : Words.SaveFailed
-                                                + ". Load old data from backend?", InternalConsumptionExchangeInsert.this,
-                                                200, 200);
-                        InternalConsumptionExchangeInsert.this.loadData();
-                    }
-                };
-            }
-
-            @Override
-            public long getID() {
-                return 0;
-            }
-        };
-        ThreadSafeLoader.run(run);
+        ThreadSafeLoader.run(new SaveKonterProbenSettingsTask(this));
     }
 
     /**
@@ -599,46 +551,7 @@ public class InternalConsumptionExchangeInsert extends DefaultDataInsert impleme
      * callback reports the outcome in a 200x150 dialog.
      */
     private void processFiles() {
-        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-
-            @Override
-            public Node<?> loadData() throws Exception {
-                ((StoreServiceManager) ServiceManagerRegistry
-                        .getService(StoreServiceManager.class)).runKonterProbenbelieferung();
-                return null;
-            }
-
-            @Override
-            public RemoteLoader getInvoker() {
-                return new RemoteLoader() {
-
-                    @Override
-                    public void executeFinished(final long id,
-                            final List<? extends RetrievedObject<?>> retrievedObject, final boolean success) {
-                        // On success the label is reloaded so it shows the new update state; on
-                        // failure only the dialog appears.
-                        if (success) {
-                            InnerPopupFactory.showSuccessDialog(new Dimension(200, 150),
-                                    "Successfully generated Konter Proben.");
-                            InternalConsumptionExchangeInsert.this.lastUpdates.forceReload();
-                        } else {
-                            InnerPopupFactory.showInformationDialog(new Dimension(200, 150), "Danger",
-                                    "Failed To Generate Konter Proben");
-                        }
-                        // In both outcomes the animation is hidden and the insert is re-enabled,
-                        // which undoes the setEnabled(false) from buttonPressed.
-                        InternalConsumptionExchangeInsert.this.hideAnimation();
-                        InternalConsumptionExchangeInsert.this.setEnabled(true);
-                    }
-                };
-            }
-
-            @Override
-            public long getID() {
-                return 0;
-            }
-        };
-        ThreadSafeLoader.run(run);
+        ThreadSafeLoader.run(new GenerateKonterProbenTask(this, this));
     }
 
     /**

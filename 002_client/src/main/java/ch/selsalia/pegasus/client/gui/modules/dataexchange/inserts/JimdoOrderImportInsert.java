@@ -601,7 +601,7 @@ public class JimdoOrderImportInsert extends DefaultDataInsert implements ButtonL
         } else if (source == this.readButton) {
             // Read works like save: controls are disabled and the animation is shown before the
             // loader starts, so there are no clicks while it runs.
-            ThreadSafeExecutable run = new JimdoOrderImportInsertClosure2(this);
+            ThreadSafeExecutable run = new ReadJimdoMailsTask(this);
 
             this.setEnabled(false);
             this.ensureAnimation(Words.Read);
@@ -620,7 +620,7 @@ public class JimdoOrderImportInsert extends DefaultDataInsert implements ButtonL
      * Queues the save on the background loader and returns at once.
      */
     private void saveConfig() {
-        ThreadSafeExecutable run = new JimdoOrderImportInsertClosure3(this);
+        ThreadSafeExecutable run = new SaveJimdoSettingsTask(this);
         ThreadSafeLoader.run(run);
     }
 

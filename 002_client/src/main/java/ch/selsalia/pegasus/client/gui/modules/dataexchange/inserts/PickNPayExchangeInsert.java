@@ -346,14 +346,14 @@ public class PickNPayExchangeInsert extends DefaultDataInsert implements ButtonL
                     s.setClientOId(SFTPDataExchangeSettingsComplete.getNextId());
                     s.setLastDataTransaction(new Timestamp(0));
                     s.setMaxRetry(0);
-                    s.setTimeWait(1000 * 60);
+                    s.setTimeWait(1000L * 60);
                     edsc.getReceiveDataExchangeSettingsList().add(s);
 
                     s = new SFTPDataExchangeSettingsComplete();
                     s.setClientOId(SFTPDataExchangeSettingsComplete.getNextId());
                     s.setLastDataTransaction(new Timestamp(0));
                     s.setMaxRetry(0);
-                    s.setTimeWait(1000 * 60);
+                    s.setTimeWait(1000L * 60);
                     edsc.getReceiveDataExchangeSettingsList().add(s);
                 }
 

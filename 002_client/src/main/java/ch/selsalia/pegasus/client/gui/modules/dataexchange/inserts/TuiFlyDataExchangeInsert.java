@@ -433,7 +433,7 @@ public class TuiFlyDataExchangeInsert extends DefaultDataInsert implements Butto
                 // This local shadows the rimsc field. The value returned by the update is not
                 // written back to the field or to the node.
                 TuiFlySettingsComplete rimsc = settings.getValue();
-                rimsc = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(rimsc);
+                rimsc = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(rimsc).getValue();
 
                 return null;
             }

@@ -215,10 +215,10 @@ public class AddImportDetailsPanel extends DefaultDetailsPanel<MigrosDataComplet
 		if (isArticleImport()) {
 			name.getElement().setNode((Node<String>) node.getChildNamed(MigrosArticleImportLight_.name));
 			validFrom.getElement().setNode((Node<Date>) node.getChildNamed(MigrosArticleImportLight_.validityDate));
-			fileChooser.getElement().setNode((Node<String>) node.getChildNamed(MigrosArticleImportLight_.associatedFile));
+			fileChooser.getElement().setNode((Node) node.getChildNamed(MigrosArticleImportLight_.associatedFile));
 		} else {
 			name.getElement().setNode((Node<String>) node.getChildNamed(MigrosStoreImportComplete_.name));
-			fileChooser.getElement().setNode((Node<String>) node.getChildNamed(MigrosStoreImportComplete_.associatedFile));
+			fileChooser.getElement().setNode((Node) node.getChildNamed(MigrosStoreImportComplete_.associatedFile));
 		}
 	}
 

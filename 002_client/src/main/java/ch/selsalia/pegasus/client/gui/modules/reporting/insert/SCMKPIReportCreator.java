@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.reporting.insert;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.io.FileTransferUtil;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
@@ -51,7 +52,7 @@ class SCMKPIReportCreator extends ThreadSafeExecutable {
 			if (insert.accessreceive) {
 				configuration.setIncludeReceive(this.insert.receive.getElement().isChecked());
 			}
-			Node<PegasusFileComplete> returned = ServiceManagerRegistry.getService(StoreReportServiceManager.class)
+			OptionalWrapper<PegasusFileComplete> returned = ServiceManagerRegistry.getService(StoreReportServiceManager.class)
 					.createSCMKPI(configuration);
 			PegasusFileComplete fileRef = returned.getValue();
 			// A missing file reference returns an empty result, which the listener still passes to

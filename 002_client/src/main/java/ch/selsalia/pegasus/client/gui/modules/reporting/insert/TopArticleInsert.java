@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.reporting.insert;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.MainFrame;
 import ch.selsalia.pegasus.client.converter.ArticleReportTypeConverter;
 import ch.selsalia.pegasus.client.converter.controller.ConverterRegistry;
@@ -349,7 +350,7 @@ public class TopArticleInsert extends DefaultDataInsert implements ButtonListene
 						Timestamp validityDate = new Timestamp(System.currentTimeMillis());
 						StoreReportServiceManager service = ServiceManagerRegistry.getService(StoreReportServiceManager.class);
 
-						Node<PegasusFileComplete> fileNode = service
+						OptionalWrapper<PegasusFileComplete> fileNode = service
 								.createTopArticleSheet(config, new TimestampWrapper(validityDate));
 						PegasusFileComplete pegasusFile = fileNode.getValue();
 						// A missing file returns an empty result node, so remoteObjectLoaded

@@ -91,7 +91,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<TuiFlyDataImp
     public void setNode(Node<?> node) {
         if (Boolean.TRUE.equals(viewSettings.getShowLocation())) {
             this.locations.getElement().refreshPossibleValues(NodeToolkit.getAffixList(LocationComplete.class));
-            this.locations.getElement().setNode((Node<Long>) node.getChildNamed(TuiFlyDataImportLight_.location));
+            this.locations.getElement().setNode((Node) node.getChildNamed(TuiFlyDataImportLight_.location));
         }
         // set to tomorrow
         if (node.getChildNamed(TuiFlyDataImportLight_.deliveryDate).getValue() == null) {

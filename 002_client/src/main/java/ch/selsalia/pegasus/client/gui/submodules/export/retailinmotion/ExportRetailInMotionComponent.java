@@ -160,7 +160,7 @@ public class ExportRetailInMotionComponent extends DefaultScrollablePrintPopup2<
 						.getService(RetailInMotionServiceManager.class);
 				// The false flag is passed as it stands; the returned file is handed to the
 				// parent's file handling, which opens or prints it.
-				PegasusFileComplete file = rimService.getRetailInMotionReport2(new ListWrapper(retails), false).getValue();
+				PegasusFileComplete file = rimService.getRetailInMotionReport2(new ListWrapper<>(retails), false).getValue();
 				processFile(file);
 				Node<Boolean> b = new Node<Boolean>();
 				// The node value true only marks completion; the caller gets no report data

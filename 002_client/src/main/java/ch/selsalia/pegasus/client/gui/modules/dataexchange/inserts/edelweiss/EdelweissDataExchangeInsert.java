@@ -1572,6 +1572,11 @@ public class EdelweissDataExchangeInsert extends DefaultDataInsert implements Bu
 
     final DataExchangeModule module;
 
+    public EdelweissDataExchangeInsert(final DataExchangeModule module) {
+        super(module);
+        this.module = module;
+    }
+
     /**
      * Elements
      */
@@ -1698,13 +1703,7 @@ public class EdelweissDataExchangeInsert extends DefaultDataInsert implements Bu
     }
 
     private void saveConfig() {
-        ThreadSafeExecutable run = new ThreadSafeExecutable() {
-            @Override
-            public void execute() {
-                EdelweissDataExchangeInsert.this.settings.commit(EdelweissDataExchangeInsert.this.saver);
-            }
-        };
-        ThreadSafeLoader.run(run);
+        ThreadSafeLoader.run(new EdelweissDataExchangeInsertClosure2(this));
     }
 
     private TimerServiceSettingsComplete createTimerServiceLimeFlight() {
@@ -1773,14 +1772,8 @@ public class EdelweissDataExchangeInsert extends DefaultDataInsert implements Bu
     }
 
     private void processFiles(final ServiceTypesForTimerService service) {
-        ThreadSafeExecutable run = new ThreadSafeExecutable() {
-            @Override
-            public void execute() {
-                ensureAnimation(Words.ReadingFromEdelweiss);
-            }
-        };
-
-        ThreadSafeLoader.run(run);
+        ensureAnimation(Words.ReadingFromEdelweiss);
+        ThreadSafeLoader.run(new EdelweissDataExchangeInsertClosure3(this, this, service));
     }
 
     /**

@@ -10,22 +10,22 @@ import ch.selsalia.pegasus.client.util.exception.ClientException;
  * failure it only reports the error.
  */
 class EdelweissDataExchangeInsertClosure2x1 implements RemoteLoader {
-    final EdelweissDataExchangeInsert$2 owner;
+    final EdelweissDataExchangeInsertClosure2 owner;
 
-    EdelweissDataExchangeInsertClosure2x1(final EdelweissDataExchangeInsert$2 owner) {
+    EdelweissDataExchangeInsertClosure2x1(final EdelweissDataExchangeInsertClosure2 owner) {
         this.owner = owner;
     }
 
     @Override
     public void remoteObjectLoaded(Node<?> created) {
-        owner.insert.hideAnimation();
-        owner.insert.module.ended();
-        owner.insert.setEnabled(true);
+        owner.owner.hideAnimation();
+        owner.owner.module.ended();
+        owner.owner.setEnabled(true);
     }
 
     @Override
     public void errorOccurred(ClientException e) {
         // The animation is not hidden and the insert stays disabled here, unlike on success.
-        InnerPopupFactory.showErrorDialog(e, owner.insert);
+        InnerPopupFactory.showErrorDialog(e, owner.owner);
     }
 }

@@ -495,47 +495,7 @@ public class EdelweissStockLevelExchangeInsert extends DefaultDataInsert impleme
     }
 
     private void saveConfig() {
-        // No invoker is passed to the constructor; getInvoker below returns a separate loader
-        // instead of the insert.
-        ThreadSafeExecutable run = new ThreadSafeExecutable() {
-
-            @Override
-            public Node<?> loadData() throws Exception {
-                // Sends the whole settings node, including the timer settings set during loadData.
-                ServiceManagerRegistry.getService(EdelweissStockLevelExchangeServiceManager.class).saveSettings(
-                        EdelweissStockLevelExchangeInsert.this.settings);
-                return null;
-            }
-
-            @Override
-            public RemoteLoader getInvoker() {
-                return new RemoteLoader() {
-
-                    @Override
-                    public void remoteObjectLoaded(Node<?> node) {
-                        // On success: hide the animation, close the module's started call, then
-                        // re-enable the screen.
-                        EdelweissStockLevelExchangeInsert.this.hideAnimation();
-                        EdelweissStockLevelExchangeInsert.this.module.ended();
-                        EdelweissStockLevelExchangeInsert.this.setEnabled(true);
-                    }
-
-                    @Override
-                    public void errorOccurred(ClientException exception) {
-                        // Only the error dialog is shown here; the animation and the disabled
-                        // state are left as they are.
-                        InnerPopupFactory.showErrorDialog(exception, EdelweissStockLevelExchangeInsert.this);
-                    }
-                };
-            }
-
-            @Override
-            public long getID() {
-                return 0;
-            }
-        };
-        ThreadSafeLoader.run(run);
-
+        ThreadSafeLoader.run(new EdelweissStockLevelExchangeInsert$2(this));
     }
 
     /**
@@ -551,46 +511,7 @@ public class EdelweissStockLevelExchangeInsert extends DefaultDataInsert impleme
     }
 
     private void processFiles(final boolean read) {
-        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-
-            @Override
-            public Node<?> loadData() throws Exception {
-                // Adds a child named "month" to the settings node, sets its value to 1, and passes
-                // that child rather than the whole settings node to export.
-                Node<Long> child = EdelweissStockLevelExchangeInsert.this.settings.createChild("month");
-                child.setValue(Long.valueOf(1));
-                return ServiceManagerRegistry.getService(EdelweissStockLevelExchangeServiceManager.class).export(child);
-            }
-
-            @Override
-            public RemoteLoader getInvoker() {
-                return new RemoteLoader() {
-
-                    @Override
-                    public void remoteObjectLoaded(Node<?> node) {
-                        // Same ending as the save callback, except that the screen is re-enabled
-                        // before module.ended.
-                        EdelweissStockLevelExchangeInsert.this.hideAnimation();
-                        EdelweissStockLevelExchangeInsert.this.setEnabled(true);
-                        EdelweissStockLevelExchangeInsert.this.module.ended();
-
-                    }
-
-                    @Override
-                    public void errorOccurred(ClientException exception) {
-                        // As in saveConfig, the error path only shows the dialog.
-                        InnerPopupFactory.showErrorDialog(exception, EdelweissStockLevelExchangeInsert.this);
-                    }
-                };
-            }
-
-            @Override
-            public long getID() {
-                return 0;
-            }
-        };
-        ThreadSafeLoader.run(run);
-
+        ThreadSafeLoader.run(new EdelweissStockLevelExchangeInsert$3(this, this));
     }
 
     /**

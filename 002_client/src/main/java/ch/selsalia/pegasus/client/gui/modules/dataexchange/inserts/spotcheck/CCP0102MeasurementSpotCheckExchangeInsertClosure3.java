@@ -26,8 +26,8 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure3 extends ThreadSafeExecut
     final CCP0102MeasurementSpotCheckExchangeInsert this$0;
 
     CCP0102MeasurementSpotCheckExchangeInsertClosure3(final CCP0102MeasurementSpotCheckExchangeInsert insert) {
-        this$0 = insert;
         super();
+        this$0 = insert;
     }
 
     @Override

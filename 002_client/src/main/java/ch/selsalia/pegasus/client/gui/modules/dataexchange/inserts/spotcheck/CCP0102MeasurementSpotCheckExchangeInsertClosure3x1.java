@@ -23,13 +23,13 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure3x1 implements RemoteLoade
     public void remoteObjectLoaded(Node<?> node) {
         // Restores the insert's state in reverse order of buttonPressed. On error the insert stays
         // disabled and the module stays busy.
-        this.saveTask.insert.hideAnimation();
-        this.saveTask.insert.module.ended();
-        this.saveTask.insert.setEnabled(true);
+        this.saveTask.this$0.hideAnimation();
+        this.saveTask.this$0.module.ended();
+        this.saveTask.this$0.setEnabled(true);
     }
 
     @Override
     public void errorOccurred(ClientException exception) {
-        InnerPopupFactory.showErrorDialog(exception, this.saveTask.insert);
+        InnerPopupFactory.showErrorDialog(exception, this.saveTask.this$0);
     }
 }

@@ -15,8 +15,8 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure4 extends ThreadSafeExecut
     final CCP0102MeasurementSpotCheckExchangeInsert this$0;
 
     CCP0102MeasurementSpotCheckExchangeInsertClosure4(final CCP0102MeasurementSpotCheckExchangeInsert insert, final Object remoteObject) {
-        this$0 = insert;
         super(remoteObject);
+        this$0 = insert;
     }
 
     @Override

@@ -326,65 +326,11 @@ public class OPRP05MeasurementSpotCheckExchangeInsert extends DefaultDataInsert 
 	}
 
 	private void saveConfig() {
-		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-
-			@Override
-			public Node<?> loadData() throws Exception {
-				Node<?> n = getValueNode(OPRP05MeasurementSpotCheckExchangeInsert.this.settings);
-				if (n == null) {
-					return n;
-				}
-				((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
-						.saveOPRP05Settings(n).getValue();
-				return null;
-			}
-
-			@Override
-			public RemoteLoader getInvoker() {
-				return new RemoteLoader() {
-
-					public void remoteObjectLoaded(Node<?> node) {
-						hideAnimation();
-						OPRP05MeasurementSpotCheckExchangeInsert.this.module.ended();
-						setEnabled(true);
-					}
-
-					public void errorOccurred(ClientException exception) {
-						InnerPopupFactory.showErrorDialog(exception, OPRP05MeasurementSpotCheckExchangeInsert.this);
-					}
-				};
-			}
-		};
-		ThreadSafeLoader.run(run);
+		ThreadSafeLoader.run(new OPRP05MeasurementSpotCheckExchangeInsertClosure3(this));
 	}
 
 	private void processFiles() {
-		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-
-			@Override
-			public Node<?> loadData() throws Exception {
-				((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
-						.oprp05TimerAction().getValue();
-
-				return null;
-			}
-
-			@Override
-			public RemoteLoader getInvoker() {
-				return new RemoteLoader() {
-					public void remoteObjectLoaded(Node<?> node) {
-						hideAnimation();
-						OPRP05MeasurementSpotCheckExchangeInsert.this.module.ended();
-						setEnabled(true);
-					}
-
-					public void errorOccurred(ClientException exception) {
-						InnerPopupFactory.showErrorDialog(exception, OPRP05MeasurementSpotCheckExchangeInsert.this);
-					}
-				};
-			}
-		};
-		ThreadSafeLoader.run(run);
+		ThreadSafeLoader.run(new OPRP05MeasurementSpotCheckExchangeInsertClosure4(this, this));
 	}
 
 	private class SendLayout extends DefaultLayout {

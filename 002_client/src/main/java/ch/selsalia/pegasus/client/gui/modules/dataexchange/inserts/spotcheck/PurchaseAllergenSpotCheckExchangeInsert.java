@@ -505,37 +505,7 @@ public class PurchaseAllergenSpotCheckExchangeInsert extends DefaultDataInsert i
      * starts the export; completion is reported through this insert as RemoteLoader.
      */
     private void processFiles() {
-        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-            @Override
-            public Node<?> loadData() throws Exception {
-                // The commit only updates the local DTO; the value sent by commitAllergenSettings
-                // below comes from getAllergenSettings, not from this node.
-                PurchaseAllergenSpotCheckExchangeInsert.this.settings
-                        .commit(AllergenSpotCheckSettingsComplete.class);
-
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
-                        .getSettingsUnCached();
-                ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
-                        .commitAllergenSettings(
-                                (AllergenSpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry
-                                        .getService(SpotCheckServiceManager.class)).getAllergenSettings().getValue());
-
-                ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
-                        .exportAllergenSpotCheck();
-                return null;
-            }
-
-            @Override
-            public RemoteLoader getInvoker() {
-                return PurchaseAllergenSpotCheckExchangeInsert.this;
-            }
-
-            @Override
-            public long getID() {
-                return 0;
-            }
-        };
-        ThreadSafeLoader.run(run);
+        ThreadSafeLoader.run(new AllergenSpotCheckLoader(this, this));
     }
 
     /**

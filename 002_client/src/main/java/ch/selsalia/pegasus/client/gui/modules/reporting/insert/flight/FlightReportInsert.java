@@ -279,6 +279,75 @@ public class FlightReportInsert extends DefaultDataInsert implements ButtonListe
 
     private TitledItem<CheckBox> selectedPaxTypeOnly;
 
+    /**
+     * Shows the options that the flight invoice detail report reads (see
+     * getConfigurationInvoiceReportConfiguration and the invoice branch of setEnabled) and hides
+     * those of the other reports.
+     */
+    private void showFlightInvoiceReportConfig() {
+        showInvoiceReportConfig();
+        if (scalePaxBase.getFader().isFaded()) {
+            scalePaxBase.fadeOut(false);
+        }
+        if (!accountDistributionFilter.getFader().isFaded()) {
+            accountDistributionFilter.fadeIn();
+        }
+        if (!sheetConfigurations.getFader().isFaded()) {
+            sheetConfigurations.fadeIn();
+        }
+        if (!showOverviewByFlight.getFader().isFaded()) {
+            showOverviewByFlight.fadeIn();
+        }
+        if (!showOverviewByDate.getFader().isFaded()) {
+            showOverviewByDate.fadeIn();
+        }
+        if (!groupByFlightNo.getFader().isFaded()) {
+            groupByFlightNo.fadeIn();
+        }
+        if (!groupByMealPlan.getFader().isFaded()) {
+            groupByMealPlan.fadeIn();
+        }
+        if (!groupByCabinClass.getFader().isFaded()) {
+            groupByCabinClass.fadeIn();
+        }
+        if (!groupByProductType.getFader().isFaded()) {
+            groupByProductType.fadeIn();
+        }
+        if (!sortByTitle.getFader().isFaded()) {
+            sortByTitle.fadeIn();
+        }
+        if (!sortByMealPlan.getFader().isFaded()) {
+            sortByMealPlan.fadeIn();
+        }
+        if (!sortByNumber.getFader().isFaded()) {
+            sortByNumber.fadeIn();
+        }
+        if (!sortByName.getFader().isFaded()) {
+            sortByName.fadeIn();
+        }
+        if (!includeTaxes.getFader().isFaded()) {
+            includeTaxes.fadeIn();
+        }
+        if (!includeZeroValues.getFader().isFaded()) {
+            includeZeroValues.fadeIn();
+        }
+        if (!includeZeroPaxClasses.getFader().isFaded()) {
+            includeZeroPaxClasses.fadeIn();
+        }
+        if (!includeQuantity.getFader().isFaded()) {
+            includeQuantity.fadeIn();
+        }
+        if (!includeQuantityTotalSum.getFader().isFaded()) {
+            includeQuantityTotalSum.fadeIn();
+        }
+        if (!includeSum.getFader().isFaded()) {
+            includeSum.fadeIn();
+        }
+        if (!includeByDateSheet.getFader().isFaded()) {
+            includeByDateSheet.fadeIn();
+        }
+    }
+
     private void showInvoiceReportConfig() {
         if (accountDistributionFilter.getFader().isFaded()) {
             accountDistributionFilter.fadeOut(false);
@@ -4539,14 +4608,7 @@ public class FlightReportInsert extends DefaultDataInsert implements ButtonListe
 	private void doRest(final File file) {
 		ensureAnimation("Export Items 1/" + flightTable.getElement().getRowCount());
 				
-		final ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-			@Override
-			public void execute() {
-				FlightReportInsert.this.setEnabled(true);
-				FlightReportInsert.this.module.ended();
-			}
-		};
-		ThreadSafeLoader.run(run);
+		ThreadSafeLoader.run(new FlightReportInsertClosure3(this, this, file));
 	}
 
 	final String appendUniqueStringToCallerId() {

@@ -14,9 +14,9 @@ import java.util.Objects;
  */
 class FlightReportInsertClosure3x1 implements RemoteLoader {
 
-    final FlightReportInsert$3 parent;
+    final FlightReportInsertClosure3 parent;
 
-    FlightReportInsertClosure3x1(final FlightReportInsert$3 parent) {
+    FlightReportInsertClosure3x1(final FlightReportInsertClosure3 parent) {
         Objects.requireNonNull(parent);
         this.parent = parent;
     }

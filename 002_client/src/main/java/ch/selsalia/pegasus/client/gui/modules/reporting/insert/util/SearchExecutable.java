@@ -37,9 +37,9 @@ class SearchExecutable extends ThreadSafeExecutable {
     final ReportingFilterChainTable table;
 
     SearchExecutable(final ReportingFilterChainTable table, Object caller) {
+        super(caller);
         Objects.requireNonNull(table);
         this.table = table;
-        super(caller);
     }
 
     @Override

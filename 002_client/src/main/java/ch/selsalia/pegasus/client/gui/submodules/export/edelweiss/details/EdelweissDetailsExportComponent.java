@@ -174,7 +174,7 @@ public class EdelweissDetailsExportComponent extends DefaultScrollablePrintPopup
                 retails.add(new EdelweissDataImportReference(EdelweissDetailsExportComponent.this.flight.getId()));
 
                 PegasusFileComplete t = ((EdelweissServiceManager) ServiceManagerRegistry.getService(EdelweissServiceManager.class)).createDetailReport(
-                        new ListWrapper(retails)).getValue();
+                        new ListWrapper<>(retails)).getValue();
                 processFile(t);
                 Node<Boolean> b = new Node<>();
                 // Returns a true node as a completion marker. The report itself has already been

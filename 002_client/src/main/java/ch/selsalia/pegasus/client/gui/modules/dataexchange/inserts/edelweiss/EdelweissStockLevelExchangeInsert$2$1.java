@@ -1,0 +1,30 @@
+/*
+ * Handles the result of the stock level settings save: on success it stops the busy animation,
+ * tells the module the task has ended and re-enables the panel; on failure it shows the error.
+ */
+package ch.selsalia.pegasus.client.gui.modules.dataexchange.inserts.edelweiss;
+
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.util.RemoteLoader;
+import ch.selsalia.pegasus.client.util.exception.ClientException;
+
+class EdelweissStockLevelExchangeInsert$2$1 implements RemoteLoader {
+  final EdelweissStockLevelExchangeInsert$2 owner;
+
+  EdelweissStockLevelExchangeInsert$2$1(EdelweissStockLevelExchangeInsert$2 this$1) {
+    this.owner = this$1;
+  }
+
+  @Override
+  public void remoteObjectLoaded(Node<?> node) {
+    this.owner.owner.hideAnimation();
+    this.owner.owner.module.ended();
+    this.owner.owner.setEnabled(true);
+  }
+
+  @Override
+  public void errorOccurred(ClientException exception) {
+    InnerPopupFactory.showErrorDialog(exception, this.owner.owner);
+  }
+}
