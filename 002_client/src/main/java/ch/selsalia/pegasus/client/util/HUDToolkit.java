@@ -2551,6 +2551,7 @@ public class HUDToolkit {
             invoker2Category.put(ChargeAccess.MODULE_CHARGE, ModuleDefinitionToolkit.CATEGORY_ADMIN);
             invoker2Category.put(UserManagementAccess.MODULE_USER_MANAGEMENT, ModuleDefinitionToolkit.CATEGORY_ADMIN);
             invoker2Category.put(DriverAccess.MODULE_DRIVER, ModuleDefinitionToolkit.CATEGORY_ADMIN);
+            invoker2Category.put(ArchiveAccess.MODULE_ARCHIVE, ModuleDefinitionToolkit.CATEGORY_ADMIN);
 
 
             // The plain document-scan module is filed under SCM. The document-scan spot check near
@@ -2730,6 +2731,7 @@ public class HUDToolkit {
 		invoker2ScreenType.put(ArticlePriceContractAccess.MODULE_ARTICLE_CONTRACT, AppModules.DayPriceManger);
 		invoker2ScreenType.put(TruckAccess.MODULE_TRUCK, AppModules.Truck);
 		invoker2ScreenType.put(RestaurantAccess.MODULE_RESTAURANT, AppModules.Restaurant);
+		invoker2ScreenType.put(ArchiveAccess.MODULE_ARCHIVE, AppModules.Archive);
 		invoker2ScreenType.put(KitchenForecastAccess.MODULE_KITCHEN_FORE_CAST, AppModules.KitchenForeCast);
 		invoker2ScreenType.put(InventoryTransitionAccess.MODULE_INVENTORY_TRANSITION, AppModules.InventoryTransition);
 		invoker2ScreenType.put(InternalConsumptionAccess.MODULE_INTERNAL_CONSUMPTION, AppModules.InternalConsumption);

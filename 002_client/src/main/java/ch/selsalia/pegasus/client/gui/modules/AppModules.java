@@ -3,6 +3,7 @@ package ch.selsalia.pegasus.client.gui.modules;
 import ch.selsalia.pegasus.client.gui.modules.knifetracking.knife.KnifeModule;
 import ch.selsalia.pegasus.client.gui.modules.knifetracking.transaction.KnifeTransactionModule;
 import ch.selsalia.pegasus.client.gui.modules.spotcheck.knifetacking.KnifeTrackingSpotCheckModule;
+import ch.selsalia.pegasus.server.core.dtos.archive.ArchiveLight;
 import ch.selsalia.pegasus.server.core.dtos.acountdistribution.AccountDistributionLight;
 import ch.selsalia.pegasus.server.core.dtos.cantine.InternalConsumptionLight;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationLight;
@@ -62,6 +63,7 @@ import ch.selsalia.pegasus.server.core.dtos.recipe.RecipeComplete;
 import ch.selsalia.pegasus.server.core.dtos.restaurant.RestaurantComplete;
 import ch.selsalia.pegasus.server.core.dtos.retailinmotion.RetailInMotionDataImportLight;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.AccessDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ArchiveAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.AccountDistributionAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.AdministrationAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.AircraftAccess;
@@ -400,7 +402,8 @@ public enum AppModules {
     FelFelBoxDelivery(FelFelBoxDeliveryAccess.MODULE_FELFEL_BOX_DELIVERY, FelFelReusableBoxComplete.class),
     CCP0102Measurement(CCP0102MeasurementAccess.CCP_MEASUREMENT_MODULE, CCP0102MeasurementLight.class),
     OPRP05Measurement(OPRP05MeasurementAccess.OPRPMEASUREMENT_MODULE, OPRP05MeasurementLight.class),
-    IncidentLog(IncidentLogAccess.MODULE_INCIDENT_LOG, IncidentLogLight.class);
+    IncidentLog(IncidentLogAccess.MODULE_INCIDENT_LOG, IncidentLogLight.class),
+    Archive(ArchiveAccess.MODULE_ARCHIVE, ArchiveLight.class);
 
   /**
    * This field is set once in the constructor and never reassigned in this type. It may be null,

@@ -118,6 +118,7 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.Stowing
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.SupplierAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ThreeWayMatchAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.TradeGoodsAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ArchiveAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.TruckAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.UserManagementAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.WagAccess;
@@ -322,6 +323,7 @@ public class ModuleDefinitionToolkit {
         r.add(KnifeTransactionAccess.getAccessDefinition());
         r.add(KnifeTrackingSpotCheckAccess.getAccessDefinition());
         r.add(OPRP05SpotCheckAccess.getAccessDefinition());
+        r.add(ArchiveAccess.getAccessDefinition());
         
         // No deduplication is done: a module added twice would show up twice in the returned list.
         return r;
