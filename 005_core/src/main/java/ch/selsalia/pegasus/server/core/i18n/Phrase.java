@@ -27,6 +27,7 @@ public class Phrase {
 	public static String tooMuchPaxesEntered = "Entered Pax count is bigger than the Max Pax count ({1}) for a Leg defined in Master Data";
 	public static String reviewFlight = "Please review current Flight {1} @ {2}";
 	public static String ensureLegMappingStw = "Ensure Leg Mapping of Stowing List {1}";
+	public static String ensureOneLegMappingStw = "Ensure at least one Leg Mapping of Stowing List {1}";
 	public static String currentVariantTypeIsNotSupported = "Current Handling Variant is not supported: {1}";
 	/**
 	 * The HTML markup is part of the template, so the result is meant for an HTML-capable display;
@@ -230,6 +231,11 @@ public class Phrase {
 	public static String twmSheet = "TWM {1}";
 
 	public static String bleAddressIsNotUnique = "BLE address {1} is not unique.";
+	public static String CHECK_CUSTOMER_CODE = "Check the Customer Code";
+	public static String ENSURE_EXCEL_FILE_TO_IMPORT_IS_SELECTED = "Ensure an Excel file to import is selected";
+	public static String RESOLVE_PRE_ORDERS = "Resolve Pre Orders";
+	public static String UNABLE_TO_RESOLVE_PRE_ORDERS = "Unable to resolve Pre Orders";
+	public static String UNABLE_RESOLVE_ALL_ORDERS = "Unable to resolve all Orders";
 
 	/**
 	 * Replaces {n} with args[n-1] throughout the template; for example, getPhrase("Close Flight
