@@ -468,6 +468,7 @@ public class HUDToolkit {
 		putScreenClass(ProductCatalogAccess.MODULE_PRODUCT_CATALOG, "ch.selsalia.pegasus.client.gui.modules.productcatalog.ProductCatalogModule");
 		putScreenClass(ProductGroupCheckInAccess.MODULE_PRODUCT_CHECK_IN_GROUPED, "ch.selsalia.pegasus.client.gui.modules.checkin.product.ProductGroupStockCheckinModule");
 		putScreenClass(ProductGroupCheckOutPBAccess.MODULE_PRODUCT_CHECK_OUT_GROUP_PB, "ch.selsalia.pegasus.client.gui.modules.checkout.product.positionbased.ProductGroupPBStockCheckoutModule");
+		putScreenClass(ProductGroupCheckOutCBAccess.MODULE_PRODUCT_CHECKOUT_GROUP_CB, "ch.selsalia.pegasus.client.gui.modules.checkout.product.chargebased.ProductGroupCBStockCheckoutModule");
 		putScreenClass(ProductGroupMovementCBAccess.MODULE_PRODUCT_MOVEMENT_GROUP_CB, "ch.selsalia.pegasus.client.gui.modules.movement.product.chargebased.ProductGroupCBStockMovementModule");
 		putScreenClass(ProductGroupMovementPBAccess.MODULE_PRODUCT_MOVEMENT_GROUP_PB, "ch.selsalia.pegasus.client.gui.modules.movement.product.positionbased.ProductGroupPBStockMovementModule");
 		putScreenClass(ProfitAndLossAccess.MODULE_PROFIT_AND_LOSS, "ch.selsalia.pegasus.client.gui.modules.profitandloss.ProfitAndLossModule");

@@ -58,9 +58,9 @@ public abstract class DefaultDetailsPanel<T extends IUniversal> extends Bordered
 	
 	private static final long serialVersionUID = 1L;
 	
-	protected final SystemSettingsComplete settings;
+	public final SystemSettingsComplete settings;
 	protected final SystemViewSettingsComplete viewSettings;
-	protected final UserComplete currentUser;
+	public final UserComplete currentUser;
 	
 	private JPanel viewPort;
 	protected boolean isNodeInit = false;
@@ -75,7 +75,7 @@ public abstract class DefaultDetailsPanel<T extends IUniversal> extends Bordered
 	protected int inner_horizontalBorder = 4;
 	protected int inner_verticalBorder = 4;
 	
-	protected RowEditor<T> editor;
+	public RowEditor<T> editor;
 	protected ExpandIcon expand;
 	
 	private List<MutableFocusContainerListener> focusCycleListener = new ArrayList<>();

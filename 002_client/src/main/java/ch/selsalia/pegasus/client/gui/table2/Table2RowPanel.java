@@ -54,7 +54,7 @@ MutableFocusContainer {
 
 	private static final long serialVersionUID = 1L;
 
-	protected Table2RowModel model;
+	public Table2RowModel model;
 
 	protected int cellPadding;
 

@@ -228,6 +228,7 @@ public class Phrase {
 	public static String twmSheet = "TWM {1}";
 
 	public static String bleAddressIsNotUnique = "BLE address {1} is not unique.";
+	public static String PRINT_SCANNING_APP_SHEET = "Print Scanning Application Sheet";
 
 	/**
 	 * Replaces {n} with args[n-1] throughout the template; for example, getPhrase("Close Flight

@@ -1,5 +1,7 @@
 package ch.selsalia.pegasus.client.services.debug.weeklyplan;
 
+import ch.selsalia.pegasus.server.core.dtos.production_new.store.product.ProductStockCheckoutGroupLight;
+import ch.selsalia.pegasus.server.core.dtos.store.StorePositionReference;
 import ch.selsalia.pegasus.client.services.debug.AServiceManagerDebug;
 import ch.selsalia.pegasus.client.services.interfaces.weeklyplan.WeeklyPlanServiceManager;
 import ch.selsalia.pegasus.client.util.exception.ClientCreateReportException;
@@ -116,6 +118,12 @@ public class WeeklyPlanServiceManagerDebug extends AServiceManagerDebug implemen
 
 	@Override
 	public ListWrapper<StorePositionLight> getStockForProductAndStore( final ProductReference product, final StoreReference store )
+			throws ClientServerCallException {
+		throw new ClientCreateReportException( e );
+	}
+
+	@Override
+	public ListWrapper<ProductStockCheckoutGroupLight> getCheckoutStateForProductAndPosition( final ProductReference product, final StorePositionReference position )
 			throws ClientServerCallException {
 		throw new ClientCreateReportException( e );
 	}

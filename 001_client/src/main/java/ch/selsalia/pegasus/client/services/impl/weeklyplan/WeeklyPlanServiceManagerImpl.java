@@ -1,5 +1,7 @@
 package ch.selsalia.pegasus.client.services.impl.weeklyplan;
 
+import ch.selsalia.pegasus.server.core.dtos.production_new.store.product.ProductStockCheckoutGroupLight;
+import ch.selsalia.pegasus.server.core.dtos.store.StorePositionReference;
 import ch.selsalia.pegasus.client.ejb.EjbContextFactory;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
@@ -196,6 +198,20 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
             WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getStockForProductAndStore(product, store);
+        } catch (Exception e) {
+            ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
+                    ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
+            throw new ClientGetFromServerException(e);
+        }
+    }
+
+    @Override
+    public ListWrapper<ProductStockCheckoutGroupLight> getCheckoutStateForProductAndPosition(ProductReference product,
+            StorePositionReference position) throws ClientServerCallException {
+        try {
+            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+                    .getService(WeeklyPlanService.class);
+            return service.getCheckoutStateForProductAndPosition(product, position);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
                     ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());

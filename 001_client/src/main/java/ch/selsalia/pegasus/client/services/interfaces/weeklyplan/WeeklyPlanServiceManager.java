@@ -1,5 +1,7 @@
 package ch.selsalia.pegasus.client.services.interfaces.weeklyplan;
 
+import ch.selsalia.pegasus.server.core.dtos.production_new.store.product.ProductStockCheckoutGroupLight;
+import ch.selsalia.pegasus.server.core.dtos.store.StorePositionReference;
 import ch.selsalia.pegasus.client.services.interfaces.IServiceManager;
 import ch.selsalia.pegasus.client.util.exception.ClientServerCallException;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
@@ -110,6 +112,9 @@ public interface WeeklyPlanServiceManager extends WeeklyPlanService, IServiceMan
 
     @Override
     public ListWrapper<StorePositionLight> getStockForProductAndStore(ProductReference product, StoreReference store) throws ClientServerCallException;
+
+    @Override
+    public ListWrapper<ProductStockCheckoutGroupLight> getCheckoutStateForProductAndPosition(ProductReference product, StorePositionReference position) throws ClientServerCallException;
 
     @Override
     public void processJob(JobReference reference) throws ClientServerCallException;

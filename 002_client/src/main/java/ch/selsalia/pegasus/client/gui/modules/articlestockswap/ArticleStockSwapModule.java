@@ -239,7 +239,7 @@ public class ArticleStockSwapModule extends
         if (model.getNode() == null) {
             return false;
         }
-        ArticleStockSwapDataImportLight ab = model.getNode().getValue();
+        ArticleStockSwapDataImportLight ab = (ArticleStockSwapDataImportLight) model.getNode().getValue();
         if (ab == null) {
             return false;
         }
@@ -338,7 +338,7 @@ public class ArticleStockSwapModule extends
     public boolean isDeletable(RowModel<ArticleStockSwapDataImportLight> model) {
         // Unlike isSmartScreenAllowed, this dereferences the model, node and value without null
         // checks. A null performed flag counts as not performed, so the row is deletable.
-        ArticleStockSwapDataImportLight data = model.getNode().getValue();
+        ArticleStockSwapDataImportLight data = (ArticleStockSwapDataImportLight) model.getNode().getValue();
         if (Boolean.TRUE.equals(data.getPerformed())) {
             return false;
         }

@@ -212,7 +212,7 @@ public class ArticleSwapModule extends ScreenTableView<ArticleSwapDataImportLigh
 
 	@Override
 	public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen, RowModel<ArticleSwapDataImportLight> model) {
-		ArticleSwapDataImportLight ab = model.getNode().getValue();
+		ArticleSwapDataImportLight ab = (ArticleSwapDataImportLight) model.getNode().getValue();
 
 		if (ab != null) {
 			// Performing requires a valid import that has not yet been performed; a null validity
@@ -250,7 +250,7 @@ public class ArticleSwapModule extends ScreenTableView<ArticleSwapDataImportLigh
 	 */
 	@Override
 	public boolean isDeletable(RowModel<ArticleSwapDataImportLight> model) {
-		ArticleSwapDataImportLight data = model.getNode().getValue();
+		ArticleSwapDataImportLight data = (ArticleSwapDataImportLight) model.getNode().getValue();
 		if (data == null) {
 			return false;
 		} else {

@@ -19,12 +19,12 @@ class LoadingInsertClosure1x1 implements RemoteLoader {
     public void remoteObjectLoaded(Node<?> node) {
         // A non-null node value holds the import messages; it is shown after the success text and
         // the dialog is styled as an error.
-        this.closure.insert.errorMSG = Words.SuccessfullyImported;
+        this.closure.loadingInsert.errorMSG = Words.SuccessfullyImported;
         if (node.getValue() != null) {
-            LoadingInsert.access$184(this.closure.insert, "<br/> " + node.getValue());
-            this.closure.insert.isError = true;
+            LoadingInsert.access$184(this.closure.loadingInsert, "<br/> " + node.getValue());
+            this.closure.loadingInsert.isError = true;
         }
-        this.closure.insert.removeAnimation(true);
+        this.closure.loadingInsert.removeAnimation(true);
     }
 
     /**
@@ -33,17 +33,17 @@ class LoadingInsertClosure1x1 implements RemoteLoader {
      */
     @Override
     public void errorOccurred(ClientException exception) {
-        this.closure.insert.isError = true;
+        this.closure.loadingInsert.isError = true;
         // A non-empty cause message is shown on its own, without the import type prefix.
         if ((exception.getCause() != null) && (exception.getCause().getMessage() != null)
                 && !exception.getCause().getMessage().isEmpty()) {
-            this.closure.insert.errorMSG = exception.getCause().getMessage();
+            this.closure.loadingInsert.errorMSG = exception.getCause().getMessage();
         } else if (exception.getMessage() != null) {
-            this.closure.insert.errorMSG = Words.UnableToImport + this.closure.insert.currentType
+            this.closure.loadingInsert.errorMSG = Words.UnableToImport + this.closure.loadingInsert.currentType
                     + "<ul>" + exception.getMessage() + "</ul>";
         } else {
-            this.closure.insert.errorMSG = Words.UnableToImport + this.closure.insert.currentType;
+            this.closure.loadingInsert.errorMSG = Words.UnableToImport + this.closure.loadingInsert.currentType;
         }
-        this.closure.insert.removeAnimation(true);
+        this.closure.loadingInsert.removeAnimation(true);
     }
 }

@@ -473,59 +473,7 @@ public class MatDispoOldModule<T extends IDTO> extends SplitScreenView3<T> imple
         final Double defaultLoad = sp1.getDefaultLoad();
         final boolean b = merge;
 
-        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-
-            @Override
-            public Node<?> loadData() throws Exception {
-                List<FlightReference> flightrefs = new ArrayList<FlightReference>();
-                for (FlightLight flightLight : flights) {
-                    flightrefs.add(new FlightReference(flightLight.getId()));
-                }
-                // Sends the flight ids, the default load, and the Timestamp held in the article
-                // panel's extras. The tuple's second part, the per-product breakdown, is not used
-                // here, so articleByProduct is not updated on this path.
-                Tuple<MapWrapper<BasicArticleComplete, QuantityComplete>, MapWrapper<ProductComplete, MapWrapper<BasicArticleComplete, QuantityComplete>>> q = ((DispositionServiceManager) ServiceManagerRegistry
-                        .getService(DispositionServiceManager.class)).getArticlesFromFlight(new ListWrapper<FlightReference>(flightrefs), defaultLoad,
-                        (Timestamp) MatDispoOldModule.this.split3.getExtras().getValue());
-
-                // Only the combined article-to-quantity map goes to the node; it has no customer
-                // level.
-                Map<BasicArticleComplete, QuantityComplete> m = q.getT().getMap();
-                ViewNode n = new ViewNode("");
-
-                n.setValue(m, 0l);
-                return n;
-            }
-
-            @Override
-            public RemoteLoader getInvoker() {
-                return new RemoteLoader() {
-
-                    @SuppressWarnings({ "unchecked" })
-                    @Override
-                    public void remoteObjectLoaded(Node<?> node) {
-                        Map<CustomerLight, Map<BasicArticleComplete, Object>> a = (Map<CustomerLight, Map<BasicArticleComplete, Object>>) node
-                                .getValue();
-                        ArticleDetailsPanel as = (ArticleDetailsPanel) split3;
-                        // Hands the loaded map and the captured merge flag b to the article panel,
-                        // then ends the animation.
-                        as.addArticlesNew(a, b);
-                        showAnimation(false);
-                    }
-
-                    @Override
-                    public void errorOccurred(ClientException exception) {
-                        MatDispoOldModule.this.errorOccurred(exception);
-                        showAnimation(false);
-                    }
-                };
-            }
-
-            @Override
-            public long getID() {
-                return 0;
-            }
-        };
+        ThreadSafeExecutable run = new FlightArticleLoadTask(this, this, flights, defaultLoad, b);
         ThreadSafeLoader.run(run);
     }
 

@@ -30,7 +30,7 @@ import java.util.concurrent.Future;
  * submits it and polls until the file is ready.
  */
 class MatDispoModuleClosure2 extends ThreadSafeExecutable {
-    final MatDispoModule module;
+    final MatDispoModule<?> module;
 
     MatDispoModuleClosure2(final MatDispoModule module, Object caller) {
         super(caller);

@@ -20,7 +20,7 @@ import java.util.Objects;
  */
 class MatDispoModuleClosure3 extends ThreadSafeExecutable {
     final FlightSearchConfiguration configuration;
-    final MatDispoModule module;
+    final MatDispoModule<?> module;
 
     MatDispoModuleClosure3(final MatDispoModule module, Object caller, final FlightSearchConfiguration configuration) {
         super(caller);

@@ -185,7 +185,7 @@ public class ReorderLevelModule
             return false;
         }
         if (screen.getInvokingName().equals(ReorderLevelAccess.ACTION_CALCULATE_REORDER_LEVEL.getIdentifier())) {
-            ReorderLevelLight value = model.getNode().getValue();
+            ReorderLevelLight value = (ReorderLevelLight) model.getNode().getValue();
         }
         return model != null;
     }

@@ -213,7 +213,7 @@ public class SafetyStockModule extends ScreenTableView<SafetyStockLight, SAFETY_
             return false;
         }
         if (screen.getInvokingName().equals(SafetyStockAccess.ACTION_CALCULATE_SAFET_STOCK.getIdentifier())) {
-            SafetyStockLight value = model.getNode().getValue();
+            SafetyStockLight value = (SafetyStockLight) model.getNode().getValue();
         }
 
         // Past the null check above, model is never null here, so every other row allows every

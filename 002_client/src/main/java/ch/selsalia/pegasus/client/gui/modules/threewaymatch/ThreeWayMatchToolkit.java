@@ -381,7 +381,7 @@ public class ThreeWayMatchToolkit {
 				try {
 					// order -> orders -> entry -> entries -> supplier
 					CurrencyComplete targetCur = ((TWMSupplierComplete) ((Node<TWMSupplierComplete>) o.getParent().getParent().getParent().getParent()).getValue()).getVolume().getCurrency();
-					CurrencyComplete currentCur = o.getChildNamed(TWMOrderComplete_.price, PriceComplete_.currency).getValue();
+					CurrencyComplete currentCur = (CurrencyComplete) o.getChildNamed(TWMOrderComplete_.price, PriceComplete_.currency).getValue();
 					if (targetCur == null) {
 						targetCur = currentCur;
 					}

@@ -42,7 +42,7 @@ public abstract class TableDetailsPanel<T extends IDTO> extends DefaultDetailsPa
 	private static final long	serialVersionUID	= 1L;
 	
 	/** The table. */
-	protected Table2						table;
+	public Table2						table;
 	
 	/**
 	 * Preferred height in pixels; -1, the default, means the table's preferred height plus 2 is

@@ -31,7 +31,7 @@ public abstract class SplitScreenView3<T extends IDTO> extends TitledScreenInser
 
     private static final long serialVersionUID = 1L;
 
-    protected LoadingAnimation animation;
+    public LoadingAnimation animation;
 
     protected TextLabel split1Title;
 
@@ -41,7 +41,7 @@ public abstract class SplitScreenView3<T extends IDTO> extends TitledScreenInser
 
     public abstract String getInvokingName();
 
-    protected CheckBox check1To3;
+    public CheckBox check1To3;
 
     protected TextLabel description1To3;
 
@@ -53,7 +53,7 @@ public abstract class SplitScreenView3<T extends IDTO> extends TitledScreenInser
 
     protected SplitView split2;
 
-    protected SplitView split3;
+    public SplitView split3;
 
     private Node sNode1;
 

@@ -27,7 +27,7 @@ import java.sql.Date;
 @DTO(target="ch.selsalia.pegasus.server.core.entities.store.RealStorePosition")
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement
-public class StorePositionLight extends ADTO implements Comparable<StorePositionLight> {
+public class StorePositionLight extends StorePositionReference implements Comparable<StorePositionLight> {
 
     @ClientLogicNodeMode(type=ClientLogicNodeModes.PROXYNODE)
     private StoreLight store;

@@ -1,5 +1,7 @@
 package ch.selsalia.pegasus.server.core.services.weeklyplan;
 
+import ch.selsalia.pegasus.server.core.dtos.production_new.store.product.ProductStockCheckoutGroupLight;
+import ch.selsalia.pegasus.server.core.dtos.store.StorePositionReference;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.file.ReportFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightReference;
@@ -173,6 +175,10 @@ public interface WeeklyPlanService {
     @WebMethod
     public ListWrapper<StorePositionLight> getStockForProductAndStore(ProductReference product, StoreReference store)
             throws ServiceException;
+
+    @WebMethod
+    public ListWrapper<ProductStockCheckoutGroupLight> getCheckoutStateForProductAndPosition(ProductReference product,
+            StorePositionReference position) throws ServiceException;
 
     /**
      * processJob, startJob and jobProduced take only a job reference and return nothing. Any

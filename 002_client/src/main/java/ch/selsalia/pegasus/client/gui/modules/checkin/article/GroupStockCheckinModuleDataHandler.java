@@ -50,7 +50,7 @@ public class GroupStockCheckinModuleDataHandler extends DefaultDataHandler<Stock
 	}
 
 	@Override
-	public boolean reloadDataBeforeOpening(final Node<StockCheckinGroupComplete> node, final RemoteLoader listener, final ProgressListener progressListener) {
+	public boolean reloadDataBeforeOpening(final Node node, final RemoteLoader listener, final ProgressListener progressListener) {
 		// Returns true to signal that the reload runs asynchronously; the node is replaced only
 		// once the group has been fetched again.
 		this.showMessage(progressListener, Words.RefreshData);
@@ -58,7 +58,7 @@ public class GroupStockCheckinModuleDataHandler extends DefaultDataHandler<Stock
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				StockCheckinGroupLight group = node.getValue(StockCheckinGroupLight.class);
+				StockCheckinGroupLight group = (StockCheckinGroupLight) node.getValue(StockCheckinGroupLight.class);
 				StockCheckinGroupComplete ngroup = ServiceManagerRegistry.getService(StoreServiceManager.class)
 						.getStockCheckinGroup(new StockCheckinGroupReference(group.getId())).getValue();
 				// Each check-in gets its article set from its charge's basic article, so the

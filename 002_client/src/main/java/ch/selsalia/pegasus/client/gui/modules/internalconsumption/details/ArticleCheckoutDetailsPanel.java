@@ -161,6 +161,9 @@ public class ArticleCheckoutDetailsPanel extends TableDetailsPanel<InternalConsu
      * follow date changes.
      */
     class TableRowImpl extends Table2RowPanel implements ButtonListener, ItemListener, NodeListener {
+        // The panel this row belongs to, for the row's loaders.
+        final ArticleCheckoutDetailsPanel panel = ArticleCheckoutDetailsPanel.this;
+
 
         private static final long serialVersionUID = 1L;
         private TextLabel articleName;
@@ -313,10 +316,10 @@ public class ArticleCheckoutDetailsPanel extends TableDetailsPanel<InternalConsu
         }
 
         private void updatePackingUnitsAndInfoButton() {
-            BasicArticleComplete article = model.getNode()
+            BasicArticleComplete article = (BasicArticleComplete) model.getNode()
                     .getChildNamed(InternalConsumptionMovementComplete_.article).getValue(BasicArticleComplete.class);
             // The consumption date must be set: a null date fails in the Timestamp construction.
-            Date date = editor.getModel().getNode().getChildNamed(InternalConsumptionComplete_.consumptionDate)
+            Date date = (Date) editor.getModel().getNode().getChildNamed(InternalConsumptionComplete_.consumptionDate)
                     .getValue();
             Timestamp validity = new Timestamp(date.getTime());
             // Article info and the allowed units are evaluated as of the consumption date.
@@ -327,7 +330,7 @@ public class ArticleCheckoutDetailsPanel extends TableDetailsPanel<InternalConsu
                     TransactionType.INTERNAL_CONSUMPTION, currentUser, null, null, settings);
             this.amount.setPossibleUnits(UnitConversionToolkitNodeBased.getUnitList(possibleUnits));
             //update selected unit
-            StoreQuantityComplete quantityValue = model.getNode()
+            StoreQuantityComplete quantityValue = (StoreQuantityComplete) model.getNode()
                     .getChildNamed(InternalConsumptionMovementComplete_.quantity).getValue();
             // Reapplies the movement's own unit after the unit list is replaced, so the selection
             // survives the refresh.
@@ -335,7 +338,7 @@ public class ArticleCheckoutDetailsPanel extends TableDetailsPanel<InternalConsu
         }
 
         private void loadArticleStore() {
-            BasicArticleComplete article = model.getNode()
+            BasicArticleComplete article = (BasicArticleComplete) model.getNode()
                     .getChildNamed(InternalConsumptionMovementComplete_.article).getValue(BasicArticleComplete.class);
             updatePackingUnitsAndInfoButton();
             Map<StorePositionLight, StoreQuantityComplete> map = stockHash.get(article);

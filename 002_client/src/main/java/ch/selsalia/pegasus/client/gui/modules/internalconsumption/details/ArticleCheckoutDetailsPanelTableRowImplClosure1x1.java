@@ -19,13 +19,13 @@ class ArticleCheckoutDetailsPanelTableRowImplClosure1x1 implements RemoteLoader 
     public void remoteObjectLoaded(Node<?> node) {
         // The node value is expected to be the position-to-quantity map of the article. This fills
         // the row's store combo.
-        this.closure.row.updateStore((Map<StorePositionLight, StoreQuantityComplete>) node.getValue());
+        this.closure.tableRow.updateStore((Map<StorePositionLight, StoreQuantityComplete>) node.getValue());
     }
 
     @Override
     public void errorOccurred(ClientException exception) {
         // Load failures are shown as a dialog over the owning details panel.
-        InnerPopupFactory.showErrorDialog(exception, this.closure.row.getPanel());
+        InnerPopupFactory.showErrorDialog(exception, this.closure.tableRow.panel);
     }
 
     final ArticleCheckoutDetailsPanelTableRowImplClosure closure;

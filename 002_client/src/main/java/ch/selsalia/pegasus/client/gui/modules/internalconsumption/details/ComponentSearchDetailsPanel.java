@@ -284,7 +284,7 @@ public class ComponentSearchDetailsPanel extends DefaultDetailsPanel<InternalCon
                     this.startAnimation(Words.AddProductComponent);
                     this.loadData(() -> this.addProductComponent(
                             this.searchField.getElement().getNode().getValue(ProductVariantComplete.class),
-                            this.productGroups.getElement().getNode()
+                            (SimpleProductComponentGroupComplete) this.productGroups.getElement().getNode()
                                     .getValue(SimpleProductComponentGroupComplete.class),
                             this.amount.getElement().getValueNode(), this.amount.getElement().getUnitNode()));
                 } else if (this.searchType.getElement().getSelectedItem().equals(Words.HourlyWork)) {

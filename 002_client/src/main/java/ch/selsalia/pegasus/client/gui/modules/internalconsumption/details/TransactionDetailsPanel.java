@@ -146,6 +146,9 @@ public class TransactionDetailsPanel extends TableDetailsPanel<InternalConsumpti
      * origin and destination labels.
      */
     class TableRowImpl extends Table2RowPanel implements ItemListener, ButtonListener {
+        // The panel this row belongs to, for the row's loaders.
+        final TransactionDetailsPanel panel = TransactionDetailsPanel.this;
+
 
         private static final long serialVersionUID = 1L;
 

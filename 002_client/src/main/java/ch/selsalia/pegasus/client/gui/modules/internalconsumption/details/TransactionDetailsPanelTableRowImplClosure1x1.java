@@ -20,11 +20,11 @@ class TransactionDetailsPanelTableRowImplClosure1x1 implements RemoteLoader {
 
     @Override
     public void remoteObjectLoaded(Node<?> node) {
-        closure.row.updateStore((Map) node.getValue());
+        closure.tableRow.updateStore((Map) node.getValue());
     }
 
     @Override
     public void errorOccurred(ClientException exception) {
-        InnerPopupFactory.showErrorDialog(exception, closure.row.getPanel());
+        InnerPopupFactory.showErrorDialog(exception, closure.tableRow.panel);
     }
 }

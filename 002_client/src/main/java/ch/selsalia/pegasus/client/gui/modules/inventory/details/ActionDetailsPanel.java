@@ -273,7 +273,7 @@ public class ActionDetailsPanel extends DefaultDetailsPanel<InventoryLight> impl
 				@Override
 				public Node<?> loadData() throws Exception {
 					editor.getModel().getNode().commit(InventoryComplete.class);
-					InventoryComplete i = editor.getModel().getNode().getValue(InventoryComplete.class);
+					InventoryComplete i = (InventoryComplete) editor.getModel().getNode().getValue(InventoryComplete.class);
 					// The current edits are saved before starting, so the start call works on the
 					// stored version of the inventory.
 					i = ServiceManagerRegistry.getService(InventoryServiceManager.class).updateInventory(i).getValue();
@@ -306,7 +306,7 @@ public class ActionDetailsPanel extends DefaultDetailsPanel<InventoryLight> impl
 				@Override
 				public Node<?> loadData() throws Exception {
 					editor.getModel().getNode().commit(InventoryComplete.class);
-					InventoryComplete i = editor.getModel().getNode().getValue(InventoryComplete.class);
+					InventoryComplete i = (InventoryComplete) editor.getModel().getNode().getValue(InventoryComplete.class);
 					i = ServiceManagerRegistry.getService(InventoryServiceManager.class).updateInventory(i).getValue();
 					i = ServiceManagerRegistry.getService(InventoryServiceManager.class).startFullInventory(i).getValue();
 					editor.getModel().getNode().removeExistingValues();
@@ -353,7 +353,7 @@ public class ActionDetailsPanel extends DefaultDetailsPanel<InventoryLight> impl
 							ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 								@Override
 								public Node<?> loadData() throws Exception {
-									InventoryComplete i = editor.getModel().getNode()
+									InventoryComplete i = (InventoryComplete) editor.getModel().getNode()
 											.getValue(InventoryComplete.class);
 									try {
 										i = ServiceManagerRegistry.getService(InventoryServiceManager.class)
@@ -399,7 +399,7 @@ public class ActionDetailsPanel extends DefaultDetailsPanel<InventoryLight> impl
 							ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 								@Override
 								public Node<?> loadData() throws Exception {
-									InventoryComplete i = editor.getModel().getNode()
+									InventoryComplete i = (InventoryComplete) editor.getModel().getNode()
 											.getValue(InventoryComplete.class);
 									// Approval is done by setting the state on the client DTO and
 									// saving it with a normal update, not with a dedicated service

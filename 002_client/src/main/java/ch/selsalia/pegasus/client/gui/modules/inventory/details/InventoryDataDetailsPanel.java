@@ -429,7 +429,7 @@ public class InventoryDataDetailsPanel extends DefaultDetailsPanel<InventoryLigh
 		@Override
 		public void setEnabled(boolean isEnabled) {
 			super.setEnabled(isEnabled);
-			InventoryStateE e = editor.getModel().getNode().getChildNamed(InventoryLight_.state)
+			InventoryStateE e = (InventoryStateE) editor.getModel().getNode().getChildNamed(InventoryLight_.state)
 					.getValue();
 			// Once the inventory is approved, the row's labels and edit buttons are disabled even
 			// while the row itself is enabled. The info button follows only the row state.

@@ -401,6 +401,9 @@ public class StoreDetailsPanel extends TableDetailsPanel<InventoryLight> impleme
      * label, and a delete or lock button depending on inventoryState at construction.
      */
     class TableRowImpl extends Table2RowPanel implements ButtonListener, InnerPopUpListener2 {
+        // The panel this row belongs to, for the row's loaders.
+        final StoreDetailsPanel panel = StoreDetailsPanel.this;
+
 
         private static final long serialVersionUID = 1L;
         private RDSearchComboBox storeSearch;

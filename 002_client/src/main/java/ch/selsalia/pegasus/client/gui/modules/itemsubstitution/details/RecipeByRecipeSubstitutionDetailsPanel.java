@@ -398,9 +398,9 @@ public abstract class RecipeByRecipeSubstitutionDetailsPanel<T extends IDTO> ext
 						|| ((boolean) model.getNode()
 								.getChildNamed(ItemSubstitutionEntryComplete_.useCompleteReplacedQuantity).getValue())) {
 					RecipeComplete originalRecipe =
-							model.getNode().getChildNamed(ItemSubstitutionEntryComplete_.originRp).getValue(RecipeComplete.class);
+							(RecipeComplete) model.getNode().getChildNamed(ItemSubstitutionEntryComplete_.originRp).getValue(RecipeComplete.class);
 					RecipeComplete replaceRecipe =
-							model.getNode().getChildNamed(ItemSubstitutionEntryComplete_.newRp).getValue(RecipeComplete.class);
+							(RecipeComplete) model.getNode().getChildNamed(ItemSubstitutionEntryComplete_.newRp).getValue(RecipeComplete.class);
 					// Variants are resolved at the flight's departure time: the row's own flight
 					// in multi-flight mode, otherwise the flight being edited.
 					Timestamp validity = null;

@@ -227,7 +227,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 			Node<BasicArticleLight> r = (Node<BasicArticleLight>) n;
 			this.add.setEnabled(false);
 			// resolves the full article in the background before it can be added
-			ThreadSafeExecutable run = new ArticleDetailsPanelClosure(this, this, r);
+			ThreadSafeExecutable run = new ArticleDetailsLoadTask(this, this, r);
 			ThreadSafeLoader.run(run);
 		} else {
 			this.add.setEnabled(true);
@@ -313,7 +313,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 			// rounded quantity, so the editable amount starts from that value and unit.
 			Node qn = m.getNode().getChildNamed("userQty");
 			if (qn == null) {
-				QuantityComplete qt = m.getNode().<QuantityComplete> getChildNamed("roundedQty").getValue();
+				QuantityComplete qt = (QuantityComplete) m.getNode().<QuantityComplete> getChildNamed("roundedQty").getValue();
 				QuantityComplete q = new QuantityComplete(qt);
 				qn = INodeCreator.getDefaultImpl().getNode4DTO(q, false, false);
 				qn.setName("userQty");
@@ -732,14 +732,14 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 			animation.stateChanged("Load Actual Stock");
 			List<BasicArticleReference> articles = new ArrayList<>();
 			for (Table2RowPanel p : this.results.getRows()) {
-				BasicArticleComplete article = p.getModel().getNode().getChildNamed("article").<BasicArticleComplete> getValue(BasicArticleComplete.class);
+				BasicArticleComplete article = (BasicArticleComplete) p.getModel().getNode().getChildNamed("article").<BasicArticleComplete> getValue(BasicArticleComplete.class);
 				articles.add(article);
 			}
 			stocks = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class)).getStock(new ListWrapper(articles)).getMap();
 		}
 		for (Table2RowPanel p : this.results.getRows()) {
 			animation.stateChanged("Process Article " + count + "/" + maxCount);
-			BasicArticleComplete article = p.getModel().getNode().getChildNamed("article").<BasicArticleComplete> getValue(BasicArticleComplete.class);
+			BasicArticleComplete article = (BasicArticleComplete) p.getModel().getNode().getChildNamed("article").<BasicArticleComplete> getValue(BasicArticleComplete.class);
 
 			// NOT_BONDED skips bonded articles and ONLY_BONDED skips the others. Skipped rows do
 			// not advance count, so the progress text then counts only exported rows.
@@ -805,7 +805,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 				} else if (q instanceof Double) {
 					userQty = ((Double) q).doubleValue();
 				}
-				UnitComplete userUnit = qq.<UnitComplete> getChildNamed("unit").getValue();
+				UnitComplete userUnit = (UnitComplete) qq.<UnitComplete> getChildNamed("unit").getValue();
 				q = rq.getChildNamed("quantity").getValue();
 				double normalizedQty = 0d;
 				if (q instanceof Integer) {
@@ -815,7 +815,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 				} else if (q instanceof Double) {
 					normalizedQty = ((Double) q).doubleValue();
 				}
-				UnitComplete normalizedUnit = rq.<UnitComplete> getChildNamed("unit").getValue();
+				UnitComplete normalizedUnit = (UnitComplete) rq.<UnitComplete> getChildNamed("unit").getValue();
 				q = urq.getChildNamed("quantity").getValue();
 				double unroundedQty = 0d;
 				if (q instanceof Integer) {
@@ -825,7 +825,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 				} else if (q instanceof Double) {
 					unroundedQty = ((Double) q).doubleValue();
 				}
-				UnitComplete unroundedUnit = urq.<UnitComplete> getChildNamed("unit").getValue();
+				UnitComplete unroundedUnit = (UnitComplete) urq.<UnitComplete> getChildNamed("unit").getValue();
 				// Rounds half up by adding 0.5 and truncating. For example, 2.5 gives 3 and 2.4
 				// gives 2. For negative values the truncation is toward zero, so -2.5 gives -2.
 				double roundedQty = (int) (unroundedQty + 0.5);

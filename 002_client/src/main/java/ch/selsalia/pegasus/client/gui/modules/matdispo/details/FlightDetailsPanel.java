@@ -802,7 +802,7 @@ public class FlightDetailsPanel extends SplitView implements ButtonListener {
             // The animation is shown before the search runs in the background. The closure
             // receives this panel to add the results.
             this.matDispo.showAnimation(true);
-            ThreadSafeExecutable run = new FlightDetailsPanelClosure(this, this, c);
+            ThreadSafeExecutable run = new FlightSearchTask(this, this, c);
             ThreadSafeLoader.run(run);
         } else if (source == activateDefaultLoad) {
             setEnabled(isEnabled());

@@ -255,6 +255,11 @@ public class FlightDetailsPanel extends DefaultDetailsPanel<MaterialDispositionC
 					}
 				};
 			}
+
+			@Override
+			public long getID() {
+				return 0;
+			}
 		};
 		ThreadSafeLoader.run(run);
 

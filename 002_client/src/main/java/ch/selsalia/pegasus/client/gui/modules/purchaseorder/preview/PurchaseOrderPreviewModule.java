@@ -208,7 +208,7 @@ public class PurchaseOrderPreviewModule
 	@Override
 	public boolean isSmartScreenAllowed(final SubModuleDefinitionComplete screen,
 			final RowModel<ManualPurchaseOrderPreviewLight> model) {
-		ManualPurchaseOrderPreviewLight ab = model.getNode().getValue();
+		ManualPurchaseOrderPreviewLight ab = (ManualPurchaseOrderPreviewLight) model.getNode().getValue();
 		// Smart screens are offered only for previews still in the planned state.
 		if (ab.getOrderState() == PurchaseOrderPreviewStateE.PLANNED) {
 			return true;

@@ -253,10 +253,10 @@ public class RequisitionOrderDeliverModule
 			if (model.getNode().getValue(RequisitionOrderLight.class) == null) {
 				return false;
 			}
-			if (model.getNode().getValue(RequisitionOrderLight.class).getState() == OrderStateE.CLOSED) {
+			if (((RequisitionOrderLight) model.getNode().getValue(RequisitionOrderLight.class)).getState() == OrderStateE.CLOSED) {
 				return false;
 			}
-			if (model.getNode().getValue(RequisitionOrderLight.class).getState() == OrderStateE.CANCELLED) {
+			if (((RequisitionOrderLight) model.getNode().getValue(RequisitionOrderLight.class)).getState() == OrderStateE.CANCELLED) {
 				return false;
 			}
 		}

@@ -78,7 +78,7 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 	        final RemoteLoader remoteLoader,
 	        final ProgressListener prog) {
 
-		ThreadSafeExecutable<RequisitionOrderComplete> run = new ThreadSafeExecutable<RequisitionOrderComplete>(this) {
+		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<RequisitionOrderComplete> loadData() throws Exception {
 				// Customs documents held through proxy nodes must be committed from their
@@ -146,7 +146,7 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 	 * and refreshes the node.
 	 */
 	public void reloadOrder(final Node<RequisitionOrderComplete> order, final RemoteLoader listener) {
-		ThreadSafeExecutable<RequisitionOrderComplete> run = new ThreadSafeExecutable<RequisitionOrderComplete>(this) {
+		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
 			@Override
 			public Node<RequisitionOrderComplete> loadData() throws Exception {
@@ -180,7 +180,7 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 		// position's article is reloaded as a complete basic article.
 		if (node.getValue() instanceof RequisitionOrderLight) {
 			showMessage(pListener, "Refresh Requisition Order");
-			ThreadSafeExecutable<RequisitionOrderComplete> run = new ThreadSafeExecutable<RequisitionOrderComplete>(this) {
+			ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
 				@Override
 				public Node<RequisitionOrderComplete> loadData() throws Exception {
@@ -217,7 +217,7 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 			return true;
 		} else if (node.getValue() instanceof RequisitionOrderPositionComplete) {
 			showMessage(pListener, "Refresh Requisition Order Positions");
-			ThreadSafeExecutable<RequisitionOrderPositionComplete> run = new ThreadSafeExecutable<RequisitionOrderPositionComplete>(
+			ThreadSafeExecutable run = new ThreadSafeExecutable(
 			        this) {
 				@Override
 				public Node<RequisitionOrderPositionComplete> loadData() throws Exception {
@@ -263,7 +263,7 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 	public void createNewData(final Node<RequisitionOrderComplete> node, final RemoteLoader model, final boolean sameNode,
 	        final ProgressListener progressListener) {
 
-		ThreadSafeExecutable<RequisitionOrderComplete> run = new ThreadSafeExecutable<RequisitionOrderComplete>(this) {
+		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<RequisitionOrderComplete> loadData() throws Exception {
 				RequisitionOrderComplete order = (RequisitionOrderComplete) node.getValue(RequisitionOrderComplete.class);
@@ -301,9 +301,9 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 				// the print action is looked up among that row's actions.
 				if (model instanceof RowModel) {
 					SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
-					Iterator<ClientAction<?>> it2 = ((RowModel<?>) model).getActions();
+					Iterator<ClientAction> it2 = ((RowModel<?>) model).getActions();
 					while (it2.hasNext()) {
-						ClientAction<?> e = it2.next();
+						ClientAction e = it2.next();
 						if (e instanceof PrintRequisitionOrderForDeliver) {
 							// A failed print does not undo the creation. The user is told the
 							// order exists and the sheet was not printed, and the node still takes
@@ -344,7 +344,7 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 	@Override
 	public void loadMasterData(final long id, final RemoteLoader loader, final ProgressListener progressListener) {
 
-		ThreadSafeExecutable<RequisitionOrderComplete> run = new ThreadSafeExecutable<RequisitionOrderComplete>(this) {
+		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<RequisitionOrderComplete> loadData() throws Exception {
 				// The load maximum of 10 covers the nine showNextMessage steps below. Keep it in

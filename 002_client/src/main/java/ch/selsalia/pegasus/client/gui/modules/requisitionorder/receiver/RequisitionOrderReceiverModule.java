@@ -291,10 +291,10 @@ public class RequisitionOrderReceiverModule
 			if (model.getNode().getValue(RequisitionOrderLight.class) == null) {
 				return false;
 			}
-			if (model.getNode().getValue(RequisitionOrderLight.class).getState() == OrderStateE.CLOSED) {
+			if (((RequisitionOrderLight) model.getNode().getValue(RequisitionOrderLight.class)).getState() == OrderStateE.CLOSED) {
 				return false;
 			}
-			if (model.getNode().getValue(RequisitionOrderLight.class).getState() == OrderStateE.CANCELLED) {
+			if (((RequisitionOrderLight) model.getNode().getValue(RequisitionOrderLight.class)).getState() == OrderStateE.CANCELLED) {
 				return false;
 			}
 		}

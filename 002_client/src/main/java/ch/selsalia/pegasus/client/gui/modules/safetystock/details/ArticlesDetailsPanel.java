@@ -140,7 +140,7 @@ public class ArticlesDetailsPanel extends TableDetailsPanel<SafetyStockLight> {
 
 		public TableRowImpl(Table2RowModel rowModel) {
 			super(rowModel);
-			BasicArticleComplete artC = rowModel.getNode().getChildNamed(SafetyStockArticleComplete_.article).getValue(BasicArticleComplete.class);
+			BasicArticleComplete artC = (BasicArticleComplete) rowModel.getNode().getChildNamed(SafetyStockArticleComplete_.article).getValue(BasicArticleComplete.class);
 			// Shared list of selectable units for both usage editors; it stays empty when the row
 			// has no article, leaving no unit choices.
 			ViewNode unitNode = new ViewNode("");

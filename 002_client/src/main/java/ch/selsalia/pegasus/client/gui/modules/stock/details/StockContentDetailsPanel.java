@@ -850,7 +850,7 @@ public class StockContentDetailsPanel extends DefaultDetailsPanel<StoreLight> im
 			}
 			else {
 				validity = new Timestamp(System.currentTimeMillis());
-				artC = m.getNode().getChildNamed(DtoFieldConstants.article).getValue(BasicArticleComplete.class);
+				artC = (BasicArticleComplete) m.getNode().getChildNamed(DtoFieldConstants.article).getValue(BasicArticleComplete.class);
 			}
 
 			setLayoutInnerChildsSelf(true);

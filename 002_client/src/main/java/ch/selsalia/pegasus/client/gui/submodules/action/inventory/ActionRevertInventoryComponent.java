@@ -184,7 +184,7 @@ public class ActionRevertInventoryComponent extends DefaultScrollablePrintPopupI
     @Override
     protected void startPrinting() {
         super.startPrinting();
-        ThreadSafeExecutable<InventoryLight> run = new ThreadSafeExecutable<InventoryLight>(this) {
+        ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
             @Override
             public Node< ? > loadData() throws Exception {

@@ -139,7 +139,7 @@ public class CalculateAndExportMatDispoDataComponent
                 List<MaterialDispositionCalculationReference> dispos = new ArrayList<>();
                 dispos.add(new MaterialDispositionCalculationReference(
                         CalculateAndExportMatDispoDataComponent.this.matDispo.getValue().getId()));
-                PegasusFileComplete t = ((DispositionServiceManager) ServiceManagerRegistry.getService(DispositionServiceManager.class))
+                PegasusFileComplete t = (PegasusFileComplete) ((DispositionServiceManager) ServiceManagerRegistry.getService(DispositionServiceManager.class))
                         .calculateAndExportDisposition(new ListWrapper(dispos)).getValue();
 
                 // Reloaded after the export so the node shows the state the calculation left on

@@ -57,7 +57,7 @@ public class AnalysisInternalConsumptionArticlesComponent
 	public PegasusFileComplete createReport() throws ServiceException {
 		List<InternalConsumptionLight> references = this.loadItemReferences();
 		PegasusFileComplete file = ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
-				.createInternalConsumptionDetailedReport(new ListWrapper(references));
+				.createInternalConsumptionDetailedReport(new ListWrapper<InternalConsumptionLight>(references)).getValue();
 		return file;
 	}
 

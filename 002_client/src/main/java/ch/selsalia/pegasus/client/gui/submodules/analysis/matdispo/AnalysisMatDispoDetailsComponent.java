@@ -6,6 +6,7 @@
  */
 package ch.selsalia.pegasus.client.gui.submodules.analysis.matdispo;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.gui.hud.externopentool.AnalysisSmartExternalOpenTool;
 import ch.selsalia.pegasus.client.gui.submodules.analysis.util.DefaultServerSideAnalysisComponent;
 import ch.selsalia.pegasus.client.node.impls.Node;
@@ -54,7 +55,7 @@ public class AnalysisMatDispoDetailsComponent extends DefaultServerSideAnalysisC
         // The references are wrapped in a ListWrapper, because the disposition service takes the
         // list in that form.
         List<MaterialDispositionCalculationReference> references = loadItemReferences();
-        Node<PegasusFileComplete> file = ((DispositionServiceManager) ServiceManagerRegistry.getService(DispositionServiceManager.class)).createMatDispoCalculationDetailsReport(new ListWrapper<MaterialDispositionCalculationReference>(references));
+        OptionalWrapper<PegasusFileComplete> file = ((DispositionServiceManager) ServiceManagerRegistry.getService(DispositionServiceManager.class)).createMatDispoCalculationDetailsReport(new ListWrapper<MaterialDispositionCalculationReference>(references));
         // Unwraps the node; its value is the generated report file.
         return file.getValue();
     }

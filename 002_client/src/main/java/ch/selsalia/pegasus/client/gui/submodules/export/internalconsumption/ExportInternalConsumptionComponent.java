@@ -146,7 +146,7 @@ public class ExportInternalConsumptionComponent extends DefaultScrollablePrintPo
 
 				retails.add(consumption);
 
-				PegasusFileComplete t = ServiceManagerRegistry.getService(
+				PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(
                         SupplyReportServiceManager.class).createInternalConsumptionDetailedReport(
                         new ListWrapper(retails)).getValue();
 				processFile(t);

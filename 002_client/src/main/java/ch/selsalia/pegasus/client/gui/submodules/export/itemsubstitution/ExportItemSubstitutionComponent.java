@@ -145,7 +145,7 @@ public class ExportItemSubstitutionComponent extends DefaultScrollablePrintPopup
 				
 				retails.add(consumption);
 
-                PegasusFileComplete t = ServiceManagerRegistry.getService(
+                PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(
                         SupplyReportServiceManager.class).createItemSubstitutionDetailedReport( 
                         new ListWrapper( retails )).getValue();
 				processFile(t);

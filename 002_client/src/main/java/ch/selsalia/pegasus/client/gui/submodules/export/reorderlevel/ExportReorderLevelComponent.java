@@ -156,7 +156,7 @@ public class ExportReorderLevelComponent extends DefaultScrollablePrintPopup2<Re
 
 				// The service returns a wrapper whose value is the created file; that file goes to
 				// processFile, and a node holding true is the job's result.
-				PegasusFileComplete file = ServiceManagerRegistry
+				PegasusFileComplete file = (PegasusFileComplete) ServiceManagerRegistry
 						.getService(ReorderLevelServiceManager.class)
 						.createDetailsExport(new ListWrapper(groups)).getValue();
 				processFile(file);

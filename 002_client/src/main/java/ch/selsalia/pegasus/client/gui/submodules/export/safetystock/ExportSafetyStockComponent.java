@@ -146,7 +146,7 @@ public class ExportSafetyStockComponent extends DefaultScrollablePrintPopup2<Saf
 				groups.add(new SafetyStockReference(dto.getId()));
 				SafetyStockServiceManager rimService =
 					ServiceManagerRegistry.getService(SafetyStockServiceManager.class);
-				PegasusFileComplete file = rimService.createDetailsExport(new ListWrapper(groups)).getValue();
+				PegasusFileComplete file = (PegasusFileComplete) rimService.createDetailsExport(new ListWrapper(groups)).getValue();
 				// The returned file goes to the parent's file handling; the true node only marks
 				// completion.
 				processFile(file);

@@ -7,6 +7,7 @@
  */
 package ch.selsalia.pegasus.server.core.dtos.production_new.charges;
 
+import ch.selsalia.pegasus.server.core.dtos.store.StorePositionLight;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
@@ -53,6 +54,17 @@ public class ProductChargeLight extends ADTO {
 	// java.sql.Date.
 	@XmlJavaTypeAdapter(value = SqlDateAdapter.class)
 	private Date expiryDate;
+	// Where the charge lies.
+	@ClientLogicNodeMode(type = ClientLogicNodeModes.PROXYNODE)
+	private StorePositionLight storePosition;
+	
+	public StorePositionLight getStorePosition() {
+		return this.storePosition;
+	}
+	
+	public void setStorePosition(final StorePositionLight storePosition) {
+		this.storePosition = storePosition;
+	}
 	
 	public Timestamp getCreationDate() {
 		return this.creationDate;

@@ -337,6 +337,11 @@ public class ArticleDetailsPanel extends TableDetailsPanel<StockCheckinGroupLigh
     }
     
     class TableRowImpl extends Table2RowPanel implements ButtonListener, SearchTextField2Listener, StorePositionSearchBoxListener, NodeListener {
+    
+        // The panel this row belongs to, for the row's loaders.
+    
+        final ArticleDetailsPanel panel = ArticleDetailsPanel.this;
+
         
         private static final long serialVersionUID = 1L;
         
@@ -868,7 +873,7 @@ public class ArticleDetailsPanel extends TableDetailsPanel<StockCheckinGroupLigh
          * renderer is left untouched.
          */
         private void updateQuantitySelectionUnits(BasicArticleComplete articleComplete, ArticleChargeComplete charge, StorePositionLight storePosition) {
-            Date date = ArticleDetailsPanel.this.editor.getModel().getNode().getChildNamed(StockCheckinGroupComplete_.checkinDate).getValue();
+            Date date = (Date) ArticleDetailsPanel.this.editor.getModel().getNode().getChildNamed(StockCheckinGroupComplete_.checkinDate).getValue();
             UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
             
             if (this.quantity instanceof InputComboBox2) {

@@ -126,7 +126,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel< ProductStockChecki
 
     @SuppressWarnings( "unchecked" )
     @Override
-    public Table2RowPanel< DefaultTable2RowPanel > generateView( final Table2RowModel model, final boolean isHeader ) {
+    public Table2RowPanel generateView( final Table2RowModel model, final boolean isHeader ) {
         DefaultTable2RowPanel row = new DefaultTable2RowPanel( model );
         final boolean add = editor.getModel().isAddRow();
         final boolean correctable = provider.isWritable( ProductGroupCheckInAccess.CORRECT );
@@ -163,7 +163,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel< ProductStockChecki
                         ( ( InputComboBox2 ) component ).setSelectedUnit( unit );
                         List< UnitComplete > units = UnitConversionToolkit.getAllUnits( unit );
                         @SuppressWarnings( "rawtypes" )
-                        List< Node > list = UnitConversionToolkitNodeBased.getUnitList( units );
+                        Node list = UnitConversionToolkitNodeBased.getUnitList( units );
                         ( ( InputComboBox2 ) component ).setPossibleUnits( list );
                         ( ( InputComboBox2 ) component ).getUnitNode().setValue( unit, 0l );
                     }

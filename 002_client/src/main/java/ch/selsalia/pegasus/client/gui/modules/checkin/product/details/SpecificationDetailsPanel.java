@@ -191,7 +191,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel< ProductStock
         }
 
         this.name.getElement().setNode( ( Node< String > ) node.getChildNamed( ProductStockCheckinGroupLight_.name ) );
-        this.number.getElement().setNode( ( Node< String > ) node.getChildNamed( ProductStockCheckinGroupLight_.number ) );
+        this.number.getElement().setNode( ( Node ) node.getChildNamed( ProductStockCheckinGroupLight_.number ) );
         this.dateChooser.getElement().setNode( ( Node< Date > ) node.getChildNamed( ProductStockCheckinGroupLight_.checkinDate ) );
         this.department.getElement().setNode( ( Node< CostCenterComplete > ) node.getChildNamed( ProductStockCheckinGroupLight_.costCenter ) );
         // Department choices are reloaded from the affix list of cost centers on every node

@@ -417,7 +417,7 @@ public class AddRecipeBatchPanelNEW extends FootablePanel implements ButtonListe
         if (storeSearch.getNode().getValue() == null || position.getNode().getValue() == null) {
             // ignore
         } else {
-            updateUnits(recipeSearch.getNode().<RecipeComplete> getValue(RecipeComplete.class));
+            updateUnits((RecipeComplete) recipeSearch.getNode().<RecipeComplete> getValue(RecipeComplete.class));
         }
         if (inventoryS != null) {
             inventoryS.getEditor().createFocusCycle();
@@ -452,21 +452,21 @@ public class AddRecipeBatchPanelNEW extends FootablePanel implements ButtonListe
                 return;
             }
 
-            RecipeComplete recipe = recipeSearch.getNode().getValue(RecipeComplete.class);
+            RecipeComplete recipe = (RecipeComplete) recipeSearch.getNode().getValue(RecipeComplete.class);
 
             RecipeCountTransactionComplete checkin = new RecipeCountTransactionComplete();
             checkin.setClientOId(ADTO.getNextId());
             // Pending input in the quantity field is committed into its parent node first.
             // Otherwise the quantity read on the next line could be stale.
             counted.getValueNode().getParent().commitThis(StoreQuantityComplete.class);
-            checkin.setQuantity(counted.getValueNode().getParent().getValue(StoreQuantityComplete.class));
+            checkin.setQuantity((StoreQuantityComplete) counted.getValueNode().getParent().getValue(StoreQuantityComplete.class));
             checkin.setRecipe(recipe);
             checkin.setUpdateStock(updateStock.getElement().isChecked());
-            InventoryComplete ic = inventoryS.getEditor().getModel().getNode().getValue(InventoryComplete.class);
+            InventoryComplete ic = (InventoryComplete) inventoryS.getEditor().getModel().getNode().getValue(InventoryComplete.class);
             checkin.setInventory(new InventoryReference(ic.getId()));
             // The origin store is always read from box, even when storePositionSearch would be
             // used.
-            checkin.setOriginStore(box.getNode().getValue(StorePositionLight.class));
+            checkin.setOriginStore((StorePositionLight) box.getNode().getValue(StorePositionLight.class));
 
             inventoryS.getEditor().showCommittingAnimation("Add Recipe");
             inventoryS.getEditor().setEnabled(false);
@@ -518,7 +518,7 @@ public class AddRecipeBatchPanelNEW extends FootablePanel implements ButtonListe
         q.setClientOId(q.getNextId());
         counted.setNode(INodeCreator.getDefaultImpl().getNode4DTO(q, false, false));
 
-        updateUnits(recipeSearch.getNode().<RecipeComplete> getValue(RecipeComplete.class));
+        updateUnits((RecipeComplete) recipeSearch.getNode().<RecipeComplete> getValue(RecipeComplete.class));
         if (storePositionSearch != null) {
             storePositionSearch.setEnabled(true);
         } else {

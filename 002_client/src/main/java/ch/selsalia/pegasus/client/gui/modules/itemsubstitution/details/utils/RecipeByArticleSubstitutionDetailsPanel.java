@@ -424,10 +424,10 @@ public abstract class RecipeByArticleSubstitutionDetailsPanel<T extends IDTO> ex
 						ItemSubstitutionEntryComplete_.useCompleteOriginQuantity).getValue()
 						|| (Boolean) this.model.getNode()
 						.getChildNamed(ItemSubstitutionEntryComplete_.useCompleteReplacedQuantity).getValue()) {
-					RecipeComplete originRecipe = this.model.getNode()
+					RecipeComplete originRecipe = (RecipeComplete) this.model.getNode()
 							.getChildNamed(ItemSubstitutionEntryComplete_.originRp)
 							.getValue(RecipeComplete.class);
-					BasicArticleComplete replaceArticle = this.model.getNode()
+					BasicArticleComplete replaceArticle = (BasicArticleComplete) this.model.getNode()
 							.getChildNamed(ItemSubstitutionEntryComplete_.newArticle)
 							.getValue(BasicArticleComplete.class);
 					Timestamp validity;

@@ -262,13 +262,13 @@ public class ArticleOrderDetailsPanel extends TableDetailsPanel<PurchaseOrderLig
 	@Override
 	public Table2RowPanel generateView(Table2RowModel m, boolean border) {
 		TableRowImpl tri = new TableRowImpl(m, this.loader, this,
-				this.editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.supplier).getValue(SupplierLight.class));
+				(SupplierLight) this.editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.supplier).getValue(SupplierLight.class));
 		tri.setUseControlSkin(Table2RowPanel.TableControlsType.ONE);
 		return tri;
 	}
 	
 	private void updateTotalCosts() throws ClientServerCallException {
-		SupplierComplete supplier = this.editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.supplier)
+		SupplierComplete supplier = (SupplierComplete) this.editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.supplier)
 				.getValue(SupplierComplete.class);
 		String t = Words.TotalCosts + ": ";
 		double d = 0;
@@ -297,7 +297,7 @@ public class ArticleOrderDetailsPanel extends TableDetailsPanel<PurchaseOrderLig
 	}
 	
 	private void updateDeliveryCost() throws ClientServerCallException {
-		SupplierComplete supplier = this.editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.supplier)
+		SupplierComplete supplier = (SupplierComplete) this.editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.supplier)
 				.getValue(SupplierComplete.class);
 		
 		String t = Words.DeliveryCosts + ": ";
@@ -305,7 +305,7 @@ public class ArticleOrderDetailsPanel extends TableDetailsPanel<PurchaseOrderLig
 		// The node may hold only a light supplier. The full supplier is then fetched from the
 		// server.
 		if (supplier == null) {
-			SupplierLight supplierLight = this.editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.supplier)
+			SupplierLight supplierLight = (SupplierLight) this.editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.supplier)
 					.getValue(SupplierLight.class);
 			if (supplierLight == null) {
 				t += WordsToolkit.toUpperCase(Words.None);
@@ -331,7 +331,7 @@ public class ArticleOrderDetailsPanel extends TableDetailsPanel<PurchaseOrderLig
 				case MINAMOUNT:
 					// This reads the material total that the calculation runnable stored in the
 					// total view's node, so it must run after that value is set.
-					PriceComplete costs = this.totalView.getNode().getValue();
+					PriceComplete costs = (PriceComplete) this.totalView.getNode().getValue();
 					PriceComplete minValue = supplier.getMinOrderValue();
 					
 					// Delivery is charged only below the minimum order value. For example, with a
@@ -492,7 +492,7 @@ public class ArticleOrderDetailsPanel extends TableDetailsPanel<PurchaseOrderLig
 			@Override
 			public void run() {
 				PriceComplete currentPrice = new PriceComplete();
-				SupplierComplete sup = ArticleOrderDetailsPanel.this.editor.getModel().getNode()
+				SupplierComplete sup = (SupplierComplete) ArticleOrderDetailsPanel.this.editor.getModel().getNode()
 						.getChildNamed(PurchaseOrderComplete_.supplier).getValue(SupplierComplete.class);
 				currentPrice.setPrice(0d);
 				if (sup != null) {

@@ -18,23 +18,23 @@ class TemplateDetailsPanelClosure3x1 implements RemoteLoader {
 
 	@Override
 	public void remoteObjectLoaded(Node<?> node) {
-		closure.templatePanel.editor.hideCommittingAnimation();
-		if (closure.templatePanel.panel != null) {
-			closure.templatePanel.panel.allLoaded();
+		closure.panel.editor.hideCommittingAnimation();
+		if (closure.panel.panel != null) {
+			closure.panel.panel.allLoaded();
 		}
-		closure.templatePanel.editor.setEnabled(true);
+		closure.panel.editor.setEnabled(true);
 	}
 
 	@Override
 	public void errorOccurred(ClientException exception) {
 		// The error is reported before the UI is restored, matching the cleanup order of the
 		// success path.
-		closure.templatePanel.errorOccurred(exception);
-		closure.templatePanel.editor.hideCommittingAnimation();
-		if (closure.templatePanel.panel != null) {
-			closure.templatePanel.panel.allLoaded();
+		closure.panel.errorOccurred(exception);
+		closure.panel.editor.hideCommittingAnimation();
+		if (closure.panel.panel != null) {
+			closure.panel.panel.allLoaded();
 		}
-		closure.templatePanel.editor.setEnabled(true);
+		closure.panel.editor.setEnabled(true);
 	}
 
 }

@@ -488,12 +488,12 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
             if (table.getRows().size() == 0) {
                 validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL, Words.NoPositionDefined));
             }
-            Date orderDate = editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.orderDate).getValue();
+            Date orderDate = (Date) editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.orderDate).getValue();
             if (orderDate == null) {
-                orderDate = editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.deliveryDate).getValue();
+                orderDate = (Date) editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.deliveryDate).getValue();
             }
-            Boolean useTaxZone = editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.useTaxZone).getValue();
-            TaxZoneComplete taxZone = editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.taxZone)
+            Boolean useTaxZone = (Boolean) editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.useTaxZone).getValue();
+            TaxZoneComplete taxZone = (TaxZoneComplete) editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.taxZone)
                     .getValue();
 
             for (Table2RowPanel p : table.getRows()) {
@@ -1017,7 +1017,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                     StoreQuantityComplete q = new StoreQuantityComplete();
                     q.setAmount(TransactionToolkit.getLongValue(model.getNode().getChildNamed(
                             PurchaseOrderPositionComplete_.quantity, StoreQuantityComplete_.amount)));
-                    q.setUnit(model.getNode().getChildNamed(PurchaseOrderPositionComplete_.quantity,
+                    q.setUnit((UnitComplete) model.getNode().getChildNamed(PurchaseOrderPositionComplete_.quantity,
                             StoreQuantityComplete_.unit).getValue());
                     newAmount.setValue(q, 0);
                     model.getNode().addChild(newAmount, 0);
@@ -1189,7 +1189,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
          */
         private void showTargetStoreAndDepartmentPopup(Button source, int x, int y) {
             backupPos = (StoreLight) model.getNode().getChildNamed(PurchaseOrderPositionComplete_.targetStore).getValue(StoreLight.class);
-            backupDepartment = model.getNode().getChildNamed(PurchaseOrderPositionComplete_.department).getValue();
+            backupDepartment = (InternalCostCenterComplete) model.getNode().getChildNamed(PurchaseOrderPositionComplete_.department).getValue();
             InnerPopupFactory.showStoreChangePopup(x, y, model.getNode().getChildNamed(PurchaseOrderPositionComplete_.targetStore),
                     model.getNode().getChildNamed(PurchaseOrderPositionComplete_.department),
                     model.getNode().getChildNamed(PurchaseOrderPositionComplete_.useCommentAsName),
@@ -1287,7 +1287,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                                     BasicArticleConverter.class).convert(artC, null) })));
                 }
 
-                UnitComplete u = model.getNode().getChildNamed(
+                UnitComplete u = (UnitComplete) model.getNode().getChildNamed(
                         PurchaseOrderPositionComplete_.quantity,
                         StoreQuantityComplete_.unit).getValue();
                 SupplierConditionComplete conditionComplete = (SupplierConditionComplete) model.getNode().getChildNamed(
@@ -1428,7 +1428,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
             if (foundErrorDoc) {
                 String t = Words.EnsureCustomsDocsIdIsSet;
                 t += " " + Words.ForPosition + " ";
-                BasicArticleLight artL = model.getNode().getChildNamed(
+                BasicArticleLight artL = (BasicArticleLight) model.getNode().getChildNamed(
                         PurchaseOrderPositionComplete_.article).getValue();
                 t += artL.getNumber() + " - " + artL.getName();
                 validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL, t));
@@ -1899,7 +1899,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
             Node<PriceComplete> newPriceNode = model.getNode().getChildNamed(DtoFieldConstants.NEW_PRICE);
             Node<PriceComplete> newPrice = newPriceNode;
             if (newPrice == null) {
-                newPrice = new DTONode<PriceComplete>();
+                newPrice = new DTONode();
                 newPrice.setName(DtoFieldConstants.NEW_PRICE.getFieldName());
                 PriceComplete price = (PriceComplete) model.getNode()
                         .getChildNamed(PurchaseOrderPositionComplete_.supplierPrice).getValue();
@@ -1909,7 +1909,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
             Node<PriceComplete> oldPriceNode = model.getNode().getChildNamed(DtoFieldConstants.OLD_PRICE);
             Node<PriceComplete> oldPrice = oldPriceNode;
             if (oldPrice == null) {
-                oldPrice = new DTONode<PriceComplete>();
+                oldPrice = new DTONode();
                 oldPrice.setName(DtoFieldConstants.OLD_PRICE.getFieldName());
                 PriceComplete price = (PriceComplete) model.getNode()
                         .getChildNamed(PurchaseOrderPositionComplete_.supplierPrice).getValue();
@@ -1943,7 +1943,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                 StoreQuantityComplete qt = new StoreQuantityComplete();
                 qt.setAmount(TransactionToolkit.getLongValue(model.getNode().getChildNamed(
                         PurchaseOrderPositionComplete_.quantity, StoreQuantityComplete_.amount)));
-                qt.setUnit(model.getNode().getChildNamed(PurchaseOrderPositionComplete_.quantity,
+                qt.setUnit((UnitComplete) model.getNode().getChildNamed(PurchaseOrderPositionComplete_.quantity,
                         StoreQuantityComplete_.unit).getValue());
                 newAmount.setValue(qt, 0);
                 model.getNode().addChild(newAmount, 0);
@@ -1989,7 +1989,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                 StoreQuantityComplete oldQuantity = new StoreQuantityComplete();
                 oldQuantity.setAmount(TransactionToolkit.getLongValue(model.getNode().getChildNamed(
                         OrderPositionComplete_.quantity, StoreQuantityComplete_.amount)));
-                oldQuantity.setUnit(model.getNode().getChildNamed(OrderPositionComplete_.quantity,
+                oldQuantity.setUnit((UnitComplete) model.getNode().getChildNamed(OrderPositionComplete_.quantity,
                         StoreQuantityComplete_.unit).getValue());
                 Date orderDate = (Date) editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.orderDate)
                         .getValue();
@@ -2009,7 +2009,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                     }
                 }
                 if (!canOverrideThreshold) {
-                    SupplierLight supplier = editor.getModel().getNode()
+                    SupplierLight supplier = (SupplierLight) editor.getModel().getNode()
                             .getChildNamed(PurchaseOrderComplete_.supplier).getValue();
                     if (!ReceiveToolkit.isAmountOverflow(orderedQuantity,
                             new StoreQuantityComplete(0L, artC.getMainStoreUnit()),
@@ -2134,7 +2134,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                     .getChildNamed(PurchaseOrderPositionComplete_.quantity,
                             StoreQuantityComplete_.amount)
                     .addNodeListener(this);
-            Boolean useTaxZone = editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.useTaxZone)
+            Boolean useTaxZone = (Boolean) editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.useTaxZone)
                     .getValue();
             TaxZoneComplete taxZone = (TaxZoneComplete) editor.getModel().getNode()
                     .getChildNamed(PurchaseOrderComplete_.taxZone).getValue();
@@ -2159,14 +2159,14 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                 StoreQuantityComplete q = new StoreQuantityComplete();
                 q.setAmount(TransactionToolkit.getLongValue(model.getNode().getChildNamed(
                         PurchaseOrderPositionComplete_.quantity, StoreQuantityComplete_.amount)));
-                q.setUnit(model.getNode().getChildNamed(PurchaseOrderPositionComplete_.quantity,
+                q.setUnit((UnitComplete) model.getNode().getChildNamed(PurchaseOrderPositionComplete_.quantity,
                         StoreQuantityComplete_.unit).getValue());
                 newAmount.setValue(q, 0);
                 model.getNode().addChild(newAmount, 0);
             } else {
 
                 StoreQuantityComplete q = new StoreQuantityComplete();
-                q.setUnit(model.getNode().getChildNamed(PurchaseOrderPositionComplete_.quantity,
+                q.setUnit((UnitComplete) model.getNode().getChildNamed(PurchaseOrderPositionComplete_.quantity,
                         StoreQuantityComplete_.unit).getValue());
                 q.setAmount(0L);
                 newAmount.setValue(q, 0);
@@ -2219,7 +2219,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                     ((ViewNode) received.getNode()).updateValue();
                     received.updateString();
                     @SuppressWarnings("unchecked")
-                    Node<StockTransactionRemarkComplete> remark = (Node<StockTransactionRemarkComplete>) child
+                    Node<StockTransactionRemarkComplete> remark = (Node<StockTransactionRemarkComplete>) (Node) child
                             .getChildNamed(PurchaseOrderAcceptationComplete_.remark);
                     if (remark.getValue() != null) {
                         acceptedRemarks.add(remark.getValue());
@@ -2955,7 +2955,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                 model.getNode().addChild(newAmount, 0);
             }
             if (newAmount != null) {
-                newAmount.getChildNamed(StoreQuantityComplete_.amount).setValue(q.getQuantity(), 0);
+                newAmount.getChildNamed(StoreQuantityComplete_.amount).setValue(q.getQuantity().longValue(), 0);
                 newAmount.getChildNamed(StoreQuantityComplete_.unit).setValue(q.getUnit(), 0);
             }
 

@@ -243,7 +243,7 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
                 .getSearchAlgorithm()).setMiniComboBox(this.articleSearchConfiguration);
         this.articleSearch.getElement().setKeepCurrentValue(false);
         this.quantity = new TitledItem<InputComboBox2>(
-                new InputComboBox2(new DTONode<Number>(),
+                new InputComboBox2(new DTONode(),
                         new DTOProxyNode<UnitComplete>(),
                         InputComboBox.InputComboBoxType.PRICE_AND_UNIT_LONG), Words.Quantity, TitledItem.TitledItemOrientation.NORTH);
 
@@ -485,7 +485,7 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
                 @SuppressWarnings("unchecked")
                 Node<SupplierConditionComplete> scNode = this.supplier.getModel().getSelectedNode();
                 SupplierConditionComplete supplierCondition = scNode.getValue();
-                insertArticle(this.articleSearch.getElement().getNode().getValue(BasicArticleComplete.class), supplierCondition,
+                insertArticle((BasicArticleComplete) this.articleSearch.getElement().getNode().getValue(BasicArticleComplete.class), supplierCondition,
                         TransactionToolkit.getLongValue(this.quantity.getElement().getValueNode())
                                 .longValue(),
                         (UnitComplete) this.quantity.getElement().getUnitNode().getValue(),

@@ -227,7 +227,6 @@ public class CreateOrderDetailsPanel extends TableDetailsPanel<RequisitionOrderL
         return true;
     }
 
-    @Override
     public void allLoaded() {
         table.updateOrder();
     }

@@ -388,7 +388,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
             Date date = (Date) editor.getModel().getNode().getChildNamed(RequisitionOrderComplete_.requiredOn)
                     .getValue();
             Timestamp validity = new Timestamp(date.getTime());
-            BasicArticleComplete artC = m.getNode().getChildNamed(RequisitionOrderPositionComplete_.article)
+            BasicArticleComplete artC = (BasicArticleComplete) m.getNode().getChildNamed(RequisitionOrderPositionComplete_.article)
                     .getValue(BasicArticleComplete.class);
             
             if (this.isSet) {
@@ -679,7 +679,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
          * constructor, so changes must be made in both.
          */
         private void updateArticleInfoAndSelectableUnits() {
-            BasicArticleComplete artC = model.getNode()
+            BasicArticleComplete artC = (BasicArticleComplete) model.getNode()
                     .getChildNamed(RequisitionOrderPositionComplete_.article).getValue(BasicArticleComplete.class);
             Date date = (Date) model.getNode().getChildNamed(new DtoField[] { RequisitionOrderPositionComplete_.order,
                     RequisitionOrderComplete_.requiredOn }).getValue();
@@ -754,7 +754,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                                 Words.NoArticleSelected));
                 
             } else {
-                BasicArticleComplete artC = model.getNode()
+                BasicArticleComplete artC = (BasicArticleComplete) model.getNode()
                         .getChildNamed(RequisitionOrderPositionComplete_.article).getValue(BasicArticleComplete.class);
                 if(artC == null){
                     validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
@@ -1428,7 +1428,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 // The receiving store is committed first, and the marker is set when the chosen
                 // store differs from the committed one.
                 model.getNode().getChildNamed(RequisitionOrderPositionComplete_.receivingStore).commitThis();
-                StorePositionLight b = model.getNode().getChildNamed(RequisitionOrderPositionComplete_.receivingStore)
+                StorePositionLight b = (StorePositionLight) model.getNode().getChildNamed(RequisitionOrderPositionComplete_.receivingStore)
                         .getValue(StorePositionLight.class);
                 if (a != null && !a.equals(b)) {
                     this.receivingStore.setLeftUpperCornerPainting(true, AttributesConverter.getColor4String(
@@ -1564,7 +1564,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
             if (m.getNode().getValue() instanceof RequisitionOrderAcceptationComplete) {
                 Timestamp validity = (Timestamp) m.getNode()
                         .getChildNamed(RequisitionOrderAcceptationComplete_.date).getValue();
-                BasicArticleComplete artC = m.getNode()
+                BasicArticleComplete artC = (BasicArticleComplete) m.getNode()
                         .getChildNamed(
                                 new DtoField<?>[] { RequisitionOrderAcceptationComplete_.charge,
                                         ArticleChargeComplete_.basicArticle })
@@ -1589,7 +1589,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
             } else if (m.getNode().getValue() instanceof RequisitionOrderPreparationComplete) {
                 Timestamp validity = (Timestamp) m.getNode()
                         .getChildNamed(RequisitionOrderPreparationComplete_.date).getValue();
-                BasicArticleComplete artC = m.getNode()
+                BasicArticleComplete artC = (BasicArticleComplete) m.getNode()
                         .getChildNamed(
                                 new DtoField<?>[] { RequisitionOrderPreparationComplete_.charge,
                                         ArticleChargeComplete_.basicArticle })
@@ -1626,7 +1626,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
             } else if (m.getNode().getValue() instanceof RequisitionOrderRejectionComplete) {
                 Timestamp validity = (Timestamp) m.getNode()
                         .getChildNamed(RequisitionOrderRejectionComplete_.date).getValue();
-                BasicArticleComplete artC = m.getNode()
+                BasicArticleComplete artC = (BasicArticleComplete) m.getNode()
                         .getChildNamed(
                                 new DtoField<?>[] { RequisitionOrderRejectionComplete_.charge,
                                         ArticleChargeComplete_.basicArticle })

@@ -28,16 +28,16 @@ class EditChargePriceUnitExpiryPopupClosure1x1 implements RemoteLoader {
     @Override
     public void remoteObjectLoaded(Node<?> node) {
         
-        closure.editPopup.hideAnimation();
+        closure.popup.hideAnimation();
         // A server-call failure arrives as the node's value, not through errorOccurred. In that
         // case the widgets are never installed.
         if (node != null && node.getValue() instanceof ClientServerCallException) {
             InnerPopupFactory.showErrorDialog(
                     (ClientServerCallException) node
                             .getValue(),
-                    closure.editPopup);
+                    closure.popup);
         } else {
-            closure.editPopup.installComponents();
+            closure.popup.installComponents();
         }
 
     }
@@ -47,6 +47,6 @@ class EditChargePriceUnitExpiryPopupClosure1x1 implements RemoteLoader {
      */
     @Override
     public void errorOccurred(ClientException exception) {
-        closure.editPopup.errorOccurred(exception);
+        closure.popup.errorOccurred(exception);
     }
 }

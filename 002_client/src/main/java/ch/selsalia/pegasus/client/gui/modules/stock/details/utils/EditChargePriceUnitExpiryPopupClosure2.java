@@ -39,7 +39,7 @@ class EditChargePriceUnitExpiryPopupClosure2 extends ThreadSafeExecutable {
 
     @Override
     public RemoteLoader getInvoker() {
-        return new EditChargePriceUnitExpiryPopup$2$1(this);
+        return new EditChargePriceUnitExpiryPopupClosure2x1(this);
     }
 
     @Override

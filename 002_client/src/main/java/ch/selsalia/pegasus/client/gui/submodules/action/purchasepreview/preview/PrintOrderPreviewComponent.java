@@ -232,7 +232,7 @@ ButtonListener {
                         orders.add(order);
                     }
 
-                    PegasusFileComplete purchaseOrderPreview = ServiceManagerRegistry
+                    PegasusFileComplete purchaseOrderPreview = (PegasusFileComplete) ServiceManagerRegistry
                             .getService(OrderReportServiceManager.class).createPurchaseOrderPreview(new ListWrapper(orders))
                             .getValue();
                     PrintOrderPreviewComponent.this.processFile(purchaseOrderPreview);

@@ -219,7 +219,7 @@ ActionCancelPOOrderComponent {
 				// When the order cannot be closed, nothing is sent to the server and the node is
 				// left unchanged.
 				if (ActionCancelROOrderComponent.this.canBeClosed) {
-					RequisitionOrderComplete o = ActionCancelROOrderComponent.this.node
+					RequisitionOrderComplete o = (RequisitionOrderComplete) ActionCancelROOrderComponent.this.node
 							.getValue(RequisitionOrderComplete.class);
 					RequisitionOrderComplete no = ServiceManagerRegistry.getService(OrderServiceManager.class)
 							.cancelRequisitionOrder(new RequisitionOrderReference(o.getId())).getValue();

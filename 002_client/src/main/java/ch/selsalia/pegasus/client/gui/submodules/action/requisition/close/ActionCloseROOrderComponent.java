@@ -84,7 +84,7 @@ public class ActionCloseROOrderComponent extends ActionClosePOOrderComponent {
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				RequisitionOrderLight l = ActionCloseROOrderComponent.this.node
+				RequisitionOrderLight l = (RequisitionOrderLight) ActionCloseROOrderComponent.this.node
 						.getValue(RequisitionOrderLight.class);
 				RequisitionOrderComplete c = ServiceManagerRegistry.getService(OrderServiceManager.class)
 						.getRequisitionOrderByReference(new RequisitionOrderReference(l.getId())).getValue();
@@ -246,7 +246,7 @@ public class ActionCloseROOrderComponent extends ActionClosePOOrderComponent {
 			@Override
 			public Node<?> loadData() throws Exception {
 				if (canBeClosed) {
-					RequisitionOrderComplete o = ActionCloseROOrderComponent.this.node
+					RequisitionOrderComplete o = (RequisitionOrderComplete) ActionCloseROOrderComponent.this.node
 							.getValue(RequisitionOrderComplete.class);
 					RequisitionOrderComplete no = ServiceManagerRegistry.getService(OrderServiceManager.class)
 							.closeRequisitionOrder(new RequisitionOrderReference(o.getId())).getValue();

@@ -288,7 +288,7 @@ public class RecipeChargeCountActionComponent extends DefaultScrollablePrintPopu
                         .getService(UserServiceManager.class)).getCurrentUser();
                 // The fail-safe iterator is used to walk the children while each one is committed
                 // inside the loop.
-                Iterator<Node<RecipeCountTransactionComplete>> it = node.getFailSafeChildIterator();
+                Iterator<Node<RecipeCountTransactionComplete>> it = (Iterator) node.getFailSafeChildIterator();
                 for (; it.hasNext();) {
                     Node<RecipeCountTransactionComplete> next = it.next();
                     // Each row is committed before its value is read, so edits still pending in

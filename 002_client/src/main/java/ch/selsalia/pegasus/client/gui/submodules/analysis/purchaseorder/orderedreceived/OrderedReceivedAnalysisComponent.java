@@ -82,7 +82,7 @@ public class OrderedReceivedAnalysisComponent extends
      */
     @Override
     public PegasusFileComplete createReport() throws Exception {
-        return ServiceManagerRegistry.getService(OrderReportServiceManager.class)
+        return (PegasusFileComplete) ServiceManagerRegistry.getService(OrderReportServiceManager.class)
                 .createReceiveReport(new ListWrapper(loadItemReferences()),
                         (BondedStateE) this.filterBonded.getElement().getNode().getValue()).getValue();
     }

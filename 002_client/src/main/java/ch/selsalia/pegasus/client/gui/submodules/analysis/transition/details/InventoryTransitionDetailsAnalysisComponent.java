@@ -49,7 +49,7 @@ public class InventoryTransitionDetailsAnalysisComponent extends
     public PegasusFileComplete createReport() throws Exception {
 
         // Any failure of loadItemReferences or of the service call propagates out of createReport.
-        PegasusFileComplete fileComplete = ServiceManagerRegistry.getService(InventoryReportServiceManager.class)
+        PegasusFileComplete fileComplete = (PegasusFileComplete) ServiceManagerRegistry.getService(InventoryReportServiceManager.class)
                 .getInventoryTransactionsDetailsReport(new ListWrapper(loadItemReferences())).getValue();
 
         return fileComplete;

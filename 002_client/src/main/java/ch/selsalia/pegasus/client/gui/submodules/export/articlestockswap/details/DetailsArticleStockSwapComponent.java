@@ -158,7 +158,7 @@ public class DetailsArticleStockSwapComponent extends DefaultScrollablePrintPopu
                 swaps.add(new ArticleStockSwapDataImportReference(stockSwap.getId()));
                 ArticleStockSwapServiceManager service = ServiceManagerRegistry
                         .getService(ArticleStockSwapServiceManager.class);
-                PegasusFileComplete file = service.getArticleStockSwapReport(new ListWrapper(swaps)).getValue();
+                PegasusFileComplete file = (PegasusFileComplete) service.getArticleStockSwapReport(new ListWrapper(swaps)).getValue();
                 processFile(file);
                 Node<Boolean> result = new Node<Boolean>();
                 // The Boolean node only signals completion; the file itself is delivered through

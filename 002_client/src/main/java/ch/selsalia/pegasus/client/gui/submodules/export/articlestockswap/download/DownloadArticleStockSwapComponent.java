@@ -151,7 +151,7 @@ public class DownloadArticleStockSwapComponent extends DefaultScrollablePrintPop
                 retails.add(new ArticleStockSwapDataImportReference(stockSwap.getId()));
                 ArticleStockSwapServiceManager service = ServiceManagerRegistry
                         .getService(ArticleStockSwapServiceManager.class);
-                PegasusFileComplete file = service.getArticleStockSwapReport(new ListWrapper(retails)).getValue();
+                PegasusFileComplete file = (PegasusFileComplete) service.getArticleStockSwapReport(new ListWrapper(retails)).getValue();
                 processFile(file);
                 Node<Boolean> result = new Node<Boolean>();
                 // The true value only marks completion; the file goes through processFile.

@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.client.gui.submodules.export.matdispo.difference;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.gui.batch.BatchJob;
 import ch.selsalia.pegasus.client.gui.utils.DefaultLayout;
 import ch.selsalia.pegasus.client.gui.utils.filterchain.FilterChainConfiguration;
@@ -156,7 +157,7 @@ public class ExportMatDispoDifferenceComponent extends DefaultScrollablePrintPop
             public Node<?> loadData() throws Exception {
                 // Only the id of the DTO is sent, wrapped in a reference, and the returned node is
                 // unwrapped to the generated file.
-                PegasusFileComplete t = ((Node<PegasusFileComplete>) ((DispositionServiceManager) ServiceManagerRegistry
+                PegasusFileComplete t = ((OptionalWrapper<PegasusFileComplete>) ((DispositionServiceManager) ServiceManagerRegistry
                         .getService(DispositionServiceManager.class)).createMatDispoCalculationDifferenceReport(new MaterialDispositionCalculationReference(matDispo.getId()))).getValue();
                 processFile(t);
                 Node<Boolean> b = new Node<Boolean>();

@@ -129,7 +129,7 @@ public class PrintArticleSwapLabelsComponent extends
         this.includeBarCode.getElement().setChecked(true);
         this.getViewContainer().add(this.includeBarCode);
 
-        this.startPosition = new TitledItem<TextField>(new TextField(new DTONode<Integer>(), TextFieldType.INT),
+        this.startPosition = new TitledItem<TextField>(new TextField(new DTONode(), TextFieldType.INT),
                 Words.StartPosition, TitledItemOrientation.NORTH);
         this.startPosition.getElement().setText("1");
 

@@ -106,7 +106,7 @@ public class PrintArticleLabelsComponent extends DefaultScrollablePrintPopup2<St
 		// The barcode is included by default.
 		this.includeBarCode.getElement().setChecked(true);
 		getViewContainer().add(this.includeBarCode);
-		this.startPosition = new TitledItem<TextField>(new TextField(new DTONode<String>(), TextFieldType.INT),
+		this.startPosition = new TitledItem<TextField>(new TextField(new DTONode(), TextFieldType.INT),
 				Words.StartPosition, TitledItem.TitledItemOrientation.NORTH);
 		// Defaults to 1, the same value the job falls back to when the text is not a number.
 		this.startPosition.getElement().setText("1");

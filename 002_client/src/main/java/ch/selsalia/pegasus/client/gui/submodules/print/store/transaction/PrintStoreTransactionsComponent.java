@@ -101,7 +101,7 @@ public class PrintStoreTransactionsComponent extends DefaultScrollablePrintPopup
 				ReportTypeE.STOCK_TRANSACTION, ReportingOutputFormatE.PDF, null);
 		// The search configuration has to exist before the next line casts it and sets the store
 		// reference.
-		config.setSearchConfig((ADtoSearchConfiguration) new StockTransactionSearchConfiguration());
+		config.setSearchConfig(new StockTransactionSearchConfiguration());
 		((StockTransactionSearchConfiguration) config.getSearchConfig()).setStore(new StoreReference(node.getValue().getId()));
 		this.configNode = INodeCreator.getDefaultImpl().getNode4DTO(config, false, false);
 	}

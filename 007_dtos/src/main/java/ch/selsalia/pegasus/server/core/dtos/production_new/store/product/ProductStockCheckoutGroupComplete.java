@@ -4,6 +4,7 @@
  */
 package ch.selsalia.pegasus.server.core.dtos.production_new.store.product;
 
+import ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete;
 import ch.selsalia.pegasus.server.core.dtos.production_new.transactions.ProductConsumeTransactionComplete;
 import ch.selsalia.pegasus.server.core.dtos.production_new.transactions.corrections.ProductConsumeTransactionCorrectionComplete;
 import ch.selsalia.pegasus.server.dtos.annotations.DTO;
@@ -27,6 +28,30 @@ public class ProductStockCheckoutGroupComplete extends ProductStockCheckoutGroup
     private List<ProductConsumeTransactionComplete> stockCheckouts = new ArrayList<>();
 
     private List<ProductConsumeTransactionCorrectionComplete> stockCheckoutCorrections = new ArrayList<>();
+
+    /**
+     * Stock of the product at the asked position: what is in stock there, and what is left of it
+     * after this group's checkouts.
+     */
+    private StoreQuantityComplete inStock;
+
+    private StoreQuantityComplete currentStock;
+
+    public StoreQuantityComplete getInStock() {
+        return this.inStock;
+    }
+
+    public void setInStock(StoreQuantityComplete inStock) {
+        this.inStock = inStock;
+    }
+
+    public StoreQuantityComplete getCurrentStock() {
+        return this.currentStock;
+    }
+
+    public void setCurrentStock(StoreQuantityComplete currentStock) {
+        this.currentStock = currentStock;
+    }
 
     public List<ProductConsumeTransactionComplete> getStockCheckouts() {
         return this.stockCheckouts;

@@ -6,6 +6,7 @@
  */
 package ch.selsalia.pegasus.server.core.dtos.production_new.store.product;
 
+import ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete;
 import ch.selsalia.pegasus.server.core.dtos.company.CostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.CheckoutDestinationComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
@@ -63,5 +64,9 @@ public final class ProductStockCheckoutGroupComplete_ extends DtoModelFactory {
     public static final DtoField<List<ProductConsumeTransactionComplete>> stockCheckouts = field("stockCheckouts", collectionType(List.class, simpleType(ProductConsumeTransactionComplete.class)));
 
     public static final DtoField<List<ProductConsumeTransactionCorrectionComplete>> stockCheckoutCorrections = field("stockCheckoutCorrections", collectionType(List.class, simpleType(ProductConsumeTransactionCorrectionComplete.class)));
+
+    public static final DtoField<StoreQuantityComplete> inStock = field("inStock", simpleType(StoreQuantityComplete.class));
+
+    public static final DtoField<StoreQuantityComplete> currentStock = field("currentStock", simpleType(StoreQuantityComplete.class));
 
 }

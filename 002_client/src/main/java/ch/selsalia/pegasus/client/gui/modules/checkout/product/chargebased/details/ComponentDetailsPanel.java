@@ -252,7 +252,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockCheckou
 
 			  ThreadSafeLoader.run(run);
 
-			  ProductComplete product = n.getValue();
+			  ProductComplete product = (ProductComplete) n.getValue();
 			  // A null product, such as after the search field is cleared, leaves unit and amount
 			  // untouched.
 			  if (product != null) {
@@ -291,9 +291,9 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockCheckou
 			      public Node<?> loadData() throws Exception {
 			        // Product and store are read when loadData runs, which relies on a product
 			        // having been picked first; the store combo has no entries before that.
-			        ProductReference product = model.getNode()
+			        ProductReference product = (ProductReference) model.getNode()
 			                .getChildNamed(ProductConsumeTransactionComplete_.product).getValue();
-			        StoreReference store = storeCombo.getNode().getValue();
+			        StoreReference store = (StoreReference) storeCombo.getNode().getValue();
 			        ListWrapper<StorePositionLight> stock =
 			                ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
 			                        .getStockForProductAndStore(new ProductReference(product.getId()),
@@ -340,9 +340,9 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockCheckou
 						public Node<?> loadData() throws Exception {
 							// Checkout groups for the product at the chosen position are loaded
 							// and become the possible values of the charge combo.
-							StorePositionLight selection = positionCombo.getNode().getValue();
+							StorePositionLight selection = (StorePositionLight) positionCombo.getNode().getValue();
 
-							ProductReference p =  model.getNode().getChild(ProductConsumeTransactionComplete_.product).getValue();
+							ProductReference p = (ProductReference) model.getNode().getChildNamed(ProductConsumeTransactionComplete_.product).getValue();
 							StorePositionReference sp = new StorePositionReference(selection.getId()); 
 							ListWrapper<ProductStockCheckoutGroupLight> state = ServiceManagerRegistry.getService(
 									WeeklyPlanServiceManager.class).getCheckoutStateForProductAndPosition(p, sp);
@@ -391,15 +391,15 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockCheckou
 			      public Node<?> loadData() throws Exception {
 			        // Before fetching, the chosen position is copied into originStore, so the
 			        // transaction records where the stock is taken from.
-			        StorePositionLight value = positionCombo.getNode().getValue();
+			        StorePositionLight value = (StorePositionLight) positionCombo.getNode().getValue();
 			        Node<?> childNamed =
 			                model.getNode().getChildNamed(ProductConsumeTransactionComplete_.originStore);
-			        childNamed.setValue(value, 0L);
+			        ((Node) childNamed).setValue(value, 0L);
 			        // get stockCheckout for Product and Parent
 
 			        ProductReference p =
-			                model.getNode()
-			                        .getChild(ProductConsumeTransactionComplete_.product)
+			                (ProductReference) model.getNode()
+			                        .getChildNamed(ProductConsumeTransactionComplete_.product)
 			                        .getValue();
 			        // The position used for the lookup comes from the selected charge's own store
 			        // position, not from the position combo.
@@ -420,17 +420,17 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockCheckou
 			            // All returned groups are summed into one Long, taking either their
 			            // inStock or their currentStock amount depending on the charge comparison;
 			            // for example groups with 5 and 3 give 8, and an empty result gives 0.
-			            List<Node<?>> children = node.getChildren();
+			            List<Node<?>> children = node.getChildsAsList();
 			            Long amount = 0L;
 			            for (Node<?> child : children) {
 			              if (!selectedCharge.getId().equals(
 			                      ((StorePositionReference) selectedCharge.getStorePosition()).getId())) {
 			                amount +=
-			                        child.getChild(ProductStockCheckoutGroupComplete_.inStock,
+			                        (Long) child.getChildNamed(ProductStockCheckoutGroupComplete_.inStock,
 			                                StoreQuantityComplete_.amount).<Long> getValue();
 			              } else {
 			                amount +=
-			                        child.getChild(ProductStockCheckoutGroupComplete_.currentStock,
+			                        (Long) child.getChildNamed(ProductStockCheckoutGroupComplete_.currentStock,
 			                                StoreQuantityComplete_.amount).<Long> getValue();
 			              }
 			            }
@@ -439,9 +439,9 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockCheckou
 			            // amount, and the label is rebound to it so the new total is shown.
 			            currentStockNode.setValue(
 			                    model.getNode()
-			                            .getChild(ProductConsumeTransactionComplete_.quantity,
+			                            .getChildNamed(ProductConsumeTransactionComplete_.quantity,
 			                                    StoreQuantityComplete_.unit).getValue(), 0L);
-			            currentStockNode.getChild(StoreQuantityComplete_.amount).setValue(amount, 0L);
+			            currentStockNode.getChildNamed(StoreQuantityComplete_.amount).setValue(amount, 0L);
 			            currentStock.setNode(currentStockNode);
 
 			          }

@@ -195,7 +195,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockCheckout
 			// limits the selectable units to those convertible for that variant, then loads the
 			// stores that hold stock of the recipe.
 			recipeSearchField.addSearchTextFieldListener((source, n) -> {
-				RecipeComplete recipe = n.getValue();
+				RecipeComplete recipe = (RecipeComplete) n.getValue();
 				// When the selection is null the units are left alone, but the stock load below
 				// still runs and reads the recipe id from the node.
 				if (recipe != null) {

@@ -28,6 +28,6 @@ class ComponentDetailsPanelClosure3x1 implements RemoteLoader {
 
 	@Override
 	public void errorOccurred(final ClientException exception) {
-		InnerPopupFactory.showErrorDialog(exception, owner.panel);
+		InnerPopupFactory.showErrorDialog(exception, owner.owner);
 	}
 }

@@ -63,8 +63,6 @@ import ch.selsalia.pegasus.server.core.dtos.production_new.transactions.ProductM
 import ch.selsalia.pegasus.server.core.dtos.production_new.transactions.ProductMoveTransactionComplete_;
 import ch.selsalia.pegasus.server.core.dtos.production_new.transactions.ProductProduceTransactionComplete_;
 import ch.selsalia.pegasus.server.core.dtos.store.StorePositionLight;
-import ch.selsalia.pegasus.server.core.dtos.store.StorePositionQuantityReservedResult;
-import ch.selsalia.pegasus.server.core.dtos.store.StorePositionReference;
 import ch.selsalia.pegasus.server.core.dtos.store.StoreLight;
 import ch.selsalia.pegasus.server.core.dtos.store.StoreReference;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
@@ -300,40 +298,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockMovemen
 			// replaces the charge combo's choices.
 			posCombo.addItemListener((a) -> {
 				if (a.getStateChange() == ItemEvent.SELECTED) {
-					ThreadSafeExecutable run = new ThreadSafeExecutable() {
-						@Override
-						public Node loadData() throws Exception {
-							ProductReference product = (ProductReference) rowModel.getNode().getChildNamed(ProductMoveTransactionComplete_.product)
-									.getValue();
-							StorePositionLight storePosition = (StorePositionLight) posCombo.getNode().getValue();
-							StoreReference store = new StoreReference(storePosition.getStore().getId());
-							ListWrapper<ProductChargeComplete> stock = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
-									.getChargesForProductAndStorePosition(new ProductReference(product.getId()),
-											new StorePositionReference(store.getId()));
-							return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
-						}
-						
-						@Override
-						public RemoteLoader getInvoker() {
-							return new RemoteLoader() {
-								
-								@Override
-								public void remoteObjectLoaded(Node object) {
-									chargeCombo.refreshPossibleValues(object);
-								}
-								
-								@Override
-								public void errorOccurred(ClientException exception) {
-									InnerPopupFactory.showErrorDialog(exception, ComponentDetailsPanel.this);
-								}
-							};
-						}
-						
-						@Override
-						public long getID() {
-							return 0L;
-						}
-					};
+					ThreadSafeExecutable run = new ComponentDetailsPanelClosure3(this, rowModel, posCombo, chargeCombo);
 					ThreadSafeLoader.run(run);
 				}
 			});
@@ -343,55 +308,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockMovemen
 					// The selected charge is captured when the event fires, before the loader
 					// runs, and both loadData and the callback use that captured value.
 					ProductChargeComplete selectedCharge = (ProductChargeComplete) chargeCombo.getNode().getValue();
-					ThreadSafeExecutable run = new ThreadSafeExecutable() {
-						@Override
-						public Node loadData() throws Exception {
-							ProductReference product = (ProductReference) rowModel.getNode().getChildNamed(ProductMoveTransactionComplete_.product)
-									.getValue();
-							StorePositionLight storePosition = (StorePositionLight) posCombo.getNode().getValue();
-							StoreReference store = new StoreReference(storePosition.getStore().getId());
-							// Only the charge code is copied into a new ProductChargeComplete for
-							// the stock situation request.
-							ProductChargeComplete charge = new ProductChargeComplete();
-							charge.setChargeCode(selectedCharge.getChargeCode());
-							ListWrapper<StorePositionQuantityReservedResult> stock = ServiceManagerRegistry
-									.getService(WeeklyPlanServiceManager.class).getStockSituationForProductAndStorePosition(
-											new ProductReference(product.getId()), new StorePositionReference(store.getId()), charge);
-							return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
-						}
-						
-						@Override
-						public RemoteLoader getInvoker() {
-							return new RemoteLoader() {
-								
-								@Override
-								public void remoteObjectLoaded(Node object) {
-									// Only the first result entry is used, and both quantities
-									// take the selected charge's product unit. For example, an
-									// entry with 12.5 remaining (free and reserved) and 4 reserved
-									// in kg makes the label show 12.5 kg and compare it against 4
-									// kg.
-									ListWrapper<StorePositionQuantityReservedResult> sorted = (ListWrapper<StorePositionQuantityReservedResult>) object
-											.getValue();
-									currentStockNodeFinal.setValue(
-											new QuantityComplete(sorted.getList().get(0).getRemainingFreeAndReserved(), selectedCharge
-													.getProductUnit()), 0L);
-									currentStock.setComparisonQuantity(new QuantityComplete(sorted.getList().get(0)
-											.getQuantityReserved(), selectedCharge.getProductUnit()));
-								}
-								
-								@Override
-								public void errorOccurred(ClientException exception) {
-									InnerPopupFactory.showErrorDialog(exception, ComponentDetailsPanel.this);
-								}
-							};
-						}
-						
-						@Override
-						public long getID() {
-							return 0L;
-						}
-					};
+					ThreadSafeExecutable run = new ComponentDetailsPanelClosure4(this, rowModel, posCombo, selectedCharge, currentStockNodeFinal, currentStock);
 					ThreadSafeLoader.run(run);
 				}
 			});

@@ -30,7 +30,7 @@ class ComponentDetailsPanelClosure3x1 implements RemoteLoader {
 
 	@Override
 	public void errorOccurred(ClientException exception) {
-		InnerPopupFactory.showErrorDialog(exception, this.loader.panel);
+		InnerPopupFactory.showErrorDialog(exception, this.loader.componentDetailsPanel);
 	}
 
 }

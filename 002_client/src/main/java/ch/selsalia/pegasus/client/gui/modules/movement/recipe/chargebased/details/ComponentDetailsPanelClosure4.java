@@ -82,7 +82,7 @@ class ComponentDetailsPanelClosure4 extends ThreadSafeExecutable {
 
     @Override
     public RemoteLoader getInvoker() {
-        return new ComponentDetailsPanel$4$1(this, this.currentStock);
+        return new ComponentDetailsPanelClosure4x1(this, this.currentStock);
     }
 
     @Override

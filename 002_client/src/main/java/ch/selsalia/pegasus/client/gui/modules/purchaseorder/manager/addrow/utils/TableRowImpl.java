@@ -280,8 +280,8 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
     private void showTargetStoreAndDepartmentPopup(Button source, int x, int y) {
         // The current store and department are saved first. Cancelling the popup, which passes
         // null xargs, writes them back.
-        backupPos = this.model.getNode().getChildNamed(PurchaseOrderPositionComplete_.targetStore).getValue();
-        backupDepartment = this.model.getNode().getChildNamed(PurchaseOrderPositionComplete_.department).getValue();
+        backupPos = (StoreLight) this.model.getNode().getChildNamed(PurchaseOrderPositionComplete_.targetStore).getValue();
+        backupDepartment = (InternalCostCenterComplete) this.model.getNode().getChildNamed(PurchaseOrderPositionComplete_.department).getValue();
         final boolean restrictions = Boolean.TRUE.equals(settings.getUseStoreEntryTypeRestrictionForManualTransactions())
                 && !artPanel.getProvider().isWritable(PurchaseOrderAccess.CHECKIN_TO_ANY_STORE);
         InnerPopupFactory.showStoreChangePopup(
@@ -328,7 +328,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
             // A condition chosen in the popup is applied only while the position's state is
             // PLACED. In any other state the choice is ignored.
             boolean isPlaced = this.model.getNode().getChildNamed(PurchaseOrderPositionComplete_.state).getValue() == OrderStateE.PLACED;
-            BasicArticleComplete artC = this.model.getNode().getChildNamed(PurchaseOrderPositionComplete_.article)
+            BasicArticleComplete artC = (BasicArticleComplete) this.model.getNode().getChildNamed(PurchaseOrderPositionComplete_.article)
                     .getValue(BasicArticleComplete.class);
             if (isPlaced) {
                 SupplierConditionComplete condition = (SupplierConditionComplete) xargs[0];
@@ -617,7 +617,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
             Color warningsColor = AttributesConverter.getColor4String(LafLoader.getLafLoader().getAttribute(
                     "combobox.popup.foreground.warning.color"));
 
-            BasicArticleComplete article = this.model.getNode().getChildNamed(PurchaseOrderPositionComplete_.article)
+            BasicArticleComplete article = (BasicArticleComplete) this.model.getNode().getChildNamed(PurchaseOrderPositionComplete_.article)
                     .getValue(BasicArticleComplete.class);
             // The order is reached as the grandparent of the position node. This assumes the
             // position sits in a list under the order.
@@ -1026,7 +1026,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
 
             @Override
             public void run() {
-                BasicArticleComplete art = TableRowImpl.this.article.getNode().getValue(BasicArticleComplete.class);
+                BasicArticleComplete art = (BasicArticleComplete) TableRowImpl.this.article.getNode().getValue(BasicArticleComplete.class);
             }
 
             @Override
@@ -1492,7 +1492,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
         if (supplierCondition != null) {
             Date date = getOrderDate();
             Timestamp validity = new Timestamp(date.getTime());
-            BasicArticleComplete artC = model.getNode().getChildNamed(PurchaseOrderPositionComplete_.article)
+            BasicArticleComplete artC = (BasicArticleComplete) model.getNode().getChildNamed(PurchaseOrderPositionComplete_.article)
                     .getValue(BasicArticleComplete.class);
             // The info popup and the selectable units use the condition's packing quantities only
             // when it asks for them and lists at least one. Otherwise the article's own unit rules

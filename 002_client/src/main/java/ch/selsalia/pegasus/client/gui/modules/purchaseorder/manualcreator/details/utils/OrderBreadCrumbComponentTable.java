@@ -241,7 +241,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
                     
                     // The supplier sits on the order node, which is the parent of the positions
                     // node.
-                    SupplierComplete supplier = OrderBreadCrumbComponentTable.this.table
+                    SupplierComplete supplier = (SupplierComplete) OrderBreadCrumbComponentTable.this.table
                             .getModel()
                             .getNode()
                             .getParent()
@@ -253,7 +253,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
                     // stored. This run then returns without updating the text, so the next run,
                     // triggered by the changed value, does the display.
                     if (supplier == null) {
-                        SupplierLight supL = OrderBreadCrumbComponentTable.this.table
+                        SupplierLight supL = (SupplierLight) OrderBreadCrumbComponentTable.this.table
                                 .getModel()
                                 .getNode()
                                 .getParent()
@@ -376,7 +376,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
         if (maxDeliveryDays == 0) {
             return;
         }
-        Boolean autoCalc = this.table.getModel().getNode().getParent()
+        Boolean autoCalc = (Boolean) this.table.getModel().getNode().getParent()
                 .getChildNamed(PurchaseOrderComplete_.autoCalculateDeliveryTime).getValue();
         if (Boolean.TRUE.equals(autoCalc)) {
             // For example, 5 days gives 5 * 86,400,000 ms = 432,000,000 ms added to the current
@@ -387,7 +387,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
             Date newDeliveryDate = new PeriodComplete(new Date(System.currentTimeMillis()
                     + offsetTime), new Date(System.currentTimeMillis() + offsetTime))
                     .getStartDate();
-            Date oldDate = this.table.getModel().getNode().getParent()
+            Date oldDate = (Date) this.table.getModel().getNode().getParent()
                     .getChildNamed(this.fieldAccessor.getDeliveryDateField()).getValue();
             // The date only ever moves later. A delivery date the user set further out is kept.
             if ((newDeliveryDate.getTime() != oldDate.getTime())
@@ -535,11 +535,11 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
             this.editStoreAndDepartment.addButtonListener((source, x, y) -> {
                 // Positions based on the preview cannot have their store or department edited.
                 if (!OrderBreadCrumbComponentTable.this.workOnPreviewBase) {
-                    TableRowImpl.this.backupPos = m
+                    TableRowImpl.this.backupPos = (StoreLight) m
                             .getNode()
                             .getChildNamed(PurchaseOrderPositionComplete_.targetStore)
                             .getValue();
-                    TableRowImpl.this.backupDepartment = m
+                    TableRowImpl.this.backupDepartment = (InternalCostCenterComplete) m
                             .getNode()
                             .getChildNamed(PurchaseOrderPositionComplete_.department)
                             .getValue();
@@ -646,7 +646,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
         }
         
         private SupplierLight getSupplier() {
-            return this.model.getNode()
+            return (SupplierLight) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor
                                     .getSupplierConditionField(), SupplierConditionComplete_.supplier)
@@ -654,13 +654,13 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
         }
         
         private Date getDeliveryDate() {
-            return OrderBreadCrumbComponentTable.this.table.getModel().getNode().getParent()
+            return (Date) OrderBreadCrumbComponentTable.this.table.getModel().getNode().getParent()
                     .getChildNamed(OrderBreadCrumbComponentTable.this.fieldAccessor.getDeliveryDateField())
                     .getValue();
         }
         
         private Date getOrderDate() {
-            return OrderBreadCrumbComponentTable.this.table.getModel().getNode().getParent()
+            return (Date) OrderBreadCrumbComponentTable.this.table.getModel().getNode().getParent()
                     .getChildNamed(OrderBreadCrumbComponentTable.this.fieldAccessor.getOrderDateField())
                     .getValue();
         }
@@ -697,28 +697,28 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
         }
         
         public UnitComplete getUnit() {
-            return this.model.getNode()
+            return (UnitComplete) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor.getPositionQuantityField(),
                             StoreQuantityComplete_.unit).getValue();
         }
         
         public UnitComplete getPriceUnit() {
-            return this.model.getNode()
+            return (UnitComplete) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor.getPositionPriceUnitField())
                     .getValue();
         }
         
         public CurrencyComplete getSupplierPriceCurrency() {
-            return this.model.getNode()
+            return (CurrencyComplete) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor.getSupplierPriceField(),
                             PriceComplete_.currency).getValue();
         }
         
         public Double getSupplierPricePrice() {
-            return this.model.getNode()
+            return (Double) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor.getSupplierPriceField(),
                             PriceComplete_.price).getValue();
@@ -733,12 +733,12 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
          */
         private void updateSupplierCondition() {
             // update the supplier condition, nodes automaticly
-            SupplierLight supplier = this.model.getNode()
+            SupplierLight supplier = (SupplierLight) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor
                                     .getSupplierConditionField(), SupplierConditionComplete_.supplier)
                     .getValue();
-            BasicArticleComplete artN = this.model.getNode()
+            BasicArticleComplete artN = (BasicArticleComplete) this.model.getNode()
                     .getChildNamed(OrderBreadCrumbComponentTable.this.fieldAccessor.getArticleField())
                     .getValue(BasicArticleComplete.class);
             if ((artN == null) || (supplier == null)) {
@@ -747,12 +747,12 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
             }
             SupplierConditionBaseComplete scb = artN.getSupplier(supplier);
             SupplierConditionComplete sc = null;
-            Boolean useTaxZone = this.model.getNode()
+            Boolean useTaxZone = (Boolean) this.model.getNode()
                     .getParent()
                     .getParent()
                     .getChildNamed(OrderBreadCrumbComponentTable.this.fieldAccessor.getUseTaxZoneField())
                     .getValue();
-            TaxZoneComplete taxZone = this.model.getNode()
+            TaxZoneComplete taxZone = (TaxZoneComplete) this.model.getNode()
                     .getParent()
                     .getParent()
                     .getChildNamed(OrderBreadCrumbComponentTable.this.fieldAccessor.getTaxZoneField())
@@ -811,7 +811,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
             // A copy is stored so that edits made on the row do not change the article's own
             // condition object.
             SupplierConditionComplete nsc = CopyTemplateToolkit.copySupplierCondition(sc);
-            SupplierConditionComplete oldCondition = this.model.getNode()
+            SupplierConditionComplete oldCondition = (SupplierConditionComplete) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor.getSupplierConditionField())
                     .getValue();
@@ -858,11 +858,11 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
          */
         private void updateSupplierPrice(SupplierConditionComplete nsc) {
             PriceAndUnitComplete a = null;
-            SupplierConditionComplete sc = this.model.getNode()
+            SupplierConditionComplete sc = (SupplierConditionComplete) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor.getSupplierConditionField())
                     .getValue();
-            BasicArticleComplete artN = this.model.getNode()
+            BasicArticleComplete artN = (BasicArticleComplete) this.model.getNode()
                     .getChildNamed(OrderBreadCrumbComponentTable.this.fieldAccessor.getArticleField())
                     .getValue(BasicArticleComplete.class);
             Node<Double> priceNode = this.model.getNode().getChildNamed(
@@ -900,13 +900,13 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
         }
         
         private TaxZoneComplete getTaxZone() {
-            return this.model.getNode().getParent().getParent()
+            return (TaxZoneComplete) this.model.getNode().getParent().getParent()
                     .getChildNamed(OrderBreadCrumbComponentTable.this.fieldAccessor.getTaxZoneField())
                     .getValue();
         }
         
         private Boolean getUseTaxZone() {
-            return this.model.getNode().getParent().getParent()
+            return (Boolean) this.model.getNode().getParent().getParent()
                     .getChildNamed(OrderBreadCrumbComponentTable.this.fieldAccessor.getUseTaxZoneField())
                     .getValue();
             
@@ -952,7 +952,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
          */
         private void updateArticleInfo(BasicArticleComplete article) {
             List<PackagingQuantityComplete> packingQuantities;
-            SupplierConditionComplete scc = this.model.getNode()
+            SupplierConditionComplete scc = (SupplierConditionComplete) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor.getSupplierConditionField())
                     .getValue();
@@ -964,7 +964,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
                 packingQuantities = packingQuantity.getPackingQuantities();
             }
             this.articleInfo.installStringViewer(ArticleToolkit.getArticleInfoPopupString(
-                    this.model.getNode().getChildNamed("article").getValue(BasicArticleComplete.class),
+                    (BasicArticleComplete) this.model.getNode().getChildNamed("article").getValue(BasicArticleComplete.class),
                     new Timestamp(System.currentTimeMillis()), 373065,
                     false, packingQuantities));
         }
@@ -988,7 +988,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
                     && (this.model.getNode().getChildNamed(PurchaseOrderPositionComplete_.article) != null)
                     && (this.model.getNode().getChildNamed(PurchaseOrderPositionComplete_.article)
                             .getValue(BasicArticleComplete.class) != null)) {
-                article = this.model.getNode()
+                article = (BasicArticleComplete) this.model.getNode()
                         .getChildNamed(PurchaseOrderPositionComplete_.article)
                         .getValue(BasicArticleComplete.class);
             }
@@ -1046,7 +1046,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
          * minimum of 10 fails, while 30 passes.
          */
         private boolean isIntervallValid(BasicArticleComplete article) {
-            SupplierConditionComplete condition = this.model.getNode()
+            SupplierConditionComplete condition = (SupplierConditionComplete) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor.getSupplierConditionField())
                     .getValue();
@@ -1086,7 +1086,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
          * greater than 172,800,000 ms, so the check fails.
          */
         private boolean isDeliveryTimeValid(BasicArticleComplete article) {
-            SupplierConditionComplete condition = this.model.getNode()
+            SupplierConditionComplete condition = (SupplierConditionComplete) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor.getSupplierConditionField())
                     .getValue();
@@ -1142,7 +1142,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
                                             .amount), false, null, settings, this,
                             OrderBreadCrumbComponentTable.this.articlePanel.getAccessor(),
                             new Timestamp(getOrderDate().getTime()));
-            SupplierConditionComplete cond = this.model.getNode()
+            SupplierConditionComplete cond = (SupplierConditionComplete) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor.getSupplierConditionField())
                     .getValue();
@@ -1191,7 +1191,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
         public PriceComplete getPositionPrice() {
             if ((this.positionPrice != null) && (this.positionPrice.getNode() != null)
                     && (this.positionPrice.getNode().getValue() != null)) {
-                return this.positionPrice.getNode().getValue();
+                return (PriceComplete) this.positionPrice.getNode().getValue();
             }
             return null;
         }
@@ -1529,7 +1529,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
         }
         
         private void updateInfoPopupAndSelectableUnits() {
-            SupplierConditionComplete supplierCondition = this.model.getNode()
+            SupplierConditionComplete supplierCondition = (SupplierConditionComplete) this.model.getNode()
                     .getChildNamed(
                             OrderBreadCrumbComponentTable.this.fieldAccessor.getSupplierConditionField())
                     .getValue();
@@ -1539,7 +1539,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
             
             try {
                 String articleInfoPopupString = ArticleToolkit.getArticleInfoPopupString(
-                        this.model.getNode().getChildNamed(OrderBreadCrumbComponentTable.this.fieldAccessor
+                        (BasicArticleComplete) this.model.getNode().getChildNamed(OrderBreadCrumbComponentTable.this.fieldAccessor
                                 .getArticleField()).getValue(BasicArticleComplete.class),
                         validity, 373065, false);
                 this.articleInfo.installStringViewer(articleInfoPopupString);
@@ -1557,7 +1557,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
                 this.quantity.setPossibleUnits(UnitConversionToolkitNodeBased
                         .getUnitList(supplierCondition));
             } else {
-                BasicArticleComplete ac = this.model
+                BasicArticleComplete ac = (BasicArticleComplete) this.model
                         .getNode()
                         .getChildNamed(
                                 OrderBreadCrumbComponentTable.this.fieldAccessor.getArticleField())

@@ -96,7 +96,7 @@ public class OrderConfigPopup extends PopUpInsert {
         // Defaults from system settings only fill fields that are still null, so values already on
         // the order are never overwritten. The cost center default is skipped in preview mode.
         if (node.getChildNamed(fieldAccessor.getCostCenterField()).getValue() == null && !previewMode) {
-            node.getChildNamed(fieldAccessor.getCostCenterField()).setValue(settings.getDefaultMPOCCostCenter(), 0l);
+            ((Node) node.getChildNamed(fieldAccessor.getCostCenterField())).setValue(settings.getDefaultMPOCCostCenter(), 0l);
         }
         if (node.getChildNamed(fieldAccessor.getOrderDeliveryWindowField()).getValue() == null) {
             node.getChildNamed(fieldAccessor.getOrderDeliveryWindowField())
@@ -122,7 +122,7 @@ public class OrderConfigPopup extends PopUpInsert {
             // defaulted above first.
             Node newValues = ComboBoxFactory.filterDepartments(
                     NodeToolkit.getAffixList(InternalCostCenterComplete.class),
-                    node.getChildNamed(fieldAccessor.getCostCenterField()),
+                    (Node) node.getChildNamed(fieldAccessor.getCostCenterField()),
                     ComboBoxFactory.DepartmentType.PURCHASE_ORDER);
             this.department = new TitledItem<ComboBox>(
                     new ComboBox(node.getChildNamed(fieldAccessor.getCostCenterField()), newValues,

@@ -270,7 +270,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
 	    Timestamp validity = new Timestamp(
 		    ((Date) getModel().getNode().getParent().getParent()
 			    .getChildNamed(RequisitionOrderComplete_.requiredOn).getValue()).getTime());
-	    BasicArticleComplete artC = article.getNode().getValue(BasicArticleComplete.class);
+	    BasicArticleComplete artC = (BasicArticleComplete) article.getNode().getValue(BasicArticleComplete.class);
 	    UnitComplete orderUnit = amount.getSelectUnit();
 	    int containsOrderUnit = UnitConversionToolkit.isUnitContaining(orderUnit, artC, validity);
 	    // The row adds the unit message only when isUnitContaining returns 11. All other results
@@ -371,7 +371,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
      * requiredOn to be non-null.
      */
     private Timestamp getValidityDate() {
-	java.sql.Date date = getModel().getNode().getParent().getParent()
+	java.sql.Date date = (Date) getModel().getNode().getParent().getParent()
 		.getChildNamed(RequisitionOrderComplete_.requiredOn).getValue();
 	Timestamp validity = new Timestamp(date.getTime());
 	return validity;
@@ -398,7 +398,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
 		.getMainStockInTargetUnitIfPossible(new BasicArticleReference(artC.getId()), artC.getFloatStoreUnit());
 	Node<?> searchResults = new ViewNode("");
 	Node<?> nNode = new ViewNode("");
-	Node<?> quantNode = new ViewNode("quantNode");
+	Node quantNode = new ViewNode("quantNode");
 	quantNode.setValue(stock, 0);
 	quantNode.setName("quantity");
 	nNode.addChild(quantNode, 0);
@@ -555,7 +555,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
 	    setEnabled(true);
 	    return;
 	}
-	final BasicArticleComplete artC = article.getNode().getValue(BasicArticleComplete.class);
+	final BasicArticleComplete artC = (BasicArticleComplete) article.getNode().getValue(BasicArticleComplete.class);
 	if (artC == null) {
 	    if (node != null) {
 		// complete article not loaded yet
@@ -570,7 +570,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
 	if (Boolean.TRUE.equals(getModel().getNode().getParent().getParent()
 		.getChildNamed(RequisitionOrderLight_.kanBanOrder).getValue())) {
 	    kanbanOrder = true;
-	    Date validity = getModel().getNode().getParent().getParent()
+	    Date validity = (Date) getModel().getNode().getParent().getParent()
 		    .getChildNamed(RequisitionOrderComplete_.requiredOn).getValue();
 	    // Every configuration whose validity contains requiredOn overwrites the previous one, so
 	    // the last match in list order wins.
@@ -586,8 +586,8 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
 	if (department != null) {
 	    department.setNode(article.getNode().getChildNamed(BasicArticleLight_.defaultRequisitionDeliverDepartment));
 	}
-	Node<?> quantityNode = model.getNode().getChildNamed(RequisitionOrderPositionComplete_.quantity);
-	StoreQuantityComplete quantity = quantityNode.getValue();
+	Node quantityNode = model.getNode().getChildNamed(RequisitionOrderPositionComplete_.quantity);
+	StoreQuantityComplete quantity = (StoreQuantityComplete) quantityNode.getValue();
 	// A new position defaults to the kanban quantity per card, or to 0 in the article's float
 	// store unit.
 	if (quantity == null) {
@@ -687,7 +687,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
      */
     @Override
     public void selectionChanged(SearchComboBox store, SearchTextField2 position) {
-	StorePositionLight sp = position.getNode().getValue();
+	StorePositionLight sp = (StorePositionLight) position.getNode().getValue();
 	if (sp != null) {
 	    updateSelectableUnits(sp.getStore());
 	}
@@ -700,7 +700,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
      * available is refreshed.
      */
     private void updateSelectableUnits(StoreLight store) {
-	BasicArticleComplete artC = article.getNode().getValue(BasicArticleComplete.class);
+	BasicArticleComplete artC = (BasicArticleComplete) article.getNode().getValue(BasicArticleComplete.class);
 	// check validity
 	Timestamp validity = getValidityDate();
 	List<UnitComplete> units = StoreToolkit.getPossibleUnits(artC, null, validity, TransactionType.REQUISITION,

@@ -48,7 +48,7 @@ public class InventoryChargeAnalysisComponent
 	public PegasusFileComplete createReport() throws Exception {
 
 		// loadItemReferences is called at report time, so the current selection is sent.
-		return ServiceManagerRegistry.<InventoryReportServiceManager>getService(InventoryReportServiceManager.class)
+		return (PegasusFileComplete) ServiceManagerRegistry.<InventoryReportServiceManager>getService(InventoryReportServiceManager.class)
 			.getInventoryTransactionsChargeReport(new ListWrapper(
 				loadItemReferences())).getValue();
 	}

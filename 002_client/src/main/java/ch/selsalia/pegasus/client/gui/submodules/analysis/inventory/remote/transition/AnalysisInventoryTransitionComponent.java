@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.client.gui.submodules.analysis.inventory.remote.transition;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.converter.BondedStateEConverter;
 import ch.selsalia.pegasus.client.converter.SingleArticleCategoryConverter;
 import ch.selsalia.pegasus.client.converter.controller.ConverterRegistry;
@@ -1211,7 +1212,7 @@ public class AnalysisInventoryTransitionComponent extends DefaultScrollablePrint
 				// This is a blocking server call made inside the background job. The returned file
 				// is handed to processFile, and a dummy true node is returned only to signal
 				// success.
-				Node<PegasusFileComplete> t = ServiceManagerRegistry
+				OptionalWrapper<PegasusFileComplete> t = ServiceManagerRegistry
 						.getService(InventoryReportServiceManager.class)
 						.getInventoryTransactionsReport(config);
 				processFile(t.getValue());

@@ -9,6 +9,7 @@
  */
 package ch.selsalia.pegasus.client.gui.submodules.analysis.purchaseorder.dailyops.haccp;
 
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.converter.StandaloneContactConverter;
 import ch.selsalia.pegasus.client.converter.controller.ConverterRegistry;
 import ch.selsalia.pegasus.client.gui.batch.BatchJob;
@@ -295,7 +296,7 @@ public class PrintOrderDailyOpsHACCPComponent extends DefaultScrollablePrintPopu
 				}
 				// The server call runs inside the job's loadData and blocks until the generated
 				// file is returned, and that file is then passed to processFile.
-				Node<PegasusFileComplete> t = ServiceManagerRegistry
+				OptionalWrapper<PegasusFileComplete> t = ServiceManagerRegistry
 						.getService(OrderReportServiceManager.class).createDailyOpsSheetHACCP(p);
 				processFile(t.getValue());
 				@SuppressWarnings("unchecked")

@@ -187,7 +187,7 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 		// packNode state.
 		this.editPackaging.addButtonListener((source, x, y) -> {
 			InnerPopupFactory.showPackingTable(x, y, this, (source1, xargs) -> {
-				BasicArticleComplete article = this.articleSearch.getNode().getValue(BasicArticleComplete.class);
+				BasicArticleComplete article = (BasicArticleComplete) this.articleSearch.getNode().getValue(BasicArticleComplete.class);
 				updateInfoPopup(article);
 			}, this.packNode, null, null);
 		});
@@ -542,7 +542,7 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 
 	@Override
 	public void valueChanged(Node<?> node) {
-		BasicArticleComplete artC = this.articleSearch.getNode().getValue(BasicArticleComplete.class);
+		BasicArticleComplete artC = (BasicArticleComplete) this.articleSearch.getNode().getValue(BasicArticleComplete.class);
 		if (artC != null) {
 			updateInfoPopup(artC);
 		}
@@ -721,7 +721,7 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 				// With batchesNode set but no inventory screen, nothing is added, but the row is
 				// still cleared.
 				if (this.inventoryScreen != null) {
-					BasicArticleComplete artC = this.articleSearch.getNode().getValue(BasicArticleComplete.class);
+					BasicArticleComplete artC = (BasicArticleComplete) this.articleSearch.getNode().getValue(BasicArticleComplete.class);
 					InventoryCheckinComplete sccc = new InventoryCheckinComplete();
 					// Rows added on the inventory screen always correct the stock. Only correction
 					// mode offers the update-stock choice.
@@ -731,10 +731,10 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 					// Committing first makes sure an amount still being typed is included in the
 					// value that is read.
 					this.counted.getValueNode().getParent().commitThis(StoreQuantityComplete.class);
-					sccc.setAmount(this.counted.getValueNode().getParent().getValue(StoreQuantityComplete.class));
-					sccc.setArticle(this.articleSearch.getNode().getValue(BasicArticleLight.class));
+					sccc.setAmount((StoreQuantityComplete) this.counted.getValueNode().getParent().getValue(StoreQuantityComplete.class));
+					sccc.setArticle((BasicArticleLight) this.articleSearch.getNode().getValue(BasicArticleLight.class));
 					this.expiryDate.getNode().commitThis(java.sql.Date.class);
-					sccc.setExpiryDate(this.expiryDate.getNode().getValue());
+					sccc.setExpiryDate((Date) this.expiryDate.getNode().getValue());
 
 					// The price is the current gross price of the article at the time Add is
 					// pressed, not at the inventory date.
@@ -742,11 +742,11 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 							new Timestamp(System.currentTimeMillis()), null, false);
 					sccc.setPrice(brutto);
 					sccc.setPriceUnit(artC.getPriceUnit());
-					sccc.setStorePosition(this.storePositionSearch.getNode().getValue(
+					sccc.setStorePosition((StorePositionLight) this.storePositionSearch.getNode().getValue(
 							StorePositionLight.class));
-					sccc.setRemark(this.remark.getNode().getValue(InventoryCheckinComplete.class));
+					sccc.setRemark((InventoryCheckinRemarkComplete) this.remark.getNode().getValue(InventoryCheckinComplete.class));
 
-					Node<ADTO> n = (Node<ADTO>) INodeCreator.getDefaultImpl().getNode4DTO(sccc, true,
+					Node<ADTO> n = (Node<ADTO>) (Node) INodeCreator.getDefaultImpl().getNode4DTO(sccc, true,
 							false);
 					n.setManuallyAdded(true);
 					// The tree expects a "count" child holding the amount. It is created if the
@@ -768,28 +768,28 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 				}
 
 			} else {
-				BasicArticleComplete artC = this.articleSearch.getNode().getValue(BasicArticleComplete.class);
+				BasicArticleComplete artC = (BasicArticleComplete) this.articleSearch.getNode().getValue(BasicArticleComplete.class);
 				InventoryCheckinComplete checkin = new InventoryCheckinComplete();
 				checkin.setClientOId(ADTO.getNextId());
 
 				this.counted.getValueNode().getParent().commitThis(StoreQuantityComplete.class);
-				checkin.setAmount(this.counted.getValueNode().getParent().getValue(StoreQuantityComplete.class));
+				checkin.setAmount((StoreQuantityComplete) this.counted.getValueNode().getParent().getValue(StoreQuantityComplete.class));
 				checkin.setArticle(artC);
 				// updateStock exists only in correction mode, which is the only mode that reaches
 				// this branch.
 				checkin.setCorrectStock(this.updateStock.getElement().isChecked());
 				this.expiryDate.getNode().commitThis(java.sql.Date.class);
-				checkin.setExpiryDate(this.expiryDate.getNode().getValue());
+				checkin.setExpiryDate((Date) this.expiryDate.getNode().getValue());
 
 				PriceComplete brutto = ArticlePriceCalculationToolkit.getBruttoPrice(artC,
 						new Timestamp(System.currentTimeMillis()), null, false);
 				checkin.setPrice(brutto);
 				checkin.setPriceUnit(artC.getPriceUnit());
 
-				InventoryComplete ic = this.inventoryS.getEditor().getModel().getNode().getValue(InventoryComplete.class);
+				InventoryComplete ic = (InventoryComplete) this.inventoryS.getEditor().getModel().getNode().getValue(InventoryComplete.class);
 				checkin.setInventory(new InventoryReference(ic.getId()));
-				checkin.setStorePosition(this.box.getNode().getValue(StorePositionLight.class));
-				checkin.setRemark(this.remark.getNode().getValue(InventoryCheckinComplete.class));
+				checkin.setStorePosition((StorePositionLight) this.box.getNode().getValue(StorePositionLight.class));
+				checkin.setRemark((InventoryCheckinRemarkComplete) this.remark.getNode().getValue(InventoryCheckinComplete.class));
 
 				List<IStockInventoryComplete> c = new ArrayList<>();
 				c.add(checkin);
@@ -983,7 +983,7 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 		// Units are recomputed only once both store and position are chosen, using the inventory
 		// date for validity. UnitSelectionUtil then picks the unit for the article.
 		if (storeSearch.getNode().getValue() != null && position.getNode().getValue() != null) {
-			BasicArticleComplete article = this.articleSearch.getNode().getValue(BasicArticleComplete.class);
+			BasicArticleComplete article = (BasicArticleComplete) this.articleSearch.getNode().getValue(BasicArticleComplete.class);
 			StoreLight store = (StoreLight) storeSearch.getNode().getValue();
 
 			Timestamp validity = new Timestamp(((Date) this.inventoryDate.getValue()).getTime());

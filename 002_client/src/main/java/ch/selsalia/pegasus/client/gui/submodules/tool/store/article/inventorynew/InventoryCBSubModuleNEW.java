@@ -1144,7 +1144,7 @@ public class InventoryCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> i
         ThreadSafeLoader.run(run);
     }
 
-    private void showErrorsAndDownloadExcel(List<ScreenValidationObject> validations, List<ExcelRow> excelRows) {
+    void showErrorsAndDownloadExcel(List<ScreenValidationObject> validations, List<ExcelRow> excelRows) {
         this.lowerTable.hideLoadingAnimation();
         InnerPopupFactory.showErrorDialog(validations, "Import Inventory", "Unable to import", (source, xargs) -> {
             try {

@@ -485,7 +485,7 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
         QuantityComplete newQuantity = null;
         Timestamp validity;
         if (model.getNode().getValue() instanceof ArticleChargeBatchComplete) {
-            bac = model.getNode()
+            bac = (BasicArticleComplete) model.getNode()
                     .getChildNamed(ArticleChargeBatchComplete_.charge, ArticleChargeLight_.basicArticle)
                     .getValue(BasicArticleComplete.class);
             ArticleChargeBatchComplete charge = (ArticleChargeBatchComplete) model.getNode().getValue();
@@ -565,10 +565,10 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
         if (inventoryScreen.isChargeBased()) {
             // On charge based screens the charge is read straight from the row node; otherwise
             // from the first batch.
-            ArticleChargeLight charge = model.getNode().getChildNamed("charge").getValue(ArticleChargeLight.class);
+            ArticleChargeLight charge = (ArticleChargeLight) model.getNode().getChildNamed("charge").getValue(ArticleChargeLight.class);
             scc.setCharge(charge);
         } else {
-            scc.setCharge(model.getNode().getChildNamed("batches").getChildAt(0).getChildNamed("charge")
+            scc.setCharge((ArticleChargeLight) model.getNode().getChildNamed("batches").getChildAt(0).getChildNamed("charge")
                     .getValue(ArticleChargeLight.class));
         }
         StoreQuantityComplete quant = new StoreQuantityComplete();

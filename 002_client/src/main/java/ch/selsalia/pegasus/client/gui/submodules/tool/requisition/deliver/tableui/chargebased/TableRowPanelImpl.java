@@ -18,6 +18,7 @@ import ch.selsalia.pegasus.client.converter.QuantityConverter2Decimal;
 import ch.selsalia.pegasus.client.converter.StorePositionConverter;
 import ch.selsalia.pegasus.client.converter.StoreViewConverter;
 import ch.selsalia.pegasus.client.converter.controller.ConverterRegistry;
+import ch.selsalia.pegasus.client.gui.modules.checkout.article.chargebased.details.utils.Store_ArticleAdaptor;
 import ch.selsalia.pegasus.client.gui.modules.purchaseorder.manualcreator.details.utils.RequisitionPositionNameConverter;
 import ch.selsalia.pegasus.client.gui.table.renderer.CellViewOrderStateRenderer;
 import ch.selsalia.pegasus.client.gui.table2.Table2RowModel;
@@ -77,7 +78,6 @@ import ch.selsalia.pegasus.server.core.dtos.ordering.OrderStateE;
 import ch.selsalia.pegasus.server.core.dtos.ordering.RequisitionOrderComplete_;
 import ch.selsalia.pegasus.server.core.dtos.ordering.RequisitionOrderPositionComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.RequisitionOrderPositionComplete_;
-import ch.selsalia.pegasus.server.core.dtos.ordering.RequisitionOrderPositionReference;
 import ch.selsalia.pegasus.server.core.dtos.ordering.transaction.RequisitionOrderPreparationComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ARequisitionOrderAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.RequisitionOrderAccess;
@@ -506,65 +506,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 	private void selectBatch(BarcodeType barcodeType, String barcode) {
 		setEnabled(false);
 		batchHandler.resetBarcode();
-		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-
-			@Override
-			public Node<?> loadData() throws Exception {
-				Iterator<Node> it = batches.getChilds();
-				while (it.hasNext()) {
-					ArticleChargeBatchComplete b = (ArticleChargeBatchComplete) it.next().getValue();
-					String ean = b.getCharge().getBaseEAN();
-					if (ean != null) {
-						// Both sides keep only digits and dots before comparing, so "40-12.3" and
-						// "4012.3" match; a second test compares the stripped EAN with the raw
-						// scan.
-						ean = ean.replaceAll("[^\\d.]", "");
-						String se = barcode.replaceAll("[^\\d.]", "");
-						if (ean.equals(se)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(b, false, false);
-						}
-						if (ean.equals(barcode)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(b, false, false);
-						}
-					}
-					ean = b.getCharge().getFloatEAN();
-					if (ean != null) {
-						ean = ean.replaceAll("[^\\d.]", "");
-						String se = barcode.replaceAll("[^\\d.]", "");
-						if (ean.equals(se)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(b, false, false);
-						}
-						if (ean.equals(barcode)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(b, false, false);
-						}
-					}
-					ean = b.getCharge().getMainStoreEAN();
-					if (ean != null) {
-						ean = ean.replaceAll("[^\\d.]", "");
-						String se = barcode.replaceAll("[^\\d.]", "");
-						if (ean.equals(se)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(b, false, false);
-						}
-						if (ean.equals(barcode)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(b, false, false);
-						}
-					}
-				}
-				// No batch matched any of the three EANs, so the load ends with an exception
-				// instead of a result.
-				throw new RuntimeException("Could not resolve any Node");
-			}
-
-			@Override
-			public RemoteLoader getInvoker() {
-				return TableRowPanelImpl.this;
-			}
-
-			@Override
-			public long getID() {
-				return 0;
-			}
-		};
+		ThreadSafeExecutable run = new BarcodeChargeLoader(this, barcode, barcodeType);
 		ThreadSafeLoader.run(run);
 	}
 
@@ -575,53 +517,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 	private void selectPosition(BarcodeType barcodeType, String barcode) {
 		setEnabled(false);
 		positionHandler.resetBarcode();
-		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-
-			@Override
-			public Node<?> loadData() throws Exception {
-				Iterator<Node<?>> iterator = storePositionSearch.getPossibleValues().getFailSafeChildIterator();
-				while (iterator.hasNext()) {
-					Node<?> next = iterator.next();
-					StorePositionLight value = (StorePositionLight) next.getValue();
-					String ean = value.getBaseEAN();
-					if (ean != null) {
-						ean = ean.replaceAll("[^\\d.]", "");
-						String se = barcode.replaceAll("[^\\d.]", "");
-						if (ean.equals(se)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-						}
-						if (ean.equals(barcode)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-						}
-					}
-					// Location code is the store's position identifier followed by the position
-					// number, then reduced to digits and dots like the EAN.
-					String loc = value.getStore().getStorePositionIdentifier();
-					loc += value.getNumber();
-					if (loc != null) {
-						loc = loc.replaceAll("[^\\d.]", "");
-						String se = barcode.replaceAll("[^\\d.]", "");
-						if (loc.equals(se)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-						}
-						if (loc.equals(barcode)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-						}
-					}
-				}
-				throw new RuntimeException("Could not resolve any Node");
-			}
-
-			@Override
-			public RemoteLoader getInvoker() {
-				return TableRowPanelImpl.this;
-			}
-
-			@Override
-			public long getID() {
-				return 0;
-			}
-		};
+		ThreadSafeExecutable run = new StorePositionLoader(this, barcode, barcodeType);
 		ThreadSafeLoader.run(run);
 	}
 
@@ -632,50 +528,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 	private void selectStore(BarcodeType barcodeType, String barcode) {
 		setEnabled(false);
 		storeHandler.resetBarcode();
-		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-
-			@Override
-			public Node<?> loadData() throws Exception {
-				Iterator<Node<?>> iterator = storeSearch.getPossibleValues().getFailSafeChildIterator();
-				while (iterator.hasNext()) {
-					Node<?> next = iterator.next();
-					StoreLight value = (StoreLight) next.getValue();
-					String ean = value.getStoreEAN();
-					if (ean != null) {
-						ean = ean.replaceAll("[^\\d.]", "");
-						String se = barcode.replaceAll("[^\\d.]", "");
-						if (ean.equals(se)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-						}
-						if (ean.equals(barcode)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-						}
-					}
-					String loc = value.getStoreIdentifier();
-					if (loc != null) {
-						loc = loc.replaceAll("[^\\d.]", "");
-						String se = barcode.replaceAll("[^\\d.]", "");
-						if (loc.equals(se)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-						}
-						if (loc.equals(barcode)) {
-							return INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-						}
-					}
-				}
-				throw new RuntimeException("Could not resolve any Node");
-			}
-
-			@Override
-			public RemoteLoader getInvoker() {
-				return TableRowPanelImpl.this;
-			}
-
-			@Override
-			public long getID() {
-				return 0;
-			}
-		};
+		ThreadSafeExecutable run = new StoreLoader(this, barcode, barcodeType);
 		ThreadSafeLoader.run(run);
 	}
 
@@ -704,27 +557,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 	 * returns no node.
 	 */
 	private void sendMessageToSupervisor(String value) {
-		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
-
-			@Override
-			public Node<?> loadData() throws Exception {
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
-						.sendMessageToSupervisor(
-								new RequisitionOrderPositionReference(
-										((RequisitionOrderPositionComplete) model.getNode().getValue()).getId()), value);
-				return null;
-			}
-
-			@Override
-			public RemoteLoader getInvoker() {
-				return TableRowPanelImpl.this;
-			}
-
-			@Override
-			public long getID() {
-				return 0;
-			}
-		};
+		ThreadSafeExecutable run = new MessageSender(this, value);
 		ThreadSafeLoader.run(run);
 	}
 
@@ -1009,7 +842,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 			StoreQuantityComplete quant = new StoreQuantityComplete();
 			long deliverValue = TransactionToolkit.getLongValue(this.deliverAmount.getValueNode());
 			quant.setAmount(deliverValue);
-			quant.setUnit(this.deliverAmount.getUnitNode().getValue());
+			quant.setUnit((UnitComplete) this.deliverAmount.getUnitNode().getValue());
 			UnitComplete targetUnit;
 			// walk down to the smallest sub unit of the base unit
 			for (targetUnit = artC.getBaseUnit(); targetUnit.getSubUnit() != null; targetUnit = targetUnit
@@ -1754,7 +1587,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 								"quantity").getValue();
 						if (q == null) {
 							q = new QuantityComplete();
-							q.setClientOId(QuantityComplete.getNextId());
+							q.setClientOId(q.getNextId());
 							q.setQuantity(0d);
 							q.setUnit(ac.getFloatStoreUnit());
 						}
@@ -2332,7 +2165,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 					if (available.getQuantity() == null) {
 						available.setQuantity(0d);
 					}
-					StorePos_ArticleKey key = new StorePos_ArticleKey(art, pos);
+					Store_ArticleAdaptor key = new Store_ArticleAdaptor(art, pos);
 					QuantityComplete q = checkedout.get(key);
 					if (q == null) {
 						q = new QuantityComplete(quant.getAmount().doubleValue(), quant.getUnit());

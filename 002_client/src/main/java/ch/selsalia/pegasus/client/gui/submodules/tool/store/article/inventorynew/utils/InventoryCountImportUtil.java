@@ -275,7 +275,7 @@ public class InventoryCountImportUtil {
 					if (!UnitCalculator.isUnitInArticlesPackagingTableAtTime(artC, unitComplete, now)) {
 						String message = "Unit " + unitComplete.getShortName() + " not found in conversion";
 						List<? extends IPackagingQuantity> conversions = UnitCalculator.getArticlePackagingQuantities(artC, now);
-						String conversionString = UnitConversionToolkit.formatConversion(conversions);
+						String conversionString = UnitConversionToolkit.formatConversion((List) conversions);
 						addToNotOkList(atrNo, message);
 						row.addCell(message + " - Article Conversion: " + conversionString);
 						// A unit missing from the packaging table is reported but the count is
@@ -342,7 +342,7 @@ public class InventoryCountImportUtil {
 					if (!UnitCalculator.isUnitInArticlesPackagingTableAtTime(artC, unitComplete, now)) {
 						String message = "Unit " + unitComplete.getShortName() + " not found in conversion";
 						List<? extends IPackagingQuantity> conversions = UnitCalculator.getArticlePackagingQuantities(artC, now);
-						String conversionString = UnitConversionToolkit.formatConversion(conversions);
+						String conversionString = UnitConversionToolkit.formatConversion((List) conversions);
 						addToNotOkList(atrNo, message);
 						row.addCell(message + " - Article Conversion: " + conversionString);
 						// Here a unit missing from the packaging table skips the row entirely.

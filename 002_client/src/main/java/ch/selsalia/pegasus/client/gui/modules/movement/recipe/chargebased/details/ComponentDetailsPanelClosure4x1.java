@@ -12,12 +12,12 @@ import java.util.Objects;
  * Callback for ComponentDetailsPanelClosure4: refreshes the stock label once loading finishes, or
  * shows the error over the owning panel.
  */
-class ComponentDetailsPanel$4$1 implements RemoteLoader {
+class ComponentDetailsPanelClosure4x1 implements RemoteLoader {
     final TextLabel currentStock;
 
     final ComponentDetailsPanelClosure4 owner;
 
-    ComponentDetailsPanel$4$1(final ComponentDetailsPanelClosure4 owner, final TextLabel label) {
+    ComponentDetailsPanelClosure4x1(final ComponentDetailsPanelClosure4 owner, final TextLabel label) {
         this.currentStock = label;
         Objects.requireNonNull(owner);
         this.owner = owner;

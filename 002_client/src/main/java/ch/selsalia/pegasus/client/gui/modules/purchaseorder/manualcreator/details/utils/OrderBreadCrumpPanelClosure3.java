@@ -26,14 +26,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-class OrderBreadCrumpPanel$3 extends ThreadSafeExecutable {
+class OrderBreadCrumpPanelClosure3 extends ThreadSafeExecutable {
 
     final OrderBreadCrumpPanel panel;
 
-    OrderBreadCrumpPanel$3(final OrderBreadCrumpPanel panel) {
+    OrderBreadCrumpPanelClosure3(final OrderBreadCrumpPanel panel) {
         Objects.requireNonNull(panel);
         this.panel = panel;
-        super();
     }
 
     @Override
@@ -58,18 +57,18 @@ class OrderBreadCrumpPanel$3 extends ThreadSafeExecutable {
             }
             orders.add(o);
         }
-        PegasusFileComplete file = ((OrderReportServiceManager) ServiceManagerRegistry
+        PegasusFileComplete file = (PegasusFileComplete) ((OrderReportServiceManager) ServiceManagerRegistry
                 .getService(OrderReportServiceManager.class)).createPurchaseOrderPreview(new ListWrapper(orders))
                 .getValue();
         // The file is downloaded first and only then previewed.
-        FileTransferUtil.download(file, new FileTransferListener[] { new OrderBreadCrumpPanel$3$1(this) });
+        FileTransferUtil.download(file, new FileTransferListener[] { new OrderBreadCrumpPanelClosure3x1(this) });
         PrintPopupToolkit.previewFile(file);
         return null;
     }
 
     @Override
     public RemoteLoader getInvoker() {
-        return new OrderBreadCrumpPanel$3$2(this);
+        return new OrderBreadCrumpPanelClosure3x2(this);
     }
 
     @Override

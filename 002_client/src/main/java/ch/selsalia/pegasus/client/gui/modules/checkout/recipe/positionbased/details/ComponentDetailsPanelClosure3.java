@@ -29,13 +29,13 @@ import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 
 import java.util.Objects;
 
-class ComponentDetailsPanel$3 extends ThreadSafeExecutable {
+class ComponentDetailsPanelClosure3 extends ThreadSafeExecutable {
    final Table2RowModel model;
    final ComboBox positionCombo;
    final Node currentStockNode;
    final TextLabel currentStock;
-   final ComponentDetailsPanel this$0;
-   ComponentDetailsPanel$3(final ComponentDetailsPanel panel, final Table2RowModel rowModel,
+   final ComponentDetailsPanel panel;
+   ComponentDetailsPanelClosure3(final ComponentDetailsPanel panel, final Table2RowModel rowModel,
            final ComboBox box, final Node node, final TextLabel label) {
       super();
       this.model = rowModel;
@@ -43,7 +43,7 @@ class ComponentDetailsPanel$3 extends ThreadSafeExecutable {
       this.currentStockNode = node;
       this.currentStock = label;
       Objects.requireNonNull(panel);
-      this.this$0 = panel;
+      this.panel = panel;
    }
 
    @Override
@@ -86,6 +86,6 @@ class ComponentDetailsPanel$3 extends ThreadSafeExecutable {
    @Override
    public RemoteLoader getInvoker() {
       // A new invoker is created on each call and holds the label that shows the stock.
-      return new ComponentDetailsPanel$3$1(this, this.currentStock);
+      return new ComponentDetailsPanelClosure3x1(this, this.currentStock);
    }
 }

@@ -1,6 +1,6 @@
 /*
  * Load callback: on success it replaces chargeCombo's choices with the loaded nodes, and on
- * failure it shows an error dialog parented on the this$0 field of its ComponentDetailsPanel$3
+ * failure it shows an error dialog parented on the this$0 field of its ComponentDetailsPanelClosure3
  * outer instance.
  */
 package ch.selsalia.pegasus.client.gui.modules.movement.product.chargebased.details;
@@ -11,15 +11,15 @@ import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
 
-class ComponentDetailsPanel$3$1 implements RemoteLoader {
+class ComponentDetailsPanelClosure3x1 implements RemoteLoader {
 	final ComboBox chargeCombo;
-	final ComponentDetailsPanel$3 outer;
+	final ComponentDetailsPanelClosure3 outer;
 	
 	/**
 	 * Both references come in through the constructor and are final, so each callback instance
 	 * stays tied to one combo and one outer instance.
 	 */
-	ComponentDetailsPanel$3$1(final ComponentDetailsPanel$3 outer, final ComboBox box) {
+	ComponentDetailsPanelClosure3x1(final ComponentDetailsPanelClosure3 outer, final ComboBox box) {
 		this.chargeCombo = box;
 		this.outer = outer;
 	}
@@ -31,6 +31,6 @@ class ComponentDetailsPanel$3$1 implements RemoteLoader {
 	
 	@Override
 	public void errorOccurred(ClientException exception) {
-		InnerPopupFactory.showErrorDialog(exception, this.outer.this$0);
+		InnerPopupFactory.showErrorDialog(exception, this.outer.componentDetailsPanel);
 	}
 }

@@ -2,7 +2,7 @@
  * Fetches the product charges held at the store position chosen in positionCombo for the product
  * of one table row, and turns them into client nodes. loadData makes the remote call through
  * WeeklyPlanServiceManager and builds the node list. getInvoker supplies the RemoteLoader, a
- * ComponentDetailsPanel$3$1 that is given chargeCombo. The fields are fixed at construction, so
+ * ComponentDetailsPanelClosure3x1 that is given chargeCombo. The fields are fixed at construction, so
  * the row and the combo are read when loadData runs, not when the task is created.
  */
 package ch.selsalia.pegasus.client.gui.modules.movement.product.chargebased.details;
@@ -23,13 +23,13 @@ import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 
 import java.util.Objects;
 
-class ComponentDetailsPanel$3 extends ThreadSafeExecutable {
+class ComponentDetailsPanelClosure3 extends ThreadSafeExecutable {
 	final Table2RowModel model;
 	final ComboBox positionCombo;
 	final ComboBox chargeCombo;
 	final ComponentDetailsPanel componentDetailsPanel;
 
-	ComponentDetailsPanel$3(final ComponentDetailsPanel componentDetailsPanel,
+	ComponentDetailsPanelClosure3(final ComponentDetailsPanel componentDetailsPanel,
 		final Table2RowModel model, final ComboBox positionCombo, final ComboBox chargeCombo) {
 		this.model = model;
 		this.positionCombo = positionCombo;
@@ -38,7 +38,6 @@ class ComponentDetailsPanel$3 extends ThreadSafeExecutable {
 		// and a missing one fails later, in loadData or in the invoker.
 		Objects.requireNonNull(componentDetailsPanel);
 		this.componentDetailsPanel = componentDetailsPanel;
-		super();
 	}
 
 	@Override
@@ -64,6 +63,6 @@ class ComponentDetailsPanel$3 extends ThreadSafeExecutable {
 
 	@Override
 	public RemoteLoader getInvoker() {
-		return new ComponentDetailsPanel$3$1(this, chargeCombo);
+		return new ComponentDetailsPanelClosure3x1(this, chargeCombo);
 	}
 }

@@ -2,7 +2,7 @@
  * Looks up the stock batches of the row's product at the store position selected in positionCombo,
  * picks the batch that belongs to selectedCharge, and writes its quantity into currentStockNode.
  * The node write happens inside loadData itself, not in the callback. The returned batch node then
- * goes with ComponentDetailsPanel$4$1, which refreshes the currentStock label. The row model,
+ * goes with ComponentDetailsPanelClosure4x1, which refreshes the currentStock label. The row model,
  * combo, charge, node and label are all captured at construction, so a different charge needs a
  * new instance.
  */
@@ -27,7 +27,7 @@ import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 
 import java.util.Objects;
 
-class ComponentDetailsPanel$4 extends ThreadSafeExecutable {
+class ComponentDetailsPanelClosure4 extends ThreadSafeExecutable {
 	final Table2RowModel model;
 	final ComboBox positionCombo;
 	final ProductChargeComplete selectedCharge;
@@ -35,7 +35,7 @@ class ComponentDetailsPanel$4 extends ThreadSafeExecutable {
 	final TextLabel currentStock;
 	final ComponentDetailsPanel componentDetailsPanel;
 
-	ComponentDetailsPanel$4(final ComponentDetailsPanel componentDetailsPanel,
+	ComponentDetailsPanelClosure4(final ComponentDetailsPanel componentDetailsPanel,
 		final Table2RowModel model, final ComboBox positionCombo,
 		final ProductChargeComplete selectedCharge, final Node node, final TextLabel label) {
 		this.model = model;
@@ -45,7 +45,6 @@ class ComponentDetailsPanel$4 extends ThreadSafeExecutable {
 		this.currentStock = label;
 		Objects.requireNonNull(componentDetailsPanel);
 		this.componentDetailsPanel = componentDetailsPanel;
-		super();
 	}
 
 	@Override
@@ -89,6 +88,6 @@ class ComponentDetailsPanel$4 extends ThreadSafeExecutable {
 
 	@Override
 	public RemoteLoader getInvoker() {
-		return new ComponentDetailsPanel$4$1(this, this.currentStock);
+		return new ComponentDetailsPanelClosure4x1(this, this.currentStock);
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Receives the outcome of ComponentDetailsPanel$4. An error is shown as a dialog over the owning
+ * Receives the outcome of ComponentDetailsPanelClosure4. An error is shown as a dialog over the owning
  * ComponentDetailsPanel, and a success only refreshes the current-stock label.
  */
 package ch.selsalia.pegasus.client.gui.modules.movement.product.chargebased.details;
@@ -12,11 +12,11 @@ import ch.selsalia.pegasus.client.util.exception.ClientException;
 
 import java.util.Objects;
 
-class ComponentDetailsPanel$4$1 implements RemoteLoader {
+class ComponentDetailsPanelClosure4x1 implements RemoteLoader {
 	final TextLabel currentStock;
-	final ComponentDetailsPanel$4 outer;
+	final ComponentDetailsPanelClosure4 outer;
 
-	ComponentDetailsPanel$4$1(final ComponentDetailsPanel$4 outer, final TextLabel label) {
+	ComponentDetailsPanelClosure4x1(final ComponentDetailsPanelClosure4 outer, final TextLabel label) {
 		this.currentStock = label;
 		Objects.requireNonNull(outer);
 		this.outer = outer;
@@ -29,7 +29,7 @@ class ComponentDetailsPanel$4$1 implements RemoteLoader {
 
 	@Override
 	public void remoteObjectLoaded(Node<?> node) {
-		// The loaded node is ignored. ComponentDetailsPanel$4.loadData has already written the
+		// The loaded node is ignored. ComponentDetailsPanelClosure4.loadData has already written the
 		// stock value into its node, so the label only refreshes its string.
 		this.currentStock.updateString();
 	}

@@ -9,10 +9,10 @@ import ch.selsalia.pegasus.client.util.exception.ClientServerCallException;
 /**
  * Receives the result of the charge update and either shows the failure or closes the popup.
  */
-class EditChargePriceUnitExpiryPopup$2$1 implements RemoteLoader {
+class EditChargePriceUnitExpiryPopupClosure2x1 implements RemoteLoader {
     final EditChargePriceUnitExpiryPopupClosure2 closure;
 
-    EditChargePriceUnitExpiryPopup$2$1(final EditChargePriceUnitExpiryPopupClosure2 closure) {
+    EditChargePriceUnitExpiryPopupClosure2x1(final EditChargePriceUnitExpiryPopupClosure2 closure) {
         this.closure = closure;
     }
 

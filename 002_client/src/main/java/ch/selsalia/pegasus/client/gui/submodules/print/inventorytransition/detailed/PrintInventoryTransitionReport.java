@@ -1,0 +1,81 @@
+package ch.selsalia.pegasus.client.gui.submodules.print.inventorytransition.detailed;
+
+import ch.selsalia.pegasus.client.util.ScreenValidationObject;
+import ch.selsalia.pegasus.server.core.dtos.inventory.InventoryReference;
+import ch.selsalia.pegasus.server.core.dtos.inventory.InventoryTransitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.inventory.InventoryTransitionEntryComplete;
+import ch.selsalia.pegasus.server.core.dtos.inventory.InventoryTransitionReference;
+import ch.selsalia.pegasus.server.core.dtos.report.InventoryDetailsReportConfiguration;
+import ch.selsalia.pegasus.server.core.i18n.Words;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the report configuration of an inventory transition from the transition itself (its start
+ * and end inventories, boundary and options), and describes those settings for the stored report
+ * file.
+ */
+public final class PrintInventoryTransitionReport {
+
+	private PrintInventoryTransitionReport() {
+	}
+
+	/**
+	 * Copies the transition into the configuration; the returned messages name what the
+	 * transition lacks for a report (at least one start and one end inventory), and are empty
+	 * when the configuration is complete.
+	 */
+	public static List<ScreenValidationObject> fillInventoryTransitionReportConfiguration(InventoryTransitionComplete ic,
+			InventoryDetailsReportConfiguration config) {
+		List<ScreenValidationObject> messages = new ArrayList<>();
+		List<InventoryTransitionEntryComplete> start = ic.getStartInventories() != null ? ic.getStartInventories() : new ArrayList<>();
+		List<InventoryTransitionEntryComplete> end = ic.getEndInventories() != null ? ic.getEndInventories() : new ArrayList<>();
+		if (start.isEmpty()) {
+			messages.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Words.EnsureAtLeastOneStartInventory));
+		}
+		if (end.isEmpty()) {
+			messages.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Words.EnsureAtLeastOneEndInventory));
+		}
+		config.setInventoryTransition(new InventoryTransitionReference(ic.getId()));
+		config.setStartData(start);
+		config.setEndData(end);
+		config.setStartInventories(references(start));
+		config.setEndInventories(references(end));
+		config.setPeriod(ic.getBoundary());
+		config.setIncludeCustomerData(ic.getIncludeCustomerData());
+		config.setIncludeCustomsDocuments(ic.getIncludeCustomsDocs());
+		config.setIncludePrices(ic.getIncludePrices());
+		return messages;
+	}
+
+	/**
+	 * The settings the report was made with, e.g. "Start Inventories: 3, 4; End Inventories: 7".
+	 */
+	public static String getParameterString(InventoryTransitionComplete ic) {
+		return Words.StartInventories + ": " + numbers(ic.getStartInventories()) + "; " + Words.EndInventories + ": "
+				+ numbers(ic.getEndInventories());
+	}
+
+	private static List<InventoryReference> references(List<InventoryTransitionEntryComplete> entries) {
+		List<InventoryReference> refs = new ArrayList<>();
+		for (InventoryTransitionEntryComplete e : entries) {
+			if (e.getInventory() != null) {
+				refs.add(new InventoryReference(e.getInventory().getId()));
+			}
+		}
+		return refs;
+	}
+
+	private static String numbers(List<InventoryTransitionEntryComplete> entries) {
+		List<String> n = new ArrayList<>();
+		if (entries != null) {
+			for (InventoryTransitionEntryComplete e : entries) {
+				if (e.getInventory() != null) {
+					n.add(String.valueOf(e.getInventory().getNumber()));
+				}
+			}
+		}
+		return String.join(", ", n);
+	}
+}
