@@ -1,0 +1,47 @@
+package ch.selsalia.pegasus.client.gui.modules.articlestockswap;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.server.core.dtos.swap.stock.ArticleStockSwapDataImportComplete;
+import ch.selsalia.pegasus.server.core.dtos.swap.stock.ArticleStockSwapDataImportLight;
+import ch.selsalia.pegasus.server.core.dtos.search.ArticleStockSwapDataImportSearchConfiguration;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class ArticleStockSwapModuleDataHandlerTest {
+
+    private final ArticleStockSwapModuleDataHandler handler = new ArticleStockSwapModuleDataHandler(0, null);
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    @Test
+    void newStockSwapIsSavedFoundOpenedAndSavedAgain() throws Exception {
+        // the new item as the screen creates it
+        ArticleStockSwapDataImportComplete item = (ArticleStockSwapDataImportComplete) handler.createEmptyNode().getValue(ArticleStockSwapDataImportComplete.class);
+        item.setName("Water stock swap");
+        item.setStockLoaded(false);
+        Node<ArticleStockSwapDataImportComplete> node = ScreenJobs.node(item);
+        ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
+        ArticleStockSwapDataImportComplete saved = (ArticleStockSwapDataImportComplete) node.getValue(ArticleStockSwapDataImportComplete.class);
+        assertNotNull(saved.getId());
+        List<ArticleStockSwapDataImportLight> found = ScreenJobs.search(new ArticleStockSwapDataImportSearchConfiguration());
+        assertTrue(found.stream().anyMatch(f -> saved.getId().equals(f.getId())));
+
+        ArticleStockSwapDataImportLight row = new ArticleStockSwapDataImportLight();
+        row.setId(saved.getId());
+        Node opened = ScreenJobs.node(row);
+        ScreenJobs.run(l -> handler.reloadDataBeforeOpening(opened, l, null));
+        ArticleStockSwapDataImportComplete again = (ArticleStockSwapDataImportComplete) opened.getValue(ArticleStockSwapDataImportComplete.class);
+        assertEquals("Water stock swap", again.getName());
+        assertEquals(false, again.getStockLoaded());
+        again.setName("Water stock swap 2");
+        Node edited = ScreenJobs.node(again);
+        ScreenJobs.run(l -> handler.updateData(edited, l, null));
+        assertEquals("Water stock swap 2", ((ArticleStockSwapDataImportComplete) edited.getValue(ArticleStockSwapDataImportComplete.class)).getName());
+    }
+}

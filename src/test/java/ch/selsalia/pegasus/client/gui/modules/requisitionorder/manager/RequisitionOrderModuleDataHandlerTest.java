@@ -1,0 +1,78 @@
+package ch.selsalia.pegasus.client.gui.modules.requisitionorder.manager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
+import ch.selsalia.pegasus.server.core.dtos.ordering.RequisitionOrderComplete;
+import ch.selsalia.pegasus.server.core.dtos.ordering.RequisitionOrderLight;
+import ch.selsalia.pegasus.server.core.dtos.ordering.RequisitionOrderPositionComplete;
+import ch.selsalia.pegasus.server.core.dtos.search.RequisitionOrderSearchConfiguration;
+import ch.selsalia.pegasus.server.core.dtos.store.StorePositionLight;
+import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class RequisitionOrderModuleDataHandlerTest {
+
+    private final RequisitionOrderModuleDataHandler handler = new RequisitionOrderModuleDataHandler(0, null);
+
+    private static RequisitionOrderPositionComplete position(long amount) {
+        BasicArticleLight article = new BasicArticleLight();
+        article.setId(41L);
+        StorePositionLight shelf = new StorePositionLight();
+        shelf.setId(42L);
+        RequisitionOrderPositionComplete p = new RequisitionOrderPositionComplete();
+        p.setArticle(article);
+        p.setQuantity(new StoreQuantityComplete(amount, new UnitComplete("Piece", "pc")));
+        p.setReceivingStore(shelf);
+        return p;
+    }
+
+    private static RequisitionOrderComplete order(RequisitionOrderPositionComplete... positions) {
+        RequisitionOrderComplete order = new RequisitionOrderComplete();
+        order.setRemark("For gate 5");
+        order.getOrderPositions().addAll(List.of(positions));
+        return order;
+    }
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    @Test
+    void newOrderKeepsItsCountedPositionsIsFoundOpenedAndSavedAgain() throws Exception {
+        Node<RequisitionOrderComplete> node = ScreenJobs.node(order(position(6), position(0)));
+        ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
+        RequisitionOrderComplete saved = (RequisitionOrderComplete) node.getValue(RequisitionOrderComplete.class);
+        assertNotNull(saved.getId());
+        // the position of amount 0 is dropped, the other one points back at its order
+        assertEquals(1, saved.getOrderPositions().size());
+        assertEquals(6L, saved.getOrderPositions().get(0).getQuantity().getAmount());
+        assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
+        List<RequisitionOrderLight> found = ScreenJobs.search(new RequisitionOrderSearchConfiguration());
+        assertTrue(found.stream().anyMatch(f -> saved.getId().equals(f.getId())));
+
+        RequisitionOrderLight row = new RequisitionOrderLight();
+        row.setId(saved.getId());
+        Node opened = ScreenJobs.node(row);
+        ScreenJobs.run(l -> handler.reloadDataBeforeOpening(opened, l, null));
+        RequisitionOrderComplete again = (RequisitionOrderComplete) opened.getValue(RequisitionOrderComplete.class);
+        assertEquals("For gate 5", again.getRemark());
+        again.setRemark("For gate 6");
+        Node edited = ScreenJobs.node(again);
+        ScreenJobs.run(l -> handler.updateData(edited, l, null));
+        assertEquals("For gate 6", ((RequisitionOrderComplete) edited.getValue(RequisitionOrderComplete.class)).getRemark());
+    }
+
+    @Test
+    void orderWithoutACountedPositionIsNotCreated() throws Exception {
+        Node<RequisitionOrderComplete> node = ScreenJobs.node(order(position(0)));
+        assertNull(ScreenJobs.run(l -> handler.createNewData(node, l, false, null)));
+        assertNull(((RequisitionOrderComplete) node.getValue(RequisitionOrderComplete.class)).getId());
+    }
+}
