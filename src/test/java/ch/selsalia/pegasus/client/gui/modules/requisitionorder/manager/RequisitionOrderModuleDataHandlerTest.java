@@ -26,9 +26,9 @@ class RequisitionOrderModuleDataHandlerTest {
 
     private static RequisitionOrderPositionComplete position(long amount) {
         BasicArticleLight article = new BasicArticleLight();
-        article.setId(41L);
+        article.setId(9041L);
         StorePositionLight shelf = new StorePositionLight();
-        shelf.setId(42L);
+        shelf.setId(9042L);
         RequisitionOrderPositionComplete p = new RequisitionOrderPositionComplete();
         p.setArticle(article);
         p.setQuantity(new StoreQuantityComplete(amount, new UnitComplete("Piece", "pc")));
