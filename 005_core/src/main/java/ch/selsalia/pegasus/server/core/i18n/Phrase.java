@@ -236,6 +236,7 @@ public class Phrase {
 	public static String RESOLVE_PRE_ORDERS = "Resolve Pre Orders";
 	public static String UNABLE_TO_RESOLVE_PRE_ORDERS = "Unable to resolve Pre Orders";
 	public static String UNABLE_RESOLVE_ALL_ORDERS = "Unable to resolve all Orders";
+	public static String PRINT_SCANNING_APP_SHEET = "Print Scanning Application Sheet";
 
 	/**
 	 * Replaces {n} with args[n-1] throughout the template; for example, getPhrase("Close Flight
