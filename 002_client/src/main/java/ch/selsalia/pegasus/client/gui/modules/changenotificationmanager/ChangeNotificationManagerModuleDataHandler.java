@@ -27,7 +27,6 @@ import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationComplete;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationLight;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationReference;
-import ch.selsalia.pegasus.server.core.dtos.flightschedule.aircraft.AircraftLight;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserReference;
 import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
@@ -289,8 +288,8 @@ public class ChangeNotificationManagerModuleDataHandler extends
      * @see ch.selsalia.pegasus.client.gui.screentemplates.overview.data.DefaultDataHandler#getCommittingClass()
      */
     @Override
-    public Class<AircraftLight> getCommittingClass() {
-        return AircraftLight.class;
+    public Class<ChangeNotificationComplete> getCommittingClass() {
+        return ChangeNotificationComplete.class;
     }
 
 }

@@ -14,7 +14,6 @@ import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
-import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewComplete;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewComplete;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewEntryComplete;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewLight;
@@ -189,8 +188,8 @@ public class HACCPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpo
 	}
 	
 	@Override
-	public Class<AllergenSpotCheckReviewComplete> getCommittingClass() {
-		return AllergenSpotCheckReviewComplete.class;
+	public Class<HACCPSpotCheckReviewComplete> getCommittingClass() {
+		return HACCPSpotCheckReviewComplete.class;
 	}
 	
 	@Override

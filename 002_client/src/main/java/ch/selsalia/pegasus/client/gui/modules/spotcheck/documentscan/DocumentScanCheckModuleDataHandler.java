@@ -21,7 +21,6 @@ import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.TimestampPeriodComplete;
-import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewComplete;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.documentscan.DocumentScanSpotCheckReviewComplete;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.documentscan.DocumentScanSpotCheckReviewLight;
 import ch.selsalia.pegasus.server.core.i18n.Words;
@@ -194,8 +193,8 @@ public class DocumentScanCheckModuleDataHandler extends
 	}
 
 	@Override
-	public Class<AllergenSpotCheckReviewComplete> getCommittingClass() {
-		return AllergenSpotCheckReviewComplete.class;
+	public Class<DocumentScanSpotCheckReviewComplete> getCommittingClass() {
+		return DocumentScanSpotCheckReviewComplete.class;
 	}
 
 	@Override

@@ -14,7 +14,6 @@ import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.TimestampPeriodComplete;
-import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewComplete;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewComplete;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewEntryComplete;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewLight;
@@ -209,8 +208,8 @@ public class HACCPSpotCheckModuleDataHandler
 	}
 
 	@Override
-	public Class<AllergenSpotCheckReviewComplete> getCommittingClass() {
-		return AllergenSpotCheckReviewComplete.class;
+	public Class<HACCPSpotCheckReviewComplete> getCommittingClass() {
+		return HACCPSpotCheckReviewComplete.class;
 	}
 
 }

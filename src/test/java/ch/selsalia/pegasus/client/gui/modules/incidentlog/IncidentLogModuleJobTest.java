@@ -1,0 +1,23 @@
+package ch.selsalia.pegasus.client.gui.modules.incidentlog;
+
+import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
+import ch.selsalia.pegasus.client.search.impls.remote.IncidentLogSearchAlgorithm;
+import ch.selsalia.pegasus.server.core.dtos.incidentlog.IncidentLogComplete_;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class IncidentLogModuleJobTest {
+
+    @BeforeAll
+    static void standIn() {
+        HandlerCalls.standIn();
+    }
+
+    @Test
+    void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
+        HandlerCalls.roundTrip(new IncidentLogModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(IncidentLogSearchAlgorithm.class),
+                IncidentLogComplete_.incidentDescription, "Cold chain broken", "Cold chain broken at gate");
+    }
+}
