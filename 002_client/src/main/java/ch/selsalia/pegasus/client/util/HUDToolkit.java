@@ -605,6 +605,8 @@ public class HUDToolkit {
 		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_STOCK_SNAPSHOT, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote_new.stockexportsnapshot.StockExportSnapshotAnalysis");
 		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_STOCK_SWAP, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote_new.stockswap.ArticleStockSwapReport");
 		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_STORE_INFO_SHEETS, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote.storeinfo.AnalysisArticleStoreInfoSheetsReport");
+		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_FORECAST, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote_new.forecast.ArticleForecastAnalysis");
+		putScreenClass(BasicArticleAccess.EXPORT_ARTICLE_FORECAST_SHEET, "ch.selsalia.pegasus.client.gui.submodules.export.article.forecast.PrintArticleForecastReport");
 		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_STORE_POSITION_CARD, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote.storepositioncards.AnalysisArticleStorePositionCardsReport");
 		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_SUPPLIER_CHARGE, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote_new.suppliercharge.ArticleSupplierChargeAnalysis");
 		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_SUPPLIER_CONDITION_VALIDATION, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote_new.suppliercondition.SupplierConditionAnalysis");
@@ -800,7 +802,7 @@ public class HUDToolkit {
 		putScreenClass(FlightScheduleAccess.PRINT_FLIGHT_SCHEDULE_STOWING_REPORT, "ch.selsalia.pegasus.client.gui.submodules.print.flightschedule.stowingreport.PrintFlightScheduleStowingListReport");
 		putScreenClass(FlightScheduleAccess.TOOL_FLIGHT_SCHEDULE_MEAL_PLAN_SPECIFICATION, "ch.selsalia.pegasus.client.gui.submodules.tool.mealplan.spec.flightschedule.FlightScheduleMealPlanSpecificationSubModule");
 		putScreenClass(FlightScheduleAccess.TOOL_FLIGHT_SCHEDULE_STOWING_EDITOR, "ch.selsalia.pegasus.client.gui.submodules.action.flightschedule.openstw.ActionOpenStowingFSListItem");
-		putScreenClass(FlightScheduleAccess.TOOL_FLIGHT_SCHEDULE_STOWING_EDITOR, "ch.selsalia.pegasus.client.gui.submodules.tool.galleyconfigurator.FlightScheduleStowingEditor");
+		putScreenClass(FlightScheduleAccess.TOOL_FLIGHT_SCHEDULE_STOWING_EDITOR_REAL, "ch.selsalia.pegasus.client.gui.submodules.tool.galleyconfigurator.FlightScheduleStowingEditor");
 		putScreenClass(GateRetailOnBoardAccess.ANALYSIS_GATE_RETAIL_ON_BOARD_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.gateretailonboard.AnalysisGateRetailOnboardReport");
 		putScreenClass(GateRetailOnBoardAccess.ANALYSIS_GATE_RETAIL_ON_BOARD_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.gro.GroExportAnalysis");
 		putScreenClass(GateRetailOnBoardAccess.EXPORT_GATE_RETAIL_ON_BOARD_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.export.gateretailonboard.ExportGateRetailOnboardReport");
@@ -1238,7 +1240,7 @@ public class HUDToolkit {
 		putScreenClass(StowingListAccess.PRINT_STOWING_USAGE, "ch.selsalia.pegasus.client.gui.submodules.print.stowinglist.usage.PrintStowingUsageReport");
 		putScreenClass(StowingListAccess.TOOL_STOWING_LIST_TEMPLATE_MEAL_PLAN_SPECIFICATION, "ch.selsalia.pegasus.client.gui.submodules.tool.mealplan.spec.stowinglisttemplate.StowinglistMealPlanSpecificationSubModule");
 		putScreenClass(StowingListAccess.TOOL_STOWING_LIST_TEMPLATE_STOWING_EDITOR, "ch.selsalia.pegasus.client.gui.submodules.action.stowinglist.openstw.ActionOpenStowingListSTWItem");
-		putScreenClass(StowingListAccess.TOOL_STOWING_LIST_TEMPLATE_STOWING_EDITOR, "ch.selsalia.pegasus.client.gui.submodules.tool.galleyconfigurator.StowingListTemplateStowingEditor");
+		putScreenClass(StowingListAccess.TOOL_STOWING_LIST_TEMPLATE_STOWING_EDITOR_REAL, "ch.selsalia.pegasus.client.gui.submodules.tool.galleyconfigurator.StowingListTemplateStowingEditor");
 		putScreenClass(SupplierAccess.ANALYSIS_SUPPLIER_CONTACT_LIST, "ch.selsalia.pegasus.client.gui.submodules.analysis.supplier.contactlist.ContactListAnalysis");
 		putScreenClass(SupplierAccess.ANALYSIS_SUPPLIER_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.supplier.SupplierExportAnalysis");
 		putScreenClass(SupplierAccess.ANALYSIS_SUPPLIER_LIST_ANALYSIS, "ch.selsalia.pegasus.client.gui.submodules.analysis.supplier.list.SupplierListAnalysis");
@@ -1736,6 +1738,8 @@ public class HUDToolkit {
 		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_FACT_SHEETS, DefaultSkins.SubModulePrintIcon);
 		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_SLOW_MOVER, DefaultSkins.SubModulePrintIcon);
 		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_STORE_INFO_SHEETS, DefaultSkins.SubModulePrintIcon);
+		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_FORECAST, DefaultSkins.SubModuleExportIcon);
+		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.EXPORT_ARTICLE_FORECAST_SHEET, DefaultSkins.SubModuleExportIcon);
 		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_PRICES, DefaultSkins.SubModuleExportIcon);
 		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_SUPPLIER_SPECIFICATIONS, DefaultSkins.SubModulePrintIcon);
 		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_SUPPLIER_OVERVIEW, DefaultSkins.SubModuleExportIcon);
