@@ -1,0 +1,92 @@
+package ch.selsalia.pegasus.client.gui.modules.flight;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import ch.selsalia.pegasus.client.ejb.StandInSettings;
+import ch.selsalia.pegasus.client.node.DTONodeCreator;
+import ch.selsalia.pegasus.client.node.INodeCreator;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.flight.FlightServiceManager;
+import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
+import ch.selsalia.pegasus.client.util.toolkits.FlightToolkit;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLegComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightReference;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightStateE;
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
+
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class FlightJobTest {
+
+    @BeforeAll
+    static void pointAtStandIn() throws Exception {
+        StandInSettings.apply();
+        // as the login does: the system settings are loaded once and kept for the client
+        INodeCreator.setDefaultImpl(new DTONodeCreator());
+        ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
+    }
+
+    private static FlightComplete flight(String std, String sta) {
+        FlightComplete flight = new FlightComplete();
+        flight.setFlightState(FlightStateE.OPEN);
+        flight.setOutboundCode("LX 1610");
+        flight.setInboundCode("LX 1611");
+        flight.setStd(Timestamp.valueOf(LocalDateTime.parse(std)));
+        flight.setSta(Timestamp.valueOf(LocalDateTime.parse(sta)));
+        List<FlightLegComplete> legs = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            FlightLegComplete leg = new FlightLegComplete();
+            leg.setNumber(i);
+            leg.setFlightNo("LX 261" + (i - 1));
+            legs.add(leg);
+        }
+        flight.setLegs(legs);
+        flight.setStdLeg(legs.get(0));
+        flight.setStaLeg(legs.get(1));
+        return flight;
+    }
+
+    @Test
+    void createdFlightLoadsBackAndTakesItsChange() throws Exception {
+        FlightServiceManager flights = ServiceManagerRegistry.getService(FlightServiceManager.class);
+        FlightComplete saved = flights.create(flight("2026-12-18T07:30", "2026-12-18T16:00"), new ListWrapper<>(), null)
+                .getValue();
+        assertNotNull(saved.getId());
+
+        FlightComplete loaded = flights.getFlight(new FlightReference(saved.getId())).getValue();
+        assertEquals(2, loaded.getLegs().size());
+        loaded.setOutboundCode("LX 1620");
+        flights.update(loaded, new ListWrapper<>(), false, false, false, false);
+        assertEquals("LX 1620", flights.getFlight(new FlightReference(saved.getId())).getValue().getOutboundCode());
+    }
+
+    @Test
+    void legTimesMoveStdAndStaOnTheirOwnDay() {
+        FlightComplete flight = flight("2026-12-18T07:30", "2026-12-18T16:00");
+        flight.getStdLeg().setFlightTime(Time.valueOf("09:15:00"));
+        flight.getStaLeg().setFlightTime(null);
+        FlightToolkit.syncStdStaAndLegTime(flight);
+        assertEquals(Timestamp.valueOf("2026-12-18 09:15:00"), flight.getStd());
+        // a leg without a time leaves the flight's time as it is
+        assertEquals(Timestamp.valueOf("2026-12-18 16:00:00"), flight.getSta());
+    }
+
+    @Test
+    void legFlightNumbersBecomeTheFlightCodesUnlessEmpty() {
+        FlightComplete flight = flight("2026-12-18T07:30", "2026-12-18T16:00");
+        flight.getStaLeg().setFlightNo(null);
+        FlightToolkit.syncInOutCodeAndLegCode(flight);
+        assertEquals("LX 2610", flight.getOutboundCode());
+        // a leg without a flight number leaves the flight's code as it is
+        assertEquals("LX 1611", flight.getInboundCode());
+    }
+}
