@@ -182,6 +182,8 @@ public class Phrase {
 	public static String ensureCodeIsUnique = "Ensure Code {1} is unique";
 	public static String ensureNameIsUnique = "Ensure Name {1} is unique";
 	public static String ensureSequenceNumberIsSet = "Ensure Sequence Number {1} is set";
+	public static String ENSURE_NAME_IS_SET = "Ensure Name is set";
+	public static String ENSURE_LOCATION_IS_SET = "Ensure Location is set";
 
 	public static String loadModules = "Load {1}/{2} Modules";
 	public static String stowingListCanOnlyBeUseForSameCustomer = "Stowing List {1} - {2} can only be used for Customer {3}";
@@ -229,6 +231,11 @@ public class Phrase {
 	public static String twmSheet = "TWM {1}";
 
 	public static String bleAddressIsNotUnique = "BLE address {1} is not unique.";
+	public static String CHECK_CUSTOMER_CODE = "Check the Customer Code";
+	public static String ENSURE_EXCEL_FILE_TO_IMPORT_IS_SELECTED = "Ensure an Excel file to import is selected";
+	public static String RESOLVE_PRE_ORDERS = "Resolve Pre Orders";
+	public static String UNABLE_TO_RESOLVE_PRE_ORDERS = "Unable to resolve Pre Orders";
+	public static String UNABLE_RESOLVE_ALL_ORDERS = "Unable to resolve all Orders";
 
 	/**
 	 * Replaces {n} with args[n-1] throughout the template; for example, getPhrase("Close Flight
