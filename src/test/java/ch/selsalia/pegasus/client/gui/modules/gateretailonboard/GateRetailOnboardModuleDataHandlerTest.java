@@ -1,0 +1,65 @@
+package ch.selsalia.pegasus.client.gui.modules.gateretailonboard;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.search.SearchServiceManager;
+import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
+import ch.selsalia.pegasus.server.core.dtos.gro.GateRetailOnboardImportComplete;
+import ch.selsalia.pegasus.server.core.dtos.gro.GateRetailOnboardImportLight;
+import ch.selsalia.pegasus.server.core.dtos.search.GateRetailOnboardDataImportSearchConfiguration;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class GateRetailOnboardModuleDataHandlerTest {
+
+    @BeforeAll
+    static void clientStarted() throws Exception {
+        Await.clientStarted();
+    }
+
+    /**
+     * An import whose locations were all removed in the editor is saved for the current location,
+     * found by the overview's search, opened again and changed.
+     */
+    @Test
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    void importIsSavedFoundOpenedAndChanged() throws Exception {
+        GateRetailOnboardModuleDataHandler handler = new GateRetailOnboardModuleDataHandler(1, null);
+        Node<GateRetailOnboardImportComplete> node = handler.createEmptyNode();
+        node.getValue().getEligibleLocations().clear();
+        node.getValue().setNumber(17);
+        Await created = new Await();
+        handler.createNewData(node, created, false, null);
+        GateRetailOnboardImportComplete saved = (GateRetailOnboardImportComplete) created.result().getValue();
+        assertNotNull(saved.getId());
+        assertEquals(Boolean.FALSE, saved.getImportValidity());
+        assertEquals(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue(),
+                saved.getEligibleLocations().get(0));
+
+        GateRetailOnboardImportLight found = null;
+        for (Object o : ServiceManagerRegistry.getService(SearchServiceManager.class)
+                .search(new GateRetailOnboardDataImportSearchConfiguration()).getResults()) {
+            if (saved.getId().equals(((GateRetailOnboardImportLight) o).getId())) {
+                found = (GateRetailOnboardImportLight) o;
+            }
+        }
+        assertNotNull(found, "the overview's search finds the saved import");
+
+        Node row = new Node();
+        row.setValue(found, 0);
+        Await opened = new Await();
+        handler.reloadDataBeforeOpening(row, opened, null);
+        GateRetailOnboardImportComplete open = (GateRetailOnboardImportComplete) opened.result().getValue();
+        assertEquals(Integer.valueOf(17), open.getNumber());
+
+        open.setNumber(18);
+        Await updated = new Await();
+        handler.updateData(row, updated, null);
+        assertEquals(Integer.valueOf(18), ((GateRetailOnboardImportComplete) updated.result().getValue()).getNumber());
+    }
+}

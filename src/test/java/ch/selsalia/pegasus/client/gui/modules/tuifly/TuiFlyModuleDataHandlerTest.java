@@ -1,0 +1,66 @@
+package ch.selsalia.pegasus.client.gui.modules.tuifly;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.search.SearchServiceManager;
+import ch.selsalia.pegasus.server.core.dtos.search.TuiFlyDataImportSearchConfiguration;
+import ch.selsalia.pegasus.server.core.dtos.tuifly.TuiFlyDataImportComplete;
+import ch.selsalia.pegasus.server.core.dtos.tuifly.TuiFlyDataImportLight;
+
+import java.sql.Date;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class TuiFlyModuleDataHandlerTest {
+
+    @BeforeAll
+    static void pointAtStandIn() throws Exception {
+        Await.clientStarted();
+    }
+
+    @Test
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    void importIsSavedFoundOpenedAndChanged() throws Exception {
+        TuiFlyModuleDataHandler handler = new TuiFlyModuleDataHandler(1, null);
+        Node<TuiFlyDataImportComplete> node = handler.createEmptyNode();
+        node.getValue().setDeliveryDate(Date.valueOf("2026-05-04"));
+        node.getValue().setImportValidity(true);
+        Await created = new Await();
+        handler.createNewData(node, created, false, null);
+        TuiFlyDataImportComplete saved = (TuiFlyDataImportComplete) created.result().getValue();
+        assertNotNull(saved.getId());
+        assertNotNull(saved.getCreationTime());
+
+        TuiFlyDataImportLight found = null;
+        for (Object o : ServiceManagerRegistry.getService(SearchServiceManager.class)
+                .search(new TuiFlyDataImportSearchConfiguration()).getResults()) {
+            if (saved.getId().equals(((TuiFlyDataImportLight) o).getId())) {
+                found = (TuiFlyDataImportLight) o;
+            }
+        }
+        assertNotNull(found, "the overview's search finds the saved import");
+
+        Node row = new Node();
+        row.setValue(found, 0);
+        Await opened = new Await();
+        assertTrue(handler.reloadDataBeforeOpening(row, opened, null));
+        TuiFlyDataImportComplete open = (TuiFlyDataImportComplete) opened.result().getValue();
+        assertEquals(Date.valueOf("2026-05-04"), open.getDeliveryDate());
+        assertEquals(Boolean.TRUE, open.getImportValidity());
+
+        open.setDeliveryDate(Date.valueOf("2026-05-05"));
+        Await updated = new Await();
+        handler.updateData(row, updated, null);
+        updated.result();
+        Await reopened = new Await();
+        handler.reloadDataBeforeOpening(row, reopened, null);
+        assertEquals(Date.valueOf("2026-05-05"),
+                ((TuiFlyDataImportComplete) reopened.result().getValue()).getDeliveryDate());
+    }
+}
