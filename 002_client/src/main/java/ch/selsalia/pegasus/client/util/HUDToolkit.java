@@ -2460,6 +2460,8 @@ public class HUDToolkit {
                                  ModuleDefinitionToolkit.CATEGORY_DISPACH);
             // dispatch
             invoker2Category.put(EdelweissAccess.MODULE_EDELWEISS_DATA_IMPORT, ModuleDefinitionToolkit.CATEGORY_DISPACH);
+            invoker2Category.put(TuiFlyAccess.MODULE_TUI_FLY_DATA_IMPORT, ModuleDefinitionToolkit.CATEGORY_DISPACH);
+            invoker2Category.put(GateRetailOnBoardAccess.MODULE_GATE_RETAIL_ON_BOARD, ModuleDefinitionToolkit.CATEGORY_DISPACH);
 
             // SCM
             invoker2Category.put(BasicArticleAccess.MODULE_ARTICLE, ModuleDefinitionToolkit.CATEGORY_SCM);

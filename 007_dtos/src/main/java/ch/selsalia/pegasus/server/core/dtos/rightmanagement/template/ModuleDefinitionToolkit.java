@@ -124,6 +124,8 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.WagAcce
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.WebAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.WeeklyPlanAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.YourBarMateAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.TuiFlyAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.GateRetailOnBoardAccess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -322,6 +324,8 @@ public class ModuleDefinitionToolkit {
         r.add(KnifeTransactionAccess.getAccessDefinition());
         r.add(KnifeTrackingSpotCheckAccess.getAccessDefinition());
         r.add(OPRP05SpotCheckAccess.getAccessDefinition());
+        r.add(TuiFlyAccess.getAccessDefinition());
+        r.add(GateRetailOnBoardAccess.getAccessDefinition());
         
         // No deduplication is done: a module added twice would show up twice in the returned list.
         return r;
