@@ -11,6 +11,8 @@ import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.search.SearchAlgorithm;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
 import ch.selsalia.pegasus.server.core.dtos.util.SearchResult;
@@ -102,7 +104,7 @@ public final class HandlerCalls {
         return reopened;
     }
 
-    /** Logs the seed user in unless a user is logged in already. */
+    /** Logs the seed user in unless a user is logged in already, and makes it the client's user. */
     public static void loggedIn() throws Exception {
         UserService users = EjbContextFactory.getInstance().getService(UserService.class);
         if (users.getLoggedInUser().getValue() == null) {
@@ -110,6 +112,7 @@ public final class HandlerCalls {
             users.loginWithUserPassword("admin", "admin",
                     EjbContextFactory.getInstance().getService(SessionService.class).requestSessionID());
         }
+        ServiceManagerRegistry.getService(UserServiceManager.class).setCurrentUser(users.getLoggedInUser().getValue());
     }
 
     /** The item of that id that the overview's search finds. */

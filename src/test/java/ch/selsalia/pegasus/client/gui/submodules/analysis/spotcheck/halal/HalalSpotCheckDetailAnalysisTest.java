@@ -1,0 +1,47 @@
+package ch.selsalia.pegasus.client.gui.submodules.analysis.spotcheck.halal;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.io.FileTransferUtil;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.supply.SpotCheckServiceManager;
+import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
+import ch.selsalia.pegasus.server.core.dtos.search.HalalSpotCheckSearchConfiguration;
+import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewComplete;
+
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class HalalSpotCheckDetailAnalysisTest {
+
+    @BeforeAll
+    static void standIn() throws Exception {
+        HandlerCalls.standIn();
+        HandlerCalls.loggedIn();
+    }
+
+    @Test
+    void detailReportOfTheListedReviewsComesBackAsAFile() throws Exception {
+        HalalSpotCheckReviewComplete review = new HalalSpotCheckReviewComplete();
+        review.setName("Halal week 51");
+        Long id = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).createHalalSpotCheck(review).getValue().getId();
+
+        HalalSpotCheckDetailAnalysis tool = new HalalSpotCheckDetailAnalysis();
+        tool.setFilteredSearchConfiguration(new HalalSpotCheckSearchConfiguration());
+        tool.setEmptySearchConfiguration(new HalalSpotCheckSearchConfiguration());
+        HalalSpotCheckDetailAnalysisComponent component = new HalalSpotCheckDetailAnalysisComponent(tool);
+        PegasusFileComplete file = component.createReport();
+
+        String text;
+        try (PDDocument pdf = Loader.loadPDF(FileTransferUtil.download(file))) {
+            text = new PDFTextStripper().getText(pdf);
+        }
+        assertTrue(text.contains("SpotCheckService.createHalalSpotCheckDetailReport"), text);
+        assertTrue(text.contains("HalalSpotCheckReviewReference{") && text.contains("id=" + id), text);
+    }
+}
