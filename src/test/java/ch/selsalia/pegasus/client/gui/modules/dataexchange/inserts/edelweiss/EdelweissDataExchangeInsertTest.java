@@ -1,0 +1,49 @@
+package ch.selsalia.pegasus.client.gui.modules.dataexchange.inserts.edelweiss;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.supply.EdelweissServiceManager;
+import ch.selsalia.pegasus.server.core.dtos.dataexchange.edelweiss.EdelweissSettingsComplete;
+import ch.selsalia.pegasus.server.core.dtos.dataexchange.edelweiss.EdelweissSettingsComplete_;
+import ch.selsalia.pegasus.server.core.timerService.ServiceTypesForTimerService;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class EdelweissDataExchangeInsertTest {
+
+    @BeforeAll
+    static void clientStarted() throws Exception {
+        Await.clientStarted();
+    }
+
+    /**
+     * The Edelweiss insert saves its settings with the save task it names, and a LimeFlight
+     * receive reports success and reads the saved settings back.
+     */
+    @Test
+    void settingsAreSavedAndReadBackAfterAReceive() throws Exception {
+        EdelweissDataExchangeInsert insert = new EdelweissDataExchangeInsert(null);
+        insert.loadData();
+        for (int i = 0; i < 200 && insert.history == null; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(insert.history, "the insert opened");
+
+        insert.settings.getChildNamed(EdelweissSettingsComplete_.limeFlightPartnerAPIFlightPath).setValue("/flights", 0);
+        insert.settings.getChildNamed(EdelweissSettingsComplete_.travelClassesParnerAPIPath).setValue("/classes", 0);
+        new EdelweissDataExchangeInsertClosure2(insert).loadData();
+        EdelweissSettingsComplete saved = ServiceManagerRegistry.getService(EdelweissServiceManager.class).getSettings()
+                .getValue();
+        assertEquals("/flights", saved.getLimeFlightPartnerAPIFlightPath());
+        assertEquals("/classes", saved.getTravelClassesParnerAPIPath());
+
+        Object read = new EdelweissDataExchangeInsertClosure3(insert, insert,
+                ServiceTypesForTimerService.EDELWEISS_LIME_FLIGHT_RECEIVE_DATA).loadData().getValue();
+        assertEquals(Boolean.TRUE, read);
+        assertEquals("/flights", insert.edsc.getLimeFlightPartnerAPIFlightPath());
+    }
+}

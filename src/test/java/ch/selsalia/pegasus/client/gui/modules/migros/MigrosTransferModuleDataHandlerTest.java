@@ -1,0 +1,56 @@
+package ch.selsalia.pegasus.client.gui.modules.migros;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.node.INodeCreator;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.server.core.dtos.ADTO;
+import ch.selsalia.pegasus.server.core.dtos.dataexchange.migros.MigrosArticleImportComplete;
+import ch.selsalia.pegasus.server.core.dtos.dataexchange.migros.MigrosDataComplete;
+import ch.selsalia.pegasus.server.core.dtos.dataexchange.migros.MigrosStoreImportComplete;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class MigrosTransferModuleDataHandlerTest {
+
+    @BeforeAll
+    static void clientStarted() throws Exception {
+        Await.clientStarted();
+    }
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    private static MigrosDataComplete saveAndReopen(MigrosTransferModuleDataHandler handler, Node node) throws Exception {
+        Await created = new Await();
+        handler.createNewData(node, created, false, null);
+        MigrosDataComplete saved = (MigrosDataComplete) created.result().getValue();
+        assertNotNull(saved.getId());
+        Node row = new Node();
+        row.setValue(saved, 0);
+        Await opened = new Await();
+        handler.reloadDataBeforeOpening(row, opened, null);
+        return (MigrosDataComplete) opened.result().getValue();
+    }
+
+    /** Article and store imports are each saved and opened again through the load of their kind. */
+    @Test
+    void importsAreSavedAndOpenedByTheirKind() throws Exception {
+        MigrosTransferModuleDataHandler handler = new MigrosTransferModuleDataHandler(1, null);
+        Node<MigrosDataComplete> article = handler.createEmptyNode();
+        article.getValue().setName("Migros prices Dec");
+        MigrosDataComplete openArticle = saveAndReopen(handler, article);
+        assertTrue(openArticle instanceof MigrosArticleImportComplete);
+        assertEquals("Migros prices Dec", openArticle.getName());
+        assertEquals(Boolean.FALSE, ((MigrosArticleImportComplete) openArticle).getValidity());
+
+        MigrosStoreImportComplete store = new MigrosStoreImportComplete();
+        store.setClientOId(ADTO.getNextId());
+        store.setName("Migros stores");
+        MigrosDataComplete openStore = saveAndReopen(handler, INodeCreator.getDefaultImpl().getNode4DTO(store, false, false));
+        assertTrue(openStore instanceof MigrosStoreImportComplete);
+        assertEquals("Migros stores", openStore.getName());
+    }
+}
