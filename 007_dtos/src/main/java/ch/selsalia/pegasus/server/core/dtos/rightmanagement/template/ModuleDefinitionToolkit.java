@@ -118,12 +118,15 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.Stowing
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.SupplierAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ThreeWayMatchAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.TradeGoodsAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ArchiveAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.TruckAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.UserManagementAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.WagAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.WebAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.WeeklyPlanAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.YourBarMateAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.TuiFlyAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.GateRetailOnBoardAccess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -322,6 +325,9 @@ public class ModuleDefinitionToolkit {
         r.add(KnifeTransactionAccess.getAccessDefinition());
         r.add(KnifeTrackingSpotCheckAccess.getAccessDefinition());
         r.add(OPRP05SpotCheckAccess.getAccessDefinition());
+        r.add(ArchiveAccess.getAccessDefinition());
+        r.add(TuiFlyAccess.getAccessDefinition());
+        r.add(GateRetailOnBoardAccess.getAccessDefinition());
         
         // No deduplication is done: a module added twice would show up twice in the returned list.
         return r;
