@@ -433,6 +433,7 @@ public class HUDToolkit {
 		putScreenClass(GroupCheckOutPBAccess.MODULE_CHECK_OUT_GROUP_PB, "ch.selsalia.pegasus.client.gui.modules.checkout.article.positionbased.GroupPBStockCheckoutModule");
 		putScreenClass(GroupMovementCBAccess.MODULE_MOVEMENT_GROUP_CB, "ch.selsalia.pegasus.client.gui.modules.movement.article.chargebased.GroupCBStockMovementModule");
 		putScreenClass(GroupMovementPBAccess.MODULE_MOVEMENT_GROUP_PB, "ch.selsalia.pegasus.client.gui.modules.movement.article.positionbased.GroupPBStockMovementModule");
+		putScreenClass(GuddPickUpAccess.MODULE_GUDD_PICK_UP, "ch.selsalia.pegasus.client.gui.modules.gudd.pickup.GuddPickUpModule");
 		putScreenClass(GuddThreeWayMatchAccess.MODULE_GUDD_THREE_WAY_MATCH, "ch.selsalia.pegasus.client.gui.modules.gudd.threewaymatch.GuddThreeWayMatchModule");
 		putScreenClass(HACCPSpotCheckAccess.MODULE_HACCP_SPOT_CHECK, "ch.selsalia.pegasus.client.gui.modules.haccpspotcheck.HACCPSpotCheckModule");
 		putScreenClass(HalalSpotCheckAccess.MODULE_HALAL_SPOT_CHECK, "ch.selsalia.pegasus.client.gui.modules.halalspotcheck.HalalSpotCheckModule");
