@@ -506,15 +506,18 @@ public class FlightDataDetailsPanel extends StateDependantDetailsPanel<FlightSch
 				}
 			}
 
-			// Here the trim runs only for a non-null value that differs from its trimmed form. A
-			// null value that reaches this point would throw at toString().
+			// As in the return case, the trimmed code is written back and a null value becomes an
+			// empty string.
 			if (this.outbound.getElement().isWritable() && this.outbound.getElement().isFieldValid()
 					&& outbound.getElement().getNode() != null) {
 				if (this.outbound.getElement().getNode().getValue() == null
 						|| !this.outbound.getElement().getNode().getValue().toString()
 								.equals(this.outbound.getElement().getNode().getValue().toString().trim())) {
-					this.outbound.getElement().getNode()
-							.setValue(this.outbound.getElement().getNode().getValue().toString().trim(), 0L);
+					if (this.outbound.getElement().getNode().getValue() == null)
+						this.outbound.getElement().getNode().setValue("", 0L);
+					else
+						this.outbound.getElement().getNode()
+								.setValue(this.outbound.getElement().getNode().getValue().toString().trim(), 0L);
 				}
 			}
 
