@@ -468,6 +468,7 @@ public class HUDToolkit {
 		putScreenClass(ProductCatalogAccess.MODULE_PRODUCT_CATALOG, "ch.selsalia.pegasus.client.gui.modules.productcatalog.ProductCatalogModule");
 		putScreenClass(ProductGroupCheckInAccess.MODULE_PRODUCT_CHECK_IN_GROUPED, "ch.selsalia.pegasus.client.gui.modules.checkin.product.ProductGroupStockCheckinModule");
 		putScreenClass(ProductGroupCheckOutPBAccess.MODULE_PRODUCT_CHECK_OUT_GROUP_PB, "ch.selsalia.pegasus.client.gui.modules.checkout.product.positionbased.ProductGroupPBStockCheckoutModule");
+		putScreenClass(ProductGroupCheckOutCBAccess.MODULE_PRODUCT_CHECKOUT_GROUP_CB, "ch.selsalia.pegasus.client.gui.modules.checkout.product.chargebased.ProductGroupCBStockCheckoutModule");
 		putScreenClass(ProductGroupMovementCBAccess.MODULE_PRODUCT_MOVEMENT_GROUP_CB, "ch.selsalia.pegasus.client.gui.modules.movement.product.chargebased.ProductGroupCBStockMovementModule");
 		putScreenClass(ProductGroupMovementPBAccess.MODULE_PRODUCT_MOVEMENT_GROUP_PB, "ch.selsalia.pegasus.client.gui.modules.movement.product.positionbased.ProductGroupPBStockMovementModule");
 		putScreenClass(ProfitAndLossAccess.MODULE_PROFIT_AND_LOSS, "ch.selsalia.pegasus.client.gui.modules.profitandloss.ProfitAndLossModule");
@@ -2464,6 +2465,8 @@ public class HUDToolkit {
                                  ModuleDefinitionToolkit.CATEGORY_DISPACH);
             // dispatch
             invoker2Category.put(EdelweissAccess.MODULE_EDELWEISS_DATA_IMPORT, ModuleDefinitionToolkit.CATEGORY_DISPACH);
+            invoker2Category.put(TuiFlyAccess.MODULE_TUI_FLY_DATA_IMPORT, ModuleDefinitionToolkit.CATEGORY_DISPACH);
+            invoker2Category.put(GateRetailOnBoardAccess.MODULE_GATE_RETAIL_ON_BOARD, ModuleDefinitionToolkit.CATEGORY_DISPACH);
 
             // SCM
             invoker2Category.put(BasicArticleAccess.MODULE_ARTICLE, ModuleDefinitionToolkit.CATEGORY_SCM);
@@ -2551,6 +2554,7 @@ public class HUDToolkit {
             invoker2Category.put(ChargeAccess.MODULE_CHARGE, ModuleDefinitionToolkit.CATEGORY_ADMIN);
             invoker2Category.put(UserManagementAccess.MODULE_USER_MANAGEMENT, ModuleDefinitionToolkit.CATEGORY_ADMIN);
             invoker2Category.put(DriverAccess.MODULE_DRIVER, ModuleDefinitionToolkit.CATEGORY_ADMIN);
+            invoker2Category.put(ArchiveAccess.MODULE_ARCHIVE, ModuleDefinitionToolkit.CATEGORY_ADMIN);
 
 
             // The plain document-scan module is filed under SCM. The document-scan spot check near
@@ -2730,6 +2734,7 @@ public class HUDToolkit {
 		invoker2ScreenType.put(ArticlePriceContractAccess.MODULE_ARTICLE_CONTRACT, AppModules.DayPriceManger);
 		invoker2ScreenType.put(TruckAccess.MODULE_TRUCK, AppModules.Truck);
 		invoker2ScreenType.put(RestaurantAccess.MODULE_RESTAURANT, AppModules.Restaurant);
+		invoker2ScreenType.put(ArchiveAccess.MODULE_ARCHIVE, AppModules.Archive);
 		invoker2ScreenType.put(KitchenForecastAccess.MODULE_KITCHEN_FORE_CAST, AppModules.KitchenForeCast);
 		invoker2ScreenType.put(InventoryTransitionAccess.MODULE_INVENTORY_TRANSITION, AppModules.InventoryTransition);
 		invoker2ScreenType.put(InternalConsumptionAccess.MODULE_INTERNAL_CONSUMPTION, AppModules.InternalConsumption);
