@@ -4,6 +4,7 @@ import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.IDeletableDTO;
 import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 import ch.selsalia.pegasus.server.core.services.file.FileService;
 import ch.selsalia.pegasus.server.core.services.file.ServerInputStream;
 import ch.selsalia.pegasus.server.core.services.file.ServerOutputStream;
@@ -140,6 +141,26 @@ class ServiceHandler implements InvocationHandler {
             }
             if (arguments.length == 0 && element != null && ADTO.class.isAssignableFrom(element)) {
                 return wrap(returnType, server.findAll(element));
+            }
+            for (Object argument : arguments) {
+                // a load of all DTOs of a class (getAll(Class, ...)) answers the stored ones
+                if (argument instanceof Class && element != null && ADTO.class.isAssignableFrom((Class<?>) argument)
+                        && element.isAssignableFrom((Class<?>) argument)) {
+                    return wrap(returnType, server.findAll((Class<?>) argument));
+                }
+                // a load by a list of references answers the stored DTO of each
+                Object list = argument instanceof ListWrapper ? ((ListWrapper<?>) argument).getList() : argument;
+                if (list instanceof Collection && element != null && ADTO.class.isAssignableFrom(element)
+                        && (Collection.class.isAssignableFrom(method.getReturnType()) || method.getReturnType() == ListWrapper.class)) {
+                    List<Object> stored = new ArrayList<>();
+                    for (Object reference : (Collection<?>) list) {
+                        Object found = reference instanceof ADTO && ((ADTO) reference).getId() != null ? server.find(((ADTO) reference).getId()) : null;
+                        if (element.isInstance(found)) {
+                            stored.add(found);
+                        }
+                    }
+                    return wrap(returnType, stored);
+                }
             }
         }
         return empty(returnType);
