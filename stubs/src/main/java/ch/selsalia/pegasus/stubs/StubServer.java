@@ -17,7 +17,9 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.ModuleDefin
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -27,11 +29,15 @@ import java.sql.Statement;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
@@ -345,18 +351,48 @@ final class StubServer {
 
     /**
      * Stores the DTO under its id, handing out a new id to a DTO that has none; a DTO stored
-     * before under the same id (of any class) is replaced.
+     * before under the same id (of any class) is replaced. The DTOs it holds are stored along, as
+     * the server stores an item with its parts (variants, positions): each new one gets an id, and
+     * one stored before as the same class is replaced; a part held as another class (a light
+     * reference to a complete item) is left as stored.
      */
     synchronized Object save(Object dto) {
-        if (dto instanceof ADTO) {
-            ADTO adto = (ADTO) dto;
-            if (adto.getId() == null) {
-                adto.setId(nextId.getAndIncrement());
-            }
-            store.remove(adto.getId());
-            store.put(adto.getId(), dto);
-        }
+        saveWithParts(dto, Collections.newSetFromMap(new IdentityHashMap<>()));
         return dto;
+    }
+
+    private void saveWithParts(Object dto, Set<Object> seen) {
+        if (!(dto instanceof ADTO) || !seen.add(dto)) {
+            return;
+        }
+        ADTO adto = (ADTO) dto;
+        if (adto.getId() == null) {
+            adto.setId(nextId.getAndIncrement());
+        }
+        store.remove(adto.getId());
+        store.put(adto.getId(), dto);
+        for (Class<?> c = dto.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                Object value;
+                try {
+                    field.setAccessible(true);
+                    value = field.get(dto);
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    continue;
+                }
+                for (Object part : value instanceof Collection ? (Collection<?>) value : Collections.singletonList(value)) {
+                    if (part instanceof ADTO) {
+                        Long id = ((ADTO) part).getId();
+                        if (id == null || store.get(id) != null && store.get(id).getClass() == part.getClass()) {
+                            saveWithParts(part, seen);
+                        }
+                    }
+                }
+            }
+        }
     }
 
     synchronized Object find(Long id) {
