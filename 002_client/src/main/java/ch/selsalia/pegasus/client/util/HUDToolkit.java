@@ -607,8 +607,6 @@ public class HUDToolkit {
 		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_STOCK_SNAPSHOT, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote_new.stockexportsnapshot.StockExportSnapshotAnalysis");
 		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_STOCK_SWAP, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote_new.stockswap.ArticleStockSwapReport");
 		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_STORE_INFO_SHEETS, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote.storeinfo.AnalysisArticleStoreInfoSheetsReport");
-		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_FORECAST, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote_new.forecast.ArticleForecastAnalysis");
-		putScreenClass(BasicArticleAccess.EXPORT_ARTICLE_FORECAST_SHEET, "ch.selsalia.pegasus.client.gui.submodules.export.article.forecast.PrintArticleForecastReport");
 		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_STORE_POSITION_CARD, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote.storepositioncards.AnalysisArticleStorePositionCardsReport");
 		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_SUPPLIER_CHARGE, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote_new.suppliercharge.ArticleSupplierChargeAnalysis");
 		putScreenClass(BasicArticleAccess.ANALYSIS_ARTICLE_SUPPLIER_CONDITION_VALIDATION, "ch.selsalia.pegasus.client.gui.submodules.analysis.article.remote_new.suppliercondition.SupplierConditionAnalysis");
@@ -1740,8 +1738,6 @@ public class HUDToolkit {
 		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_FACT_SHEETS, DefaultSkins.SubModulePrintIcon);
 		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_SLOW_MOVER, DefaultSkins.SubModulePrintIcon);
 		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_STORE_INFO_SHEETS, DefaultSkins.SubModulePrintIcon);
-		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_FORECAST, DefaultSkins.SubModuleExportIcon);
-		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.EXPORT_ARTICLE_FORECAST_SHEET, DefaultSkins.SubModuleExportIcon);
 		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_PRICES, DefaultSkins.SubModuleExportIcon);
 		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_SUPPLIER_SPECIFICATIONS, DefaultSkins.SubModulePrintIcon);
 		HUDToolkit.invoker2IconClass.put(BasicArticleAccess.ANALYSIS_ARTICLE_SUPPLIER_OVERVIEW, DefaultSkins.SubModuleExportIcon);

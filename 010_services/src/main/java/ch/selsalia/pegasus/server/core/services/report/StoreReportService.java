@@ -183,8 +183,4 @@ public interface StoreReportService {
 	@WebMethod
 	public OptionalWrapper<PegasusFileComplete> createArticleRecallReport(ListWrapper<BasicArticleReference> articleReferences, PeriodComplete period)
 		throws ServiceException;
-
-	@WebMethod
-	public OptionalWrapper<PegasusFileComplete> createArticleForecast(ListWrapper<BasicArticleReference> articleReferences, TimestampWrapper dueDate,
-		boolean includeInventoryData, boolean includeStockData) throws ServiceException;
 }

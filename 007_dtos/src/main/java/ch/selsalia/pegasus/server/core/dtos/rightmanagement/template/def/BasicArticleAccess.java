@@ -100,12 +100,6 @@ public class BasicArticleAccess extends Access<BasicArticleLight> {
 	public static final SubModuleAccessDefinition ANALYSIS_ARTICLE_STORE_INFO_SHEETS = new SubModuleAccessDefinition(
 			"analysis_article_store_info_sheets", SubModuleTypeE.ANALYSIS_EXPORT, "Store Info Sheets");
 
-	public static final SubModuleAccessDefinition ANALYSIS_ARTICLE_FORECAST = new SubModuleAccessDefinition(
-			"analysis_article_forecast", SubModuleTypeE.ANALYSIS_EXPORT, "Article Forecast");
-
-	public static final SubModuleAccessDefinition EXPORT_ARTICLE_FORECAST_SHEET = new SubModuleAccessDefinition(
-			"export_article_forecast_sheet", SubModuleTypeE.EXPORT, "Forecast Sheet");
-
 	public static final SubModuleAccessDefinition ACTION_ARTICLE_ALLERGENS_UPDATE = new SubModuleAccessDefinition(
 			"action_article_allergens_update", SubModuleTypeE.ACTION, "Request Allergens Update");
 
@@ -349,8 +343,6 @@ public class BasicArticleAccess extends Access<BasicArticleLight> {
 		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_ARTICLE_PURCHASE_TRADE_GOODS));
 		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_ARTICLE_FACT_SHEETS));
 		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_ARTICLE_STORE_INFO_SHEETS));
-		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_ARTICLE_FORECAST));
-		d.getSubModules().add(getSubModuleDefinition(EXPORT_ARTICLE_FORECAST_SHEET));
 		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_ARTICLE_CHANGES));
 		d.getSubModules().add(getSubModuleDefinition(PRINT_ARTICLE_PRICES_SHEET));
 		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_ARTICLE_PRICES));
