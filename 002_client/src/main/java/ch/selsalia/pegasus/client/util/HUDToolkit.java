@@ -642,7 +642,7 @@ public class HUDToolkit {
 		putScreenClass(CCP0102MeasurementAccess.ANALYSIS_CCP_MEASUREMENT_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.quality.ccp.AnalysisCCPMeasureDetailsReport");
 		putScreenClass(CCP0102MeasurementAccess.ANALYSIS_CCP_MEASUREMENT_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.quality.ccp.AnalysisCCPMovementDetailsReport");
 		putScreenClass(CCP0102MeasurementAccess.EXPORT_CCP_MEASUREMENT_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.export.quality.ccp.ExportCCP0102MeasurementReport");
-		putScreenClass(CCP0102MeasurementAccess.EXPORT_CCP_MEASUREMENT_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.export.spotcheck.ccp0102.ExportCCP0102SpotCheckReport");
+		putScreenClass(CCP0102SpotCheckAccess.EXPORT_SPOT_CHECK, "ch.selsalia.pegasus.client.gui.submodules.export.spotcheck.ccp0102.ExportCCP0102SpotCheckReport");
 		putScreenClass(CCP0102MeasurementAccess.PRINT_CCP_MEASUREMENT_RECIPE_CARDS_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.quality.recipe.PrintCCP0102RecipesReport");
 		putScreenClass(CCP0102MeasurementAccess.PRINT_CCP_MEASUREMENT_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.quality.ccp.PrintCCP0102SheetReport");
 		putScreenClass(CCP0102SpotCheckAccess.ACTION_RESOLVE_SPOT_CHECK, "ch.selsalia.pegasus.client.gui.submodules.action.spotcheck.ActionResolveCCPSpotCheck");
