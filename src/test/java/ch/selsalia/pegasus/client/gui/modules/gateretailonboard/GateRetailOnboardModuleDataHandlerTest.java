@@ -3,10 +3,16 @@ package ch.selsalia.pegasus.client.gui.modules.gateretailonboard;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.gui.modules.gateretailonboard.details.ImportDetailsPanel;
+import ch.selsalia.pegasus.client.gui.utils.file.FileChooserPanel;
+import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.search.SearchServiceManager;
+import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.gro.GateRetailOnboardImportComplete;
 import ch.selsalia.pegasus.server.core.dtos.gro.GateRetailOnboardImportLight;
@@ -61,5 +67,21 @@ class GateRetailOnboardModuleDataHandlerTest {
         Await updated = new Await();
         handler.updateData(row, updated, null);
         assertEquals(Integer.valueOf(18), ((GateRetailOnboardImportComplete) updated.result().getValue()).getNumber());
+    }
+
+    /** The import's file chooser takes the Excel sheet the import reads, so the import may be saved. */
+    @Test
+    void importTakesAnExcelSheet() throws Exception {
+        ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs.node(null);
+        ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getViewSettingsUnCached();
+        ImportDetailsPanel panel = new ImportDetailsPanel(null, null);
+        panel.setNode(INodeCreator.getDefaultImpl().getNode4DTO(new GateRetailOnboardImportComplete(), false, false));
+        java.lang.reflect.Field f = ImportDetailsPanel.class.getDeclaredField("fileChooser");
+        f.setAccessible(true);
+        java.lang.reflect.Method pick = FileChooserPanel.class.getDeclaredMethod("processFileSelection",
+                java.io.File.class, boolean.class);
+        pick.setAccessible(true);
+        pick.invoke(f.get(panel), new java.io.File("flights.xlsx"), true);
+        assertTrue(panel.validateParagraph().isEmpty(), "a chosen .xlsx sheet is accepted");
     }
 }

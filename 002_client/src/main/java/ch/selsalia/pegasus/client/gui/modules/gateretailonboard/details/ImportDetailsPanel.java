@@ -41,6 +41,7 @@ public class ImportDetailsPanel extends DefaultDetailsPanel<GateRetailOnboardImp
 		this.setCustomLayouter(new Layout());
 		fileChooser = new FileChooserPanel(
 				INodeCreator.getDefaultImpl().getNode4DTO(new PegasusFileComplete(), false, false));
+		fileChooser.setFileType("xlsx");
 		addToView(fileChooser);
 	}
 
