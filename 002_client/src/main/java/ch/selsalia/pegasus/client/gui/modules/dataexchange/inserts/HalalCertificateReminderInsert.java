@@ -168,10 +168,7 @@ public class HalalCertificateReminderInsert extends DefaultDataInsert implements
 	private TimerServiceSettingsComplete createTimerServiceTime() {
 		TimerServiceSettingsComplete ts = new TimerServiceSettingsComplete();
 		ts.setClientOId(ADTO.getNextId());
-		ts.getTimerServiceConfig().setType(TimerServiceType.FIX_TIME);
-		// Replaces the config whose type was set one line above, so the FIX_TIME set there does
-		// not carry over; ensureDefaults sets the type again on the new DailyTimeComplete. The new
-		// config also needs its own client id, which the next line gives it.
+		// A new settings object holds no config yet; ensureDefaults sets the type on this one.
 		ts.setTimerServiceConfig(new DailyTimeComplete(1, 30));
 		ts.getTimerServiceConfig().setClientOId(ADTO.getNextId());
 		return ts;
