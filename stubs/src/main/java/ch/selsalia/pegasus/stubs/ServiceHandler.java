@@ -133,7 +133,8 @@ class ServiceHandler implements InvocationHandler {
         if (dto != null && name.startsWith("restore")) {
             return wrap(returnType, flagDeleted(dto, false));
         }
-        if (startsWith(name, "get", "load", "find", "read", "fetch")) {
+        // a duplicate check finds no other stored item: the stand-in does not compare keys
+        if (startsWith(name, "get", "load", "find", "read", "fetch") && !name.contains("Duplicate")) {
             Class<?> element = elementClass(returnType);
             if (dto != null && dto.getId() != null) {
                 Object stored = server.find(dto.getId());

@@ -84,6 +84,9 @@ final class StubServer {
 
     private final AtomicLong nextId = new AtomicLong(1);
 
+    /** The seed entries by their number, while the seed is read. */
+    private final Map<Integer, Object> seededDtos = new HashMap<>();
+
     private final ServiceHandler handler = new ServiceHandler(this);
 
     private final StubFileStore files = new StubFileStore();
@@ -204,6 +207,7 @@ final class StubServer {
             String prefix = "dto." + index + ".";
             try {
                 Object dto = Class.forName(seed.getProperty(prefix + "class")).getDeclaredConstructor().newInstance();
+                seededDtos.put(index, dto);
                 for (String key : new TreeSet<>(seed.stringPropertyNames())) {
                     if (!key.startsWith(prefix) || key.equals(prefix + "class")) {
                         continue;
@@ -277,7 +281,7 @@ final class StubServer {
             if (setter == null) {
                 throw new NoSuchMethodException(target.getClass().getSimpleName() + "." + path);
             }
-            setter.invoke(target, convert(value, setter.getParameterTypes()[0]));
+            setter.invoke(target, value.startsWith("@dto.") ? seeded(value.substring(5)) : convert(value, setter.getParameterTypes()[0]));
             return;
         }
         String name = path.substring(0, dot);
@@ -289,6 +293,19 @@ final class StubServer {
             setProperty(target, name, child);
         }
         setPath(child, path.substring(dot + 1), value);
+    }
+
+    /**
+     * The object at "N.path" of the seed entry dto.N made before, so that two entries can hold the
+     * same object (the value "@dto.N.path").
+     */
+    private Object seeded(String reference) throws ReflectiveOperationException {
+        String[] names = reference.split("\\.");
+        Object value = seededDtos.get(Integer.valueOf(names[0]));
+        for (int i = 1; i < names.length && value != null; i++) {
+            value = value.getClass().getMethod("get" + Character.toUpperCase(names[i].charAt(0)) + names[i].substring(1)).invoke(value);
+        }
+        return value;
     }
 
     /**

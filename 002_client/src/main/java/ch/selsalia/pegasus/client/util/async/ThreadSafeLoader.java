@@ -341,11 +341,19 @@ public class ThreadSafeLoader {
                         });
                     }
                     
-                    // Clearing worker without the class lock races with run: a job added after the
-                    // last emptiness check but before this line can sit in the queue until the
-                    // next run call starts a worker.
-                    worker = null;
-                    isRunning = false;
+                    // A job added after the last emptiness check found this worker still set; it
+                    // is picked up by a new worker once this one is cleared under the class lock.
+                    synchronized (ThreadSafeLoader.class) {
+                        worker = null;
+                        isRunning = false;
+                    }
+                    boolean pending;
+                    synchronized (queue) {
+                        pending = !queue.isEmpty();
+                    }
+                    if (pending) {
+                        ensureWorker_create_new_thread_at_time();
+                    }
                 }
             };
             worker.setUncaughtExceptionHandler(ExceptionHandler.getHandler());
