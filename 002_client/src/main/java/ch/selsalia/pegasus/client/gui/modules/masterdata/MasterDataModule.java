@@ -164,6 +164,7 @@ import ch.selsalia.pegasus.server.core.dtos.masterdata.PaxMealTypeComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PreparationGroupComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PrintConfigurationComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ProductGroupTypeComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.ProductCommissionComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ProductTypeComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ProductionScalingTypeComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.QuantityFactorComplete;
@@ -1372,7 +1373,7 @@ public class MasterDataModule extends ComboBoxScreenInsert implements AbstractDa
 					return AdditiveCharacteristicComplete.class;
 				}
 				case PRODUCT_COMMISSION: {
-					return ProductCommissionConfig.class;
+					return ProductCommissionComplete.class;
 				}
 				case PRODUCT_TYPES: {
 					return ProductTypeComplete.class;
