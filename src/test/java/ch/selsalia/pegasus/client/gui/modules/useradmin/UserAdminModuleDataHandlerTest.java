@@ -1,0 +1,54 @@
+package ch.selsalia.pegasus.client.gui.modules.useradmin;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.node.DtoFieldConstants;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.ContactComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
+import ch.selsalia.pegasus.server.core.dtos.search.PegasusUserSearchConfiguration;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class UserAdminModuleDataHandlerTest {
+
+    private final UserAdminModuleDataHandler handler = new UserAdminModuleDataHandler(0, null);
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    @Test
+    void newUserIsCreatedWithItsPasswordFoundOpenedAndSavedAgain() throws Exception {
+        UserComplete user = new UserComplete();
+        user.setUserName("jdoe");
+        user.setContact(new ContactComplete());
+        user.getContact().setFirstName("Jane");
+        Node<UserComplete> node = ScreenJobs.node(user);
+        // the password field of the editor
+        Node<String> pwd = new Node<>();
+        pwd.setName(DtoFieldConstants.pwd1);
+        pwd.setValue("secret", 0);
+        node.addChild(pwd, 0L);
+        ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
+        UserComplete saved = node.getValue();
+        assertNotNull(saved.getId());
+        List<UserLight> found = ScreenJobs.search(new PegasusUserSearchConfiguration());
+        assertTrue(found.stream().anyMatch(f -> saved.getId().equals(f.getId())));
+
+        UserLight row = new UserLight();
+        row.setId(saved.getId());
+        Node opened = ScreenJobs.node(row);
+        ScreenJobs.run(l -> handler.reloadDataBeforeOpening(opened, l, null));
+        UserComplete again = (UserComplete) opened.getValue();
+        assertEquals("jdoe", again.getUserName());
+        assertEquals("Jane", again.getContact().getFirstName());
+        again.setUserName("jdoe2");
+        Node edited = ScreenJobs.node(again);
+        ScreenJobs.run(l -> handler.updateData(edited, l, null));
+        assertEquals("jdoe2", ((UserComplete) edited.getValue()).getUserName());
+    }
+}
