@@ -887,6 +887,7 @@ public class HUDToolkit {
 		putScreenClass(JobAccess.PRINT_PRODUCTION_SHEETS, "ch.selsalia.pegasus.client.gui.submodules.print.jobs.recipe.PrintProductionSheetReport");
 		putScreenClass(KitchenOpsAccess.ACTION_APPROVE_FLIGHT_SUBSTITUTIONS, "ch.selsalia.pegasus.client.gui.submodules.action.kitchenops.ActionApproveFlightSubstitutions");
 		putScreenClass(KnifeAccess.ANALYSIS_KNIFE_USAGE, "ch.selsalia.pegasus.client.gui.submodules.analysis.knife.KnifeExportAnalysis");
+		putScreenClass(KnifeAccess.EXPORT_KNIFE_USAGE, "ch.selsalia.pegasus.client.gui.submodules.export.knife.ExportKnifeUsageReport");
 		putScreenClass(KnifeTrackingSpotCheckAccess.ANALYSIS_KNIFE_SPOT_CHECK_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.knifespotcheck.KnifeSpotCheckExportAnalysis");
 		putScreenClass(KnifeTransactionAccess.ANALYSIS_KNIFE_TRANSACTION_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.knifetransaction.KnifeTransactionExportAnalysis");
 		putScreenClass(LabelLayoutAccess.ANALYSIS_LABEL_LAYOUT_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.labellayout.LabelLayoutExportAnalysis");

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ch.selsalia.pegasus.client.ScreenViewProvider;
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.util.HUDToolkit;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.KnifeAccess;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.tracking.knife.KnifeComplete;
 import ch.selsalia.pegasus.server.core.dtos.tracking.knife.KnifeComplete;
@@ -41,5 +44,12 @@ class KnifeModuleDataHandlerTest {
         Node edited = ScreenJobs.node(again);
         ScreenJobs.run(l -> handler.updateData(edited, l, null));
         assertEquals("K-0043", ((KnifeComplete) edited.getValue(KnifeComplete.class)).getBarcode());
+    }
+
+    @Test
+    void rowUsageExportOpensItsTool() {
+        String tool = HUDToolkit.getScreenClassForInvoker(KnifeAccess.EXPORT_KNIFE_USAGE.getIdentifier());
+        assertNotNull(tool);
+        assertTrue(ScreenViewProvider.isSmartExternOpenTool(tool));
     }
 }
