@@ -14,6 +14,8 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataRight
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.ModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.ModuleDefinitionToolkit;
+import ch.selsalia.pegasus.server.dtos.annotations.ClientLogicNodeMode;
+import ch.selsalia.pegasus.server.dtos.annotations.ClientLogicNodeModes;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -371,7 +373,8 @@ final class StubServer {
      * before under the same id (of any class) is replaced. The DTOs it holds are stored along, as
      * the server stores an item with its parts (variants, positions): each new one gets an id, and
      * one stored before as the same class is replaced; a part held as another class (a light
-     * reference to a complete item) is left as stored.
+     * reference to a complete item) is left as stored, and so is what a field that the DTO marks
+     * as a reference to another item (a proxy node or list) holds.
      */
     synchronized Object save(Object dto) {
         saveWithParts(dto, Collections.newSetFromMap(new IdentityHashMap<>()));
@@ -398,6 +401,10 @@ final class StubServer {
                     field.setAccessible(true);
                     value = field.get(dto);
                 } catch (ReflectiveOperationException | RuntimeException e) {
+                    continue;
+                }
+                ClientLogicNodeMode mode = field.getAnnotation(ClientLogicNodeMode.class);
+                if (mode != null && (mode.type() == ClientLogicNodeModes.PROXYNODE || mode.type() == ClientLogicNodeModes.PROXYLIST)) {
                     continue;
                 }
                 for (Object part : value instanceof Collection ? (Collection<?>) value : Collections.singletonList(value)) {
