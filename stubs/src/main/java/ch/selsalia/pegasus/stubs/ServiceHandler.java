@@ -164,6 +164,13 @@ class ServiceHandler implements InvocationHandler {
                 }
             }
         }
+        // any other call on an item (calculate, resolve, close ...) answers the item as stored: the
+        // stand-in computes nothing
+        Class<?> element = elementClass(returnType);
+        if (dto != null && element != null && element != Object.class && element.isInstance(dto)) {
+            Object stored = dto.getId() != null ? server.find(dto.getId()) : null;
+            return wrap(returnType, element.isInstance(stored) ? stored : dto);
+        }
         return empty(returnType);
     }
 
@@ -256,12 +263,14 @@ class ServiceHandler implements InvocationHandler {
                 }
                 return array;
             }
+            // where one value is asked for, the one saved last answers (the current settings)
+            Object last = values.isEmpty() ? null : new ArrayList<>(values).get(values.size() - 1);
             if (ADTO.class.isAssignableFrom(raw) || raw.isInterface()) {
-                return values.isEmpty() ? empty(type) : wrap(type, values.iterator().next());
+                return values.isEmpty() ? empty(type) : wrap(type, last);
             }
             Object wrapper = empty(type);
             if (wrapper != null && !fillField(wrapper, values) && !values.isEmpty()) {
-                fillField(wrapper, values.iterator().next());
+                fillField(wrapper, last);
             }
             return wrapper;
         }
