@@ -1190,6 +1190,7 @@ public class HUDToolkit {
 		putScreenClass(SalesPersonAccess.ANALYSIS_SALES_PERSON_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.salesperson.SalesPersonExportAnalysis");
 		putScreenClass(SealAccess.ANALYSIS_SEAL_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.seal.SealExportAnalysis");
 		putScreenClass(ServiceItemAccess.ANALYSIS_SERVICE_ITEM_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.serviceitem.ServiceItemExportAnalysis");
+		putScreenClass(ServiceItemAccess.PRINT_SERVICE_ITEM_USAGE, "ch.selsalia.pegasus.client.gui.submodules.print.serviceitem.usage.PrintServiceItemUsageReport");
 		putScreenClass(ServiceProductAccess.ANALYSIS_SERVICE_PRODUCT_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.serviceproduct.ServiceProductExportAnalysis");
 		putScreenClass(StoreAccess.ACTION_STORE_CONSUME_ALL_ARTICLES, "ch.selsalia.pegasus.client.gui.submodules.action.store.consume.ConsumeAllArticlesAction");
 		putScreenClass(StoreAccess.ACTION_STORE_INVENTORY_PRODUCTS, "ch.selsalia.pegasus.client.gui.submodules.action.store.productcount.ProductCountAction");
