@@ -630,7 +630,7 @@ public class OrderDetailsPanel extends DefaultDetailsPanel<SupplierLight> implem
 	final List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
 	// Email addresses are checked only when the order type field is writable and the selected type
 	// has isEmail set to true.
-	if (orderBy.getElement().isWritable()
+	if (orderBy.getElement().isWritable() && orderBy.getElement().getSelectedItem() != null
 	    && ((OrderTypeComplete) ((Node) orderBy.getElement().getSelectedItem()).getValue()).getIsEmail() != null
 	    && ((OrderTypeComplete) ((Node) orderBy.getElement().getSelectedItem()).getValue()).getIsEmail()) {
 	    /* validate email */
