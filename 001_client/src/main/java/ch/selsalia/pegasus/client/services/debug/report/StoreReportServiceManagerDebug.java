@@ -59,6 +59,12 @@ public class StoreReportServiceManagerDebug extends AServiceManagerDebug impleme
 		throw new ClientCreateReportException((Exception) null);
 	}
 
+	@Override
+	public OptionalWrapper<PegasusFileComplete> createArticleForecast(ListWrapper<BasicArticleReference> articles,
+			TimestampWrapper dueDate, boolean includeInventoryData, boolean includeStockData) throws ClientServerCallException {
+		throw new ClientCreateReportException((Exception) null);
+	}
+
 	/**
 	 * The KPI configuration is not read, so any configuration, including null, leads to the same
 	 * failure.

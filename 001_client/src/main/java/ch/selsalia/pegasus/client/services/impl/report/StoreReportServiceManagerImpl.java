@@ -74,6 +74,19 @@ public class StoreReportServiceManagerImpl implements StoreReportServiceManager 
 		}
 	}
 
+	@Override
+	public OptionalWrapper<PegasusFileComplete> createArticleForecast(ListWrapper<BasicArticleReference> articles,
+			TimestampWrapper dueDate, boolean includeInventoryData, boolean includeStockData) throws ClientServerCallException {
+		try {
+			return EjbContextFactory.getInstance().getService(StoreReportService.class).createArticleForecast(articles, dueDate,
+					includeInventoryData, includeStockData);
+		} catch (Exception e) {
+			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
+					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
+			throw new ClientSaveOnServerException(e);
+		}
+	}
+
 	/**
 	 * The KPI configuration is passed as a single object. Every filter and date range it holds is
 	 * read on the server side.

@@ -48,6 +48,10 @@ public interface StoreReportServiceManager extends StoreReportService, IServiceM
 	OptionalWrapper<PegasusFileComplete> createArticleRecallReport(ListWrapper<BasicArticleReference> articleRefs, PeriodComplete period) throws ClientServerCallException;
 
 	@Override
+	OptionalWrapper<PegasusFileComplete> createArticleForecast(ListWrapper<BasicArticleReference> articleRefs, TimestampWrapper dueDate,
+			boolean includeInventoryData, boolean includeStockData) throws ClientServerCallException;
+
+	@Override
 	OptionalWrapper<PegasusFileComplete> createSCMKPI(KPIAnalysisReportConfiguration configuration) throws ClientServerCallException;
 
 	@Override

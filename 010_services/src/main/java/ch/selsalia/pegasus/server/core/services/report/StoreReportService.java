@@ -183,4 +183,8 @@ public interface StoreReportService {
 	@WebMethod
 	public OptionalWrapper<PegasusFileComplete> createArticleRecallReport(ListWrapper<BasicArticleReference> articleReferences, PeriodComplete period)
 		throws ServiceException;
+
+	@WebMethod
+	public OptionalWrapper<PegasusFileComplete> createArticleForecast(ListWrapper<BasicArticleReference> articleReferences, TimestampWrapper dueDate,
+		boolean includeInventoryData, boolean includeStockData) throws ServiceException;
 }

@@ -226,7 +226,7 @@ public class PrintArticleForecastComponent extends DefaultScrollablePrintPopup2<
                 // The service returns a wrapper; getValue yields the file, which processFile then
                 // handles.
                 t = ServiceManagerRegistry.getService(StoreReportServiceManager.class)
-                        .createArticleForecast(new ListWrapper(articles), new TimestampWrapper(ts), iInventory, iStock)
+                        .createArticleForecast(new ListWrapper<>(articles), new TimestampWrapper(ts), iInventory, iStock)
                         .getValue();
                 processFile(t);
                 // The Boolean node only tells the caller the load finished; it carries no report

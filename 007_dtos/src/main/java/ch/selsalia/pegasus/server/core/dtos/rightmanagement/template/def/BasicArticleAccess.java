@@ -100,6 +100,13 @@ public class BasicArticleAccess extends Access<BasicArticleLight> {
 	public static final SubModuleAccessDefinition ANALYSIS_ARTICLE_STORE_INFO_SHEETS = new SubModuleAccessDefinition(
 			"analysis_article_store_info_sheets", SubModuleTypeE.ANALYSIS_EXPORT, "Store Info Sheets");
 
+	// the article forecast tools name these; the article's submodule list does not offer them
+	public static final SubModuleAccessDefinition ANALYSIS_ARTICLE_FORECAST = new SubModuleAccessDefinition(
+			"analysis_article_forecast", SubModuleTypeE.ANALYSIS_EXPORT, "Article Forecast");
+
+	public static final SubModuleAccessDefinition EXPORT_ARTICLE_FORECAST_SHEET = new SubModuleAccessDefinition(
+			"export_article_forecast_sheet", SubModuleTypeE.EXPORT, "Forecast Sheet");
+
 	public static final SubModuleAccessDefinition ACTION_ARTICLE_ALLERGENS_UPDATE = new SubModuleAccessDefinition(
 			"action_article_allergens_update", SubModuleTypeE.ACTION, "Request Allergens Update");
 

@@ -114,7 +114,7 @@ public class ArticleForecastAnalysisComponent extends
 	// returned file. Any service failure propagates as the declared Exception.
 	return ((StoreReportServiceManager) ServiceManagerRegistry
 	    .getService(StoreReportServiceManager.class)).createArticleForecast(
-	    new ListWrapper(references), new TimestampWrapper(ts), iInventory,iStock).getValue();
+	    new ListWrapper<>(references), new TimestampWrapper(ts), iInventory,iStock).getValue();
     }
 
     @Override
