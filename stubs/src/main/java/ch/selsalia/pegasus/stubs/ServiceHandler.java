@@ -108,7 +108,8 @@ class ServiceHandler implements InvocationHandler {
             // the stand-in's reports are done when the call that asks for them returns
             return new Tuple<>(1L, 1L);
         }
-        if (elementClass(returnType) == PegasusFileComplete.class) {
+        Class<?> element = elementClass(returnType);
+        if (element == PegasusFileComplete.class) {
             Map<Object, List<Object>> found = new IdentityHashMap<>();
             for (Object argument : arguments) {
                 if (argument instanceof ASearchConfiguration) {
@@ -121,7 +122,7 @@ class ServiceHandler implements InvocationHandler {
             return search(returnType, (ASearchConfiguration<?, ?>) arguments[0]);
         }
         if (dto != null && startsWith(name, "create", "save", "update", "store", "insert", "add")
-                && (method.getReturnType() == void.class || elementClass(returnType).isInstance(dto))) {
+                && (method.getReturnType() == void.class || element.isInstance(dto))) {
             if (dto instanceof PegasusFileComplete && ((PegasusFileComplete) dto).getLocalFile() != null) {
                 server.getFiles().keep((PegasusFileComplete) dto);
             }
@@ -135,7 +136,6 @@ class ServiceHandler implements InvocationHandler {
         }
         // a duplicate check finds no other stored item: the stand-in does not compare keys
         if (startsWith(name, "get", "load", "find", "read", "fetch") && !name.contains("Duplicate")) {
-            Class<?> element = elementClass(returnType);
             if (dto != null && dto.getId() != null) {
                 Object stored = server.find(dto.getId());
                 return element != null && element.isInstance(stored) ? wrap(returnType, stored) : empty(returnType);
@@ -166,7 +166,6 @@ class ServiceHandler implements InvocationHandler {
         }
         // any other call on an item (calculate, resolve, close ...) answers the item as stored: the
         // stand-in computes nothing
-        Class<?> element = elementClass(returnType);
         if (dto != null && element != null && element != Object.class && element.isInstance(dto)) {
             Object stored = dto.getId() != null ? server.find(dto.getId()) : null;
             return wrap(returnType, element.isInstance(stored) ? stored : dto);
