@@ -1,13 +1,21 @@
 package ch.selsalia.pegasus.stubs;
 
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UserReference;
+import ch.selsalia.pegasus.server.core.dtos.util.VariantLight;
+import ch.selsalia.pegasus.server.core.dtos.util.VariantMasterLight;
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.TimestampWrapper;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
+import ch.selsalia.pegasus.server.core.dtos.system.ADeletableDTO;
 import ch.selsalia.pegasus.server.core.dtos.system.IDeletableDTO;
 import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 import ch.selsalia.pegasus.server.core.services.file.FileService;
 import ch.selsalia.pegasus.server.core.services.file.ServerInputStream;
 import ch.selsalia.pegasus.server.core.services.file.ServerOutputStream;
+import ch.selsalia.pegasus.server.core.services.flight.FlightService;
 import ch.selsalia.pegasus.server.core.services.system.SessionService;
 import ch.selsalia.pegasus.server.core.services.system.UserService;
 import ch.selsalia.pegasus.server.core.util.Tuple;
@@ -26,6 +34,7 @@ import java.lang.reflect.TypeVariable;
 import java.lang.reflect.WildcardType;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -34,6 +43,7 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
@@ -121,11 +131,20 @@ class ServiceHandler implements InvocationHandler {
         if (name.startsWith("search") && arguments.length == 1 && arguments[0] instanceof ASearchConfiguration) {
             return search(returnType, (ASearchConfiguration<?, ?>) arguments[0]);
         }
-        if (dto != null && startsWith(name, "create", "save", "update", "store", "insert", "add")
-                && (method.getReturnType() == void.class || element.isInstance(dto))) {
+        if (name.equals("resolveVariant") && dto != null) {
+            return wrap(returnType, resolveVariant(dto, arguments, element));
+        }
+        if (service == FlightService.class && name.startsWith("canCreate")) {
+            Object answer = empty(returnType);
+            StubServer.setProperty(answer, "value", noOtherFlight(arguments));
+            return answer;
+        }
+        if (dto != null && (startsWith(name, "create", "save", "update", "store", "insert", "add")
+                && (method.getReturnType() == void.class || element.isInstance(dto)) || name.startsWith("set") && element.isInstance(dto))) {
             if (dto instanceof PegasusFileComplete && ((PegasusFileComplete) dto).getLocalFile() != null) {
                 server.getFiles().keep((PegasusFileComplete) dto);
             }
+            server.stamp(dto);
             return wrap(returnType, server.save(dto));
         }
         if (dto != null && startsWith(name, "delete", "remove")) {
@@ -191,7 +210,60 @@ class ServiceHandler implements InvocationHandler {
         if (target instanceof IDeletableDTO) {
             ((IDeletableDTO) target).setIsDeleted(deleted);
         }
+        if (target instanceof ADeletableDTO) {
+            ((ADeletableDTO) target).setDeleteTime(deleted ? new Timestamp(System.currentTimeMillis()) : null);
+            ((ADeletableDTO) target).setDeleteUser(deleted ? (UserReference) server.getLoggedInUser() : null);
+        }
         return target;
+    }
+
+    /**
+     * The stored variant of the stored item (template, recipe) that the reference names whose
+     * validity period holds the date; a variant without a period holds every date.
+     */
+    private Object resolveVariant(ADTO master, Object[] arguments, Class<?> element) {
+        Object stored = master.getId() != null ? server.find(master.getId()) : null;
+        if (!(stored instanceof VariantMasterLight)) {
+            return null;
+        }
+        Timestamp date = null;
+        for (Object argument : arguments) {
+            if (argument instanceof TimestampWrapper) {
+                date = ((TimestampWrapper) argument).getTimestamp();
+            }
+        }
+        for (Object reference : ((VariantMasterLight<?>) stored).getVariants()) {
+            Object variant = reference instanceof ADTO && ((ADTO) reference).getId() != null ? server.find(((ADTO) reference).getId()) : null;
+            if (!element.isInstance(variant)) {
+                continue;
+            }
+            PeriodComplete validity = variant instanceof VariantLight ? ((VariantLight) variant).getValidityPeriod() : null;
+            if (date == null || validity == null || Boolean.TRUE.equals(validity.within(new java.sql.Date(date.getTime())))) {
+                return variant;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether no other stored flight (the one the reference names aside) flies this route at these
+     * times: canCreate(departure, std, arrival, sta[, flight]).
+     */
+    private boolean noOtherFlight(Object[] arguments) {
+        Long own = arguments.length > 4 && arguments[4] instanceof ADTO ? ((ADTO) arguments[4]).getId() : null;
+        for (Object stored : server.findAll(FlightLight.class)) {
+            FlightLight flight = (FlightLight) stored;
+            if (!Objects.equals(own, flight.getId()) && !Boolean.TRUE.equals(flight.getIsDeleted())
+                    && Objects.equals(arguments[0], flight.getOutboundCode()) && Objects.equals(arguments[2], flight.getInboundCode())
+                    && Objects.equals(timestamp(arguments[1]), flight.getStd()) && Objects.equals(timestamp(arguments[3]), flight.getSta())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Timestamp timestamp(Object wrapper) {
+        return wrapper instanceof TimestampWrapper ? ((TimestampWrapper) wrapper).getTimestamp() : null;
     }
 
     /**

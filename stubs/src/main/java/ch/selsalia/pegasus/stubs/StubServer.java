@@ -3,6 +3,8 @@ package ch.selsalia.pegasus.stubs;
 import ch.selsalia.pegasus.lib.login.PegasusLoginModule;
 import ch.selsalia.pegasus.lib.login.SafePasswordHash;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
+import ch.selsalia.pegasus.server.core.dtos.BasicLogComplete;
+import ch.selsalia.pegasus.server.core.dtos.LoggedComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.DataAccessRightComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.DataFieldAccessRightComplete;
@@ -28,6 +30,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -416,6 +419,40 @@ final class StubServer {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * What the server adds to an item the client saves: the next number of its class where it has
+     * none, and the log of who created it and who updated it last, and when.
+     */
+    synchronized void stamp(ADTO dto) {
+        try {
+            Method getter = dto.getClass().getMethod("getNumber");
+            Class<?> type = getter.getReturnType();
+            if (getter.invoke(dto) == null && (type == Integer.class || type == Long.class)) {
+                long last = 0;
+                for (Object stored : findAll(dto.getClass())) {
+                    Object number = getter.invoke(stored);
+                    last = number instanceof Number ? Math.max(last, ((Number) number).longValue()) : last;
+                }
+                setProperty(dto, "number", type == Integer.class ? (Object) (int) (last + 1) : (Object) (last + 1));
+            }
+        } catch (ReflectiveOperationException e) {
+            // an item without a number
+        }
+        if (dto instanceof LoggedComplete) {
+            LoggedComplete logged = (LoggedComplete) dto;
+            BasicLogComplete log = logged.getLog() != null ? logged.getLog() : new BasicLogComplete();
+            Timestamp now = new Timestamp(System.currentTimeMillis());
+            UserLight user = (UserLight) getLoggedInUser();
+            if (log.getCreated() == null) {
+                log.setCreated(now);
+                log.setCreateUser(user);
+            }
+            log.setUpdated(now);
+            log.setUpdateUser(user);
+            logged.setLog(log);
         }
     }
 
