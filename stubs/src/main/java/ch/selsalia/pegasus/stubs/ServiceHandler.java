@@ -292,11 +292,61 @@ class ServiceHandler implements InvocationHandler {
         List<Object> matches = new ArrayList<>();
         for (Object stored : server.findAll(configuration.getReturnType())) {
             boolean isDeleted = stored instanceof IDeletableDTO && Boolean.TRUE.equals(((IDeletableDTO) stored).getIsDeleted());
-            if (isDeleted == deleted) {
+            if (isDeleted == deleted && filters(configuration, stored)) {
                 matches.add(stored);
             }
         }
         return matches;
+    }
+
+    /**
+     * Whether the stored DTO has what the configuration's own filter fields ask for. The text and
+     * number fields stand for what the user typed (one text may fill a number and a name): one of
+     * them must match, a text as part of the DTO's property of the same name, a number equal to
+     * it. Each choice and item field must equal the DTO's. A filter field that is empty, or that
+     * the DTO has no property of its type for, filters nothing.
+     */
+    private static boolean filters(ASearchConfiguration<?, ?> configuration, Object stored) {
+        boolean typed = false;
+        boolean typedMatch = false;
+        for (Class<?> c = configuration.getClass(); c != null && c != ASearchConfiguration.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                Class<?> type = field.getType();
+                if (Modifier.isStatic(field.getModifiers())
+                        || !(type == String.class || Number.class.isAssignableFrom(type) || type.isEnum() || ADTO.class.isAssignableFrom(type))) {
+                    continue;
+                }
+                Object wanted;
+                Object value;
+                try {
+                    field.setAccessible(true);
+                    wanted = field.get(configuration);
+                    Method getter = stored.getClass().getMethod("get" + Character.toUpperCase(field.getName().charAt(0)) + field.getName().substring(1));
+                    Class<?> valueType = getter.getReturnType();
+                    boolean numbers = wanted instanceof Number && (Number.class.isAssignableFrom(valueType) || valueType.isPrimitive());
+                    if (wanted == null || !numbers && !valueType.isInstance(wanted) || wanted instanceof ADTO && ((ADTO) wanted).getId() == null
+                            || wanted instanceof String && text(wanted).isEmpty()) {
+                        continue;
+                    }
+                    value = getter.invoke(stored);
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    continue;
+                }
+                if (wanted instanceof String || wanted instanceof Number) {
+                    typed = true;
+                    typedMatch |= wanted instanceof String ? value != null && text(value).contains(text(wanted))
+                            : value instanceof Number && new BigDecimal(wanted.toString()).compareTo(new BigDecimal(value.toString())) == 0;
+                } else if (wanted instanceof ADTO ? !(value instanceof ADTO) || !((ADTO) wanted).getId().equals(((ADTO) value).getId())
+                        : !wanted.equals(value)) {
+                    return false;
+                }
+            }
+        }
+        return !typed || typedMatch;
+    }
+
+    private static String text(Object value) {
+        return value.toString().replace("*", "").replace("%", "").trim().toLowerCase();
     }
 
     private static void setNumber(Object target, String property, long value) {
