@@ -843,7 +843,7 @@ public class HUDToolkit {
 		putScreenClass(InternalConsumptionAccess.ANALYSIS_INTERNAL_CONSUMPTION_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.internalconsumption.InternalConsumptionExportAnalysis");
 		putScreenClass(InternalConsumptionAccess.ANALYSIS_UN_INVOICED_ITEMS, "ch.selsalia.pegasus.client.gui.submodules.analysis.internalconsumption.invoice.AnalysisUninvoicedItemsReport");
 		putScreenClass(InternalConsumptionAccess.EXPORT_INTERNAL_CONSUMPTION_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.internalconsumption.AnalysisInternalConsumptionArticlesReport");
-		putScreenClass(InternalConsumptionAccess.EXPORT_INTERNAL_CONSUMPTION_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.internalconsumption.articles.AnalysisInternalConsumptionArticlesReport");
+		putScreenClass(InternalConsumptionAccess.ANALYSIS_INTERNAL_CONSUMPTION_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.internalconsumption.articles.AnalysisInternalConsumptionArticlesReport");
 		putScreenClass(InternalConsumptionAccess.EXPORT_INTERNAL_CONSUMPTION_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.export.internalconsumption.ExportInternalConsumptionReport");
 		putScreenClass(InternalConsumptionAccess.PRINT_DELIVERY_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.internalconsumption.PrintInternalConsumptionReport");
 		putScreenClass(InventoryAccess.ACTION_REVERT_INVENTORY, "ch.selsalia.pegasus.client.gui.submodules.action.inventory.ActionRevertInventory");
@@ -861,6 +861,7 @@ public class HUDToolkit {
 		putScreenClass(InventoryTransitionAccess.ANALYSIS_INVENTORY_TRANSITION_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.inventorytransition.InventoryTransitionExportAnalysis");
 		putScreenClass(InventoryTransitionAccess.ANALYSIS_INVENTORY_TRANSITION_OUTPUT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.inventorytransition.InventoryTransitionOutputAnalysis");
 		putScreenClass(InventoryTransitionAccess.ANALYSIS_INVENTORY_TRANSITION_RANGE, "ch.selsalia.pegasus.client.gui.submodules.analysis.transition.details.InventoryTransitionDetailsAnalysis");
+		putScreenClass(InventoryTransitionAccess.PRINT_INVENTORY_TRANSITION, "ch.selsalia.pegasus.client.gui.submodules.print.inventorytransition.detailed.PrintInventoryTransitionReport");
 		putScreenClass(InventoryTransitionAccess.PRINT_INVENTORY_TRANSITION_INCLUDE_EXCLUDE, "ch.selsalia.pegasus.client.gui.submodules.print.inventorytransition.includeexclude.PrintInventoryTransitionIncludeExcludeReport");
 		putScreenClass(InvoiceAccess.ANALYSIS_INVOICE_ASSIGNMENT, "ch.selsalia.pegasus.client.gui.submodules.analysis.invoice.assignment.AnalysisInvoiceAssignmentReport");
 		putScreenClass(InvoiceAccess.ANALYSIS_INVOICE_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.invoice.InvoiceExportAnalysis");
@@ -1068,7 +1069,7 @@ public class HUDToolkit {
 		putScreenClass(PurchaseOrderTemplateAccess.ANALYSIS_PURCHASE_ORDER_TEMPLATE_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.purchaseordertemplate.PurchaseordertemplateExportAnalysis");
 		putScreenClass(PurchaseOrderTemplateAccess.EXPORT_PURCHASE_ORDER_TEMPLATE, "ch.selsalia.pegasus.client.gui.submodules.export.purchasetemplate.ExportPurchaseOrderTemplateReport");
 		putScreenClass(PurchaseProposalAccess.ACTION_CALCULATE_PURCHASE_PROPOSAL, "ch.selsalia.pegasus.client.gui.submodules.action.purchaseproposal.calculate.ActionCalculatePurchaseProposal");
-		putScreenClass(PurchaseProposalAccess.ACTION_CREATE_PREVIEW_PURCHASE_PROPOSAL, "ch.selsalia.pegasus.client.gui.submodules.action.purchaseproposal.createorders.ActionCreateOrdersPurchaseProposal");
+		putScreenClass(PurchaseProposalAccess.ACTION_CREATE_ORDERS_PURCHASE_PROPOSAL, "ch.selsalia.pegasus.client.gui.submodules.action.purchaseproposal.createorders.ActionCreateOrdersPurchaseProposal");
 		putScreenClass(PurchaseProposalAccess.ACTION_CREATE_PREVIEW_PURCHASE_PROPOSAL, "ch.selsalia.pegasus.client.gui.submodules.action.purchaseproposal.createpreview.ActionCreatePreviewPurchaseProposal");
 		putScreenClass(PurchaseProposalAccess.ANALYSIS_PURCHASE_PROPOSAL_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.purchaseproposal.PurchaseProposalExportAnalysis");
 		putScreenClass(PurchaseProposalAccess.EXPORT_PURCHASE_PROPOSAL_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.export.purchaseproposal.ExportPurchaseProposalReport");
@@ -1130,7 +1131,7 @@ public class HUDToolkit {
 		putScreenClass(RequisitionOrderAccess.ANALYSIS_REQUISITION_ORDER_POSITIONS_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.requisitionorder.details.RequisitionPositionsDetailsAnalysis");
 		putScreenClass(RequisitionOrderAccess.PRINT_REQUISITION_CHANGES, "ch.selsalia.pegasus.client.gui.submodules.print.requisition.changes.PrintRequisitionChangesReport");
 		putScreenClass(RequisitionOrderAccess.PRINT_REQUISITION_DELIVER_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.requisition.deliverworksheet.PrintDeliverWorksheetReport");
-		putScreenClass(RequisitionOrderAccess.PRINT_REQUISITION_DELIVER_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.requisition.order.PrintOrderSheetReport");
+		putScreenClass(RequisitionOrderAccess.PRINT_REQUISITION, "ch.selsalia.pegasus.client.gui.submodules.print.requisition.order.PrintOrderSheetReport");
 		putScreenClass(RequisitionOrderAccess.PRINT_REQUISITION_RECEIVE_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.requisition.receiveworksheet.PrintReceiveWorksheetReport");
 		putScreenClass(RequisitionOrderAccess.TOOL_REQUISITION_DELIVER_CB, "ch.selsalia.pegasus.client.gui.submodules.tool.requisition.deliver.tableui.chargebased.RequisitionDeliveryScreenCBSubModule");
 		putScreenClass(RequisitionOrderAccess.TOOL_REQUISITION_RECEIVE_PREP_CB, "ch.selsalia.pegasus.client.gui.submodules.tool.requisition.receive.tableui.RequisitionPreparedReceivingSubModule");
@@ -1223,7 +1224,9 @@ public class HUDToolkit {
 		putScreenClass(StoreAccess.PRINT_STORE_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.print.store.transaction.PrintStoreTransactionsReport");
 		putScreenClass(StoreAccess.PRINT_STORE_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.print.store.transaction.article.PrintStoreTransactionsReport");
 		putScreenClass(StoreAccess.TOOL_STORE_INVENTORY_CB, "ch.selsalia.pegasus.client.gui.submodules.tool.store.article.inventorynew.InventoryCBSubModuleNEW");
-		putScreenClass(StoreAccess.TOOL_STORE_INVENTORY_CB, "ch.selsalia.pegasus.client.gui.submodules.tool.store.article.movementnew.MovementCBSubModuleNEW");
+		putScreenClass(StoreAccess.TOOL_STORE_MOVEMENT_CB, "ch.selsalia.pegasus.client.gui.submodules.tool.store.article.movementnew.MovementCBSubModuleNEW");
+		putScreenClass(StoreAccess.TOOL_STORE_MOVEMENT_PB, "ch.selsalia.pegasus.client.gui.submodules.tool.store.article.movementnew.MovementPBSubModuleNEW");
+		putScreenClass(StoreAccess.TOOL_STORE_INVENTORY_PB, "ch.selsalia.pegasus.client.gui.submodules.tool.store.article.inventorynew.InventoryPBSubModuleNEW");
 		putScreenClass(StowingListAccess.ACTION_FIX_STW, "ch.selsalia.pegasus.client.gui.submodules.action.stowinglist.legfix.ActionFixStwData");
 		putScreenClass(StowingListAccess.ACTION_FIX_STW_DELIVERIES, "ch.selsalia.pegasus.client.gui.submodules.action.stowinglist.deliveries.ActionFixStwDeliveries");
 		putScreenClass(StowingListAccess.ACTION_FIX_STW_POSITION_NAMES, "ch.selsalia.pegasus.client.gui.submodules.action.stowinglist.positionnames.ActionFixStwPositionNamesData");

@@ -134,9 +134,9 @@ public class PrintAllWorksheetsPopup extends DefaultScrollablePrintPopup2<Invent
 	@Override
 	public void enterPressed(final PopupAction isOK) {
 
-		// The target folder is asked for only on preview or foreground OK. For any other action
-		// the previous selectedTarget is kept.
-		if ((isOK == PopupAction.PREVIEW) || (isOK == PopupAction.OK_FOREGROUND)) {
+		// The target folder is asked for only on preview or foreground OK before the print ran.
+		// For any other action, and for Close after it, the previous selectedTarget is kept.
+		if (!this.printed && ((isOK == PopupAction.PREVIEW) || (isOK == PopupAction.OK_FOREGROUND))) {
 			if (this.saveToDisk.getElement().isChecked()) {
 				// ask for the target folder; cancelling aborts the action
 				this.selectedTarget = FileChooserUtil.saveFileToFolder();

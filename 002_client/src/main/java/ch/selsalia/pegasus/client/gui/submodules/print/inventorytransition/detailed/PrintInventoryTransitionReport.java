@@ -1,24 +1,48 @@
 package ch.selsalia.pegasus.client.gui.submodules.print.inventorytransition.detailed;
 
+import ch.selsalia.pegasus.client.gui.hud.externopentool.RowSmartExternOpenTool;
+import ch.selsalia.pegasus.client.gui.modules.AppModulesUtils;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
+import ch.selsalia.pegasus.client.gui.utils.popup.PopupType;
 import ch.selsalia.pegasus.client.util.ScreenValidationObject;
 import ch.selsalia.pegasus.server.core.dtos.inventory.InventoryReference;
 import ch.selsalia.pegasus.server.core.dtos.inventory.InventoryTransitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.inventory.InventoryTransitionEntryComplete;
+import ch.selsalia.pegasus.server.core.dtos.inventory.InventoryTransitionLight;
 import ch.selsalia.pegasus.server.core.dtos.inventory.InventoryTransitionReference;
 import ch.selsalia.pegasus.server.core.dtos.report.InventoryDetailsReportConfiguration;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.InventoryTransitionAccess;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
+import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Fills the report configuration of an inventory transition from the transition itself (its start
  * and end inventories, boundary and options), and describes those settings for the stored report
- * file.
+ * file. As the row tool of the transition print it opens PrintInventoryTransitionComponent on the
+ * row's transition, like the include/exclude print beside it.
  */
-public final class PrintInventoryTransitionReport {
+public class PrintInventoryTransitionReport extends RowSmartExternOpenTool<InventoryTransitionLight> {
 
-	private PrintInventoryTransitionReport() {
+	@Override
+	public void execute(final Component comp) {
+		if (comp != null) {
+			final InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
+			pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(InventoryTransitionAccess.PRINT_INVENTORY_TRANSITION));
+			final PrintInventoryTransitionComponent r = new PrintInventoryTransitionComponent(this.rowTransferObject.getNode());
+			setView(r, pop);
+			pop.showPopUpWithinScreenMiddle(preferredSmartScreenPopupSize.width, preferredSmartScreenPopupSize.height, this, comp,
+					PopupType.NORMAL);
+			r.loadReportTypes();
+		}
+	}
+
+	@Override
+	public SubModuleDefinitionComplete getSubModuleDefinition() {
+		return InventoryTransitionAccess.getSubModuleDefinition(InventoryTransitionAccess.PRINT_INVENTORY_TRANSITION);
 	}
 
 	/**
