@@ -977,9 +977,9 @@ public class HUDToolkit {
 		putScreenClass(ProductAccess.PRINT_PRODUCT_CHARGE_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.print.product.transaction.PrintProductTransactionsReport");
 		putScreenClass(ProductAccess.PRINT_PRODUCT_EAN_DETAILS_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.product.eandetails.PrintProductEanDetailsSheetReport");
 		putScreenClass(ProductAccess.PRINT_PRODUCT_EAN_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.product.ean.PrintProductEanSheetReport");
-		putScreenClass(ProductAccess.PRINT_PRODUCT_EAN_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.store.checkin.labels.product.PrintProductCheckinEanSheetReport");
+		putScreenClass(ProductGroupCheckInAccess.PRINT_PRODUCT_CHECKIN_EAN_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.print.store.checkin.labels.product.PrintProductCheckinEanSheetReport");
 		putScreenClass(ProductAccess.PRINT_PRODUCT_FACT_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.product.factsheet.pdf.PrintProductFactSheetReport");
-		putScreenClass(ProductAccess.PRINT_PRODUCT_MAN_HOURS, "ch.selsalia.pegasus.client.gui.submodules.analysis.product.remote.manhours.AnalysisProductManMinutesReport");
+		putScreenClass(ProductAccess.ANALYSIS_PRODUCT_MAN_HOURS, "ch.selsalia.pegasus.client.gui.submodules.analysis.product.remote.manhours.AnalysisProductManMinutesReport");
 		putScreenClass(ProductAccess.PRINT_PRODUCT_MAN_HOURS, "ch.selsalia.pegasus.client.gui.submodules.print.product.manhours.ExportProductManHoursReport");
 		putScreenClass(ProductAccess.PRINT_PRODUCT_PRICE_FACTORS, "ch.selsalia.pegasus.client.gui.submodules.print.product.factorusage.PrintProductSalesPriceFactorsReport");
 		putScreenClass(ProductAccess.PRINT_PRODUCT_STORE_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.product.storesheet.PrintProductStoreSheetReport");
