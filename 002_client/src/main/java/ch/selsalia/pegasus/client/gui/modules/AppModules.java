@@ -4,6 +4,10 @@ import ch.selsalia.pegasus.client.gui.modules.knifetracking.knife.KnifeModule;
 import ch.selsalia.pegasus.client.gui.modules.knifetracking.transaction.KnifeTransactionModule;
 import ch.selsalia.pegasus.client.gui.modules.spotcheck.knifetacking.KnifeTrackingSpotCheckModule;
 import ch.selsalia.pegasus.server.core.dtos.archive.ArchiveLight;
+import ch.selsalia.pegasus.server.core.dtos.kitchenforecast.CCPMeasurementLight;
+import ch.selsalia.pegasus.server.core.dtos.kitchenforecast.OPRPMeasurementLight;
+import ch.selsalia.pegasus.server.core.dtos.quality.CCPConfigComplete;
+import ch.selsalia.pegasus.server.core.dtos.six.MerchantReconciliationLight;
 import ch.selsalia.pegasus.server.core.dtos.acountdistribution.AccountDistributionLight;
 import ch.selsalia.pegasus.server.core.dtos.cantine.InternalConsumptionLight;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationLight;
@@ -64,6 +68,10 @@ import ch.selsalia.pegasus.server.core.dtos.restaurant.RestaurantComplete;
 import ch.selsalia.pegasus.server.core.dtos.retailinmotion.RetailInMotionDataImportLight;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.AccessDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ArchiveAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.CCPConfigAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.CCPMeasurementAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.MerchantReconciliationAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.OPRPMeasurementAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.AccountDistributionAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.AdministrationAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.AircraftAccess;
@@ -403,7 +411,11 @@ public enum AppModules {
     CCP0102Measurement(CCP0102MeasurementAccess.CCP_MEASUREMENT_MODULE, CCP0102MeasurementLight.class),
     OPRP05Measurement(OPRP05MeasurementAccess.OPRPMEASUREMENT_MODULE, OPRP05MeasurementLight.class),
     IncidentLog(IncidentLogAccess.MODULE_INCIDENT_LOG, IncidentLogLight.class),
-    Archive(ArchiveAccess.MODULE_ARCHIVE, ArchiveLight.class);
+    Archive(ArchiveAccess.MODULE_ARCHIVE, ArchiveLight.class),
+    MerchantReconciliation(MerchantReconciliationAccess.MODULE_MERCHANT_RECONCILIATION, MerchantReconciliationLight.class),
+    CCPConfig(CCPConfigAccess.CCP_CONFIG_MODULE, CCPConfigComplete.class),
+    CCPMeasurement(CCPMeasurementAccess.CCP_MEASUREMENT_MODULE, CCPMeasurementLight.class),
+    OPRPMeasurement(OPRPMeasurementAccess.OPRPMEASUREMENT_MODULE, OPRPMeasurementLight.class);
 
   /**
    * This field is set once in the constructor and never reassigned in this type. It may be null,

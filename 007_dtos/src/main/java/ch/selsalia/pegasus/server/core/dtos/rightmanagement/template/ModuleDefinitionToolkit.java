@@ -119,6 +119,10 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.Supplie
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ThreeWayMatchAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.TradeGoodsAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ArchiveAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.CCPConfigAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.CCPMeasurementAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.MerchantReconciliationAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.OPRPMeasurementAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.TruckAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.UserManagementAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.WagAccess;
@@ -328,6 +332,10 @@ public class ModuleDefinitionToolkit {
         r.add(ArchiveAccess.getAccessDefinition());
         r.add(TuiFlyAccess.getAccessDefinition());
         r.add(GateRetailOnBoardAccess.getAccessDefinition());
+        r.add(MerchantReconciliationAccess.getAccessDefinition());
+        r.add(CCPConfigAccess.getAccessDefinition());
+        r.add(CCPMeasurementAccess.getAccessDefinition());
+        r.add(OPRPMeasurementAccess.getAccessDefinition());
         
         // No deduplication is done: a module added twice would show up twice in the returned list.
         return r;
