@@ -2557,7 +2557,6 @@ public class HUDToolkit {
             invoker2Category.put(MerchantReconciliationAccess.MODULE_MERCHANT_RECONCILIATION, ModuleDefinitionToolkit.CATEGORY_FINANCE);
             invoker2Category.put(CCPConfigAccess.CCP_CONFIG_MODULE, ModuleDefinitionToolkit.CATEGORY_PRODUCTION);
             invoker2Category.put(CCPMeasurementAccess.CCP_MEASUREMENT_MODULE, ModuleDefinitionToolkit.CATEGORY_PRODUCTION);
-            invoker2Category.put(OPRPMeasurementAccess.OPRPMEASUREMENT_MODULE, ModuleDefinitionToolkit.CATEGORY_PRODUCTION);
 
 
             // The plain document-scan module is filed under SCM. The document-scan spot check near
@@ -2741,7 +2740,6 @@ public class HUDToolkit {
 		invoker2ScreenType.put(MerchantReconciliationAccess.MODULE_MERCHANT_RECONCILIATION, AppModules.MerchantReconciliation);
 		invoker2ScreenType.put(CCPConfigAccess.CCP_CONFIG_MODULE, AppModules.CCPConfig);
 		invoker2ScreenType.put(CCPMeasurementAccess.CCP_MEASUREMENT_MODULE, AppModules.CCPMeasurement);
-		invoker2ScreenType.put(OPRPMeasurementAccess.OPRPMEASUREMENT_MODULE, AppModules.OPRPMeasurement);
 		invoker2ScreenType.put(KitchenForecastAccess.MODULE_KITCHEN_FORE_CAST, AppModules.KitchenForeCast);
 		invoker2ScreenType.put(InventoryTransitionAccess.MODULE_INVENTORY_TRANSITION, AppModules.InventoryTransition);
 		invoker2ScreenType.put(InternalConsumptionAccess.MODULE_INTERNAL_CONSUMPTION, AppModules.InternalConsumption);

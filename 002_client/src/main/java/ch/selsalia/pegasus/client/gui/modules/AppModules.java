@@ -5,7 +5,6 @@ import ch.selsalia.pegasus.client.gui.modules.knifetracking.transaction.KnifeTra
 import ch.selsalia.pegasus.client.gui.modules.spotcheck.knifetacking.KnifeTrackingSpotCheckModule;
 import ch.selsalia.pegasus.server.core.dtos.archive.ArchiveLight;
 import ch.selsalia.pegasus.server.core.dtos.kitchenforecast.CCPMeasurementLight;
-import ch.selsalia.pegasus.server.core.dtos.kitchenforecast.OPRPMeasurementLight;
 import ch.selsalia.pegasus.server.core.dtos.quality.CCPConfigComplete;
 import ch.selsalia.pegasus.server.core.dtos.six.MerchantReconciliationLight;
 import ch.selsalia.pegasus.server.core.dtos.acountdistribution.AccountDistributionLight;
@@ -71,7 +70,6 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.Archive
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.CCPConfigAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.CCPMeasurementAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.MerchantReconciliationAccess;
-import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.OPRPMeasurementAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.AccountDistributionAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.AdministrationAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.AircraftAccess;
@@ -414,8 +412,7 @@ public enum AppModules {
     Archive(ArchiveAccess.MODULE_ARCHIVE, ArchiveLight.class),
     MerchantReconciliation(MerchantReconciliationAccess.MODULE_MERCHANT_RECONCILIATION, MerchantReconciliationLight.class),
     CCPConfig(CCPConfigAccess.CCP_CONFIG_MODULE, CCPConfigComplete.class),
-    CCPMeasurement(CCPMeasurementAccess.CCP_MEASUREMENT_MODULE, CCPMeasurementLight.class),
-    OPRPMeasurement(OPRPMeasurementAccess.OPRPMEASUREMENT_MODULE, OPRPMeasurementLight.class);
+    CCPMeasurement(CCPMeasurementAccess.CCP_MEASUREMENT_MODULE, CCPMeasurementLight.class);
 
   /**
    * This field is set once in the constructor and never reassigned in this type. It may be null,

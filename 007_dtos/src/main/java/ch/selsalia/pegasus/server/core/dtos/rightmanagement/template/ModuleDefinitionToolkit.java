@@ -122,7 +122,6 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.Archive
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.CCPConfigAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.CCPMeasurementAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.MerchantReconciliationAccess;
-import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.OPRPMeasurementAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.TruckAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.UserManagementAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.WagAccess;
@@ -335,7 +334,6 @@ public class ModuleDefinitionToolkit {
         r.add(MerchantReconciliationAccess.getAccessDefinition());
         r.add(CCPConfigAccess.getAccessDefinition());
         r.add(CCPMeasurementAccess.getAccessDefinition());
-        r.add(OPRPMeasurementAccess.getAccessDefinition());
         
         // No deduplication is done: a module added twice would show up twice in the returned list.
         return r;
