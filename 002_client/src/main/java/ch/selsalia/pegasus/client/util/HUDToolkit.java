@@ -411,6 +411,7 @@ public class HUDToolkit {
 		putScreenClass(CCPConfigAccess.CCP_CONFIG_MODULE, "ch.selsalia.pegasus.client.gui.modules.quality.config.ccp.CCPConfigModule");
 		putScreenClass(CCPMeasurementAccess.CCP_MEASUREMENT_MODULE, "ch.selsalia.pegasus.client.gui.modules.quality.measurement.ccp.CCPMeasurementModule");
 		putScreenClass(ChangeNotificationManagerAccess.MODULE_CHANGE_NOTIFICATION_MANAGER, "ch.selsalia.pegasus.client.gui.modules.changenotificationmanager.ChangeNotificationManagerModule");
+		putScreenClass(ChangeNotificationAccess.MODULE_CHANGE_NOTIFICATION, "ch.selsalia.pegasus.client.gui.modules.changenotification.ChangeNotificationLiveModule");
 		putScreenClass(ChargeAccess.MODULE_CHARGE, "ch.selsalia.pegasus.client.gui.modules.chargetracking2.ChargeModule");
 		putScreenClass(ChargeTrackingAccess.MODULE_CHARGE_TRACKING, "ch.selsalia.pegasus.client.gui.modules.chargetracking.ChargeTrackingModule");
 		putScreenClass(CustomerAccess.MODULE_CUSTOMER, "ch.selsalia.pegasus.client.gui.modules.customer.CustomerModule");

@@ -75,10 +75,10 @@ public class ChangeNotificationManualAddPanel extends DefaultDetailsPanel<Change
     public List<ScreenValidationObject> validateParagraph() {
         List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
         RDTextField element = remark.getElement();
-        // Assumes the remark node holds a non-null String; a null value would throw here.
+        // An empty remark is null.
         String value = (String) element.getNode().getValue();
         // Over 100 characters yields a warning, not an error.
-        if (value.length() > 100) {
+        if (value != null && value.length() > 100) {
             ScreenValidationObject warning = new ScreenValidationObject(ScreenValidationObject.ValidationStateE.WARNING, "Maximum remark length is 100 characters");
             validationObjects.add(warning);
         }
