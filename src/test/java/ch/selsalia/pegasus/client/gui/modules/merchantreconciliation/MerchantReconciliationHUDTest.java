@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import ch.selsalia.pegasus.client.gui.hud.model.HUDModel;
 import ch.selsalia.pegasus.client.gui.hud.model.HUDModelModule;
+import ch.selsalia.pegasus.client.gui.modules.changenotification.ChangeNotificationLiveModule;
 import ch.selsalia.pegasus.client.gui.modules.quality.config.ccp.CCPConfigModule;
 import ch.selsalia.pegasus.client.gui.modules.quality.measurement.ccp.CCPMeasurementModule;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.ModuleAccessRightComplete;
@@ -19,7 +20,7 @@ import org.junit.jupiter.api.Test;
 class MerchantReconciliationHUDTest {
 
     @Test
-    void merchantReconciliationAndTheCCPScreensBeforeCCP0102HaveAHUDButton() {
+    void merchantReconciliationTheCCPScreensBeforeCCP0102AndTheChangeNotificationLiveScreenHaveAHUDButton() {
         UserComplete user = new UserComplete();
         for (ModuleDefinitionComplete module : ModuleDefinitionToolkit.getModules()) {
             ModuleAccessRightComplete right = new ModuleAccessRightComplete();
@@ -33,5 +34,6 @@ class MerchantReconciliationHUDTest {
         assertEquals(MerchantReconciliationModule.class.getName(), screens.get("Merchant Reconciliation"));
         assertEquals(CCPConfigModule.class.getName(), screens.get("CCP Config"));
         assertEquals(CCPMeasurementModule.class.getName(), screens.get("CCP Measurement"));
+        assertEquals(ChangeNotificationLiveModule.class.getName(), screens.get("Change Notification"));
     }
 }
