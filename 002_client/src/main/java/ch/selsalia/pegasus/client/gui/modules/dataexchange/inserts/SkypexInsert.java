@@ -178,10 +178,11 @@ public class SkypexInsert extends DefaultDataInsert implements ButtonListener {
 				SkypexInsert.this.skypeSettings = ((SkypexReportServiceManager) ServiceManagerRegistry
 						.getService(SkypexReportServiceManager.class)).getSettings().getValue();
 
-				// With no stored settings, a fresh DTO with a new client id is used.
+				// With no stored settings, a fresh DTO with a new client id and a period of today is used.
 				if (SkypexInsert.this.skypeSettings == null) {
 					SkypexSettingsComplete s = new SkypexSettingsComplete();
 					s.setClientOId(ADTO.getNextId());
+					s.setPeriod(new PeriodComplete(new Date(System.currentTimeMillis()), new Date(System.currentTimeMillis())));
 					SkypexInsert.this.skypeSettings = s;
 				}
 				// Replaces the node created in the constructor. The widgets bind to whichever node
