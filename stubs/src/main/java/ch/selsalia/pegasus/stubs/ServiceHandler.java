@@ -1,13 +1,21 @@
 package ch.selsalia.pegasus.stubs;
 
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UserReference;
+import ch.selsalia.pegasus.server.core.dtos.util.VariantLight;
+import ch.selsalia.pegasus.server.core.dtos.util.VariantMasterLight;
+import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.TimestampWrapper;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
+import ch.selsalia.pegasus.server.core.dtos.system.ADeletableDTO;
 import ch.selsalia.pegasus.server.core.dtos.system.IDeletableDTO;
 import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 import ch.selsalia.pegasus.server.core.services.file.FileService;
 import ch.selsalia.pegasus.server.core.services.file.ServerInputStream;
 import ch.selsalia.pegasus.server.core.services.file.ServerOutputStream;
+import ch.selsalia.pegasus.server.core.services.flight.FlightService;
 import ch.selsalia.pegasus.server.core.services.system.SessionService;
 import ch.selsalia.pegasus.server.core.services.system.UserService;
 import ch.selsalia.pegasus.server.core.util.Tuple;
@@ -26,6 +34,7 @@ import java.lang.reflect.TypeVariable;
 import java.lang.reflect.WildcardType;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -34,6 +43,7 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
@@ -121,11 +131,20 @@ class ServiceHandler implements InvocationHandler {
         if (name.startsWith("search") && arguments.length == 1 && arguments[0] instanceof ASearchConfiguration) {
             return search(returnType, (ASearchConfiguration<?, ?>) arguments[0]);
         }
-        if (dto != null && startsWith(name, "create", "save", "update", "store", "insert", "add")
-                && (method.getReturnType() == void.class || element.isInstance(dto))) {
+        if (name.equals("resolveVariant") && dto != null) {
+            return wrap(returnType, resolveVariant(dto, arguments, element));
+        }
+        if (service == FlightService.class && name.startsWith("canCreate")) {
+            Object answer = empty(returnType);
+            StubServer.setProperty(answer, "value", noOtherFlight(arguments));
+            return answer;
+        }
+        if (dto != null && (startsWith(name, "create", "save", "update", "store", "insert", "add")
+                && (method.getReturnType() == void.class || element.isInstance(dto)) || name.startsWith("set") && element.isInstance(dto))) {
             if (dto instanceof PegasusFileComplete && ((PegasusFileComplete) dto).getLocalFile() != null) {
                 server.getFiles().keep((PegasusFileComplete) dto);
             }
+            server.stamp(dto);
             return wrap(returnType, server.save(dto));
         }
         if (dto != null && startsWith(name, "delete", "remove")) {
@@ -191,7 +210,60 @@ class ServiceHandler implements InvocationHandler {
         if (target instanceof IDeletableDTO) {
             ((IDeletableDTO) target).setIsDeleted(deleted);
         }
+        if (target instanceof ADeletableDTO) {
+            ((ADeletableDTO) target).setDeleteTime(deleted ? new Timestamp(System.currentTimeMillis()) : null);
+            ((ADeletableDTO) target).setDeleteUser(deleted ? (UserReference) server.getLoggedInUser() : null);
+        }
         return target;
+    }
+
+    /**
+     * The stored variant of the stored item (template, recipe) that the reference names whose
+     * validity period holds the date; a variant without a period holds every date.
+     */
+    private Object resolveVariant(ADTO master, Object[] arguments, Class<?> element) {
+        Object stored = master.getId() != null ? server.find(master.getId()) : null;
+        if (!(stored instanceof VariantMasterLight)) {
+            return null;
+        }
+        Timestamp date = null;
+        for (Object argument : arguments) {
+            if (argument instanceof TimestampWrapper) {
+                date = ((TimestampWrapper) argument).getTimestamp();
+            }
+        }
+        for (Object reference : ((VariantMasterLight<?>) stored).getVariants()) {
+            Object variant = reference instanceof ADTO && ((ADTO) reference).getId() != null ? server.find(((ADTO) reference).getId()) : null;
+            if (!element.isInstance(variant)) {
+                continue;
+            }
+            PeriodComplete validity = variant instanceof VariantLight ? ((VariantLight) variant).getValidityPeriod() : null;
+            if (date == null || validity == null || Boolean.TRUE.equals(validity.within(new java.sql.Date(date.getTime())))) {
+                return variant;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether no other stored flight (the one the reference names aside) flies this route at these
+     * times: canCreate(departure, std, arrival, sta[, flight]).
+     */
+    private boolean noOtherFlight(Object[] arguments) {
+        Long own = arguments.length > 4 && arguments[4] instanceof ADTO ? ((ADTO) arguments[4]).getId() : null;
+        for (Object stored : server.findAll(FlightLight.class)) {
+            FlightLight flight = (FlightLight) stored;
+            if (!Objects.equals(own, flight.getId()) && !Boolean.TRUE.equals(flight.getIsDeleted())
+                    && Objects.equals(arguments[0], flight.getOutboundCode()) && Objects.equals(arguments[2], flight.getInboundCode())
+                    && Objects.equals(timestamp(arguments[1]), flight.getStd()) && Objects.equals(timestamp(arguments[3]), flight.getSta())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Timestamp timestamp(Object wrapper) {
+        return wrapper instanceof TimestampWrapper ? ((TimestampWrapper) wrapper).getTimestamp() : null;
     }
 
     /**
@@ -220,11 +292,61 @@ class ServiceHandler implements InvocationHandler {
         List<Object> matches = new ArrayList<>();
         for (Object stored : server.findAll(configuration.getReturnType())) {
             boolean isDeleted = stored instanceof IDeletableDTO && Boolean.TRUE.equals(((IDeletableDTO) stored).getIsDeleted());
-            if (isDeleted == deleted) {
+            if (isDeleted == deleted && filters(configuration, stored)) {
                 matches.add(stored);
             }
         }
         return matches;
+    }
+
+    /**
+     * Whether the stored DTO has what the configuration's own filter fields ask for. The text and
+     * number fields stand for what the user typed (one text may fill a number and a name): one of
+     * them must match, a text as part of the DTO's property of the same name, a number equal to
+     * it. Each choice and item field must equal the DTO's. A filter field that is empty, or that
+     * the DTO has no property of its type for, filters nothing.
+     */
+    private static boolean filters(ASearchConfiguration<?, ?> configuration, Object stored) {
+        boolean typed = false;
+        boolean typedMatch = false;
+        for (Class<?> c = configuration.getClass(); c != null && c != ASearchConfiguration.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                Class<?> type = field.getType();
+                if (Modifier.isStatic(field.getModifiers())
+                        || !(type == String.class || Number.class.isAssignableFrom(type) || type.isEnum() || ADTO.class.isAssignableFrom(type))) {
+                    continue;
+                }
+                Object wanted;
+                Object value;
+                try {
+                    field.setAccessible(true);
+                    wanted = field.get(configuration);
+                    Method getter = stored.getClass().getMethod("get" + Character.toUpperCase(field.getName().charAt(0)) + field.getName().substring(1));
+                    Class<?> valueType = getter.getReturnType();
+                    boolean numbers = wanted instanceof Number && (Number.class.isAssignableFrom(valueType) || valueType.isPrimitive());
+                    if (wanted == null || !numbers && !valueType.isInstance(wanted) || wanted instanceof ADTO && ((ADTO) wanted).getId() == null
+                            || wanted instanceof String && text(wanted).isEmpty()) {
+                        continue;
+                    }
+                    value = getter.invoke(stored);
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    continue;
+                }
+                if (wanted instanceof String || wanted instanceof Number) {
+                    typed = true;
+                    typedMatch |= wanted instanceof String ? value != null && text(value).contains(text(wanted))
+                            : value instanceof Number && new BigDecimal(wanted.toString()).compareTo(new BigDecimal(value.toString())) == 0;
+                } else if (wanted instanceof ADTO ? !(value instanceof ADTO) || !((ADTO) wanted).getId().equals(((ADTO) value).getId())
+                        : !wanted.equals(value)) {
+                    return false;
+                }
+            }
+        }
+        return !typed || typedMatch;
+    }
+
+    private static String text(Object value) {
+        return value.toString().replace("*", "").replace("%", "").trim().toLowerCase();
     }
 
     private static void setNumber(Object target, String property, long value) {
