@@ -15,6 +15,7 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataField
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataRightDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.ModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.AccessDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.ModuleDefinitionToolkit;
 import ch.selsalia.pegasus.server.dtos.annotations.ClientLogicNodeMode;
 import ch.selsalia.pegasus.server.dtos.annotations.ClientLogicNodeModes;
@@ -411,7 +412,9 @@ final class StubServer {
                     continue;
                 }
                 for (Object part : value instanceof Collection ? (Collection<?>) value : Collections.singletonList(value)) {
-                    if (part instanceof ADTO) {
+                    // the access definitions are the client's own constants, the keys of its screen
+                    // tables (an id would change their hash): they stay as the client made them
+                    if (part instanceof ADTO && !(part instanceof AccessDefinitionComplete)) {
                         Long id = ((ADTO) part).getId();
                         if (id == null || store.get(id) != null && store.get(id).getClass() == part.getClass()) {
                             saveWithParts(part, seen);
