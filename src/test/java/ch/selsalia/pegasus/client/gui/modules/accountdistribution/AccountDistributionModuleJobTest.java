@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.accountdistribution;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.AccountDistributionSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.acountdistribution.AccountDistributionComplete_;
@@ -12,12 +12,12 @@ class AccountDistributionModuleJobTest {
 
     @BeforeAll
     static void standIn() {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
     }
 
     @Test
     void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
-        HandlerCalls.roundTrip(new AccountDistributionModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(AccountDistributionSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new AccountDistributionModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(AccountDistributionSearchAlgorithm.class),
                 AccountDistributionComplete_.name, "Catering split", "Catering split 2025");
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.search.SearchServiceManager;
@@ -24,7 +24,7 @@ class DashboardPluginModuleDataHandlerTest {
 
     @BeforeAll
     static void clientStarted() throws Exception {
-        Await.clientStarted();
+        ScreenJobs.loggedIn();
     }
 
     /**
@@ -40,9 +40,7 @@ class DashboardPluginModuleDataHandlerTest {
         plugin.setName("Catered pax ZRH");
         plugin.setCateredPaxCustomers(new ArrayList<>());
         plugin.getCateredPaxCustomers().add(new CustomerLight());
-        Await created = new Await();
-        handler.createNewData(node, created, false, null);
-        CateredPaxDashboardPluginComplete saved = (CateredPaxDashboardPluginComplete) created.result().getValue();
+        CateredPaxDashboardPluginComplete saved = (CateredPaxDashboardPluginComplete) ScreenJobs.run(loader -> handler.createNewData(node, loader, false, null)).getValue();
         assertNotNull(saved.getId());
         assertEquals(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue(),
                 saved.getEligibleLocations().get(0));
@@ -58,16 +56,12 @@ class DashboardPluginModuleDataHandlerTest {
 
         Node row = new Node();
         row.setValue(found, 0);
-        Await opened = new Await();
-        handler.reloadDataBeforeOpening(row, opened, null);
-        CateredPaxDashboardPluginComplete open = (CateredPaxDashboardPluginComplete) opened.result().getValue();
+        CateredPaxDashboardPluginComplete open = (CateredPaxDashboardPluginComplete) ScreenJobs.run(loader -> handler.reloadDataBeforeOpening(row, loader, null)).getValue();
         assertEquals("Catered pax ZRH", open.getName());
         assertEquals(1, open.getCateredPaxCustomers().size());
 
         open.setAllCustomers(true);
-        Await updated = new Await();
-        handler.updateData(row, updated, null);
-        CateredPaxDashboardPluginComplete changed = (CateredPaxDashboardPluginComplete) updated.result().getValue();
+        CateredPaxDashboardPluginComplete changed = (CateredPaxDashboardPluginComplete) ScreenJobs.run(loader -> handler.updateData(row, loader, null)).getValue();
         assertTrue(changed.getCateredPaxCustomers().isEmpty());
     }
 }

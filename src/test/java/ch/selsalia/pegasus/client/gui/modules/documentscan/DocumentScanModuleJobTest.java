@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.documentscan;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.DocumentScanSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.document.DocumentScanComplete_;
@@ -12,12 +12,12 @@ class DocumentScanModuleJobTest {
 
     @BeforeAll
     static void standIn() {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
     }
 
     @Test
     void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
-        HandlerCalls.roundTrip(new DocumentScanModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(DocumentScanSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new DocumentScanModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(DocumentScanSearchAlgorithm.class),
                 DocumentScanComplete_.description, "Delivery note 4711", "Delivery note 4712");
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.search.SearchServiceManager;
@@ -23,7 +23,7 @@ class EdelweissModuleDataHandlerTest {
 
     @BeforeAll
     static void pointAtStandIn() throws Exception {
-        Await.clientStarted();
+        ScreenJobs.loggedIn();
     }
 
     @Test
@@ -33,9 +33,7 @@ class EdelweissModuleDataHandlerTest {
         Node<EdelweissDataImportComplete> node = handler.createEmptyNode();
         node.getValue().setDeliveryDate(Date.valueOf("2026-05-04"));
         node.getValue().setImportValidity(true);
-        Await created = new Await();
-        handler.createNewData(node, created, false, null);
-        EdelweissDataImportComplete saved = (EdelweissDataImportComplete) created.result().getValue();
+        EdelweissDataImportComplete saved = (EdelweissDataImportComplete) ScreenJobs.run(loader -> handler.createNewData(node, loader, false, null)).getValue();
         assertNotNull(saved.getId());
         assertNotNull(saved.getCreationTime());
         assertEquals(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue(),
@@ -52,19 +50,13 @@ class EdelweissModuleDataHandlerTest {
 
         Node row = new Node();
         row.setValue(found, 0);
-        Await opened = new Await();
-        assertTrue(handler.reloadDataBeforeOpening(row, opened, null));
-        EdelweissDataImportComplete open = (EdelweissDataImportComplete) opened.result().getValue();
+        EdelweissDataImportComplete open = (EdelweissDataImportComplete) ScreenJobs.run(loader -> assertTrue(handler.reloadDataBeforeOpening(row, loader, null))).getValue();
         assertEquals(Date.valueOf("2026-05-04"), open.getDeliveryDate());
         assertEquals(Boolean.TRUE, open.getImportValidity());
 
         open.setDeliveryDate(Date.valueOf("2026-05-05"));
-        Await updated = new Await();
-        handler.updateData(row, updated, null);
-        updated.result();
-        Await reopened = new Await();
-        handler.reloadDataBeforeOpening(row, reopened, null);
+        ScreenJobs.run(loader -> handler.updateData(row, loader, null));
         assertEquals(Date.valueOf("2026-05-05"),
-                ((EdelweissDataImportComplete) reopened.result().getValue()).getDeliveryDate());
+                ((EdelweissDataImportComplete) ScreenJobs.run(loader -> handler.reloadDataBeforeOpening(row, loader, null)).getValue()).getDeliveryDate());
     }
 }

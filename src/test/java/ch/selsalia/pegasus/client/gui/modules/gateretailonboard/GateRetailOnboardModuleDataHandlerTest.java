@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.gui.modules.gateretailonboard.details.ImportDetailsPanel;
 import ch.selsalia.pegasus.client.gui.utils.file.FileChooserPanel;
 import ch.selsalia.pegasus.client.node.INodeCreator;
@@ -25,7 +25,7 @@ class GateRetailOnboardModuleDataHandlerTest {
 
     @BeforeAll
     static void clientStarted() throws Exception {
-        Await.clientStarted();
+        ScreenJobs.loggedIn();
     }
 
     /**
@@ -39,9 +39,7 @@ class GateRetailOnboardModuleDataHandlerTest {
         Node<GateRetailOnboardImportComplete> node = handler.createEmptyNode();
         node.getValue().getEligibleLocations().clear();
         node.getValue().setNumber(17);
-        Await created = new Await();
-        handler.createNewData(node, created, false, null);
-        GateRetailOnboardImportComplete saved = (GateRetailOnboardImportComplete) created.result().getValue();
+        GateRetailOnboardImportComplete saved = (GateRetailOnboardImportComplete) ScreenJobs.run(loader -> handler.createNewData(node, loader, false, null)).getValue();
         assertNotNull(saved.getId());
         assertEquals(Boolean.FALSE, saved.getImportValidity());
         assertEquals(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue(),
@@ -58,15 +56,11 @@ class GateRetailOnboardModuleDataHandlerTest {
 
         Node row = new Node();
         row.setValue(found, 0);
-        Await opened = new Await();
-        handler.reloadDataBeforeOpening(row, opened, null);
-        GateRetailOnboardImportComplete open = (GateRetailOnboardImportComplete) opened.result().getValue();
+        GateRetailOnboardImportComplete open = (GateRetailOnboardImportComplete) ScreenJobs.run(loader -> handler.reloadDataBeforeOpening(row, loader, null)).getValue();
         assertEquals(Integer.valueOf(17), open.getNumber());
 
         open.setNumber(18);
-        Await updated = new Await();
-        handler.updateData(row, updated, null);
-        assertEquals(Integer.valueOf(18), ((GateRetailOnboardImportComplete) updated.result().getValue()).getNumber());
+        assertEquals(Integer.valueOf(18), ((GateRetailOnboardImportComplete) ScreenJobs.run(loader -> handler.updateData(row, loader, null)).getValue()).getNumber());
     }
 
     /** The import's file chooser takes the Excel sheet the import reads, so the import may be saved. */

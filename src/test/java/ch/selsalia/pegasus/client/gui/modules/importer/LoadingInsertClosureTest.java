@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.gui.table.commiter.FileCommitter;
 import ch.selsalia.pegasus.client.io.FileTransferUtil;
 import ch.selsalia.pegasus.server.core.dtos.file.FileCategoryE;
@@ -31,7 +31,7 @@ class LoadingInsertClosureTest {
 
     @BeforeAll
     static void clientStarted() throws Exception {
-        Await.clientStarted();
+        ScreenJobs.loggedIn();
     }
 
     /** The template the importer offers for the type, filled with two rows. */

@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.merchantreconciliation;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.MerchantReconciliationSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.six.MerchantReconciliationComplete_;
@@ -12,12 +12,12 @@ class MerchantReconciliationModuleJobTest {
 
     @BeforeAll
     static void standIn() {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
     }
 
     @Test
     void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
-        HandlerCalls.roundTrip(new MerchantReconciliationModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(MerchantReconciliationSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new MerchantReconciliationModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(MerchantReconciliationSearchAlgorithm.class),
                 MerchantReconciliationComplete_.name, "Card payments March", "Card payments April");
     }
 }

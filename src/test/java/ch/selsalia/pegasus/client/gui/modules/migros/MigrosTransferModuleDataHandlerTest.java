@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
@@ -19,20 +19,16 @@ class MigrosTransferModuleDataHandlerTest {
 
     @BeforeAll
     static void clientStarted() throws Exception {
-        Await.clientStarted();
+        ScreenJobs.loggedIn();
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
     private static MigrosDataComplete saveAndReopen(MigrosTransferModuleDataHandler handler, Node node) throws Exception {
-        Await created = new Await();
-        handler.createNewData(node, created, false, null);
-        MigrosDataComplete saved = (MigrosDataComplete) created.result().getValue();
+        MigrosDataComplete saved = (MigrosDataComplete) ScreenJobs.run(loader -> handler.createNewData(node, loader, false, null)).getValue();
         assertNotNull(saved.getId());
         Node row = new Node();
         row.setValue(saved, 0);
-        Await opened = new Await();
-        handler.reloadDataBeforeOpening(row, opened, null);
-        return (MigrosDataComplete) opened.result().getValue();
+        return (MigrosDataComplete) ScreenJobs.run(loader -> handler.reloadDataBeforeOpening(row, loader, null)).getValue();
     }
 
     /** Article and store imports are each saved and opened again through the load of their kind. */

@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.oprpspotcheck;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.HACCPSpotCheckSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.HACCPSpotCheckReviewComplete_;
@@ -12,12 +12,12 @@ class OPRPSpotCheckModuleJobTest {
 
     @BeforeAll
     static void standIn() {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
     }
 
     @Test
     void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
-        HandlerCalls.roundTrip(new OPRPSpotCheckModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(HACCPSpotCheckSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new OPRPSpotCheckModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(HACCPSpotCheckSearchAlgorithm.class),
                 HACCPSpotCheckReviewComplete_.name, "OPRP week 10", "OPRP week 11");
     }
 }

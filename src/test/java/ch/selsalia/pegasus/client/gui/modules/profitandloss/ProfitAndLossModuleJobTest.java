@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.profitandloss;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.ProfitAndLossSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.profitandloss.ProfitAndLossComplete_;
@@ -12,12 +12,12 @@ class ProfitAndLossModuleJobTest {
 
     @BeforeAll
     static void standIn() {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
     }
 
     @Test
     void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
-        HandlerCalls.roundTrip(new ProfitAndLossModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(ProfitAndLossSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new ProfitAndLossModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(ProfitAndLossSearchAlgorithm.class),
                 ProfitAndLossComplete_.name, "Q1", "Q1 revised");
     }
 }

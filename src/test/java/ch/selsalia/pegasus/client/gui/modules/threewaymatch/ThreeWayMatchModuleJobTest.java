@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.threewaymatch;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
@@ -20,7 +20,7 @@ class ThreeWayMatchModuleJobTest {
 
     @BeforeAll
     static void standIn() throws Exception {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
         // the system settings the client caches at its start, with the order review tolerance set
         ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached().getValue()
                 .setOrderReviewSumTreshold(5.0);
@@ -31,7 +31,7 @@ class ThreeWayMatchModuleJobTest {
         File sheet = Files.writeString(dir.resolve("sap-march.xlsx"), "sheet").toFile();
         PegasusFileComplete file = new PegasusFileComplete();
         file.setLocalFile(sheet);
-        HandlerCalls.roundTrip(new ThreeWayMatchModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(TWMSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new ThreeWayMatchModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(TWMSearchAlgorithm.class),
                 ThreeWayMatchComplete_.name, "TWM March", "TWM April",
                 n -> n.getChildNamed(ThreeWayMatchComplete_.uploadedFile).setValue(file, 0));
     }

@@ -2,7 +2,7 @@ package ch.selsalia.pegasus.client.gui.modules.threewaymatch;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.ordering.OrderReviewStateE;
@@ -24,7 +24,7 @@ class ThreeWayMatchToolkitTest {
 
     @BeforeAll
     static void settings() throws Exception {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
         ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached().getValue()
                 .setOrderReviewSumTreshold(5.0);
     }

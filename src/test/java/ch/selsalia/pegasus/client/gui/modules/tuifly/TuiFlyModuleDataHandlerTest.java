@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.search.SearchServiceManager;
@@ -21,7 +21,7 @@ class TuiFlyModuleDataHandlerTest {
 
     @BeforeAll
     static void pointAtStandIn() throws Exception {
-        Await.clientStarted();
+        ScreenJobs.loggedIn();
     }
 
     @Test
@@ -31,9 +31,7 @@ class TuiFlyModuleDataHandlerTest {
         Node<TuiFlyDataImportComplete> node = handler.createEmptyNode();
         node.getValue().setDeliveryDate(Date.valueOf("2026-05-04"));
         node.getValue().setImportValidity(true);
-        Await created = new Await();
-        handler.createNewData(node, created, false, null);
-        TuiFlyDataImportComplete saved = (TuiFlyDataImportComplete) created.result().getValue();
+        TuiFlyDataImportComplete saved = (TuiFlyDataImportComplete) ScreenJobs.run(loader -> handler.createNewData(node, loader, false, null)).getValue();
         assertNotNull(saved.getId());
         assertNotNull(saved.getCreationTime());
 
@@ -48,19 +46,13 @@ class TuiFlyModuleDataHandlerTest {
 
         Node row = new Node();
         row.setValue(found, 0);
-        Await opened = new Await();
-        assertTrue(handler.reloadDataBeforeOpening(row, opened, null));
-        TuiFlyDataImportComplete open = (TuiFlyDataImportComplete) opened.result().getValue();
+        TuiFlyDataImportComplete open = (TuiFlyDataImportComplete) ScreenJobs.run(loader -> assertTrue(handler.reloadDataBeforeOpening(row, loader, null))).getValue();
         assertEquals(Date.valueOf("2026-05-04"), open.getDeliveryDate());
         assertEquals(Boolean.TRUE, open.getImportValidity());
 
         open.setDeliveryDate(Date.valueOf("2026-05-05"));
-        Await updated = new Await();
-        handler.updateData(row, updated, null);
-        updated.result();
-        Await reopened = new Await();
-        handler.reloadDataBeforeOpening(row, reopened, null);
+        ScreenJobs.run(loader -> handler.updateData(row, loader, null));
         assertEquals(Date.valueOf("2026-05-05"),
-                ((TuiFlyDataImportComplete) reopened.result().getValue()).getDeliveryDate());
+                ((TuiFlyDataImportComplete) ScreenJobs.run(loader -> handler.reloadDataBeforeOpening(row, loader, null)).getValue()).getDeliveryDate());
     }
 }

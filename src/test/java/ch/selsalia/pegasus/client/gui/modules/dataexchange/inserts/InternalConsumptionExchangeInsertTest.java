@@ -3,7 +3,7 @@ package ch.selsalia.pegasus.client.gui.modules.dataexchange.inserts;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.supply.StoreServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
@@ -17,7 +17,7 @@ class InternalConsumptionExchangeInsertTest {
 
     @BeforeAll
     static void clientStarted() throws Exception {
-        Await.clientStarted();
+        ScreenJobs.loggedIn();
     }
 
     /**

@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.gudd.threewaymatch;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.GuddThreeWayMatchSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.guddthreewaymatch.GuddThreeWayMatchComplete_;
@@ -12,12 +12,12 @@ class GuddThreeWayMatchModuleJobTest {
 
     @BeforeAll
     static void standIn() {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
     }
 
     @Test
     void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
-        HandlerCalls.roundTrip(new GuddThreeWayMatchModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(GuddThreeWayMatchSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new GuddThreeWayMatchModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(GuddThreeWayMatchSearchAlgorithm.class),
                 GuddThreeWayMatchComplete_.name, "Gudd March", "Gudd April");
     }
 }

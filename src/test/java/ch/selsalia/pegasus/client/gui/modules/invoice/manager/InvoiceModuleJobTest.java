@@ -1,10 +1,9 @@
 package ch.selsalia.pegasus.client.gui.modules.invoice.manager;
 
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.InvoiceSearchAlgorithm;
@@ -15,7 +14,6 @@ import ch.selsalia.pegasus.server.core.dtos.invoice.InvoiceComplete_;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -24,14 +22,14 @@ class InvoiceModuleJobTest {
 
     @BeforeAll
     static void standIn() {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
     }
 
     @Test
     void newInvoiceIsSavedFoundOpenedAgainAndChanged() throws Exception {
         CustomerLight customer = new CustomerLight();
         customer.setName("Swiss Skies");
-        HandlerCalls.roundTrip(new InvoiceModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(InvoiceSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new InvoiceModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(InvoiceSearchAlgorithm.class),
                 InvoiceComplete_.description, "March flights", "March and April flights",
                 n -> n.getChildNamed(InvoiceComplete_.customer).setValue(customer, 0));
     }
@@ -41,9 +39,8 @@ class InvoiceModuleJobTest {
         InvoiceModuleDataHandler handler = new InvoiceModuleDataHandler(0, null);
         Node<InvoiceComplete> node = handler.createEmptyNode();
         node.commit(handler.getCommittingClass(), new HashMap<>());
-        ExecutionException e = assertThrows(ExecutionException.class,
-                () -> HandlerCalls.await(l -> handler.createNewData(node, l, false, null)));
-        assertInstanceOf(ClientValidationException.class, e.getCause());
-        assertTrue(e.getCause().getMessage().contains(Words.EnsureCustomer));
+        ClientValidationException e = assertThrows(ClientValidationException.class,
+                () -> ScreenJobs.run(l -> handler.createNewData(node, l, false, null)));
+        assertTrue(e.getMessage().contains(Words.EnsureCustomer));
     }
 }

@@ -3,7 +3,7 @@ package ch.selsalia.pegasus.client.gui.modules.reporting.insert;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ch.selsalia.pegasus.client.gui.modules.Await;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ class SCMKPIReportCreatorTest {
 
     @BeforeAll
     static void clientStarted() throws Exception {
-        Await.clientStarted();
+        ScreenJobs.loggedIn();
     }
 
     /** The KPI report is asked for the chosen period and downloaded as a file. */

@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.spotcheck.allergens;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.AllergenSpotCheckSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.allergen.AllergenSpotCheckReviewComplete_;
@@ -12,12 +12,12 @@ class AllergenSpotCheckModuleJobTest {
 
     @BeforeAll
     static void standIn() {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
     }
 
     @Test
     void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
-        HandlerCalls.roundTrip(new AllergenSpotCheckModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(AllergenSpotCheckSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new AllergenSpotCheckModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(AllergenSpotCheckSearchAlgorithm.class),
                 AllergenSpotCheckReviewComplete_.name, "Allergens week 12", "Allergens week 13");
     }
 }

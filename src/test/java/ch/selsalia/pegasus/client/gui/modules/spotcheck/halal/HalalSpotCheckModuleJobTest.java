@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.spotcheck.halal;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.HalalSpotCheckSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewComplete_;
@@ -12,12 +12,12 @@ class HalalSpotCheckModuleJobTest {
 
     @BeforeAll
     static void standIn() {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
     }
 
     @Test
     void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
-        HandlerCalls.roundTrip(new HalalSpotCheckModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(HalalSpotCheckSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new HalalSpotCheckModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(HalalSpotCheckSearchAlgorithm.class),
                 HalalSpotCheckReviewComplete_.name, "Halal week 12", "Halal week 13");
     }
 }

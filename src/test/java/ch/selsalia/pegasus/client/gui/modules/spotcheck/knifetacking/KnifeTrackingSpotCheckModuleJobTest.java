@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.spotcheck.knifetacking;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.KnifeTrackingSpotCheckSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.knife.KnifeSpotCheckReviewComplete_;
@@ -15,7 +15,7 @@ class KnifeTrackingSpotCheckModuleJobTest {
 
     @BeforeAll
     static void standIn() {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
     }
 
     @Test
@@ -26,8 +26,8 @@ class KnifeTrackingSpotCheckModuleJobTest {
         KnifeSpotCheckReviewComplete review = new KnifeSpotCheckReviewComplete();
         review.setName("Knives week 10");
         Node<KnifeSpotCheckReviewComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(review, false, false);
-        HandlerCalls.await(l -> handler.updateData((Node) node, l, null));
-        HandlerCalls.openAndChange(handler, SearchAlgorithmRegistry.getSearchAlgorithm(KnifeTrackingSpotCheckSearchAlgorithm.class),
+        ScreenJobs.run(l -> handler.updateData((Node) node, l, null));
+        ScreenJobs.openAndChange(handler, SearchAlgorithmRegistry.getSearchAlgorithm(KnifeTrackingSpotCheckSearchAlgorithm.class),
                 node.getValue(KnifeSpotCheckReviewComplete.class).getId(), KnifeSpotCheckReviewComplete_.name,
                 "Knives week 10", "Knives week 11");
     }

@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.spotcheck.oprp05;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.OPRP05SpotCheckSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.oprp05.OPRP05SpotCheckReviewComplete_;
@@ -12,12 +12,12 @@ class OPRP05SpotCheckModuleJobTest {
 
     @BeforeAll
     static void standIn() {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
     }
 
     @Test
     void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
-        HandlerCalls.roundTrip(new OPRP05SpotCheckModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(OPRP05SpotCheckSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new OPRP05SpotCheckModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(OPRP05SpotCheckSearchAlgorithm.class),
                 OPRP05SpotCheckReviewComplete_.name, "OPRP05 week 10", "OPRP05 week 11");
     }
 }

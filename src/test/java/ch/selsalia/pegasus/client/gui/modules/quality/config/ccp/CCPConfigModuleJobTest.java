@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.quality.config.ccp;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.CCPConfigSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.quality.CCPConfigComplete_;
@@ -12,12 +12,12 @@ class CCPConfigModuleJobTest {
 
     @BeforeAll
     static void standIn() {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
     }
 
     @Test
     void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
-        HandlerCalls.roundTrip(new CCPConfigModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(CCPConfigSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new CCPConfigModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(CCPConfigSearchAlgorithm.class),
                 CCPConfigComplete_.name, "Hot line", "Hot line 2");
     }
 }

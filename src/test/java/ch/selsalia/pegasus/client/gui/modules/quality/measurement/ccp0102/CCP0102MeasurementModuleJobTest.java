@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.quality.measurement.ccp0102;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.CCP0102MeasurementSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.quality.ccp0102.CCP0102MeasurementComplete_;
@@ -15,7 +15,7 @@ class CCP0102MeasurementModuleJobTest {
 
     @BeforeAll
     static void standIn() throws Exception {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
         // the quality settings as the settings screen saves them; the screen's master data load caches them
         SystemSettingsServiceManager settings = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class);
         settings.updateQualitySettings(new QualitySettingsComplete());
@@ -24,7 +24,7 @@ class CCP0102MeasurementModuleJobTest {
 
     @Test
     void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
-        HandlerCalls.roundTrip(new CCP0102MeasurementModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(CCP0102MeasurementSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new CCP0102MeasurementModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(CCP0102MeasurementSearchAlgorithm.class),
                 CCP0102MeasurementComplete_.name, "Cook chill morning", "Cook chill noon");
     }
 }

@@ -1,6 +1,6 @@
 package ch.selsalia.pegasus.client.gui.modules.quality.measurement.oprp05;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.search.impls.remote.OPRP05MeasurementSearchAlgorithm;
 import ch.selsalia.pegasus.server.core.dtos.quality.oprp05.OPRP05MeasurementComplete_;
@@ -15,7 +15,7 @@ class OPRP05MeasurementModuleJobTest {
 
     @BeforeAll
     static void standIn() throws Exception {
-        HandlerCalls.standIn();
+        ScreenJobs.standIn();
         // the quality settings as the settings screen saves them; the screen's master data load caches them
         SystemSettingsServiceManager settings = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class);
         settings.updateQualitySettings(new QualitySettingsComplete());
@@ -24,7 +24,7 @@ class OPRP05MeasurementModuleJobTest {
 
     @Test
     void newItemIsSavedFoundOpenedAgainAndChanged() throws Exception {
-        HandlerCalls.roundTrip(new OPRP05MeasurementModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(OPRP05MeasurementSearchAlgorithm.class),
+        ScreenJobs.roundTrip(new OPRP05MeasurementModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(OPRP05MeasurementSearchAlgorithm.class),
                 OPRP05MeasurementComplete_.name, "Cold room morning", "Cold room noon");
     }
 }

@@ -2,7 +2,7 @@ package ch.selsalia.pegasus.client.gui.submodules.analysis.spotcheck.halal;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ch.selsalia.pegasus.client.gui.modules.HandlerCalls;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.io.FileTransferUtil;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.supply.SpotCheckServiceManager;
@@ -21,8 +21,8 @@ class HalalSpotCheckDetailAnalysisTest {
 
     @BeforeAll
     static void standIn() throws Exception {
-        HandlerCalls.standIn();
-        HandlerCalls.loggedIn();
+        ScreenJobs.standIn();
+        ScreenJobs.loggedIn();
     }
 
     @Test
