@@ -411,6 +411,7 @@ public class HUDToolkit {
 		putScreenClass(CCPConfigAccess.CCP_CONFIG_MODULE, "ch.selsalia.pegasus.client.gui.modules.quality.config.ccp.CCPConfigModule");
 		putScreenClass(CCPMeasurementAccess.CCP_MEASUREMENT_MODULE, "ch.selsalia.pegasus.client.gui.modules.quality.measurement.ccp.CCPMeasurementModule");
 		putScreenClass(ChangeNotificationManagerAccess.MODULE_CHANGE_NOTIFICATION_MANAGER, "ch.selsalia.pegasus.client.gui.modules.changenotificationmanager.ChangeNotificationManagerModule");
+		putScreenClass(ChangeNotificationAccess.MODULE_CHANGE_NOTIFICATION, "ch.selsalia.pegasus.client.gui.modules.changenotification.ChangeNotificationLiveModule");
 		putScreenClass(ChargeAccess.MODULE_CHARGE, "ch.selsalia.pegasus.client.gui.modules.chargetracking2.ChargeModule");
 		putScreenClass(ChargeTrackingAccess.MODULE_CHARGE_TRACKING, "ch.selsalia.pegasus.client.gui.modules.chargetracking.ChargeTrackingModule");
 		putScreenClass(CustomerAccess.MODULE_CUSTOMER, "ch.selsalia.pegasus.client.gui.modules.customer.CustomerModule");
@@ -978,9 +979,9 @@ public class HUDToolkit {
 		putScreenClass(ProductAccess.PRINT_PRODUCT_CHARGE_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.print.product.transaction.PrintProductTransactionsReport");
 		putScreenClass(ProductAccess.PRINT_PRODUCT_EAN_DETAILS_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.product.eandetails.PrintProductEanDetailsSheetReport");
 		putScreenClass(ProductAccess.PRINT_PRODUCT_EAN_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.product.ean.PrintProductEanSheetReport");
-		putScreenClass(ProductAccess.PRINT_PRODUCT_EAN_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.store.checkin.labels.product.PrintProductCheckinEanSheetReport");
+		putScreenClass(ProductGroupCheckInAccess.PRINT_PRODUCT_CHECKIN_EAN_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.print.store.checkin.labels.product.PrintProductCheckinEanSheetReport");
 		putScreenClass(ProductAccess.PRINT_PRODUCT_FACT_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.product.factsheet.pdf.PrintProductFactSheetReport");
-		putScreenClass(ProductAccess.PRINT_PRODUCT_MAN_HOURS, "ch.selsalia.pegasus.client.gui.submodules.analysis.product.remote.manhours.AnalysisProductManMinutesReport");
+		putScreenClass(ProductAccess.ANALYSIS_PRODUCT_MAN_HOURS, "ch.selsalia.pegasus.client.gui.submodules.analysis.product.remote.manhours.AnalysisProductManMinutesReport");
 		putScreenClass(ProductAccess.PRINT_PRODUCT_MAN_HOURS, "ch.selsalia.pegasus.client.gui.submodules.print.product.manhours.ExportProductManHoursReport");
 		putScreenClass(ProductAccess.PRINT_PRODUCT_PRICE_FACTORS, "ch.selsalia.pegasus.client.gui.submodules.print.product.factorusage.PrintProductSalesPriceFactorsReport");
 		putScreenClass(ProductAccess.PRINT_PRODUCT_STORE_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.product.storesheet.PrintProductStoreSheetReport");
@@ -2557,6 +2558,9 @@ public class HUDToolkit {
             invoker2Category.put(UserManagementAccess.MODULE_USER_MANAGEMENT, ModuleDefinitionToolkit.CATEGORY_ADMIN);
             invoker2Category.put(DriverAccess.MODULE_DRIVER, ModuleDefinitionToolkit.CATEGORY_ADMIN);
             invoker2Category.put(ArchiveAccess.MODULE_ARCHIVE, ModuleDefinitionToolkit.CATEGORY_ADMIN);
+            invoker2Category.put(MerchantReconciliationAccess.MODULE_MERCHANT_RECONCILIATION, ModuleDefinitionToolkit.CATEGORY_FINANCE);
+            invoker2Category.put(CCPConfigAccess.CCP_CONFIG_MODULE, ModuleDefinitionToolkit.CATEGORY_PRODUCTION);
+            invoker2Category.put(CCPMeasurementAccess.CCP_MEASUREMENT_MODULE, ModuleDefinitionToolkit.CATEGORY_PRODUCTION);
 
 
             // The plain document-scan module is filed under SCM. The document-scan spot check near
@@ -2737,6 +2741,9 @@ public class HUDToolkit {
 		invoker2ScreenType.put(TruckAccess.MODULE_TRUCK, AppModules.Truck);
 		invoker2ScreenType.put(RestaurantAccess.MODULE_RESTAURANT, AppModules.Restaurant);
 		invoker2ScreenType.put(ArchiveAccess.MODULE_ARCHIVE, AppModules.Archive);
+		invoker2ScreenType.put(MerchantReconciliationAccess.MODULE_MERCHANT_RECONCILIATION, AppModules.MerchantReconciliation);
+		invoker2ScreenType.put(CCPConfigAccess.CCP_CONFIG_MODULE, AppModules.CCPConfig);
+		invoker2ScreenType.put(CCPMeasurementAccess.CCP_MEASUREMENT_MODULE, AppModules.CCPMeasurement);
 		invoker2ScreenType.put(KitchenForecastAccess.MODULE_KITCHEN_FORE_CAST, AppModules.KitchenForeCast);
 		invoker2ScreenType.put(InventoryTransitionAccess.MODULE_INVENTORY_TRANSITION, AppModules.InventoryTransition);
 		invoker2ScreenType.put(InternalConsumptionAccess.MODULE_INTERNAL_CONSUMPTION, AppModules.InternalConsumption);
