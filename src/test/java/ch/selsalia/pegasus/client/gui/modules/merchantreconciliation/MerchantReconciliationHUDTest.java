@@ -1,29 +1,39 @@
 package ch.selsalia.pegasus.client.gui.modules.merchantreconciliation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ch.selsalia.pegasus.client.gui.modules.AppModules;
+import ch.selsalia.pegasus.client.gui.hud.model.HUDModel;
+import ch.selsalia.pegasus.client.gui.hud.model.HUDModelModule;
 import ch.selsalia.pegasus.client.gui.modules.changenotification.ChangeNotificationLiveModule;
-import ch.selsalia.pegasus.client.util.HUDToolkit;
+import ch.selsalia.pegasus.client.gui.modules.quality.config.ccp.CCPConfigModule;
+import ch.selsalia.pegasus.client.gui.modules.quality.measurement.ccp.CCPMeasurementModule;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.ModuleAccessRightComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.ModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.ModuleDefinitionToolkit;
+import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 
-import java.util.List;
-import java.util.stream.Collectors;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 class MerchantReconciliationHUDTest {
 
     @Test
-    void merchantReconciliationAndTheChangeNotificationLiveScreenAreModulesWithAScreen() {
-        List<String> modules = ModuleDefinitionToolkit.getModules().stream().map(ModuleDefinitionComplete::getInvokingName)
-                .collect(Collectors.toList());
-        assertTrue(modules.contains("merchant_reconciliation"));
-        assertTrue(modules.contains("change_notification"));
-        assertEquals(AppModules.MerchantReconciliation, HUDToolkit.getScreenType4Invoker("merchant_reconciliation"));
-        assertEquals(MerchantReconciliationModule.class.getName(), HUDToolkit.getScreenClassForInvoker("merchant_reconciliation"));
-        assertEquals(ChangeNotificationLiveModule.class.getName(), HUDToolkit.getScreenClassForInvoker("change_notification"));
+    void merchantReconciliationTheCCPScreensBeforeCCP0102AndTheChangeNotificationLiveScreenHaveAHUDButton() {
+        UserComplete user = new UserComplete();
+        for (ModuleDefinitionComplete module : ModuleDefinitionToolkit.getModules()) {
+            ModuleAccessRightComplete right = new ModuleAccessRightComplete();
+            right.setModule(module);
+            user.getModules().add(right);
+        }
+        Map<String, String> screens = new HashMap<>();
+        for (HUDModelModule button : new HUDModel(user).getAllModules()) {
+            screens.put(button.getName(), button.getScreenClass());
+        }
+        assertEquals(MerchantReconciliationModule.class.getName(), screens.get("Merchant Reconciliation"));
+        assertEquals(CCPConfigModule.class.getName(), screens.get("CCP Config"));
+        assertEquals(CCPMeasurementModule.class.getName(), screens.get("CCP Measurement"));
+        assertEquals(ChangeNotificationLiveModule.class.getName(), screens.get("Change Notification"));
     }
 }
