@@ -107,6 +107,9 @@ class ServiceHandler implements InvocationHandler {
         if (service == UserService.class && name.equals("getLoggedInUser")) {
             return wrap(returnType, server.getLoggedInUser());
         }
+        if (service == UserService.class && name.equals("getUserRights")) {
+            return wrap(returnType, server.userRights((ADTO) arguments[0], (ADTO) arguments[1]));
+        }
         if (service == UserService.class && name.equals("logout")) {
             server.logout();
             return empty(returnType);

@@ -4,10 +4,12 @@ import ch.selsalia.pegasus.lib.login.PegasusLoginModule;
 import ch.selsalia.pegasus.lib.login.SafePasswordHash;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.BasicLogComplete;
+import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.LoggedComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.DataAccessRightComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.DataFieldAccessRightComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.LocationAccessRightComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.ModuleAccessRightComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.SubModuleAccessRightComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataFieldDefinitionComplete;
@@ -89,6 +91,9 @@ final class StubServer {
     private final Map<Long, Object> store = new LinkedHashMap<>();
 
     private final AtomicLong nextId = new AtomicLong(1);
+
+    /** The id of the rights stored for each user and location ("user@location"). */
+    private final Map<String, Long> userRights = new HashMap<>();
 
     /** The seed entries by their number, while the seed is read. */
     private final Map<Integer, Object> seededDtos = new HashMap<>();
@@ -293,6 +298,20 @@ final class StubServer {
         String name = path.substring(0, dot);
         Method getter = target.getClass().getMethod("get" + Character.toUpperCase(name.charAt(0)) + name.substring(1));
         Object child = getter.invoke(target);
+        if (child instanceof List) {
+            // "list.N.path": the list's N-th element, made where the list is shorter
+            String rest = path.substring(dot + 1);
+            int index = Integer.parseInt(rest.substring(0, rest.indexOf('.')));
+            @SuppressWarnings("unchecked")
+            List<Object> list = (List<Object>) child;
+            while (list.size() <= index) {
+                Object element = ServiceHandler.elementClass(getter.getGenericReturnType()).getDeclaredConstructor().newInstance();
+                save(element);
+                list.add(element);
+            }
+            setPath(list.get(index), rest.substring(rest.indexOf('.') + 1), value);
+            return;
+        }
         if (child == null) {
             child = getter.getReturnType().getDeclaredConstructor().newInstance();
             save(child);
@@ -457,6 +476,26 @@ final class StubServer {
             log.setUpdateUser(user);
             logged.setLog(log);
         }
+    }
+
+    /**
+     * The rights of the user at the location: the ones stored for the two, and the first time new
+     * ones holding the user's module rights (none for a new user) and no store rights.
+     */
+    synchronized Object userRights(ADTO user, ADTO location) {
+        String key = (user != null ? user.getId() : null) + "@" + (location != null ? location.getId() : null);
+        Object rights = userRights.containsKey(key) ? find(userRights.get(key)) : null;
+        if (rights == null) {
+            LocationAccessRightComplete created = new LocationAccessRightComplete();
+            Object stored = user != null && user.getId() != null ? find(user.getId()) : null;
+            created.setModules(stored instanceof UserComplete ? new ArrayList<>(((UserComplete) stored).getModules()) : new ArrayList<>());
+            created.setStoreAccessRights(new ArrayList<>());
+            created.setStoreAssignments(new ArrayList<>());
+            save(created);
+            userRights.put(key, created.getId());
+            rights = created;
+        }
+        return rights;
     }
 
     synchronized Object find(Long id) {
