@@ -157,7 +157,10 @@ class ServiceHandler implements InvocationHandler {
             return wrap(returnType, flagDeleted(dto, false));
         }
         // a duplicate check finds no other stored item: the stand-in does not compare keys
-        if (startsWith(name, "get", "load", "find", "read", "fetch") && !name.contains("Duplicate")) {
+        if (name.contains("Duplicate")) {
+            return empty(returnType);
+        }
+        if (startsWith(name, "get", "load", "find", "read", "fetch")) {
             if (dto != null && dto.getId() != null) {
                 Object stored = server.find(dto.getId());
                 return element != null && element.isInstance(stored) ? wrap(returnType, stored) : empty(returnType);
