@@ -503,6 +503,7 @@ class ServiceHandler implements InvocationHandler {
             constructor.setAccessible(true);
             Object wrapper = constructor.newInstance();
             fillEmptyCollections(wrapper);
+            fillEmptyContent(wrapper, type);
             return wrapper;
         } catch (ReflectiveOperationException | RuntimeException e) {
             return null;
@@ -525,6 +526,30 @@ class ServiceHandler implements InvocationHandler {
                             : t.isAssignableFrom(LinkedHashSet.class) ? new LinkedHashSet<>()
                                     : t.isAssignableFrom(HashMap.class) ? new HashMap<>() : null;
                     field.set(wrapper, content);
+                }
+            }
+        }
+    }
+
+    /**
+     * A wrapper whose content is a list or another wrapper (a message-carrying answer of a list
+     * wrapper) holds an empty one of those.
+     */
+    private static void fillEmptyContent(Object wrapper, Type type) throws IllegalAccessException {
+        if (!(type instanceof ParameterizedType)) {
+            return;
+        }
+        TypeVariable<?>[] variables = rawClass(type).getTypeParameters();
+        Type[] arguments = ((ParameterizedType) type).getActualTypeArguments();
+        for (Field field : wrapper.getClass().getDeclaredFields()) {
+            for (int i = 0; i < variables.length && i < arguments.length; i++) {
+                Class<?> content = rawClass(arguments[i]);
+                if (!Modifier.isStatic(field.getModifiers()) && field.getGenericType().equals(variables[i])
+                        && (Collection.class.isAssignableFrom(content) || content.getSimpleName().endsWith("Wrapper"))) {
+                    field.setAccessible(true);
+                    if (field.get(wrapper) == null) {
+                        field.set(wrapper, empty(arguments[i]));
+                    }
                 }
             }
         }
