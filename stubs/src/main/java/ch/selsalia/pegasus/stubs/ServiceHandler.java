@@ -355,7 +355,7 @@ class ServiceHandler implements InvocationHandler {
         return value.toString().replace("*", "").replace("%", "").trim().toLowerCase();
     }
 
-    private static void setNumber(Object target, String property, long value) {
+    static void setNumber(Object target, String property, long value) {
         Method setter = StubServer.findSetter(target.getClass(), property);
         if (setter != null) {
             Object number = number(setter.getParameterTypes()[0], value);

@@ -458,7 +458,7 @@ final class StubServer {
                     Object number = getter.invoke(stored);
                     last = number instanceof Number ? Math.max(last, ((Number) number).longValue()) : last;
                 }
-                setProperty(dto, "number", type == Integer.class ? (Object) (int) (last + 1) : (Object) (last + 1));
+                ServiceHandler.setNumber(dto, "number", last + 1);
             }
         } catch (ReflectiveOperationException e) {
             // an item without a number
