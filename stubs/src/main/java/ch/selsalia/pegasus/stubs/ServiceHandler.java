@@ -1,6 +1,10 @@
 package ch.selsalia.pegasus.stubs;
 
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
+import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationLight;
+import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationStateE;
+import ch.selsalia.pegasus.server.core.dtos.dataexchange.SkypexMappingComplete;
+import ch.selsalia.pegasus.server.core.dtos.dataexchange.SkypexSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserReference;
@@ -16,6 +20,7 @@ import ch.selsalia.pegasus.server.core.services.file.FileService;
 import ch.selsalia.pegasus.server.core.services.file.ServerInputStream;
 import ch.selsalia.pegasus.server.core.services.file.ServerOutputStream;
 import ch.selsalia.pegasus.server.core.services.flight.FlightService;
+import ch.selsalia.pegasus.server.core.services.report.SkypexReportService;
 import ch.selsalia.pegasus.server.core.services.system.SessionService;
 import ch.selsalia.pegasus.server.core.services.system.UserService;
 import ch.selsalia.pegasus.server.core.util.Tuple;
@@ -142,6 +147,13 @@ class ServiceHandler implements InvocationHandler {
             StubServer.setProperty(answer, "value", noOtherFlight(arguments));
             return answer;
         }
+        if (service == SkypexReportService.class && name.equals("validateSkypexDownloadSettings")) {
+            return mapsUnits((SkypexSettingsComplete) arguments[0], "kg", "ST");
+        }
+        // a manual change notification the server creates is open
+        if (dto instanceof ChangeNotificationLight && ((ChangeNotificationLight) dto).getState() == null && name.startsWith("create")) {
+            ((ChangeNotificationLight) dto).setState(ChangeNotificationStateE.OPEN);
+        }
         if (dto != null && (startsWith(name, "create", "save", "update", "store", "insert", "add")
                 && (method.getReturnType() == void.class || element.isInstance(dto)) || name.startsWith("set") && element.isInstance(dto))) {
             if (dto instanceof PegasusFileComplete && ((PegasusFileComplete) dto).getLocalFile() != null) {
@@ -167,6 +179,13 @@ class ServiceHandler implements InvocationHandler {
             }
             if (arguments.length == 0 && element != null && ADTO.class.isAssignableFrom(element)) {
                 return wrap(returnType, server.findAll(element));
+            }
+            // the one item of an owner that a configuration names (a flight's seals): the stored one
+            // its fields match; the server keeps one for each owner, so where none is stored yet a
+            // new one for the configuration's owner answers
+            if (arguments.length == 1 && arguments[0] instanceof ASearchConfiguration && element != null && ADTO.class.isAssignableFrom(element)
+                    && !Collection.class.isAssignableFrom(method.getReturnType()) && method.getReturnType() != ListWrapper.class) {
+                return wrap(returnType, ownedItem((ASearchConfiguration<?, ?>) arguments[0], element));
             }
             for (Object argument : arguments) {
                 // a load of all DTOs of a class (getAll(Class, ...)) answers the stored ones
@@ -196,6 +215,40 @@ class ServiceHandler implements InvocationHandler {
             return wrap(returnType, element.isInstance(stored) ? stored : dto);
         }
         return empty(returnType);
+    }
+
+    /**
+     * Whether the settings map a unit to each of these export unit names (the client's message on
+     * a refusal: "Mapping: Unit kg and ST").
+     */
+    private static boolean mapsUnits(SkypexSettingsComplete settings, String... names) {
+        for (String wanted : names) {
+            boolean mapped = false;
+            for (SkypexMappingComplete mapping : settings.getMapping() != null ? settings.getMapping() : Collections.<SkypexMappingComplete>emptyList()) {
+                mapped |= mapping.getUnit() != null && mapping.getMappingName() != null && wanted.equalsIgnoreCase(mapping.getMappingName().trim());
+            }
+            if (!mapped) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private Object ownedItem(ASearchConfiguration<?, ?> configuration, Class<?> element) throws ReflectiveOperationException {
+        for (Object stored : server.findAll(element)) {
+            if (filters(configuration, stored)) {
+                return stored;
+            }
+        }
+        Object item = element.getDeclaredConstructor().newInstance();
+        for (Field field : configuration.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
+            Object owner = field.get(configuration);
+            if (owner instanceof ADTO && StubServer.findSetter(element, field.getName()) != null) {
+                StubServer.setProperty(item, field.getName(), owner);
+            }
+        }
+        return item;
     }
 
     private static boolean startsWith(String name, String... prefixes) {
