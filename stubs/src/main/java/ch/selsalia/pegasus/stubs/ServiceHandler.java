@@ -178,7 +178,7 @@ class ServiceHandler implements InvocationHandler {
                 return element != null && element.isInstance(stored) ? wrap(returnType, stored) : empty(returnType);
             }
             if (arguments.length == 0 && element != null && ADTO.class.isAssignableFrom(element)) {
-                return wrap(returnType, server.findAll(element));
+                return wrap(returnType, name.contains("Super") ? superItems(server.findAll(element), name.endsWith("WithDeleted")) : server.findAll(element));
             }
             // the one item of an owner that a configuration names (a flight's seals): the stored one
             // its fields match; the server keeps one for each owner, so where none is stored yet a
@@ -232,6 +232,26 @@ class ServiceHandler implements InvocationHandler {
             }
         }
         return true;
+    }
+
+    /**
+     * The top items (categories) of a tree: those without a parent; deleted ones only where the
+     * call asks for them.
+     */
+    private static List<Object> superItems(List<Object> stored, boolean withDeleted) {
+        List<Object> top = new ArrayList<>();
+        for (Object item : stored) {
+            Object parent;
+            try {
+                parent = item.getClass().getMethod("getParent").invoke(item);
+            } catch (ReflectiveOperationException e) {
+                parent = null;
+            }
+            if (parent == null && (withDeleted || !(item instanceof IDeletableDTO) || !Boolean.TRUE.equals(((IDeletableDTO) item).getIsDeleted()))) {
+                top.add(item);
+            }
+        }
+        return top;
     }
 
     private Object ownedItem(ASearchConfiguration<?, ?> configuration, Class<?> element) throws ReflectiveOperationException {

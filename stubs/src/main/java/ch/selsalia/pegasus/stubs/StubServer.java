@@ -298,12 +298,22 @@ final class StubServer {
         String name = path.substring(0, dot);
         Method getter = target.getClass().getMethod("get" + Character.toUpperCase(name.charAt(0)) + name.substring(1));
         Object child = getter.invoke(target);
+        if (child == null && getter.getReturnType().isAssignableFrom(ArrayList.class)) {
+            child = new ArrayList<>();
+            setProperty(target, name, child);
+        }
         if (child instanceof List) {
-            // "list.N.path": the list's N-th element, made where the list is shorter
+            // "list.N.path": the list's N-th element, made where the list is shorter; "list.N" the
+            // object another seed entry names
             String rest = path.substring(dot + 1);
-            int index = Integer.parseInt(rest.substring(0, rest.indexOf('.')));
+            int end = rest.indexOf('.');
+            int index = Integer.parseInt(end < 0 ? rest : rest.substring(0, end));
             @SuppressWarnings("unchecked")
             List<Object> list = (List<Object>) child;
+            if (end < 0) {
+                list.add(index, seeded(value.substring(5)));
+                return;
+            }
             while (list.size() <= index) {
                 Object element = ServiceHandler.elementClass(getter.getGenericReturnType()).getDeclaredConstructor().newInstance();
                 save(element);
