@@ -809,7 +809,8 @@ public class Node<T> {
         boolean isSwing = SwingUtilities.isEventDispatchThread();
         List<NodeListener> swingListeners = new ArrayList<NodeListener>();
         try {
-            for (NodeListener l : this.listeners) {
+            // on a copy: a listener may add or remove listeners while it is told of the removal
+            for (NodeListener l : new ArrayList<NodeListener>(this.listeners)) {
                 // Off the event dispatch thread, Swing-only listeners are deferred to it with
                 // invokeLater; all others are called on the current thread.
                 if (!isSwing && l.isSwingOnly()) {
