@@ -906,7 +906,7 @@ public class HUDToolkit {
 		putScreenClass(MealPlanAccess.EXPORT_MEAL_PLAN_PRODUCT_FACT_SHEET, "ch.selsalia.pegasus.client.gui.submodules.export.mealplan.factsheets.ExportMealPlanProductFactSheetReport");
 		putScreenClass(MealPlanAccess.INFO_MEAL_PLAN_CHANGELOG, "ch.selsalia.pegasus.client.gui.submodules.info.mealplan.MealPlanChangelog");
 		putScreenClass(MealPlanAccess.PRINT_MEAL_PLAN_CATALOG, "ch.selsalia.pegasus.client.gui.submodules.print.mealplan.catalog.PrintMealPlanCatalogReport");
-		putScreenClass(MealPlanAccess.PRINT_PRODUCT_MAN_HOURS, "ch.selsalia.pegasus.client.gui.submodules.analysis.mealplan.manhours.AnalysisProductManMinutesReport");
+		putScreenClass(MealPlanAccess.ANALYSIS_PRODUCT_MAN_HOURS, "ch.selsalia.pegasus.client.gui.submodules.analysis.mealplan.manhours.AnalysisProductManMinutesReport");
 		putScreenClass(MealPlanAccess.PRINT_PRODUCT_MAN_HOURS, "ch.selsalia.pegasus.client.gui.submodules.print.mealplan.manhours.ExportProductManHoursReport");
 		putScreenClass(MealPlanAccess.TOOL_MEAL_PLAN_MEAL_PLAN_SPECIFICATION, "ch.selsalia.pegasus.client.gui.submodules.tool.mealplan.spec.mealplan.MealPlanMealPlanSpecificationSubModule");
 		putScreenClass(MigrosAccess.ACTION_CANCEL_INVOICE, "ch.selsalia.pegasus.client.gui.submodules.action.migros.invoice.ActionCancelInvoiceMigros");
@@ -941,8 +941,8 @@ public class HUDToolkit {
 		putScreenClass(ProductAccess.ANALYSIS_PRODUCT_CHARGE_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.analysis.product.remote.transaction.ProductTransactionsAnalysis");
 		putScreenClass(ProductAccess.ANALYSIS_PRODUCT_DETAILS_PERIOD, "ch.selsalia.pegasus.client.gui.submodules.analysis.product.remote.detailsperiod.ProductDetailsPeriodAnalysis");
 		putScreenClass(ProductAccess.ANALYSIS_PRODUCT_EAN_DETAILS_SHEET, "ch.selsalia.pegasus.client.gui.submodules.analysis.product.remote.eandetails.AnalysisProductEanDetailsSheetReport");
-		putScreenClass(ProductAccess.ANALYSIS_PRODUCT_EAN_SHEET, "ch.selsalia.pegasus.client.gui.submodules.analysis.groupedcheckin.product.ean.AnalysisProductCheckinEanSheetReport");
-		putScreenClass(ProductAccess.ANALYSIS_PRODUCT_EAN_SHEET, "ch.selsalia.pegasus.client.gui.submodules.analysis.groupedcheckin.recipe.ean.AnalysisRecipeCheckinEanSheetReport");
+		putScreenClass(ProductGroupCheckInAccess.ANALYSIS_PRODUCT_CHECKIN_EAN_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.groupedcheckin.product.ean.AnalysisProductCheckinEanSheetReport");
+		putScreenClass(RecipeGroupCheckInAccess.ANALYSIS_RECIPE_CHECKIN_EAN_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.groupedcheckin.recipe.ean.AnalysisRecipeCheckinEanSheetReport");
 		putScreenClass(ProductAccess.ANALYSIS_PRODUCT_EAN_SHEET, "ch.selsalia.pegasus.client.gui.submodules.analysis.product.remote.ean.AnalysisProductEanSheetReport");
 		putScreenClass(ProductAccess.ANALYSIS_PRODUCT_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.product.ProductExportAnalysis");
 		putScreenClass(ProductAccess.ANALYSIS_PRODUCT_FACT_SHEETS, "ch.selsalia.pegasus.client.gui.submodules.analysis.product.remote.factsheets.AnalysisProductFactSheetReport");
@@ -1101,7 +1101,7 @@ public class HUDToolkit {
 		putScreenClass(RecipeAccess.PRINT_RECIPE_CHARGE_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.print.recipe.transaction.PrintRecipeTransactionsReport");
 		putScreenClass(RecipeAccess.PRINT_RECIPE_EAN_DETAILS_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.recipe.eandetails.PrintRecipeEanDetailsSheetReport");
 		putScreenClass(RecipeAccess.PRINT_RECIPE_EAN_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.recipe.ean.PrintRecipeEanSheetReport");
-		putScreenClass(RecipeAccess.PRINT_RECIPE_EAN_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.store.checkin.labels.recipe.PrintRecipeCheckinEanSheetReport");
+		putScreenClass(RecipeGroupCheckInAccess.PRINT_RECIPE_CHECKIN_EAN_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.print.store.checkin.labels.recipe.PrintRecipeCheckinEanSheetReport");
 		putScreenClass(RecipeAccess.PRINT_RECIPE_FACT_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.recipe.factsheet.PrintRecipeFactSheetReport");
 		putScreenClass(RecipeAccess.PRINT_RECIPE_USAGE, "ch.selsalia.pegasus.client.gui.submodules.print.recipe.usage.PrintRecipeUsageReport");
 		putScreenClass(RecipeGroupCheckInAccess.ANALYSIS_RECIPE_CHECK_IN_GROUP_DETAILS_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.groupedcheckin.recipe.details.RecipeGroupedCheckinDetailsExportAnalysis");
