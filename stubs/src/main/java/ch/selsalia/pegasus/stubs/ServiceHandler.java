@@ -5,8 +5,14 @@ import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificatio
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationStateE;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.SkypexMappingComplete;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.SkypexSettingsComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightReference;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateReference;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
+import ch.selsalia.pegasus.server.core.dtos.supply.PriceAndUnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserReference;
 import ch.selsalia.pegasus.server.core.dtos.util.VariantLight;
 import ch.selsalia.pegasus.server.core.dtos.util.VariantMasterLight;
@@ -147,6 +153,14 @@ class ServiceHandler implements InvocationHandler {
             StubServer.setProperty(answer, "value", noOtherFlight(arguments));
             return answer;
         }
+        if (service == FlightService.class && name.equals("createWithAircraft") && dto instanceof FlightComplete && arguments[1] instanceof ADTO) {
+            return wrap(returnType, flightWithStowingList((FlightComplete) dto, (ADTO) arguments[1]));
+        }
+        // the stand-in works out no contract price: it answers none (the client then keeps the
+        // price of the supplier's condition)
+        if (method.getReturnType() == PriceAndUnitComplete.class) {
+            return null;
+        }
         if (service == SkypexReportService.class && name.equals("validateSkypexDownloadSettings")) {
             return mapsUnits((SkypexSettingsComplete) arguments[0], "kg", "ST");
         }
@@ -215,6 +229,38 @@ class ServiceHandler implements InvocationHandler {
             return wrap(returnType, element.isInstance(stored) ? stored : dto);
         }
         return empty(returnType);
+    }
+
+    /**
+     * The new flight, stored with its active stowing list made from the template's variant valid
+     * at the STD: the variant's name, aircraft, settings and the lists it holds (the same entries
+     * in lists of the stowing list's own).
+     */
+    private Object flightWithStowingList(FlightComplete flight, ADTO template) throws ReflectiveOperationException {
+        server.stamp(flight);
+        server.save(flight);
+        Object variant = flight.getActiveStowingList() == null
+                ? resolveVariant(template, new Object[] { new TimestampWrapper(flight.getStd()) }, StowingListTemplateVariantComplete.class) : null;
+        if (variant != null) {
+            StowingListComplete list = new StowingListComplete();
+            for (Method getter : variant.getClass().getMethods()) {
+                String property = getter.getName().startsWith("get") && getter.getParameterCount() == 0 ? getter.getName().substring(3) : "";
+                Method setter = property.isEmpty() || Set.of("Id", "ClientOId", "Log", "Template").contains(property) ? null
+                        : StubServer.findSetter(StowingListComplete.class, Character.toLowerCase(property.charAt(0)) + property.substring(1));
+                if (setter != null && setter.getParameterTypes()[0].isAssignableFrom(getter.getReturnType())) {
+                    Object value = getter.invoke(variant);
+                    setter.invoke(list, value instanceof Collection ? wrap(setter.getGenericParameterTypes()[0], value) : value);
+                }
+            }
+            list.setTemplate(new StowingListTemplateReference(template.getId()));
+            list.setFlight(new FlightReference(flight.getId()));
+            list.setFlightId(flight.getId());
+            server.stamp(list);
+            server.save(list);
+            flight.setActiveStowingList(list);
+            flight.getStowingLists().add(list);
+        }
+        return flight;
     }
 
     /**
