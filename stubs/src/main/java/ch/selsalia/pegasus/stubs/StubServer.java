@@ -455,8 +455,8 @@ final class StubServer {
     }
 
     /**
-     * What the server adds to an item the client saves: the next number of its class where it has
-     * none, and the log of who created it and who updated it last, and when.
+     * What the server adds to an item the client saves: the next number of the class that holds
+     * the number where it has none, and the log of who created it and who updated it last, and when.
      */
     synchronized void stamp(ADTO dto) {
         try {
@@ -464,7 +464,8 @@ final class StubServer {
             Class<?> type = getter.getReturnType();
             if (getter.invoke(dto) == null && (type == Integer.class || type == Long.class)) {
                 long last = 0;
-                for (Object stored : findAll(dto.getClass())) {
+                // one numbering for the class that holds the number and all its kinds (dashboard plugins)
+                for (Object stored : findAll(getter.getDeclaringClass())) {
                     Object number = getter.invoke(stored);
                     last = number instanceof Number ? Math.max(last, ((Number) number).longValue()) : last;
                 }
