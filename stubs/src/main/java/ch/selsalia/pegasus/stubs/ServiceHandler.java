@@ -1,6 +1,7 @@
 package ch.selsalia.pegasus.stubs;
 
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
+import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationComplete;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationLight;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationStateE;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.SkypexMappingComplete;
@@ -13,6 +14,7 @@ import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTe
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.PriceAndUnitComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserReference;
 import ch.selsalia.pegasus.server.core.dtos.util.VariantLight;
 import ch.selsalia.pegasus.server.core.dtos.util.VariantMasterLight;
@@ -26,6 +28,7 @@ import ch.selsalia.pegasus.server.core.services.file.FileService;
 import ch.selsalia.pegasus.server.core.services.file.ServerInputStream;
 import ch.selsalia.pegasus.server.core.services.file.ServerOutputStream;
 import ch.selsalia.pegasus.server.core.services.flight.FlightService;
+import ch.selsalia.pegasus.server.core.services.notification.ChangeNotificationService;
 import ch.selsalia.pegasus.server.core.services.report.SkypexReportService;
 import ch.selsalia.pegasus.server.core.services.system.SessionService;
 import ch.selsalia.pegasus.server.core.services.system.UserService;
@@ -164,9 +167,13 @@ class ServiceHandler implements InvocationHandler {
         if (service == SkypexReportService.class && name.equals("validateSkypexDownloadSettings")) {
             return mapsUnits((SkypexSettingsComplete) arguments[0], "kg", "ST");
         }
-        // a manual change notification the server creates is open
+        // a manual change notification the server creates is open from now on
         if (dto instanceof ChangeNotificationLight && ((ChangeNotificationLight) dto).getState() == null && name.startsWith("create")) {
             ((ChangeNotificationLight) dto).setState(ChangeNotificationStateE.OPEN);
+            ((ChangeNotificationLight) dto).setCreationTimestamp(new Timestamp(System.currentTimeMillis()));
+        }
+        if (service == ChangeNotificationService.class && (name.equals("invertState") || name.equals("markChangeNotificationAsProcessedByManager"))) {
+            return wrap(returnType, processed(dto, name.equals("invertState")));
         }
         if (dto != null && (startsWith(name, "create", "save", "update", "store", "insert", "add")
                 && (method.getReturnType() == void.class || element.isInstance(dto)) || name.startsWith("set") && element.isInstance(dto))) {
@@ -261,6 +268,23 @@ class ServiceHandler implements InvocationHandler {
             flight.getStowingLists().add(list);
         }
         return flight;
+    }
+
+    /**
+     * The stored change notification, checked by the manager, or switched between open and checked
+     * (invert); a checked one records who checked it and when.
+     */
+    private Object processed(ADTO reference, boolean invert) {
+        Object stored = reference != null && reference.getId() != null ? server.find(reference.getId()) : null;
+        if (stored instanceof ChangeNotificationComplete) {
+            ChangeNotificationComplete notification = (ChangeNotificationComplete) stored;
+            notification.setState(!invert ? ChangeNotificationStateE.CHECKED_BY_MANAGER
+                    : notification.getState() == ChangeNotificationStateE.OPEN ? ChangeNotificationStateE.CHECKED : ChangeNotificationStateE.OPEN);
+            boolean open = notification.getState() == ChangeNotificationStateE.OPEN;
+            notification.setProcessedAtTimestamp(open ? null : new Timestamp(System.currentTimeMillis()));
+            notification.setProcessedByUser(open ? null : (UserLight) server.getLoggedInUser());
+        }
+        return stored;
     }
 
     /**
