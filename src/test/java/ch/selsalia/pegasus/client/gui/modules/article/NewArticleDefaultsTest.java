@@ -9,15 +9,19 @@ import ch.selsalia.pegasus.client.ejb.StandInSettings;
 import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.node.impls.NodeListener;
 import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.DefaultServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.CompanyNameE;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
+import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete_;
+import ch.selsalia.pegasus.server.core.dtos.supply.PackagingQuantityBaseComplete_;
 import ch.selsalia.pegasus.server.core.dtos.supply.PackagingQuantityComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -63,6 +67,57 @@ class NewArticleDefaultsTest {
         assertSame(KILOGRAM, article.getNutritionBaseAmountUnit());
         assertTrue(article.getCanCreateTransactions());
         assertSame(PIECE, article.getMainStoreUnit());
+    }
+
+    @Test
+    void deletingAPackagingRowTellsEveryListener() {
+        Node<?> article = INodeCreator.getDefaultImpl().getNode4DTO(newArticle(CompanyNameE.SCK), false, false);
+        Node<?> packaging = article.getChildNamed(BasicArticleComplete_.packingQuantitiesVariants).getChildAt(0)
+                .getChildNamed(PackagingQuantityBaseComplete_.packingQuantities);
+        // the first listener leaves the list when told, as a rebuilt table panel does
+        packaging.addNodeListener(new RemovalListener(true));
+        RemovalListener second = new RemovalListener(false);
+        packaging.addNodeListener(second);
+        Node<?> row = packaging.getChildAt(1);
+        packaging.removeChild(row, 0L);
+        assertEquals(1, packaging.getChildCount());
+        assertEquals(List.of(row), second.told);
+    }
+
+    private static final class RemovalListener implements NodeListener {
+
+        private final boolean leaves;
+
+        private final List<Node<?>> told = new ArrayList<>();
+
+        RemovalListener(boolean leaves) {
+            this.leaves = leaves;
+        }
+
+        @Override
+        public void childRemoved(Node<?> source, Node<?> child) {
+            this.told.add(child);
+            if (this.leaves) {
+                source.removeNodeListener(this);
+            }
+        }
+
+        @Override
+        public void valueChanged(Node<?> node) {
+        }
+
+        @Override
+        public void childAdded(Node<?> source, Node<?> child) {
+        }
+
+        @Override
+        public void childrenAdded(Node<?> source, Node<?>... nodes) {
+        }
+
+        @Override
+        public boolean isSwingOnly() {
+            return false;
+        }
     }
 
     private static BasicArticleComplete newArticle(CompanyNameE company) {
