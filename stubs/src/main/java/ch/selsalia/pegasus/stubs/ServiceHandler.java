@@ -5,8 +5,14 @@ import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificatio
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationStateE;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.SkypexMappingComplete;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.SkypexSettingsComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightReference;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateReference;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
+import ch.selsalia.pegasus.server.core.dtos.supply.PriceAndUnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserReference;
 import ch.selsalia.pegasus.server.core.dtos.util.VariantLight;
 import ch.selsalia.pegasus.server.core.dtos.util.VariantMasterLight;
@@ -147,6 +153,14 @@ class ServiceHandler implements InvocationHandler {
             StubServer.setProperty(answer, "value", noOtherFlight(arguments));
             return answer;
         }
+        if (service == FlightService.class && name.equals("createWithAircraft") && dto instanceof FlightComplete && arguments[1] instanceof ADTO) {
+            return wrap(returnType, flightWithStowingList((FlightComplete) dto, (ADTO) arguments[1]));
+        }
+        // the stand-in works out no contract price: it answers none (the client then keeps the
+        // price of the supplier's condition)
+        if (method.getReturnType() == PriceAndUnitComplete.class) {
+            return null;
+        }
         if (service == SkypexReportService.class && name.equals("validateSkypexDownloadSettings")) {
             return mapsUnits((SkypexSettingsComplete) arguments[0], "kg", "ST");
         }
@@ -178,7 +192,7 @@ class ServiceHandler implements InvocationHandler {
                 return element != null && element.isInstance(stored) ? wrap(returnType, stored) : empty(returnType);
             }
             if (arguments.length == 0 && element != null && ADTO.class.isAssignableFrom(element)) {
-                return wrap(returnType, server.findAll(element));
+                return wrap(returnType, name.contains("Super") ? superItems(server.findAll(element), name.endsWith("WithDeleted")) : server.findAll(element));
             }
             // the one item of an owner that a configuration names (a flight's seals): the stored one
             // its fields match; the server keeps one for each owner, so where none is stored yet a
@@ -218,6 +232,38 @@ class ServiceHandler implements InvocationHandler {
     }
 
     /**
+     * The new flight, stored with its active stowing list made from the template's variant valid
+     * at the STD: the variant's name, aircraft, settings and the lists it holds (the same entries
+     * in lists of the stowing list's own).
+     */
+    private Object flightWithStowingList(FlightComplete flight, ADTO template) throws ReflectiveOperationException {
+        server.stamp(flight);
+        server.save(flight);
+        Object variant = flight.getActiveStowingList() == null
+                ? resolveVariant(template, new Object[] { new TimestampWrapper(flight.getStd()) }, StowingListTemplateVariantComplete.class) : null;
+        if (variant != null) {
+            StowingListComplete list = new StowingListComplete();
+            for (Method getter : variant.getClass().getMethods()) {
+                String property = getter.getName().startsWith("get") && getter.getParameterCount() == 0 ? getter.getName().substring(3) : "";
+                Method setter = property.isEmpty() || Set.of("Id", "ClientOId", "Log", "Template").contains(property) ? null
+                        : StubServer.findSetter(StowingListComplete.class, Character.toLowerCase(property.charAt(0)) + property.substring(1));
+                if (setter != null && setter.getParameterTypes()[0].isAssignableFrom(getter.getReturnType())) {
+                    Object value = getter.invoke(variant);
+                    setter.invoke(list, value instanceof Collection ? wrap(setter.getGenericParameterTypes()[0], value) : value);
+                }
+            }
+            list.setTemplate(new StowingListTemplateReference(template.getId()));
+            list.setFlight(new FlightReference(flight.getId()));
+            list.setFlightId(flight.getId());
+            server.stamp(list);
+            server.save(list);
+            flight.setActiveStowingList(list);
+            flight.getStowingLists().add(list);
+        }
+        return flight;
+    }
+
+    /**
      * Whether the settings map a unit to each of these export unit names (the client's message on
      * a refusal: "Mapping: Unit kg and ST").
      */
@@ -232,6 +278,26 @@ class ServiceHandler implements InvocationHandler {
             }
         }
         return true;
+    }
+
+    /**
+     * The top items (categories) of a tree: those without a parent; deleted ones only where the
+     * call asks for them.
+     */
+    private static List<Object> superItems(List<Object> stored, boolean withDeleted) {
+        List<Object> top = new ArrayList<>();
+        for (Object item : stored) {
+            Object parent;
+            try {
+                parent = item.getClass().getMethod("getParent").invoke(item);
+            } catch (ReflectiveOperationException e) {
+                parent = null;
+            }
+            if (parent == null && (withDeleted || !(item instanceof IDeletableDTO) || !Boolean.TRUE.equals(((IDeletableDTO) item).getIsDeleted()))) {
+                top.add(item);
+            }
+        }
+        return top;
     }
 
     private Object ownedItem(ASearchConfiguration<?, ?> configuration, Class<?> element) throws ReflectiveOperationException {
