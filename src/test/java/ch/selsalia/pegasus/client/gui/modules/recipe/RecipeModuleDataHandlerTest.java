@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.util.HUDToolkit;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ModificationStateE;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.recipe.IngredientComplete;
 import ch.selsalia.pegasus.server.core.dtos.recipe.RecipeComplete;
 import ch.selsalia.pegasus.server.core.dtos.recipe.RecipeVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.recipe.SimpleIngredientComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.RecipeAccess;
 import ch.selsalia.pegasus.server.core.dtos.search.RecipeSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 
@@ -63,5 +65,11 @@ class RecipeModuleDataHandlerTest {
 
         List<RecipeComplete> found = ScreenJobs.search(new RecipeSearchConfiguration());
         assertTrue(found.stream().anyMatch(f -> saved.getId().equals(f.getId())));
+    }
+
+    @Test
+    void theRecipesEanSheetOpensTheRecipesOwnPrint() {
+        assertEquals("ch.selsalia.pegasus.client.gui.submodules.print.recipe.ean.PrintRecipeEanSheetReport",
+                HUDToolkit.getScreenClassForInvoker(RecipeAccess.PRINT_RECIPE_EAN_SHEET));
     }
 }
