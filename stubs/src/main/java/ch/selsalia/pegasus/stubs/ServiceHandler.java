@@ -33,6 +33,7 @@ import ch.selsalia.pegasus.server.core.services.report.SkypexReportService;
 import ch.selsalia.pegasus.server.core.services.system.SessionService;
 import ch.selsalia.pegasus.server.core.services.system.UserService;
 import ch.selsalia.pegasus.server.core.util.Tuple;
+import ch.selsalia.pegasus.server.dtos.annotations.DTO;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
@@ -439,13 +440,50 @@ class ServiceHandler implements InvocationHandler {
     private List<Object> found(ASearchConfiguration<?, ?> configuration) {
         boolean deleted = Boolean.TRUE.equals(configuration.getIsDeleted());
         List<Object> matches = new ArrayList<>();
-        for (Object stored : server.findAll(configuration.getReturnType())) {
+        for (Object stored : sameEntity(configuration.getReturnType())) {
             boolean isDeleted = stored instanceof IDeletableDTO && Boolean.TRUE.equals(((IDeletableDTO) stored).getIsDeleted());
             if (isDeleted == deleted && filters(configuration, stored)) {
                 matches.add(stored);
             }
         }
         return matches;
+    }
+
+    /**
+     * The stored DTOs of the class, and those of another class mapped to the same entity (an
+     * order template's complete form is no kind of its light one) in the form of this class, as
+     * the server maps the entity to the DTO asked for.
+     */
+    private List<Object> sameEntity(Class<?> type) {
+        List<Object> result = server.findAll(type);
+        DTO entity = type.getAnnotation(DTO.class);
+        if (entity == null || Modifier.isAbstract(type.getModifiers())) {
+            return result;
+        }
+        for (Object stored : server.findAll(ADTO.class)) {
+            DTO other = stored.getClass().getAnnotation(DTO.class);
+            if (!type.isInstance(stored) && other != null && other.target().equals(entity.target())) {
+                try {
+                    Object mapped = type.getDeclaredConstructor().newInstance();
+                    for (Method setter : type.getMethods()) {
+                        if (setter.getName().startsWith("set") && setter.getParameterCount() == 1) {
+                            try {
+                                Method getter = stored.getClass().getMethod("get" + setter.getName().substring(3));
+                                if (setter.getParameterTypes()[0].isAssignableFrom(getter.getReturnType())) {
+                                    setter.invoke(mapped, getter.invoke(stored));
+                                }
+                            } catch (NoSuchMethodException e) {
+                                // a property the stored form does not have
+                            }
+                        }
+                    }
+                    result.add(mapped);
+                } catch (ReflectiveOperationException e) {
+                    // a class the stand-in cannot make
+                }
+            }
+        }
+        return result;
     }
 
     /**
