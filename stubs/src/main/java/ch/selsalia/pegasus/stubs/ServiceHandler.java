@@ -6,10 +6,12 @@ import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificatio
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationStateE;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.SkypexMappingComplete;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.SkypexSettingsComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.aircraft.AircraftLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightReference;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateReference;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
@@ -158,7 +160,7 @@ class ServiceHandler implements InvocationHandler {
             return answer;
         }
         if (service == FlightService.class && name.equals("createWithAircraft") && dto instanceof FlightComplete && arguments[1] instanceof ADTO) {
-            return wrap(returnType, flightWithStowingList((FlightComplete) dto, (ADTO) arguments[1]));
+            return wrap(returnType, flightWithStowingList((FlightComplete) dto, (ADTO) arguments[1], arguments[2]));
         }
         // the stand-in works out no contract price: it answers none (the client then keeps the
         // price of the supplier's condition)
@@ -244,7 +246,7 @@ class ServiceHandler implements InvocationHandler {
      * at the STD: the variant's name, aircraft, settings and the lists it holds (the same entries
      * in lists of the stowing list's own).
      */
-    private Object flightWithStowingList(FlightComplete flight, ADTO template) throws ReflectiveOperationException {
+    private Object flightWithStowingList(FlightComplete flight, ADTO template, Object aircraft) throws ReflectiveOperationException {
         server.stamp(flight);
         server.save(flight);
         Object variant = flight.getActiveStowingList() == null
@@ -261,6 +263,10 @@ class ServiceHandler implements InvocationHandler {
                 }
             }
             list.setTemplate(new StowingListTemplateReference(template.getId()));
+            Object master = server.find(template.getId());
+            list.setTemplateNumber(master instanceof StowingListTemplateLight ? ((StowingListTemplateLight) master).getNumber() : null);
+            Object chosen = aircraft instanceof ADTO && ((ADTO) aircraft).getId() != null ? server.find(((ADTO) aircraft).getId()) : null;
+            list.setAircraft(chosen instanceof AircraftLight ? (AircraftLight) chosen : list.getAircraft());
             list.setFlight(new FlightReference(flight.getId()));
             list.setFlightId(flight.getId());
             server.stamp(list);
