@@ -253,15 +253,7 @@ class ServiceHandler implements InvocationHandler {
                 ? resolveVariant(template, new Object[] { new TimestampWrapper(flight.getStd()) }, StowingListTemplateVariantComplete.class) : null;
         if (variant != null) {
             StowingListComplete list = new StowingListComplete();
-            for (Method getter : variant.getClass().getMethods()) {
-                String property = getter.getName().startsWith("get") && getter.getParameterCount() == 0 ? getter.getName().substring(3) : "";
-                Method setter = property.isEmpty() || Set.of("Id", "ClientOId", "Log", "Template").contains(property) ? null
-                        : StubServer.findSetter(StowingListComplete.class, Character.toLowerCase(property.charAt(0)) + property.substring(1));
-                if (setter != null && setter.getParameterTypes()[0].isAssignableFrom(getter.getReturnType())) {
-                    Object value = getter.invoke(variant);
-                    setter.invoke(list, value instanceof Collection ? wrap(setter.getGenericParameterTypes()[0], value) : value);
-                }
-            }
+            copyProperties(variant, list, Set.of("Id", "ClientOId", "Log", "Template"));
             list.setTemplate(new StowingListTemplateReference(template.getId()));
             Object master = server.find(template.getId());
             list.setTemplateNumber(master instanceof StowingListTemplateLight ? ((StowingListTemplateLight) master).getNumber() : null);
@@ -471,18 +463,7 @@ class ServiceHandler implements InvocationHandler {
             if (!type.isInstance(stored) && other != null && other.target().equals(entity.target())) {
                 try {
                     Object mapped = type.getDeclaredConstructor().newInstance();
-                    for (Method setter : type.getMethods()) {
-                        if (setter.getName().startsWith("set") && setter.getParameterCount() == 1) {
-                            try {
-                                Method getter = stored.getClass().getMethod("get" + setter.getName().substring(3));
-                                if (setter.getParameterTypes()[0].isAssignableFrom(getter.getReturnType())) {
-                                    setter.invoke(mapped, getter.invoke(stored));
-                                }
-                            } catch (NoSuchMethodException e) {
-                                // a property the stored form does not have
-                            }
-                        }
-                    }
+                    copyProperties(stored, mapped, Set.of());
                     result.add(mapped);
                 } catch (ReflectiveOperationException e) {
                     // a class the stand-in cannot make
@@ -490,6 +471,29 @@ class ServiceHandler implements InvocationHandler {
             }
         }
         return result;
+    }
+
+    /**
+     * Sets each property of the target that the source has with a type the target takes (the
+     * skipped ones aside, by their capitalised name); a collection goes in as a list of the
+     * target's own.
+     */
+    private static void copyProperties(Object source, Object target, Set<String> skipped) throws ReflectiveOperationException {
+        for (Method setter : target.getClass().getMethods()) {
+            if (!setter.getName().startsWith("set") || setter.getParameterCount() != 1 || skipped.contains(setter.getName().substring(3))) {
+                continue;
+            }
+            Method getter;
+            try {
+                getter = source.getClass().getMethod("get" + setter.getName().substring(3));
+            } catch (NoSuchMethodException e) {
+                continue;
+            }
+            if (setter.getParameterTypes()[0].isAssignableFrom(getter.getReturnType())) {
+                Object value = getter.invoke(source);
+                setter.invoke(target, value instanceof Collection ? wrap(setter.getGenericParameterTypes()[0], value) : value);
+            }
+        }
     }
 
     /**
