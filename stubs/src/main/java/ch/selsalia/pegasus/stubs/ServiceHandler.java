@@ -1,6 +1,7 @@
 package ch.selsalia.pegasus.stubs;
 
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
+import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationComplete;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationLight;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationStateE;
@@ -127,6 +128,9 @@ class ServiceHandler implements InvocationHandler {
         if (service == UserService.class && name.equals("getUserRights")) {
             return wrap(returnType, server.userRights((ADTO) arguments[0], (ADTO) arguments[1]));
         }
+        if (service == UserService.class && name.equals("copyUser") && dto != null) {
+            return wrap(returnType, copiedUser(dto, (String) arguments[1]));
+        }
         if (service == UserService.class && name.equals("logout")) {
             server.logout();
             return empty(returnType);
@@ -239,6 +243,22 @@ class ServiceHandler implements InvocationHandler {
             return wrap(returnType, element.isInstance(stored) ? stored : dto);
         }
         return empty(returnType);
+    }
+
+    /**
+     * A copy of the stored user: a new account with the original's settings, roles and modules
+     * under the given user name (its rights per location start from those modules).
+     */
+    private Object copiedUser(ADTO original, String userName) throws ReflectiveOperationException {
+        Object stored = original.getId() != null ? server.find(original.getId()) : null;
+        if (!(stored instanceof UserComplete)) {
+            return null;
+        }
+        UserComplete copy = new UserComplete();
+        copyProperties(stored, copy, Set.of("Id", "ClientOId", "Log", "Number"));
+        copy.setUserName(userName);
+        server.stamp(copy);
+        return server.save(copy);
     }
 
     /**
