@@ -136,7 +136,12 @@ class ServiceHandler implements InvocationHandler {
             return empty(returnType);
         }
         if (service == FileService.class || service == ServerInputStream.class || service == ServerOutputStream.class) {
-            return server.getFiles().call(stream, method, args);
+            Object answer = server.getFiles().call(stream, method, args);
+            // the server keeps each file it creates as an item of its own, under an id
+            if (service == FileService.class && startsWith(name, "create", "update", "clone") && answer instanceof ADTO) {
+                server.save(answer);
+            }
+            return answer;
         }
         if (name.equals("getProgressTuple")) {
             // the stand-in's reports are done when the call that asks for them returns
@@ -208,6 +213,16 @@ class ServiceHandler implements InvocationHandler {
             if (arguments.length == 0 && element != null && ADTO.class.isAssignableFrom(element)) {
                 return wrap(returnType, name.contains("Super") ? superItems(server.findAll(element), name.endsWith("WithDeleted")) : server.findAll(element));
             }
+            // a load of one kind (an enum value) answers the stored items of that kind
+            if (arguments.length == 1 && arguments[0] instanceof Enum && element != null && ADTO.class.isAssignableFrom(element)) {
+                List<Object> kind = new ArrayList<>();
+                for (Object stored : server.findAll(element)) {
+                    if (holds(stored, (Enum<?>) arguments[0])) {
+                        kind.add(stored);
+                    }
+                }
+                return wrap(returnType, kind);
+            }
             // the one item of an owner that a configuration names (a flight's seals): the stored one
             // its fields match; the server keeps one for each owner, so where none is stored yet a
             // new one for the configuration's owner answers
@@ -243,6 +258,18 @@ class ServiceHandler implements InvocationHandler {
             return wrap(returnType, element.isInstance(stored) ? stored : dto);
         }
         return empty(returnType);
+    }
+
+    /**
+     * Whether a property of the item, of the value's enum type, holds the value.
+     */
+    private static boolean holds(Object item, Enum<?> value) throws ReflectiveOperationException {
+        for (Method getter : item.getClass().getMethods()) {
+            if (getter.getParameterCount() == 0 && getter.getReturnType() == value.getDeclaringClass() && getter.invoke(item) == value) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
