@@ -215,7 +215,7 @@ public class ActionAdditiveApproveComponent extends LoadablePopupInsert {
                 String comment = "";
 
                 if (additiveApproveNow.getElement().getSelectedItem() != null) {
-                    comment = additiveApproveComment.getElement().getSelectedText();
+                    comment = additiveApproveComment.getElement().getText();
                     if (additiveApproveNow.getElement().getSelectedItem().equals(Words.Yes)) {
                         approve = true;
                     }

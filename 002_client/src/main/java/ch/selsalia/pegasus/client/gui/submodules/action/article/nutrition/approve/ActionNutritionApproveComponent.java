@@ -209,7 +209,7 @@ public class ActionNutritionApproveComponent extends LoadablePopupInsert {
                 Boolean approve = false;
                 String comment = "";
                 if (nutritionApproveNow.getElement().getSelectedItem() != null) {
-                    comment = nutritionApproveComment.getElement().getSelectedText();
+                    comment = nutritionApproveComment.getElement().getText();
                     if (nutritionApproveNow.getElement().getSelectedItem().equals(Words.Yes)) {
                         approve = true;
                     }
