@@ -424,6 +424,8 @@ public class HUDToolkit {
 		putScreenClass(EdelweissAccess.MODULE_EDELWEISS_DATA_IMPORT, "ch.selsalia.pegasus.client.gui.modules.edelweiss.EdelweissModule");
 		putScreenClass(EquipmentTemplateAccess.MODULE_EQUIPMENT_TEMPLATE, "ch.selsalia.pegasus.client.gui.modules.equipmenttemplate.EquipmentTemplateModule");
 		putScreenClass(FelFelBoxManagerAccess.MODULE_FELFEL_BOX_MANAGER, "ch.selsalia.pegasus.client.gui.modules.felfel.manage.FelFelBoxManagerModule");
+		putScreenClass(FelFelBoxReturnAccess.MODULE_FELFEL_BOX_RETURN, "ch.selsalia.pegasus.client.gui.modules.felfel.daily.FelFelBoxReturnModule");
+		putScreenClass(FelFelBoxDeliveryAccess.MODULE_FELFEL_BOX_DELIVERY, "ch.selsalia.pegasus.client.gui.modules.felfel.daily.FelFelBoxDeliveryModule");
 		putScreenClass(FlightAccess.MODULE_FLIGHT, "ch.selsalia.pegasus.client.gui.modules.flight.FlightModule");
 		putScreenClass(FlightDailyOpsAccess.MODULE_FLIGHT_DAILY_OPS, "ch.selsalia.pegasus.client.gui.modules.dailyops.FlightDailyOpsModule");
 		putScreenClass(FlightScheduleAccess.MODULE_FLIGHT_SCHEDULE, "ch.selsalia.pegasus.client.gui.modules.flightschedule.FlightScheduleModule");
@@ -677,7 +679,7 @@ public class HUDToolkit {
 		putScreenClass(EquipmentTemplateAccess.ANALYSIS_EQUIPMENT_TEMPLATE_PRODUCTS, "ch.selsalia.pegasus.client.gui.submodules.analysis.equipmenttemplate.AnalysisEquipmentTemplateProductsReport");
 		putScreenClass(EquipmentTemplateAccess.PRINT_EQUIPMENT_TEMPLATE, "ch.selsalia.pegasus.client.gui.submodules.print.equipmenttemplate.PrintEquipmentTemplateReport");
 		putScreenClass(FelFelBoxManagerAccess.ANALYSIS_FELFEL_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.felfel.FelFelExportAnalysis");
-		putScreenClass(FelFelBoxManagerAccess.ANALYSIS_FELFEL_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.felfel.FelFelDetailsExportAnalysis");
+		putScreenClass(FelFelBoxManagerAccess.ANALYSIS_FELFEL_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.felfel.FelFelDetailsExportAnalysis");
 		putScreenClass(FlightAccess.ACTION_ADD_DELIVERY_SLIP, "ch.selsalia.pegasus.client.gui.submodules.action.flight.documentscan.ActionAddDeliverySlipReport");
 		putScreenClass(FlightAccess.ACTION_CLOSE_FLIGHT, "ch.selsalia.pegasus.client.gui.submodules.action.flight.close.ActionCloseFlightReport");
 		putScreenClass(FlightAccess.ACTION_MOVE_RIM_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.action.flight.rim.movetransactions.MoveRiMTransactionsReport");

@@ -10,8 +10,8 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.FelFelB
 import java.awt.Component;
 
 /**
- * Opens the reusable box export as a popup. Its title and rights both come from
- * ANALYSIS_FELFEL_EXPORT.
+ * Opens the reusable box details export as a popup. Its title and rights both come from
+ * ANALYSIS_FELFEL_DETAILS.
  */
 public class FelFelDetailsExportAnalysis extends AnalysisSmartExternalOpenTool<FelFelReusableBoxComplete> {
 
@@ -19,7 +19,7 @@ public class FelFelDetailsExportAnalysis extends AnalysisSmartExternalOpenTool<F
     public void execute(Component comp) {
         InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
         pop.setAttributes(comp, true, true,
-                AppModulesUtils.getSubModuleName(FelFelBoxManagerAccess.ANALYSIS_FELFEL_EXPORT));
+                AppModulesUtils.getSubModuleName(FelFelBoxManagerAccess.ANALYSIS_FELFEL_DETAILS));
         FelFelDetailsExportAnalysisComponent r = new FelFelDetailsExportAnalysisComponent(this);
         // Set before setView so the base tool refers to this insert while the view is bound to the
         // popup.
@@ -35,6 +35,6 @@ public class FelFelDetailsExportAnalysis extends AnalysisSmartExternalOpenTool<F
     @Override
     public SubModuleDefinitionComplete getSubModuleDefinition() {
         // Uses the same constant as the title, so the access check matches what the popup shows.
-        return FelFelBoxManagerAccess.getSubModuleDefinition(FelFelBoxManagerAccess.ANALYSIS_FELFEL_EXPORT);
+        return FelFelBoxManagerAccess.getSubModuleDefinition(FelFelBoxManagerAccess.ANALYSIS_FELFEL_DETAILS);
     }
 }
