@@ -916,7 +916,7 @@ public class HUDToolkit {
 		putScreenClass(MigrosAccess.ACTION_RESOLVE, "ch.selsalia.pegasus.client.gui.submodules.action.migros.ActionResolveMigrosTransfer");
 		putScreenClass(MigrosAccess.ACTION_SEND_ORDER_AVIS, "ch.selsalia.pegasus.client.gui.submodules.action.migros.order.ActionCreateOrderAvisMigros");
 		putScreenClass(MigrosAccess.ANALYSIS_MIGROS_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.migros.MigrosTransferAnalysis");
-		putScreenClass(MigrosAccess.ANALYSIS_MIGROS_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.migros.details.MigrosTransferDetailsAnalysis");
+		putScreenClass(MigrosAccess.ANALYSIS_MIGROS_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.migros.details.MigrosTransferDetailsAnalysis");
 		putScreenClass(MigrosAccess.ANALYSIS_MIGROS_SYNC, "ch.selsalia.pegasus.client.gui.submodules.analysis.migros.MigrosSyncAnalysisReport");
 		putScreenClass(OPRP05ConfigAccess.ANALYSIS_OPRP05_GENERATE, "ch.selsalia.pegasus.client.gui.submodules.analysis.oprp.AnalysisOPRP05Generate");
 		putScreenClass(OPRP05MeasurementAccess.ANALYSIS_OPRP_MEASUREMENT_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.quality.oprp.AnalysisOPRPMeasureDetailsReport");

@@ -10,15 +10,15 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.MigrosA
 import java.awt.Component;
 
 /**
- * Opens the detailed Migros export under the same ANALYSIS_MIGROS_EXPORT key as the summary tool,
- * so one right grants both and both popups show the same title.
+ * Opens the detailed Migros export; the popup title and the rights lookup share the
+ * ANALYSIS_MIGROS_DETAILS key.
  */
 public class MigrosTransferDetailsAnalysis extends AnalysisSmartExternalOpenTool<MigrosDataComplete> {
 
 	@Override
 	public void execute(Component comp) {
 		InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
-		pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(MigrosAccess.ANALYSIS_MIGROS_EXPORT));
+		pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(MigrosAccess.ANALYSIS_MIGROS_DETAILS));
 		// Only this insert differs from the summary tool; it decides the detailed report type.
 		insert = new MigrosTransferDetailsAnalysisComponent(this);
 		// The view is bound before showing so the popup is laid out with the insert in place.
@@ -29,7 +29,7 @@ public class MigrosTransferDetailsAnalysis extends AnalysisSmartExternalOpenTool
 
 	@Override
 	public SubModuleDefinitionComplete getSubModuleDefinition() {
-		return MigrosAccess.getSubModuleDefinition(MigrosAccess.ANALYSIS_MIGROS_EXPORT);
+		return MigrosAccess.getSubModuleDefinition(MigrosAccess.ANALYSIS_MIGROS_DETAILS);
 	}
 
 }
