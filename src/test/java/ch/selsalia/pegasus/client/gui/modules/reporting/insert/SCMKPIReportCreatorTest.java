@@ -25,7 +25,8 @@ class SCMKPIReportCreatorTest {
     @Test
     void reportIsCreatedForThePeriodAndDownloaded() throws Exception {
         SCMKPIInsert insert = new SCMKPIInsert(null);
-        for (int i = 0; i < 200 && insert.period == null; i++) {
+        // the insert builds its fields off the caller's thread, the period first, the check boxes last
+        for (int i = 0; i < 200 && insert.receive == null; i++) {
             Thread.sleep(50);
         }
         assertNotNull(insert.period, "the insert opened");
