@@ -497,12 +497,13 @@ public class ReportConfigurationInsert extends DataInsert<ReportConfigurationCom
 			this.showDefault.getElement().setNode(this.node.getChildNamed(ReportConfigurationComplete_.showDefault));
 			this.hideReport.getElement().setNode(this.node.getChildNamed(ReportConfigurationComplete_.hideReport));
 			this.reportType.getElement().setNode(node.getChildNamed(ReportConfigurationComplete_.reportType));
-			// The report type choices are reloaded on every node change so that types loaded after
-			// the panel was built are offered.
+			// The report type and configuration type choices are reloaded on every node change so
+			// that types loaded after the panel was built are offered.
 			this.reportType.getElement().refreshPossibleValues(NodeToolkit.getAffixList(ReportTypeE.class));
 			this.labelReport.getElement().setNode(node.getChildNamed(ReportConfigurationComplete_.reportFile));
 			this.maxLabelEntries.getElement().setNode(node.getChildNamed(ReportConfigurationComplete_.maxLabelEntries));
 			this.configType.getElement().setNode(node.getChildNamed(ReportConfigurationComplete_.type));
+			this.configType.getElement().refreshPossibleValues(NodeToolkit.getAffixList(ReportConfigurationTypeE.class));
 			this.originReportName.getElement().setNode(node.getChildNamed(ReportConfigurationComplete_.originReportName));
 			this.showReport.getElement().setNode(node.getChildNamed(ReportConfigurationComplete_.showReport));
 			this.locationSelection.getElement().setNode(node.getChildNamed(ReportConfigurationComplete_.location));
