@@ -780,6 +780,9 @@ public class HUDToolkit {
 		putScreenClass(FlightAccess.PRINT_MANUAL_LABEL, "ch.selsalia.pegasus.client.gui.submodules.print.flight.manuallabel.PrintManualLabelReport");
 		putScreenClass(FlightAccess.PRINT_MANUAL_SEAL_LABEL, "ch.selsalia.pegasus.client.gui.submodules.print.flight.manualseallabel.PrintSealLabelReport");
 		putScreenClass(FlightAccess.PRINT_RETURNS_COUNT_SLIP, "ch.selsalia.pegasus.client.gui.submodules.print.flight.returnscount.slip.PrintReturnsCountSlipReport");
+		putScreenClass(FlightAccess.PRINT_UPLIFT_COUNT_SLIP, "ch.selsalia.pegasus.client.gui.submodules.print.flight.uplift.slip.PrintUpliftCountSlipReport");
+		putScreenClass(FlightAccess.PRINT_UPLIFT_COUNT_WORK_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.flight.uplift.worksheet.PrintUpliftCountReport");
+		putScreenClass(FlightAccess.TOOL_UPLIFT_COUNT, "ch.selsalia.pegasus.client.gui.submodules.tool.flight.upliftcount.UpliftCountSubModule");
 		putScreenClass(FlightAccess.PRINT_RETURNS_COUNT_WORK_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.flight.returnscount.worksheet.pdf.PrintReturnsCountReport");
 		putScreenClass(FlightAccess.PRINT_SCANNING_REPORT, "ch.selsalia.pegasus.client.gui.submodules.print.flight.scanning.PrintScanningReport");
 		putScreenClass(FlightAccess.PRINT_SUBSTITUTION_LOG, "ch.selsalia.pegasus.client.gui.submodules.print.flight.substitutionlog.PrintSubstitutionLogReport");
@@ -1141,7 +1144,7 @@ public class HUDToolkit {
 		putScreenClass(RestaurantAccess.ANALYSIS_RESTAURANT_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.restaurant.RestaurantExportAnalysis");
 		putScreenClass(RetailAccess.ACTION_CANCEL_RETAIL_INVOICE, "ch.selsalia.pegasus.client.gui.submodules.action.retail.invoice.cancel.ActionCancelInvoice");
 		putScreenClass(RetailAccess.ACTION_CLOSE_RETAIL_INVOICE, "ch.selsalia.pegasus.client.gui.submodules.action.retail.invoice.close.ActionCloseInvoice");
-		putScreenClass(RetailAccess.ACTION_CLOSE_RETAIL_INVOICE, "ch.selsalia.pegasus.client.gui.submodules.action.retail.invoice.send.ActionSendInvoice");
+		putScreenClass(RetailAccess.ACTION_SEND_RETAIL_INVOICE, "ch.selsalia.pegasus.client.gui.submodules.action.retail.invoice.send.ActionSendInvoice");
 		putScreenClass(RetailAccess.ANALYSIS_SALES_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.retail.RetailExportAnalysis");
 		putScreenClass(RetailAccess.ANALYSIS_SALES_MAN_COMMISSION_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.retail.commission.RetailCommissionAnalysis");
 		putScreenClass(RetailAccess.ANALYSIS_SALES_REPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.retail.RetailSalesAnalysis");
@@ -1149,6 +1152,7 @@ public class HUDToolkit {
 		putScreenClass(RetailAccess.PRINT_RETAIL_DELIVERY_SLIP, "ch.selsalia.pegasus.client.gui.submodules.print.retail.deliveryslip.PrintRetailDeliverySlipReport");
 		putScreenClass(RetailAccess.PRINT_RETAIL_INVOICE, "ch.selsalia.pegasus.client.gui.submodules.print.retail.invoice.PrintRetailInvoiceReport");
 		putScreenClass(RetailAccess.PRINT_RETAIL_INVOICE_LIST, "ch.selsalia.pegasus.client.gui.submodules.print.retail.invoice.history.PrintRetailInvoiceListReport");
+		putScreenClass(RetailAccess.PRINT_RETAIL_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.print.retail.transaction.PrintRetailTransactionsReport");
 		putScreenClass(RetailAccess.PRINT_RETAIL_MATERIAL_DISPOSITION, "ch.selsalia.pegasus.client.gui.submodules.print.retail.matdispo.PrintRetailMatDispoReport");
 		putScreenClass(RetailInMotionAccess.ACTION_MOVE_RIM_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.action.flight.rim.movelocation.MoveRiMLocationReport");
 		putScreenClass(RetailInMotionAccess.ACTION_RETAIL_IN_MOTION_CHECKOUT, "ch.selsalia.pegasus.client.gui.submodules.action.rim.checkout.ActionCheckoutRiMData");
@@ -1182,7 +1186,7 @@ public class HUDToolkit {
 		putScreenClass(SalesOnBoardAccess.EXPORT_SOB_DISCREPANCY_DETAIL, "ch.selsalia.pegasus.client.gui.submodules.export.sob.discrepancy.ExportSobDiscrepancyDetails");
 		putScreenClass(SalesOnBoardAccess.EXPORT_SOB_RECONCILIATION_DETAIL, "ch.selsalia.pegasus.client.gui.submodules.export.sob.reconciliationdetails.ExportSobReconciliationDetails");
 		putScreenClass(SalesOnBoardAccess.PRINT_FLIGHT_SOB_PRODUCTS, "ch.selsalia.pegasus.client.gui.submodules.print.sob.products.PrintSobProductsReport");
-		putScreenClass(SalesOnBoardAccess.PRINT_FLIGHT_SOB_SLIP, "ch.selsalia.pegasus.client.gui.submodules.print.sob.manualsale.PrintSobManualSaleReport");
+		putScreenClass(SalesOnBoardAccess.PRINT_SOB_MANUAL_SALES_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.sob.manualsale.PrintSobManualSaleReport");
 		putScreenClass(SalesOnBoardAccess.PRINT_FLIGHT_SOB_SLIP, "ch.selsalia.pegasus.client.gui.submodules.print.sob.slip.PrintSobSlipReport");
 		putScreenClass(SalesOnBoardAccess.PRINT_SOB_DISCREPANCY_OVERVIEW, "ch.selsalia.pegasus.client.gui.submodules.print.sob.dicrepancyoverview.PrintSobDiscrepancyOverviewReport");
 		putScreenClass(SalesOnBoardAccess.PRINT_SOB_PAYMENT, "ch.selsalia.pegasus.client.gui.submodules.print.sob.payment.PrintSobPaymentReport");
