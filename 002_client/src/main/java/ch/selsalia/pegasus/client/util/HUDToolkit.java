@@ -424,6 +424,8 @@ public class HUDToolkit {
 		putScreenClass(EdelweissAccess.MODULE_EDELWEISS_DATA_IMPORT, "ch.selsalia.pegasus.client.gui.modules.edelweiss.EdelweissModule");
 		putScreenClass(EquipmentTemplateAccess.MODULE_EQUIPMENT_TEMPLATE, "ch.selsalia.pegasus.client.gui.modules.equipmenttemplate.EquipmentTemplateModule");
 		putScreenClass(FelFelBoxManagerAccess.MODULE_FELFEL_BOX_MANAGER, "ch.selsalia.pegasus.client.gui.modules.felfel.manage.FelFelBoxManagerModule");
+		putScreenClass(FelFelBoxReturnAccess.MODULE_FELFEL_BOX_RETURN, "ch.selsalia.pegasus.client.gui.modules.felfel.daily.FelFelBoxReturnModule");
+		putScreenClass(FelFelBoxDeliveryAccess.MODULE_FELFEL_BOX_DELIVERY, "ch.selsalia.pegasus.client.gui.modules.felfel.daily.FelFelBoxDeliveryModule");
 		putScreenClass(FlightAccess.MODULE_FLIGHT, "ch.selsalia.pegasus.client.gui.modules.flight.FlightModule");
 		putScreenClass(FlightDailyOpsAccess.MODULE_FLIGHT_DAILY_OPS, "ch.selsalia.pegasus.client.gui.modules.dailyops.FlightDailyOpsModule");
 		putScreenClass(FlightScheduleAccess.MODULE_FLIGHT_SCHEDULE, "ch.selsalia.pegasus.client.gui.modules.flightschedule.FlightScheduleModule");
@@ -677,7 +679,7 @@ public class HUDToolkit {
 		putScreenClass(EquipmentTemplateAccess.ANALYSIS_EQUIPMENT_TEMPLATE_PRODUCTS, "ch.selsalia.pegasus.client.gui.submodules.analysis.equipmenttemplate.AnalysisEquipmentTemplateProductsReport");
 		putScreenClass(EquipmentTemplateAccess.PRINT_EQUIPMENT_TEMPLATE, "ch.selsalia.pegasus.client.gui.submodules.print.equipmenttemplate.PrintEquipmentTemplateReport");
 		putScreenClass(FelFelBoxManagerAccess.ANALYSIS_FELFEL_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.felfel.FelFelExportAnalysis");
-		putScreenClass(FelFelBoxManagerAccess.ANALYSIS_FELFEL_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.felfel.FelFelDetailsExportAnalysis");
+		putScreenClass(FelFelBoxManagerAccess.ANALYSIS_FELFEL_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.felfel.FelFelDetailsExportAnalysis");
 		putScreenClass(FlightAccess.ACTION_ADD_DELIVERY_SLIP, "ch.selsalia.pegasus.client.gui.submodules.action.flight.documentscan.ActionAddDeliverySlipReport");
 		putScreenClass(FlightAccess.ACTION_CLOSE_FLIGHT, "ch.selsalia.pegasus.client.gui.submodules.action.flight.close.ActionCloseFlightReport");
 		putScreenClass(FlightAccess.ACTION_MOVE_RIM_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.action.flight.rim.movetransactions.MoveRiMTransactionsReport");
@@ -780,6 +782,9 @@ public class HUDToolkit {
 		putScreenClass(FlightAccess.PRINT_MANUAL_LABEL, "ch.selsalia.pegasus.client.gui.submodules.print.flight.manuallabel.PrintManualLabelReport");
 		putScreenClass(FlightAccess.PRINT_MANUAL_SEAL_LABEL, "ch.selsalia.pegasus.client.gui.submodules.print.flight.manualseallabel.PrintSealLabelReport");
 		putScreenClass(FlightAccess.PRINT_RETURNS_COUNT_SLIP, "ch.selsalia.pegasus.client.gui.submodules.print.flight.returnscount.slip.PrintReturnsCountSlipReport");
+		putScreenClass(FlightAccess.PRINT_UPLIFT_COUNT_SLIP, "ch.selsalia.pegasus.client.gui.submodules.print.flight.uplift.slip.PrintUpliftCountSlipReport");
+		putScreenClass(FlightAccess.PRINT_UPLIFT_COUNT_WORK_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.flight.uplift.worksheet.PrintUpliftCountReport");
+		putScreenClass(FlightAccess.TOOL_UPLIFT_COUNT, "ch.selsalia.pegasus.client.gui.submodules.tool.flight.upliftcount.UpliftCountSubModule");
 		putScreenClass(FlightAccess.PRINT_RETURNS_COUNT_WORK_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.flight.returnscount.worksheet.pdf.PrintReturnsCountReport");
 		putScreenClass(FlightAccess.PRINT_SCANNING_REPORT, "ch.selsalia.pegasus.client.gui.submodules.print.flight.scanning.PrintScanningReport");
 		putScreenClass(FlightAccess.PRINT_SUBSTITUTION_LOG, "ch.selsalia.pegasus.client.gui.submodules.print.flight.substitutionlog.PrintSubstitutionLogReport");
@@ -914,7 +919,7 @@ public class HUDToolkit {
 		putScreenClass(MigrosAccess.ACTION_RESOLVE, "ch.selsalia.pegasus.client.gui.submodules.action.migros.ActionResolveMigrosTransfer");
 		putScreenClass(MigrosAccess.ACTION_SEND_ORDER_AVIS, "ch.selsalia.pegasus.client.gui.submodules.action.migros.order.ActionCreateOrderAvisMigros");
 		putScreenClass(MigrosAccess.ANALYSIS_MIGROS_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.migros.MigrosTransferAnalysis");
-		putScreenClass(MigrosAccess.ANALYSIS_MIGROS_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.migros.details.MigrosTransferDetailsAnalysis");
+		putScreenClass(MigrosAccess.ANALYSIS_MIGROS_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.migros.details.MigrosTransferDetailsAnalysis");
 		putScreenClass(MigrosAccess.ANALYSIS_MIGROS_SYNC, "ch.selsalia.pegasus.client.gui.submodules.analysis.migros.MigrosSyncAnalysisReport");
 		putScreenClass(OPRP05ConfigAccess.ANALYSIS_OPRP05_GENERATE, "ch.selsalia.pegasus.client.gui.submodules.analysis.oprp.AnalysisOPRP05Generate");
 		putScreenClass(OPRP05MeasurementAccess.ANALYSIS_OPRP_MEASUREMENT_DETAILS, "ch.selsalia.pegasus.client.gui.submodules.analysis.quality.oprp.AnalysisOPRPMeasureDetailsReport");
@@ -1141,7 +1146,7 @@ public class HUDToolkit {
 		putScreenClass(RestaurantAccess.ANALYSIS_RESTAURANT_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.restaurant.RestaurantExportAnalysis");
 		putScreenClass(RetailAccess.ACTION_CANCEL_RETAIL_INVOICE, "ch.selsalia.pegasus.client.gui.submodules.action.retail.invoice.cancel.ActionCancelInvoice");
 		putScreenClass(RetailAccess.ACTION_CLOSE_RETAIL_INVOICE, "ch.selsalia.pegasus.client.gui.submodules.action.retail.invoice.close.ActionCloseInvoice");
-		putScreenClass(RetailAccess.ACTION_CLOSE_RETAIL_INVOICE, "ch.selsalia.pegasus.client.gui.submodules.action.retail.invoice.send.ActionSendInvoice");
+		putScreenClass(RetailAccess.ACTION_SEND_RETAIL_INVOICE, "ch.selsalia.pegasus.client.gui.submodules.action.retail.invoice.send.ActionSendInvoice");
 		putScreenClass(RetailAccess.ANALYSIS_SALES_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.retail.RetailExportAnalysis");
 		putScreenClass(RetailAccess.ANALYSIS_SALES_MAN_COMMISSION_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.retail.commission.RetailCommissionAnalysis");
 		putScreenClass(RetailAccess.ANALYSIS_SALES_REPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.retail.RetailSalesAnalysis");
@@ -1149,6 +1154,7 @@ public class HUDToolkit {
 		putScreenClass(RetailAccess.PRINT_RETAIL_DELIVERY_SLIP, "ch.selsalia.pegasus.client.gui.submodules.print.retail.deliveryslip.PrintRetailDeliverySlipReport");
 		putScreenClass(RetailAccess.PRINT_RETAIL_INVOICE, "ch.selsalia.pegasus.client.gui.submodules.print.retail.invoice.PrintRetailInvoiceReport");
 		putScreenClass(RetailAccess.PRINT_RETAIL_INVOICE_LIST, "ch.selsalia.pegasus.client.gui.submodules.print.retail.invoice.history.PrintRetailInvoiceListReport");
+		putScreenClass(RetailAccess.PRINT_RETAIL_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.print.retail.transaction.PrintRetailTransactionsReport");
 		putScreenClass(RetailAccess.PRINT_RETAIL_MATERIAL_DISPOSITION, "ch.selsalia.pegasus.client.gui.submodules.print.retail.matdispo.PrintRetailMatDispoReport");
 		putScreenClass(RetailInMotionAccess.ACTION_MOVE_RIM_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.action.flight.rim.movelocation.MoveRiMLocationReport");
 		putScreenClass(RetailInMotionAccess.ACTION_RETAIL_IN_MOTION_CHECKOUT, "ch.selsalia.pegasus.client.gui.submodules.action.rim.checkout.ActionCheckoutRiMData");
@@ -1182,7 +1188,7 @@ public class HUDToolkit {
 		putScreenClass(SalesOnBoardAccess.EXPORT_SOB_DISCREPANCY_DETAIL, "ch.selsalia.pegasus.client.gui.submodules.export.sob.discrepancy.ExportSobDiscrepancyDetails");
 		putScreenClass(SalesOnBoardAccess.EXPORT_SOB_RECONCILIATION_DETAIL, "ch.selsalia.pegasus.client.gui.submodules.export.sob.reconciliationdetails.ExportSobReconciliationDetails");
 		putScreenClass(SalesOnBoardAccess.PRINT_FLIGHT_SOB_PRODUCTS, "ch.selsalia.pegasus.client.gui.submodules.print.sob.products.PrintSobProductsReport");
-		putScreenClass(SalesOnBoardAccess.PRINT_FLIGHT_SOB_SLIP, "ch.selsalia.pegasus.client.gui.submodules.print.sob.manualsale.PrintSobManualSaleReport");
+		putScreenClass(SalesOnBoardAccess.PRINT_SOB_MANUAL_SALES_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.sob.manualsale.PrintSobManualSaleReport");
 		putScreenClass(SalesOnBoardAccess.PRINT_FLIGHT_SOB_SLIP, "ch.selsalia.pegasus.client.gui.submodules.print.sob.slip.PrintSobSlipReport");
 		putScreenClass(SalesOnBoardAccess.PRINT_SOB_DISCREPANCY_OVERVIEW, "ch.selsalia.pegasus.client.gui.submodules.print.sob.dicrepancyoverview.PrintSobDiscrepancyOverviewReport");
 		putScreenClass(SalesOnBoardAccess.PRINT_SOB_PAYMENT, "ch.selsalia.pegasus.client.gui.submodules.print.sob.payment.PrintSobPaymentReport");
