@@ -1,5 +1,9 @@
 package ch.selsalia.pegasus.stubs;
 
+import ch.selsalia.pegasus.client.util.toolkits.OrderToolkit;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.QuantityComplete;
+import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
+import ch.selsalia.pegasus.server.core.dtos.supply.SupplierConditionComplete;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationComplete;
@@ -171,10 +175,8 @@ class ServiceHandler implements InvocationHandler {
         if (service == FlightService.class && name.equals("createWithAircraft") && dto instanceof FlightComplete && arguments[1] instanceof ADTO) {
             return wrap(returnType, flightWithStowingList((FlightComplete) dto, (ADTO) arguments[1], arguments[2]));
         }
-        // the stand-in works out no contract price: it answers none (the client then keeps the
-        // price of the supplier's condition)
         if (method.getReturnType() == PriceAndUnitComplete.class) {
-            return null;
+            return conditionPrice(arguments);
         }
         if (service == SkypexReportService.class && name.equals("validateSkypexDownloadSettings")) {
             return mapsUnits((SkypexSettingsComplete) arguments[0], "kg", "ST");
@@ -251,13 +253,44 @@ class ServiceHandler implements InvocationHandler {
                 }
             }
         }
-        // any other call on an item (calculate, resolve, close ...) answers the item as stored: the
-        // stand-in computes nothing
-        if (dto != null && element != null && element != Object.class && element.isInstance(dto)) {
+        // any other call on an item (calculate, resolve, close, approve ...) answers the item as
+        // stored, also where it was named by its reference; a call on a list of items (merge ...)
+        // answers the list as given: the stand-in computes nothing
+        if (dto != null && element != null && element != Object.class) {
             Object stored = dto.getId() != null ? server.find(dto.getId()) : null;
-            return wrap(returnType, element.isInstance(stored) ? stored : dto);
+            if (element.isInstance(stored) || element.isInstance(dto)) {
+                return wrap(returnType, element.isInstance(stored) ? stored : dto);
+            }
+        }
+        for (Object argument : arguments) {
+            Object list = argument instanceof ListWrapper ? ((ListWrapper<?>) argument).getList() : argument;
+            if (list instanceof Collection && element != null && element != Object.class && ((Collection<?>) list).stream().allMatch(element::isInstance)
+                    && (Collection.class.isAssignableFrom(method.getReturnType()) || method.getReturnType() == ListWrapper.class)) {
+                return wrap(returnType, list);
+            }
         }
         return empty(returnType);
+    }
+
+    /**
+     * An article's price for a supplier (`getArticlePrice`): the step of the supplier condition
+     * that the client chose for the quantity, in the stored article's price unit. The stand-in
+     * keeps no contract prices; without a condition that has a price there is none (null).
+     */
+    private Object conditionPrice(Object[] arguments) {
+        Object article = arguments[0] instanceof ADTO && ((ADTO) arguments[0]).getId() != null ? server.find(((ADTO) arguments[0]).getId()) : null;
+        SupplierConditionComplete condition = (SupplierConditionComplete) arguments[6];
+        if (!(article instanceof BasicArticleComplete) || condition == null || condition.getStepPrice() == null
+                || condition.getStepPrice().getSteps().isEmpty()) {
+            return null;
+        }
+        QuantityComplete quantity = (QuantityComplete) arguments[3];
+        boolean known = quantity != null && quantity.getQuantity() != null;
+        PriceAndUnitComplete price = new PriceAndUnitComplete();
+        price.setPrice(known ? OrderToolkit.getArticleCost(condition, quantity.getQuantity().intValue(), quantity.getUnit(), (BasicArticleComplete) article)
+                : condition.getStepPrice().getSteps().get(0).getPrice());
+        price.setUnit(((BasicArticleComplete) article).getPriceUnit());
+        return price;
     }
 
     /**
@@ -771,7 +804,7 @@ class ServiceHandler implements InvocationHandler {
 
     /**
      * A wrapper whose content is a list or another wrapper (a message-carrying answer of a list
-     * wrapper) holds an empty one of those.
+     * wrapper) holds an empty one of those, one of a Boolean holds false.
      */
     private static void fillEmptyContent(Object wrapper, Type type) throws IllegalAccessException {
         if (!(type instanceof ParameterizedType)) {
@@ -783,7 +816,7 @@ class ServiceHandler implements InvocationHandler {
             for (int i = 0; i < variables.length && i < arguments.length; i++) {
                 Class<?> content = rawClass(arguments[i]);
                 if (!Modifier.isStatic(field.getModifiers()) && field.getGenericType().equals(variables[i])
-                        && (Collection.class.isAssignableFrom(content) || content.getSimpleName().endsWith("Wrapper"))) {
+                        && (Collection.class.isAssignableFrom(content) || content.getSimpleName().endsWith("Wrapper") || content == Boolean.class)) {
                     field.setAccessible(true);
                     if (field.get(wrapper) == null) {
                         field.set(wrapper, empty(arguments[i]));
