@@ -6,7 +6,10 @@ import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.BasicLogComplete;
 import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.LoggedComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
+import ch.selsalia.pegasus.server.core.dtos.ordering.OrderPositionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.DataAccessRightComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.DataFieldAccessRightComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.LocationAccessRightComplete;
@@ -424,6 +427,9 @@ final class StubServer {
         }
         store.remove(adto.getId());
         store.put(adto.getId(), dto);
+        if (dto instanceof OrderPositionComplete) {
+            unbooked((OrderPositionComplete) dto);
+        }
         for (Class<?> c = dto.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers())) {
@@ -451,6 +457,23 @@ final class StubServer {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The amounts the server works out from a position's transactions (prepared, delivered,
+     * rejected): none while the stand-in books no transaction, zero in the ordered unit.
+     */
+    private static void unbooked(OrderPositionComplete position) {
+        UnitComplete unit = position.getQuantity() != null ? position.getQuantity().getUnit() : null;
+        if (position.getPreparedAmount() == null) {
+            position.setPreparedAmount(new StoreQuantityComplete(0L, unit));
+        }
+        if (position.getDeliveredAmount() == null) {
+            position.setDeliveredAmount(new StoreQuantityComplete(0L, unit));
+        }
+        if (position.getRejectedAmount() == null) {
+            position.setRejectedAmount(new StoreQuantityComplete(0L, unit));
         }
     }
 
