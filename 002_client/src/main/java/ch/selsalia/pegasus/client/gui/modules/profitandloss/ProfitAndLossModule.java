@@ -41,7 +41,6 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModule
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.AccessDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ProfitAndLossAccess;
 import ch.selsalia.pegasus.server.core.dtos.search.ProfitAndLossSearchConfiguration;
-import ch.selsalia.pegasus.server.core.dtos.search.SageImportSearchConfiguration;
 import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 import ch.selsalia.pegasus.server.core.search.SortDirection;
@@ -264,18 +263,18 @@ public class ProfitAndLossModule extends
 		// the other columns give their sort key.
 		columns.add(new TableColumnInfo(Words.NoNumber, "",
 				IntegerConverter.class,
-				SageImportSearchConfiguration.SAGE_IMPORT_COLUMN.NUMBER,
+				ProfitAndLossSearchConfiguration.PROFIT_AND_LOSS_COLUMN.NUMBER,
 				ProfitAndLossLight_.number, TableColumnInfo.numberColumnWithExpandWidth,
 				TableColumnInfo.numberColumnWithExpandWidth, TableColumnInfo.numberColumnWithExpandWidth));
 		columns.add(new TableColumnInfo(Words.EmptyString, "",
 				DefaultObject2ObjectConverter.class, null,
 				ProfitAndLossLight_.plState, TableColumnInfo.state2, TableColumnInfo.state2, TableColumnInfo.state2));
 		columns.add(new TableColumnInfo(Words.Name, "", StringConverter.class,
-				SageImportSearchConfiguration.SAGE_IMPORT_COLUMN.NAME, ProfitAndLossLight_.name,
+				ProfitAndLossSearchConfiguration.PROFIT_AND_LOSS_COLUMN.NAME, ProfitAndLossLight_.name,
 				TableColumnInfo.periodColumnWidth, TableColumnInfo.periodColumnWidth, Integer.MAX_VALUE));
 		columns.add(new TableColumnInfo(Words.Period, "",
 				PeriodConverter.class,
-				SageImportSearchConfiguration.SAGE_IMPORT_COLUMN.PERIOD,
+				ProfitAndLossSearchConfiguration.PROFIT_AND_LOSS_COLUMN.PERIOD,
 				ProfitAndLossLight_.plPeriod, TableColumnInfo.periodColumnWidth,
 				TableColumnInfo.periodColumnWidth, TableColumnInfo.periodColumnWidth));
 		return columns;

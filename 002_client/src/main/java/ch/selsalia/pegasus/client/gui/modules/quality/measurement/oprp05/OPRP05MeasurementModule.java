@@ -47,7 +47,6 @@ import ch.selsalia.pegasus.server.core.dtos.quality.oprp05.OPRP05MeasurementStat
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.AccessDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.OPRP05MeasurementAccess;
-import ch.selsalia.pegasus.server.core.dtos.search.CCP0102MeasurementSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.search.OPRP05MeasurementSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.search.OPRP05MeasurementSearchConfiguration.OPRP05_MEASUREMENT_COLUMN;
 import ch.selsalia.pegasus.server.core.dtos.supply.CustomerLight;
@@ -362,7 +361,7 @@ public class OPRP05MeasurementModule extends ScreenTableView<OPRP05MeasurementLi
 	columns.add(new TableColumnInfo(Words.Name, "", StringConverter.class, null, OPRP05MeasurementLight_.name, //$NON-NLS-1$
 		150, Integer.MAX_VALUE, 150));
 	columns.add(new TableColumnInfo(Words.ProductionDate, "", DateConverter.class, //$NON-NLS-1$
-		CCP0102MeasurementSearchConfiguration.CCP_MEASUREMENT_COLUMN.DATE, OPRP05MeasurementLight_.productionDate,
+		OPRP05_MEASUREMENT_COLUMN.DATE, OPRP05MeasurementLight_.productionDate,
 		TableColumnInfo.dateColumnWidth));
 	// The department is read through a path string that joins the baseConfig and department
 	// attribute names with "#" and "-", and it is shown through DepartmentConverter.
