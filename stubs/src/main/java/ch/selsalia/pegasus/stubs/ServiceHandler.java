@@ -210,6 +210,13 @@ class ServiceHandler implements InvocationHandler {
         if (startsWith(name, "get", "load", "find", "read", "fetch")) {
             if (dto != null && dto.getId() != null) {
                 Object stored = server.find(dto.getId());
+                // an item saved in its light form answers in the asked-for complete form
+                if (element != null && stored != null && !element.isInstance(stored) && stored.getClass().isAssignableFrom(element)
+                        && ADTO.class.isAssignableFrom(element)) {
+                    Object complete = element.getConstructor().newInstance();
+                    copyProperties(stored, complete, Set.of());
+                    return wrap(returnType, complete);
+                }
                 return element != null && element.isInstance(stored) ? wrap(returnType, stored) : empty(returnType);
             }
             if (arguments.length == 0 && element != null && ADTO.class.isAssignableFrom(element)) {
