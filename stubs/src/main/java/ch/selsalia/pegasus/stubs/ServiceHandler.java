@@ -5,6 +5,8 @@ import ch.selsalia.pegasus.server.core.dtos.masterdata.QuantityComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.SupplierConditionComplete;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
+import ch.selsalia.pegasus.server.core.dtos.system.CustomSequenceComplete;
+import ch.selsalia.pegasus.server.core.services.system.SystemSettingsService;
 import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationComplete;
 import ch.selsalia.pegasus.server.core.dtos.changenotification.ChangeNotificationLight;
@@ -138,6 +140,9 @@ class ServiceHandler implements InvocationHandler {
         if (service == UserService.class && name.equals("logout")) {
             server.logout();
             return empty(returnType);
+        }
+        if (service == SystemSettingsService.class && name.equals("getCurrentCustomSequence") && arguments[0] instanceof Enum) {
+            return wrap(returnType, currentSequence(((Enum<?>) arguments[0]).name()));
         }
         if (service == FileService.class || service == ServerInputStream.class || service == ServerOutputStream.class) {
             Object answer = server.getFiles().call(stream, method, args);
@@ -310,6 +315,26 @@ class ServiceHandler implements InvocationHandler {
             }
         }
         return false;
+    }
+
+    /**
+     * The current number sequence of an identifier: the one last stored for it, else a new one
+     * that has handed out no number yet (the server keeps one for each identifier).
+     */
+    private Object currentSequence(String identifier) {
+        Object current = null;
+        for (Object stored : server.findAll(CustomSequenceComplete.class)) {
+            if (identifier.equals(((CustomSequenceComplete) stored).getIdentifier())) {
+                current = stored;
+            }
+        }
+        if (current == null) {
+            CustomSequenceComplete created = new CustomSequenceComplete();
+            created.setIdentifier(identifier);
+            created.setLastValue(0);
+            current = server.save(created);
+        }
+        return current;
     }
 
     /**
