@@ -26,6 +26,7 @@ import ch.selsalia.pegasus.server.core.dtos.dataexchange.migros.MigrosDataComple
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.migros.MigrosDataTypeE;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.migros.MigrosStoreImportComplete;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.migros.MigrosStoreImportComplete_;
+import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 import ch.selsalia.pegasus.server.core.util.StringUtil;
 
@@ -178,15 +179,18 @@ public class AddImportDetailsPanel extends DefaultDetailsPanel<MigrosDataComplet
 			if (StringUtil.isBlank((String) editor.getModel().getNode().getChildNamed(MigrosArticleImportLight_.name).getValue())) {
 				validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL, "Ensure name is set"));
 			}
-			// A file counts as selected once the associatedFile child holds any non-null value.
-			if (editor.getModel().getNode().getChildNamed(MigrosArticleImportLight_.associatedFile).getValue() == null) {
+			// A file counts as selected once the associatedFile child holds a stored or picked file
+			// (the file chooser keeps an empty reference until one is picked).
+			PegasusFileComplete file = (PegasusFileComplete) editor.getModel().getNode().getChildNamed(MigrosArticleImportLight_.associatedFile).getValue();
+			if (file == null || file.getId() == null && file.getLocalFile() == null) {
 				validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL, "Ensure file is selected"));
 			}
 		} else {
 			if (StringUtil.isBlank((String) editor.getModel().getNode().getChildNamed(MigrosStoreImportComplete_.name).getValue())) {
 				validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL, "Ensure name is set"));
 			}
-			if (editor.getModel().getNode().getChildNamed(MigrosStoreImportComplete_.associatedFile).getValue() == null) {
+			PegasusFileComplete file = (PegasusFileComplete) editor.getModel().getNode().getChildNamed(MigrosStoreImportComplete_.associatedFile).getValue();
+			if (file == null || file.getId() == null && file.getLocalFile() == null) {
 				validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL, "Ensure file is selected"));
 			}
 		}
