@@ -194,6 +194,14 @@ class ServiceHandler implements InvocationHandler {
         if (service == ChangeNotificationService.class && (name.equals("invertState") || name.equals("markChangeNotificationAsProcessedByManager"))) {
             return wrap(returnType, processed(dto, name.equals("invertState")));
         }
+        // an item saved with its owner's reference before it (updateEdelweissReportConfiguration(customer,
+        // configuration)) is kept under that owner
+        if (arguments.length == 2 && arguments[0] instanceof ADTO && arguments[1] instanceof ADTO && ((ADTO) arguments[0]).getId() != null
+                && element != null && element.isInstance(arguments[1]) && !element.isInstance(arguments[0])
+                && startsWith(name, "create", "save", "update", "store", "set")) {
+            server.stamp((ADTO) arguments[1]);
+            return wrap(returnType, server.keepFor((ADTO) arguments[0], (ADTO) arguments[1]));
+        }
         if (dto != null && (startsWith(name, "create", "save", "update", "store", "insert", "add")
                 && (method.getReturnType() == void.class || element.isInstance(dto)) || name.startsWith("set") && element.isInstance(dto))) {
             if (dto instanceof PegasusFileComplete && ((PegasusFileComplete) dto).getLocalFile() != null) {
@@ -221,6 +229,11 @@ class ServiceHandler implements InvocationHandler {
                     Object complete = element.getConstructor().newInstance();
                     copyProperties(stored, complete, Set.of());
                     return wrap(returnType, complete);
+                }
+                // the one of its class kept under the item the reference names
+                Object kept = element != null && !element.isInstance(stored) ? server.keptFor(dto, element) : null;
+                if (kept != null) {
+                    return wrap(returnType, kept);
                 }
                 return element != null && element.isInstance(stored) ? wrap(returnType, stored) : empty(returnType);
             }

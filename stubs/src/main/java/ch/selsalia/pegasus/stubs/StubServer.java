@@ -98,6 +98,9 @@ final class StubServer {
     /** The id of the rights stored for each user and location ("user@location"). */
     private final Map<String, Long> userRights = new HashMap<>();
 
+    /** The items saved under an owner's reference, by their class and the owner's id. */
+    private final Map<String, Long> ownedItems = new HashMap<>();
+
     /** The seed entries by their number, while the seed is read. */
     private final Map<Integer, Object> seededDtos = new HashMap<>();
 
@@ -458,6 +461,23 @@ final class StubServer {
                 }
             }
         }
+    }
+
+    /**
+     * Stores the item as the one of its class kept under the owner.
+     */
+    synchronized Object keepFor(ADTO owner, ADTO item) {
+        save(item);
+        ownedItems.put(item.getClass().getName() + "@" + owner.getId(), item.getId());
+        return item;
+    }
+
+    /**
+     * The item of that class kept under the owner, or null.
+     */
+    synchronized Object keptFor(ADTO owner, Class<?> type) {
+        Long id = ownedItems.get(type.getName() + "@" + owner.getId());
+        return id != null ? find(id) : null;
     }
 
     /**
