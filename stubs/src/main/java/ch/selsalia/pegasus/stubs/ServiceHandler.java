@@ -223,19 +223,18 @@ class ServiceHandler implements InvocationHandler {
         if (startsWith(name, "get", "load", "find", "read", "fetch")) {
             if (dto != null && dto.getId() != null) {
                 Object stored = server.find(dto.getId());
+                if (element == null || element.isInstance(stored)) {
+                    return element != null ? wrap(returnType, stored) : empty(returnType);
+                }
                 // an item saved in its light form answers in the asked-for complete form
-                if (element != null && stored != null && !element.isInstance(stored) && stored.getClass().isAssignableFrom(element)
-                        && ADTO.class.isAssignableFrom(element)) {
+                if (stored != null && stored.getClass().isAssignableFrom(element) && ADTO.class.isAssignableFrom(element)) {
                     Object complete = element.getConstructor().newInstance();
                     copyProperties(stored, complete, Set.of());
                     return wrap(returnType, complete);
                 }
-                // the one of its class kept under the item the reference names
-                Object kept = element != null && !element.isInstance(stored) ? server.keptFor(dto, element) : null;
-                if (kept != null) {
-                    return wrap(returnType, kept);
-                }
-                return element != null && element.isInstance(stored) ? wrap(returnType, stored) : empty(returnType);
+                // else the one of its class kept under the item the reference names
+                Object kept = server.keptFor(dto, element);
+                return kept != null ? wrap(returnType, kept) : empty(returnType);
             }
             if (arguments.length == 0 && element != null && ADTO.class.isAssignableFrom(element)) {
                 return wrap(returnType, name.contains("Super") ? superItems(server.findAll(element), name.endsWith("WithDeleted")) : server.findAll(element));
