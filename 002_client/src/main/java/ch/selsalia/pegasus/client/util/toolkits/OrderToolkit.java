@@ -516,7 +516,7 @@ public class OrderToolkit {
         Iterator<StepPriceFunctionComplete> it = c.getSteps().iterator();
         while (it.hasNext() && !found) {
             StepPriceFunctionComplete spfc = it.next();
-            QuantityComplete q = spfc.getUpperLimit();
+            QuantityComplete q = (lastStep == null ? spfc : lastStep).getUpperLimit();
             double limit = q.getQuantity();
             // Units are compared by reference, so an equal unit held in another object is still
             // converted.
@@ -526,8 +526,8 @@ public class OrderToolkit {
                                 new Timestamp(System.currentTimeMillis()));
             }
             // The first step is always taken; later steps are taken while the quantity is above
-            // their converted upper limit. With limits 10 and 50 and quantity 30, the step with
-            // limit 50 is taken; with quantity 5, the first step is returned.
+            // the previous step's converted upper limit. With limits 10 and 50 and quantity 30,
+            // the step with limit 50 is taken; with quantity 5, the first step is returned.
             if (lastStep == null) {
                 lastStep = spfc;
             } else {
