@@ -1,11 +1,19 @@
 package ch.selsalia.pegasus.client.gui.modules.reporting.insert;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
+import ch.selsalia.pegasus.client.util.HUDToolkit;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.DataFieldAccessRightComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ReportingAccess;
 
 import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
@@ -44,5 +52,26 @@ class SCMKPIReportCreatorTest {
         }
         assertTrue(text.toString().contains("createSCMKPI"), text.toString());
         assertTrue(text.toString().contains("startDate=" + insert.period.getPeriod().getStartDate()), text.toString());
+    }
+
+    /** Each check box is offered by its own right: a user without the HL2 right gets no HL2 box. */
+    @Test
+    void eachCheckBoxFollowsItsOwnRight() throws Exception {
+        List<DataFieldAccessRightComplete> rights = HUDToolkit.getCurrentAccessRight(ReportingAccess.MODULE_REPORTING,
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()).getFieldAccessRights();
+        List<DataFieldAccessRightComplete> hl2 = rights.stream()
+                .filter(r -> r.getField().getName().equals(ReportingAccess.SCM_KPI_HL2.getName())).collect(Collectors.toList());
+        rights.removeAll(hl2);
+        try {
+            SCMKPIInsert insert = new SCMKPIInsert(null);
+            for (int i = 0; i < 200 && insert.receive == null; i++) {
+                Thread.sleep(50);
+            }
+            assertNotNull(insert.receive);
+            assertNotNull(insert.hl1);
+            assertNull(insert.hl2);
+        } finally {
+            rights.addAll(hl2);
+        }
     }
 }

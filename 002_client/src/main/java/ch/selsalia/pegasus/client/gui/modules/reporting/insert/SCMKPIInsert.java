@@ -95,11 +95,10 @@ public class SCMKPIInsert extends DefaultDataInsert implements ButtonListener {
 		RDProvider provider = new RDProvider(
 				HUDToolkit.getCurrentAccessRight(ReportingAccess.MODULE_REPORTING, ServiceManagerRegistry
 						.getService(UserServiceManager.class).getCurrentUser()), false);
-		// All three flags are read from the same SCM_KPI_HL1 right, so the three checkboxes appear
-		// or are hidden together.
+		// Each flag is read from its own right, so each checkbox appears or is hidden by itself.
 		accesshl1 = provider.isWritable(ReportingAccess.SCM_KPI_HL1);
-		accesshl2 = provider.isWritable(ReportingAccess.SCM_KPI_HL1);
-		accessreceive = provider.isWritable(ReportingAccess.SCM_KPI_HL1);
+		accesshl2 = provider.isWritable(ReportingAccess.SCM_KPI_HL2);
+		accessreceive = provider.isWritable(ReportingAccess.SCM_KPI_RECEIVE);
 		// The period defaults to today as both start and end.
 		Node<PeriodComplete> periodNode = INodeCreator.getDefaultImpl().getNode4DTO(
 				new PeriodComplete(new Date(System.currentTimeMillis()), new Date(System.currentTimeMillis())), false, false);
