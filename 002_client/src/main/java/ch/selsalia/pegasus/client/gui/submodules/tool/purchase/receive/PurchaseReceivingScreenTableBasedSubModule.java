@@ -3662,6 +3662,9 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
         // The position is linked back to the current order before it is added, so a node added
         // while no order is loaded gets a null order.
         positionNode.<PurchaseOrderComplete> getChildNamed("order").setValue(this.currentOrder, 0l);
+        // The save sorts the positions by sequence number, so the new one is numbered after the rest.
+        positionNode.<Integer> getChildNamed("sequenceNumber").setValue(
+                this.currentRowModel.getNode().getChildNamed("orderPositions").getChildCount(), 0l);
         // The position is inserted at index 0, which puts the newest position first in the list.
         this.currentRowModel.getNode().<List<Node>> getChildNamed("orderPositions").addChild(positionNode, 0l);
     }
