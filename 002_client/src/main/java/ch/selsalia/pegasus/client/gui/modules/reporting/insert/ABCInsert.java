@@ -20,6 +20,7 @@ import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.ScreenValidationObject;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
+import ch.selsalia.pegasus.client.util.exception.ClientException;
 import ch.selsalia.pegasus.server.core.dtos.report.ABCAnalysisReportConfiguration;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
@@ -55,7 +56,26 @@ public class ABCInsert extends DefaultDataInsert implements ButtonListener, Inne
     
     @Override
     public void insertElements() {
-        this.config = new PrintABCStoreComponent();
+        // Shown inside this insert, not in a popup: the end of a run (its result or its error) is
+        // handed on to popUpClosed, as a popup's close would.
+        this.config = new PrintABCStoreComponent() {
+
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public void remoteObjectLoaded(Node<?> loaded) {
+                super.remoteObjectLoaded(loaded);
+                if (loaded.getValue() instanceof Boolean || loaded.getValue() instanceof List) {
+                    ABCInsert.this.popUpClosed(null);
+                }
+            }
+
+            @Override
+            public void errorOccurred(ClientException exception) {
+                super.errorOccurred(exception);
+                ABCInsert.this.popUpClosed(null);
+            }
+        };
         this.printButton = new TablePanelAddSaveButton();
         this.printButton.setText(Words.Start);
         this.printButton.addButtonListener(this);
