@@ -12,10 +12,12 @@ import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NodeToolkit {
 
-    static List<Node<?>> affixes = new ArrayList<Node<?>>();
+    // Worker threads add affixes while the event thread looks them up: a lookup walks a snapshot.
+    static List<Node<?>> affixes = new CopyOnWriteArrayList<Node<?>>();
 
     public static List<Node<?>> treeOfLife = new ArrayList<Node<?>>();
 
@@ -29,15 +31,9 @@ public class NodeToolkit {
         // Adding an affix replaces any existing one with the same name. It marks the node and its
         // direct children, not deeper descendants, as permanent.
         n.setPermanent(true);
-        Iterator<Node<?>> it = getAffixes();
-        while (it.hasNext()) {
-            Node<?> node = it.next();
-            if (node.getName().equals(n.getName())) {
-                it.remove();
-            }
-        }
+        affixes.removeIf(node -> node.getName().equals(n.getName()));
         affixes.add(n);
-        it = n.getChilds();
+        Iterator<Node<?>> it = n.getChilds();
         if (it != null) {
             while (it.hasNext()) {
                 Node<?> i = it.next();
