@@ -520,7 +520,8 @@ public abstract class MealPlanSpecificationSubModule<T extends IDTO>
         // Set even when null, so clearing the text field removes the name restriction.
         c.setSearchName(this.freeText);
 
-        if (this.currentColumnAttribute != null)
+        // The table sorts by LOCAL_SORT keys on the client; only a server column is handed on.
+        if (this.currentColumnAttribute instanceof CATERING_SERVICE_COLUMN)
         {
             c.setSortColumn((CATERING_SERVICE_COLUMN) this.currentColumnAttribute);
         }
