@@ -195,11 +195,13 @@ class ServiceHandler implements InvocationHandler {
             return wrap(returnType, processed(dto, name.equals("invertState")));
         }
         // an item saved with its owner's reference before it (updateEdelweissReportConfiguration(customer,
-        // configuration)) is kept under that owner
-        if (arguments.length == 2 && arguments[0] instanceof ADTO && arguments[1] instanceof ADTO && ((ADTO) arguments[0]).getId() != null
+        // configuration), createServiceSchedule(mealPlan, schedule, variants)) is kept under that
+        // owner and linked to it
+        if (arguments.length >= 2 && arguments[0] instanceof ADTO && arguments[1] instanceof ADTO && ((ADTO) arguments[0]).getId() != null
                 && element != null && element.isInstance(arguments[1]) && !element.isInstance(arguments[0])
                 && startsWith(name, "create", "save", "update", "store", "set")) {
             server.stamp((ADTO) arguments[1]);
+            linkOwner(arguments[1], server.find(((ADTO) arguments[0]).getId()));
             return wrap(returnType, server.keepFor((ADTO) arguments[0], (ADTO) arguments[1]));
         }
         if (dto != null && (startsWith(name, "create", "save", "update", "store", "insert", "add")
@@ -315,6 +317,28 @@ class ServiceHandler implements InvocationHandler {
                 : condition.getStepPrice().getSteps().get(0).getPrice());
         price.setUnit(((BasicArticleComplete) article).getPriceUnit());
         return price;
+    }
+
+    /**
+     * Sets the item's empty property of a DTO class that the stored owner is a kind of (a
+     * catering service schedule's meal plan) to the owner, as the server links what it saves.
+     */
+    private static void linkOwner(Object item, Object owner) throws ReflectiveOperationException {
+        for (Method setter : item.getClass().getMethods()) {
+            Class<?> type = setter.getParameterCount() == 1 ? setter.getParameterTypes()[0] : null;
+            if (owner != null && setter.getName().startsWith("set") && type != null && ADTO.class.isAssignableFrom(type) && type != ADTO.class
+                    && type.isInstance(owner)) {
+                Method getter;
+                try {
+                    getter = item.getClass().getMethod("get" + setter.getName().substring(3));
+                } catch (NoSuchMethodException e) {
+                    continue;
+                }
+                if (getter.invoke(item) == null) {
+                    setter.invoke(item, owner);
+                }
+            }
+        }
     }
 
     /**
