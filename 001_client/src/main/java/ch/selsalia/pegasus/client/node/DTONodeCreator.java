@@ -21,10 +21,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Maps DTO values to their tree nodes so each DTO is represented by one shared node that later
@@ -41,14 +44,20 @@ public class DTONodeCreator extends INodeCreator {
     @Override
     public void clearAllNonPermanentNodes() {
         Iterator<Map.Entry<Object, Node<?>>> it = allNodes.entrySet().iterator();
+        Set<Node<?>> removed = Collections.newSetFromMap(new IdentityHashMap<>());
         while (it.hasNext()) {
             Map.Entry<Object, Node<?>> n = it.next();
             // The entry is removed through the iterator before kill() so the map never hands out a
             // node that has been killed.
             if (!n.getValue().isPermanent()) {
                 it.remove();
-                n.getValue().kill();
+                removed.add(n.getValue());
             }
+        }
+        // Killed after the walk, once each: a kill unregisters the node's current value, which
+        // may be another entry of the map.
+        for (Node<?> n : removed) {
+            n.kill();
         }
         NodeToolkit.clearNonPermanentValues();
     }
