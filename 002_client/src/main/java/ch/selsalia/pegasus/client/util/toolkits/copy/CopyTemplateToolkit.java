@@ -272,9 +272,6 @@ public class CopyTemplateToolkit {
                         nf.getPrice().setCurrency(f.getPrice().getCurrency());
                     }
                 }
-                // This replaces the price built above with a copy of the source price, so the
-                // currency and zero defaults do not remain in the result.
-                nf.setPrice(new PriceComplete(f.getPrice()));
                 nf.setSequenceNumber(f.getSequenceNumber());
                 // Each step's upper limit is copied into a new QuantityComplete so the copy does
                 // not share it with the source step.
