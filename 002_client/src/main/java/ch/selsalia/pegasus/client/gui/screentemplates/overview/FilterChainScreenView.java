@@ -584,7 +584,8 @@ public abstract class FilterChainScreenView<T extends ADTO, E extends Enum<E>> e
 			if (FilterChainScreenView.this.hasFilterChain) {
 				currentY += FilterChainScreenView.this.vertical_gap_to_screenTitle;
 				FilterChainScreenView.this.filterChain.setLocation(0, currentY);
-				FilterChainScreenView.this.filterChain.setSize(w, FilterChainScreenView.this.filterChain.getHeight());
+				FilterChainScreenView.this.filterChain.setSize(w, (int) FilterChainScreenView.this.filterChain.getLayout()
+							.preferredLayoutSize(FilterChainScreenView.this).getHeight());
 				currentY += FilterChainScreenView.this.filterChain.getHeight();
 			} else if (FilterChainScreenView.this.otherTitleThing != null) {
 				FilterChainScreenView.this.otherTitleThing.setLocation(0, currentY + 10);
