@@ -386,8 +386,8 @@ public class RadarModule extends FilterChainScreenView<FlightLight, FlightSearch
             if (screen.getInvokingName().equals(FlightAccess.PRINT_FLIGHT_KITCHEN_FORECAST.getIdentifier())) {
                 // Kitchen forecast is hidden for flights flagged to be excluded; if the flag is
                 // missing or null, the check falls through to the print-type rule below.
-                if (model.getNode().getChildNamed(FlightLight_.excludeFromKitchenForecast) != null) {
-                    Object o = model.getNode().getChildNamed(FlightLight_.excludeFromKitchenForecast).getValue();
+                if (this.radar.getNode().getChildNamed(FlightLight_.excludeFromKitchenForecast) != null) {
+                    Object o = this.radar.getNode().getChildNamed(FlightLight_.excludeFromKitchenForecast).getValue();
                     if (o != null) {
                         return !(Boolean) o;
                     }
