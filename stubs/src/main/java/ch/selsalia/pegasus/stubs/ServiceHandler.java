@@ -648,7 +648,8 @@ class ServiceHandler implements InvocationHandler {
      * Whether the stored DTO has what the configuration's own filter fields ask for. The text and
      * number fields stand for what the user typed (one text may fill a number and a name): one of
      * them must match, a text as part of the DTO's property of the same name, a number equal to
-     * it. Each choice and item field must equal the DTO's. A filter field that is empty, or that
+     * it. Each choice and item field must equal the DTO's; a yes/no field must equal the DTO's
+     * where the DTO holds one (HACCP or OPRP spot checks). A filter field that is empty, or that
      * the DTO has no property of its type for, filters nothing.
      */
     private static boolean filters(ASearchConfiguration<?, ?> configuration, Object stored) {
@@ -658,7 +659,8 @@ class ServiceHandler implements InvocationHandler {
             for (Field field : c.getDeclaredFields()) {
                 Class<?> type = field.getType();
                 if (Modifier.isStatic(field.getModifiers())
-                        || !(type == String.class || Number.class.isAssignableFrom(type) || type.isEnum() || ADTO.class.isAssignableFrom(type))) {
+                        || !(type == String.class || type == Boolean.class || Number.class.isAssignableFrom(type) || type.isEnum()
+                                || ADTO.class.isAssignableFrom(type))) {
                     continue;
                 }
                 Object wanted;
@@ -681,7 +683,8 @@ class ServiceHandler implements InvocationHandler {
                     typed = true;
                     typedMatch |= wanted instanceof String ? value != null && text(value).contains(text(wanted))
                             : value instanceof Number && new BigDecimal(wanted.toString()).compareTo(new BigDecimal(value.toString())) == 0;
-                } else if (wanted instanceof ADTO ? !(value instanceof ADTO) || !((ADTO) wanted).getId().equals(((ADTO) value).getId())
+                } else if (wanted instanceof Boolean ? value != null && !wanted.equals(value)
+                        : wanted instanceof ADTO ? !(value instanceof ADTO) || !((ADTO) wanted).getId().equals(((ADTO) value).getId())
                         : !wanted.equals(value)) {
                     return false;
                 }
