@@ -324,9 +324,12 @@ class ServiceHandler implements InvocationHandler {
      * catering service schedule's meal plan) to the owner, as the server links what it saves.
      */
     private static void linkOwner(Object item, Object owner) throws ReflectiveOperationException {
+        if (owner == null) {
+            return;
+        }
         for (Method setter : item.getClass().getMethods()) {
             Class<?> type = setter.getParameterCount() == 1 ? setter.getParameterTypes()[0] : null;
-            if (owner != null && setter.getName().startsWith("set") && type != null && ADTO.class.isAssignableFrom(type) && type != ADTO.class
+            if (setter.getName().startsWith("set") && type != null && ADTO.class.isAssignableFrom(type) && type != ADTO.class
                     && type.isInstance(owner)) {
                 Method getter;
                 try {
