@@ -234,6 +234,15 @@ class ServiceHandler implements InvocationHandler {
                     copyProperties(stored, complete, Set.of());
                     return wrap(returnType, complete);
                 }
+                // a list load by an item's reference (a catering service's variants) answers the
+                // stored items of the asked-for entity that refer to that item
+                if ((Collection.class.isAssignableFrom(method.getReturnType()) || method.getReturnType() == ListWrapper.class)
+                        && ADTO.class.isAssignableFrom(element)) {
+                    List<Object> referring = referringTo(dto.getId(), element);
+                    if (!referring.isEmpty()) {
+                        return wrap(returnType, referring);
+                    }
+                }
                 // else the one of its class kept under the item the reference names
                 Object kept = server.keptFor(dto, element);
                 return kept != null ? wrap(returnType, kept) : empty(returnType);
@@ -342,6 +351,30 @@ class ServiceHandler implements InvocationHandler {
                 }
             }
         }
+    }
+
+    /**
+     * The stored items of the class's entity (in the form of the class) that have an item
+     * property naming the id, as the server finds an item's parts by their link to it.
+     */
+    private List<Object> referringTo(Long id, Class<?> type) {
+        List<Object> referring = new ArrayList<>();
+        for (Object stored : sameEntity(type)) {
+            for (Method getter : stored.getClass().getMethods()) {
+                if (getter.getName().startsWith("get") && getter.getParameterCount() == 0 && ADTO.class.isAssignableFrom(getter.getReturnType())) {
+                    try {
+                        Object value = getter.invoke(stored);
+                        if (value instanceof ADTO && id.equals(((ADTO) value).getId()) && !id.equals(((ADTO) stored).getId())) {
+                            referring.add(stored);
+                            break;
+                        }
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        // a property the item cannot give
+                    }
+                }
+            }
+        }
+        return referring;
     }
 
     /**
