@@ -60,6 +60,9 @@ public class Main {
 			// The system property is updated too, so code reading user.timezone directly sees the
 			// same zone as TimeZone.getDefault().
 			System.setProperty("user.timezone", tz);
+			// Joda reads that property only once: set its zone too, as it may have been read
+			// before the login (PeriodComplete starts days with Joda and ends them with Calendar).
+			org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forTimeZone(TimeZone.getTimeZone(tz)));
 		}
 		String locale = settings != null ? settings.getDefaultLocale() : "en";
 		if (locale == null || locale.isEmpty()) {

@@ -3,6 +3,7 @@ package ch.selsalia.pegasus.client.gui.submodules.tool.mealplan.spec;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import ch.selsalia.pegasus.client.Main;
 import ch.selsalia.pegasus.client.ejb.StandInSettings;
 import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.INodeCreator;
@@ -21,9 +22,12 @@ import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 
 import java.sql.Date;
 import java.util.ArrayList;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import org.joda.time.DateTimeZone;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -73,6 +77,30 @@ class CateringServiceJobTest {
         }
         assertEquals(id, saved.getId());
         assertEquals(1, saved.getVariants().size());
+    }
+
+    @Test
+    void afterTheLoginOneVariantEndsWhereTheNextStartsWhateverZoneWasReadFirst() {
+        TimeZone zone = TimeZone.getDefault();
+        DateTimeZone jodaZone = DateTimeZone.getDefault();
+        String property = System.getProperty("user.timezone");
+        Locale locale = Locale.getDefault();
+        try {
+            // before the login the machine's zone is read, by Joda too
+            TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+            DateTimeZone.setDefault(DateTimeZone.UTC);
+            SystemSettingsComplete settings = new SystemSettingsComplete();
+            settings.setDefaultTimeZone("Europe/Zurich");
+            Main.initTimeZoneAndLocale(settings);
+            PeriodComplete first = new PeriodComplete(null, Date.valueOf("2027-01-15"));
+            PeriodComplete next = new PeriodComplete(Date.valueOf("2027-01-16"), null);
+            assertEquals(first.getEndDate().getTime() + 1, next.getStartDate().getTime());
+        } finally {
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(jodaZone);
+            System.setProperty("user.timezone", property);
+            Locale.setDefault(locale);
+        }
     }
 
     private CompletableFuture<Node<?>> done;
