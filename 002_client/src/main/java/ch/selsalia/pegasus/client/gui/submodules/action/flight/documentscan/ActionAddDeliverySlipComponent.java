@@ -27,6 +27,7 @@ import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.ScreenValidationObject;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.server.core.dtos.document.DocumentScanComplete;
+import ch.selsalia.pegasus.server.core.dtos.document.DocumentScanTypeE;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight_;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightReference;
@@ -69,6 +70,7 @@ public class ActionAddDeliverySlipComponent extends DefaultScrollablePrintPopup2
         reportTypesLoaded = true;
         SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
+        panel = new FlightDocumentScanPanel(settings, DocumentScanTypeE.DELIVERY_SLIP);
         getViewContainer().add(panel);
         createComponents();
     }
@@ -186,7 +188,7 @@ public class ActionAddDeliverySlipComponent extends DefaultScrollablePrintPopup2
             @SuppressWarnings({ "rawtypes", "unchecked" })
             @Override
             public Node<?> loadData() throws Exception {
-                DocumentScanComplete value = null;
+                DocumentScanComplete value = (DocumentScanComplete) panel.getDocument().getValue();
 
                 FlightLight flight = node.getValue();
                 value.setDescription("Flight " + flight.getOutboundCode() + " "
