@@ -1158,7 +1158,7 @@ public class HUDToolkit {
 		putScreenClass(RetailAccess.PRINT_RETAIL_MATERIAL_DISPOSITION, "ch.selsalia.pegasus.client.gui.submodules.print.retail.matdispo.PrintRetailMatDispoReport");
 		putScreenClass(RetailInMotionAccess.ACTION_MOVE_RIM_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.action.flight.rim.movelocation.MoveRiMLocationReport");
 		putScreenClass(RetailInMotionAccess.ACTION_RETAIL_IN_MOTION_CHECKOUT, "ch.selsalia.pegasus.client.gui.submodules.action.rim.checkout.ActionCheckoutRiMData");
-		putScreenClass(RetailInMotionAccess.ACTION_RETAIL_IN_MOTION_RESOLVE_DATA, "ch.selsalia.pegasus.client.gui.submodules.action.flight.rim.resolve.ActionResolveRiMData");
+		putScreenClass(FlightAccess.ACTION_FLIGHT_RETAIL_IN_MOTION_RESOLVE_DATA, "ch.selsalia.pegasus.client.gui.submodules.action.flight.rim.resolve.ActionResolveRiMData");
 		putScreenClass(RetailInMotionAccess.ACTION_RETAIL_IN_MOTION_RESOLVE_DATA, "ch.selsalia.pegasus.client.gui.submodules.action.rim.products.ActionResolveRiMData");
 		putScreenClass(RetailInMotionAccess.ANALYSIS_RETAIL_IN_MOTION, "ch.selsalia.pegasus.client.gui.submodules.analysis.retailinmotion.AnalysisRetailInMotionReport");
 		putScreenClass(RetailInMotionAccess.ANALYSIS_RETAIL_IN_MOTION_CHECKOUT, "ch.selsalia.pegasus.client.gui.submodules.analysis.retailinmotion.checkout.AnalysisRetailInMotionCheckoutReport");

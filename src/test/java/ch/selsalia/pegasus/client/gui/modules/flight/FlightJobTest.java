@@ -9,7 +9,9 @@ import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.flight.FlightServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
+import ch.selsalia.pegasus.client.util.HUDToolkit;
 import ch.selsalia.pegasus.client.util.toolkits.FlightToolkit;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.FlightAccess;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLegComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightReference;
@@ -88,5 +90,11 @@ class FlightJobTest {
         assertEquals("LX 2610", flight.getOutboundCode());
         // a leg without a flight number leaves the flight's code as it is
         assertEquals("LX 1611", flight.getInboundCode());
+    }
+
+    @Test
+    void flightRowRetailInMotionResolveOpensTheFlightResolveTool() {
+        assertEquals("ch.selsalia.pegasus.client.gui.submodules.action.flight.rim.resolve.ActionResolveRiMData",
+                HUDToolkit.getScreenClassForInvoker(FlightAccess.ACTION_FLIGHT_RETAIL_IN_MOTION_RESOLVE_DATA));
     }
 }
