@@ -310,7 +310,8 @@ class ServiceHandler implements InvocationHandler {
     /**
      * An article's price for a supplier (`getArticlePrice`): the step of the supplier condition
      * that the client chose for the quantity, in the stored article's price unit. The stand-in
-     * keeps no contract prices; without a condition that has a price there is none (null).
+     * keeps no contract prices; without a condition that has a price there is none (null). Without a
+     * quantity the first step (by sequence number) answers.
      */
     private Object conditionPrice(Object[] arguments) {
         Object article = arguments[0] instanceof ADTO && ((ADTO) arguments[0]).getId() != null ? server.find(((ADTO) arguments[0]).getId()) : null;
@@ -323,7 +324,7 @@ class ServiceHandler implements InvocationHandler {
         boolean known = quantity != null && quantity.getQuantity() != null;
         PriceAndUnitComplete price = new PriceAndUnitComplete();
         price.setPrice(known ? OrderToolkit.getArticleCost(condition, quantity.getQuantity().intValue(), quantity.getUnit(), (BasicArticleComplete) article)
-                : condition.getStepPrice().getSteps().get(0).getPrice());
+                : Collections.min(condition.getStepPrice().getSteps(), (a, b) -> a.getSequenceNumber().compareTo(b.getSequenceNumber())).getPrice());
         price.setUnit(((BasicArticleComplete) article).getPriceUnit());
         return price;
     }
