@@ -1214,8 +1214,8 @@ public class HUDToolkit {
 		putScreenClass(StoreAccess.ANALYSIS_FLIGHT_DELIVERY_LIST, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.transition.PrintStockHistoryReport");
 		putScreenClass(StoreAccess.ANALYSIS_PRODUCT_EAN, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.barcode.product.StoreProductEANAnalysis");
 		putScreenClass(StoreAccess.ANALYSIS_PRODUCT_TRANSACTION, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.transactions.product.StoreProductTransactionsAnalysis");
-		putScreenClass(StoreAccess.ANALYSIS_RECIPE_EAN, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.transactions.recipe.StoreRecipeTransactionsAnalysis");
-		putScreenClass(StoreAccess.ANALYSIS_RECIPE_TRANSACTION, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.barcode.recipe.StoreRecipeEANAnalysis");
+		putScreenClass(StoreAccess.ANALYSIS_RECIPE_EAN, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.barcode.recipe.StoreRecipeEANAnalysis");
+		putScreenClass(StoreAccess.ANALYSIS_RECIPE_TRANSACTION, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.transactions.recipe.StoreRecipeTransactionsAnalysis");
 		putScreenClass(StoreAccess.ANALYSIS_STORE_BARCODE, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.barcode.article.ExportStoreBarcodeReport");
 		putScreenClass(StoreAccess.ANALYSIS_STORE_CONTENT, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.actualstock.ExportStoreStockReport");
 		putScreenClass(StoreAccess.ANALYSIS_STORE_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.store.StoreExportAnalysis");

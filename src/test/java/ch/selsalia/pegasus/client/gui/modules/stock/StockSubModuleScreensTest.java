@@ -30,6 +30,8 @@ class StockSubModuleScreensTest {
         opens("InventoryPBSubModuleNEW", StoreAccess.TOOL_STORE_INVENTORY_PB);
         opens("MovementCBSubModuleNEW", StoreAccess.TOOL_STORE_MOVEMENT_CB);
         opens("MovementPBSubModuleNEW", StoreAccess.TOOL_STORE_MOVEMENT_PB);
+        opens("StoreRecipeEANAnalysis", StoreAccess.ANALYSIS_RECIPE_EAN);
+        opens("StoreRecipeTransactionsAnalysis", StoreAccess.ANALYSIS_RECIPE_TRANSACTION);
         opens("PrintOrderSheetReport", RequisitionOrderAccess.PRINT_REQUISITION);
         opens("PrintDeliverWorksheetReport", RequisitionOrderAccess.PRINT_REQUISITION_DELIVER_SHEET);
         opens("ActionCreateOrdersPurchaseProposal", PurchaseProposalAccess.ACTION_CREATE_ORDERS_PURCHASE_PROPOSAL);

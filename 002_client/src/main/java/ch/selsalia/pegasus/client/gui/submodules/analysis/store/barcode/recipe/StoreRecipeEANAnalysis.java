@@ -11,14 +11,14 @@ import java.awt.Component;
 
 /**
  * Opens the recipe EAN analysis popup; title and access both use
- * StoreAccess.ANALYSIS_RECIPE_TRANSACTION, so changing one without the other splits them.
+ * StoreAccess.ANALYSIS_RECIPE_EAN, so changing one without the other splits them.
  */
 public class StoreRecipeEANAnalysis extends AnalysisSmartExternalOpenTool<StoreLight> {
 
 	@Override
 	public void execute( Component comp ) {
 		InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
-		pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(StoreAccess.ANALYSIS_RECIPE_TRANSACTION));
+		pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(StoreAccess.ANALYSIS_RECIPE_EAN));
 		StoreRecipeEANAnalysisComponent component = new StoreRecipeEANAnalysisComponent(this);
 		// The component is stored in insert before setView, so the tool holds it by the time the
 		// popup is shown.
@@ -29,7 +29,7 @@ public class StoreRecipeEANAnalysis extends AnalysisSmartExternalOpenTool<StoreL
 
 	@Override
 	public SubModuleDefinitionComplete getSubModuleDefinition() {
-		return StoreAccess.getSubModuleDefinition(StoreAccess.ANALYSIS_RECIPE_TRANSACTION);
+		return StoreAccess.getSubModuleDefinition(StoreAccess.ANALYSIS_RECIPE_EAN);
 	}
 
 }

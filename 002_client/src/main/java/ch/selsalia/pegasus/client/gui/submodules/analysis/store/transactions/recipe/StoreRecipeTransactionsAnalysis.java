@@ -17,7 +17,7 @@ public class StoreRecipeTransactionsAnalysis extends AnalysisSmartExternalOpenTo
 	@Override
 	public void execute(Component comp) {
 		InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
-		pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(StoreAccess.ANALYSIS_RECIPE_EAN));
+		pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(StoreAccess.ANALYSIS_RECIPE_TRANSACTION));
 
 		// The insert is assigned before setView so the tool holds the component when the popup is
 		// laid out.
@@ -31,6 +31,6 @@ public class StoreRecipeTransactionsAnalysis extends AnalysisSmartExternalOpenTo
 
 	@Override
 	public SubModuleDefinitionComplete getSubModuleDefinition() {
-		return StoreAccess.getSubModuleDefinition(StoreAccess.ANALYSIS_RECIPE_EAN);
+		return StoreAccess.getSubModuleDefinition(StoreAccess.ANALYSIS_RECIPE_TRANSACTION);
 	}
 }
