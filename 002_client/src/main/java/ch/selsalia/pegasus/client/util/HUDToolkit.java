@@ -1140,6 +1140,7 @@ public class HUDToolkit {
 		putScreenClass(RequisitionOrderAccess.PRINT_REQUISITION, "ch.selsalia.pegasus.client.gui.submodules.print.requisition.order.PrintOrderSheetReport");
 		putScreenClass(RequisitionOrderAccess.PRINT_REQUISITION_RECEIVE_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.requisition.receiveworksheet.PrintReceiveWorksheetReport");
 		putScreenClass(RequisitionOrderAccess.TOOL_REQUISITION_DELIVER_CB, "ch.selsalia.pegasus.client.gui.submodules.tool.requisition.deliver.tableui.chargebased.RequisitionDeliveryScreenCBSubModule");
+		putScreenClass(RequisitionOrderAccess.TOOL_REQUISITION_DELIVER_PB, "ch.selsalia.pegasus.client.gui.submodules.tool.requisition.deliver.tableui.positionbased.RequisitionDeliveryScreenPBSubModule");
 		putScreenClass(RequisitionOrderAccess.TOOL_REQUISITION_RECEIVE_PREP_CB, "ch.selsalia.pegasus.client.gui.submodules.tool.requisition.receive.tableui.RequisitionPreparedReceivingSubModule");
 		putScreenClass(RequisitionOrderAccess.TOOL_REQUISITION_RECEIVE_REJ_CB, "ch.selsalia.pegasus.client.gui.submodules.tool.requisition.receive.tableui.RequisitionRejectedReceivingSubModule");
 		putScreenClass(RequisitionOrderTemplateAccess.ANALYSIS_REQUISITION_ORDER_TEMPLATE_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.requisitionordertemplate.RequisitionOrderTemplateExportAnalysis");

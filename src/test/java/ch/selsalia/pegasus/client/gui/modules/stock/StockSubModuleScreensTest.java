@@ -34,6 +34,7 @@ class StockSubModuleScreensTest {
         opens("StoreRecipeTransactionsAnalysis", StoreAccess.ANALYSIS_RECIPE_TRANSACTION);
         opens("PrintOrderSheetReport", RequisitionOrderAccess.PRINT_REQUISITION);
         opens("PrintDeliverWorksheetReport", RequisitionOrderAccess.PRINT_REQUISITION_DELIVER_SHEET);
+        opens("RequisitionDeliveryScreenPBSubModule", RequisitionOrderAccess.TOOL_REQUISITION_DELIVER_PB);
         opens("ActionCreateOrdersPurchaseProposal", PurchaseProposalAccess.ACTION_CREATE_ORDERS_PURCHASE_PROPOSAL);
         opens("ActionCreatePreviewPurchaseProposal", PurchaseProposalAccess.ACTION_CREATE_PREVIEW_PURCHASE_PROPOSAL);
         opens("AnalysisInternalConsumptionArticlesReport", InternalConsumptionAccess.ANALYSIS_INTERNAL_CONSUMPTION_DETAILS);
