@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.inventory.InventoryCheckinComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.QuantityComplete;
 import ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeBatchComplete;
@@ -55,6 +57,8 @@ class InventoryCountImportUtilTest {
     @BeforeAll
     static void loggedIn() throws Exception {
         ScreenJobs.loggedIn();
+        // the settings the sheet's columns depend on, as the client holds them after login
+        ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached();
     }
 
     private static ExcelRow row(Object... cells) {
