@@ -1140,6 +1140,7 @@ public class HUDToolkit {
 		putScreenClass(RequisitionOrderAccess.PRINT_REQUISITION, "ch.selsalia.pegasus.client.gui.submodules.print.requisition.order.PrintOrderSheetReport");
 		putScreenClass(RequisitionOrderAccess.PRINT_REQUISITION_RECEIVE_SHEET, "ch.selsalia.pegasus.client.gui.submodules.print.requisition.receiveworksheet.PrintReceiveWorksheetReport");
 		putScreenClass(RequisitionOrderAccess.TOOL_REQUISITION_DELIVER_CB, "ch.selsalia.pegasus.client.gui.submodules.tool.requisition.deliver.tableui.chargebased.RequisitionDeliveryScreenCBSubModule");
+		putScreenClass(RequisitionOrderAccess.TOOL_REQUISITION_DELIVER_PB, "ch.selsalia.pegasus.client.gui.submodules.tool.requisition.deliver.tableui.positionbased.RequisitionDeliveryScreenPBSubModule");
 		putScreenClass(RequisitionOrderAccess.TOOL_REQUISITION_RECEIVE_PREP_CB, "ch.selsalia.pegasus.client.gui.submodules.tool.requisition.receive.tableui.RequisitionPreparedReceivingSubModule");
 		putScreenClass(RequisitionOrderAccess.TOOL_REQUISITION_RECEIVE_REJ_CB, "ch.selsalia.pegasus.client.gui.submodules.tool.requisition.receive.tableui.RequisitionRejectedReceivingSubModule");
 		putScreenClass(RequisitionOrderTemplateAccess.ANALYSIS_REQUISITION_ORDER_TEMPLATE_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.requisitionordertemplate.RequisitionOrderTemplateExportAnalysis");
@@ -1214,8 +1215,8 @@ public class HUDToolkit {
 		putScreenClass(StoreAccess.ANALYSIS_FLIGHT_DELIVERY_LIST, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.transition.PrintStockHistoryReport");
 		putScreenClass(StoreAccess.ANALYSIS_PRODUCT_EAN, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.barcode.product.StoreProductEANAnalysis");
 		putScreenClass(StoreAccess.ANALYSIS_PRODUCT_TRANSACTION, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.transactions.product.StoreProductTransactionsAnalysis");
-		putScreenClass(StoreAccess.ANALYSIS_RECIPE_EAN, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.transactions.recipe.StoreRecipeTransactionsAnalysis");
-		putScreenClass(StoreAccess.ANALYSIS_RECIPE_TRANSACTION, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.barcode.recipe.StoreRecipeEANAnalysis");
+		putScreenClass(StoreAccess.ANALYSIS_RECIPE_EAN, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.barcode.recipe.StoreRecipeEANAnalysis");
+		putScreenClass(StoreAccess.ANALYSIS_RECIPE_TRANSACTION, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.transactions.recipe.StoreRecipeTransactionsAnalysis");
 		putScreenClass(StoreAccess.ANALYSIS_STORE_BARCODE, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.barcode.article.ExportStoreBarcodeReport");
 		putScreenClass(StoreAccess.ANALYSIS_STORE_CONTENT, "ch.selsalia.pegasus.client.gui.submodules.analysis.store.actualstock.ExportStoreStockReport");
 		putScreenClass(StoreAccess.ANALYSIS_STORE_EXPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.store.StoreExportAnalysis");
