@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.StringJoiner;
 
+import org.apache.pdfbox.pdfwriter.compress.CompressParameters;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
@@ -174,7 +175,9 @@ final class StubReports {
                 }
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            document.save(out);
+            // a plain cross-reference table: the client's own PDF viewer (label previews, printing)
+            // reads no compressed one
+            document.save(out, CompressParameters.NO_COMPRESSION);
             return out.toByteArray();
         }
     }
