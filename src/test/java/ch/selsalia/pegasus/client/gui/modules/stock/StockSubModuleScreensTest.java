@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import ch.selsalia.pegasus.client.util.HUDToolkit;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.SubModuleAccessDefinition;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.InternalConsumptionAccess;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.InventoryAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.InventoryTransitionAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.PurchaseProposalAccess;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.RequisitionOrderAccess;
@@ -19,7 +20,8 @@ import org.junit.jupiter.api.Test;
 class StockSubModuleScreensTest {
 
     private static void opens(String screen, SubModuleAccessDefinition option) throws Exception {
-        String name = HUDToolkit.getScreenClassForInvoker(option);
+        // the screen loader finds a row's or title line's option by its identifier
+        String name = HUDToolkit.getScreenClassForInvoker(option.getIdentifier());
         assertEquals(screen, name.substring(name.lastIndexOf('.') + 1), option.getIdentifier());
         Class.forName(name);
     }
@@ -40,5 +42,7 @@ class StockSubModuleScreensTest {
         opens("AnalysisInternalConsumptionArticlesReport", InternalConsumptionAccess.ANALYSIS_INTERNAL_CONSUMPTION_DETAILS);
         opens("ExportInternalConsumptionReport", InternalConsumptionAccess.EXPORT_INTERNAL_CONSUMPTION_DETAILS);
         opens("PrintInventoryTransitionReport", InventoryTransitionAccess.PRINT_INVENTORY_TRANSITION);
+        opens("AnalysisInventoryTransitionReport", InventoryAccess.ANALYSIS_INVENTORY_TRANSITION);
+        opens("InventoryExportAnalysis", InventoryAccess.ANALYSIS_INVENTORY_EXPORT);
     }
 }

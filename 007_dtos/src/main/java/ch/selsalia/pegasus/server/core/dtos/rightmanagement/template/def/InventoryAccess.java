@@ -37,7 +37,7 @@ public class InventoryAccess extends Access<InventoryLight> {
             "analysis_inventory_transition", SubModuleTypeE.ANALYSIS_EXPORT, "Inventory Transitions");
     
     public static final SubModuleAccessDefinition ANALYSIS_INVENTORY_EXPORT = new SubModuleAccessDefinition(
-            "analysis_inventory_transition", SubModuleTypeE.ANALYSIS_EXPORT_SIMPLE, "Inventory Export");
+            "analysis_inventory_export", SubModuleTypeE.ANALYSIS_EXPORT_SIMPLE, "Inventory Export");
 
     public static final SubModuleAccessDefinition PRINT_INVENTORY_DIFFERENCE_REPORT = new SubModuleAccessDefinition(
             "print_inventory_difference_report", SubModuleTypeE.PRINT, "Difference Sheet");
