@@ -1052,11 +1052,11 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
 
     /**
      * Content is valid as long as the report box holds at least one button, because
-     * getSelectedReport falls back to any button.
+     * getSelectedReport falls back to any button. Once printed, the box is gone and Close closes.
      */
     @Override
     public boolean validateContent() {
-        return getSelectedReport() != null;
+        return printed || getSelectedReport() != null;
     }
 
     public abstract BatchJob<T> createBatchJob(Node<T> l, ThreadSafeExecutable job);
