@@ -749,7 +749,7 @@ public class HUDToolkit {
 		putScreenClass(FlightAccess.ANALYSIS_SHOW_WAGON_STOCK, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.remote.wagon.show.ShowWagonReport");
 		putScreenClass(FlightAccess.ANALYSIS_UPDATE_FORECAST_FILE_BASED, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.local.update.UpdateFlightForecastFileBasedReport");
 		putScreenClass(FlightAccess.ANALYSIS_UPDATE_PAX_FORECAST_HISTORIC_DATA, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.local.update.UpdatePaxForecastReport");
-		putScreenClass(FlightAccess.EXPORT_ARTICLE_HALAL_CERTIFICATIONS, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.remote.halalcertification.FlightHalalCertificationAnalysis");
+		putScreenClass(FlightAccess.ANALYSIS_ARTICLE_HALAL_CERTIFICATIONS, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.remote.halalcertification.FlightHalalCertificationAnalysis");
 		putScreenClass(FlightAccess.FLIGHT_PAX_OVERVIEW_REPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.remote.pax.overview.AnalysisFlightPaxOverviewReport");
 		putScreenClass(FlightAccess.FLIGHT_STATISTICS_REPORT, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.remote.statistics.FlightStatisticsReport");
 		putScreenClass(FlightAccess.IMPORT_FLIGHT_ADDITIONAL, "ch.selsalia.pegasus.client.gui.submodules.print.flight.additional.ImportAdditionalsAndHandlings");

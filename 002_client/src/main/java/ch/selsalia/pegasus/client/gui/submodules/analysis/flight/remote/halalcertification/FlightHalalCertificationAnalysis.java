@@ -18,7 +18,7 @@ public class FlightHalalCertificationAnalysis extends AnalysisSmartExternalOpenT
     public void execute(Component comp) {
         InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
         pop.setAttributes(comp, true, true,
-                AppModulesUtils.getSubModuleName(FlightAccess.EXPORT_ARTICLE_HALAL_CERTIFICATIONS));
+                AppModulesUtils.getSubModuleName(FlightAccess.ANALYSIS_ARTICLE_HALAL_CERTIFICATIONS));
 
         FlightHalalCertificationAnalysisComponent r = new FlightHalalCertificationAnalysisComponent(this);
         insert = r;
@@ -30,7 +30,6 @@ public class FlightHalalCertificationAnalysis extends AnalysisSmartExternalOpenT
 
     @Override
     public SubModuleDefinitionComplete getSubModuleDefinition() {
-        // Uses the same EXPORT_ARTICLE_HALAL_CERTIFICATIONS key as the popup title.
-        return FlightAccess.getSubModuleDefinition(FlightAccess.EXPORT_ARTICLE_HALAL_CERTIFICATIONS);
+        return FlightAccess.getSubModuleDefinition(FlightAccess.ANALYSIS_ARTICLE_HALAL_CERTIFICATIONS);
     }
 }
