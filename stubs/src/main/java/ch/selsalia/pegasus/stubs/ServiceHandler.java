@@ -236,8 +236,7 @@ class ServiceHandler implements InvocationHandler {
                 }
                 // a list load by an item's reference (a catering service's variants) answers the
                 // stored items of the asked-for entity that refer to that item
-                if ((Collection.class.isAssignableFrom(method.getReturnType()) || method.getReturnType() == ListWrapper.class)
-                        && ADTO.class.isAssignableFrom(element)) {
+                if (returnsList(method) && ADTO.class.isAssignableFrom(element)) {
                     List<Object> referring = referringTo(dto.getId(), element);
                     if (!referring.isEmpty()) {
                         return wrap(returnType, referring);
@@ -263,8 +262,7 @@ class ServiceHandler implements InvocationHandler {
             // the one item of an owner that a configuration names (a flight's seals): the stored one
             // its fields match; the server keeps one for each owner, so where none is stored yet a
             // new one for the configuration's owner answers
-            if (arguments.length == 1 && arguments[0] instanceof ASearchConfiguration && element != null && ADTO.class.isAssignableFrom(element)
-                    && !Collection.class.isAssignableFrom(method.getReturnType()) && method.getReturnType() != ListWrapper.class) {
+            if (arguments.length == 1 && arguments[0] instanceof ASearchConfiguration && element != null && ADTO.class.isAssignableFrom(element) && !returnsList(method)) {
                 return wrap(returnType, ownedItem((ASearchConfiguration<?, ?>) arguments[0], element));
             }
             for (Object argument : arguments) {
@@ -275,8 +273,7 @@ class ServiceHandler implements InvocationHandler {
                 }
                 // a load by a list of references answers the stored DTO of each
                 Object list = argument instanceof ListWrapper ? ((ListWrapper<?>) argument).getList() : argument;
-                if (list instanceof Collection && element != null && ADTO.class.isAssignableFrom(element)
-                        && (Collection.class.isAssignableFrom(method.getReturnType()) || method.getReturnType() == ListWrapper.class)) {
+                if (list instanceof Collection && element != null && ADTO.class.isAssignableFrom(element) && returnsList(method)) {
                     List<Object> stored = new ArrayList<>();
                     for (Object reference : (Collection<?>) list) {
                         Object found = reference instanceof ADTO && ((ADTO) reference).getId() != null ? server.find(((ADTO) reference).getId()) : null;
@@ -300,7 +297,7 @@ class ServiceHandler implements InvocationHandler {
         for (Object argument : arguments) {
             Object list = argument instanceof ListWrapper ? ((ListWrapper<?>) argument).getList() : argument;
             if (list instanceof Collection && element != null && element != Object.class && ((Collection<?>) list).stream().allMatch(element::isInstance)
-                    && (Collection.class.isAssignableFrom(method.getReturnType()) || method.getReturnType() == ListWrapper.class)) {
+                    && returnsList(method)) {
                 return wrap(returnType, list);
             }
         }
@@ -523,6 +520,13 @@ class ServiceHandler implements InvocationHandler {
             }
         }
         return item;
+    }
+
+    /**
+     * Whether the method answers a list (a collection or a list wrapper).
+     */
+    private static boolean returnsList(Method method) {
+        return Collection.class.isAssignableFrom(method.getReturnType()) || method.getReturnType() == ListWrapper.class;
     }
 
     private static boolean startsWith(String name, String... prefixes) {
