@@ -358,21 +358,30 @@ class ServiceHandler implements InvocationHandler {
     private List<Object> referringTo(Long id, Class<?> type) {
         List<Object> referring = new ArrayList<>();
         for (Object stored : sameEntity(type)) {
-            for (Method getter : stored.getClass().getMethods()) {
-                if (getter.getName().startsWith("get") && getter.getParameterCount() == 0 && ADTO.class.isAssignableFrom(getter.getReturnType())) {
-                    try {
-                        Object value = getter.invoke(stored);
-                        if (value instanceof ADTO && id.equals(((ADTO) value).getId()) && !id.equals(((ADTO) stored).getId())) {
-                            referring.add(stored);
-                            break;
-                        }
-                    } catch (ReflectiveOperationException | RuntimeException e) {
-                        // a property the item cannot give
-                    }
-                }
+            if (names(stored, id)) {
+                referring.add(stored);
             }
         }
         return referring;
+    }
+
+    /**
+     * Whether another item than the one with the id has an item property naming the id.
+     */
+    static boolean names(Object item, Long id) {
+        for (Method getter : item.getClass().getMethods()) {
+            if (getter.getName().startsWith("get") && getter.getParameterCount() == 0 && ADTO.class.isAssignableFrom(getter.getReturnType())) {
+                try {
+                    Object value = getter.invoke(item);
+                    if (value instanceof ADTO && id.equals(((ADTO) value).getId()) && !id.equals(((ADTO) item).getId())) {
+                        return true;
+                    }
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    // a property the item cannot give
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -648,8 +657,7 @@ class ServiceHandler implements InvocationHandler {
             return result;
         }
         for (Object stored : server.findAll(ADTO.class)) {
-            DTO other = stored.getClass().getAnnotation(DTO.class);
-            if (!type.isInstance(stored) && other != null && other.target().equals(entity.target())) {
+            if (!type.isInstance(stored) && oneEntity(type, stored.getClass())) {
                 try {
                     Object mapped = type.getDeclaredConstructor().newInstance();
                     copyProperties(stored, mapped, Set.of());
@@ -663,11 +671,20 @@ class ServiceHandler implements InvocationHandler {
     }
 
     /**
+     * Whether the two DTO classes are forms of one entity of the server.
+     */
+    static boolean oneEntity(Class<?> type, Class<?> other) {
+        DTO entity = type.getAnnotation(DTO.class);
+        DTO otherEntity = other.getAnnotation(DTO.class);
+        return entity != null && otherEntity != null && entity.target().equals(otherEntity.target());
+    }
+
+    /**
      * Sets each property of the target that the source has with a type the target takes (the
      * skipped ones aside, by their capitalised name); a collection goes in as a list of the
      * target's own.
      */
-    private static void copyProperties(Object source, Object target, Set<String> skipped) throws ReflectiveOperationException {
+    static void copyProperties(Object source, Object target, Set<String> skipped) throws ReflectiveOperationException {
         for (Method setter : target.getClass().getMethods()) {
             if (!setter.getName().startsWith("set") || setter.getParameterCount() != 1 || skipped.contains(setter.getName().substring(3))) {
                 continue;

@@ -412,8 +412,9 @@ final class StubServer {
      * before under the same id (of any class) is replaced. The DTOs it holds are stored along, as
      * the server stores an item with its parts (variants, positions): each new one gets an id, and
      * one stored before as the same class is replaced; a part held as another class (a light
-     * reference to a complete item) is left as stored, and so is what a field that the DTO marks
-     * as a reference to another item (a proxy node or list) holds.
+     * reference to a complete item) is left as stored, but for the fields it carries where it
+     * names this DTO (belongs to it); what a field that the DTO marks as a reference to another
+     * item (a proxy node or list) holds is left as stored.
      */
     synchronized Object save(Object dto) {
         saveWithParts(dto, Collections.newSetFromMap(new IdentityHashMap<>()));
@@ -454,8 +455,18 @@ final class StubServer {
                     // tables (an id would change their hash): they stay as the client made them
                     if (part instanceof ADTO && !(part instanceof AccessDefinitionComplete)) {
                         Long id = ((ADTO) part).getId();
-                        if (id == null || store.get(id) != null && store.get(id).getClass() == part.getClass()) {
+                        Object stored = id != null ? store.get(id) : null;
+                        if (id == null || stored != null && stored.getClass() == part.getClass()) {
                             saveWithParts(part, seen);
+                        } else if (stored != null && adto.getId() != null && ServiceHandler.names(part, adto.getId())
+                                && ServiceHandler.oneEntity(part.getClass(), stored.getClass())) {
+                            // a part of this item sent in another form (a catering service's variant
+                            // edited in the variant table in its light form) brings its fields along
+                            try {
+                                ServiceHandler.copyProperties(part, stored, Set.of("Id"));
+                            } catch (ReflectiveOperationException e) {
+                                log.warn("could not take over the fields of {}", part, e);
+                            }
                         }
                     }
                 }

@@ -68,6 +68,8 @@ class CateringServiceJobTest {
         Node<SystemSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(new SystemSettingsComplete(), false, false);
         settings.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SystemSettingsComplete.class));
         NodeToolkit.addAffix(settings);
+        // the variant table edits the variant in the form it was loaded in
+        ((Node<?>) node.getChildNamed("variants").getFailSafeChildIterator().next()).getChildNamed("internalComment").setValue("Winter menu", 0L);
         CateringServiceScheduleComplete saved;
         try {
             handler.updateData(node, waitFor(), null);
@@ -77,6 +79,8 @@ class CateringServiceJobTest {
         }
         assertEquals(id, saved.getId());
         assertEquals(1, saved.getVariants().size());
+        assertEquals("Winter menu", ServiceManagerRegistry.getService(MealPlanServiceManager.class)
+                .getMealPlanLightVariants(saved).getList().get(0).getInternalComment());
     }
 
     @Test
