@@ -212,6 +212,24 @@ class ServiceHandler implements InvocationHandler {
             server.stamp(dto);
             return wrap(returnType, server.save(dto));
         }
+        // items saved as a list in one call (updateRiMTransactionsForFlight) are stored each: a new
+        // one, or one stored before in the same form (a list of references changes nothing)
+        if (dto == null && startsWith(name, "create", "save", "update", "store", "insert", "add")) {
+            for (Object argument : arguments) {
+                List<Object> saved = new ArrayList<>();
+                for (Object item : argument instanceof ListWrapper && ((ListWrapper<?>) argument).getList() != null
+                        ? ((ListWrapper<?>) argument).getList() : List.of()) {
+                    Object stored = item instanceof ADTO && ((ADTO) item).getId() != null ? server.find(((ADTO) item).getId()) : null;
+                    if (item instanceof ADTO && (((ADTO) item).getId() == null || stored != null && stored.getClass() == item.getClass())) {
+                        server.stamp((ADTO) item);
+                        saved.add(server.save(item));
+                    }
+                }
+                if (!saved.isEmpty()) {
+                    return returnsList(method) ? wrap(returnType, saved) : empty(returnType);
+                }
+            }
+        }
         if (dto != null && startsWith(name, "delete", "remove")) {
             return wrap(returnType, flagDeleted(dto, true));
         }
