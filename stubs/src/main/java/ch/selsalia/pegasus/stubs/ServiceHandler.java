@@ -42,7 +42,9 @@ import ch.selsalia.pegasus.server.core.services.report.SkypexReportService;
 import ch.selsalia.pegasus.server.core.services.system.SessionService;
 import ch.selsalia.pegasus.server.core.services.system.UserService;
 import ch.selsalia.pegasus.server.core.util.Tuple;
+import ch.selsalia.pegasus.server.dtos.annotations.Bidirectional;
 import ch.selsalia.pegasus.server.dtos.annotations.DTO;
+import ch.selsalia.pegasus.server.dtos.annotations.DTOField;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
@@ -60,6 +62,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -244,6 +247,9 @@ class ServiceHandler implements InvocationHandler {
             if (dto != null && dto.getId() != null) {
                 Object stored = server.find(dto.getId());
                 if (element == null || element.isInstance(stored)) {
+                    if (stored != null) {
+                        fillLinkedLists(stored);
+                    }
                     return element != null ? wrap(returnType, stored) : empty(returnType);
                 }
                 // an item saved in its light form answers in the asked-for complete form
@@ -381,6 +387,75 @@ class ServiceHandler implements InvocationHandler {
             }
         }
         return referring;
+    }
+
+    /**
+     * Fills the item's read-only lists that the links of other items name (a stowing list
+     * template's configurations in the flight schedules that use it, a meal plan's configurations
+     * in the stowing lists), as the server reads such a list from its database: the stored items
+     * whose field marked as the other side of that list names the item. Their read-only link to the
+     * item that holds them (the schedule) is set as the client's unmarshalling sets it from the
+     * enclosing element.
+     */
+    private void fillLinkedLists(Object item) throws ReflectiveOperationException {
+        for (Field list : fields(item.getClass())) {
+            DTOField mark = list.getAnnotation(DTOField.class);
+            if (mark == null || !mark.readonly() || !List.class.isAssignableFrom(list.getType())) {
+                continue;
+            }
+            List<Object> linked = new ArrayList<>();
+            for (Object stored : server.findAll(elementClass(list.getGenericType()))) {
+                if (links(stored, list.getName(), item)) {
+                    for (Field back : fields(stored.getClass())) {
+                        DTOField backMark = back.getAnnotation(DTOField.class);
+                        if (backMark != null && backMark.readonly() && back.get(stored) == null) {
+                            for (Object holder : server.findAll(back.getType())) {
+                                if (links(holder, back.getName(), stored)) {
+                                    back.set(stored, holder);
+                                }
+                            }
+                        }
+                    }
+                    linked.add(stored);
+                }
+            }
+            if (!linked.isEmpty()) {
+                list.set(item, linked);
+            }
+        }
+    }
+
+    /**
+     * Whether a field of the item that is marked as the other side of the named field holds the
+     * target, or a list that holds it.
+     */
+    private static boolean links(Object item, String name, Object target) throws ReflectiveOperationException {
+        for (Field field : fields(item.getClass())) {
+            Bidirectional link = field.getAnnotation(Bidirectional.class);
+            if (link != null && Arrays.asList(link.target()).contains(name)) {
+                Object value = field.get(item);
+                for (Object linked : value instanceof Collection ? (Collection<?>) value : Collections.singletonList(value)) {
+                    if (linked == target || linked instanceof ADTO && ((ADTO) linked).getId() != null
+                            && ((ADTO) linked).getId().equals(((ADTO) target).getId())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<Field> fields(Class<?> type) {
+        List<Field> fields = new ArrayList<>();
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    fields.add(field);
+                }
+            }
+        }
+        return fields;
     }
 
     /**
