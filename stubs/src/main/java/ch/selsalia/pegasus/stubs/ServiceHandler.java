@@ -222,8 +222,7 @@ class ServiceHandler implements InvocationHandler {
                 List<Object> saved = new ArrayList<>();
                 for (Object item : argument instanceof ListWrapper && ((ListWrapper<?>) argument).getList() != null
                         ? ((ListWrapper<?>) argument).getList() : List.of()) {
-                    Object stored = item instanceof ADTO && ((ADTO) item).getId() != null ? server.find(((ADTO) item).getId()) : null;
-                    if (item instanceof ADTO && (((ADTO) item).getId() == null || stored != null && stored.getClass() == item.getClass())) {
+                    if (item instanceof ADTO && server.storesAsGiven((ADTO) item)) {
                         server.stamp((ADTO) item);
                         saved.add(server.save(item));
                     }

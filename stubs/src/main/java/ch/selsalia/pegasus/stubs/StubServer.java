@@ -454,9 +454,8 @@ final class StubServer {
                     // the access definitions are the client's own constants, the keys of its screen
                     // tables (an id would change their hash): they stay as the client made them
                     if (part instanceof ADTO && !(part instanceof AccessDefinitionComplete)) {
-                        Long id = ((ADTO) part).getId();
-                        Object stored = id != null ? store.get(id) : null;
-                        if (id == null || stored != null && stored.getClass() == part.getClass()) {
+                        Object stored = ((ADTO) part).getId() != null ? store.get(((ADTO) part).getId()) : null;
+                        if (storesAsGiven((ADTO) part)) {
                             saveWithParts(part, seen);
                         } else if (stored != null && adto.getId() != null && ServiceHandler.names(part, adto.getId())
                                 && ServiceHandler.oneEntity(part.getClass(), stored.getClass())) {
@@ -472,6 +471,15 @@ final class StubServer {
                 }
             }
         }
+    }
+
+    /**
+     * Whether the DTO is stored as given: a new one, or one stored before in the same form (not a
+     * light reference to a stored complete item).
+     */
+    synchronized boolean storesAsGiven(ADTO dto) {
+        Object stored = dto.getId() != null ? store.get(dto.getId()) : null;
+        return dto.getId() == null || stored != null && stored.getClass() == dto.getClass();
     }
 
     /**
