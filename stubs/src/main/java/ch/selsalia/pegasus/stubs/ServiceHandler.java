@@ -155,6 +155,10 @@ class ServiceHandler implements InvocationHandler {
             }
             return answer;
         }
+        // check-ins make charges, checkouts and movements take from them, stock answers what is left
+        if (StubStock.answers(service, name, arguments)) {
+            return new StubStock(server).answer(method, arguments);
+        }
         if (name.equals("getProgressTuple")) {
             // the stand-in's reports are done when the call that asks for them returns
             return new Tuple<>(1L, 1L);
