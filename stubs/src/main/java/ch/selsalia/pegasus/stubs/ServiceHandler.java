@@ -82,9 +82,9 @@ import javax.security.auth.login.LoginException;
  * Stand-in for every bean of the application server: the one generic handler behind each service
  * proxy. DTOs that are created, saved or updated are stored, loads by reference and parameterless
  * loads answer what is stored, search answers the stored DTOs of the configuration's class,
- * delete/restore flag them, file calls go to the file store, a call whose result is a file answers a
- * stand-in report, and every other call answers an empty value of its return type. A stateful bean
- * has a handler of its own, which keeps its stream state.
+ * delete/restore flag them, file calls go to the file store, stock calls to {@link StubStock}, a call
+ * whose result is a file answers a stand-in report, and every other call answers an empty value of
+ * its return type. A stateful bean has a handler of its own, which keeps its stream state.
  */
 class ServiceHandler implements InvocationHandler {
 
