@@ -127,6 +127,7 @@ class StockKeepingTest {
         ManualStockCheckinComplete line = again.getStockCheckins().get(0);
         assertEquals(tomato.getId(), line.getArticle().getId());
         assertEquals(10L, line.getCharge().getQuantity().getAmount());
+        assertEquals(2.5, line.getCharge().getPrice().getPrice());
         assertEquals(Map.of("A1", 10L), stock(line.getCharge()));
         Map<StoreLight, StoreQuantityComplete> perStore = STORES.getStockPerStore(tomato).getMap();
         assertEquals(10L, perStore.get(store).getAmount());
