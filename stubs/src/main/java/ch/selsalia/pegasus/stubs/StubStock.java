@@ -185,7 +185,7 @@ final class StubStock {
     /**
      * Refuses the checkouts or movements if one takes more than its charge holds at its position
      * then (the stock without the group as stored before, with the group's earlier lines booked),
-     * or counts in another unit than its charge.
+     * or if its amount cannot be converted into the unit of its charge.
      */
     private void taking(Long group, List<? extends StockTransactionComplete> transactions) throws ServiceException {
         count(group);
