@@ -75,8 +75,8 @@ public final class ScreenJobs {
     public static void loggedIn() throws Exception {
         UserService users = EjbContextFactory.getInstance().getService(UserService.class);
         if (users.getLoggedInUser().getValue() == null) {
-            EjbContextFactory.getInstance().initEjbContext("admin", "admin");
-            users.loginWithUserPassword("admin", "admin",
+            EjbContextFactory.getInstance().initEjbContext("pegasus", "pegasus");
+            users.loginWithUserPassword("pegasus", "pegasus",
                     EjbContextFactory.getInstance().getService(SessionService.class).requestSessionID());
         }
         ServiceManagerRegistry.getService(UserServiceManager.class).setCurrentUser(users.getLoggedInUser().getValue());
