@@ -60,7 +60,6 @@ import java.lang.reflect.TypeVariable;
 import java.lang.reflect.WildcardType;
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,11 +73,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
-import javax.mail.MessagingException;
 import javax.security.auth.login.LoginException;
 
 /**
@@ -140,10 +137,9 @@ class ServiceHandler implements InvocationHandler {
         if (service == UserService.class && name.equals("getUserRights")) {
             return wrap(returnType, server.userRights((ADTO) arguments[0], (ADTO) arguments[1]));
         }
-        if (service == UserService.class && (name.equals("create") || name.equals("copyUser")) && dto != null
-                || service == UserService.class && startsWith(name, "changePassword", "resetPassword", "updateAdminPassword", "isUsernameAssigned")
-                || service == UserService.class && name.equals("update") && dto instanceof UserLight) {
-            Object answer = passwords(method, arguments, dto);
+        // the calls that carry a user's name or password reach the login rows; an update then stores the user
+        if (service == UserService.class && StubUsers.handles(name, dto)) {
+            Object answer = server.getUsers().call(method, arguments, dto);
             if (!name.equals("update")) {
                 return wrap(returnType, answer);
             }
@@ -517,84 +513,10 @@ class ServiceHandler implements InvocationHandler {
     }
 
     /**
-     * The user calls that carry a name or a password, on the login rows that the login module
-     * reads: a new or copied user gets its row (not a user role, which logs in as no one); a
-     * renamed user's row takes its new name; a password is changed where the old one (the
-     * user's own, or the changing user's where it changes another user's) is right, reset to a
-     * new one that is mailed to the user and expired (the next login asks for another), and the
-     * administrator's changed where the old one is right. A name that another row holds is
-     * refused.
-     */
-    private Object passwords(Method method, Object[] arguments, ADTO dto) throws Throwable {
-        String name = method.getName();
-        try {
-            switch (name) {
-            case "create":
-                if (server.loginNameAssigned(((UserLight) dto).getUserName())) {
-                    throw declaredException(method, "User name already assigned", null);
-                }
-                server.stamp(dto);
-                server.save(dto);
-                if (!Boolean.TRUE.equals(((UserLight) dto).getIsUserRole())) {
-                    server.addLogin((UserLight) dto);
-                    server.setPassword(dto.getId(), (String) arguments[1], server.passwordValidUntil());
-                }
-                return dto;
-            case "copyUser":
-                if (server.loginNameAssigned((String) arguments[1])) {
-                    throw declaredException(method, "User name already assigned", null);
-                }
-                UserLight copy = (UserLight) copiedUser(dto, (String) arguments[1]);
-                if (copy != null) {
-                    server.addLogin(copy);
-                    server.setPassword(copy.getId(), (String) arguments[2], server.passwordValidUntil());
-                }
-                return copy;
-            case "update":
-                server.renameLogin((UserLight) dto);
-                return dto;
-            case "isUsernameAssigned":
-                return server.loginNameAssigned((String) arguments[0]);
-            case "changePassword":
-                Long self = server.getLoggedInUserId();
-                // "Your password": who changes another user's password confirms it with their own
-                Long confirming = self != null ? self : dto.getId();
-                if (!server.passwordMatches(confirming, (String) arguments[1])) {
-                    throw declaredException(method, "Wrong password", null);
-                }
-                server.setPassword(dto.getId(), (String) arguments[2], server.passwordValidUntil());
-                return null;
-            case "resetPassword":
-                String mail = server.loginMail(dto.getId());
-                if (mail == null || mail.isBlank()) {
-                    throw declaredException(method, "The user has no mail address for the new password", null);
-                }
-                String password = UUID.randomUUID().toString().substring(0, 12);
-                server.setPassword(dto.getId(), password, new java.util.Date());
-                server.sendMail(mail, "CATIT password reset", "Your new CATIT password: " + password
-                        + "\nPlease choose a new one when you log in.");
-                return null;
-            default: // updateAdminPassword: the server's administrator account, the seed user
-                if (!server.passwordMatches(server.getAdministratorId(), (String) arguments[0])) {
-                    throw declaredException(method, "Wrong password", null);
-                }
-                server.setPassword(server.getAdministratorId(), (String) arguments[1], server.passwordValidUntil());
-                return null;
-            }
-        } catch (SQLException e) {
-            // the login rows' user names are unique
-            throw declaredException(method, e.getSQLState() != null && e.getSQLState().startsWith("23") ? "User name already assigned"
-                    : "Login database: " + e.getMessage(), e);
-        } catch (MessagingException e) {
-            throw declaredException(method, "The new password could not be mailed: " + e.getMessage(), e);
-        }
-    }
-
-    /**
      * A copy of the stored user: a new account with the original's settings, roles and modules
      * under the given user name (its rights per location start from those modules).
      */
-    private Object copiedUser(ADTO original, String userName) throws ReflectiveOperationException {
+    Object copiedUser(ADTO original, String userName) throws ReflectiveOperationException {
         Object stored = original.getId() != null ? server.find(original.getId()) : null;
         if (!(stored instanceof UserComplete)) {
             return null;
@@ -1201,7 +1123,7 @@ class ServiceHandler implements InvocationHandler {
     /**
      * An exception the method declares (the services' ServiceException), carrying the cause.
      */
-    private static Throwable declaredException(Method method, String message, Throwable cause) {
+    static Throwable declaredException(Method method, String message, Throwable cause) {
         for (Class<?> type : method.getExceptionTypes()) {
             try {
                 return (Throwable) type.getConstructor(String.class, Throwable.class).newInstance(message, cause);

@@ -1,12 +1,10 @@
 package ch.selsalia.pegasus.stubs;
 
 import ch.selsalia.pegasus.lib.login.PegasusLoginModule;
-import ch.selsalia.pegasus.lib.login.SafePasswordHash;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.BasicLogComplete;
 import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.LoggedComplete;
-import ch.selsalia.pegasus.server.core.dtos.masterdata.PasswordSecurityLevelComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
@@ -24,8 +22,6 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModule
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.AccessDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.ModuleDefinitionToolkit;
 import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
-import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
-import ch.selsalia.pegasus.server.core.dtos.utils.DateUtil;
 import ch.selsalia.pegasus.server.dtos.annotations.ClientLogicNodeMode;
 import ch.selsalia.pegasus.server.dtos.annotations.ClientLogicNodeModes;
 
@@ -36,7 +32,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -58,14 +53,9 @@ import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
-import javax.mail.Message;
-import javax.mail.MessagingException;
 import javax.mail.NoSuchProviderException;
 import javax.mail.Provider;
 import javax.mail.Session;
-import javax.mail.Transport;
-import javax.mail.internet.InternetAddress;
-import javax.mail.internet.MimeMessage;
 import javax.naming.Context;
 import javax.security.auth.Subject;
 import javax.security.auth.callback.NameCallback;
@@ -78,7 +68,6 @@ import javax.security.auth.login.LoginException;
 import javax.sql.DataSource;
 
 import org.h2.jdbcx.JdbcDataSource;
-import org.joda.time.DateTime;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -119,15 +108,14 @@ final class StubServer {
 
     private final StubFileStore files = new StubFileStore();
 
+    private final StubUsers users = new StubUsers(this);
+
     private final JdbcDataSource dataSource = new JdbcDataSource();
 
     private Session mailSession;
 
     /** The id of the user logged in (its login row's and its stored DTO's), or null. */
     private volatile Long loggedInUserId;
-
-    /** The seed user's id: the server's administrator account (updateAdminPassword). */
-    private Long administratorId;
 
     private StubServer() {
     }
@@ -147,6 +135,10 @@ final class StubServer {
 
     StubFileStore getFiles() {
         return files;
+    }
+
+    StubUsers getUsers() {
+        return users;
     }
 
     DataSource getDataSource() {
@@ -185,15 +177,12 @@ final class StubServer {
             throw new IllegalStateException("Login database could not be set up", e);
         }
         initDtos(seed);
-        // the login row of the seeded user, the stand-in's administrator account
         for (Object user : findAll(UserComplete.class)) {
             try {
-                addLogin((UserLight) user);
-                setPassword(((UserLight) user).getId(), seed.getProperty("user.password"), null);
+                users.seed((UserLight) user, seed.getProperty("user.password"));
             } catch (SQLException e) {
                 throw new IllegalStateException("Seed user could not be stored", e);
             }
-            administratorId = ((UserLight) user).getId();
         }
     }
 
@@ -650,7 +639,7 @@ final class StubServer {
                     + " class path: -Xbootclasspath/a:<its classes>", e);
         }
         try {
-            this.loggedInUserId = loginId(userName);
+            this.loggedInUserId = users.loginId(userName);
         } catch (SQLException e) {
             throw new LoginException("Login database not readable: " + e);
         }
@@ -664,10 +653,6 @@ final class StubServer {
         return this.loggedInUserId;
     }
 
-    Long getAdministratorId() {
-        return this.administratorId;
-    }
-
     /**
      * The stored user who logged in, or null; its module rights are those stored for it at the
      * current location (the ones User Rights shows and saves), where there are any.
@@ -675,8 +660,8 @@ final class StubServer {
     synchronized Object getLoggedInUser() {
         Long id = this.loggedInUserId;
         Object user = id != null ? find(id) : null;
-        List<Object> locations = findAll(LocationComplete.class);
         // the current location is the one the stand-in answers to getCurrentLocation: the last stored
+        List<Object> locations = findAll(LocationComplete.class);
         Object location = locations.isEmpty() ? null : locations.get(locations.size() - 1);
         Long rightsId = userRights.get(id + "@" + (location != null ? ((ADTO) location).getId() : null));
         Object rights = rightsId != null ? find(rightsId) : null;
@@ -684,144 +669,6 @@ final class StubServer {
             ((UserComplete) user).setModules(((LocationAccessRightComplete) rights).getModules());
         }
         return user;
-    }
-
-    /**
-     * Adds the login row of a stored user under its id, as the server does for a new account: its
-     * name and its contact's mail; its password comes with setPassword. A name that another row
-     * holds is refused.
-     */
-    synchronized void addLogin(UserLight user) throws SQLException {
-        try (Connection con = dataSource.getConnection()) {
-            try (PreparedStatement ps = con.prepareStatement(
-                    "insert into pegasususer (id, username, counterincorrectlogins, contact_id) values (?, ?, 0, ?)")) {
-                ps.setLong(1, user.getId());
-                ps.setString(2, user.getUserName());
-                ps.setLong(3, user.getId());
-                ps.executeUpdate();
-            }
-            try (PreparedStatement ps = con.prepareStatement("insert into contact (id, mail) values (?, ?)")) {
-                ps.setLong(1, user.getId());
-                ps.setString(2, user.getContact() != null ? user.getContact().getEmail() : null);
-                ps.executeUpdate();
-            }
-        }
-    }
-
-    /**
-     * Brings the user's name and mail to its login row: a renamed user logs in under its new
-     * name. A name that another row holds is refused.
-     */
-    synchronized void renameLogin(UserLight user) throws SQLException {
-        try (Connection con = dataSource.getConnection()) {
-            try (PreparedStatement ps = con.prepareStatement("update pegasususer set username=? where id=?")) {
-                ps.setString(1, user.getUserName());
-                ps.setLong(2, user.getId());
-                ps.executeUpdate();
-            }
-            try (PreparedStatement ps = con.prepareStatement("update contact set mail=? where id=?")) {
-                ps.setString(1, user.getContact() != null ? user.getContact().getEmail() : null);
-                ps.setLong(2, user.getId());
-                ps.executeUpdate();
-            }
-        }
-    }
-
-    /**
-     * Whether a login row holds the user name.
-     */
-    boolean loginNameAssigned(String userName) throws SQLException {
-        return loginId(userName) != null;
-    }
-
-    private Long loginId(String userName) throws SQLException {
-        try (Connection con = dataSource.getConnection();
-                PreparedStatement ps = con.prepareStatement("select id from pegasususer where username=?")) {
-            ps.setString(1, userName);
-            try (java.sql.ResultSet rs = ps.executeQuery()) {
-                return rs.next() ? rs.getLong(1) : null;
-            }
-        }
-    }
-
-    /**
-     * Whether the password is the one of the user's login row.
-     */
-    boolean passwordMatches(Long userId, String password) throws SQLException {
-        try (Connection con = dataSource.getConnection();
-                PreparedStatement ps = con.prepareStatement("select password from pegasususer where id=?")) {
-            ps.setLong(1, userId);
-            try (java.sql.ResultSet rs = ps.executeQuery()) {
-                return rs.next() && rs.getString(1) != null && password != null && SafePasswordHash.validatePassword(password, rs.getString(1));
-            }
-        } catch (GeneralSecurityException e) {
-            throw new SQLException("Password could not be checked", e);
-        }
-    }
-
-    /**
-     * Stores the hash of the new password (the project's own, which the login module checks) in
-     * the user's login row, and its expiry, where one is given, in the stored user (false where
-     * the user has no login row).
-     */
-    synchronized boolean setPassword(Long userId, String password, java.util.Date expiry) throws SQLException {
-        int rows;
-        try (Connection con = dataSource.getConnection();
-                PreparedStatement ps = con.prepareStatement("update pegasususer set password=? where id=?")) {
-            ps.setString(1, hash(password));
-            ps.setLong(2, userId);
-            rows = ps.executeUpdate();
-        }
-        Object user = find(userId);
-        if (user instanceof UserComplete && expiry != null) {
-            ((UserComplete) user).setPasswordExpiryDate(new java.sql.Date(expiry.getTime()));
-        }
-        return rows > 0;
-    }
-
-    /**
-     * Until when a password set now is valid: for the period of the system settings' password
-     * security level, without one for good (the project's "no end" date).
-     */
-    java.util.Date passwordValidUntil() {
-        List<Object> settings = findAll(SystemSettingsComplete.class);
-        PasswordSecurityLevelComplete level = settings.isEmpty() ? null
-                : ((SystemSettingsComplete) settings.get(settings.size() - 1)).getSecurityLevel();
-        return level != null && level.getDateDuration() != null ? DateUtil.addPeriod(new DateTime(), level.getDateDuration()).toDate()
-                : DateUtil.getSQLInfinityDate();
-    }
-
-    /**
-     * Sends a mail through the stand-in's mail session.
-     */
-    void sendMail(String to, String subject, String text) throws MessagingException {
-        MimeMessage message = new MimeMessage(mailSession);
-        message.setFrom(new InternetAddress(mailSession.getProperty("mail.from")));
-        message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(to));
-        message.setSubject(subject, "UTF-8");
-        message.setText(text, "UTF-8");
-        Transport.send(message);
-    }
-
-    /**
-     * The login row's mail of the user, or null.
-     */
-    String loginMail(Long userId) throws SQLException {
-        try (Connection con = dataSource.getConnection();
-                PreparedStatement ps = con.prepareStatement("select mail from contact where id=?")) {
-            ps.setLong(1, userId);
-            try (java.sql.ResultSet rs = ps.executeQuery()) {
-                return rs.next() ? rs.getString(1) : null;
-            }
-        }
-    }
-
-    private static String hash(String password) throws SQLException {
-        try {
-            return SafePasswordHash.createHash(password);
-        } catch (GeneralSecurityException e) {
-            throw new SQLException("Password could not be hashed", e);
-        }
     }
 
     /**
