@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
@@ -12,6 +13,11 @@ import ch.selsalia.pegasus.client.util.InfoBox;
 import ch.selsalia.pegasus.client.util.exception.ClientServerCallException;
 import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ContactComplete;
+import ch.selsalia.pegasus.stubs.StubMailTransport;
+
+import java.util.List;
+
+import javax.mail.Message;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -62,6 +68,23 @@ class UserPasswordTest {
         manager.changePassword(user, "Secret42", "Better43");
         assertNull(manager.authenticateUser("jchanger", "Secret42").getUser());
         assertEquals("jchanger", manager.authenticateUser("jchanger", "Better43").getUser().getUserName());
+    }
+
+    @Test
+    void resetPasswordIsMailedAndAskedToBeChanged() throws Exception {
+        UserComplete user = created("jreset", "Secret42");
+        user.getContact().setEmail("jreset@localhost");
+        manager.update(user);
+        int mails = StubMailTransport.getSentMessages().size();
+        manager.resetPassword(user);
+        List<Message> sent = StubMailTransport.getSentMessages();
+        assertEquals(mails + 1, sent.size());
+        String text = (String) sent.get(sent.size() - 1).getContent();
+        String password = text.substring(text.indexOf(": ") + 2, text.indexOf('\n'));
+        assertNull(manager.authenticateUser("jreset", "Secret42").getUser());
+        UserComplete in = manager.authenticateUser("jreset", password).getUser();
+        // expired: the login asks for a new one
+        assertTrue(in.getPasswordExpiryDate().getTime() < System.currentTimeMillis());
     }
 
     @Test
