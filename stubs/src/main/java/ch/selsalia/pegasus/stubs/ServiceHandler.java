@@ -137,8 +137,12 @@ class ServiceHandler implements InvocationHandler {
         if (service == UserService.class && name.equals("getUserRights")) {
             return wrap(returnType, server.userRights((ADTO) arguments[0], (ADTO) arguments[1]));
         }
-        if (service == UserService.class && name.equals("copyUser") && dto != null) {
-            return wrap(returnType, copiedUser(dto, (String) arguments[1]));
+        // the calls that carry a user's name or password reach the login rows; an update then stores the user
+        if (service == UserService.class && StubUsers.handles(name, dto)) {
+            Object answer = server.getUsers().call(method, arguments, dto);
+            if (!name.equals("update")) {
+                return wrap(returnType, answer);
+            }
         }
         if (service == UserService.class && name.equals("logout")) {
             server.logout();
@@ -516,7 +520,7 @@ class ServiceHandler implements InvocationHandler {
      * A copy of the stored user: a new account with the original's settings, roles and modules
      * under the given user name (its rights per location start from those modules).
      */
-    private Object copiedUser(ADTO original, String userName) throws ReflectiveOperationException {
+    Object copiedUser(ADTO original, String userName) throws ReflectiveOperationException {
         Object stored = original.getId() != null ? server.find(original.getId()) : null;
         if (!(stored instanceof UserComplete)) {
             return null;
@@ -1123,7 +1127,7 @@ class ServiceHandler implements InvocationHandler {
     /**
      * An exception the method declares (the services' ServiceException), carrying the cause.
      */
-    private static Throwable declaredException(Method method, String message, Throwable cause) {
+    static Throwable declaredException(Method method, String message, Throwable cause) {
         for (Class<?> type : method.getExceptionTypes()) {
             try {
                 return (Throwable) type.getConstructor(String.class, Throwable.class).newInstance(message, cause);

@@ -1,7 +1,6 @@
 package ch.selsalia.pegasus.stubs;
 
 import ch.selsalia.pegasus.lib.login.PegasusLoginModule;
-import ch.selsalia.pegasus.lib.login.SafePasswordHash;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.BasicLogComplete;
 import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
@@ -22,6 +21,7 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.ModuleDef
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.AccessDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.ModuleDefinitionToolkit;
+import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.dtos.annotations.ClientLogicNodeMode;
 import ch.selsalia.pegasus.server.dtos.annotations.ClientLogicNodeModes;
 
@@ -108,11 +108,14 @@ final class StubServer {
 
     private final StubFileStore files = new StubFileStore();
 
+    private final StubUsers users = new StubUsers(this);
+
     private final JdbcDataSource dataSource = new JdbcDataSource();
 
     private Session mailSession;
 
-    private volatile String loggedInUserName;
+    /** The id of the user logged in (its login row's and its stored DTO's), or null. */
+    private volatile Long loggedInUserId;
 
     private StubServer() {
     }
@@ -132,6 +135,10 @@ final class StubServer {
 
     StubFileStore getFiles() {
         return files;
+    }
+
+    StubUsers getUsers() {
+        return users;
     }
 
     DataSource getDataSource() {
@@ -170,6 +177,13 @@ final class StubServer {
             throw new IllegalStateException("Login database could not be set up", e);
         }
         initDtos(seed);
+        for (Object user : findAll(UserComplete.class)) {
+            try {
+                users.seed((UserLight) user, seed.getProperty("user.password"));
+            } catch (SQLException e) {
+                throw new IllegalStateException("Seed user could not be stored", e);
+            }
+        }
     }
 
     private void initDatabase(Properties seed) throws SQLException, IOException {
@@ -185,21 +199,6 @@ final class StubServer {
                     }
                 }
             }
-            try (PreparedStatement ps = con.prepareStatement("insert into contact (id, mail) values (?, ?)")) {
-                ps.setLong(1, 1);
-                ps.setString(2, seed.getProperty("user.mail"));
-                ps.executeUpdate();
-            }
-            try (PreparedStatement ps = con.prepareStatement(
-                    "insert into pegasususer (id, username, password, counterincorrectlogins, contact_id) values (?, ?, ?, 0, ?)")) {
-                ps.setLong(1, 1);
-                ps.setString(2, seed.getProperty("user.userName"));
-                ps.setString(3, SafePasswordHash.createHash(seed.getProperty("user.password")));
-                ps.setLong(4, 1);
-                ps.executeUpdate();
-            } catch (Exception e) {
-                throw new SQLException("Seed user could not be stored", e);
-            }
             try (PreparedStatement ps = con.prepareStatement(
                     "insert into globalsettings (limitloginattempts, maxloginattempts) values (?, ?)")) {
                 ps.setBoolean(1, Boolean.parseBoolean(seed.getProperty("globalsettings.limitLoginAttempts")));
@@ -211,7 +210,8 @@ final class StubServer {
 
     /**
      * dto.N.class names a DTO class; each other dto.N.path=value goes through the setters along
-     * the path. The value "all" of a "modules" property grants every module the project defines.
+     * the path. The value "all" of a "modules" property grants every module the project defines,
+     * with every right that User Rights can grant in it.
      */
     private void initDtos(Properties seed) {
         TreeSet<Integer> indices = new TreeSet<>();
@@ -275,20 +275,34 @@ final class StubServer {
                 }
             }
             if (module.getFieldRights() != null) {
-                for (DataFieldDefinitionComplete field : module.getFieldRights()) {
-                    field.setId(nextId.getAndIncrement());
-                    for (DataFieldRightsE fieldRight : DataFieldRightsE.values()) {
-                        DataFieldAccessRightComplete access = new DataFieldAccessRightComplete();
-                        access.setId(nextId.getAndIncrement());
-                        access.setField(field);
-                        access.setAccessRight(fieldRight);
-                        right.getFieldAccessRights().add(access);
-                    }
-                }
+                grantFields(module.getFieldRights(), right);
             }
             rights.add(right);
         }
         return rights;
+    }
+
+    /**
+     * Grants the fields and the fields below them as User Rights' "select all" does: a list field
+     * may be written, added to, have entries removed and reordered, any other field written.
+     */
+    private void grantFields(List<DataFieldDefinitionComplete> fields, ModuleAccessRightComplete right) {
+        for (DataFieldDefinitionComplete field : fields) {
+            field.setId(nextId.getAndIncrement());
+            List<DataFieldRightsE> kinds = Boolean.TRUE.equals(field.getIsList())
+                    ? List.of(DataFieldRightsE.ADD, DataFieldRightsE.CHANGEORDER, DataFieldRightsE.REMOVE, DataFieldRightsE.WRITE)
+                    : List.of(DataFieldRightsE.WRITE);
+            for (DataFieldRightsE kind : kinds) {
+                DataFieldAccessRightComplete access = new DataFieldAccessRightComplete();
+                access.setId(nextId.getAndIncrement());
+                access.setField(field);
+                access.setAccessRight(kind);
+                right.getFieldAccessRights().add(access);
+            }
+            if (field.getSubElements() != null) {
+                grantFields(field.getSubElements(), right);
+            }
+        }
     }
 
     private void setPath(Object target, String path, String value) throws ReflectiveOperationException {
@@ -624,27 +638,37 @@ final class StubServer {
             throw new IllegalStateException("The login modules need java.security.acl.Group (stubs/src/boot/java) on the boot"
                     + " class path: -Xbootclasspath/a:<its classes>", e);
         }
-        this.loggedInUserName = userName;
+        try {
+            this.loggedInUserId = users.loginId(userName);
+        } catch (SQLException e) {
+            throw new LoginException("Login database not readable: " + e);
+        }
     }
 
     void logout() {
-        this.loggedInUserName = null;
+        this.loggedInUserId = null;
+    }
+
+    Long getLoggedInUserId() {
+        return this.loggedInUserId;
     }
 
     /**
-     * The stored user whose user name is the one logged in, or null.
+     * The stored user who logged in, or null; its module rights are those stored for it at the
+     * current location (the ones User Rights shows and saves), where there are any.
      */
-    Object getLoggedInUser() {
-        String name = this.loggedInUserName;
-        if (name == null) {
-            return null;
+    synchronized Object getLoggedInUser() {
+        Long id = this.loggedInUserId;
+        Object user = id != null ? find(id) : null;
+        // the current location is the one the stand-in answers to getCurrentLocation: the last stored
+        List<Object> locations = findAll(LocationComplete.class);
+        Object location = locations.isEmpty() ? null : locations.get(locations.size() - 1);
+        Long rightsId = userRights.get(id + "@" + (location != null ? ((ADTO) location).getId() : null));
+        Object rights = rightsId != null ? find(rightsId) : null;
+        if (user instanceof UserComplete && rights instanceof LocationAccessRightComplete) {
+            ((UserComplete) user).setModules(((LocationAccessRightComplete) rights).getModules());
         }
-        for (Object user : findAll(UserLight.class)) {
-            if (name.equals(((UserLight) user).getUserName())) {
-                return user;
-            }
-        }
-        return null;
+        return user;
     }
 
     /**
