@@ -20,6 +20,7 @@ import ch.selsalia.pegasus.server.core.dtos.store.transaction.ManualStockCheckou
 import ch.selsalia.pegasus.server.core.dtos.store.transaction.ManualStockMovementComplete;
 import ch.selsalia.pegasus.server.core.dtos.store.transaction.StockTransactionComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
+import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.SearchResult;
 import ch.selsalia.pegasus.server.core.dtos.utils.UnitConversionToolkit;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.MapWrapper;
@@ -153,9 +154,11 @@ final class StubStock {
     }
 
     /**
-     * Gives the check-in its charge, or brings its charge (one stored before) up to what it holds
-     * now: the article, amount and unit, price and price unit, and expiry as entered, with the next
-     * charge number and the time it was made.
+     * Gives the check-in its charge: the article, amount and unit, price (an object of its own) and
+     * price unit, and expiry as entered, with the next charge number and the time it was made; or
+     * brings its charge (one stored before) up to the article and amount it holds now. A stored
+     * charge keeps its price and expiry, which a reopened check-in shows, while the client enters
+     * the article's current ones into the check-in itself.
      */
     private void charge(ManualStockCheckinComplete checkin) {
         ArticleChargeComplete given = checkin.getCharge();
@@ -165,9 +168,11 @@ final class StubStock {
         Object article = checkin.getArticle() != null && checkin.getArticle().getId() != null ? server.find(checkin.getArticle().getId()) : null;
         charge.setBasicArticle(article instanceof BasicArticleLight ? (BasicArticleLight) article : checkin.getArticle());
         charge.setQuantity(new StoreQuantityComplete(checkin.getAmount()));
-        charge.setPrice(checkin.getPrice());
-        charge.setPriceUnit(checkin.getPriceUnit());
-        charge.setExpiryDate(checkin.getExpiryDate());
+        if (!(stored instanceof ArticleChargeComplete)) {
+            charge.setPrice(checkin.getPrice() != null ? new PriceComplete(checkin.getPrice()) : null);
+            charge.setPriceUnit(checkin.getPriceUnit());
+            charge.setExpiryDate(checkin.getExpiryDate());
+        }
         if (charge.getCreationDate() == null) {
             charge.setCreationDate(new Timestamp(System.currentTimeMillis()));
         }

@@ -11,12 +11,15 @@ import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.supply.StoreServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.supply.SupplyServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete_;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.search.ArticleChargeSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.search.StoreArticleContentSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeComplete;
+import ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeComplete_;
 import ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeLight;
 import ch.selsalia.pegasus.server.core.dtos.store.StockCheckinGroupComplete;
+import ch.selsalia.pegasus.server.core.dtos.store.StockCheckinGroupComplete_;
 import ch.selsalia.pegasus.server.core.dtos.store.StockCheckinGroupLight;
 import ch.selsalia.pegasus.server.core.dtos.store.StockCheckoutGroupComplete;
 import ch.selsalia.pegasus.server.core.dtos.store.StockCheckoutGroupReference;
@@ -27,10 +30,12 @@ import ch.selsalia.pegasus.server.core.dtos.store.StoreLight;
 import ch.selsalia.pegasus.server.core.dtos.store.StorePositionComplete;
 import ch.selsalia.pegasus.server.core.dtos.store.StorePositionLight;
 import ch.selsalia.pegasus.server.core.dtos.store.transaction.ManualStockCheckinComplete;
+import ch.selsalia.pegasus.server.core.dtos.store.transaction.ManualStockCheckinComplete_;
 import ch.selsalia.pegasus.server.core.dtos.store.transaction.ManualStockCheckoutComplete;
 import ch.selsalia.pegasus.server.core.dtos.store.transaction.ManualStockMovementComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;
+import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete_;
 import ch.selsalia.pegasus.server.core.dtos.util.SearchResult;
 
 import java.util.HashMap;
@@ -127,17 +132,20 @@ class StockKeepingTest {
         ManualStockCheckinComplete line = again.getStockCheckins().get(0);
         assertEquals(tomato.getId(), line.getArticle().getId());
         assertEquals(10L, line.getCharge().getQuantity().getAmount());
-        assertEquals(2.5, line.getCharge().getPrice().getPrice());
         assertEquals(Map.of("A1", 10L), stock(line.getCharge()));
+        // the reopened row enters the article's price into the check-in (initRow) and shows the charge's
+        Node row0 = opened.getChildNamed(StockCheckinGroupComplete_.stockCheckins).getChildAt(0);
+        row0.getChildNamed(ManualStockCheckinComplete_.price, PriceComplete_.price).setValue(0d, 0);
+        assertEquals(2.5, row0.getChildNamed(ManualStockCheckinComplete_.charge, ArticleChargeComplete_.price, PriceComplete_.price).getValue());
         Map<StoreLight, StoreQuantityComplete> perStore = STORES.getStockPerStore(tomato).getMap();
         assertEquals(10L, perStore.get(store).getAmount());
 
-        // a changed amount is kept, in the charge and the stock
-        line.setAmount(new StoreQuantityComplete(12L, PC));
-        Node edited = ScreenJobs.node(again);
-        ScreenJobs.run(l -> handler.updateData(edited, l, null));
+        // a changed amount is kept, in the charge and the stock; the charge keeps its price
+        row0.getChildNamed(ManualStockCheckinComplete_.amount, StoreQuantityComplete_.amount).setValue(12L, 0);
+        ScreenJobs.run(l -> handler.updateData(opened, l, null));
         ArticleChargeComplete charge = STORES.getCharge(line.getCharge()).getValue();
         assertEquals(12L, charge.getQuantity().getAmount());
+        assertEquals(2.5, charge.getPrice().getPrice());
         assertEquals(Map.of("A1", 12L), stock(charge));
 
         // Charge Tracking lists the article's charges, and only those
