@@ -716,7 +716,13 @@ class ServiceHandler implements InvocationHandler {
      * One page of what the configuration finds.
      */
     private Object search(Type returnType, ASearchConfiguration<?, ?> configuration) {
-        List<Object> matches = found(configuration);
+        return page(returnType, found(configuration), configuration);
+    }
+
+    /**
+     * The configuration's page of the matches, with their number, in the search's return type.
+     */
+    static Object page(Type returnType, List<?> matches, ASearchConfiguration<?, ?> configuration) {
         int pageSize = configuration.getNumResults();
         int from = Math.min(matches.size(), Math.max(0, configuration.getPageNumber() * pageSize));
         int to = pageSize > 0 ? Math.min(matches.size(), from + pageSize) : matches.size();

@@ -21,7 +21,6 @@ import ch.selsalia.pegasus.server.core.dtos.store.transaction.ManualStockMovemen
 import ch.selsalia.pegasus.server.core.dtos.store.transaction.StockTransactionComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;
-import ch.selsalia.pegasus.server.core.dtos.util.SearchResult;
 import ch.selsalia.pegasus.server.core.dtos.utils.UnitConversionToolkit;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.MapWrapper;
 import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
@@ -81,7 +80,7 @@ final class StubStock {
         String name = method.getName();
         Object first = arguments.length > 0 ? arguments[0] : null;
         if (first instanceof ArticleChargeSearchConfiguration) {
-            return charges((ArticleChargeSearchConfiguration) first);
+            return ServiceHandler.page(method.getGenericReturnType(), charges((ArticleChargeSearchConfiguration) first), (ASearchConfiguration<?, ?>) first);
         }
         if (first instanceof StockCheckinGroupComplete) {
             StockCheckinGroupComplete group = (StockCheckinGroupComplete) first;
@@ -115,7 +114,7 @@ final class StubStock {
             return saved(method, (ADTO) first);
         }
         if (name.equals("getStoreArticleContent")) {
-            return content((ABasicArticleSearchConfiguration<?>) first);
+            return ServiceHandler.page(method.getGenericReturnType(), content((ABasicArticleSearchConfiguration<?>) first), (ASearchConfiguration<?, ?>) first);
         }
         if (name.equals("getCharge")) {
             Object charge = first instanceof ADTO && ((ADTO) first).getId() != null ? server.find(((ADTO) first).getId()) : null;
@@ -374,13 +373,13 @@ final class StubStock {
      * A store's content (the store screen's articles): for each stored article with stock at the
      * store's positions, the batches there and their sum; a typed name or number must match.
      */
-    private SearchResult<StoreArticleContentComplete> content(ABasicArticleSearchConfiguration<?> configuration) {
+    private List<StoreArticleContentComplete> content(ABasicArticleSearchConfiguration<?> configuration) {
         count(null);
         Long store = configuration.getStore() != null ? configuration.getStore().getId() : null;
         List<StoreArticleContentComplete> found = new ArrayList<>();
+        String name = configuration.getName() != null ? configuration.getName().trim().toLowerCase() : "";
         for (Object article : server.findAll(BasicArticleLight.class)) {
             BasicArticleLight a = (BasicArticleLight) article;
-            String name = configuration.getName() != null ? configuration.getName().trim().toLowerCase() : "";
             if (!name.isEmpty() && !(a.getName() != null && a.getName().toLowerCase().contains(name))
                     && !(configuration.getNumber() != null && configuration.getNumber().equals(a.getNumber()))) {
                 continue;
@@ -402,14 +401,14 @@ final class StubStock {
                 found.add(content);
             }
         }
-        return page(found, configuration);
+        return found;
     }
 
     /**
      * The charge search of the charge screens: the stored charges of the configuration's article (a
      * typed number must match), by number in the asked direction.
      */
-    private SearchResult<ArticleChargeLight> charges(ArticleChargeSearchConfiguration configuration) {
+    private List<ArticleChargeLight> charges(ArticleChargeSearchConfiguration configuration) {
         List<ArticleChargeLight> found = new ArrayList<>();
         for (Object stored : server.findAll(ArticleChargeLight.class)) {
             ArticleChargeLight charge = (ArticleChargeLight) stored;
@@ -421,17 +420,6 @@ final class StubStock {
         }
         Comparator<ArticleChargeLight> byNumber = Comparator.comparing(ArticleChargeLight::getNumber, Comparator.nullsFirst(Comparator.naturalOrder()));
         found.sort(configuration.getSortDirection() == SortDirection.DESCENDING ? byNumber.reversed() : byNumber);
-        return page(found, configuration);
-    }
-
-    private static <T> SearchResult<T> page(List<T> found, ASearchConfiguration<?, ?> configuration) {
-        int size = configuration.getNumResults();
-        int from = Math.min(found.size(), Math.max(0, configuration.getPageNumber() * size));
-        SearchResult<T> result = new SearchResult<>();
-        result.setResults(new ArrayList<>(found.subList(from, size > 0 ? Math.min(found.size(), from + size) : found.size())));
-        result.setNumberOfResults((long) found.size());
-        result.setPageNumber(configuration.getPageNumber());
-        result.setPageSize(size);
-        return result;
+        return found;
     }
 }
