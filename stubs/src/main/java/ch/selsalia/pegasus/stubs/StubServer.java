@@ -570,7 +570,7 @@ final class StubServer {
      * ones holding the user's module rights (none for a new user) and no store rights.
      */
     synchronized Object userRights(ADTO user, ADTO location) {
-        String key = (user != null ? user.getId() : null) + "@" + (location != null ? location.getId() : null);
+        String key = rightsKey(user, location);
         Object rights = userRights.containsKey(key) ? find(userRights.get(key)) : null;
         if (rights == null) {
             LocationAccessRightComplete created = new LocationAccessRightComplete();
@@ -583,6 +583,13 @@ final class StubServer {
             rights = created;
         }
         return rights;
+    }
+
+    /**
+     * The key of the rights stored for the user at the location.
+     */
+    private static String rightsKey(Object user, Object location) {
+        return (user != null ? ((ADTO) user).getId() : null) + "@" + (location != null ? ((ADTO) location).getId() : null);
     }
 
     synchronized Object find(Long id) {
@@ -663,7 +670,7 @@ final class StubServer {
         // the current location is the one the stand-in answers to getCurrentLocation: the last stored
         List<Object> locations = findAll(LocationComplete.class);
         Object location = locations.isEmpty() ? null : locations.get(locations.size() - 1);
-        Long rightsId = userRights.get(id + "@" + (location != null ? ((ADTO) location).getId() : null));
+        Long rightsId = userRights.get(rightsKey(user, location));
         Object rights = rightsId != null ? find(rightsId) : null;
         if (user instanceof UserComplete && rights instanceof LocationAccessRightComplete) {
             ((UserComplete) user).setModules(((LocationAccessRightComplete) rights).getModules());
