@@ -62,7 +62,7 @@ public class MealPlanSortWrapper implements Comparable<MealPlanSortWrapper> {
     @Override
     public int compareTo(MealPlanSortWrapper o) {
 
-        // Each step subtracts the two keys, and a nonzero result returns at once. For example,
+        // Each step compares the two keys, and a nonzero result returns at once. For example,
         // cabin classes 1 and 2 give -1, so the first wrapper sorts earlier and the later keys are
         // never read.
         int classCheck = cabinClassNo - o.getCabinClassNo();
@@ -70,7 +70,7 @@ public class MealPlanSortWrapper implements Comparable<MealPlanSortWrapper> {
             return classCheck;
         }
 
-        int serviceCheck = serviceTypeNo - o.getServiceTypeNo();
+        int serviceCheck = Integer.compare(serviceTypeNo, o.getServiceTypeNo());
         if (serviceCheck != 0) {
             return serviceCheck;
         }
