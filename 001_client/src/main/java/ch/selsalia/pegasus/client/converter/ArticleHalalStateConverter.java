@@ -7,10 +7,10 @@ public class ArticleHalalStateConverter implements Converter<ArticleHalalStateE,
 
 	@Override
 	public String convert( ArticleHalalStateE o, Node<ArticleHalalStateE> currentNode, Object... param ) {
-		// The null check reads the node's value, not the argument o, so o itself is dereferenced
-		// below without its own check.
-		ArticleHalalStateE l = currentNode.getValue( ArticleHalalStateE.class );
-		if ( l == null ) {
+		// The null check reads the node's value, or the argument o when there is no node, and
+		// checks o itself as well before it is dereferenced below.
+		ArticleHalalStateE l = currentNode != null ? currentNode.getValue( ArticleHalalStateE.class ) : o;
+		if ( l == null || o == null ) {
 			return NULL_RETURN;
 		}
 		return o.toString();
