@@ -8,8 +8,11 @@ public class ArticleReportTypeConverter implements Converter<ArticleReportTypeE,
 
 	@Override
 	public String convert( ArticleReportTypeE o, Node<ArticleReportTypeE> currentNode, Object... param ) {
-		// No null check here, so a null type throws on the switch. ASSET and ROTATION deliberately
+		// A null type renders as NULL_RETURN. ASSET and ROTATION deliberately
 		// render as NULL_RETURN.
+		if ( o == null ) {
+			return NULL_RETURN;
+		}
 		switch ( o ) {
 		case ASSET:
 			return NULL_RETURN;
