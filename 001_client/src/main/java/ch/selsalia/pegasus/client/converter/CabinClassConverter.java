@@ -23,8 +23,8 @@ public class CabinClassConverter implements Converter<CabinClassComplete, String
         if (currentNode != null) {
             CabinClassComplete c = currentNode.getValue();
 
-            // The code-only request is checked before c is tested for null.
-            if (param != null && param.length >= 1 && param[0] instanceof Boolean && !((Boolean) param[0]).booleanValue()) {
+            // The code-only request is checked only when c is not null.
+            if (c != null && param != null && param.length >= 1 && param[0] instanceof Boolean && !((Boolean) param[0]).booleanValue()) {
                 return c.getCode();
             }
 
