@@ -15,7 +15,7 @@ public class CabinClassConverter2 implements Converter<CabinClassComplete, Strin
             return o.getCode();
         }
 
-        if (currentNode != null) {
+        if (currentNode != null && currentNode.getValue() != null) {
             CabinClassComplete c = currentNode.getValue();
 
             if (param != null && param.length >= 1 && param[0] instanceof Boolean && !((Boolean) param[0]).booleanValue()) {
