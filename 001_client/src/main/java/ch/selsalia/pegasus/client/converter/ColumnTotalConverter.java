@@ -33,14 +33,15 @@ public class ColumnTotalConverter implements Converter<PriceComplete, String> {
 		}
 		BreadCrumbPriceConverter c = ConverterRegistry.getConverter(BreadCrumbPriceConverter.class);
 		// When a compound component is passed, the price is shown per unit of the recipe yield.
-		// For example, 12.0 over a yield of 4 kg shows 3.0/kg. A yield quantity of 0 divides a
-		// double by zero, which gives Infinity or NaN.
+		// For example, 12.0 over a yield of 4 kg shows 3.0/kg. A yield that is missing or has a
+		// quantity of 0 shows the plain total instead.
 		if (param != null && param.length >= 1 && param[0] instanceof CompoundComponentComplete) {
 			RecipeVariantLight recipeVariant = ((CompoundComponentComplete) param[0]).getUnderlyingRecipe().getCurrentVariant();
 			QuantityComplete yield = recipeVariant.getYield();
+			Double quantity = yield != null ? yield.getQuantity() : null;
 			// pp is always non-null at this point.
-			if (pp != null) {
-				pp.setPrice(pp.getPrice() / yield.getQuantity());
+			if (pp != null && quantity != null && quantity != 0) {
+				pp.setPrice(pp.getPrice() / quantity);
 				return prefix + " " + c.convert(pp, null, new Object[] {}) + "/" + yield.getUnit().getShortName();
 			}
 		}
