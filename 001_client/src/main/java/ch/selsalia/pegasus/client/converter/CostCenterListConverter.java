@@ -3,6 +3,7 @@ package ch.selsalia.pegasus.client.converter;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.company.CostCenterComplete;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -17,11 +18,12 @@ public class CostCenterListConverter implements Converter<List<CostCenterComplet
             return NULL_RETURN;
         }
 
-        // This sorts the caller's list in place, so that list's order changes.
-        Collections.sort(o);
+        // This sorts a copy, so the caller's list keeps its order.
+        final List<CostCenterComplete> sorted = new ArrayList<CostCenterComplete>(o);
+        Collections.sort(sorted);
 
         String t = "";
-        for (CostCenterComplete c : o) {
+        for (CostCenterComplete c : sorted) {
             t += c.getDescription();
             t += ", ";
         }
