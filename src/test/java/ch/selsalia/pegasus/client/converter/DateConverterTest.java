@@ -30,6 +30,13 @@ class DateConverterTest {
     }
 
     @Test
+    void typedDateAndTimeIsStoredAsTyped() {
+        DateTimeConverter dateTime = new DateTimeConverter();
+        Object stored = dateTime.inverseConvert("14.03.2024 - 09:30", null);
+        assertEquals("14.03.2024 - 09:30", dateTime.convert(stored, null));
+    }
+
+    @Test
     void blankTextClearsTheValue() {
         assertNull(converter.inverseConvert(" ", null));
         assertEquals("", converter.convert("not a date", null));

@@ -57,8 +57,8 @@ public class DateTimeConverter extends InternationalizedConverter {
 				int aHour   = Integer.valueOf(hour);
 				int aMinute = Integer.valueOf(minute);
 
-				// The month is made zero-based to match Calendar numbering, and this zero-based
-				// month is also what goes to DateUtil.getSQLDate.
+				// The month is made zero-based to match Calendar numbering; DateUtil.getSQLDate
+				// receives the one-based month.
 				aMonth--;
 
 				Calendar calendar = TimeUtil.createCalendar();
@@ -74,7 +74,7 @@ public class DateTimeConverter extends InternationalizedConverter {
 
 				// Seconds are always set to 0, so 14.03.2024 - 09:30 parses to 09:30:00 on that
 				// day.
-				return DateUtil.getSQLDate(aYear, aMonth, aDay, aHour, aMinute, 0);
+				return DateUtil.getSQLDate(aYear, aMonth + 1, aDay, aHour, aMinute, 0);
 			}
 			catch (Exception e) {}
 
