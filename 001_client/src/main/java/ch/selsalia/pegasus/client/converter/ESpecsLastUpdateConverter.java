@@ -15,9 +15,8 @@ public class ESpecsLastUpdateConverter implements Converter<ESpecsSettingsComple
         if (o == null) {
             return NULL_RETURN;
         }
-        // Only the send settings are checked for null; the receive settings are read without a
-        // check.
-        if (o.getSendDataExchangeSettings() == null) {
+        // Both the send and the receive settings are checked for null.
+        if (o.getSendDataExchangeSettings() == null || o.getReceiveDataExchangeSettings() == null) {
             return NULL_RETURN;
         }
         Timestamp lastSend = o.getSendDataExchangeSettings().getLastDataTransaction();
