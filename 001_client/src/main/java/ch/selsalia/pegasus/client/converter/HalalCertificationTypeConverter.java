@@ -10,9 +10,9 @@ public class HalalCertificationTypeConverter implements Converter<HalalCertifica
 
     @Override
     public String convert(HalalCertificationTypeComplete o, Node<HalalCertificationTypeComplete> currentNode, Object... param) {
-        // The null test reads the value held by currentNode rather than o, so currentNode must be
-        // non-null. The text itself is then built from o.
-        HalalCertificationTypeComplete l = currentNode.getValue(HalalCertificationTypeComplete.class);
+        // The null test reads o itself, so currentNode may be null.
+        // The text itself is then built from o.
+        HalalCertificationTypeComplete l = o;
         if (l == null) {
             return NULL_RETURN;
         }
