@@ -27,8 +27,11 @@ public class MigrosLastUpdateConverter implements Converter<MigrosSettingsComple
 		for (final Iterator<SFTPDataExchangeSettingsComplete> it = o.getDataExchangeSettings().iterator(); it
 				.hasNext();) {
 			final SFTPDataExchangeSettingsComplete sftpDataExchangeSettingsComplete = it.next();
-			// A setting with a null transaction time throws on the first pass or in after(); an
+			// A setting that has never exchanged has a null transaction time and is skipped; an
 			// equal time keeps the earlier copy.
+			if (sftpDataExchangeSettingsComplete.getLastDataTransaction() == null) {
+				continue;
+			}
 			if (lastReceive == null || lastReceive.after(sftpDataExchangeSettingsComplete.getLastDataTransaction())) {
 				// Copies the time into a new Timestamp instead of keeping the setting's instance.
 				lastReceive = new Timestamp(sftpDataExchangeSettingsComplete.getLastDataTransaction().getTime());
