@@ -28,7 +28,7 @@ public class PickNPayLastUpdateConverter implements Converter<PickNPaySettingsCo
 		for (SFTPDataExchangeSettingsComplete sftpDataExchangeSettingsComplete : o.getReceiveDataExchangeSettingsList()) {
 			// With receive times of 10:00 and 08:00, the 10:00 value is taken first and then
 			// replaced by 08:00 because 10:00 is after it.
-			if (lastReceive == null || lastReceive.after(sftpDataExchangeSettingsComplete.getLastDataTransaction())) {
+			if (sftpDataExchangeSettingsComplete.getLastDataTransaction() != null && (lastReceive == null || lastReceive.after(sftpDataExchangeSettingsComplete.getLastDataTransaction()))) {
 				// Builds a new Timestamp from the millisecond value instead of keeping the
 				// settings object's own instance.
 				lastReceive = new Timestamp(sftpDataExchangeSettingsComplete.getLastDataTransaction().getTime());
