@@ -23,6 +23,10 @@ public class QuantityConverter1Decimal implements Converter<Object, String> {
 			d = (QuantityComplete) o;
 		} else if (o instanceof StoreQuantityComplete) {
 			StoreQuantityComplete dd = (StoreQuantityComplete) o;
+			if (dd.getAmount() == null) {
+				// A store quantity without an amount shows an ellipsis.
+				return "...";
+			}
 			// The store amount is turned into a double so that both kinds of quantity share one
 			// formatting path.
 			d = new QuantityComplete(dd.getAmount().doubleValue(), dd.getUnit());
