@@ -21,9 +21,9 @@ public class QuantityConverter2DecimalUnnormalized implements Converter<Object, 
 			unnormalizedQuantity = conc;
 		} else if (o instanceof StoreQuantityComplete) {
 			StoreQuantityComplete conc = (StoreQuantityComplete) o;
-			// The amount is boxed into a Double with no null check, so a StoreQuantityComplete
-			// without an amount cannot be handled here.
-			unnormalizedQuantity = new QuantityComplete(new Double(conc.getAmount()), conc.getUnit());
+			// The amount is boxed into a Double; a StoreQuantityComplete without an amount
+			// keeps a null quantity and shows "-".
+			unnormalizedQuantity = new QuantityComplete(conc.getAmount() != null ? new Double(conc.getAmount()) : null, conc.getUnit());
 		} else {
 
 			// This path needs a non-null currentNode, unlike QuantityConverter2Decimal, which
