@@ -23,7 +23,7 @@ public class QuantityConverter2DecimalUnnormalizedNodeBased implements Converter
 		if (quantityNode == null) {
 			quantityNode = node.getChildNamed(StoreQuantityComplete_.amount);
 		}
-		if (quantityNode == null) {
+		if (quantityNode == null || quantityNode.getValue() == null) {
 			return "-";
 		}
 
@@ -43,8 +43,7 @@ public class QuantityConverter2DecimalUnnormalizedNodeBased implements Converter
 			unnormalizedQuantity = new QuantityComplete(new Double(tmpQuantity.getAmount()), tmpQuantity.getUnit());
 		}
 
-		// Only a Double child can reach the "-" branch here, because the whole-number branches
-		// always box a value.
+		// A null child value has already returned "-" above, so every branch here boxes a value.
 		if (unnormalizedQuantity.getQuantity() != null) {
 			Converter<Number, String> doubleConv = ConverterRegistry.getConverter(FormattedDoubleConverter2Decimals.class);
 			String quantity = doubleConv.convert(unnormalizedQuantity.getQuantity(), null);
