@@ -10,8 +10,8 @@ import ch.selsalia.pegasus.server.core.i18n.Words;
 import java.sql.Timestamp;
 
 /**
- * Shows the latest time any receive channel exchanged data, or Words.Never if no channel has
- * exchanged any.
+ * Shows the earliest last-exchange time over all receive channels, or Words.Never if no channel
+ * has exchanged any.
  */
 public class RetailInMotionLastUpdateConverter implements Converter<RetailInMotionSettingsComplete, String> {
 
@@ -22,9 +22,9 @@ public class RetailInMotionLastUpdateConverter implements Converter<RetailInMoti
 			return NULL_RETURN;
 		}
 		Timestamp lastReceive = null;
-		// Keeps the newest timestamp. A channel is skipped when the current maximum is already at
-		// or after its time, so ties keep the first one found. With 10:00 then 12:00, the result
-		// is 12:00.
+		// Keeps the earliest timestamp, as the other exchange converters do. A channel is skipped
+		// when the current minimum is already at or before its time, so ties keep the first one
+		// found. With 10:00 then 12:00, the result is 10:00.
 		for (SFTPDataExchangeSettingsComplete sftpDataExchangeSettingsComplete : o.getReceiveDataExchangeSettingsList()) {
 			// channels without any transaction yet are skipped
 			if (sftpDataExchangeSettingsComplete.getLastDataTransaction() == null) {
