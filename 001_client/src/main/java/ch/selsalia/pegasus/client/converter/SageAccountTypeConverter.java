@@ -19,7 +19,7 @@ public class SageAccountTypeConverter implements Converter<SageAccountTypeComple
 
     @Override
     public Class getParameterClass() {
-        return Double.class;
+        return SageAccountTypeComplete.class;
     }
 
 }
