@@ -15,7 +15,7 @@ public class StockLevelConverter implements Converter<QuantityComplete, String> 
 			return NULL_RETURN;
 		}
 
-		return "Float: " + ConverterRegistry.getConverter(FormattedDoubleConverter3Decimals.class).convert(o.getQuantity(), null)
+		return ConverterRegistry.getConverter(FormattedDoubleConverter3Decimals.class).convert(o.getQuantity(), null)
 				+ " " + o.getUnit().getShortName();
 	}
 
