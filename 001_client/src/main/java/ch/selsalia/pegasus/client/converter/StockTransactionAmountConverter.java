@@ -94,10 +94,13 @@ public class StockTransactionAmountConverter implements Converter<StockTransacti
 				String sign = "+";
 				// The sign follows the sign of the movement amount, so this branch can show either
 				// "+" or "-".
+				retString = con.convert(fsms.getAmount(), null);
 				if (fsms.getAmount().getAmount() < 0) {
 					sign = "-";
+					// the converted negative amount already carries its own minus sign
+					retString = retString.substring(1);
 				}
-				retString = sign + " " + con.convert(fsms.getAmount(), null);
+				retString = sign + " " + retString;
 			} else if (o instanceof FlightStockOutMovementComplete) {
 				FlightStockOutMovementComplete checkout = (FlightStockOutMovementComplete) o;
 				retString = "- " + con.convert(checkout.getAmount(), null);
