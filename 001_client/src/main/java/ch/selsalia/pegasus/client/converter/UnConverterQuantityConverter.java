@@ -71,12 +71,12 @@ public class UnConverterQuantityConverter implements Converter<Object, String> {
         if (amount.getValue() instanceof Double) {
             Double e = null;
             e = (Double) amount.getValue();
-            d = new QuantityComplete(e, unit.getValue());
+            d = new QuantityComplete(e, unit != null ? unit.getValue() : null);
 
             Converter conv = ConverterRegistry.getConverter(FormattedDoubleConverter1Decimals.class);
             fr = (String) conv.convert(e, null);
         } else {
-            StoreQuantityComplete dd = new StoreQuantityComplete((Long) amount.getValue(), unit.getValue());
+            StoreQuantityComplete dd = amount.getValue() instanceof Long ? new StoreQuantityComplete((Long) amount.getValue(), unit != null ? unit.getValue() : null) : null;
             fr = "" + amount.getValue();
         }
 
