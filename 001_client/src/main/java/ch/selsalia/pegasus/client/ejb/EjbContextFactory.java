@@ -171,7 +171,7 @@ public class EjbContextFactory {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> T cachedService(Map<Class<?>, Object> cache, Class<T> serviceInterface, boolean stateful) throws ServiceException {
+    private synchronized <T> T cachedService(Map<Class<?>, Object> cache, Class<T> serviceInterface, boolean stateful) throws ServiceException {
         Object service = cache.get(serviceInterface);
         if (service == null) {
             service = lookup(serviceInterface, stateful);
