@@ -1,12 +1,18 @@
 package ch.selsalia.pegasus.client.node;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.GalleyEquipmentSetComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,5 +43,22 @@ class DTONodeCreatorTest {
         for (BasicArticleLight value : values) {
             assertNull(creator.getNodeDirectly(value));
         }
+    }
+
+    /** The galley sets of a stowing list come as a set; the list's node still shows each of them. */
+    @Test
+    void aCollectionThatIsNoListGetsItsNode() {
+        if (INodeCreator.getDefaultImpl() == null) {
+            INodeCreator.setDefaultImpl(new DTONodeCreator());
+        }
+        Set<GalleyEquipmentSetComplete> sets = new LinkedHashSet<>();
+        sets.add(new GalleyEquipmentSetComplete());
+        sets.add(new GalleyEquipmentSetComplete());
+        StowingListComplete stowingList = new StowingListComplete();
+        stowingList.setGalleyEquipmentSets(sets);
+        Node<StowingListComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(stowingList, false, false);
+        Node<?> galleySets = node.getChildNamed("galleyEquipmentSets");
+        assertNotNull(galleySets);
+        assertEquals(2, galleySets.getChildCount());
     }
 }

@@ -347,7 +347,7 @@ public class DTONodeCreator extends INodeCreator {
                 pushNodeList(n, value);
                 return n;
             }
-            return createNodes((List) value, isProxy, false);
+            return createNodes((value instanceof List) ? (List) value : new ArrayList<>((Collection<?>) value), isProxy, false);
             
         } else {
             Node<Object> n = new Node<>(f);
@@ -470,9 +470,11 @@ public class DTONodeCreator extends INodeCreator {
             if ((prox.getRefNode() == null) && (prox.getSource() != null)) {
                 ObjectWrapper<VALUE_TYPE> w = new ObjectWrapper<>(prox.getSource());
                 Node<?> n = allNodes.get(w);
-                VALUE_TYPE sourceValue = (VALUE_TYPE) n.getValue();
-                prox.setSource(sourceValue);
-                prox.setRefNode(INodeCreator.getDefaultImpl().getNodeDirectly(prox.getSource()));
+                if (n != null) {
+                    VALUE_TYPE sourceValue = (VALUE_TYPE) n.getValue();
+                    prox.setSource(sourceValue);
+                    prox.setRefNode(INodeCreator.getDefaultImpl().getNodeDirectly(prox.getSource()));
+                }
             }
             
         } else {
