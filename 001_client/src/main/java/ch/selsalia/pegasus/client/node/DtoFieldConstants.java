@@ -201,7 +201,7 @@ public final class DtoFieldConstants extends DtoModelFactory {
 	public static final DtoField<Object> sealColor = field("sealColor", simpleType(Object.class));
 	public static final DtoField<InternalCostCenterComplete> requisitionDeliveryBy =
 			field("deliverBy",
-					simpleType(Object.class)
+					simpleType(InternalCostCenterComplete.class)
 			);
 	/**
 	 * The requisition constants take short generic keys; newAmount, remarks and converted are
