@@ -3,6 +3,7 @@ package ch.selsalia.pegasus.client.node;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.GalleyEquipmentSetComplete;
@@ -43,6 +44,20 @@ class DTONodeCreatorTest {
         for (BasicArticleLight value : values) {
             assertNull(creator.getNodeDirectly(value));
         }
+    }
+
+    /** An item saved on this client keeps its node when the server hands it back with its id alone. */
+    @Test
+    void aSavedItemIsFoundAgainUnderItsId() {
+        DTONodeCreator creator = new DTONodeCreator();
+        BasicArticleLight saved = new BasicArticleLight();
+        saved.setClientOId(7L);
+        saved.setId(42L);
+        Node<BasicArticleLight> node = new Node<>();
+        creator.pushNodeList(node, saved);
+        BasicArticleLight reloaded = new BasicArticleLight();
+        reloaded.setId(saved.getId());
+        assertSame(node, creator.getNodeDirectly(reloaded));
     }
 
     /** The galley sets of a stowing list come as a set; the list's node still shows each of them. */

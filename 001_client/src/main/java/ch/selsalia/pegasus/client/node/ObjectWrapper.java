@@ -89,24 +89,25 @@ public class ObjectWrapper<T> {
 
 	@Override
 	public int hashCode() {
-		// Follows the key order of equals: the client id hash first, then the id hash, then the
-		// wrapped object's hash; non-DTO objects hash by wrapper identity.
+		// DTOs with a client id or an id share one hash per DTO kind, since equals may match
+		// them on either key; otherwise the wrapped object's hash is used; non-DTO objects hash
+		// by wrapper identity.
 		if (this.object instanceof ADTO) {
 			ADTO b = (ADTO) this.object;
 			if (b != null) {
 				if (b.getClientOId() != null) {
-					return b.getClientOId().hashCode();
+					return ADTO.class.hashCode();
 				} else if (b.getId() != null) {
-					return b.getId().hashCode();
+					return ADTO.class.hashCode();
 				}
 			}
 		} else if (this.object instanceof AEmbeddedDTO) {
 			AEmbeddedDTO b = (AEmbeddedDTO) this.object;
 			if (b != null) {
 				if (b.getClientOId() != null) {
-					return b.getClientOId().hashCode();
+					return AEmbeddedDTO.class.hashCode();
 				} else if (b.getId() != null) {
-					return b.getId().hashCode();
+					return AEmbeddedDTO.class.hashCode();
 				}
 			}
 		} else {
