@@ -178,7 +178,7 @@ public class DTOProxyNode<T> extends ProxyNode<T> {
         boolean refUpdateNeeded = updateNeeded(oldRefValue, newRefValue);
         if (refUpdateNeeded) {
             if (refNode != null) {
-                refNode.setValue(val, 0);
+                refNode.setValueSilent(val, allSilent, 0, l);
             }
         }
         return true;
