@@ -472,10 +472,9 @@ public class Node<T> {
             for (int i = 0; i < names.length; i++) {
                 String childname = names[i];
                 Node<?> nChild = this.getChildNamed(childname);
-                if (nChild != null) {
-                    // Passing listener here excludes it from the event, so the given listener
-                    // itself is not notified on this path.
-                    this.fireChildAddedEvent(nChild, listener);
+                if ((nChild != null) && (listener != null)) {
+                    // Only the given listener is told of the child on this path.
+                    listener.childAdded(this, nChild);
                 }
             }
         }
@@ -843,7 +842,7 @@ public class Node<T> {
         boolean isSwing = SwingUtilities.isEventDispatchThread();
         List<NodeListener> swingListeners = new ArrayList<NodeListener>();
         try {
-            for (NodeListener l : this.listeners) {
+            for (NodeListener l : new ArrayList<NodeListener>(this.listeners)) {
                 // The passed listener is excluded, so a caller adding a child is not told of its
                 // own change.
                 if ((l == listener) || (l == null)) {
