@@ -107,7 +107,7 @@ public abstract class SearchAlgorithm<T extends IUniversal> {
 				} else {
 					// Items still present as children are also rebuilt as fresh nodes and added
 					// again.
-					if (haveFound && !item.equals(doNotMerge)) {
+					if (haveFound && (doNotMerge == null || !doNotMerge.contains(item))) {
 						Node nArticle = INodeCreator.getDefaultImpl().getNode4DTO(item, false, false);
 						nArticle.removeExitingValueWhenMatchingIsEquals(item.getClass());
 						nArticle.setValueSilent(item, true, 0L, null);
