@@ -83,13 +83,15 @@ public class StoreArticleContentSearchAlgorithm extends SearchAlgorithm<StoreArt
 			throw new SearchException("Error searching Store Content", e);
 		}
 
-		// This loop assumes getResults() is non-null; the null check above does not cover it.
+		// The server may return a null result list, so the loop only runs when one is present.
+		if (result.getResults() != null) {
 		for (StoreArticleContentComplete content : result.getResults()) {
 			// Entries without a client id get a fresh one from ADTO.getNextId() so each row can be
 			// told apart on the client.
 			if (content.getClientOId() == null) {
 				content.setClientOId(ADTO.getNextId());
 			}
+		}
 		}
 		ViewNode<SearchResult<StoreArticleContentComplete>> rets = new ViewNode<SearchResult<StoreArticleContentComplete>>(
 				"Returns");
