@@ -624,10 +624,10 @@ public class ServiceManagerRegistry {
      * Resolves an interface to the instance for the given state and creates it on first request. A
      * state other than IMPL or DEBUG leaves searchClass null.
      */
-    public static <T> T getClassForState(Class<T> clazz, ServiceState state) {
+    public static synchronized <T> T getClassForState(Class<T> clazz, ServiceState state) {
         Class<?> searchClass = null;
-        // Lazy setup, so callers need not call initiate() first. The check-then-call is not
-        // synchronized, so two threads arriving together may both rebuild the tables.
+        // Lazy setup, so callers need not call initiate() first. The method is synchronized, so
+        // only one thread builds the tables and others wait until they are filled.
         if (impls == null) {
             initiate();
         }
@@ -640,8 +640,8 @@ public class ServiceManagerRegistry {
         }
         // instances are cached per implementation class
         T sm = (T) map.get(searchClass);
-        // The check and the put are not atomic. Concurrent first calls can each instantiate the
-        // class, and the last put wins.
+        // The check and the put run under the class lock, so concurrent first calls create only
+        // one instance.
         if (sm == null) {
             try {
                 // If instantiation throws InvokerException, the trace is printed and sm stays
