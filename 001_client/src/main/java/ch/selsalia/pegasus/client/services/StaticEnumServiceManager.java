@@ -693,7 +693,7 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 
 	public static Node<List<TimeUnitE>> getAllTimeDurations() {
 		Node<List<TimeUnitE>> n = NodeToolkit.getAffixList(TimeUnitE.class);
-		if (n == null || n.getChildCount() == 0) {
+		if (n == null || n.getChildCount() != TimeUnitE.values().length) {
 			n = new ListNode<List<TimeUnitE>, TimeUnitE>();
 			for (TimeUnitE e : TimeUnitE.values()) {
 				n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(e, false, false), 0);
@@ -706,13 +706,12 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	}
 
 	/**
-	 * Caches under TimeUnitE.class, the same key as getAllTimeDurations. Whichever of the two runs
-	 * first decides what both return. If the full list is already cached, this method returns all
-	 * units rather than only HOUR and MINUTE, and the reverse also holds.
+	 * Caches under TimeUnitE.class, the same key as getAllTimeDurations. A cached node holding a
+	 * different set of units is rebuilt, so each of the two methods returns its own set.
 	 */
 	public static Node<List<TimeUnitE>> getPartOfTimeDurations() {
 		Node<List<TimeUnitE>> n = NodeToolkit.getAffixList(TimeUnitE.class);
-		if (n == null || n.getChildCount() == 0) {
+		if (n == null || n.getChildCount() != 2) {
 			n = new ListNode<List<TimeUnitE>, TimeUnitE>();
 			for (TimeUnitE e : TimeUnitE.values()) {
 				// Only HOUR and MINUTE are offered here. The other units are skipped.
@@ -1023,13 +1022,12 @@ public class StaticEnumServiceManager implements ServiceManagerImpl {
 	}
 
 	/**
-	 * The cache key is RoundingStrategyE.class alone, so withFill only takes effect when the list
-	 * is first built. Later calls return the cached node whatever flag they pass, with or without
-	 * FILL.
+	 * The cache key is RoundingStrategyE.class alone, so a cached node built for the other withFill
+	 * value is rebuilt, with or without FILL as requested.
 	 */
 	public static Node<List<RoundingStrategyE>> getRoundingStrategies(boolean withFill) {
 		Node<List<RoundingStrategyE>> n = NodeToolkit.getAffixList(RoundingStrategyE.class);
-		if (n == null || n.getChildCount() == 0) {
+		if (n == null || n.getChildCount() != (withFill ? 4 : 3)) {
 			n = new ListNode<List<RoundingStrategyE>, RoundingStrategyE>();
 			n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(RoundingStrategyE.DOWN, false, false), 0);
 			n.addChild(INodeCreator.getDefaultImpl().getNode4DTO(RoundingStrategyE.STANDARD, false, false),
