@@ -69,13 +69,13 @@ public class ChangeNotificationServiceManagerDebug extends AServiceManagerDebug 
 	}
 
 	/**
-	 * Marking a notification as processed is tagged LOAD, while invertState below is tagged
+	 * Marking a notification as processed and invertState below are both tagged
 	 * ACTION; both use the get-from-server type.
 	 */
 	@Override
 	public OptionalWrapper<ChangeNotificationLight> markChangeNotificationAsProcessedByManager(ChangeNotificationReference changeNotificationReference)
 			throws ClientServerCallException {
-		throw new ClientGetFromServerException(e, ClientExceptionType.LOAD);
+		throw new ClientGetFromServerException(e, ClientExceptionType.ACTION);
 	}
 
 	@Override
