@@ -114,7 +114,7 @@ public class ChangeNotificationServiceManagerImpl implements ChangeNotificationS
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
 					.getService(UserServiceManager.class).getCurrentUser());
-			throw new ClientGetFromServerException(e, ClientExceptionType.LOAD);
+			throw new ClientGetFromServerException(e, ClientExceptionType.ACTION);
 		}
 
 	}
