@@ -359,13 +359,20 @@ public class LabelReportServiceManagerImpl implements LabelReportServiceManager 
         if (configuration.getRegularLabel()) {
             try {
                 // Regular labels are requested with an empty stowing list name and a fresh
-                // ReportFileComplete and CabinClassComplete, and the legs argument is not applied
-                // here, so every leg of the flight is included. Only the special meal branch
-                // filters by legs.
+                // ReportFileComplete and CabinClassComplete, and are then filtered by the legs
+                // argument with the same rule as the special meal branch.
                 ServiceReturnWithMessage<ListWrapper<ItemLabelComplete>> itemResult = getItemLabels(
                         configuration.getDto(), "", configuration.getDepartment(), configuration.getLabelColor(), new ReportFileComplete(),
                         new CabinClassComplete(), onlyChanged, onlyItemsSent
                 );
+                if (legs != null) {
+                    Iterator<ItemLabelComplete> it = itemResult.getObject().getList().iterator();
+                    while (it.hasNext()) {
+                        if (!legs.contains(it.next().getLeg())) {
+                            it.remove();
+                        }
+                    }
+                }
 
                 // The increment call needs a list typed as ILabelComplete, so the item labels are
                 // copied into a new list instead of being passed directly. The returned wrapper
