@@ -191,7 +191,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     }
 
     /**
-     * productPeriod is still forwarded even though the flag that would select it is not. Any
+     * productPeriod is forwarded together with the flag that selects it. Any
      * change to the flag handling must keep both arguments consistent with the server's
      * expectations.
      */
@@ -201,10 +201,11 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final Boolean useSeparatePeriodForProducts, final PeriodComplete productPeriod) throws ClientServerCallException {
         // All other parameters, including both periods, are passed through unchanged.
         try {
-            // useSeparatePeriodForProducts is not forwarded; the server is always called with false
+            // useSeparatePeriodForProducts is forwarded; null is sent as false
             return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
                     .createMPLProductFactSheetExportForProducts(
-                            productReferenceListWrapper, resolveCatalog, resolveQty, includeCancelledFlights, period, false, productPeriod);
+                            productReferenceListWrapper, resolveCatalog, resolveQty, includeCancelledFlights, period,
+                            Boolean.TRUE.equals(useSeparatePeriodForProducts), productPeriod);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
