@@ -88,7 +88,11 @@ public class ESpecsServiceManagerImpl implements ESpecsServiceManager {
         if (node == null) {
             // The first call needs a successful settings fetch, because getEspecsSettings yields
             // null on failure and no node is built from that.
-            ESpecsSettingsComplete es = getEspecsSettings().getValue();
+            OptionalWrapper<ESpecsSettingsComplete> settings = getEspecsSettings();
+            if (settings == null) {
+                return null;
+            }
+            ESpecsSettingsComplete es = settings.getValue();
             node = INodeCreator.getDefaultImpl().getNode4DTO(es, false, false);
             node.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class)
                     .getAffixNameForClass(ESpecsSettingsComplete.class));
