@@ -1140,7 +1140,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
             return service.createItemSubstitution(substitution);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
-            throw new ClientSaveOnServerException(e, ClientExceptionType.LOAD);
+            throw new ClientSaveOnServerException(e, ClientExceptionType.CREATE);
         }
     }
 
@@ -1162,7 +1162,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
             return service.updateItemSubstitution(substitution);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
-            throw new ClientSaveOnServerException(e, ClientExceptionType.LOAD);
+            throw new ClientSaveOnServerException(e, ClientExceptionType.UPDATE);
         }
     }
 
