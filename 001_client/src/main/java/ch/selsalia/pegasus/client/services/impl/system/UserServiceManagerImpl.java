@@ -804,7 +804,9 @@ public class UserServiceManagerImpl implements UserServiceManager {
             try {
                 JSONParser parser = new JSONParser();
                 Object obj = null;
-                obj = parser.parse(new FileReader(f));
+                try (FileReader reader = new FileReader(f)) {
+                    obj = parser.parse(reader);
+                }
                 JSONObject jsonObject = (JSONObject) obj;
                 JSONArray results = (JSONArray) jsonObject.get("customers");
                 JSONObject result;
