@@ -60,7 +60,7 @@ public class CalendarUtil {
         c.set(Calendar.MONTH, Calendar.JANUARY);
         c.set(Calendar.YEAR, 2010);
 
-        c.set(Calendar.HOUR, 0);
+        c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
@@ -156,7 +156,7 @@ public class CalendarUtil {
         c.set(Calendar.MONTH, 6);
         c.set(Calendar.YEAR, 6666);
 
-        c.set(Calendar.HOUR, 0);
+        c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
@@ -601,7 +601,7 @@ public class CalendarUtil {
         long a2 = p2.getEndDate().getTime();
 
         // The three cases are that p2 starts inside p1, that p2 ends inside p1, or that p2 starts
-        // before p1 and ends after p1's start. All comparisons are strict, so periods that only
+        // before or with p1 and ends after p1's start. The end comparisons are strict, so periods that only
         // touch, one ending exactly where the other starts, do not intersect.
         if (a1 > t1 && a1 < t2) {
             return true;
@@ -609,7 +609,7 @@ public class CalendarUtil {
         if (a2 > t1 && a2 < t2) {
             return true;
         }
-        if (a1 < t1 && a2 > t1) {
+        if (a1 <= t1 && a2 > t1) {
             return true;
         }
         return false;
@@ -822,6 +822,7 @@ public class CalendarUtil {
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
 
         period.setStartDate(new Date(c.getTimeInMillis()));
 
