@@ -60,7 +60,7 @@ public class ErrorSupport {
 
     }
 
-    public static boolean isNewMailAllowed() {
+    public static synchronized boolean isNewMailAllowed() {
         long currentTime = System.currentTimeMillis();
         // With maxMailsPerSeconds at 1 the gap is 1000 ms and the check is strict: after a mail at
         // 5000, the next is allowed at 6001 but not at 6000. Only an allowed call moves
