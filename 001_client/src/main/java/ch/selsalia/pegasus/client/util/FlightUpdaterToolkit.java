@@ -106,10 +106,11 @@ public class FlightUpdaterToolkit {
                                         if (checkIfFirstCateringLeg(flight, leg.getNumber())) {
                                             paxf.setNumber(getNumber(flightLegNo, paxf, number, flight, data));
                                         } else {
-                                            // A skipped crew class still marks the row FINISHED,
-                                            // which can overwrite an ERROR set by an earlier
-                                            // entry.
-                                            data.setState(FlightImportStateE.FINISHED);
+                                            // A skipped crew class marks the row FINISHED unless
+                                            // an earlier entry already set ERROR.
+                                            if (data.getState() != FlightImportStateE.ERROR) {
+                                                data.setState(FlightImportStateE.FINISHED);
+                                            }
                                             l.info("Flight " + flight.getOutboundCode() + " | " + "FlightLegNo "
                                                     + flightLegNo + " | Leg " + (leg.getNumber() + 1) + " | CC "
                                                     + paxf.getCabinClass().getCode()
