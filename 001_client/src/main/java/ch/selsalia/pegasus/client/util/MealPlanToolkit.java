@@ -370,7 +370,7 @@ public class MealPlanToolkit {
                 if (ser instanceof CateringServiceScheduleVariantComplete) {
                     CabinClassComplete cc = ser.getCabinClass();
                     List<? extends IMealplanLegComplete> leg = ((CateringServiceScheduleVariantComplete) ser).getLegs();
-                    ALoadingGroupComplete partType = ((CateringServicePartComplete) type.getParent().getParent().getParent().getValue()).getLoadingGroup();
+                    ALoadingGroupComplete partType = ((CateringServicePartComplete) type.getParent().getValue()).getLoadingGroup();
                     CateringServicePartComplete cpt = null;
                     CateringServiceScheduleVariantComplete cssc = (CateringServiceScheduleVariantComplete) ser;
                     // This path does not check for an empty rotation list, so get(0) fails when a
