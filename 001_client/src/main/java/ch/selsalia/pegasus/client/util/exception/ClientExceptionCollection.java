@@ -38,7 +38,7 @@ public class ClientExceptionCollection extends ClientServerCallException {
     @Override
     public String getMessage() {
 
-        return generateErrorString(objectList, super.getMessage());
+        return generateErrorString(getScreenValidationList(), super.getMessage());
     }
 
     public static String generateErrorString(ScreenValidationList l, String errorMessage) {
