@@ -47,6 +47,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.slf4j.Logger;
@@ -155,7 +156,7 @@ public class LegToolkit {
             StowingListTemplateVariantLegComplete matchingLeg = null;
 
             for (StowingListTemplateVariantLegComplete leg : variant.getLegs()) {
-                if (leg.getNumber() == templateLeg.getNumber()) {
+                if (Objects.equals(leg.getNumber(), templateLeg.getNumber())) {
                     if (foundMatchingLeg) {
                         legsToRemoveFromVariant.add(leg);
                     }
@@ -259,10 +260,10 @@ public class LegToolkit {
                     StowingListTemplateVariantLegComplete value = entry.getValue();
                     boolean foundLeg = false;
                     for (StowingListTemplateVariantLegComplete leg : variant.getLegs()) {
-                        if (leg.getNumber() == value.getNumber()) {
+                        if (Objects.equals(leg.getNumber(), value.getNumber())) {
                             if (!foundLeg) {
                                 newMapping.put(entry.getKey(), leg);
-                                continue;
+                                foundLeg = true;
                             }
                             foundLeg = true;
                         }
@@ -408,8 +409,8 @@ public class LegToolkit {
                 matchingLeg = INodeCreator.getDefaultImpl().getNode4DTO(newLeg, true, false);
                 variant.getChildNamed(StowingListTemplateVariantLight_.legs).addChild(matchingLeg, 0L);
             }
-            allLegs.removeAll(legsToRemoveFromVariant);
-            allLegs.remove(matchingLeg);
+            legsToRemoveFromVariant.forEach((legNode) -> allLegs.remove(legNode.getValue()));
+            allLegs.remove(matchingLeg.getValue());
 
             // The index is advanced whether the leg was matched or newly created, so it stays
             // aligned with the template position.
@@ -420,12 +421,12 @@ public class LegToolkit {
             while (nodeIterator.hasNext()) {
                 Node<StowingListConfigurationVariantComplete> config = (Node<StowingListConfigurationVariantComplete>) nodeIterator
                         .next();
-                if (((Map) config.getChildNamed(StowingListConfigurationVariantComplete_.legMapping).getValue()).containsValue(templateLeg)) {
+                if (((Map) config.getChildNamed(StowingListConfigurationVariantComplete_.legMapping).getValue()).containsValue(templateLeg.getValue())) {
                     Iterator<Map.Entry<StowingListTemplateVariantLegComplete, StowingListTemplateLegComplete>> mappingIterator = ((Map) config
                             .getChildNamed(StowingListConfigurationVariantComplete_.legMapping).getValue()).entrySet().iterator();
                     while (mappingIterator.hasNext()) {
                         Map.Entry<StowingListTemplateVariantLegComplete, StowingListTemplateLegComplete> mapping = mappingIterator.next();
-                        if (mapping.getValue().equals(templateLeg)) {
+                        if (mapping.getValue().equals(templateLeg.getValue())) {
                             mappingIterator.remove();
                         }
                     }
@@ -466,6 +467,14 @@ public class LegToolkit {
             }
         }
 
+        nodeIterator = variant.getChildNamed(StowingListTemplateVariantLight_.legs).getFailSafeChildIterator();
+        while (nodeIterator.hasNext()) {
+            Node<StowingListTemplateVariantLegComplete> leg = (Node<StowingListTemplateVariantLegComplete>) nodeIterator.next();
+            if (allLegs.contains(leg.getValue())) {
+                variant.getChildNamed(StowingListTemplateVariantLight_.legs).removeChild(leg, 0L);
+            }
+        }
+
         /*
          * update leg mapping - in general a problem if template legs have been duplicated...
          */
@@ -484,10 +493,10 @@ public class LegToolkit {
                     Iterator<Node<?>> legIterator = variant.getChildNamed(StowingListTemplateVariantLight_.legs).getFailSafeChildIterator();
                     while (legIterator.hasNext()) {
                         Node<StowingListTemplateVariantLegComplete> leg = (Node<StowingListTemplateVariantLegComplete>) legIterator.next();
-                        if (leg.getChildNamed(StowingListTemplateVariantLegComplete_.number).getValue() == value.getNumber()) {
+                        if (Objects.equals(leg.getChildNamed(StowingListTemplateVariantLegComplete_.number).getValue(), value.getNumber())) {
                             if (!foundLeg) {
                                 newMapping.put(entry.getKey(), leg.getValue());
-                                continue;
+                                foundLeg = true;
                             }
                             foundLeg = true;
                         }
