@@ -203,7 +203,8 @@ public class StowingToolkit {
                     .getFlightSchedule(oldFlight.getFlightSchedule()).getValue();
             // With useDefaultStw, only the schedule's default list is used.
             if (useDefaultStw) {
-                fsStw = schedule.getDefaultStowingList().getStowingList();
+                fsStw = schedule.getDefaultStowingList() != null ? schedule.getDefaultStowingList().getStowingList()
+                        : null;
                 foundConfig = fsStw != null;
             } else {
                 // The schedule configuration whose list equals the template of the active stowing
@@ -387,7 +388,8 @@ public class StowingToolkit {
             // Saved orders get their remembered position back and are then matched against the new
             // list's spaces, falling back to the first space.
             for (SpecialMealOrderComplete order : f.getSpmlOrders()) {
-                if (order.getId() != null && order.getMenuType().getAdditional()) {
+                if (order.getId() != null && order.getMenuType() != null
+                        && Boolean.TRUE.equals(order.getMenuType().getAdditional())) {
                     if (spmlSpaces == null) {
                         spmlSpaces = ServiceManagerRegistry.getService(FlightServiceManager.class)
                                 .getAdditionalSPMLOrderSpaces(f)
