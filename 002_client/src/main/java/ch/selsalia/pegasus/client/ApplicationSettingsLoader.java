@@ -29,8 +29,11 @@ public class ApplicationSettingsLoader {
 	private Properties properties;
 
 	private ApplicationSettingsLoader() {
-		InputStream in = ResourcesLoader.getResourceAsStream("application.properties");
-		load(in);
+		try (InputStream in = ResourcesLoader.getResourceAsStream("application.properties")) {
+			load(in);
+		} catch (IOException e) {
+
+		}
 	}
 
 	/**
