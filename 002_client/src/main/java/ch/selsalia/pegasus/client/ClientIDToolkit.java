@@ -45,6 +45,12 @@ public class ClientIDToolkit {
 		if (checkedDTOs == null) {
 			checkedDTOs = new ArrayList<>();
 		}
+		if (!checkedDTOs.contains(stw)) {
+			((List<Object>) checkedDTOs).add(stw);
+			if (stw.getClientOId() == null) {
+				stw.setClientOId(ADTO.getNextId());
+			}
+		}
 		// Every field of the DTO, as returned by Invoker, is inspected, so nested DTOs, embedded
 		// DTOs and lists of them are all reached.
 		for (Field field : Invoker.getAllFields(stw.getClass(), null)) {
