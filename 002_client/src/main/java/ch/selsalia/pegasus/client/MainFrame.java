@@ -748,8 +748,9 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 		this.contentPort = contentPort;
 		this.latestDefName = defName;
 		if (defName != null) {
+			this.currentScreenDef = HUDToolkit.getIdentifierForClassName(defName);
 			FilterChainConfiguration c = new FilterChainConfiguration();
-			c.addProperty("screen", HUDToolkit.getIdentifierForClassName(defName));
+			c.addProperty("screen", this.currentScreenDef);
 			FilterChainConfiguration.saveConfiguration("main",
 				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(), c,
 				((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
