@@ -87,7 +87,7 @@ public abstract class ActionWithStyleSheet implements ClientAction {
                     LocationComplete location = ((UserServiceManager) ServiceManagerRegistry
                             .getService(UserServiceManager.class)).getCurrentLocation().getValue();
                     //is there an entry to remove?
-                    if (!rc.getShowReport() && location.equals(rc.getLocation())) {
+                    if (!rc.getShowReport() && location != null && location.equals(rc.getLocation())) {
                         while (it.hasNext()) {
                             ReportFileComplete rfc = it.next();
                             if (rfc.getDescription().equals(rc.getOriginReportName())) {
