@@ -6,6 +6,7 @@
  */
 package ch.selsalia.pegasus.client.actions.impl;
 
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.gui.utils.print.PrintPopupToolkit;
 import ch.selsalia.pegasus.client.print.PrinterLocalToolkit;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
@@ -74,11 +75,12 @@ public class PrintPurchaseOrderForReceiving extends ActionWithStyleSheet {
         }
         
         try {
-            // Prints one copy with no print configuration. Failures are only written to standard
-            // error, so the caller sees success.
+            // Prints one copy with no print configuration. The order is already saved, so a
+            // failure is shown as a dialog, as the purchase order sheet print does.
             PrintPopupToolkit.printFile(r.getValue(), Words.PrintPurchaseOrderReceivingSheet, service, null, false, 1);
         } catch (Exception e) {
             e.printStackTrace();
+            InnerPopupFactory.showErrorDialog(e, source);
         }
     }
     
