@@ -12,6 +12,7 @@ import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.DefaultServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.report.OrderReportServiceManager;
 import ch.selsalia.pegasus.client.util.ProgressListener;
+import ch.selsalia.pegasus.client.util.exception.ClientServerCallException;
 import ch.selsalia.pegasus.server.core.dtos.company.CostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.company.InternalCostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
@@ -88,6 +89,9 @@ public class PrintRequisitionOrderForDeliver extends ActionWithStyleSheet {
                         }
                     } catch (ServiceException e) {
                         e.printStackTrace();
+                        // Passed on as a call failure, which the callers report as an unprinted
+                        // sheet of an order that was created.
+                        throw new ClientServerCallException(e);
                     }
                 }
     }
