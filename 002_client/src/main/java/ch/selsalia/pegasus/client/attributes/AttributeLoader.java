@@ -448,7 +448,17 @@ public class AttributeLoader {
         InputStream in = null;
         in = ResourcesLoader.getResourceAsStream("attributes.properties");
 
-        load(in);
+        try {
+            load(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    logger.error("Unable to close Attribute Properties: " + e.getMessage());
+                }
+            }
+        }
 
     }
 
