@@ -32,9 +32,11 @@ public class ToolTipLoader {
      */
     private ToolTipLoader() {
 
-        InputStream in = ResourcesLoader.getResourceAsStream("tooltip.properties");
-
-        load(in);
+        try (InputStream in = ResourcesLoader.getResourceAsStream("tooltip.properties")) {
+            load(in);
+        } catch (IOException e) {
+            logger.error("Unable to close Tooltip Properties: " + e.getMessage());
+        }
 
     }
 
