@@ -250,13 +250,15 @@ public class ConfigurationPanel extends BackgroundedContainer implements ItemLis
                 if (e.getElement() instanceof ComboBox) {
                     w += getMinComboWidth();
                 } else if (e.getElement() instanceof SearchTextFieldObjectBased) {
-                    w += 120;
+                    w += (int) e.getPreferredSize().getWidth() + 120;
                 } else if (e.getElement() instanceof SearchTextField) {
-                    w += 120;
+                    w += (int) e.getPreferredSize().getWidth() + 120;
                 } else if (e.getElement() instanceof CheckBox) {
-                    w += (int) e.getElement().getPreferredSize().getWidth();
+                    w += (int) e.getPreferredSize().getWidth() + (int) e.getElement().getPreferredSize().getWidth();
+                } else if (e.getElement() instanceof MultiSelectionComboBox) {
+                    w += getMinComboWidth();
                 }
-                w += 10;
+                w += e.getInnerGap() + 10;
                 if (h < e.getPreferredSize().getHeight()) {
                     h = (int) e.getPreferredSize().getHeight();
                 }
