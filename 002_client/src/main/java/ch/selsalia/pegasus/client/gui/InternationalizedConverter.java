@@ -209,7 +209,7 @@ public abstract class InternationalizedConverter implements Converter2<Object, S
                 if (count == index) {
                     return tempS;
                 }
-                s = e;
+                s = e + fix.length() - 1;
                 count++;
             }
             // The last group has no separator after it, so it is everything after the final
