@@ -394,7 +394,7 @@ public class TitleBar extends JPanelFadable implements LafListener, AttributeLis
 			homeButton.setVisible(true);
 		} else {
 			userButton.setVisible(false);
-			homeButton.setVisible(true);
+			homeButton.setVisible(false);
 		}
 		if (testSystemTitle != null) {
 			testSystemTitle.setVisible(true);
