@@ -232,6 +232,7 @@ public abstract class BreadCrumbPanel extends JPanelFadable implements RemoteLoa
 
     @Override
     public void setEnabled(boolean isEnabled) {
+        super.setEnabled(isEnabled);
         if (navigator != null) {
             navigator.setEnabled(isEnabled);
         }
@@ -403,11 +404,12 @@ public abstract class BreadCrumbPanel extends JPanelFadable implements RemoteLoa
         table.getTable().setProvider(provider);
         table.getTable().getModel().addTableSelectionListener(this);
         table.addFocusCycleChangeListener(listener);
-        // Replace needs a non-empty stack. The old last table is killed, but it is not removed
-        // from the viewport here and not unregistered as a selection listener.
+        // Replace needs a non-empty stack. The old last table is unregistered as selection
+        // listener and killed, but it is not removed from the viewport here.
         if (replace) {
             BreadCrumbTable last = tableStack.get(tableStack.size() - 1);
             tableStack.remove(last);
+            last.getTable().getModel().removeTableSelectionListener(this);
             last.setAdded(false);
             last.kill();
         }
