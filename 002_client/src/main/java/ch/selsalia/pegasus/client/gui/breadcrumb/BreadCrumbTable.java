@@ -111,6 +111,7 @@ public abstract class BreadCrumbTable extends JPanelKillable implements Movable,
 		}
 
 		add(horizontalSep);
+		add(verticalSep);
 
 	}
 
@@ -270,6 +271,9 @@ public abstract class BreadCrumbTable extends JPanelKillable implements Movable,
 		// If the button was killed earlier, the empty string becomes its label when the provider
 		// now allows adding.
 		ensureAddButton(addButton != null ? addButton.getText() : "");
+		if (addButton != null && addButton.getParent() != this) {
+			add(addButton);
+		}
 		if (title != null) {
 			title.setNode(getTableNode());
 		}
