@@ -33,7 +33,17 @@ public class ChangeLogViewer extends BorderedInletPanel {
 	public ChangeLogViewer(final URL url) {
 		super(false, false);
 
-		HTMLEditorKit kit = new HTMLEditorKit();
+		HTMLEditorKit kit = new HTMLEditorKit() {
+			private final StyleSheet ownStyleSheet = new StyleSheet();
+			{
+				ownStyleSheet.addStyleSheet(super.getStyleSheet());
+			}
+
+			@Override
+			public StyleSheet getStyleSheet() {
+				return ownStyleSheet;
+			}
+		};
 		editorPane.setEditorKit(kit);
 		editorPane.setOpaque(false);
 		editorPane.setEditable(false);
