@@ -170,12 +170,14 @@ public abstract class DragAndDropController extends JPanelFadable implements But
                         }
                         draggedOverTarget(target, (JComponent) e.getSource());
                         activeTarget = target;
-                        // When hidePhantomOverTarget is true the phantom is shown here, not
-                        // hidden, which is the reverse of what the name suggests.
+                        // When hidePhantomOverTarget is true the phantom is hidden here, unless
+                        // the inner-rectangle option already decided its visibility above.
                         if (isHidePhantomOverTarget((JComponent) e.getSource())) {
-                            phantomButton.setVisible(true);
+                            if (!smallerRectangleForButtonHide) {
+                                phantomButton.setVisible(false);
+                            }
                         } else {
-                            phantomButton.setVisible(false);
+                            phantomButton.setVisible(true);
                         }
                     }
                 }
