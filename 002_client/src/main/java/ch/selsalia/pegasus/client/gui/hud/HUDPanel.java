@@ -490,6 +490,9 @@ public class HUDPanel extends DragAndDropController implements ButtonListener, S
 			}
 			centerButtons.clear();
 			centerButtons = null;
+			if (addButtonTimer != null) {
+				addButtonTimer.stop();
+			}
 			addButtonTimer = null;
 			panelWest.kill();
 			panelCenter.kill();
@@ -749,7 +752,7 @@ public class HUDPanel extends DragAndDropController implements ButtonListener, S
 			// Moves back to the first button of the row that holds the nearest button, so focus
 			// lands in column 0. It requires z to be non-zero.
 			int i = focusableButtons.indexOf(newfocusButton);
-			if (z != 0) {
+			if (z != 0 && i >= 0) {
 				while ((i % z) != 0) {
 					i--;
 				}
@@ -874,7 +877,7 @@ public class HUDPanel extends DragAndDropController implements ButtonListener, S
 			searchText.setSize(75, 15);
 			searchText.setLocation(offsetX + horizontalBorder, offsetY + 12);
 			west.setLocation(offsetX + horizontalBorder, offsetY + verticalBorder + searchBarHeight);
-			west.setSize(buttonBarWidth, offsetY + newHeight - 2 * verticalBorder - searchBarHeight);
+			west.setSize(buttonBarWidth, newHeight - 2 * verticalBorder - searchBarHeight);
 			center.setLocation(offsetX + buttonBarWidth + centerOffsetHorizontal + 2 * horizontalBorder, offsetY
 					+ verticalBorder + centerOffsetVertical + searchBarHeight);
 			center.setSize(newWidth - buttonBarWidth - 3 * horizontalBorder - 2 * centerOffsetHorizontal, newHeight - 2
