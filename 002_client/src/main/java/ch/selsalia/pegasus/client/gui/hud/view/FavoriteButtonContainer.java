@@ -100,6 +100,7 @@ public class FavoriteButtonContainer extends BorderedInletPanel implements Remot
             // component tree at once, without waiting for that call to finish.
             removeFavorite(fav);
             this.remove(fav);
+            fav = null;
         }
     }
     
