@@ -295,7 +295,7 @@ public class HUDButtonBackgroundSkin extends TypedSkin3Field {
                         if (HUDButtonBackgroundSkin.useGold) {
                             return HUDButtonBackgroundSkin.user_gold_3_UP;
                         } else {
-                            return HUDButtonBackgroundSkin.user_gold_3_UP;
+                            return HUDButtonBackgroundSkin.user_silver_3_UP;
                         }
                 }
                 break;
