@@ -127,9 +127,11 @@ public class HandlingCostsDetailsPanel extends TableDetailsPanel<AccountDistribu
 		for (final Table2RowPanel tr : table.getRows()) {
 			final HandlingCostComplete p = (HandlingCostComplete) tr.getModel().getNode()
 			.getValue();
-			// Unlike the products panel, an empty row is not reported here; a null value is stored
-			// in the set, so a second empty row calls getNumber on null.
-			if (products.contains(p)) {
+			// As in the products panel, each empty row gives one error.
+			if (p == null) {
+				validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
+					Words.ReviewHandlingCostSetAndUnique));
+			} else if (products.contains(p)) {
 				validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
 					Phrase.getPhrase(Phrase.handlingIsInsertedTwice, new Object[] { p.getNumber() })));
 			} else {
