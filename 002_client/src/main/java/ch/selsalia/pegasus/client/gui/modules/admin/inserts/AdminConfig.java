@@ -295,10 +295,8 @@ public class AdminConfig extends DefaultDataInsert implements ButtonListener {
 
 			if (isInserted) {
 				for (TitledItem<TextButton> titledItem : buttons) {
-					if (titledItem.getName().equals("-Sql-Scripts Time Config-")) {
-						h += titledItem.getPreferredSize().getHeight();
-						h += border;
-					}
+					h += titledItem.getPreferredSize().getHeight();
+					h += border;
 				}
 			}
 			return new Dimension(0, h);
