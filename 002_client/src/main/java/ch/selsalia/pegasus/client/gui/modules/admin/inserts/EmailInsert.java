@@ -179,8 +179,8 @@ public class EmailInsert extends DefaultDataInsert implements ButtonListener {
             }
         } else if (source == mailingList) {
             try {
-                // Each address entry must be "first;last;email". An entry with fewer than three
-                // parts throws ArrayIndexOutOfBoundsException, which neither catch handles.
+                // Each address entry must be "first;last;email". Parts missing from an entry are
+                // written as empty cells.
                 List<String> addresses = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getAllUserEmailAddress()
                         .getList();
                 StyledWorkbook wb = ExcelToolkit.createFastWorkbook();
@@ -196,9 +196,9 @@ public class EmailInsert extends DefaultDataInsert implements ButtonListener {
                 for (String s : addresses) {
                     String[] splits = s.split(";");
                     ExcelRow r = new ExcelRow();
-                    r.addCell(splits[0]);
-                    r.addCell(splits[1]);
-                    r.addCell(splits[2]);
+                    r.addCell(splits.length > 0 ? splits[0] : "");
+                    r.addCell(splits.length > 1 ? splits[1] : "");
+                    r.addCell(splits.length > 2 ? splits[2] : "");
                     cr = r.writeRow(wb, sheet, false, cr);
                 }
                 // The workbook is built before the save dialog opens. What happens when the dialog
