@@ -477,6 +477,11 @@ public class ReportConfigurationInsert extends DataInsert<ReportConfigurationCom
 			this.showDefault.setEnabled(enabled);
 			this.hideReport.setEnabled(enabled);
 			this.reportType.setEnabled(enabled);
+			this.configType.setEnabled(enabled);
+			this.maxLabelEntries.setEnabled(enabled);
+			this.originReportName.setEnabled(enabled);
+			this.showReport.setEnabled(enabled);
+			this.locationSelection.setEnabled(enabled);
 			Node<ReportTypeE> repNode = (Node<ReportTypeE>) reportType.getElement().getSelectedItem();
 			boolean useLabel = false;
 			if (repNode != null && repNode.getValue() instanceof ReportTypeE && repNode.getValue() == ReportTypeE.LABEL) {
