@@ -188,6 +188,7 @@ public class ReportSheetsInsert extends DTODataInsert<ReportFileComplete> implem
 							// a field not copied here is lost for that row.
 							if (n.getChildNamed(DtoFieldConstants.isSub) != null && n.getChildNamed(DtoFieldConstants.isSub).getValue() != null && ((Boolean) n.getChildNamed(DtoFieldConstants.isSub).getValue()) && !(value instanceof SubReportFileComplete)) {
 								SubReportFileComplete subReport = new SubReportFileComplete();
+								subReport.setId(value.getId());
 								subReport.setCategory(value.getCategory());
 								subReport.setDescription(value.getDescription());
 								subReport.setFileName(value.getFileName());
