@@ -248,8 +248,8 @@ public class Air2TableRowImpl extends Table2RowPanel implements NodeListener, Bu
     public List<ScreenValidationObject> validateRow() {
         List<ScreenValidationObject> rets = new ArrayList<ScreenValidationObject>();
         // A validation error is raised only while the capacity field has an editor and its value
-        // is below 0; a null value here throws on unboxing.
-        if (this.capField.getEditor() != null && (Integer) this.capField.getNode().getValue() < 0) {
+        // is missing or below 0.
+        if (this.capField.getEditor() != null && (this.capField.getNode().getValue() == null || (Integer) this.capField.getNode().getValue() < 0)) {
             rets.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Words.PaxCountShouldBeGreaterThan0));
         }
         return rets;
