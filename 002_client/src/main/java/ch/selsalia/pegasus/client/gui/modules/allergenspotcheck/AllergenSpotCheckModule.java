@@ -234,8 +234,11 @@ public class AllergenSpotCheckModule
      */
     @Override
     public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen, RowModel<AllergenSpotCheckReviewLight> model) {
+        if (model == null || model.getNode() == null) {
+            return false;
+        }
         AllergenSpotCheckReviewLight ab = (AllergenSpotCheckReviewLight) model.getNode().getValue();
-        return model != null;
+        return ab != null;
     }
 
     /**
