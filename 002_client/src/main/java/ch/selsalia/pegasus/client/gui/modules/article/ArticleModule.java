@@ -421,10 +421,10 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 	@Override
 	public ASearchConfiguration<BasicArticleLight, BASIC_ARTICLE_COLUMN> getModuleSearchParameters(Object name,
 			Object value, boolean isReset, boolean getEmptyConfig, Component source) {
-		// A reset clears every stored criterion. filterCriteria31, the sub group, is not in this
-		// list and keeps its last value.
+		// A reset clears every stored criterion, including filterCriteria31, the sub group.
 		if (isReset) {
 			this.filterCriteria1 = null;
+			this.filterCriteria31 = null;
 			this.filterCriteria11 = null;
 			this.filterCriteria2 = null;
 			this.filterCriteria3 = null;
@@ -835,9 +835,12 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 				|| screen.getInvokingName().equals(BasicArticleAccess.ANALYSIS_ADDITIVE_UPDATE_STATE.getIdentifier())
 				|| screen.getInvokingName().equals(BasicArticleAccess.ADDITIVE_STATE_HISTORY.getIdentifier())) {
 			SystemViewSettingsComplete value = (SystemViewSettingsComplete) NodeToolkit.getAffixClass(SystemViewSettingsComplete.class).getValue();
+			if (!Boolean.TRUE.equals(value.getUseNutrition())) {
+				return false;
+			}
 		}
-		// The settings read above have no effect on the result; any screen is allowed as long as a
-		// row model is present.
+		// The nutrition and additive screens above need nutrition to be in use; otherwise any
+		// screen is allowed as long as a row model is present.
 		return model != null;
 	}
 	
