@@ -1,25 +1,42 @@
 package ch.selsalia.pegasus.client.gui.modules.article;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import ch.selsalia.pegasus.client.ejb.StandInSettings;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.DefaultServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.search.SearchServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.supply.SupplyServiceManager;
+import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.search.BasicArticleSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.search.BasicArticleSearchTypeE;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleReference;
+import ch.selsalia.pegasus.server.core.dtos.supply.SupplierConditionBaseComplete;
+import ch.selsalia.pegasus.server.core.dtos.supply.SupplierConditionSpecificationComplete;
+import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The article screen's job: a new article is saved, the overview's search by article number (as
  * the screen runs it after closing an article) finds it, it opens again and is changed.
  */
 class ArticleRoundTripTest {
+
+    @TempDir
+    static File folder;
 
     @BeforeAll
     static void pointAtStandIn() {
@@ -46,5 +63,55 @@ class ArticleRoundTripTest {
         opened.setName("Orange Juice 1l");
         supply.updateBasicArticle(opened);
         assertEquals("Orange Juice 1l", supply.getBasicArticle(new BasicArticleReference(id)).getValue().getName());
+    }
+
+    @Test
+    void openedArticleKeepsItsStoredNutritionBase() throws Exception {
+        // the system's default nutrition base is 1 kg, the article's own is 100 g
+        SystemSettingsComplete settings = new SystemSettingsComplete();
+        settings.setDefaultNutritionBaseAmount(1.0);
+        settings.setDefaultNutritionBaseUnit(unit("kg"));
+        Node<SystemSettingsComplete> settingsNode = ScreenJobs.node(settings);
+        settingsNode.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SystemSettingsComplete.class));
+        NodeToolkit.addAffix(settingsNode);
+        BasicArticleComplete article = new BasicArticleComplete();
+        article.setNumber(4712);
+        article.setName("Butter");
+        article.setNutritionBaseAmount(100.0);
+        article.setNutritionBaseAmountUnit(unit("g"));
+        Long id = ServiceManagerRegistry.getService(SupplyServiceManager.class).createBasicArticle(article).getValue().getId();
+
+        Node<?> opened = ScreenJobs.node(new BasicArticleReference(id));
+        ScreenJobs.run(l -> new ArticleModuleDataHandler(0L, null).reloadDataBeforeOpening(opened, l, null));
+        BasicArticleComplete edited = (BasicArticleComplete) opened.getValue(BasicArticleComplete.class);
+        assertEquals(100.0, edited.getNutritionBaseAmount());
+        assertEquals("g", edited.getNutritionBaseAmountUnit().getShortName());
+    }
+
+    @Test
+    void newArticleKeepsTheSpecFileChosenFromDisk() throws Exception {
+        File sheet = new File(folder, "spec.pdf");
+        Files.write(sheet.toPath(), new byte[] { 1, 2, 3 });
+        PegasusFileComplete file = new PegasusFileComplete();
+        file.setLocalFile(sheet);
+        SupplierConditionSpecificationComplete spec = new SupplierConditionSpecificationComplete();
+        spec.setSpecFile(file);
+        SupplierConditionBaseComplete supplier = new SupplierConditionBaseComplete();
+        supplier.getSpecifications().add(spec);
+        BasicArticleComplete article = new BasicArticleComplete();
+        article.setNumber(4713);
+        article.setName("Cream");
+        article.getSuppliers().add(supplier);
+
+        Node<BasicArticleComplete> node = ScreenJobs.node(article);
+        ScreenJobs.run(l -> new ArticleModuleDataHandler(0L, null).createNewData(node, l, false, null));
+        BasicArticleComplete saved = (BasicArticleComplete) node.getValue(BasicArticleComplete.class);
+        assertNotNull(saved.getSuppliers().get(0).getSpecifications().get(0).getSpecFile());
+    }
+
+    private static UnitComplete unit(String shortName) {
+        UnitComplete unit = new UnitComplete();
+        unit.setShortName(shortName);
+        return unit;
     }
 }

@@ -98,14 +98,16 @@ public class ArticleModuleDataHandler extends DefaultDataHandler<BasicArticleRef
 			@Override
 			public Node<?> loadData() throws Exception {
 				// Loads the full article for the editor on a background loader; the nutrition base
-				// amount and unit are always overwritten with the system defaults, whatever the
-				// stored article held.
+				// amount and unit fall back to the system defaults only when the stored article has
+				// no nutrition base unit.
 				BasicArticleReference ref = (BasicArticleReference) node.getValue(BasicArticleReference.class);
 				BasicArticleComplete art = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 						.getBasicArticle(ref).getValue();
 				SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
-				art.setNutritionBaseAmount(settings.getDefaultNutritionBaseAmount());
-				art.setNutritionBaseAmountUnit(settings.getDefaultNutritionBaseUnit());
+				if (art.getNutritionBaseAmountUnit() == null) {
+					art.setNutritionBaseAmount(settings.getDefaultNutritionBaseAmount());
+					art.setNutritionBaseAmountUnit(settings.getDefaultNutritionBaseUnit());
+				}
 				// An article without material cost factor variants gets one valid from now until
 				// the infinity date, so the editor always has at least one.
 				if (art.getMaterialCostFactorVariants().isEmpty()) {
@@ -271,6 +273,7 @@ public class ArticleModuleDataHandler extends DefaultDataHandler<BasicArticleRef
 						.getSearchParameters(null, null, false, false, null);
 
 				searchConfig.setNumber(nDto.getNumber());
+				searchConfig.setSearchType(BasicArticleSearchTypeE.ARTICLE_NUMBER);
 				SearchResult<BasicArticleLight> result = ServiceManagerRegistry.getService(
 						SearchServiceManager.class).search((ADtoSearchConfiguration) searchConfig);
 				try {
@@ -378,11 +381,13 @@ public class ArticleModuleDataHandler extends DefaultDataHandler<BasicArticleRef
 				for (SupplierConditionBaseComplete sup : dto.getSuppliers()) {
 					ArticleModuleDataHandler.this.ensureSupplierConditions(dto, sup);
 
-					// Unlike the update path, a new article drops every spec file that has no id,
-					// even one with a local file.
+					// As on the update path, a spec file without an id is kept only while it still
+					// has a local file.
 					for (SupplierConditionSpecificationComplete spec : sup.getSpecifications()) {
 						if ((spec.getSpecFile() != null) && (spec.getSpecFile().getId() == null)) {
-							spec.setSpecFile(null);
+							if (spec.getSpecFile().getLocalFile() == null) {
+								spec.setSpecFile(null);
+							}
 						}
 					}
 				}
