@@ -339,7 +339,10 @@ public class CostCalculationDetailsPanel extends DefaultDetailsPanel<BasicArticl
             }
         }
         // With no matching variant the last child is used as a fallback, whatever its period. With
-        // no children at all, the index is -1.
+        // no children at all, null is returned.
+        if (variants.getChildCount() == 0) {
+            return null;
+        }
         return variants.getChildAt(variants.getChildCount() - 1);
     }
 
@@ -359,16 +362,18 @@ public class CostCalculationDetailsPanel extends DefaultDetailsPanel<BasicArticl
                         (Node<List<MaterialCostFactorVariantComplete>>) editor.getModel().getNode()
                                 .getChildNamed(BasicArticleComplete_.materialCostFactorVariants),
                         new Timestamp(System.currentTimeMillis()));
-                Iterator<Node<?>> it = mats.getChildNamed(MaterialCostFactorVariantComplete_.materialCostFactors)
-                        .getFailSafeChildIterator();
-                while (it.hasNext()) {
-                    Node<MaterialCostFactorVariantComplete> factorNode = (Node<MaterialCostFactorVariantComplete>) it.next();
-                    Double factor = (Double) factorNode.getChildNamed(MaterialCostFactorComplete_.value).getValue();
-                    if (factor != null) {
-                        // Each factor is a percentage of the base price and all factors are summed
-                        // against the same base, not compounded: base 10.0 with factors 5 and 20
-                        // gives 0.5 + 2.0 = 2.5 extra, total 12.5.
-                        additional += (priceValue * (factor / 100.0));
+                if (mats != null) {
+                    Iterator<Node<?>> it = mats.getChildNamed(MaterialCostFactorVariantComplete_.materialCostFactors)
+                            .getFailSafeChildIterator();
+                    while (it.hasNext()) {
+                        Node<MaterialCostFactorVariantComplete> factorNode = (Node<MaterialCostFactorVariantComplete>) it.next();
+                        Double factor = (Double) factorNode.getChildNamed(MaterialCostFactorComplete_.value).getValue();
+                        if (factor != null) {
+                            // Each factor is a percentage of the base price and all factors are summed
+                            // against the same base, not compounded: base 10.0 with factors 5 and 20
+                            // gives 0.5 + 2.0 = 2.5 extra, total 12.5.
+                            additional += (priceValue * (factor / 100.0));
+                        }
                     }
                 }
                 // The total is always stated in the home base currency, taken from the converter
@@ -432,6 +437,7 @@ public class CostCalculationDetailsPanel extends DefaultDetailsPanel<BasicArticl
             table.kill();
         }
         cheapestPrice.kill();
+        totalPrice.kill();
         if (editor.getModel().getNode() != null
                 && editor.getModel().getNode().getChildNamed(BasicArticleLight_.priceUnit) != null) {
             editor.getModel().getNode().getChildNamed(BasicArticleLight_.priceUnit).removeNodeListener(this);
@@ -548,9 +554,10 @@ public class CostCalculationDetailsPanel extends DefaultDetailsPanel<BasicArticl
                         .add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Words.EnsureTheGivenMaterialVariantsArenTOverlappingAvoidGabs));
             }
         }
-        // This check looks at the price table rather than the material cost table, so it fires
-        // only when there are no price rows.
-        if (articlePrice.getRowCount() == 0) {
+        // This check looks at the material cost variants and fires only when there are none,
+        // and never for solar companies.
+        if (!isSolarCompany && editor.getModel().getNode()
+                .getChildNamed(BasicArticleComplete_.materialCostFactorVariants).getChildCount() == 0) {
             validationObjects.add(
                     new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Words.EnsureAtLeastOneMaterialVariant));
         }
