@@ -321,11 +321,10 @@ public class NutritionDetailsPanel extends TableDetailsPanel<BasicArticleLight> 
 
     private List<Node<NutritionTypeComplete>> getUsedDeclarations() {
         List<Node<NutritionTypeComplete>> list = new ArrayList<>();
-        // The null check is on nutritions, but the iteration runs over the children of the number
-        // node.
+        // The null check and the iteration both run on the nutritions node.
         if (editor.getModel().getNode().getChildNamed(BasicArticleComplete_.nutritions) != null) {
             @SuppressWarnings("unchecked")
-            Iterator<Node<?>> it = editor.getModel().getNode().getChildNamed(BasicArticleLight_.number).getChilds();
+            Iterator<Node<?>> it = editor.getModel().getNode().getChildNamed(BasicArticleComplete_.nutritions).getChilds();
             while (it.hasNext()) {
                 @SuppressWarnings("unchecked")
                 Node<ArticleNutritionComplete> articleNutrition = (Node<ArticleNutritionComplete>) it.next();
@@ -454,6 +453,8 @@ public class NutritionDetailsPanel extends TableDetailsPanel<BasicArticleLight> 
 
         private DeleteButton delete;
 
+        private Node<?> nutritionsNode;
+
         public TableRowImpl(Table2RowModel m) {
             super(m);
             this.setLayout(new Layout());
@@ -509,8 +510,9 @@ public class NutritionDetailsPanel extends TableDetailsPanel<BasicArticleLight> 
 
             // Listens on the nutritions node so the parent choices are rebuilt whenever a row is
             // added or removed.
-            NutritionDetailsPanel.this.editor.getModel().getNode()
-                    .getChildNamed(BasicArticleComplete_.nutritions).addNodeListener(this);
+            this.nutritionsNode = NutritionDetailsPanel.this.editor.getModel().getNode()
+                    .getChildNamed(BasicArticleComplete_.nutritions);
+            this.nutritionsNode.addNodeListener(this);
 
             this.add(this.sequence);
             this.add(this.type);
@@ -558,6 +560,8 @@ public class NutritionDetailsPanel extends TableDetailsPanel<BasicArticleLight> 
                 return;
             }
             super.kill();
+            this.nutritionsNode.removeNodeListener(this);
+            this.nutritionsNode = null;
             this.sequence.kill();
             this.type.kill();
             this.dailyValue.kill();
