@@ -1083,7 +1083,6 @@ public class SpecificationDetailsPanel extends
 	bonded.getElement().addItem("");
 	bonded.getElement().addItem(Words.Yes);
 	bonded.getElement().addItem(WordsToolkit.toCapitalLetter(Words.NoAnswer));
-	bonded.getElement().addItemListener(this);
 	if (node.getChildNamed(BasicArticleComplete_.bonded).getValue() == null) {
 	    bonded.getElement().setSelectedItem("");
 	} else {
@@ -1093,6 +1092,7 @@ public class SpecificationDetailsPanel extends
 		bonded.getElement().setSelectedItem(WordsToolkit.toCapitalLetter(Words.NoAnswer));
 	    }
 	}
+	bonded.getElement().addItemListener(this);
 	if (showArticleTaxZone) {
 	    taxZone.getElement().refreshPossibleValues(NodeToolkit.getAffixList(TaxZoneComplete.class));
 	    taxZone.getElement().setNode(node.getChildNamed(BasicArticleComplete_.taxZone));
@@ -1275,7 +1275,7 @@ public class SpecificationDetailsPanel extends
 			this.bonded.getElement().setValid();
 		}
 		if (this.name.getElement().isWritable() && this.name.getElement().getText().equals("")
-				|| editor.getModel().getNode().getChildNamed(BasicArticleLight_.name).getValue().equals("")) {
+				|| "".equals(editor.getModel().getNode().getChildNamed(BasicArticleLight_.name).getValue())) {
 			this.name.getElement().setInvalid();
 			validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
 					Words.EnsureNameIsSet));
@@ -1286,9 +1286,9 @@ public class SpecificationDetailsPanel extends
 				.getAffixClass(SystemSettingsComplete.class).getValue();
 		if (Boolean.TRUE.equals(settings.getArticleEnglishNameMandatory()) && englishName != null
 				&& englishName.getElement() != null && englishName.getElement().getText() != null
-				&& alcoholLevel.getElement().getText() != null
-				&& editor.getModel().getNode().getChildNamed(BasicArticleLight_.englishName).getValue() != null) {
+				&& alcoholLevel.getElement().getText() != null) {
 			if (this.englishName.getElement().isWritable() && this.englishName.getElement().getText().equals("")
+					|| editor.getModel().getNode().getChildNamed(BasicArticleLight_.englishName).getValue() == null
 					|| editor.getModel().getNode().getChildNamed(BasicArticleLight_.englishName).getValue()
 							.equals("")) {
 				this.englishName.getElement().setInvalid();
@@ -1639,6 +1639,16 @@ public class SpecificationDetailsPanel extends
             return;
         }
         super.kill();
+        if (this.node != null) {
+            this.node.getChildNamed(BasicArticleLight_.category).removeNodeListener(this);
+            this.node.getChildNamed(BasicArticleComplete_.useCustomsData).removeNodeListener(this);
+            if (originCountries != null) {
+                removeOriginCountriesListeners(this.node.getChildNamed(BasicArticleLight_.originCountries));
+            }
+        }
+        if (storeUnitNode != null) {
+            storeUnitNode.removeNodeListener(this);
+        }
         if (NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getAutoManageArticleCode()) {
             editor.getModel().getNode().getChildNamed(BasicArticleLight_.category)
                     .removeNodeListener(this);
