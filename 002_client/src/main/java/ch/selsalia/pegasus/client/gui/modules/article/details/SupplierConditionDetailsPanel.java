@@ -349,15 +349,14 @@ public class SupplierConditionDetailsPanel extends JPanelFadable implements Node
      */
     @SuppressWarnings("unchecked")
     public void setMasterNode(Node<?> dto) {
-        // The supplier listener is removed from the previous condition. The field is only
-        // overwritten when the new dto is non-null. A null call therefore leaves this.dto pointing
-        // at the old condition while its listener is already gone.
+        // The supplier listener is removed from the previous condition. The field is always
+        // overwritten, so a null call leaves no condition bound.
         if (this.dto != null) {
             this.dto.getChildNamed(SupplierConditionComplete_.supplier).removeNodeListener(this);
         }
 
+        this.dto = dto;
         if (dto != null) {
-            this.dto = dto;
             dto.getChildNamed(SupplierConditionComplete_.supplier).addNodeListener(this);
 
             SupplierLight sup = (SupplierLight) dto.getChildNamed(SupplierConditionComplete_.supplier).getValue();
@@ -845,14 +844,10 @@ public class SupplierConditionDetailsPanel extends JPanelFadable implements Node
                     + SupplierConditionDetailsPanel.this.shelfLife.getHeight()
                     + verticalBorder;
             if (isPackingTableAllowed()) {
-                // The packing row starts below the interval row, so it shares vertical space with
-                // shelf life. The contract text then begins below editPackaging instead of below
-                // shelf life.
+                // The packing row starts below shelf life. The contract text then begins below
+                // editPackaging instead of below shelf life.
                 SupplierConditionDetailsPanel.this.usePacking
-                        .setLocation(horizontalBorder,
-                                SupplierConditionDetailsPanel.this.minOrderAmount.getY()
-                                        + SupplierConditionDetailsPanel.this.minOrderAmount.getHeight()
-                                        + verticalBorder);
+                        .setLocation(horizontalBorder, nextY);
                 SupplierConditionDetailsPanel.this.usePacking
                         .setSize(SupplierConditionDetailsPanel.this.usePacking
                                 .getPreferredSize());
@@ -862,9 +857,7 @@ public class SupplierConditionDetailsPanel extends JPanelFadable implements Node
                                 SupplierConditionDetailsPanel.this.usePacking.getX()
                                         + SupplierConditionDetailsPanel.this.usePacking.getWidth()
                                         + horizontalBorder,
-                                SupplierConditionDetailsPanel.this.minOrderAmount.getY()
-                                        + SupplierConditionDetailsPanel.this.minOrderAmount.getHeight()
-                                        + verticalBorder);
+                                nextY);
                 SupplierConditionDetailsPanel.this.editPackaging
                         .setSize(SupplierConditionDetailsPanel.this.editPackaging
                                 .getPreferredSize());
