@@ -67,6 +67,11 @@ public class SupplierDetailsPanel extends DefaultDetailsPanel<BasicArticleLight>
 	 */
 	private SupplierConditionPanel table;
 
+	/**
+	 * Price-unit node this panel currently listens to, so it can be unsubscribed again.
+	 */
+	private Node<?> priceUnitNode;
+
 	@SuppressWarnings("unchecked")
 	public SupplierDetailsPanel(RowEditor<BasicArticleLight> editor, RDProvider provider,
 		CostCalculationDetailsPanel costPanel, ISpecificationDetailsPanel spec) {
@@ -81,9 +86,13 @@ public class SupplierDetailsPanel extends DefaultDetailsPanel<BasicArticleLight>
 
 	@Override
 	public void setNode(Node<?> node) {
-		// The listener is registered on every setNode call, so price-unit edits reach
-		// valueChanged; table.setNode then gives the same node to the table.
-		node.getChildNamed(BasicArticleLight_.priceUnit).addNodeListener(this);
+		// The listener moves from the previous price-unit node to the new one, so price-unit edits
+		// reach valueChanged; table.setNode then gives the same node to the table.
+		if (priceUnitNode != null) {
+			priceUnitNode.removeNodeListener(this);
+		}
+		priceUnitNode = node.getChildNamed(BasicArticleLight_.priceUnit);
+		priceUnitNode.addNodeListener(this);
 		table.setNode(node);
 	}
 
@@ -319,6 +328,10 @@ public class SupplierDetailsPanel extends DefaultDetailsPanel<BasicArticleLight>
 			return;
 		}
 		super.kill();
+		if (priceUnitNode != null) {
+			priceUnitNode.removeNodeListener(this);
+			priceUnitNode = null;
+		}
 		table.kill();
 		table = null;
 	}
