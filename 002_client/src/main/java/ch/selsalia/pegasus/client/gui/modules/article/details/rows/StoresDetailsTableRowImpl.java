@@ -16,6 +16,7 @@ import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBox;
 import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBoxFactory;
 import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDProvider;
 import ch.selsalia.pegasus.client.gui.utils.searchbox.StorePositionSearchBox;
+import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
 import ch.selsalia.pegasus.server.core.dtos.company.InternalCostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.StoreConditionComplete_;
@@ -24,6 +25,7 @@ import ch.selsalia.pegasus.server.core.dtos.supply.StoreConditionTypeE;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.event.ItemEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,10 +65,13 @@ public class StoresDetailsTableRowImpl extends SortableTable2RowPanel {
 		department = new ComboBox(model.getNode().getChildNamed(StoreConditionComplete_.department), ComboBoxFactory
 				.filterDepartments(NodeToolkit.getAffixList(InternalCostCenterComplete.class), null,
 						ComboBoxFactory.DepartmentType.ALL), ConverterRegistry.getConverter(CostCenterConverter.class), true);
-		// The info text is rebuilt whenever a department is picked; a change of the type combo
-		// does not trigger this listener.
-		department.addItemListener(e -> {
-			updateInfoButton();
+		// The info text is rebuilt whenever a condition type is picked; a change of the department
+		// combo does not trigger this listener. The combo writes the choice to the node only after
+		// this listener has run, so the new type is taken from the event.
+		typeCombo.addItemListener(e -> {
+			if (e.getStateChange() == ItemEvent.SELECTED && e.getItem() instanceof Node) {
+				updateInfoButton((StoreConditionTypeE) ((Node<?>) e.getItem()).getValue());
+			}
 		});
 		infoButton = new InfoButton();
 
@@ -77,7 +82,7 @@ public class StoresDetailsTableRowImpl extends SortableTable2RowPanel {
 
 		// Runs before the components are added, so the info button already carries text when the
 		// row first shows.
-		updateInfoButton();
+		updateInfoButton((StoreConditionTypeE) model.getNode().getChildNamed(StoreConditionComplete_.type).getValue());
 
 		add(sequenceLabel);
 		add(typeCombo);
@@ -91,9 +96,7 @@ public class StoresDetailsTableRowImpl extends SortableTable2RowPanel {
 	 * the switch throw a NullPointerException, and a type with no case leaves only an unclosed
 	 * "<b>" tag.
 	 */
-	private void updateInfoButton() {
-		StoreConditionTypeE storeConditionType = (StoreConditionTypeE) model.getNode().getChildNamed(
-				StoreConditionComplete_.type).getValue();
+	private void updateInfoButton(StoreConditionTypeE storeConditionType) {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("<b>");
 		switch (storeConditionType) {
@@ -156,12 +159,13 @@ public class StoresDetailsTableRowImpl extends SortableTable2RowPanel {
 			return;
 		}
 		super.kill();
-		// typeCombo is neither killed nor nulled here, unlike the other children.
 		sequenceLabel.kill();
+		typeCombo.kill();
 		storeCB.kill();
 		department.kill();
 		infoButton.kill();
 		sequenceLabel = null;
+		typeCombo = null;
 		storeCB = null;
 		department = null;
 		infoButton = null;
@@ -170,9 +174,8 @@ public class StoresDetailsTableRowImpl extends SortableTable2RowPanel {
 	@Override
 	public void setEnabled(boolean isEnabled) {
 		super.setEnabled(isEnabled);
-		// typeCombo keeps its own enabled state and is not switched along with the rest of the
-		// row.
 		sequenceLabel.setEnabled(isEnabled);
+		typeCombo.setEnabled(isEnabled);
 		storeCB.setEnabled(isEnabled);
 		department.setEnabled(isEnabled);
 		infoButton.setEnabled(isEnabled);
