@@ -460,6 +460,8 @@ public class ArticlePackingVariantsTable extends DefaultPanel implements Nodable
     public void setNode(final Node<?> node) {
         if (this.articleNode != null) {
             this.articleNode.removeNodeListener(this);
+            this.articleNode.getChildNamed(BasicArticleComplete_.priceUnit).removeNodeListener(this);
+            this.articleNode.getChildNamed(BasicArticleComplete_.mainStoreUnit).removeNodeListener(this);
         }
         this.articleNode = (Node<BasicArticleComplete>) node;
         // Holds the current price unit before any change is reported.
