@@ -101,10 +101,10 @@ public class ArticleStepPriceEditor extends PopUpInsert {
                 StepPriceFunctionComplete f = new StepPriceFunctionComplete();
                 f.setClientOId(ADTO.getNextId());
                 if (table != null) {
-                    // The new step takes the current row count as its sequence number; with rows
-                    // numbered 0 to 2 it gets 3, so its row's lower bound becomes the upper limit
-                    // of step 2.
-                    f.setSequenceNumber(table.getRowCount());
+                    // The new step takes one more than the highest existing sequence number; with
+                    // rows numbered 0 to 2 it gets 3, so its row's lower bound becomes the upper
+                    // limit of step 2.
+                    f.setSequenceNumber(getNextSequenceNumber());
                 } else {
                     f.setSequenceNumber(0);
                 }
@@ -151,6 +151,18 @@ public class ArticleStepPriceEditor extends PopUpInsert {
         table.getModel().setNode(node.getChildNamed(StepPriceCalculationComplete_.steps));
         this.setLayout(new Layout());
         add(table);
+    }
+
+    // one more than the highest sequence number among the current steps, or 0 if there are none
+    private int getNextSequenceNumber() {
+        int next = 0;
+        Iterator<?> it = table.getModel().getNode().getFailSafeChildIterator();
+        while (it.hasNext()) {
+            Node n = (Node) it.next();
+            next = Math.max(next,
+                    (Integer) n.getChildNamed(StepPriceFunctionComplete_.sequenceNumber).getValue() + 1);
+        }
+        return next;
     }
 
     @Override
