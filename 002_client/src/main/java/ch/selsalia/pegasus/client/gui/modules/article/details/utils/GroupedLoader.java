@@ -133,7 +133,7 @@ public class GroupedLoader implements LoadingGroup, RemoteLoader {
         this.totalPrice = total;
     }
 
-    private void runMe() {
+    private synchronized void runMe() {
 
         // A loop that is already running also drains new entries, so no second loader is started.
         if (this.isRunning) {
@@ -144,19 +144,33 @@ public class GroupedLoader implements LoadingGroup, RemoteLoader {
 
             @Override
             public Node<?> loadData() throws Exception {
-                while (!GroupedLoader.this.loadingQueue.isEmpty()) {
+                boolean drained = false;
+                try {
+                    while (true) {
+                        synchronized (GroupedLoader.this) {
+                            if (GroupedLoader.this.loadingQueue.isEmpty()) {
+                                GroupedLoader.this.isRunning = false;
+                                drained = true;
+                                return null;
+                            }
+                        }
 
-                    ReloadablePriceView r = GroupedLoader.this.loadingQueue.poll();
-                    CalculationRunnable runing = r.getCurrentRunnable();
-                    // Views without a runnable, or whose runnable is no longer alive, leave the
-                    // queue without loaded being called.
-                    if ((runing != null) && runing.isAlive()) {
-                        runing.run();
-                        r.loaded();
+                        ReloadablePriceView r = GroupedLoader.this.loadingQueue.poll();
+                        CalculationRunnable runing = r.getCurrentRunnable();
+                        // Views without a runnable, or whose runnable is no longer alive, leave the
+                        // queue without loaded being called.
+                        if ((runing != null) && runing.isAlive()) {
+                            runing.run();
+                            r.loaded();
+                        }
+                    }
+                } finally {
+                    if (!drained) {
+                        synchronized (GroupedLoader.this) {
+                            GroupedLoader.this.isRunning = false;
+                        }
                     }
                 }
-                GroupedLoader.this.isRunning = false;
-                return null;
             }
 
             @Override
