@@ -138,7 +138,7 @@ public class SolarSpecificationDetailsPanel extends DefaultDetailsPanel<BasicArt
             h += eanCode.getPreferredSize().getHeight();
             h += verticalBorder;
             h += inUse.getPreferredSize().getHeight();
-            h += verticalBorder;
+            h += inner_verticalBorder;
             h += catChooser.getPreferredSize().getHeight();
             h += verticalBorder;
             h += mainStoreUnitImageChooser.getPreferredSize().getHeight();
