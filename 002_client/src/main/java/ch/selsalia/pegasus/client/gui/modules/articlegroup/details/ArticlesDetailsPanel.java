@@ -259,6 +259,9 @@ public class ArticlesDetailsPanel extends TableDetailsPanel<ArticleGroupLight> {
                             // The loading flag is cleared before the checks so a dropped result
                             // never leaves the row stuck in loading.
                             supplierValuesLoading = false;
+                            if (TableRowImpl.this.isKilled()) {
+                                return;
+                            }
                             BasicArticleLight currentArticle = articleNode.getValue(BasicArticleLight.class);
                             // The article may have changed or the row been killed while the
                             // request ran; a result for an older article id is dropped so it
