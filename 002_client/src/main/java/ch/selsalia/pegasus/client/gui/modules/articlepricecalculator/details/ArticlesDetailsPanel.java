@@ -493,7 +493,7 @@ public class ArticlesDetailsPanel extends TableDetailsPanel<ArticlePriceCalculat
         super.setEnabled(isEnabled);
         // Search and filter fields are editable only while enabled and in draft state.
         boolean b = isEnabled && isDraft;
-        boolean addable = provider.isAddable(ArticlePriceContractComplete_.articles);
+        boolean addable = provider.isAddable(ArticlePriceCalculationComplete_.articles);
         articleSearch.setEnabled(b);
         customerSearch.setEnabled(b);
         supplier.setEnabled(b);
@@ -886,7 +886,7 @@ public class ArticlesDetailsPanel extends TableDetailsPanel<ArticlePriceCalculat
                             PriceComplete_.price).getValue();
                 }
                 case 4: {
-                    return model.getNode().getChildNamed(ArticlePriceCalculationEntryComplete_.newPrice,
+                    return model.getNode().getChildNamed(ArticlePriceCalculationEntryComplete_.maxPrice,
                             PriceComplete_.price).getValue();
                 }
             }
@@ -922,6 +922,10 @@ public class ArticlesDetailsPanel extends TableDetailsPanel<ArticlePriceCalculat
             if (isKilled()) {
                 return;
             }
+            model.getNode().getChildNamed(ArticlePriceCalculationEntryComplete_.newPrice,
+                    PriceComplete_.price).removeNodeListener(this);
+            model.getNode().getChildNamed(ArticlePriceCalculationEntryComplete_.newPrice,
+                    PriceComplete_.currency).removeNodeListener(this);
             super.kill();
             no.kill();
             no = null;
