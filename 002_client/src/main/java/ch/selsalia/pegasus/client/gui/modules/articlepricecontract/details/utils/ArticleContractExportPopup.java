@@ -168,6 +168,7 @@ public class ArticleContractExportPopup extends Ask4ReportGenerationPopupInsert 
                         } catch (Exception e) {
                             e.printStackTrace();
                             ArticleContractExportPopup.this.finishText = Words.UnableToExport;
+                            throw e;
                         }
                         // Only exported gets a timestamp; the state change below uses 0.
                         ArticleContractExportPopup.this.para.getEditor().getModel().getNode().getChildNamed(ArticlePriceContractComplete_.exported).setValue(true, System.currentTimeMillis());
@@ -187,6 +188,13 @@ public class ArticleContractExportPopup extends Ask4ReportGenerationPopupInsert 
                         // remoteObjectLoaded inside a ViewNode and shown there.
                         List<ScreenValidationObject> ret = ArticlePriceContractToolkit.importData(r, ArticleContractExportPopup.this.para.getEditor().getModel().getNode(),
                                         (SupplierLight) ArticleContractExportPopup.this.para.getEditor().getModel().getNode().getChildNamed(ArticlePriceContractComplete_.supplier).getValue());
+                        if (ret != null && !ret.isEmpty()) {
+                            ArticleContractExportPopup.this.finishText = Words.ContractIsnTImported;
+                            returnValue = new ViewNode("");
+                            returnValue.setValue(ret, 0l);
+                            ArticleContractExportPopup.this.currentState = 7;
+                            return returnValue;
+                        }
                         ArticleContractExportPopup.this.para.getEditor().getModel().getNode().commit(ArticlePriceContractComplete.class);
                         ArticleContractExportPopup.this.para.getEditor().commitData(ArticleContractExportPopup.this.para.getEditor().getModel().getNode(),
                                         ArticleContractExportPopup.this.para.getEditor());
