@@ -28,10 +28,10 @@ public class NodeStepPriceSorter implements Comparator<Node<?>> {
             Integer i1 = ((Integer) o1.getChildNamed(ArticlePriceContractEntryComplete_.maxScale).getValue());
             Integer i2 = ((Integer) o2.getChildNamed(ArticlePriceContractEntryComplete_.maxScale).getValue());
 
-            // When both are 0 this returns 1 in either order, which breaks the Comparator contract
-            // for equal elements.
+            // When both are 0 the entries compare as equal, as the Comparator contract
+            // requires for equal elements.
             if (i1 == 0) {
-                return 1;
+                return i2 == 0 ? 0 : 1;
             } else if (i2 == 0) {
                 return -1;
             } else {
