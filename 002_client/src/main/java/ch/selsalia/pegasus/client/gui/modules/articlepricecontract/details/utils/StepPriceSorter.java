@@ -14,7 +14,7 @@ public class StepPriceSorter implements Comparator<StepPriceFunctionComplete> {
         Double limit2 = o2.getUpperLimit().getQuantity();
         // An upper limit of exactly 0.0 sorts after every other limit.
         if (limit1 == 0.0) {
-            return 1;
+            return limit2 == 0.0 ? 0 : 1;
         }
         if (limit2 == 0.0) {
             return -1;
