@@ -296,15 +296,15 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<ArticleSwapDa
     }
 
     /**
-     * The temp file is created before the resource lookup, so a missing template still leaves an
-     * empty temp file on disk.
+     * The temp file is created only after the resource lookup succeeds, so a missing template
+     * leaves no file on disk.
      */
     private File downloadFile() throws IOException {
-        File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
         URL url = createURL();
         if (url == null) {
             return null;
         }
+        File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
 
         FileUtils.copyURLToFile(url, tempFile);
         return tempFile;
