@@ -161,6 +161,7 @@ public class ChangeNotificationLiveModuleOld extends TitledScreenInsert implemen
     @Override
     public void kill() {
         super.kill();
+        Toolkit.getDefaultToolkit().removeAWTEventListener(this);
         if (this.table != null) {
             this.table.kill();
         }
