@@ -89,9 +89,9 @@ public class ChangeNotificationPanel extends DefaultPanel implements Nodable, No
             // 100 ticks of 32 ms pause the automatic drift for about 3.2 seconds after the last
             // wheel movement.
             sciptCount = sciptMax;
-            // Only a rotation of exactly -1.0 scrolls up; any other value, including fractional
-            // touchpad rotations such as -0.5, scrolls down.
-            incrementScroll(e.getPreciseWheelRotation() == -1.0d, true);
+            // Any negative rotation, including fractional touchpad rotations such as -0.5, scrolls
+            // up; other values scroll down.
+            incrementScroll(e.getPreciseWheelRotation() < 0.0d, true);
         }
     }
 
@@ -126,7 +126,7 @@ public class ChangeNotificationPanel extends DefaultPanel implements Nodable, No
         }
     }
 
-    private void incrementScroll(boolean up, boolean manual) {
+    private synchronized void incrementScroll(boolean up, boolean manual) {
         // No scrolling while all entries fit, so startPosition is left unchanged.
         if (this.getPreferredSize().getHeight() <= this.getHeight()) {
             return;
@@ -202,6 +202,7 @@ public class ChangeNotificationPanel extends DefaultPanel implements Nodable, No
         if (node != null) {
             node.removeNodeListener(this);
         }
+        Toolkit.getDefaultToolkit().removeAWTEventListener(scrollListener);
         this.stopTimer();
     }
 
