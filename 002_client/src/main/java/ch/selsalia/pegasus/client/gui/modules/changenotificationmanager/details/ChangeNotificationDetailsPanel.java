@@ -176,11 +176,10 @@ public class ChangeNotificationDetailsPanel extends DefaultDetailsPanel<ChangeNo
         product.setEnabled(isEnabled);
         cabinClass.setEnabled(isEnabled);
         qty.setEnabled(isEnabled);
-        // Because && binds tighter than ||, the remark is editable either on an enabled new row or
-        // on any existing OPEN MANUAL notification. For example, isEnabled false on an existing
-        // OPEN MANUAL row still gives true.
-        remark.setEnabled(isEnabled && isAddRow || (!isAddRow
-                && ChangeNotificationStateE.OPEN == state && ChangeNotificationTypeE.MANUAL == type));
+        // The remark is editable only while isEnabled holds, either on a new row or on an existing
+        // OPEN MANUAL notification.
+        remark.setEnabled(isEnabled && (isAddRow || (!isAddRow
+                && ChangeNotificationStateE.OPEN == state && ChangeNotificationTypeE.MANUAL == type)));
     }
 
     /**
