@@ -87,8 +87,8 @@ public class ChangeNotificationManualAddPanel extends DefaultDetailsPanel<Change
 
     @Override
     public boolean grabsFocus() {
-        // The panel takes focus only when an existing row is opened, never for a new row.
-        return !editor.getModel().isAddRow();
+        // The panel takes focus only for a new row, never when an existing row is opened.
+        return editor.getModel().isAddRow();
     }
 
     @Override
