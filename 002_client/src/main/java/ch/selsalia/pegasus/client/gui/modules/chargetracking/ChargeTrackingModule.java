@@ -226,11 +226,12 @@ public class ChargeTrackingModule extends ScreenTableView<BasicArticleLight, ABa
 			this.searchCriteria1 = (String) value;
 		} else if (name == FILTER2) {
 			final Object selected = this.firstCategory.getSelectedItem();
-			// The "All" entry is a plain String, so only a Node selection updates the main
-			// category; choosing "All" here leaves the previous value in place until a sub
-			// category change or a reset clears it.
+			// The "All" entry is a plain String, so only a Node selection sets the main
+			// category; choosing "All" here clears it.
 			if (!(selected instanceof String)) {
 				this.filterCriteria2 = ((Node<ArticleCategoryLight>) selected).getValue();
+			} else {
+				this.filterCriteria2 = null;
 			}
 		} else if (name == FILTER3) {
 			final Object secondSelected = this.secondCategory.getSelectedItem();
