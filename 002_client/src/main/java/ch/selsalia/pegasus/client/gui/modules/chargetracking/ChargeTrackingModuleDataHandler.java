@@ -47,10 +47,10 @@ public class ChargeTrackingModuleDataHandler extends DefaultDataHandler<BasicArt
 
             @Override
             public Node<?> loadData() throws Exception {
-                // Fourteen matches the fourteen showNextMessage calls that follow, thirteen before
+                // Fifteen matches the fifteen showNextMessage calls that follow, fourteen before
                 // the loads plus a final one. Adding or removing a load step means changing this
                 // count, or the progress bar will not reach its end or will overshoot.
-                setCurrentLoadMaximum(14);
+                setCurrentLoadMaximum(15);
 
                 showNextMessage(progressListener);
                 // The results are discarded on purpose. Each call warms a cache so that later
