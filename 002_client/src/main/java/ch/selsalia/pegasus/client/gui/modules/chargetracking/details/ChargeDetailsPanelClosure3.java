@@ -94,7 +94,8 @@ class ChargeDetailsPanelClosure3 extends ThreadSafeExecutable {
 
             @Override
             public void errorOccurred(ClientException e) {
-                // On error the panel is not re-enabled. Only success re-enables it.
+                // On error the panel is re-enabled as well, so the user can edit or retry.
+                panel.setEnabled(true);
                 InnerPopupFactory.showErrorDialog(e, panel);
             }
         };
