@@ -77,8 +77,9 @@ public class ConversionDetailsPanel extends TableDetailsPanel<ArticleChargeLight
 
 	@Override
 	public void setNode(Node<?> node) {
-		// Records the unit system of every existing conversion before the table is bound. This set
-		// is only ever added to, so setting another node keeps the earlier entries.
+		// Records the unit system of every existing conversion before the table is bound. The set
+		// is cleared first, so only the current node's entries are kept.
+		usedUnits.clear();
 		for (PackagingQuantityComplete conversion : (List<PackagingQuantityComplete>) node.getChildNamed(
 				ArticleChargeComplete_.packingQuantities).getValue()) {
 			usedUnits.add(conversion.getUnit().getUnitSystem());
@@ -98,8 +99,10 @@ public class ConversionDetailsPanel extends TableDetailsPanel<ArticleChargeLight
 				.getFailSafeChildIterator();
 		while (_it.hasNext()) {
 			Node<PackagingQuantityComplete> conversion = (Node<PackagingQuantityComplete>) _it.next();
-			found.add(((UnitComplete) conversion.getChildNamed(PackagingQuantityComplete_.unit).getValue())
-					.getUnitSystem());
+			UnitComplete unitValue = (UnitComplete) conversion.getChildNamed(PackagingQuantityComplete_.unit).getValue();
+			if (unitValue != null) {
+				found.add(unitValue.getUnitSystem());
+			}
 		}
 
 		// The difference is taken on a copy so that usedUnits itself is left unchanged. Example:
