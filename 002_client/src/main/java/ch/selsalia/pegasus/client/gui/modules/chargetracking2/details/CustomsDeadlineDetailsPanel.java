@@ -83,12 +83,12 @@ public class CustomsDeadlineDetailsPanel extends TableDetailsPanel<ArticleCharge
 
 	@Override
 	public void setEnabled(boolean isEnabled) {
-		// Ignores the requested state: the section is enabled only when the charge is flagged as a
+		// Follows the requested state, and the section is enabled only when the charge is flagged as a
 		// deadline article, and a null flag counts as false.
 		ArticleChargeLight charge = (ArticleChargeLight) this.editor.getModel().getNode()
 				.getValue(ArticleChargeLight.class);
 		Boolean use = Boolean.TRUE.equals(charge.getDeadlineArticle());
-		super.setEnabled(use);
+		super.setEnabled(isEnabled && use);
 	}
 
 	@Override
