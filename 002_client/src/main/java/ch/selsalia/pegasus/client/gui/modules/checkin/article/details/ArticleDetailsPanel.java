@@ -699,6 +699,7 @@ public class ArticleDetailsPanel extends TableDetailsPanel<StockCheckinGroupLigh
                 ((Killable) this.quantity).kill();
             }
             ArticleDetailsPanel.this.editor.getModel().getNode().getChildNamed(StockCheckinGroupLight_.checkinDate).removeNodeListener(this);
+            this.infoButton.kill();
             this.remark.kill();
             this.price.kill();
             this.expiry.kill();
