@@ -685,15 +685,16 @@ public class TableRowImpl extends TableRowDefinition implements
 		    amountBox.setInvalid();
 		}
 		// Second check against the shared per-batch entry: the first row only stores its amount as
-		// current quantity; later rows fail if their amount plus that stored amount exceeds the
-		// maximum. For example maximum 10, first row 6, second row 5 gives 11, which is invalid.
+		// current quantity; later rows fail if their amount plus the stored amounts of earlier rows
+		// exceeds the maximum. For example maximum 10, first row 6, second row 5 gives 11, which is
+		// invalid.
 		if (currentUsed != null) {
 		    maxAmount = currentUsed.getMaxQuantity().getQuantity();
 		    requested = UnitConversionToolkit.convertUnit(
 			    ((UnitComplete) amountBox.getUnitNode().getValue()),
 			    currentUsed.getMaxQuantity().getUnit(), amountValue.longValue(), artC,
 			    new Timestamp(System.currentTimeMillis()));
-		    // The stored current quantity is set once and never summed here, so only the first
+		    // The stored current quantity is summed over all rows of the batch, so every earlier
 		    // row's amount counts toward later rows.
 		    if (currentUsed.getCurrentQuantity() != null) {
 			double currentAmount = UnitConversionToolkit.convertUnit(
@@ -712,6 +713,13 @@ public class TableRowImpl extends TableRowDefinition implements
 			    }
 			    amountBox.setValid();
 			}
+			currentUsed.setCurrentQuantity(new StoreQuantityComplete(
+				Long.valueOf(currentUsed.getCurrentQuantity().getAmount().longValue()
+					+ Math.round(UnitConversionToolkit.convertUnit(
+						(UnitComplete) amountBox.getUnitNode().getValue(),
+						currentUsed.getCurrentQuantity().getUnit(), amountValue.longValue(), artC,
+						new Timestamp(System.currentTimeMillis())))),
+				currentUsed.getCurrentQuantity().getUnit()));
 		    } else {
 			currentUsed.setCurrentQuantity(
 				new StoreQuantityComplete(amountValue, (UnitComplete) amountBox.getUnitNode()
