@@ -329,6 +329,9 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 			StorePositionLight origin = (StorePositionLight) this.model.getNode()
 					.getChildNamed(ManualStockCheckoutComplete_.storePosition)
 					.getValue();
+			if (ac == null || origin == null) {
+				return;
+			}
 			// The checkout date is converted to a Timestamp so unit validity is judged at that
 			// date, not at the current time.
 			List<UnitComplete> list = StoreToolkit.getPossibleUnits(ac,
@@ -529,9 +532,9 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 	 * Validates an add row against stock. currents is shared across all rows of one validation
 	 * pass and keyed by article plus position. The first row for a key seeds the maximum from its
 	 * available quantity and records its own amount. Later rows for the same key must fit the
-	 * required amount plus that recorded amount within the maximum. Example: available 10 kg,
-	 * first row 4 kg is recorded, a second row asking 7 kg gives 7 + 4 > 10, so it is marked
-	 * invalid. Read-only rows always pass.
+	 * required amount plus the amounts recorded so far within the maximum, and a row that fits
+	 * adds its amount to them. Example: available 10 kg, first row 4 kg is recorded, a second row
+	 * asking 7 kg gives 7 + 4 > 10, so it is marked invalid. Read-only rows always pass.
 	 */
 	public boolean validateLine(Map<Object, Store_QuantityAdaptor> currents) {
 		boolean isValid = true;
@@ -656,24 +659,22 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 					if (currentUsed != null) {
 						// A missing maximum quantity counts as 0, so any positive amount then
 						// fails the shared check.
-						availableAmount = currentUsed.getMaxQuantity()
-								.getQuantity() != null
-										? currentUsed.getMaxQuantity()
-												.getQuantity()
-												.doubleValue()
-										: 0;
+						QuantityComplete maxQuantity = currentUsed.getMaxQuantity();
+						UnitComplete maxUnit = maxQuantity != null ? maxQuantity.getUnit() : unit;
+						availableAmount = maxQuantity != null && maxQuantity.getQuantity() != null
+								? maxQuantity.getQuantity()
+										.doubleValue()
+								: 0;
 						requiredAmount = UnitConversionToolkit.convertUnit((UnitComplete) amountBox.getUnitNode()
 								.getValue(),
-								currentUsed.getMaxQuantity()
-										.getUnit(),
+								maxUnit,
 								amount,
 								artC,
 								new Timestamp(System.currentTimeMillis()));
 						if (currentUsed.getCurrentQuantity() != null) {
 							double usedAmount = UnitConversionToolkit.convertUnit(currentUsed.getCurrentQuantity()
 									.getUnit(),
-									currentUsed.getMaxQuantity()
-											.getUnit(),
+									maxUnit,
 									currentUsed.getCurrentQuantity()
 											.getAmount()
 											.longValue(),
@@ -686,6 +687,12 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 							} else {
 								this.available.setValid();
 								amountBox.setValid();
+								StoreQuantityComplete used = currentUsed.getCurrentQuantity();
+								currentUsed.setCurrentQuantity(new StoreQuantityComplete(used.getAmount()
+										.longValue()
+										+ Math.round(UnitConversionToolkit.convertUnit((UnitComplete) amountBox.getUnitNode()
+												.getValue(), used.getUnit(), amount, artC, new Timestamp(System.currentTimeMillis()))),
+										used.getUnit()));
 							}
 						} else {
 							currentUsed.setCurrentQuantity(new StoreQuantityComplete(amount, (UnitComplete) amountBox.getUnitNode()
@@ -924,10 +931,11 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 	
 	/**
 	 * Single callback for all three loads; the current state decides how node is read. Null and
-	 * exception results return early, before the busy cursor is reset.
+	 * exception results return early, after the busy cursor is reset.
 	 */
 	@Override
 	public void remoteObjectLoaded(Node<?> node) {
+		CursorController.showCursor(this, false);
 		if (node == null) {
 			InnerPopupFactory.showErrorDialog(Words.ArticleIsnTLoadedPleaseReaddArticle, Words.Error, this);
 			return;
@@ -936,7 +944,6 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 			InnerPopupFactory.showErrorDialog((ClientServerCallException) node.getValue(), this);
 			return;
 		}
-		CursorController.showCursor(this, false);
 		switch (this.state) {
 			case ARTICLE:
 				if (this.infoButton != null && this.model.getNode() != null
