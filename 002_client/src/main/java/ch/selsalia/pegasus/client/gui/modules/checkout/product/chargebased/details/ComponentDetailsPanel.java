@@ -222,7 +222,11 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockCheckou
 			    @Override
 			    public Node<?> loadData() throws Exception {
 			      // The stores are fetched by the picked product's id, turned into nodes and, in
-			      // remoteObjectLoaded, become the store combo's choices.
+			      // remoteObjectLoaded, become the store combo's choices; a cleared product yields
+			      // an empty store list.
+			      if (n.getValue() == null) {
+			        return INodeCreator.getDefaultImpl().createNodes(new ArrayList<StoreLight>(), false, false);
+			      }
 			      ListWrapper<StoreLight> stock = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class).getStockForProduct(
 			              new ProductReference(n.getValue(ProductComplete.class).getId()));
 			      return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
@@ -437,11 +441,10 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockCheckou
 
 			            // The stock node takes the unit of the transaction quantity and the summed
 			            // amount, and the label is rebound to it so the new total is shown.
-			            currentStockNode.setValue(
-			                    model.getNode()
+			            currentStockNode.setValue(new QuantityComplete(amount.doubleValue(),
+			                    (UnitComplete) model.getNode()
 			                            .getChildNamed(ProductConsumeTransactionComplete_.quantity,
-			                                    StoreQuantityComplete_.unit).getValue(), 0L);
-			            currentStockNode.getChildNamed(StoreQuantityComplete_.amount).setValue(amount, 0L);
+			                                    StoreQuantityComplete_.unit).getValue()), 0L);
 			            currentStock.setNode(currentStockNode);
 
 			          }
