@@ -195,9 +195,10 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockCheckou
             final SearchTextField2<ProductComplete> productSearchField = SearchTextField2Factory.<ProductComplete> getProductSearchField(
                     true, model.getNode().getChildNamed(ProductConsumeTransactionComplete_.product));
             // On every product selection, stores holding stock are loaded asynchronously while the
-            // quantity unit is reset synchronously. Store and position choices made earlier are
-            // not cleared here.
+            // quantity unit is reset synchronously. The store choice made earlier is not cleared
+            // here, but the position is.
             productSearchField.addSearchTextFieldListener((e, n) -> {
+                model.getNode().getChildNamed(ProductConsumeTransactionComplete_.originStore).setValue(null, 0l);
                 
                 // loads the stores holding stock of the chosen product
                 ThreadSafeExecutable run = new ThreadSafeExecutable() {
@@ -205,8 +206,12 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockCheckou
                     @Override
                     public Node<?> loadData() throws Exception {
                         
+                        ProductComplete chosen = (ProductComplete) n.getValue(ProductComplete.class);
+                        if (null == chosen) {
+                            return INodeCreator.getDefaultImpl().createNodes(new ArrayList<StoreLight>(), false, false);
+                        }
                         ListWrapper<StoreLight> stock = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
-                                .getStockForProduct(new ProductReference(((ProductComplete) n.getValue(ProductComplete.class)).getId()));
+                                .getStockForProduct(new ProductReference(chosen.getId()));
                         return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
                     }
                     
