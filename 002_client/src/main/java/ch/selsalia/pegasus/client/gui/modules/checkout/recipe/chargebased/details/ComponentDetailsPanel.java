@@ -196,8 +196,8 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockCheckout
 			// stores that hold stock of the recipe.
 			recipeSearchField.addSearchTextFieldListener((source, n) -> {
 				RecipeComplete recipe = (RecipeComplete) n.getValue();
-				// When the selection is null the units are left alone, but the stock load below
-				// still runs and reads the recipe id from the node.
+				// When the selection is null the units are left alone, and the stock load below
+				// hands an empty store list to the store combo.
 				if (recipe != null) {
 					UnitComplete unit = recipe.getCurrentVariant().getYield().getUnit();
 					model.getNode()
@@ -220,6 +220,9 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockCheckout
 
 					@Override
 					public Node<?> loadData() throws Exception {
+						if (recipe == null) {
+							return INodeCreator.getDefaultImpl().createNodes(new ArrayList<StoreLight>(), false, false);
+						}
 						ListWrapper<StoreLight> stock = ServiceManagerRegistry
 								.getService(WeeklyPlanServiceManager.class).getStockForRecipe(
 										new RecipeReference(n.getValue(RecipeComplete.class).getId()));
