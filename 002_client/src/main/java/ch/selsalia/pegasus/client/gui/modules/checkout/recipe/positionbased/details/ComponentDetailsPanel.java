@@ -211,8 +211,10 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockCheckout
 					
 					@Override
 					public Node<?> loadData() throws Exception {
-						// Runs off the UI thread; n.getValue is read again here, so a cleared
-						// recipe would fail here and surface through errorOccurred.
+						// Runs off the UI thread; a cleared recipe yields an empty store list.
+						if (recipe == null) {
+							return INodeCreator.getDefaultImpl().createNodes(new ArrayList<StoreLight>(), false, false);
+						}
 						ListWrapper<StoreLight> stock = ((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class))
 								.getStockForRecipe(new RecipeReference(n.getValue(RecipeComplete.class).getId()));
 						return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
