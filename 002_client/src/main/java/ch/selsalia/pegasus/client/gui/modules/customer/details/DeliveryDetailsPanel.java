@@ -546,8 +546,6 @@ public class DeliveryDetailsPanel extends DefaultDetailsPanel<CustomerLight> imp
 				h += verticalBorder;
 				h += customerProductNumberForLabelBarCode.getPreferredSize().getHeight();
 				h += verticalBorder;
-				h += customerProductNumberForLabelBarCode.getPreferredSize().getHeight();
-				h += verticalBorder;
 				h += useAdditionalOrderAmountForLabelCount.getPreferredSize().getHeight();
 				h += verticalBorder;				
 				if (pickNPayCustomer != null) {
