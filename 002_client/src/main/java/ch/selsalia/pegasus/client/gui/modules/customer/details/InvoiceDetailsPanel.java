@@ -175,11 +175,10 @@ public class InvoiceDetailsPanel<T extends IDTO> extends DefaultDetailsPanel<T> 
 		taxTermsSwitch.kill();
 		payTermsSwitch.kill();
 
-		// In this block showDefaultAutoTax and accountingOnInvoice are killed a second time rather
-		// than set to null, so they stay referenced after kill while the other fields are cleared.
-		showDefaultAutoTax.kill();
+		// In this block every field is set to null, so none of them stays referenced after kill.
+		showDefaultAutoTax = null;
 		defaultAutoTax = null;
-		accountingOnInvoice.kill();
+		accountingOnInvoice = null;
 		productAccountNumber = null;
 		airportAccountNumber = null;
 		handlingCostAccountNumber = null;
