@@ -62,6 +62,7 @@ public class PaymentDetailsPanel extends DefaultDetailsPanel<CustomerLight> impl
     private TitledItem<RDComboBox> currency;
     private TitledItem<RDComboBox> billingContact;
     private Node<?> contactsList;
+    private Node<?> contactsNode;
     private TitledItem<RDComboBox> accountConnection;
     private TitledItem<RDTextField> accountInformation;
     private RDCheckBox discountAllowed;
@@ -113,6 +114,7 @@ public class PaymentDetailsPanel extends DefaultDetailsPanel<CustomerLight> impl
             useOtherCustomersProducts.getElement().addButtonListener(this);
             useOtherCustomersHandlings = new TitledItem<RDCheckBox>(new RDCheckBox(provider),
                     Words.UseOtherCustomersHandling, TitledItemOrientation.EAST);
+            useOtherCustomersHandlings.getElement().addButtonListener(this);
             allowedCustomersButton = new EditButton();
             allowedCustomersButton.addButtonListener(this);
             invoiceFormatEditor = new TitledItem<RDInvoiceNoFormatField>(new RDInvoiceNoFormatField(provider),
@@ -203,9 +205,13 @@ public class PaymentDetailsPanel extends DefaultDetailsPanel<CustomerLight> impl
             contactsList.addChild(nn, 0);
         }
         contactsList.addChild(editor.getModel().getNode().getChildNamed(CustomerComplete_.headQuarters), 0);
-        // The contacts node keeps this panel as a listener until kill removes it, which keeps the
-        // combo box list in step with the contacts.
-        editor.getModel().getNode().getChildNamed(CustomerComplete_.contacts).addNodeListener(this);
+        // The contacts node keeps this panel as a listener until the next call or kill removes it,
+        // which keeps the combo box list in step with the contacts.
+        if (contactsNode != null) {
+            contactsNode.removeNodeListener(this);
+        }
+        contactsNode = editor.getModel().getNode().getChildNamed(CustomerComplete_.contacts);
+        contactsNode.addNodeListener(this);
         return contactsList;
     }
 
@@ -307,8 +313,7 @@ public class PaymentDetailsPanel extends DefaultDetailsPanel<CustomerLight> impl
         if (!isSolarCompany) {
             useOtherCustomersProducts.setEnabled(isEnabled);
             // The allowed-customers button only makes sense when at least one of the
-            // other-customers options is on. Only the products box triggers a recheck when it is
-            // clicked; the handlings box has no listener.
+            // other-customers options is on. Both boxes trigger a recheck when they are clicked.
             allowedCustomersButton
                     .setEnabled((useOtherCustomersProducts.getElement().isChecked() || useOtherCustomersHandlings
                             .getElement().isChecked()) && isEnabled);
@@ -479,7 +484,8 @@ public class PaymentDetailsPanel extends DefaultDetailsPanel<CustomerLight> impl
                     .getChildNamed(CustomerComplete_.showOtherCustomersList),
                     (CustomerLight) editor.getModel().getDTO(CustomerLight.class)));
             popUp.showPopUp(x, y, 300, 300, this, source, PopupType.FRAMELESS);
-        } else if (source == useOtherCustomersProducts.getElement().getEditor()) {
+        } else if (source == useOtherCustomersProducts.getElement().getEditor()
+                || source == useOtherCustomersHandlings.getElement().getEditor()) {
             setEnabled(isEnabled());
         }
     }
