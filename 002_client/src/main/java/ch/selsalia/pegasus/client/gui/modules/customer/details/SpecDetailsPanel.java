@@ -150,9 +150,9 @@ public class SpecDetailsPanel extends DefaultDetailsPanel<CustomerLight> {
 			// The value is read from the editor model's node rather than the text field, so it
 			// checks whatever was last written into the model.
 			String t = (String) this.editor.getModel().getNode().getChildNamed(CustomerComplete_.name).getValue();
-			// The name check is not trimmed, so a name of only spaces passes, while the code check
-			// below trims and rejects it.
-			if (t == null || t.isEmpty()) {
+			// The name check is trimmed like the code check below, so a name of only spaces is
+			// rejected.
+			if (t == null || t.trim().isEmpty()) {
 				this.name.getElement().setInvalid();
 				validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL, Words.EnsureNameIsSet));
 			}
