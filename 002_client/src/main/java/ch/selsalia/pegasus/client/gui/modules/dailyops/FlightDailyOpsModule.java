@@ -276,6 +276,7 @@ public class FlightDailyOpsModule extends ScreenTableView<FlightLight, FLIGHT_CO
                 if (value.equals(Words.All)) {
                     this.filterCriteria3 = null;
                     this.onlyOpenFlights = false;
+                    this.ignoreCancelledFlights = false;
                 }
                 else if (value.equals(Words.AllExceptPlanned)) {
                     this.filterCriteria3 = null;
