@@ -68,11 +68,16 @@ public class FlightDailyOpsModuleDataHandler extends FlightModuleDataHandler {
                             fc.setFlightState(FlightStateE.OPEN);
                         }
                         // The registration passed in comes from the active stowing list's
-                        // aircraft, so a flight without one fails here with a runtime exception
-                        // rather than a collected error.
-                        fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
-                                .create(fc, new ListWrapper<>(innerErrors), fc.getActiveStowingList().getAircraft()
-                                        .getMatriculation()).getValue();
+                        // aircraft, so a flight without one is recorded as a collected error
+                        // and the remaining flights are still processed.
+                        if (fc.getActiveStowingList() == null || fc.getActiveStowingList().getAircraft() == null) {
+                            returns.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
+                                    Phrase.getPhrase(Phrase.unableToOpenFlight, f.getOutboundCode())));
+                        } else {
+                            fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                                    .create(fc, new ListWrapper<>(innerErrors), fc.getActiveStowingList().getAircraft()
+                                            .getMatriculation()).getValue();
+                        }
 
                         // Errors that the server writes into the wrapped list are reported as
                         // fatal, but they do not stop the loop.
