@@ -100,8 +100,8 @@ public class OpenFlightsButton extends ToolButton implements ButtonListener {
         } else if (res.getValue() instanceof List<?>) {
             @SuppressWarnings("unchecked")
             List<ScreenValidationObject> list = (List<ScreenValidationObject>) res.getValue();
-            // An empty list goes to showMessage, and a non-empty list shows the all-opened dialog.
-            if (list.isEmpty()) {
+            // A non-empty list goes to showMessage, and an empty list shows the all-opened dialog.
+            if (!list.isEmpty()) {
                 this.toolBox.getOverview().showMessage(list);
             } else {
                 InnerPopupFactory.showMessageDialog(Words.AllFlightsOpened, this);
