@@ -233,9 +233,9 @@ public class KitchenDailyOpsModuleDataHandler extends DefaultDataHandler<FlightR
 
             @Override
             public Node<?> loadData() throws Exception {
-                // Seven steps matching the showNextMessage calls that follow; change both
+                // Eight steps matching the showNextMessage calls that follow; change both
                 // together.
-                setCurrentLoadMaximum(7);
+                setCurrentLoadMaximum(8);
                 showNextMessage(progressListener);
                 // load all required cached data
                 ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached();
