@@ -45,6 +45,7 @@ public class DashboardTilesLayout extends DefaultLayout {
         // Adding one gap to the width counts only gaps between tiles. For example, width 900 with
         // tiles of 280 and gap 10 gives 910 / 290 = 3 columns.
         final int columns = Math.max(1, (width + this.gap) / (tileWidth + this.gap));
+        int n = 0;
         int x = 0;
         int y = 0;
         int maxHeight = 0;
@@ -53,14 +54,15 @@ public class DashboardTilesLayout extends DefaultLayout {
                 continue;
             }
             final Dimension dim = component.getPreferredSize();
-            // Wrapping here compares the running x against a row width computed from the current
-            // child's width, not from the average.
-            if (x > 0 && x + dim.width > columns * (dim.width + this.gap) - this.gap) {
+            // Wrapping here uses the same fixed count of columns as layoutContainer.
+            if (n >= columns) {
+                n = 0;
                 x = 0;
                 y += maxHeight + this.gap;
                 maxHeight = 0;
             }
             maxHeight = Math.max(maxHeight, dim.height);
+            n++;
             x += dim.width + this.gap;
         }
         // Adds the last row's height; with no visible children the height stays 0.
