@@ -158,7 +158,7 @@ public class DashboardViewPanel extends DefaultPanel implements Nodable, NodeLis
 
 	@Override
 	public void setVisibleContainer(VisibleContainer pane) {
-		for (Component component : this.getComponents()) {
+		for (Component component : this.tilesPanel.getComponents()) {
 			if (component instanceof Focusable) {
 				((Focusable) component).setVisibleContainer(pane);
 			}
