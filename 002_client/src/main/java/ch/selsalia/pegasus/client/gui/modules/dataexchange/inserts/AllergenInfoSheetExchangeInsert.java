@@ -178,18 +178,18 @@ public class AllergenInfoSheetExchangeInsert extends DefaultDataInsert implement
 				// Loads the time durations and the system settings on the loader thread. The
 				// results are not used here.
 				StaticEnumServiceManager.getAllTimeDurations();
-				// A failure to fetch the stored settings is swallowed, and the code falls through
-				// to the default below.
+				// A failure to fetch the stored settings is passed on to the loader, and the
+				// default below is not used for it.
 				try {
 					AllergenInfoSheetExchangeSettingsComplete tmp = ((AllergenInfoSheetExchangeServiceManager) ServiceManagerRegistry
 							.getService(AllergenInfoSheetExchangeServiceManager.class))
 							.getAllergenInfoSheetExchangeSettings().getValue();
 					AllergenInfoSheetExchangeInsert.this.arisc = tmp;
 				} catch (Exception e) {
+					throw e;
 				}
-				// Without stored settings, a fresh object is made with a new client id. If the
-				// field already held settings from an earlier load and this fetch failed, the old
-				// object is kept.
+				// Without stored settings, a fresh object is made with a new client id. If this
+				// fetch failed, the load stops before this point.
 				if (AllergenInfoSheetExchangeInsert.this.arisc == null) {
 					AllergenInfoSheetExchangeSettingsComplete s = new AllergenInfoSheetExchangeSettingsComplete();
 					s.setClientOId(ADTO.getNextId());
