@@ -122,7 +122,6 @@ class AllergenInfoSheetExchangeInsertClosure4 extends ThreadSafeExecutable {
             @Override
             public void remoteObjectLoaded(final Node<?> node) {
                 AllergenInfoSheetExchangeInsertClosure4.this.insert.hideAnimation();
-                // The module is told the work has ended only on success.
                 AllergenInfoSheetExchangeInsertClosure4.this.insert.module.ended();
                 AllergenInfoSheetExchangeInsertClosure4.this.insert.setEnabled(true);
             }
@@ -130,8 +129,11 @@ class AllergenInfoSheetExchangeInsertClosure4 extends ThreadSafeExecutable {
 
             @Override
             public void errorOccurred(final ClientException exception) {
-                // On error the insert is left disabled and the busy animation is not hidden; only
-                // the dialog is shown.
+                // On error the busy animation is hidden, the module is told the work has ended and
+                // the insert is enabled again before the dialog is shown.
+                AllergenInfoSheetExchangeInsertClosure4.this.insert.hideAnimation();
+                AllergenInfoSheetExchangeInsertClosure4.this.insert.module.ended();
+                AllergenInfoSheetExchangeInsertClosure4.this.insert.setEnabled(true);
                 InnerPopupFactory.showErrorDialog(exception, AllergenInfoSheetExchangeInsertClosure4.this.insert);
             }
 
