@@ -147,11 +147,10 @@ public class ArticleConsumptionInsert extends DefaultDataInsert implements Butto
                     s.setClientOId(ADTO.getNextId());
                     arisc = s;
                 }
-                // The daily, weekly and monthly timers are all passed to setDailyTimerSettings, so
-                // each call replaces the last and the monthly one is what remains.
+                // The daily, weekly and monthly timers are each set in their own slot.
                 arisc.setDailyTimerSettings(createDailyTimerService());
-                arisc.setDailyTimerSettings(createWeeklyTimerService());
-                arisc.setDailyTimerSettings(createMonthlyTimerService());
+                arisc.setWeeklyTimerSettings(createWeeklyTimerService());
+                arisc.setMonthlyTimerSettings(createMonthlyTimerService());
                 // Rebuilt after the timers are set so the node reflects the final DTO.
                 settings = INodeCreator.getDefaultImpl().getNode4DTO(arisc, false, false);
                 ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettings();
