@@ -92,6 +92,8 @@ class ArticleConsumptionInsertClosure2 extends ThreadSafeExecutable {
                         .stopTimerService(ServiceTypesForTimerService.ARTICLE_CONSUMPTION_MONTHLY);
             }
             
+            arisc = ((SystemSettingsServiceManager) ServiceManagerRegistry
+                    .getService(SystemSettingsServiceManager.class)).updateSettings(arisc).getValue();
             ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
                     .getSettingsUnCached();
             // The returned node is not kept; the history view is pointed at the existing article
