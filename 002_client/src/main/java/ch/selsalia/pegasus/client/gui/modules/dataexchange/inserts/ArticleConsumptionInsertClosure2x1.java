@@ -26,6 +26,9 @@ class ArticleConsumptionInsertClosure2x1 implements RemoteLoader {
 
     @Override
     public void errorOccurred(ClientException exception) {
+        this.closure.owner.hideAnimation();
+        this.closure.owner.module.ended();
+        this.closure.owner.setEnabled(true);
         InnerPopupFactory.showErrorDialog(exception, this.closure.owner);
     }
 
