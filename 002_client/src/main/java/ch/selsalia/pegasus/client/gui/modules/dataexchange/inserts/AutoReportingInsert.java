@@ -250,13 +250,14 @@ public class AutoReportingInsert extends DefaultDataInsert implements ButtonList
 						.getService(MasterDataServiceManager.class);
 				sd.getAllCached(CabinClassComplete.class);
 
-				// Any failure while fetching the stored settings is swallowed. The screen then
-				// carries on with whatever arisc already holds, or with a new empty DTO below.
+				// Any failure while fetching the stored settings is passed on to the loader, so the
+				// screen does not carry on with a new empty DTO below.
 				try {
 					AutoReportingServiceManager ar = ServiceManagerRegistry
 							.getService(AutoReportingServiceManager.class);
 					AutoReportingInsert.this.arisc = ar.getAutoReportingSettings().getValue();
 				} catch (Exception e) {
+					throw e;
 				}
 
 				// No stored settings yet, so a new DTO with a client-side id is created so that it
