@@ -26,10 +26,13 @@ class AutoReportingInsertClosure2x1 implements RemoteLoader {
         }
 
         /**
-         * On error only the dialog is shown; the animation, the module state and the disabled
-         * state are left as they are.
+         * On error the animation is hidden, the module is ended, the insert is enabled again
+         * and the error dialog is shown.
          */
         public void errorOccurred(final ClientException exception) {
+            parent.owner.hideAnimation();
+            parent.owner.module.ended();
+            parent.owner.setEnabled(true);
             InnerPopupFactory.showErrorDialog(exception, parent.owner);
         }
 }
