@@ -162,10 +162,10 @@ public class CustomsDeadlineExchangeInsert extends DefaultDataInsert implements 
                     esc = ServiceManagerRegistry.getService(CustomsDeadlineExchangeServiceManager.class)
                             .getCustomsDeadlineSettings().getValue();
                 } catch (Exception e) {
+                    throw e;
                 }
-                // A failed or empty fetch is not shown as an error: any exception from the fetch
-                // is dropped, and the screen starts from fresh settings with a new client id
-                // instead.
+                // An empty fetch is not shown as an error: the screen starts from fresh settings
+                // with a new client id instead.
                 if (esc == null) {
                     CustomsDeadlineSettingsComplete s = new CustomsDeadlineSettingsComplete();
                     s.setClientOId(ADTO.getNextId());
@@ -253,7 +253,7 @@ public class CustomsDeadlineExchangeInsert extends DefaultDataInsert implements 
             this.sendPanel.kill();
             this.configPanel.kill();
             this.recipients.kill();
-            this.recipients.kill();
+            this.checkButton.kill();
             this.saveButton.kill();
             this.sep1.kill();
             this.useAutoCheck.kill();
