@@ -171,7 +171,7 @@ public class DataValidationCheckExchangeInsert extends DefaultDataInsert impleme
 	public void loadData() {
 		super.loadData();
 		// Runs on the loader thread. If fetching the stored settings throws, the exception is
-		// swallowed and edsc keeps its previous value, which is null on the first load.
+		// passed on to the loader and this load ends there.
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
 			@Override
@@ -180,7 +180,7 @@ public class DataValidationCheckExchangeInsert extends DefaultDataInsert impleme
 					edsc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
 							.getStockLevelCheckSettings().getValue();
 				} catch (Exception e) {
-
+					throw e;
 				}
 				// All four timer settings are replaced by fresh defaults on every load, so any
 				// schedule already stored is overwritten here on the client.
