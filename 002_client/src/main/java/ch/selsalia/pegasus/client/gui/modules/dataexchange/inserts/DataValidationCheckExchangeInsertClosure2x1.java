@@ -25,7 +25,10 @@ class DataValidationCheckExchangeInsertClosure2x1 implements RemoteLoader {
 
     @Override
     public void errorOccurred(final ClientException exception) {
-        // On error only the dialog is shown; the animation stays and the insert stays as it was.
+        // On error the animation is hidden, the module run is ended and the insert is re-enabled.
+        task.insert.hideAnimation();
+        task.insert.module.ended();
+        task.insert.setEnabled(true);
         InnerPopupFactory.showErrorDialog(exception, task.insert);
     }
 }
