@@ -25,7 +25,10 @@ class DutyFreeDailyReportingInsert$3$1 implements RemoteLoader {
 
 	@Override
 	public void errorOccurred(final ClientException exception) {
-		// On error the animation, the module state and the enabled state are left unchanged.
+		// On error the animation is hidden, the module run is ended and the insert is enabled again.
+		this.executable.insert.hideAnimation();
+		this.executable.insert.module.ended();
+		this.executable.insert.setEnabled(true);
 		InnerPopupFactory.showErrorDialog(exception, this.executable.insert);
 	}
 }
