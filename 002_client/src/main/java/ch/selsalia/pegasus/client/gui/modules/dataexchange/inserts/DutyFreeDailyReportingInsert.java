@@ -38,7 +38,6 @@ import ch.selsalia.pegasus.server.core.dtos.dataexchange.EMailDataExchangeSettin
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.EMailReceiptComplete;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.RetailInMotionDailyReportingSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.RetailInMotionDailyReportingSettingsComplete_;
-import ch.selsalia.pegasus.server.core.dtos.dataexchange.RetailInMotionTransactionExchangeSettingsComplete_;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.TimerServiceSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.TimerServiceSettingsComplete_;
 import ch.selsalia.pegasus.server.core.dtos.retailinmotion.RetailInMotionDailyReportingExportComplete;
@@ -237,11 +236,12 @@ public class DutyFreeDailyReportingInsert extends DefaultDataInsert implements B
             public Node<?> loadData() throws Exception {
 
                 try {
-                    // Any failure fetching the stored settings is ignored, so the insert falls
-                    // back to a new, empty settings object instead of failing to load.
+                    // A failure fetching the stored settings is passed on, so the insert does not
+                    // fall back to a new, empty settings object that a save would store.
                     rimtesc = ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
                             .getDailyReportingSettings().getValue();
                 } catch (Exception e) {
+                    throw e;
                 }
 
                 if (rimtesc == null) {
@@ -250,10 +250,13 @@ public class DutyFreeDailyReportingInsert extends DefaultDataInsert implements B
                     rimtesc = newSettings;
                 }
 
-                // Runs on every load, whether the settings were fetched or newly created. Any
-                // stored timer settings are replaced by a new daily timer at 19:50, so the hour
-                // and minute fields always start from that default.
-                rimtesc.setTimerServiceSettings(createDailyTimerService());
+                // Runs on every load, whether the settings were fetched or newly created. Missing
+                // timer settings are replaced by a new daily timer at 19:50, so the hour and
+                // minute fields start from that default.
+                if (rimtesc.getTimerServiceSettings() == null
+                        || rimtesc.getTimerServiceSettings().getTimerServiceConfig() == null) {
+                    rimtesc.setTimerServiceSettings(createDailyTimerService());
+                }
 
                 // The mail sub-settings must exist before the node tree is built. insertElements
                 // binds the header template, sender and receipt table through this child, so a
@@ -463,7 +466,7 @@ public class DutyFreeDailyReportingInsert extends DefaultDataInsert implements B
 
         } else if (abstractButton == resetLastSendDate) {
             // reset the last transaction date to the epoch
-            settings.getChildNamed(RetailInMotionTransactionExchangeSettingsComplete_.eMailDataExchangeSettings,
+            settings.getChildNamed(RetailInMotionDailyReportingSettingsComplete_.mailDataExchangeSettings,
                     EMailDataExchangeSettingsComplete_.lastDataTransaction)
                     .setValue(new Timestamp(0), 0);
             // The change is committed before the label is rebound, so the converter reads the new
