@@ -754,6 +754,7 @@ public class ESpecsInsert extends DefaultDataInsert implements ButtonListener {
 			this.autoReceiveActive.kill();
 			this.autoSendActive.kill();
 			this.sendButton.kill();
+			this.receiveButton.kill();
 			this.port.kill();
 			this.history.kill();
 			this.ftpURL.kill();
