@@ -193,10 +193,11 @@ public class ExternalFileStorageInsert extends DefaultDataInsert implements Butt
 				try {
 					rimsc = ServiceManagerRegistry.getService(FileServiceManager.class).getFileStorageSettings();
 				} catch (Exception ex) {
+					throw ex;
 				}
 
-				// The fetch above swallows any exception, so a failed load and a missing record
-				// both end here and fall back to defaults: 80 % max and 70 % min disk space, batch
+				// A failed fetch is passed on to the caller; only a missing record ends here and
+				// falls back to defaults: 80 % max and 70 % min disk space, batch
 				// size 30, a 180-minute working window, and the interface off.
 				if (rimsc == null) {
 					FileStorageSettingsComplete s = new FileStorageSettingsComplete();
@@ -465,6 +466,9 @@ public class ExternalFileStorageInsert extends DefaultDataInsert implements Butt
 
 					@Override
 					public void errorOccurred(ClientException exception) {
+						hideAnimation();
+						module.ended();
+						setEnabled(true);
 						InnerPopupFactory.showErrorDialog(exception, ExternalFileStorageInsert.this);
 					}
 				};
