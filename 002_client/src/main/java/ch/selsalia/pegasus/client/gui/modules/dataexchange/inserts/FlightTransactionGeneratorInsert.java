@@ -161,13 +161,13 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 			public Node<?> loadData() throws Exception {
 				StaticEnumServiceManager.getAllTimeDurations();
 				UnitToolkit.loadUnits();
-				// Any failure while fetching the stored settings is swallowed; the null check
-				// below then supplies a fresh settings object, so the screen still opens.
+				// A failure while fetching the stored settings is passed on; the null check below
+				// supplies a fresh settings object only when none is stored yet.
 				try {
 					processingSettings = ((FlightTransactionGeneratorServiceManager) ServiceManagerRegistry
 							.getService(FlightTransactionGeneratorServiceManager.class)).getSettings().getValue();
 				} catch (Exception e1) {
-					// do nothing
+					throw e1;
 				}
 
 				// A fresh object needs its own client id from ADTO.getNextId() before it can be
@@ -182,9 +182,10 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 				// 03:00:00 run, so a stored schedule never reaches the form.
 				processingSettings.setTimerServiceSettings(createDailyTimerService(3, 0));
 
-				// The processing time shown in the form is reset to 03:00 on every load, whatever
-				// was stored before.
-				processingSettings.setProcessingTime(DayTimeConverter.mapTime("03:00"));
+				// The processing time shown in the form defaults to 03:00 when none was stored.
+				if (processingSettings.getProcessingTime() == null) {
+					processingSettings.setProcessingTime(DayTimeConverter.mapTime("03:00"));
+				}
 
 				// The mail statistic timer is reset to a daily 06:00:00 run on every load.
 				processingSettings.setTimerServiceSettingsMail(createDailyTimerService(6, 0));
@@ -401,6 +402,11 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 	}
 
 	private void saveConfig() {
+		final boolean autoSentMailChecked = autoSentMail.getElement().isChecked();
+		final List<Node<?>> rowsToSave = new ArrayList<>();
+		for (Table2RowPanel row : usersToInform.getRows()) {
+			rowsToSave.add(row.getModel().getNode());
+		}
 		ThreadSafeExecutable run = new ThreadSafeExecutable() {
 
 			@Override
@@ -441,9 +447,9 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 				settings.commit(FlightTransactionGeneratorSettingsComplete.class);
 				FlightTransactionGeneratorSettingsComplete sfftsc = (FlightTransactionGeneratorSettingsComplete) settings
 						.getValue();
-				// autoSentMail is read without a null check; the save therefore needs the insert
-				// to be still alive and not killed.
-				sfftsc.setAutoSentMail(autoSentMail.getElement().isChecked());
+				// The checkbox state and the nodes of the table rows were read before the task
+				// started, so the save does not depend on the insert being still alive.
+				sfftsc.setAutoSentMail(autoSentMailChecked);
 				if (processingTimeMail != null && processingTimeMail.getElement() != null
 						&& processingTimeMail.getElement().getText() != null) {
 					sfftsc.setProcessingTimeMail(DayTimeConverter.mapTime(processingTimeMail.getElement().getText()));
@@ -454,12 +460,11 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 					sfftsc.setEMailDataExchangeSettings(new EMailDataExchangeSettingsComplete());
 				}
 				sfftsc.getEMailDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.EMAIL);
-				List<Table2RowPanel> uTIFList = usersToInform.getRows();
 				// The recipient list is rebuilt from the table rows, so rows removed in the table
 				// are dropped from the saved settings.
 				sfftsc.getEMailDataExchangeSettings().setMailReceipts(new ArrayList<>());
-				for (Table2RowPanel utif : uTIFList) {
-					EMailReceiptComplete l = (EMailReceiptComplete) utif.getModel().getNode().getValue();
+				for (Node<?> utif : rowsToSave) {
+					EMailReceiptComplete l = (EMailReceiptComplete) utif.getValue();
 
 					// A row whose receipt is already in the list (by the DTO's equals) is added
 					// only once.
@@ -507,8 +512,11 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 
 					@Override
 					public void errorOccurred(ClientException exception) {
-						// On error the animation stays up, the module is not told the task ended,
-						// and the insert stays disabled.
+						// On error the animation is hidden, the module is told the task ended,
+						// and the insert is enabled again.
+						hideAnimation();
+						module.ended();
+						setEnabled(true);
 						InnerPopupFactory.showErrorDialog(exception, FlightTransactionGeneratorInsert.this);
 					}
 				};
