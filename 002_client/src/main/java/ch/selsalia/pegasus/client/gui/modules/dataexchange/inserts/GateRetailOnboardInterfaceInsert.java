@@ -110,16 +110,15 @@ public class GateRetailOnboardInterfaceInsert extends DefaultDataInsert implemen
             public Node<?> loadData() throws Exception {
                 ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
                         .getAllCached(CabinClassComplete.class);
-                // A failed fetch is swallowed on purpose so the screen still opens; the null check
-                // below then supplies a fresh, unsaved settings object instead.
+                // A failed fetch is passed on to the loader, so defaults never stand in for settings
+                // that could not be read; the null check below supplies a fresh object only when none exist.
                 try {
                     asc = ((GateRetailOnboardServiceManager) ServiceManagerRegistry
                             .getService(GateRetailOnboardServiceManager.class)).getGateRetailOnboardSettings();
                 } catch (Exception e) {
-                    // ignore exception
+                    throw e;
                 }
-                // asc is a field, so a value left from an earlier load survives here when the
-                // fetch throws; a new object is built only while asc is still null.
+                // asc is a field; a new object is built only while asc is still null.
                 if (asc == null) {
                     final GateRetailOnboardSettingsComplete newSettings = new GateRetailOnboardSettingsComplete();
                     // The new DTO gets a client-side id, so it can be sent to the server and saved
@@ -240,8 +239,8 @@ public class GateRetailOnboardInterfaceInsert extends DefaultDataInsert implemen
     @Override
     public void buttonPressed(Button source, int x, int y) {
         if (source == saveButton) {
-            // The controls stay disabled while the save runs; remoteObjectLoaded enables them
-            // again, and the error path re-enables them only if validation fails.
+            // The controls stay disabled while the save runs; remoteObjectLoaded or errorOccurred
+            // enables them again, and the validation branch re-enables them if validation fails.
             setEnabled(false);
             final List<ScreenValidationObject> errors = validateAirberlinConfig();
             // The validation list is always empty at present, so this branch is never taken.
@@ -298,10 +297,13 @@ public class GateRetailOnboardInterfaceInsert extends DefaultDataInsert implemen
                         setEnabled(true);
                     }
 
-                    // When the save fails, only the dialog is shown; the animation stays up,
-                    // module.ended is not called and the controls remain disabled.
+                    // When the save fails, the dialog is shown, the animation is hidden,
+                    // module.ended is called and the controls are enabled again.
                     @Override
                     public void errorOccurred(ClientException exception) {
+                        hideAnimation();
+                        module.ended();
+                        setEnabled(true);
                         InnerPopupFactory.showErrorDialog(exception, GateRetailOnboardInterfaceInsert.this);
                     }
                 };
