@@ -246,7 +246,7 @@ public class HalalCertificationStateExchangeInsert extends DefaultDataInsert imp
             this.sendPanel.kill();
             this.configPanel.kill();
             this.recipients.kill();
-            this.recipients.kill();
+            this.checkButton.kill();
             this.saveButton.kill();
             this.sep1.kill();
             this.useAutoCheck.kill();
@@ -537,11 +537,12 @@ public class HalalCertificationStateExchangeInsert extends DefaultDataInsert imp
                     HalalCertificationStateExchangeInsert.this.recipients.getY()
                             + HalalCertificationStateExchangeInsert.this.recipients.getHeight() + border);
 
-            // The user table fills the rest of the panel; its width keeps the same 10 px margin on
+            // The user table fills the space down to 10 px above the save button; its width keeps the same 10 px margin on
             // the right as on the left.
             HalalCertificationStateExchangeInsert.this.usersToInform.setSize(
                     parent.getWidth() - 2 * HalalCertificationStateExchangeInsert.this.usersToInform.getX(),
-                    parent.getHeight() - HalalCertificationStateExchangeInsert.this.usersToInform.getY());
+                    HalalCertificationStateExchangeInsert.this.saveButton.getY() - border
+                            - HalalCertificationStateExchangeInsert.this.usersToInform.getY());
         }
 
         @Override
