@@ -147,12 +147,12 @@ public class IncidentLogReminderInsert extends DefaultDataInsert implements Butt
 			@Override
 			public Node<?> loadData() throws Exception {
 				try {
-					// A failed fetch is swallowed on purpose; arisc then stays as it was, and a
-					// null value is replaced by a new settings object just below.
+					// A failed fetch is passed on to the invoker, and a null value is replaced by
+					// a new settings object just below.
 					IncidentLogReminderInsert.this.arisc = (IncidentLogSettingsComplete) ((IncidentLogServiceManager) ServiceManagerRegistry
 						.getService(IncidentLogServiceManager.class)).getSettings().getValue();
 				} catch (final Exception e) {
-					// missing settings are created below
+					throw e;
 				}
 				// A new settings object gets a fresh client id so it can be told apart from the
 				// server-side objects it is later saved alongside.
@@ -329,7 +329,7 @@ public class IncidentLogReminderInsert extends DefaultDataInsert implements Butt
 	public void buttonPressed(final Button source, final int x, final int y) {
 		if (source == this.saveButton) {
 			// The whole insert is disabled while saving. It is enabled again, the animation hidden
-			// and module.ended() called only in the success callback of saveConfig.
+			// and module.ended() called in the callbacks of saveConfig.
 			this.setEnabled(false);
 			this.ensureAnimation(Words.SaveData);
 			this.saveConfig();
@@ -445,6 +445,9 @@ public class IncidentLogReminderInsert extends DefaultDataInsert implements Butt
 					@Override
 					public void errorOccurred(final ClientException exception) {
 						InnerPopupFactory.showErrorDialog(exception, IncidentLogReminderInsert.this);
+						IncidentLogReminderInsert.this.hideAnimation();
+						IncidentLogReminderInsert.this.module.ended();
+						IncidentLogReminderInsert.this.setEnabled(true);
 					}
 				};
 			}
