@@ -12,6 +12,7 @@ import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.ILegComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -34,8 +35,9 @@ public class LegFromAirportConverter implements Converter<List<? extends ALegCom
             {
                 flight = (FlightLight) legs.getParent().getValue(FlightLight.class);
             }
-            // Sorts the given list in place by the legs' natural order, so the caller's list is
-            // reordered too and the loop below sees legs in that order.
+            // Sorts a copy by the legs' natural order, so the caller's list keeps its order and the
+            // loop below sees legs in sorted order.
+            o = new ArrayList<ALegComplete>(o);
             Collections.sort(o);
             List<ILegComplete> ls = (List<ILegComplete>) (List) o;
             // Day and night stop airports come from the system settings attached in the node
