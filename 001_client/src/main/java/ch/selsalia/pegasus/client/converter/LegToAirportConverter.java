@@ -7,6 +7,7 @@ import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.ILegComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -34,8 +35,10 @@ public class LegToAirportConverter implements Converter<List<? extends ALegCompl
 					.getAffixClass(SystemSettingsComplete.class).getValue();
 			if (flight != null && flight.getDeliveryAirport() != null) {
 				// first leg leaving the delivery airport that does not end at a day or night stop
-				Collections.sort(o);
-				for (final ILegComplete leg : (List<ILegComplete>) (List) o) {
+				// a sorted copy, so the caller's list keeps its order
+				final List<ALegComplete> sorted = new ArrayList<ALegComplete>(o);
+				Collections.sort(sorted);
+				for (final ILegComplete leg : (List<ILegComplete>) (List) sorted) {
 					if (leg.getDepartureAirport().equals(flight.getDeliveryAirport())
 							&& !leg.getArrivalAirport().equals(settings.getDayStop())
 							&& !leg.getArrivalAirport().equals(settings.getNightStop())) {
