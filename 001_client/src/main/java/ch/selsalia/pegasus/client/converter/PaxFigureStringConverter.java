@@ -8,6 +8,7 @@ import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLegComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.PaxFigureComplete;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -19,7 +20,8 @@ public class PaxFigureStringConverter implements Converter<List<FlightLegComplet
 			return NULL_RETURN;
 		}
 		
-		// Sorts the caller's list in place, so its order stays changed after this call.
+		// Sorts a copy, so the caller's list keeps its order.
+		o = new ArrayList<FlightLegComplete>(o);
 		Collections.sort(o);
 		String t = "";
 		for (FlightLegComplete l : o) {
