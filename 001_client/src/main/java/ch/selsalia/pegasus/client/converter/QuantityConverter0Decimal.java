@@ -38,8 +38,8 @@ public class QuantityConverter0Decimal implements Converter<Object, String> {
 			if (amount == null) {
 				amount = n.getChildNamed(StoreQuantityComplete_.amount);
 			}
-			if (amount == null) {
-				// A node with neither child shows a dash.
+			if (amount == null || amount.getValue() == null) {
+				// A node with neither child, or with a null amount, shows a dash.
 				return "-";
 			}
 			if (amount.getValue() instanceof Double) {
