@@ -39,8 +39,9 @@ public class QuantityConverter1Decimal implements Converter<Object, String> {
 			if (amount == null) {
 				amount = n.getChildNamed(StoreQuantityComplete_.amount);
 			}
-			if (amount == null) {
-				// A node with neither a quantity child nor an amount child shows an ellipsis.
+			if (amount == null || amount.getValue() == null) {
+				// A node with neither a quantity child nor an amount child, or with a null amount,
+				// shows an ellipsis.
 				return "...";
 			}
 			if (amount.getValue() instanceof Double) {
