@@ -51,11 +51,11 @@ public class QuantityConverter2Decimal implements Converter<Object, String> {
             if (quantityNode == null) {
                 quantityNode = node.getChildNamed(StoreQuantityComplete_.amount);
             }
-            if (quantityNode == null) {
+            if (quantityNode == null || quantityNode.getValue() == null) {
                 return "-";
             }
-            // Any value that is neither Double nor Integer is cast to Long in the last branch. A
-            // null value or another type fails that branch rather than falling through.
+            // Any value that is neither Double nor Integer is cast to Long in the last branch, so
+            // another type fails that branch rather than falling through.
             if (quantityNode.getValue() instanceof Double) {
                 Double tmpDouble = (Double) quantityNode.getValue();
                 QuantityComplete tmpQuantity = new QuantityComplete(tmpDouble, unitNode.getValue());
