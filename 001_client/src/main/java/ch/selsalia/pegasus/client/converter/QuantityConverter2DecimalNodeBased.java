@@ -24,9 +24,9 @@ public class QuantityConverter2DecimalNodeBased implements Converter<Object, Str
 		if (quantityNode == null) {
 			quantityNode = node.getChildNamed(StoreQuantityComplete_.amount);
 		}
-		if (quantityNode == null) {
-			// A missing quantity child returns "-" at once, so the object o is never consulted in
-			// that case.
+		if (quantityNode == null || quantityNode.getValue() == null) {
+			// A missing quantity child or value returns "-" at once, so the object o is never
+			// consulted in that case.
 			return "-";
 		}
 
