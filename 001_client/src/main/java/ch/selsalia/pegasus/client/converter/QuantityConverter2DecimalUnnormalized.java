@@ -34,7 +34,7 @@ public class QuantityConverter2DecimalUnnormalized implements Converter<Object, 
 			if (quantityNode == null) {
 				quantityNode = node.getChildNamed(StoreQuantityComplete_.amount);
 			}
-			if (quantityNode == null) {
+			if (quantityNode == null || quantityNode.getValue() == null) {
 				return "-";
 			}
 			if (quantityNode.getValue() instanceof Double) {
