@@ -41,7 +41,7 @@ public class QuantityConverter3Decimal implements Converter<Object, String> {
             if (quantityNode == null) {
                 quantityNode = node.getChildNamed(StoreQuantityComplete_.amount);
             }
-            if (quantityNode == null) {
+            if (quantityNode == null || quantityNode.getValue() == null) {
                 return "-";
             }
 
