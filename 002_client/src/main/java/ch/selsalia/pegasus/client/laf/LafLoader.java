@@ -1858,9 +1858,9 @@ public class LafLoader {
         // A new, empty table with no defaults. That is why mergePropertiesIntoMap sees only keys
         // read from this stream when it later enumerates it.
         Properties p = new Properties();
-        try {
-            // The stream is read to its end here. A null stream throws NullPointerException, which
-            // is not caught and so propagates to the caller.
+        try (in) {
+            // The stream is read to its end here and then closed. A null stream throws
+            // NullPointerException, which is not caught and so propagates to the caller.
             p.load(in);
         } catch (IOException e) {
             // Only IOException is handled. The error is logged and the method carries on, so the
