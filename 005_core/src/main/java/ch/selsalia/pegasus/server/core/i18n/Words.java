@@ -10146,7 +10146,7 @@ public class Words {
 
 	public void load(InputStream in) {
 		this.properties = new Properties();
-		try {
+		try (in) {
 			this.properties.load(in);
 			this.updateStaticMembers(this.properties);
 		} catch (Exception e) {
@@ -10159,7 +10159,9 @@ public class Words {
 			if (customerCode != null && !customerCode.trim().isEmpty()) {
 				InputStream in = ResourcesLoader.getResourceAsStream("language/customers/" + customerCode + "/language.properties");
 				Properties pro = new Properties();
-				pro.load(in);
+				try (in) {
+					pro.load(in);
+				}
 				this.updateStaticMembers(pro);
 			}
 		} catch (Exception e) {
