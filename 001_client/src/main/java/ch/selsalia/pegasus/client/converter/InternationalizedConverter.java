@@ -169,8 +169,8 @@ public abstract class InternationalizedConverter implements Converter2<Object, S
 
     /**
      * Finds the position of group t by counting '$' markers in order, comparing each with the text
-     * up to the next '}'. It then walks the text from one separator to the next, skipping one
-     * character past the previous separator. With fixStrings ["-"] and text "12-34", group 0 gives
+     * up to the next '}'. It then walks the text from one separator to the next, skipping the
+     * whole previous separator. With fixStrings ["-"] and text "12-34", group 0 gives
      * "12", and group 1, handled after the loop, gives "34". Returns null for an unknown name or a
      * separator missing from the text.
      */
@@ -215,7 +215,7 @@ public abstract class InternationalizedConverter implements Converter2<Object, S
                 }
                 else
                 {
-                    s = e;
+                    s = e + fix.length() - 1;
                 }
                 count++;
             }
