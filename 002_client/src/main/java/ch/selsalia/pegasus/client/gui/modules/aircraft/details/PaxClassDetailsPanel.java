@@ -120,7 +120,10 @@ public class PaxClassDetailsPanel extends TableDetailsPanel<AircraftLight> {
             validationObjects.addAll(r);
             // Example: rows with 150 and 30 pax sum to 180; with a maximum of 170 the FATAL phrase
             // below is built with 180 and 170.
-            totalPax += rr.getPax().intValue();
+            // A missing seat count is reported by the row itself and adds nothing to the total.
+            if (rr.getPax() != null) {
+                totalPax += rr.getPax().intValue();
+            }
         }
         // The limit is read from the system settings object held by NodeToolkit on every
         // validation, so a changed setting applies at the next check.
