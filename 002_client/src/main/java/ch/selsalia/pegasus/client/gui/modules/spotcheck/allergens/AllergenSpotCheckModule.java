@@ -205,11 +205,11 @@ public class AllergenSpotCheckModule
     @Override
     public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen,
             RowModel<AllergenSpotCheckReviewLight> model) {
-        // The model is dereferenced before the null check below, so a null model fails here
-        // instead of returning false.
-        @SuppressWarnings("unused")
+        if (model == null || model.getNode() == null) {
+            return false;
+        }
         AllergenSpotCheckReviewLight ab = (AllergenSpotCheckReviewLight) model.getNode().getValue();
-        return model != null;
+        return ab != null;
     }
 
     @Override
