@@ -292,13 +292,13 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<ArticleStockS
 	}
 
 	private File downloadFile() throws IOException {
-		// The temp file is created before the resource is looked up, so a missing template still
-		// leaves an empty temp file behind.
-		final File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
+		// The temp file is created only after the resource is found, so a missing template leaves
+		// no file behind.
 		final URL url = createURL();
 		if (url == null) {
 			return null;
 		}
+		final File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
 		FileUtils.copyURLToFile(url, tempFile);
 		return tempFile;
 	}
