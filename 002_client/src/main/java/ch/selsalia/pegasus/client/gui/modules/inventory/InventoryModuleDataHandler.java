@@ -314,9 +314,9 @@ public class InventoryModuleDataHandler extends DefaultDataHandler<InventoryRefe
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				// The maximum of 7 fits the seven cached loads that follow, each preceded by one
-				// progress step; the unit load at the end adds no step.
-				setCurrentLoadMaximum(7);
+				// The maximum of 8 fits the eight loads that follow, the unit load at the end
+				// included, each preceded by one progress step.
+				setCurrentLoadMaximum(8);
 				showNextMessage(progressListener);
 				// These calls only warm client caches; their return values are discarded on
 				// purpose.
