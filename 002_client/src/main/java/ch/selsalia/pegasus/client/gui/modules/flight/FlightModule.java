@@ -665,6 +665,7 @@ public class FlightModule extends ScreenTableView<FlightLight, FLIGHT_COLUMN>
                 if (value.equals(Words.All)) {
                     filterCriteria2 = null;
                     this.onlyOpenFlights = false;
+                    this.ignoreCancelledFlights = false;
                 } else if (value.equals(Words.AllExceptPlanned)) {
                     filterCriteria2 = null;
                     this.onlyOpenFlights = true;
