@@ -258,6 +258,7 @@ public class RetailModule extends ScreenTableView<FlightLight, FLIGHT_COLUMN>
 					if(value.equals(Words.All)){
 						this.flightStateFilter = null;
 						this.onlyOpenFlights = false;
+						this.ignoreCancelledFlights = false;
 					} else if(value.equals(Words.AllExceptPlanned)){
 						this.flightStateFilter = null;
 						this.onlyOpenFlights = true;
