@@ -190,6 +190,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockCheckout
 			// the unit choices to those convertible for its current variant, then loads the stores
 			// holding stock of it.
 			recipeSearchField.addSearchTextFieldListener((s, n) -> {
+				model.getNode().getChildNamed(RecipeConsumeTransactionComplete_.originStore).setValue(null, 0l);
 				RecipeComplete recipe = (RecipeComplete) n.getValue();
 				if (recipe != null) {
 					UnitComplete u = recipe.getCurrentVariant().getYield().getUnit();
