@@ -217,6 +217,8 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockCheckou
 			// On each product pick, the store lookup is scheduled first and the unit setup below
 			// runs right away, without waiting for the store list.
 			productSearchField.addSearchTextFieldListener((source, n) -> {
+			  model.getNode().getChildNamed(ProductConsumeTransactionComplete_.originStore).setValue(null, 0L);
+			  model.getNode().getChildNamed(ProductConsumeTransactionComplete_.productCharge).setValue(null, 0L);
 			  ThreadSafeExecutable run = new ThreadSafeExecutable() {
 
 			    @Override
