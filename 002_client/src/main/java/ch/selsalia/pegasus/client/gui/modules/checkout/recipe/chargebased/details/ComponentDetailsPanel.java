@@ -195,6 +195,8 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockCheckout
 			// limits the selectable units to those convertible for that variant, then loads the
 			// stores that hold stock of the recipe.
 			recipeSearchField.addSearchTextFieldListener((source, n) -> {
+				model.getNode().getChildNamed(RecipeConsumeTransactionComplete_.originStore).setValue(null, 0);
+				model.getNode().getChildNamed(RecipeConsumeTransactionComplete_.recipeCharge).setValue(null, 0);
 				RecipeComplete recipe = (RecipeComplete) n.getValue();
 				// When the selection is null the units are left alone, and the stock load below
 				// hands an empty store list to the store combo.
