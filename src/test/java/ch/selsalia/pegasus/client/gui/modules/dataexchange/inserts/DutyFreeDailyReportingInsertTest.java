@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.supply.RetailInMotionServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.RetailInMotionDailyReportingSettingsComplete;
@@ -12,6 +13,7 @@ import ch.selsalia.pegasus.server.core.dtos.dataexchange.RetailInMotionDailyRepo
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.TimerServiceSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.TimerServiceSettingsComplete_;
 import ch.selsalia.pegasus.server.core.dtos.util.DailyTimeComplete;
+import ch.selsalia.pegasus.server.core.dtos.util.FixTimeComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.FixTimeComplete_;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -52,5 +54,25 @@ class DutyFreeDailyReportingInsertTest {
                 TimerServiceSettingsComplete_.timerServiceConfig, FixTimeComplete_.hours).getValue());
         assertEquals(15, insert.settings.getChildNamed(RetailInMotionDailyReportingSettingsComplete_.timerServiceSettings,
                 TimerServiceSettingsComplete_.timerServiceConfig, FixTimeComplete_.minutes).getValue());
+    }
+
+    /**
+     * A send time of 06:30 entered with daily reporting on is the one saved.
+     */
+    @Test
+    void enteredSendTimeIsSaved() throws Exception {
+        DutyFreeDailyReportingInsert insert = opened();
+        insert.settings.getChildNamed(RetailInMotionDailyReportingSettingsComplete_.useDailyReporting).setValue(true, 0);
+        insert.settings.getChildNamed(RetailInMotionDailyReportingSettingsComplete_.timerServiceSettings,
+                TimerServiceSettingsComplete_.timerServiceConfig, FixTimeComplete_.hours).setValue(6, 0);
+        insert.settings.getChildNamed(RetailInMotionDailyReportingSettingsComplete_.timerServiceSettings,
+                TimerServiceSettingsComplete_.timerServiceConfig, FixTimeComplete_.minutes).setValue(30, 0);
+
+        new DutyFreeDailyReportingInsertClosure3(insert).loadData();
+
+        FixTimeComplete saved = (FixTimeComplete) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
+                .getDailyReportingSettings().getValue().getTimerServiceSettings().getTimerServiceConfig();
+        assertEquals(6, saved.getHours());
+        assertEquals(30, saved.getMinutes());
     }
 }

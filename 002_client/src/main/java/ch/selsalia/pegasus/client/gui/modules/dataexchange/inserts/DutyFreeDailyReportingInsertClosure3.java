@@ -47,9 +47,13 @@ class DutyFreeDailyReportingInsertClosure3 extends ThreadSafeExecutable {
 			}
 		}
 		if (Boolean.TRUE.equals(rimtesc.getUseDailyReporting())) {
-			// The timer settings are rebuilt from the form only when daily reporting is on. When
-			// it is off, the stored timer settings are kept as they are.
-			rimtesc.setTimerServiceSettings(this.insert.createDailyTimerService());
+			// The timer settings carry the hour and minute from the form; only missing ones are
+			// replaced by the 19:50 default. When daily reporting is off, the stored timer settings
+			// are kept as they are.
+			if (rimtesc.getTimerServiceSettings() == null
+					|| rimtesc.getTimerServiceSettings().getTimerServiceConfig() == null) {
+				rimtesc.setTimerServiceSettings(this.insert.createDailyTimerService());
+			}
 			TimerServiceSettingsComplete ts;
 			ts = ((SystemSettingsServiceManager) ServiceManagerRegistry
 				.getService(SystemSettingsServiceManager.class))
