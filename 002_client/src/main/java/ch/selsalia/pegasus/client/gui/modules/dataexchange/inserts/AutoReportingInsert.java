@@ -267,12 +267,14 @@ public class AutoReportingInsert extends DefaultDataInsert implements ButtonList
 					s.setClientOId(ADTO.getNextId());
 					AutoReportingInsert.this.arisc = s;
 				}
-				// The timer config and report time are overwritten on every load, whether the
-				// values were stored or new. The weekly trigger is fixed at Monday 21:00 and the
-				// report time at "21:00".
+				// The timer config is overwritten on every load, whether it was stored or new; the
+				// weekly trigger is fixed at Monday 21:00. The report time defaults to "21:00" only
+				// when none was stored.
 				AutoReportingInsert.this.arisc.setTimerServiceSettings(AutoReportingInsert.this
 						.createWeeklyTimerService());
-				AutoReportingInsert.this.arisc.setReportTime(DayTimeConverter.mapTime("21:00"));
+				if (AutoReportingInsert.this.arisc.getReportTime() == null) {
+					AutoReportingInsert.this.arisc.setReportTime(DayTimeConverter.mapTime("21:00"));
+				}
 				// The SFTP settings and their password holder are never left null, so the FTP
 				// panel and the lastDataTransaction path used by resetLastSendDate always have a
 				// child node to bind to.
