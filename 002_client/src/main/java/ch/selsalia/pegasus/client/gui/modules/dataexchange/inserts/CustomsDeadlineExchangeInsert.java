@@ -572,11 +572,12 @@ public class CustomsDeadlineExchangeInsert extends DefaultDataInsert implements 
             CustomsDeadlineExchangeInsert.this.usersToInform.setLocation(border,
                     CustomsDeadlineExchangeInsert.this.recipients.getY()
                     + CustomsDeadlineExchangeInsert.this.recipients.getHeight() + border);
-            // The users table takes the rest of the panel's height. Its right margin equals its x
-            // offset.
+            // The users table fills the space down to 10 px above the save button. Its right
+            // margin equals its x offset.
             CustomsDeadlineExchangeInsert.this.usersToInform
             .setSize(parent.getWidth() - 2 * CustomsDeadlineExchangeInsert.this.usersToInform.getX(),
-                    parent.getHeight() - CustomsDeadlineExchangeInsert.this.usersToInform.getY());
+                    CustomsDeadlineExchangeInsert.this.saveButton.getY() - border
+                    - CustomsDeadlineExchangeInsert.this.usersToInform.getY());
         }
 
 
