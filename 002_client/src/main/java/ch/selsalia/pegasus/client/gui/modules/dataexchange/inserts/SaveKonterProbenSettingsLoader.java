@@ -30,6 +30,9 @@ class SaveKonterProbenSettingsLoader implements RemoteLoader {
 
     @Override
     public void errorOccurred(ClientException exception) {
+        this.task.owner.hideAnimation();
+        this.task.owner.module.ended();
+        this.task.owner.setEnabled(true);
         InnerPopupFactory.showErrorDialog(exception, this.task.owner);
     }
 
