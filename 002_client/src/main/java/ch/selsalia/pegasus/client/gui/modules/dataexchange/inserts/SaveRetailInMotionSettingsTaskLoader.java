@@ -29,8 +29,11 @@ class SaveRetailInMotionSettingsTaskLoader implements RemoteLoader {
 
     @Override
     public void errorOccurred(ClientException exception) {
-        // On error only a dialog is shown. The animation stays visible and the insert stays
-        // disabled.
+        // On error the animation is hidden, the module ended and the insert enabled again, as on
+        // success, before the dialog is shown.
+        this.task.insert.hideAnimation();
+        this.task.insert.module.ended();
+        this.task.insert.setEnabled(true);
         InnerPopupFactory.showErrorDialog(exception, this.task.insert);
     }
 
