@@ -8,8 +8,8 @@ import ch.selsalia.pegasus.client.util.exception.ClientException;
 import java.util.Objects;
 
 /**
- * Callback for the settings save; on success it hides the animation, ends the module's work and
- * re-enables the owner insert.
+ * Callback for the settings save; on success and on failure it hides the animation, ends the
+ * module's work and re-enables the owner insert.
  */
 class SaveSettingsLoader implements RemoteLoader {
     
@@ -33,8 +33,11 @@ class SaveSettingsLoader implements RemoteLoader {
     
     @Override
     public void errorOccurred(final ClientException exception) {
-        // On failure only the error dialog is shown; the animation, module state and enabled flag
-        // are left as they were.
+        // On failure the animation is hidden, the module's work ended and the owner re-enabled, as
+        // on success, before the error dialog is shown.
+        this.parent.owner.hideAnimation();
+        this.parent.owner.module.ended();
+        this.parent.owner.setEnabled(true);
         InnerPopupFactory.showErrorDialog(exception, this.parent.owner);
     }
     
