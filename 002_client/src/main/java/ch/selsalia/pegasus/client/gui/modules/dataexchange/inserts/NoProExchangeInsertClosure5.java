@@ -117,8 +117,11 @@ class NoProExchangeInsertClosure5 extends ThreadSafeExecutable {
 
 			@Override
 			public void errorOccurred(final ClientException cause) {
-				// On failure the animation stays on and the insert stays disabled; only the error
-				// dialog is shown.
+				// On failure the animation is hidden, the module ended and the insert enabled again,
+				// as on success, before the error dialog is shown.
+				insert.hideAnimation();
+				insert.module.ended();
+				insert.setEnabled(true);
 				InnerPopupFactory.showErrorDialog(cause, insert);
 			}
 		};
