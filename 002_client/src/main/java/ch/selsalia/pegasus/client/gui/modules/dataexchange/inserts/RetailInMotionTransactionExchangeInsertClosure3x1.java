@@ -26,6 +26,9 @@ class RetailInMotionTransactionExchangeInsertClosure3x1 implements RemoteLoader 
 
     @Override
     public void errorOccurred(final ClientException exception) {
+        this.saveTask.insert.hideAnimation();
+        this.saveTask.insert.module.ended();
+        this.saveTask.insert.setEnabled(true);
         InnerPopupFactory.showErrorDialog(exception, this.saveTask.insert);
     }
 
