@@ -78,6 +78,9 @@ class SpendCubeExchangeInsertClosure3 extends ThreadSafeExecutable {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void errorOccurred(ClientException exception) {
+				SpendCubeExchangeInsertClosure3.this.insert.hideAnimation();
+				SpendCubeExchangeInsertClosure3.this.insert.module.ended();
+				SpendCubeExchangeInsertClosure3.this.insert.setEnabled(true);
 				InnerPopupFactory.showErrorDialog(exception, SpendCubeExchangeInsertClosure3.this.insert);
 			}
 		};
