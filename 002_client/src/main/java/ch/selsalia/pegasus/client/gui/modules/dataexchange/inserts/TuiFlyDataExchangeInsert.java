@@ -451,6 +451,9 @@ public class TuiFlyDataExchangeInsert extends DefaultDataInsert implements Butto
 
                     @Override
                     public void errorOccurred(final ClientException exception) {
+                        hideAnimation();
+                        module.ended();
+                        setEnabled(true);
                         InnerPopupFactory.showErrorDialog(exception, TuiFlyDataExchangeInsert.this);
                     }
                 };
