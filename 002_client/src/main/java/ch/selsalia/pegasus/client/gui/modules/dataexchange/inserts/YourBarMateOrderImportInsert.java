@@ -358,10 +358,13 @@ public class YourBarMateOrderImportInsert extends DefaultDataInsert implements B
                         YourBarMateOrderImportInsert.this.setEnabled(true);
                     }
 
-                    // On failure only the error dialog is shown; the animation stays and the panel
-                    // remains disabled.
+                    // On failure the animation is hidden, the module ended and the panel enabled
+                    // again, as on success, before the error dialog is shown.
                     @Override
                     public void errorOccurred(final ClientException exception) {
+                        YourBarMateOrderImportInsert.this.hideAnimation();
+                        YourBarMateOrderImportInsert.this.module.ended();
+                        YourBarMateOrderImportInsert.this.setEnabled(true);
                         InnerPopupFactory.showErrorDialog(exception, YourBarMateOrderImportInsert.this);
                     };
                 };
