@@ -380,6 +380,7 @@ public class KumaUptimeInsert extends DefaultDataInsert implements ButtonListene
           @Override
           public void errorOccurred(ClientException exception) {
             hideAnimation();
+            module.ended();
             setEnabled(true);
             InnerPopupFactory.showErrorDialog(exception, KumaUptimeInsert.this);
           }
