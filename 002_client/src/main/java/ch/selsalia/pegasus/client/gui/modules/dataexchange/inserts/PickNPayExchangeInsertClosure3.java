@@ -110,8 +110,8 @@ class PickNPayExchangeInsertClosure3 extends ThreadSafeExecutable {
   
   @Override
   public RemoteLoader getInvoker() {
-    // On success the animation is hidden, the module ended and the insert enabled again; on error
-    // only a dialog is shown.
+    // On success and on error the animation is hidden, the module ended and the insert enabled
+    // again; on error a dialog is shown as well.
     return new RemoteLoader() {
       @Override
       public void remoteObjectLoaded(final Node<?> node) {
@@ -122,6 +122,9 @@ class PickNPayExchangeInsertClosure3 extends ThreadSafeExecutable {
       
       @Override
       public void errorOccurred(final ClientException exception) {
+        PickNPayExchangeInsertClosure3.this.insert.hideAnimation();
+        PickNPayExchangeInsertClosure3.this.insert.module.ended ();
+        PickNPayExchangeInsertClosure3.this.insert.setEnabled (true);
         InnerPopupFactory.showErrorDialog(exception, PickNPayExchangeInsertClosure3.this.insert);
       }
     };
