@@ -72,6 +72,9 @@ class ProductivityMeasureSettingsInsertClosure2 extends ThreadSafeExecutable {
       
       @Override
       public void errorOccurred(final ClientException exception) {
+        ProductivityMeasureSettingsInsertClosure2.this.insert.hideAnimation();
+        ProductivityMeasureSettingsInsertClosure2.this.insert.module.ended ();
+        ProductivityMeasureSettingsInsertClosure2.this.insert.setEnabled (true);
         InnerPopupFactory.showErrorDialog(exception, ProductivityMeasureSettingsInsertClosure2.this.insert);
       }
     };
