@@ -27,6 +27,7 @@ class AllergenInfoSheetExchangeInsertClosure2x1 implements RemoteLoader {
     }
     @Override
     public void errorOccurred(ClientException e) {
+      this.executable.insert.hideAnimation();
       this.executable.insert.setEnabled(true);
       InnerPopupFactory.showErrorDialog(e, this.executable.insert);
     }
