@@ -48,8 +48,9 @@ class AllergenInfoSheetExchangeInsertClosure3 extends ThreadSafeExecutable {
 
             @Override
             public void errorOccurred(final ClientException exception) {
-                // On error the insert is re-enabled first so the user can retry after closing the
-                // error dialog.
+                // On error the busy animation is hidden and the insert is re-enabled first so the
+                // user can retry after closing the error dialog.
+                AllergenInfoSheetExchangeInsertClosure3.this.insert.hideAnimation();
                 AllergenInfoSheetExchangeInsertClosure3.this.insert.setEnabled(true);
                 InnerPopupFactory.showErrorDialog(exception, AllergenInfoSheetExchangeInsertClosure3.this.insert);
             }
