@@ -30,8 +30,11 @@ class MigrosExchangeInsertClosure3 extends ThreadSafeExecutable {
         return new RemoteLoader() {
 
             public void errorOccurred(ClientException e) {
-                // On failure the animation stays up and the insert stays disabled; only the
-                // success path below restores them.
+                // On failure the animation is hidden, the module ended and the insert enabled
+                // again, as on the success path below, before the dialog is shown.
+                outer.hideAnimation();
+                outer.module.ended();
+                outer.setEnabled(true);
                 InnerPopupFactory.showErrorDialog(e, outer);
             }
 
