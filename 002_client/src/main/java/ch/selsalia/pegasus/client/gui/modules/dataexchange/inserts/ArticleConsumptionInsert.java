@@ -133,12 +133,12 @@ public class ArticleConsumptionInsert extends DefaultDataInsert implements Butto
                 StaticEnumServiceManager.getAllTimeDurations();
                 ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class);
                 try {
-                    // Any failure while fetching stored settings is swallowed, and the code falls
-                    // through to a fresh settings object.
+                    // A failure while fetching stored settings is passed on to the loader, so no
+                    // fresh settings object stands in for them.
                     arisc = (ArticleConsumptionSettingsComplete) ((ArticleConsumptionServiceManager) ServiceManagerRegistry.getService(ArticleConsumptionServiceManager.class)).getArticleConsumptionSettings().getValue();
                 }
                 catch (Exception e) {
-                    // falls back to new settings below
+                    throw e;
                 }
                 // With no stored settings, a new DTO gets a fresh client id so it can be tracked
                 // before the server assigns one.
