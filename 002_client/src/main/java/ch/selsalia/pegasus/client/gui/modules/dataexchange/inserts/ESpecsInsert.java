@@ -362,13 +362,13 @@ public class ESpecsInsert extends DefaultDataInsert implements ButtonListener {
 				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(
 						SystemSettingsServiceManager.class)).getSettings();
 				ESpecsSettingsComplete esc = null;
-				// A failed fetch is treated like a missing one: esc stays null and a new settings
-				// object is built below, so the screen still opens.
+				// A failed fetch is passed on to the loader; only missing settings leave esc null,
+				// and a new settings object is built below.
 				try {
 					esc = ((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class))
 							.getEspecsSettings().getValue();
 				} catch (final Exception e) {
-					// missing settings are created below
+					throw e;
 				}
 				// A new object gets a client-side id from ADTO.getNextId, and so does each new
 				// sub-object below. Only the EncryptedStringComplete instances are created without
