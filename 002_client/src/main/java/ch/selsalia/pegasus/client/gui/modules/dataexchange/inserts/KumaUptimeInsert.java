@@ -124,11 +124,11 @@ public class KumaUptimeInsert extends DefaultDataInsert implements ButtonListene
         try {
           arisc = ServiceManagerRegistry.getService(KumaUptimeServiceManager.class).getSettings().getValue();
         } catch (Exception e) {
+          throw e;
         }
 
-        // The lookup above swallows every exception, so a failed or empty load leaves arisc null
-        // and a fresh settings object with a new client id is built, letting the form still open
-        // with blank values.
+        // A failed lookup is passed on to the loader; an empty one leaves arisc null and a fresh
+        // settings object with a new client id is built, letting the form open with blank values.
         if (arisc == null) {
           KumaUptimeSettingsComplete s = new KumaUptimeSettingsComplete();
           s.setClientOId(ADTO.getNextId());
