@@ -327,7 +327,7 @@ public class NoProExchangeInsert extends DefaultDataInsert implements ButtonList
                     esc = ((NoProExchangeServiceManager) ServiceManagerRegistry
                             .getService(NoProExchangeServiceManager.class)).getNoProSettings().getValue();
                 } catch (Exception e1) {
-                    // this might throw an exception --> new object
+                    throw e1;
                 }
                 if (esc == null) {
                     NoProExchangeSettingsComplete s = new NoProExchangeSettingsComplete();
