@@ -323,12 +323,13 @@ public class PickNPayExchangeInsert extends DefaultDataInsert implements ButtonL
                 StaticEnumServiceManager.getAllTimeDurations();
                 ((MasterDataServiceManager) ServiceManagerRegistry
                         .getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class, false);
-                // If fetching the settings throws, the exception is swallowed and edsc stays as it
-                // was, which may be null. The block below then supplies fresh settings.
+                // If fetching the settings throws, the exception is passed on to the loader and
+                // this load ends there.
                 try {
                     edsc = (PickNPaySettingsComplete) ((PickNPayServiceManager) ServiceManagerRegistry.getService(PickNPayServiceManager.class))
                             .getSettings().getValue();
                 } catch (Exception e) {
+                    throw e;
                 }
 
                 // When no settings exist yet, a new DTO with a new client id stands in, so the
