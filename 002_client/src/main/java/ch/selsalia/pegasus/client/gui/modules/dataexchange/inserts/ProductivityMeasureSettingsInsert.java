@@ -512,13 +512,13 @@ public class ProductivityMeasureSettingsInsert extends DefaultDataInsert impleme
                 StaticEnumServiceManager.getAllTimeDurations();
                 MasterDataServiceManager serviceManager = ServiceManagerRegistry.getService(MasterDataServiceManager.class);
                 serviceManager.getAllCached(InternalCostCenterComplete.class);
-                // Any failure while fetching is swallowed. The screen then falls back to fresh
-                // default settings instead of failing to open.
+                // Any failure while fetching is passed on to the loader, so fresh default settings
+                // never stand in for stored ones that could not be read.
                 try {
                     ProductivityMeasureSettingsInsert.this.productivitySettings = ServiceManagerRegistry.getService(
                             SystemSettingsServiceManager.class).getProductivityMeasureSettings().getValue();
                 } catch (Exception e) {
-                    // do nothing
+                    throw e;
                 }
                 // No stored settings found, so a new DTO is created. It gets a client object id
                 // from ADTO.getNextId so it can be told apart before the first save.
