@@ -203,13 +203,13 @@ public class PurchaseApprovalDataExchangeInsert extends DefaultDataInsert implem
             @Override
             public Node<?> loadData() throws Exception {
                 StaticEnumServiceManager.getAllTimeDurations();
-                // A failed fetch is swallowed on purpose, so the screen still opens with a fresh
-                // settings object instead of an error.
+                // A failed fetch is passed on to the loader, so a fresh settings object never
+                // stands in for stored settings that could not be read.
                 try {
                     PurchaseApprovalDataExchangeInsert.this.purchaseSettings = ((SystemSettingsServiceManager) ServiceManagerRegistry
                             .getService(SystemSettingsServiceManager.class)).getPurchaseReleaseSettings().getValue();
                 } catch (final Exception e) {
-                    // on failure the settings stay null and a new instance is created below
+                    throw e;
                 }
                 // A new instance needs a client id from ADTO.getNextId before it can become a
                 // node.
