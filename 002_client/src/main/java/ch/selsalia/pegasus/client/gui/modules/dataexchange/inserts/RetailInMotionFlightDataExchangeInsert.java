@@ -284,11 +284,11 @@ public class RetailInMotionFlightDataExchangeInsert extends DefaultDataInsert im
                     RetailInMotionFlightDataExchangeInsert.this.rimsc = ((RetailInMotionServiceManager) ServiceManagerRegistry
                             .getService(RetailInMotionServiceManager.class)).getRetailInMotionSettings().getValue();
                 } catch (Exception e) {
-                    // default settings are created below
+                    throw e;
                 }
-                // The service call above may throw or return a settings object with no value;
-                // either way rimsc stays null here and a fresh settings object with a new client
-                // id is created, so the screen always has something to bind to.
+                // The service call above may return a settings object with no value; then rimsc
+                // stays null here and a fresh settings object with a new client id is created, so
+                // the screen always has something to bind to.
                 if (RetailInMotionFlightDataExchangeInsert.this.rimsc == null) {
                     RetailInMotionSettingsComplete s = new RetailInMotionSettingsComplete();
                     s.setClientOId(ADTO.getNextId());
