@@ -169,10 +169,10 @@ public class RetailInMotionStockImageInsert extends DefaultDataInsert implements
 					 rimsisc = (RetailInMotionStockImageSettingsComplete) ((RetailInMotionServiceManager) ServiceManagerRegistry
 								.getService(RetailInMotionServiceManager.class)).getRetailInMotionStockImageSettings().getValue();
 				} catch (Exception e) {
-					// no stored configuration; a default one is created below
+					throw e;
 				}
-				// A null result, or an exception from the service, leaves rimsisc null, and a new
-				// settings object with a fresh client id is used instead.
+				// A null result leaves rimsisc null, and a new settings object with a fresh client
+				// id is used instead.
 				if (rimsisc == null) {
 					RetailInMotionStockImageSettingsComplete newSettings = new RetailInMotionStockImageSettingsComplete();
 					newSettings.setClientOId(ADTO.getNextId());
