@@ -229,7 +229,7 @@ public class RetailInMotionTransactionExchangeInsert extends DefaultDataInsert i
 					RetailInMotionTransactionExchangeInsert.this.rimtesc = ((RetailInMotionServiceManager) ServiceManagerRegistry
 							.getService(RetailInMotionServiceManager.class)).getRetailInMotionTransactionExchangeSettings().getValue();
 				} catch (final Exception e) {
-					// ignore -> no settings present
+					throw e;
 				}
 				if (RetailInMotionTransactionExchangeInsert.this.rimtesc == null) {
 					final RetailInMotionTransactionExchangeSettingsComplete s = new RetailInMotionTransactionExchangeSettingsComplete();
