@@ -195,13 +195,12 @@ public class TuiFlyDataExchangeInsert extends DefaultDataInsert implements Butto
                 // settings node is built.
                 StaticEnumServiceManager.getAllTimeDurations();
 
-                // Any failure while fetching is treated like "no settings stored yet". The
-                // exception is dropped, and the null check below supplies a new object, so loading
-                // never fails here.
+                // Any failure while fetching is passed on to the loader; only when no settings
+                // are stored yet does the null check below supply a new object.
                 try {
                     rimsc = ServiceManagerRegistry.getService(TuiFlyServiceManager.class).getTuiFlySettings();
                 } catch (final Exception e) {
-                    // missing settings are created below
+                    throw e;
                 }
 
                 // A new settings DTO gets a client-side id from ADTO.getNextId(). It is then
