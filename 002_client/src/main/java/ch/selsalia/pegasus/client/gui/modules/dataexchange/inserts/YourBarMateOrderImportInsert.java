@@ -163,10 +163,10 @@ public class YourBarMateOrderImportInsert extends DefaultDataInsert implements B
                             .getService(YourBarMateServiceManager.class)).getSettings().getValue();
                 }
                 catch (Exception e) {
-                    // no stored settings: new ones are created below
+                    throw e;
                 }
-                // Reached both when the service returned no value and when the call threw; a fresh
-                // settings object gets a client id so it can be saved as new.
+                // Reached when the service returned no value; a fresh settings object gets a client
+                // id so it can be saved as new.
                 if (YourBarMateOrderImportInsert.this.arisc == null) {
                     YourBarMateSettingsComplete s = new YourBarMateSettingsComplete();
                     s.setClientOId(ADTO.getNextId());
