@@ -290,13 +290,12 @@ public class InternalConsumptionExchangeInsert extends DefaultDataInsert impleme
             @SuppressWarnings("unchecked")
             @Override
             public Node<?> loadData() throws Exception {
-                // Any exception from the fetch is swallowed, so the next lines run with whatever
-                // edsc held before.
+                // Any exception from the fetch is passed on to the loader and this load ends there.
                 try {
                     InternalConsumptionExchangeInsert.this.edsc = ((StoreServiceManager) ServiceManagerRegistry
                             .getService(StoreServiceManager.class)).getKonterProbenSettings().getValue();
                 } catch (Exception e) {
-
+                    throw e;
                 }
                 // Every load replaces the DTO's timer-service setting with a new one from
                 // createTimerService before the node is built, so the node never carries the
