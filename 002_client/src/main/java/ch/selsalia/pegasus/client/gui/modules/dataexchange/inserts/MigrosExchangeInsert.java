@@ -512,6 +512,7 @@ public class MigrosExchangeInsert extends DefaultDataInsert implements ButtonLis
                             .getService(MigrosExchangeServiceManager.class)).getSettings()
                             .getValue();
                 } catch (Exception e) {
+                    throw e;
                 }
                 // With no SFTP entries, two blank ones are seeded so the form always shows two
                 // configuration tabs. Timestamp(0) sets their last transfer to the epoch, the same
