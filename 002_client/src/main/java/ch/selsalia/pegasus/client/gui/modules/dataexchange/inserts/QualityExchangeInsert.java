@@ -167,13 +167,12 @@ public class QualityExchangeInsert extends DefaultDataInsert implements ButtonLi
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				// A failed fetch is swallowed and edsc keeps its earlier value. On the first load
-				// that value is null and the next line throws, which the loader reports as an
-				// error.
+				// A failed fetch is passed on to the loader and this load ends there.
 				try {
 					edsc = (QualitySettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
 							.getService(SystemSettingsServiceManager.class)).getQualitySettings().getValue();
 				} catch (Exception e) {
+					throw e;
 				}
 				// Every load replaces all four timer settings with new defaults built with new
 				// client ids, whatever the server returned.
