@@ -286,12 +286,12 @@ public class SpendCubeExchangeInsert extends DefaultDataInsert implements
 			@Override
 			public Node<?> loadData() throws Exception {
 				StaticEnumServiceManager.getAllTimeDurations();
-				// A failure in getSettings is swallowed here, so rimsc keeps whatever value it
-				// already had.
+				// A failure in getSettings is passed on to the loader and this load ends there.
 				try {
 					SpendCubeExchangeInsert.this.rimsc = ((SpendCubeExchangeServiceManager) ServiceManagerRegistry
 					        .getService(SpendCubeExchangeServiceManager.class)).getSettings().getValue();
 				} catch (Exception e) {
+					throw e;
 				}
 
 				// without any configured exchange settings, two empty ones are created
