@@ -385,8 +385,6 @@ public class AutoReportingInsert extends DefaultDataInsert implements ButtonList
 		}
 		super.kill();
 		if (isInserted) {
-			// sendButton is nulled below but is not killed in this block, unlike the other
-			// widgets.
 			this.sendPanel.kill();
 			this.configPanel.kill();
 			this.autoSendActive.kill();
@@ -400,6 +398,7 @@ public class AutoReportingInsert extends DefaultDataInsert implements ButtonList
 			this.fakturaNummer.kill();
 			this.noClassMatch.kill();
 			this.saveButton.kill();
+			this.sendButton.kill();
 			this.useAutoReportingSync.kill();
 			this.weekdayStartText.kill();
 			this.weekdayEndText.kill();
