@@ -269,7 +269,6 @@ public class RetailInMotionStockImageInsert extends DefaultDataInsert implements
 			return;
 		}
 		super.kill();
-		// sendButton is not killed here; its reference is only cleared below.
 		if (isInserted) {
 			sendPanel.kill();
 			configPanel.kill();
@@ -282,6 +281,7 @@ public class RetailInMotionStockImageInsert extends DefaultDataInsert implements
 			clientNumber.kill();
 			lastUpdates.kill();
 			saveButton.kill();
+			sendButton.kill();
 			useRetailInMotionStockSync.kill();
 			resetLastSendDate.kill();
 			resetLastSendDate = null;
