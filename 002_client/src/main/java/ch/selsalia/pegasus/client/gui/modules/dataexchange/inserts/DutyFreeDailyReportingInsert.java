@@ -363,6 +363,7 @@ public class DutyFreeDailyReportingInsert extends DefaultDataInsert implements B
             defaultMailSender.kill();
             lastUpdates.kill();
             saveButton.kill();
+            sendButton.kill();
             useRetailInMotionDailyReporting.kill();
             resetLastSendDate.kill();
             resetLastSendDate = null;
