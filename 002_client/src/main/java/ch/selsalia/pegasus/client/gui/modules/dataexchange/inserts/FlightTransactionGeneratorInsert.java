@@ -271,6 +271,7 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 			configPanel.kill();
 			processingTime.kill();
 			saveButton.kill();
+			processingButton.kill();
 			infoText.kill();
 		}
 		infoText = null;
@@ -282,6 +283,7 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 
 			autoSentMail.kill();
 			processingTimeMail.kill();
+			processingButtonMail.kill();
 			usersToInform.kill();
 		}
 		autoSentMail = null;
