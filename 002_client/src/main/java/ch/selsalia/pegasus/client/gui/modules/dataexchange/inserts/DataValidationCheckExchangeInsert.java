@@ -255,6 +255,10 @@ public class DataValidationCheckExchangeInsert extends DefaultDataInsert impleme
 			configPanel.kill();
 			scrollPane.kill();
 			saveButton.kill();
+			generateReportStockLevel.kill();
+			generateReportInventoryDate.kill();
+			generateReportChargeWithoutBatches.kill();
+			generateReportChargeWithOnlyIRBatches.kill();
 			useStockLevelCheck.kill();
 			useInventoryRealDateCheck.kill();
 			useChargesWithoutBatchesCheck.kill();
