@@ -396,6 +396,7 @@ public class InternalConsumptionExchangeInsert extends DefaultDataInsert impleme
             this.excludeCustomers.kill();
             this.lastUpdates.kill();
             this.saveButton.kill();
+            this.generateConsumption.kill();
             this.active.kill();
             this.startTime.kill();
             this.endTime.kill();
