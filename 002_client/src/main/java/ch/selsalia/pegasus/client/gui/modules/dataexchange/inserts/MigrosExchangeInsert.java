@@ -678,6 +678,8 @@ public class MigrosExchangeInsert extends DefaultDataInsert implements ButtonLis
 
             lastUpdates.kill();
             saveButton.kill();
+            transferButton.kill();
+            sendInvoiceButton.kill();
 
             useMigrosExchange.kill();
 
