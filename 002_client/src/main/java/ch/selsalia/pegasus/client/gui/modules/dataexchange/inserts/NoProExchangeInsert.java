@@ -433,6 +433,8 @@ public class NoProExchangeInsert extends DefaultDataInsert implements ButtonList
             this.configPanel.kill();
             this.autoExchangeActive.kill();
             this.sendButton.kill();
+            this.receiveButton.kill();
+            this.updateDaily.kill();
             this.ftpConfigurations.kill();
             this.lastUpdates.kill();
             this.lastFlightUpdate.kill();
