@@ -336,6 +336,7 @@ public class PurchaseApprovalDataExchangeInsert extends DefaultDataInsert implem
             this.autoCloseOrderWhenRejected.kill();
             this.styleSheetName.kill();
             this.saveButton.kill();
+            this.checkButton.kill();
             this.usePurchaseApproval.kill();
         }
         this.sendPanel = null;
