@@ -448,6 +448,7 @@ public class RetailInMotionFlightDataExchangeInsert extends DefaultDataInsert im
             this.lastUpdates.kill();
 
             this.saveButton.kill();
+            this.receiveButton.kill();
             this.useRetailInMotionSync.kill();
             this.resetLastReceiveDate.kill();
             this.resetLastReceiveDate = null;
