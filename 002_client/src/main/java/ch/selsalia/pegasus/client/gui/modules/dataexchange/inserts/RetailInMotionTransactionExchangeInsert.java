@@ -328,6 +328,7 @@ public class RetailInMotionTransactionExchangeInsert extends DefaultDataInsert i
 			this.defaultMailSender.kill();
 			this.lastUpdates.kill();
 			this.saveButton.kill();
+			this.sendButton.kill();
 			this.useRetailInMotionTransactionSync.kill();
 			this.resetLastSendDate.kill();
 			this.resetLastSendDate = null;
