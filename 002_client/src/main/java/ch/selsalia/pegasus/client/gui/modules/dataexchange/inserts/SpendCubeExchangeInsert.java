@@ -418,6 +418,7 @@ public class SpendCubeExchangeInsert extends DefaultDataInsert implements
 			this.autoTransferActive.kill();
 			this.lastUpdates.kill();
 			this.saveButton.kill();
+			this.transferButton.kill();
 			this.useSpendCubeExchange.kill();
 			this.resetLastReceiveDate.kill();
 			this.resetLastReceiveDate = null;
