@@ -226,6 +226,9 @@ public class EdelweissModule extends
     public boolean isSmartScreenAllowed(final SubModuleDefinitionComplete screen,
             final RowModel<EdelweissDataImportLight> model) {
 
+        if (model == null) {
+            return false;
+        }
         EdelweissDataImportLight dataImport = (EdelweissDataImportLight) model.getNode().getValue();
 
         return model != null;
