@@ -209,7 +209,9 @@ public class HalalSpotCheckModule
 	@Override
 	public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen,
 			RowModel<HalalSpotCheckReviewLight> model) {
-		// model is dereferenced here before the null check in the return.
+		if (model == null) {
+			return false;
+		}
 		HalalSpotCheckReviewLight reviewLight = (HalalSpotCheckReviewLight) model.getNode().getValue();
 		return model != null;
 	}
