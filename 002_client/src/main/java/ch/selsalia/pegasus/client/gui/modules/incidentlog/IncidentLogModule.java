@@ -336,6 +336,9 @@ public class IncidentLogModule extends ScreenTableView<IncidentLogLight, INCIDEN
 
 	@Override
 	public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen, RowModel<IncidentLogLight> model) {
+		if (model == null) {
+			return false;
+		}
 		IncidentLogLight incidentLog = (IncidentLogLight) model.getNode().getValue();
 		return model != null;
 	}
