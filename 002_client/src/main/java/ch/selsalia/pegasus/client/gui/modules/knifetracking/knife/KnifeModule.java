@@ -247,9 +247,10 @@ public class KnifeModule extends ScreenTableView<KnifeComplete, KNIFE_COLUMN>
 
 	@Override
 	public boolean isSmartScreenAllowed(final SubModuleDefinitionComplete screen, final RowModel<KnifeComplete> model) {
+		if (model == null) {
+			return false;
+		}
 		KnifeComplete knife = (KnifeComplete) model.getNode().getValue();
-		// The result depends only on model; model is already dereferenced on the line above, so a
-		// null model throws before this check.
 		return model != null;
 	}
 
