@@ -238,6 +238,9 @@ public class KnifeTransactionModule extends
 
     @Override
     public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen, RowModel<KnifeTransactionComplete> model) {
+        if (model == null) {
+            return false;
+        }
         @SuppressWarnings("unused")
         KnifeTransactionComplete ab = (KnifeTransactionComplete) model.getNode().getValue();
         return model != null;
