@@ -209,6 +209,9 @@ public class PickNPayModule extends ScreenTableView<PickNPayTransferComplete, DA
 
     @Override
     public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen, RowModel<PickNPayTransferComplete> model) {
+        if (model == null) {
+            return false;
+        }
         PickNPayTransferComplete ab = (PickNPayTransferComplete) model.getNode().getValue();
         return model != null;
     }
