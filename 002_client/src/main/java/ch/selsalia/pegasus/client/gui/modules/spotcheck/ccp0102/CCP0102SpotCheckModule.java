@@ -204,9 +204,10 @@ public class CCP0102SpotCheckModule
     @Override
     public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen,
             RowModel<CCP0102SpotCheckReviewLight> model) {
+        if (model == null) {
+            return false;
+        }
         CCP0102SpotCheckReviewLight ab = (CCP0102SpotCheckReviewLight) model.getNode().getValue();
-        // This check is made after model has already been dereferenced on the line above, so a
-        // null model throws before it is reached.
         return model != null;
     }
 
