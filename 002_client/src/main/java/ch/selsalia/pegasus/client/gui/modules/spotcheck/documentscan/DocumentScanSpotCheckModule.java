@@ -232,6 +232,9 @@ public SearchAlgorithm<DocumentScanSpotCheckReviewLight> getSearchAlgorithm() {
 	@Override
 	public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen,
 										RowModel<DocumentScanSpotCheckReviewLight> model) {
+		if (model == null) {
+			return false;
+		}
 		DocumentScanSpotCheckReviewLight ab = (DocumentScanSpotCheckReviewLight) model.getNode().getValue();
 		return model != null;
 	}
