@@ -199,6 +199,9 @@ public class HACCPSpotCheckModule extends ScreenTableView<HACCPSpotCheckReviewLi
 
 	@Override
 	public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen, RowModel<HACCPSpotCheckReviewLight> model) {
+		if (model == null) {
+			return false;
+		}
 		HACCPSpotCheckReviewLight ab = (HACCPSpotCheckReviewLight) model.getNode().getValue();
 		return model != null;
 	}
