@@ -198,6 +198,9 @@ public class HalalSpotCheckModule extends ScreenTableView<HalalSpotCheckReviewLi
 
     @Override
     public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen, RowModel<HalalSpotCheckReviewLight> model) {
+        if (model == null) {
+            return false;
+        }
         HalalSpotCheckReviewLight ab = (HalalSpotCheckReviewLight) model.getNode().getValue();
         return model != null;
     }
