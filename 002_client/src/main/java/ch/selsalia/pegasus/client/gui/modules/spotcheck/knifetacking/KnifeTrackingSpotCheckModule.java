@@ -242,6 +242,9 @@ public class KnifeTrackingSpotCheckModule
 
 	@Override
 	public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen, RowModel<KnifeSpotCheckReviewLight> model) {
+		if (model == null) {
+			return false;
+		}
 		KnifeSpotCheckReviewLight ab = (KnifeSpotCheckReviewLight) model.getNode().getValue();
 		return model != null;
 	}
