@@ -452,11 +452,12 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 				this.filterCriteria11 = (BasicArticleSearchTypeE) textfield.getSearchType();
 				this.filterCriteria1 = (String) value;
 			} else if (name == FILTER_MAIN_CAT) {
-				// A String selection means "All"; in that case the stored main category is kept
-				// rather than cleared.
+				// A String selection means "All"; in that case the stored main category is cleared.
 				Object o = this.firstCategory.getSelectedItem();
 				if (!(o instanceof String)) {
 					this.filterCriteria2 = (ArticleCategoryLight) ((Node) o).getValue();
+				} else {
+					this.filterCriteria2 = null;
 				}
 			} else if (name == FILTER_SUB_CAT) {
 				Object o = this.secondCategory.getSelectedItem();
