@@ -6,8 +6,8 @@ import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
 
 /**
- * Callback for a remote load started from owner; on success it ends the insert's busy state, on
- * failure it only reports the error.
+ * Callback for a remote load started from owner; on success and on failure it ends the insert's
+ * busy state, and on failure it also reports the error.
  */
 class EdelweissDataExchangeInsertClosure2x1 implements RemoteLoader {
     final EdelweissDataExchangeInsertClosure2 owner;
@@ -25,7 +25,9 @@ class EdelweissDataExchangeInsertClosure2x1 implements RemoteLoader {
 
     @Override
     public void errorOccurred(ClientException e) {
-        // The animation is not hidden and the insert stays disabled here, unlike on success.
+        owner.owner.hideAnimation();
+        owner.owner.module.ended();
+        owner.owner.setEnabled(true);
         InnerPopupFactory.showErrorDialog(e, owner.owner);
     }
 }
