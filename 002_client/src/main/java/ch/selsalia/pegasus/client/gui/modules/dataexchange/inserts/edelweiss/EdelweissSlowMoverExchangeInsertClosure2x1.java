@@ -26,6 +26,9 @@ class EdelweissSlowMoverExchangeInsertClosure2x1 implements RemoteLoader {
 
 	@Override
 	public void errorOccurred(final ClientException exception) {
+		saveTask.insert.hideAnimation();
+		saveTask.insert.module.ended();
+		saveTask.insert.setEnabled(true);
 		InnerPopupFactory.showErrorDialog(exception, saveTask.insert);
 	}
 }
