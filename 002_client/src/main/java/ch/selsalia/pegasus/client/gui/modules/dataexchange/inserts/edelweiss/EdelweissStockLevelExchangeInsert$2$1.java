@@ -1,6 +1,7 @@
 /*
- * Handles the result of the stock level settings save: on success it stops the busy animation,
- * tells the module the task has ended and re-enables the panel; on failure it shows the error.
+ * Handles the result of the stock level settings save: on success and on failure it stops the busy
+ * animation, tells the module the task has ended and re-enables the panel; on failure it also shows
+ * the error.
  */
 package ch.selsalia.pegasus.client.gui.modules.dataexchange.inserts.edelweiss;
 
@@ -25,6 +26,9 @@ class EdelweissStockLevelExchangeInsert$2$1 implements RemoteLoader {
 
   @Override
   public void errorOccurred(ClientException exception) {
+    this.owner.owner.hideAnimation();
+    this.owner.owner.module.ended();
+    this.owner.owner.setEnabled(true);
     InnerPopupFactory.showErrorDialog(exception, this.owner.owner);
   }
 }

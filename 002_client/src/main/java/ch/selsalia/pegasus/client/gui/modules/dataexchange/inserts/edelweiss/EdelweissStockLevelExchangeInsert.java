@@ -4,8 +4,8 @@
  * fetches the stored settings on a background thread, fills in missing transfer settings and fixed
  * timer schedules, and wraps the result in a node that insertElements then binds every input
  * component to. Save and Send both commit that node, lock the screen behind a loading animation
- * and hand the work to the exchange service on a background thread. Their success callbacks hide
- * the animation, re-enable the screen and close the module's started/ended pair.
+ * and hand the work to the exchange service on a background thread. Their callbacks, on success
+ * and on failure, hide the animation, re-enable the screen and close the module's started/ended pair.
  */
 package ch.selsalia.pegasus.client.gui.modules.dataexchange.inserts.edelweiss;
 
@@ -467,7 +467,7 @@ public class EdelweissStockLevelExchangeInsert extends DefaultDataInsert impleme
             // Commit comes first, so the edits held by bound components are in the node before
             // either background task reads it.
             this.settings.commit();
-            // Locks the whole screen until a success callback calls setEnabled(true).
+            // Locks the whole screen until a callback calls setEnabled(true).
             setEnabled(false);
             if (source == this.sendButton) {
                 ensureAnimation(Words.ExchangeDataWithEdelweiss);
@@ -484,7 +484,7 @@ public class EdelweissStockLevelExchangeInsert extends DefaultDataInsert impleme
                 ensureAnimation(Words.SaveData);
                 saveConfig();
             }
-            // Pairs with the ended call in the success callbacks of processFiles and saveConfig.
+            // Pairs with the ended call in the callbacks of processFiles and saveConfig.
             this.module.started();
         }
     }
