@@ -21,8 +21,8 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure3x1 implements RemoteLoade
 
     @Override
     public void remoteObjectLoaded(Node<?> node) {
-        // Restores the insert's state in reverse order of buttonPressed. On error the insert stays
-        // disabled and the module stays busy.
+        // Restores the insert's state in reverse order of buttonPressed; errorOccurred does the
+        // same before the dialog.
         this.saveTask.this$0.hideAnimation();
         this.saveTask.this$0.module.ended();
         this.saveTask.this$0.setEnabled(true);
@@ -30,6 +30,9 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure3x1 implements RemoteLoade
 
     @Override
     public void errorOccurred(ClientException exception) {
+        this.saveTask.this$0.hideAnimation();
+        this.saveTask.this$0.module.ended();
+        this.saveTask.this$0.setEnabled(true);
         InnerPopupFactory.showErrorDialog(exception, this.saveTask.this$0);
     }
 }
