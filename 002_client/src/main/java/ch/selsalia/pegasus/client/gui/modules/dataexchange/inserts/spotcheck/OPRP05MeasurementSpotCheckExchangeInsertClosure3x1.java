@@ -22,6 +22,9 @@ class OPRP05MeasurementSpotCheckExchangeInsertClosure3x1 implements RemoteLoader
    }
 
    public void errorOccurred(ClientException exception) {
+      this.saveTask.insert.hideAnimation();
+      this.saveTask.insert.module.ended();
+      this.saveTask.insert.setEnabled(true);
       InnerPopupFactory.showErrorDialog(exception, this.saveTask.insert);
    }
 }
