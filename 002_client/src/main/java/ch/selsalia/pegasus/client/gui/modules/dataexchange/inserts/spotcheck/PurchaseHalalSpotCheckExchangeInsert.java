@@ -321,7 +321,7 @@ public class PurchaseHalalSpotCheckExchangeInsert extends DefaultDataInsert impl
 	public void buttonPressed(Button source, int x, int y) {
 		if (source == sendButton || source == saveButton) {
 			// Disabling first blocks a second send or save while the background job runs. The
-			// success callback re-enables the insert.
+			// callback re-enables the insert on success and on failure.
 			setEnabled(false);
 			if (source == sendButton) {
 				ensureAnimation("Generate Spot Check");
@@ -399,6 +399,9 @@ public class PurchaseHalalSpotCheckExchangeInsert extends DefaultDataInsert impl
 
 					@Override
 					public void errorOccurred(ClientException exception) {
+						hideAnimation();
+						module.ended();
+						setEnabled(true);
 						InnerPopupFactory.showErrorDialog(exception, PurchaseHalalSpotCheckExchangeInsert.this);
 					}
 				};
