@@ -411,8 +411,8 @@ public class PurchaseAllergenSpotCheckExchangeInsert extends DefaultDataInsert i
     }
 
     /**
-     * Runs with its own RemoteLoader instead of this insert, so success hides the animation, ends
-     * the module's work and re-enables the screen.
+     * Runs with its own RemoteLoader instead of this insert, so success and failure both hide the
+     * animation, end the module's work and re-enable the screen.
      */
     private void saveConfig() {
         ThreadSafeExecutable run = new ThreadSafeExecutable() {
@@ -483,8 +483,9 @@ public class PurchaseAllergenSpotCheckExchangeInsert extends DefaultDataInsert i
 
                     @Override
                     public void errorOccurred(final ClientException exception) {
-                        // Only shows the error in a dialog on this insert; the animation, the
-                        // module state and the disabled controls are left unchanged.
+                        PurchaseAllergenSpotCheckExchangeInsert.this.hideAnimation();
+                        PurchaseAllergenSpotCheckExchangeInsert.this.module.ended();
+                        PurchaseAllergenSpotCheckExchangeInsert.this.setEnabled(true);
                         InnerPopupFactory.showErrorDialog(exception, PurchaseAllergenSpotCheckExchangeInsert.this);
                     }
                 };
