@@ -328,8 +328,8 @@ public class PurchaseQualitySpotCheckExchangeInsert extends DefaultDataInsert im
 
     /**
      * Send and Save both disable the whole insert, show the loading animation and call
-     * module.started(). Only the save path shown here re-enables the insert and calls
-     * module.ended() once it succeeds. Any other button, such as the useSpotCheck box, just
+     * module.started(). Their callbacks re-enable the insert and call module.ended() whether the
+     * task succeeds or fails. Any other button, such as the useSpotCheck box, just
      * re-applies setEnabled with the current state, so the dependent fields follow the checkbox.
      */
     @Override
@@ -423,10 +423,11 @@ public class PurchaseQualitySpotCheckExchangeInsert extends DefaultDataInsert im
                         PurchaseQualitySpotCheckExchangeInsert.this.setEnabled(true);
                     }
 
-                    // On failure only the error dialog is shown. The animation stays up,
-                    // module.ended() is not called, and the insert stays disabled.
                     @Override
                     public void errorOccurred(ClientException exception) {
+                        PurchaseQualitySpotCheckExchangeInsert.this.hideAnimation();
+                        PurchaseQualitySpotCheckExchangeInsert.this.module.ended();
+                        PurchaseQualitySpotCheckExchangeInsert.this.setEnabled(true);
                         InnerPopupFactory.showErrorDialog(exception, PurchaseQualitySpotCheckExchangeInsert.this);
                     }
                 };
