@@ -433,11 +433,11 @@ public class CheckinTemplateDetailsPanel extends CheckInOutTemplateDetailsPanel<
      * open it. A null result means the template resource is not on the classpath.
      */
     private File downloadFile() throws IOException {
-        File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
         URL url = createURL();
         if (url == null) {
             return null;
         }
+        File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
         FileUtils.copyURLToFile(url, tempFile);
         return tempFile;
     }
