@@ -686,14 +686,14 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 
 	/**
 	 * Copies the bundled template into a new temp file so the desktop application can open it. It
-	 * returns null, leaving an empty temp file behind, when the resource is missing.
+	 * returns null, leaving no temp file behind, when the resource is missing.
 	 */
 	private File downloadFile() throws IOException {
-		File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
 		URL url = createURL();
 		if (url == null) {
 			return null;
 		}
+		File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
 		FileUtils.copyURLToFile(url, tempFile);
 		return tempFile;
 	}
