@@ -83,13 +83,13 @@ public class ImporterItemView extends DefaultPanel implements ButtonListener, In
     }
 
     private File downloadFile() throws IOException {
-        // The temporary file is created before the resource lookup, so it exists even when no
-        // template is found and null is returned.
-        File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
+        // The temp file is created only after the resource is found, so a missing template leaves
+        // no file behind.
         URL url = createURL();
         if (url == null) {
             return null;
         }
+        File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
         FileUtils.copyURLToFile(url, tempFile);
         return tempFile;
     }
