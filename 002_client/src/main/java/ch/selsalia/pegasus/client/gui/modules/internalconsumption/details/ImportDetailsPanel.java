@@ -90,15 +90,15 @@ public class ImportDetailsPanel extends DefaultDetailsPanel<InternalConsumptionL
     }
 
     /**
-     * The temp file is created before the resource is looked up, so a missing resource still
-     * leaves an empty temp file behind.
+     * The temp file is created only after the resource is found, so a missing resource leaves no
+     * temp file behind.
      */
     private File downloadFile() throws IOException {
-        File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
         URL url = createURL();
         if (url == null) {
             return null;
         }
+        File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
 
         FileUtils.copyURLToFile(url, tempFile);
         return tempFile;
