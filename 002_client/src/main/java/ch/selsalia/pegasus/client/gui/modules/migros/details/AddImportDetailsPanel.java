@@ -145,13 +145,13 @@ public class AddImportDetailsPanel extends DefaultDetailsPanel<MigrosDataComplet
 	}
 
 	private File downloadFile() throws IOException {
-		// The temp file is created before the resource lookup, so it stays empty on disk when the
-		// template is missing.
-		File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
+		// The temp file is created only after the resource is found, so a missing template leaves
+		// no file behind.
 		URL url = createURL();
 		if (url == null) {
 			return null;
 		}
+		File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
 		FileUtils.copyURLToFile(url, tempFile);
 		return tempFile;
 	}
