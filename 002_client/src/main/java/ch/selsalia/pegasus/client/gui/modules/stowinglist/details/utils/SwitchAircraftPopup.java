@@ -225,13 +225,13 @@ public class SwitchAircraftPopup extends ScrollablePrintPopupInsert implements A
 	}
 
 	private File downloadFile() throws IOException {
-		// A temp file is created even when the resource turns out to be missing, and it is not
-		// deleted here.
-		File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
+		// The temp file is created only after the resource is found, so a missing template leaves
+		// no file behind.
 		URL url = createURL();
 		if (url == null) {
 			return null;
 		}
+		File tempFile = File.createTempFile("ImporterFile_", ".xlsx");
 		FileUtils.copyURLToFile(url, tempFile);
 		return tempFile;
 	}
