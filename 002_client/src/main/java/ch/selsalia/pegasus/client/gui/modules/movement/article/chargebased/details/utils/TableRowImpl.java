@@ -877,8 +877,8 @@ RemoteLoader, ItemListener, InnerPopUpListener2, NodeListener, StorePositionSear
                     b.setValid();
                 }
                 // Cross-row check: this row's amount plus the quantity already recorded for the
-                // pair must not exceed the maximum. Only the first row for a pair stores its
-                // amount, and later rows are checked against it, not added to it.
+                // pair must not exceed the maximum. Every row adds its amount to the recorded
+                // quantity, so later rows are checked against the sum of all earlier rows.
                 if (currentUsed != null) {
                     a1 = currentUsed.getMaxQuantity().getQuantity();
                     a2 =
@@ -902,6 +902,13 @@ RemoteLoader, ItemListener, InnerPopUpListener2, NodeListener, StorePositionSear
                             }
                             b.setValid();
                         }
+                        currentUsed.setCurrentQuantity(new StoreQuantityComplete(
+                                Long.valueOf(currentUsed.getCurrentQuantity().getAmount().longValue()
+                                        + Math.round(UnitConversionToolkit.convertUnit(
+                                                (UnitComplete) b.getUnitNode().getValue(),
+                                                currentUsed.getCurrentQuantity().getUnit(), d.longValue(), artC,
+                                                validity))),
+                                currentUsed.getCurrentQuantity().getUnit()));
                     } else {
                         currentUsed.setCurrentQuantity(new StoreQuantityComplete(d,
                                 (UnitComplete) b.getUnitNode().getValue()));
