@@ -771,6 +771,11 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 							} else {
 								this.available.setValid();
 								b.setValid();
+								StoreQuantityComplete used = currentUsed.getCurrentQuantity();
+								currentUsed.setCurrentQuantity(new StoreQuantityComplete(used.getAmount().longValue()
+										+ Math.round(UnitConversionToolkit.convertUnit((UnitComplete) b.getUnitNode().getValue(),
+												used.getUnit(), d.longValue(), artC, new Timestamp(System.currentTimeMillis()))),
+										used.getUnit()));
 							}
 						} else {
 							currentUsed.setCurrentQuantity(
