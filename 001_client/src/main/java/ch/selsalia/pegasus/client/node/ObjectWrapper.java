@@ -95,18 +95,14 @@ public class ObjectWrapper<T> {
 		if (this.object instanceof ADTO) {
 			ADTO b = (ADTO) this.object;
 			if (b != null) {
-				if (b.getClientOId() != null) {
-					return ADTO.class.hashCode();
-				} else if (b.getId() != null) {
+				if (b.getClientOId() != null || b.getId() != null) {
 					return ADTO.class.hashCode();
 				}
 			}
 		} else if (this.object instanceof AEmbeddedDTO) {
 			AEmbeddedDTO b = (AEmbeddedDTO) this.object;
 			if (b != null) {
-				if (b.getClientOId() != null) {
-					return AEmbeddedDTO.class.hashCode();
-				} else if (b.getId() != null) {
+				if (b.getClientOId() != null || b.getId() != null) {
 					return AEmbeddedDTO.class.hashCode();
 				}
 			}
