@@ -263,7 +263,6 @@ public class LegToolkit {
                         if (Objects.equals(leg.getNumber(), value.getNumber())) {
                             if (!foundLeg) {
                                 newMapping.put(entry.getKey(), leg);
-                                foundLeg = true;
                             }
                             foundLeg = true;
                         }
@@ -496,7 +495,6 @@ public class LegToolkit {
                         if (Objects.equals(leg.getChildNamed(StowingListTemplateVariantLegComplete_.number).getValue(), value.getNumber())) {
                             if (!foundLeg) {
                                 newMapping.put(entry.getKey(), leg.getValue());
-                                foundLeg = true;
                             }
                             foundLeg = true;
                         }
