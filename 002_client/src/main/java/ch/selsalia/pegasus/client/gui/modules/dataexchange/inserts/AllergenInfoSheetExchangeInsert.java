@@ -180,14 +180,10 @@ public class AllergenInfoSheetExchangeInsert extends DefaultDataInsert implement
 				StaticEnumServiceManager.getAllTimeDurations();
 				// A failure to fetch the stored settings is passed on to the loader, and the
 				// default below is not used for it.
-				try {
-					AllergenInfoSheetExchangeSettingsComplete tmp = ((AllergenInfoSheetExchangeServiceManager) ServiceManagerRegistry
-							.getService(AllergenInfoSheetExchangeServiceManager.class))
-							.getAllergenInfoSheetExchangeSettings().getValue();
-					AllergenInfoSheetExchangeInsert.this.arisc = tmp;
-				} catch (Exception e) {
-					throw e;
-				}
+				AllergenInfoSheetExchangeSettingsComplete tmp = ((AllergenInfoSheetExchangeServiceManager) ServiceManagerRegistry
+						.getService(AllergenInfoSheetExchangeServiceManager.class))
+						.getAllergenInfoSheetExchangeSettings().getValue();
+				AllergenInfoSheetExchangeInsert.this.arisc = tmp;
 				// Without stored settings, a fresh object is made with a new client id. If this
 				// fetch failed, the load stops before this point.
 				if (AllergenInfoSheetExchangeInsert.this.arisc == null) {

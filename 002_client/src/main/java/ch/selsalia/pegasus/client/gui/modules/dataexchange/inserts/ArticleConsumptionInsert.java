@@ -132,14 +132,9 @@ public class ArticleConsumptionInsert extends DefaultDataInsert implements Butto
             public Node<?> loadData() throws Exception {
                 StaticEnumServiceManager.getAllTimeDurations();
                 ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class);
-                try {
-                    // A failure while fetching stored settings is passed on to the loader, so no
-                    // fresh settings object stands in for them.
-                    arisc = (ArticleConsumptionSettingsComplete) ((ArticleConsumptionServiceManager) ServiceManagerRegistry.getService(ArticleConsumptionServiceManager.class)).getArticleConsumptionSettings().getValue();
-                }
-                catch (Exception e) {
-                    throw e;
-                }
+                // A failure while fetching stored settings is passed on to the loader, so no
+                // fresh settings object stands in for them.
+                arisc = (ArticleConsumptionSettingsComplete) ((ArticleConsumptionServiceManager) ServiceManagerRegistry.getService(ArticleConsumptionServiceManager.class)).getArticleConsumptionSettings().getValue();
                 // With no stored settings, a new DTO gets a fresh client id so it can be tracked
                 // before the server assigns one.
                 if (arisc == null) {

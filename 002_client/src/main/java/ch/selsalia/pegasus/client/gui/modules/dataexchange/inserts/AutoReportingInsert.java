@@ -252,13 +252,9 @@ public class AutoReportingInsert extends DefaultDataInsert implements ButtonList
 
 				// Any failure while fetching the stored settings is passed on to the loader, so the
 				// screen does not carry on with a new empty DTO below.
-				try {
-					AutoReportingServiceManager ar = ServiceManagerRegistry
-							.getService(AutoReportingServiceManager.class);
-					AutoReportingInsert.this.arisc = ar.getAutoReportingSettings().getValue();
-				} catch (Exception e) {
-					throw e;
-				}
+				AutoReportingServiceManager ar = ServiceManagerRegistry
+						.getService(AutoReportingServiceManager.class);
+				AutoReportingInsert.this.arisc = ar.getAutoReportingSettings().getValue();
 
 				// No stored settings yet, so a new DTO with a client-side id is created so that it
 				// can be tracked as a new object.

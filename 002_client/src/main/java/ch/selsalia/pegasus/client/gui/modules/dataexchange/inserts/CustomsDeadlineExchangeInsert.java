@@ -158,12 +158,8 @@ public class CustomsDeadlineExchangeInsert extends DefaultDataInsert implements 
                         .getService(SystemSettingsServiceManager.class);
                 systemService.getSettings();
                 CustomsDeadlineSettingsComplete esc = null;
-                try {
-                    esc = ServiceManagerRegistry.getService(CustomsDeadlineExchangeServiceManager.class)
-                            .getCustomsDeadlineSettings().getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                esc = ServiceManagerRegistry.getService(CustomsDeadlineExchangeServiceManager.class)
+                        .getCustomsDeadlineSettings().getValue();
                 // An empty fetch is not shown as an error: the screen starts from fresh settings
                 // with a new client id instead.
                 if (esc == null) {

@@ -176,12 +176,8 @@ public class DataValidationCheckExchangeInsert extends DefaultDataInsert impleme
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				try {
-					edsc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
-							.getStockLevelCheckSettings().getValue();
-				} catch (Exception e) {
-					throw e;
-				}
+				edsc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+						.getStockLevelCheckSettings().getValue();
 				// All four timer settings are replaced by fresh defaults on every load, so any
 				// schedule already stored is overwritten here on the client.
 				edsc.setTimerServiceSettingsStockLevel(createTimerServiceStockLevel());

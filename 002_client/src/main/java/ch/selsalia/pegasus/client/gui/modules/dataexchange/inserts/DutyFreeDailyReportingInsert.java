@@ -235,14 +235,10 @@ public class DutyFreeDailyReportingInsert extends DefaultDataInsert implements B
             @Override
             public Node<?> loadData() throws Exception {
 
-                try {
-                    // A failure fetching the stored settings is passed on, so the insert does not
-                    // fall back to a new, empty settings object that a save would store.
-                    rimtesc = ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
-                            .getDailyReportingSettings().getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                // A failure fetching the stored settings is passed on, so the insert does not
+                // fall back to a new, empty settings object that a save would store.
+                rimtesc = ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
+                        .getDailyReportingSettings().getValue();
 
                 if (rimtesc == null) {
                     RetailInMotionDailyReportingSettingsComplete newSettings = new RetailInMotionDailyReportingSettingsComplete();

@@ -190,11 +190,7 @@ public class ExternalFileStorageInsert extends DefaultDataInsert implements Butt
 			@Override
 			public Node<?> loadData() throws Exception {
 				StaticEnumServiceManager.getAllTimeDurations();
-				try {
-					rimsc = ServiceManagerRegistry.getService(FileServiceManager.class).getFileStorageSettings();
-				} catch (Exception ex) {
-					throw ex;
-				}
+				rimsc = ServiceManagerRegistry.getService(FileServiceManager.class).getFileStorageSettings();
 
 				// A failed fetch is passed on to the caller; only a missing record ends here and
 				// falls back to defaults: 80 % max and 70 % min disk space, batch

@@ -163,12 +163,8 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 				UnitToolkit.loadUnits();
 				// A failure while fetching the stored settings is passed on; the null check below
 				// supplies a fresh settings object only when none is stored yet.
-				try {
-					processingSettings = ((FlightTransactionGeneratorServiceManager) ServiceManagerRegistry
-							.getService(FlightTransactionGeneratorServiceManager.class)).getSettings().getValue();
-				} catch (Exception e1) {
-					throw e1;
-				}
+				processingSettings = ((FlightTransactionGeneratorServiceManager) ServiceManagerRegistry
+						.getService(FlightTransactionGeneratorServiceManager.class)).getSettings().getValue();
 
 				// A fresh object needs its own client id from ADTO.getNextId() before it can be
 				// turned into a node and later saved.

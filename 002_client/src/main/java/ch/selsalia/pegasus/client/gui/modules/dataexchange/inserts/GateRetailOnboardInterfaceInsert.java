@@ -112,12 +112,8 @@ public class GateRetailOnboardInterfaceInsert extends DefaultDataInsert implemen
                         .getAllCached(CabinClassComplete.class);
                 // A failed fetch is passed on to the loader, so defaults never stand in for settings
                 // that could not be read; the null check below supplies a fresh object only when none exist.
-                try {
-                    asc = ((GateRetailOnboardServiceManager) ServiceManagerRegistry
-                            .getService(GateRetailOnboardServiceManager.class)).getGateRetailOnboardSettings();
-                } catch (Exception e) {
-                    throw e;
-                }
+                asc = ((GateRetailOnboardServiceManager) ServiceManagerRegistry
+                        .getService(GateRetailOnboardServiceManager.class)).getGateRetailOnboardSettings();
                 // asc is a field; a new object is built only while asc is still null.
                 if (asc == null) {
                     final GateRetailOnboardSettingsComplete newSettings = new GateRetailOnboardSettingsComplete();

@@ -146,14 +146,10 @@ public class IncidentLogReminderInsert extends DefaultDataInsert implements Butt
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				try {
-					// A failed fetch is passed on to the invoker, and a null value is replaced by
-					// a new settings object just below.
-					IncidentLogReminderInsert.this.arisc = (IncidentLogSettingsComplete) ((IncidentLogServiceManager) ServiceManagerRegistry
-						.getService(IncidentLogServiceManager.class)).getSettings().getValue();
-				} catch (final Exception e) {
-					throw e;
-				}
+				// A failed fetch is passed on to the invoker, and a null value is replaced by
+				// a new settings object just below.
+				IncidentLogReminderInsert.this.arisc = (IncidentLogSettingsComplete) ((IncidentLogServiceManager) ServiceManagerRegistry
+					.getService(IncidentLogServiceManager.class)).getSettings().getValue();
 				// A new settings object gets a fresh client id so it can be told apart from the
 				// server-side objects it is later saved alongside.
 				if (IncidentLogReminderInsert.this.arisc == null) {

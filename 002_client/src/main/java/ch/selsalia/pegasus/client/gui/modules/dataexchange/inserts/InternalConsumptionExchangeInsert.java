@@ -291,12 +291,8 @@ public class InternalConsumptionExchangeInsert extends DefaultDataInsert impleme
             @Override
             public Node<?> loadData() throws Exception {
                 // Any exception from the fetch is passed on to the loader and this load ends there.
-                try {
-                    InternalConsumptionExchangeInsert.this.edsc = ((StoreServiceManager) ServiceManagerRegistry
-                            .getService(StoreServiceManager.class)).getKonterProbenSettings().getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                InternalConsumptionExchangeInsert.this.edsc = ((StoreServiceManager) ServiceManagerRegistry
+                        .getService(StoreServiceManager.class)).getKonterProbenSettings().getValue();
                 // Every load replaces the DTO's timer-service setting with a new one from
                 // createTimerService before the node is built, so the node never carries the
                 // stored timer setting.

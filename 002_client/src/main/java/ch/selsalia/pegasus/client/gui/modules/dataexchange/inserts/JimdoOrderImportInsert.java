@@ -306,14 +306,10 @@ public class JimdoOrderImportInsert extends DefaultDataInsert implements ButtonL
             public Node<?> loadData() throws Exception {
                 // The return value is not used here.
                 StaticEnumServiceManager.getAllTimeDurations();
-                try {
-                    // If fetching stored settings throws, the exception is passed on to the
-                    // loader and this load ends there.
-                    JimdoOrderImportInsert.this.arisc = (JimdoSettingsComplete) ((JimdoServiceManager) ServiceManagerRegistry
-                            .getService(JimdoServiceManager.class)).getSettings().getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                // If fetching stored settings throws, the exception is passed on to the
+                // loader and this load ends there.
+                JimdoOrderImportInsert.this.arisc = (JimdoSettingsComplete) ((JimdoServiceManager) ServiceManagerRegistry
+                        .getService(JimdoServiceManager.class)).getSettings().getValue();
                 // no stored settings available: start with fresh ones
                 if (JimdoOrderImportInsert.this.arisc == null) {
                     // New settings get a client-side id from ADTO, so they can be saved as a new

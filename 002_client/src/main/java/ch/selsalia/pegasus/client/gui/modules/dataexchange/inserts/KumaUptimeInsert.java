@@ -121,11 +121,7 @@ public class KumaUptimeInsert extends DefaultDataInsert implements ButtonListene
       public Node<?> loadData() throws Exception {
         StaticEnumServiceManager.getAllTimeDurations();
 
-        try {
-          arisc = ServiceManagerRegistry.getService(KumaUptimeServiceManager.class).getSettings().getValue();
-        } catch (Exception e) {
-          throw e;
-        }
+        arisc = ServiceManagerRegistry.getService(KumaUptimeServiceManager.class).getSettings().getValue();
 
         // A failed lookup is passed on to the loader; an empty one leaves arisc null and a fresh
         // settings object with a new client id is built, letting the form open with blank values.

@@ -507,13 +507,9 @@ public class MigrosExchangeInsert extends DefaultDataInsert implements ButtonLis
                 // Called only for its side effect of loading the time-duration enums before the
                 // timer settings are built.
                 StaticEnumServiceManager.getAllTimeDurations();
-                try {
-                    rimsc = ((MigrosExchangeServiceManager) ServiceManagerRegistry
-                            .getService(MigrosExchangeServiceManager.class)).getSettings()
-                            .getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                rimsc = ((MigrosExchangeServiceManager) ServiceManagerRegistry
+                        .getService(MigrosExchangeServiceManager.class)).getSettings()
+                        .getValue();
                 // With no SFTP entries, two blank ones are seeded so the form always shows two
                 // configuration tabs. Timestamp(0) sets their last transfer to the epoch, the same
                 // value the reset button writes.

@@ -323,12 +323,8 @@ public class NoProExchangeInsert extends DefaultDataInsert implements ButtonList
                 ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
                         .getAllCached(InternalCostCenterComplete.class);
                 NoProExchangeSettingsComplete esc = null;
-                try {
-                    esc = ((NoProExchangeServiceManager) ServiceManagerRegistry
-                            .getService(NoProExchangeServiceManager.class)).getNoProSettings().getValue();
-                } catch (Exception e1) {
-                    throw e1;
-                }
+                esc = ((NoProExchangeServiceManager) ServiceManagerRegistry
+                        .getService(NoProExchangeServiceManager.class)).getNoProSettings().getValue();
                 if (esc == null) {
                     NoProExchangeSettingsComplete s = new NoProExchangeSettingsComplete();
                     s.setClientOId(ADTO.getNextId());

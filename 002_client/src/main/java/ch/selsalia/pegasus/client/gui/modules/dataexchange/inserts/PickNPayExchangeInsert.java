@@ -325,12 +325,8 @@ public class PickNPayExchangeInsert extends DefaultDataInsert implements ButtonL
                         .getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class, false);
                 // If fetching the settings throws, the exception is passed on to the loader and
                 // this load ends there.
-                try {
-                    edsc = (PickNPaySettingsComplete) ((PickNPayServiceManager) ServiceManagerRegistry.getService(PickNPayServiceManager.class))
-                            .getSettings().getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                edsc = (PickNPaySettingsComplete) ((PickNPayServiceManager) ServiceManagerRegistry.getService(PickNPayServiceManager.class))
+                        .getSettings().getValue();
 
                 // When no settings exist yet, a new DTO with a new client id stands in, so the
                 // rest of the method never works on null.

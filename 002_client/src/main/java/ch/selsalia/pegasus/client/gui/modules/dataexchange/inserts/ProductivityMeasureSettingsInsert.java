@@ -514,12 +514,8 @@ public class ProductivityMeasureSettingsInsert extends DefaultDataInsert impleme
                 serviceManager.getAllCached(InternalCostCenterComplete.class);
                 // Any failure while fetching is passed on to the loader, so fresh default settings
                 // never stand in for stored ones that could not be read.
-                try {
-                    ProductivityMeasureSettingsInsert.this.productivitySettings = ServiceManagerRegistry.getService(
-                            SystemSettingsServiceManager.class).getProductivityMeasureSettings().getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                ProductivityMeasureSettingsInsert.this.productivitySettings = ServiceManagerRegistry.getService(
+                        SystemSettingsServiceManager.class).getProductivityMeasureSettings().getValue();
                 // No stored settings found, so a new DTO is created. It gets a client object id
                 // from ADTO.getNextId so it can be told apart before the first save.
                 if (ProductivityMeasureSettingsInsert.this.productivitySettings == null) {

@@ -205,12 +205,8 @@ public class PurchaseApprovalDataExchangeInsert extends DefaultDataInsert implem
                 StaticEnumServiceManager.getAllTimeDurations();
                 // A failed fetch is passed on to the loader, so a fresh settings object never
                 // stands in for stored settings that could not be read.
-                try {
-                    PurchaseApprovalDataExchangeInsert.this.purchaseSettings = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                            .getService(SystemSettingsServiceManager.class)).getPurchaseReleaseSettings().getValue();
-                } catch (final Exception e) {
-                    throw e;
-                }
+                PurchaseApprovalDataExchangeInsert.this.purchaseSettings = ((SystemSettingsServiceManager) ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class)).getPurchaseReleaseSettings().getValue();
                 // A new instance needs a client id from ADTO.getNextId before it can become a
                 // node.
                 if (PurchaseApprovalDataExchangeInsert.this.purchaseSettings == null) {

@@ -168,12 +168,8 @@ public class QualityExchangeInsert extends DefaultDataInsert implements ButtonLi
 			@Override
 			public Node<?> loadData() throws Exception {
 				// A failed fetch is passed on to the loader and this load ends there.
-				try {
-					edsc = (QualitySettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-							.getService(SystemSettingsServiceManager.class)).getQualitySettings().getValue();
-				} catch (Exception e) {
-					throw e;
-				}
+				edsc = (QualitySettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class)).getQualitySettings().getValue();
 				// Every load replaces all four timer settings with new defaults built with new
 				// client ids, whatever the server returned.
 				edsc.setTimerServiceCCPGenerator(createTimerServiceCCP02());

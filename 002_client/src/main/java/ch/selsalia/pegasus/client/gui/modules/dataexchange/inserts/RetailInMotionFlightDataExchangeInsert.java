@@ -280,12 +280,8 @@ public class RetailInMotionFlightDataExchangeInsert extends DefaultDataInsert im
             public Node<?> loadData() throws Exception {
 
                 StaticEnumServiceManager.getAllTimeDurations();
-                try {
-                    RetailInMotionFlightDataExchangeInsert.this.rimsc = ((RetailInMotionServiceManager) ServiceManagerRegistry
-                            .getService(RetailInMotionServiceManager.class)).getRetailInMotionSettings().getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                RetailInMotionFlightDataExchangeInsert.this.rimsc = ((RetailInMotionServiceManager) ServiceManagerRegistry
+                        .getService(RetailInMotionServiceManager.class)).getRetailInMotionSettings().getValue();
                 // The service call above may return a settings object with no value; then rimsc
                 // stays null here and a fresh settings object with a new client id is created, so
                 // the screen always has something to bind to.

@@ -165,12 +165,8 @@ public class RetailInMotionStockImageInsert extends DefaultDataInsert implements
 				// created in insertElements can use them without a remote call.
 				StaticEnumServiceManager.getAllTimeDurations();
 				UnitToolkit.loadUnits();
-				try {
-					 rimsisc = (RetailInMotionStockImageSettingsComplete) ((RetailInMotionServiceManager) ServiceManagerRegistry
-								.getService(RetailInMotionServiceManager.class)).getRetailInMotionStockImageSettings().getValue();
-				} catch (Exception e) {
-					throw e;
-				}
+				rimsisc = (RetailInMotionStockImageSettingsComplete) ((RetailInMotionServiceManager) ServiceManagerRegistry
+						.getService(RetailInMotionServiceManager.class)).getRetailInMotionStockImageSettings().getValue();
 				// A null result leaves rimsisc null, and a new settings object with a fresh client
 				// id is used instead.
 				if (rimsisc == null) {

@@ -225,12 +225,8 @@ public class RetailInMotionTransactionExchangeInsert extends DefaultDataInsert i
 				// used by the tables; the results are discarded.
 				StaticEnumServiceManager.getAllTimeDurations();
 				UnitToolkit.loadUnits();
-				try {
-					RetailInMotionTransactionExchangeInsert.this.rimtesc = ((RetailInMotionServiceManager) ServiceManagerRegistry
-							.getService(RetailInMotionServiceManager.class)).getRetailInMotionTransactionExchangeSettings().getValue();
-				} catch (final Exception e) {
-					throw e;
-				}
+				RetailInMotionTransactionExchangeInsert.this.rimtesc = ((RetailInMotionServiceManager) ServiceManagerRegistry
+						.getService(RetailInMotionServiceManager.class)).getRetailInMotionTransactionExchangeSettings().getValue();
 				if (RetailInMotionTransactionExchangeInsert.this.rimtesc == null) {
 					final RetailInMotionTransactionExchangeSettingsComplete s = new RetailInMotionTransactionExchangeSettingsComplete();
 					s.setClientOId(ADTO.getNextId());

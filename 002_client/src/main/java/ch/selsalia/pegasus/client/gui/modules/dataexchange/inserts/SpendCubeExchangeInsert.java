@@ -287,12 +287,8 @@ public class SpendCubeExchangeInsert extends DefaultDataInsert implements
 			public Node<?> loadData() throws Exception {
 				StaticEnumServiceManager.getAllTimeDurations();
 				// A failure in getSettings is passed on to the loader and this load ends there.
-				try {
-					SpendCubeExchangeInsert.this.rimsc = ((SpendCubeExchangeServiceManager) ServiceManagerRegistry
-					        .getService(SpendCubeExchangeServiceManager.class)).getSettings().getValue();
-				} catch (Exception e) {
-					throw e;
-				}
+				SpendCubeExchangeInsert.this.rimsc = ((SpendCubeExchangeServiceManager) ServiceManagerRegistry
+				        .getService(SpendCubeExchangeServiceManager.class)).getSettings().getValue();
 
 				// without any configured exchange settings, two empty ones are created
 				if (SpendCubeExchangeInsert.this.rimsc.getDataExchangeSettings().isEmpty()) {

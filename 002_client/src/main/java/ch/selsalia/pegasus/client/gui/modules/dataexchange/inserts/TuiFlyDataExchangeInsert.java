@@ -197,11 +197,7 @@ public class TuiFlyDataExchangeInsert extends DefaultDataInsert implements Butto
 
                 // Any failure while fetching is passed on to the loader; only when no settings
                 // are stored yet does the null check below supply a new object.
-                try {
-                    rimsc = ServiceManagerRegistry.getService(TuiFlyServiceManager.class).getTuiFlySettings();
-                } catch (final Exception e) {
-                    throw e;
-                }
+                rimsc = ServiceManagerRegistry.getService(TuiFlyServiceManager.class).getTuiFlySettings();
 
                 // A new settings DTO gets a client-side id from ADTO.getNextId(). It is then
                 // handled like a loaded one when the node is built and later committed.

@@ -158,13 +158,8 @@ public class YourBarMateOrderImportInsert extends DefaultDataInsert implements B
             public Node<?> loadData() throws Exception {
                 // The returned value is not kept here.
                 StaticEnumServiceManager.getAllTimeDurations();
-                try {
-                    YourBarMateOrderImportInsert.this.arisc = ((YourBarMateServiceManager) ServiceManagerRegistry
-                            .getService(YourBarMateServiceManager.class)).getSettings().getValue();
-                }
-                catch (Exception e) {
-                    throw e;
-                }
+                YourBarMateOrderImportInsert.this.arisc = ((YourBarMateServiceManager) ServiceManagerRegistry
+                        .getService(YourBarMateServiceManager.class)).getSettings().getValue();
                 // Reached when the service returned no value; a fresh settings object gets a client
                 // id so it can be saved as new.
                 if (YourBarMateOrderImportInsert.this.arisc == null) {
