@@ -445,19 +445,10 @@ public class AttributeLoader {
 
         // The stream comes from the classpath resource lookup and is handed straight to load,
         // which uses it for the first fill of the properties.
-        InputStream in = null;
-        in = ResourcesLoader.getResourceAsStream("attributes.properties");
-
-        try {
+        try (InputStream in = ResourcesLoader.getResourceAsStream("attributes.properties")) {
             load(in);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    logger.error("Unable to close Attribute Properties: " + e.getMessage());
-                }
-            }
+        } catch (IOException e) {
+            logger.error("Unable to close Attribute Properties: " + e.getMessage());
         }
 
     }

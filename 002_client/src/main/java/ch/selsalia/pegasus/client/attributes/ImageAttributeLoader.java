@@ -53,17 +53,10 @@ public class ImageAttributeLoader {
      */
     private ImageAttributeLoader() {
         // The instance is filled once from the classpath resource when it is first created.
-        InputStream in = ResourcesLoader.getResourceAsStream("imageAttributes.properties");
-        try {
+        try (InputStream in = ResourcesLoader.getResourceAsStream("imageAttributes.properties")) {
             load(in);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    logger.error("Unable to close Image Attribute Properties: " + e.getMessage());
-                }
-            }
+        } catch (IOException e) {
+            logger.error("Unable to close Image Attribute Properties: " + e.getMessage());
         }
     }
 
