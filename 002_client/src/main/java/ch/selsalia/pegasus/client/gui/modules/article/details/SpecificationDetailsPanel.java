@@ -805,9 +805,11 @@ public class SpecificationDetailsPanel extends
     private boolean showKonterProbe;
     private boolean showProductivityRelevant;
 
-    @SuppressWarnings("unchecked")
-    @Override
-    public void setNode(final Node<?> node) {
+    /**
+     * Unregisters this panel from the category, customs flag and origin countries nodes of the
+     * article it shows, so neither a later article nor a killed panel gets their changes.
+     */
+    private void removeListenersFromNode() {
 	if (this.node != null) {
 	    this.node.getChildNamed(BasicArticleLight_.category).removeNodeListener(this);
 	    this.node.getChildNamed(BasicArticleComplete_.useCustomsData).removeNodeListener(this);
@@ -815,6 +817,12 @@ public class SpecificationDetailsPanel extends
 		removeOriginCountriesListeners(this.node.getChildNamed(BasicArticleLight_.originCountries));
 	    }
 	}
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void setNode(final Node<?> node) {
+	removeListenersFromNode();
 	if (editor.getModel().isAddRow()) {
 	    BasicArticleLight dto = (BasicArticleLight) node.getValue();
 	    LocationUtil.ensureCurrentLocation(dto);
@@ -1639,13 +1647,7 @@ public class SpecificationDetailsPanel extends
             return;
         }
         super.kill();
-        if (this.node != null) {
-            this.node.getChildNamed(BasicArticleLight_.category).removeNodeListener(this);
-            this.node.getChildNamed(BasicArticleComplete_.useCustomsData).removeNodeListener(this);
-            if (originCountries != null) {
-                removeOriginCountriesListeners(this.node.getChildNamed(BasicArticleLight_.originCountries));
-            }
-        }
+        removeListenersFromNode();
         if (storeUnitNode != null) {
             storeUnitNode.removeNodeListener(this);
         }
