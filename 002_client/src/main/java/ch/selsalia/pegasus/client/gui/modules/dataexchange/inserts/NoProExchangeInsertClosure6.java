@@ -36,10 +36,9 @@ class NoProExchangeInsertClosure6 extends ThreadSafeExecutable {
 			((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
 			.exportInitialStock();
 		}
-		// Always returns true, so the success handler reads it as an import even when read was
-		// false.
+		// Returns the read flag, so the success handler can tell an import from an export.
 		ViewNode n = new ViewNode("");
-		n.setValue(true, 0);
+		n.setValue(read, 0);
 		return n;
 	}
 
