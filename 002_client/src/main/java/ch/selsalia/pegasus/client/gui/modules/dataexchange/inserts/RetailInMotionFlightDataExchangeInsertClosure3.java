@@ -53,8 +53,8 @@ class RetailInMotionFlightDataExchangeInsertClosure3 extends ThreadSafeExecutabl
             rimsc = ((SystemSettingsServiceManager) ServiceManagerRegistry
                     .getService(SystemSettingsServiceManager.class)).updateSettings(rimsc).getValue();
 
-            // This is only an alias of rimsc, so setMailType also changes the object that is
-            // turned into a node further down.
+            // This is only an alias of rimsc, so setMailType also changes rimsc; the node further
+            // down is built from the second save's result.
             RetailInMotionSettingsComplete retailInMotion = rimsc;
             retailInMotion.setMailType(MailTypeE.SendMail);
             // The timer data is persisted only after the first save, and the saved result replaces
@@ -64,8 +64,8 @@ class RetailInMotionFlightDataExchangeInsertClosure3 extends ThreadSafeExecutabl
                             retailInMotion.getTimerServiceSettings()).getValue();
             retailInMotion.setTimerServiceSettings(ts);
 
-            // The second save returns a new object. The node built below still uses the earlier
-            // rimsc.
+            // The second save returns a new object. The node built below uses this newer
+            // result.
             retailInMotion = ((SystemSettingsServiceManager) ServiceManagerRegistry
                     .getService(SystemSettingsServiceManager.class)).updateSettings(retailInMotion).getValue();
 
@@ -78,8 +78,8 @@ class RetailInMotionFlightDataExchangeInsertClosure3 extends ThreadSafeExecutabl
 
             // The history node gets the label "" on this branch and "data" on the other.
             this.insert.retailInMotionData = new ViewNode("");
-            Node<RetailInMotionSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(rimsc, false,
-                    false);
+            Node<RetailInMotionSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(retailInMotion,
+                    false, false);
             this.insert.lastUpdates.setNode(settings);
             this.insert.history.setNode(this.insert.retailInMotionData);
 
