@@ -63,8 +63,8 @@ class RetailInMotionTransactionExchangeInsertClosure3 extends ThreadSafeExecutab
 					SystemSettingsServiceManager.class)).updateSettings(rimtesc).getValue();
 			Node<RetailInMotionTransactionExchangeSettingsComplete> settingsA = INodeCreator.getDefaultImpl().getNode4DTO(rimtesc,
 					false, false);
-			// Only the last-updates view gets a fresh node here; insert.settings keeps its old
-			// node.
+			// Replaced so later edits start from the values returned by the server.
+			this.insert.settings = settingsA;
 			this.insert.lastUpdates.setNode(settingsA);
 			this.insert.history.setNode(this.insert.retailInMotionData);
 		} else {
