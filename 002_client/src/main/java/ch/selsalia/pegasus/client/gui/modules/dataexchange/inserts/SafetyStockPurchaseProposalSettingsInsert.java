@@ -180,6 +180,7 @@ public class SafetyStockPurchaseProposalSettingsInsert extends DefaultDataInsert
 						value = sm.updateSettings(value).getValue();
 					}
 					sm.getSettingsUnCached();
+					sspsc = value;
 					return null;
 				}
 
@@ -189,6 +190,7 @@ public class SafetyStockPurchaseProposalSettingsInsert extends DefaultDataInsert
 
 						@Override
 						public void remoteObjectLoaded(final Node<?> node) {
+							settings.setValue(sspsc, 0);
 							hideAnimation();
 							module.ended();
 							setEnabled(true);
