@@ -50,7 +50,7 @@ class SaveKonterProbenSettingsTask extends ThreadSafeExecutable {
                     .getValue();
             // konterProben is the same object as rimsc until the second update reassigns it.
             // Setting ts below therefore also changes rimsc, and the node at the end is built from
-            // rimsc.
+            // the second update's result.
             KonterProbenSettingsComplete konterProben = rimsc;
             TimerServiceSettingsComplete ts = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                     .setTimerServiceData(konterProben.getTimerServiceSettings()).getValue();
@@ -63,7 +63,7 @@ class SaveKonterProbenSettingsTask extends ThreadSafeExecutable {
                     ServiceTypesForTimerService.KONTER_PROBEN_EXCHANGE, konterProben.getActive(), ts, -1);
             ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
             Node<KonterProbenSettingsComplete> settings = INodeCreator.getDefaultImpl()
-                    .getNode4DTO(rimsc, false, false);
+                    .getNode4DTO(konterProben, false, false);
             this.owner.lastUpdates.setNode(settings);
         } else {
             // The inactive path stops the timer first, then stores the settings through
