@@ -44,6 +44,7 @@ import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.io.File;
+import java.io.IOException;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,6 +54,7 @@ import java.util.Map;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
 
 public class SkypexInsert extends DefaultDataInsert implements ButtonListener {
@@ -457,9 +459,13 @@ public class SkypexInsert extends DefaultDataInsert implements ButtonListener {
 
 						// A null folder means the chooser was cancelled; the downloaded files are
 						// then not moved anywhere.
+						boolean moved = true;
 						if (folder != null) {
 							for (String f : files.keySet()) {
 								SkypexInsert.this.saveFileTo(files.get(f), folder, f);
+								if (files.get(f).exists()) {
+									moved = false;
+								}
 							}
 						}
 
@@ -468,7 +474,7 @@ public class SkypexInsert extends DefaultDataInsert implements ButtonListener {
 						SkypexInsert.this.setEnabled(true);
 						// Cancelling the chooser is reported as an export error, even though the
 						// data was created and downloaded.
-						if (folder != null) {
+						if (folder != null && moved) {
 							InnerPopupFactory.showMessageDialog("Successfully Exported", SkypexInsert.this.printButton);
 						} else {
 							InnerPopupFactory.showErrorDialog("Error while Export", SkypexInsert.this.printButton);
@@ -555,8 +561,12 @@ public class SkypexInsert extends DefaultDataInsert implements ButtonListener {
 		// "article.csv". If path is not a directory, nothing is moved, but the insert is still
 		// re-enabled.
 		if (path.isDirectory()) {
-			file.renameTo(new File(path.getPath() + File.separator + fileName + "."
-					+ FilenameUtils.getExtension(file.getName())));
+			try {
+				FileUtils.moveFile(file, new File(path.getPath() + File.separator + fileName + "."
+						+ FilenameUtils.getExtension(file.getName())));
+			} catch (IOException e) {
+				// The file stays where it was; the caller sees it still exists.
+			}
 		}
 		setEnabled(true);
 	}
