@@ -85,9 +85,11 @@ public class TemporaryFileRemoveInsert extends DefaultDataInsert implements Butt
 
         removeAll = new TitledItem<RadioButton>(new RadioButton(), Words.DeleteAll, TitledItem.TitledItemOrientation.EAST);
         removeOlderThan30Days = new TitledItem<RadioButton>(new RadioButton(), Words.DeleteOlderThan30Days, TitledItem.TitledItemOrientation.EAST);
-        // The 30-day radio button starts checked, so one delete option is always selected before
-        // the user picks one.
-        removeOlderThan30Days.getElement().setChecked(true);
+        // The radio buttons start from the loaded interval, so one delete option is always selected
+        // before the user picks one.
+        boolean deleteAllStored = tfrsc != null && Integer.valueOf(0).equals(tfrsc.getIntervall());
+        removeAll.getElement().setChecked(deleteAllStored);
+        removeOlderThan30Days.getElement().setChecked(!deleteAllStored);
         deleteParameter = new RadioButtonBox();
         deleteParameter.setBorder(0);
         deleteParameter.addBox(removeAll, removeAll.getElement());
@@ -363,20 +365,24 @@ public class TemporaryFileRemoveInsert extends DefaultDataInsert implements Butt
             public Node<?> loadData() throws Exception {
                 ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettings();
                 // Reads the settings again from the server instead of using the bound DTO, so only
-                // the fields set below are written; this value is assumed not to be null.
+                // the fields set below are written; if none are stored, the DTO made by loadData is used.
                 TemporaryFileRemoveSettingsComplete tfrsc = ServiceManagerRegistry.getService(TemporaryFileRemoveServiceManager.class)
                         .getTemporaryFileRemoveSettings().getValue();
+                if (tfrsc == null) {
+                    tfrsc = TemporaryFileRemoveInsert.this.tfrsc;
+                }
 
                 boolean useTemporaryFileRemoveSync = TemporaryFileRemoveInsert.this.useTemporaryFileRemoveSync.getElement().isChecked();
                 boolean autoDeleteActive = TemporaryFileRemoveInsert.this.autoDeleteActive.getElement().isChecked();
                 // Scheduling runs only when both check boxes are on; otherwise the timer service
-                // is stopped and the server copy is saved unchanged.
+                // is stopped and the server copy is saved with the check box states.
                 if (!(Boolean.TRUE.equals(TemporaryFileRemoveInsert.this.useTemporaryFileRemoveSync.getElement().isChecked()) && Boolean.TRUE
                         .equals(TemporaryFileRemoveInsert.this.autoDeleteActive.getElement().isChecked()))) {
 
                     ServiceManagerRegistry.getService(TimerServiceServiceManager.class).stopTimerService(ServiceTypesForTimerService.TEMPORARY_FILE_REMOVE);
-                    // Saves the freshly read server settings, so check box changes are not written
-                    // in this branch.
+                    // Saves the freshly read server settings with the current check box states.
+                    tfrsc.setUseTemporaryFileRemoveInterface(useTemporaryFileRemoveSync);
+                    tfrsc.setAutoDeleteData(autoDeleteActive);
                     tfrsc = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(tfrsc).getValue();
                     ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
                     INodeCreator.getDefaultImpl().getNode4DTO(tfrsc, false, false);
