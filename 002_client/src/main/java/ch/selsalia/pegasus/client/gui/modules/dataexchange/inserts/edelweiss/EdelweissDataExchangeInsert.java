@@ -280,7 +280,7 @@ public class EdelweissDataExchangeInsert extends DefaultDataInsert implements Bu
 		this.useEdelweissLimeFlightSync = new TitledItem<>(
 				new CheckBox(settings.getChildNamed(EdelweissSettingsComplete_.useLimeFlightInterface)),
 				Words.EnableLimeFlight, TitledItemOrientation.EAST);
-		this.useEdelweissSync.getElement().addButtonListener(this);
+		this.useEdelweissLimeFlightSync.getElement().addButtonListener(this);
 
 		this.showLimeFlightColumns = new TitledItem<>(
 				new CheckBox(settings.getChildNamed(EdelweissSettingsComplete_.showLimeFlightColumns)),
@@ -969,6 +969,7 @@ public class EdelweissDataExchangeInsert extends DefaultDataInsert implements Bu
 					edsc = ((EdelweissServiceManager) ServiceManagerRegistry.getService(EdelweissServiceManager.class))
 						.getSettings().getValue();
 				} catch (Exception e) {
+					throw e;
 					
 				}
 				
