@@ -195,8 +195,8 @@ public class EdelweissSlowMoverExchangeInsert extends DefaultDataInsert implemen
 				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
 						.getSettings();
 
-				// A failed or empty settings lookup leaves esc null, which falls through to a
-				// fresh settings object below.
+				// An empty settings lookup leaves esc null, which falls through to a fresh
+				// settings object below; a failed lookup is passed on to the loader.
 				EdelweissSlowMovingArticleExchangeSettingsComplete esc = null;
 				try {
 					@SuppressWarnings("unchecked")
@@ -204,7 +204,8 @@ public class EdelweissSlowMoverExchangeInsert extends DefaultDataInsert implemen
 							.getService(EdelweissSlowMovingArticleExchangeServiceManager.class)).getSettings();
 					esc = optionalSettings.getValue();
 				} catch (Exception e) {
-					// missing settings are replaced by new defaults below
+					// a failed lookup must not show defaults that a save would store
+					throw e;
 				}
 				if (esc == null) {
 					EdelweissSlowMovingArticleExchangeSettingsComplete s = new EdelweissSlowMovingArticleExchangeSettingsComplete();
