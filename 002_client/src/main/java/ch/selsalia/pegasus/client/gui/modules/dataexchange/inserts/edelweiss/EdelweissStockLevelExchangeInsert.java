@@ -240,13 +240,14 @@ public class EdelweissStockLevelExchangeInsert extends DefaultDataInsert impleme
                 ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettings();
 
                 EdelweissStockLevelExchangeSettingsComplete esc = null;
-                // Any exception from the settings call, not only a missing record, leaves esc null
-                // and falls through to fresh defaults.
+                // Only a missing stored value leaves esc null and falls through to fresh defaults;
+                // an exception from the settings call is passed on to the error callback.
                 try {
                     esc = (EdelweissStockLevelExchangeSettingsComplete) ServiceManagerRegistry.getService(
                             EdelweissStockLevelExchangeServiceManager.class).getSettings().getValue();
                 } catch (Exception e) {
-                    // no stored settings: defaults are created below
+                    // the stored settings could not be read: do not replace them with defaults
+                    throw e;
                 }
 
                 if (esc == null) {
