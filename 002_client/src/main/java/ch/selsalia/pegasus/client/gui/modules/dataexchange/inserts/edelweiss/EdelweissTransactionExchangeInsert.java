@@ -186,13 +186,14 @@ public class EdelweissTransactionExchangeInsert extends DefaultDataInsert implem
                 ((SystemSettingsServiceManager) ServiceManagerRegistry
                         .getService(SystemSettingsServiceManager.class)).getSettings();
                 EdelweissTransactionExchangeSettingsComplete esc = null;
-                // Any failure while reading stored settings is swallowed and treated as "no
-                // settings", so the screen still opens with fresh defaults.
+                // A failure while reading stored settings is passed on to the invoker; only
+                // missing settings lead to fresh defaults.
                 try {
                     esc = (EdelweissTransactionExchangeSettingsComplete) ((EdelweissTransactionExchangeServiceManager) ServiceManagerRegistry
                             .getService(EdelweissTransactionExchangeServiceManager.class))
                             .getSettings().getValue();
                 } catch (Exception e) {
+                    throw e;
                 }
                 if (esc == null) {
                     EdelweissTransactionExchangeSettingsComplete s = new EdelweissTransactionExchangeSettingsComplete();
