@@ -171,14 +171,15 @@ public class TrackedArticleCommissionExchangeInsert extends DefaultDataInsert im
                 // effects; the return values are ignored.
                 StaticEnumServiceManager.getAllTimeDurations();
                 UnitToolkit.loadUnits();
-                // A failing fetch is swallowed on purpose. rimsisc then stays as it was, and the
-                // null check below supplies a fresh DTO.
+                // A failing fetch is passed on to the loader's error path. Only a fetch that
+                // returns no value leaves rimsisc null, and the null check below supplies a fresh DTO.
                 try {
                     TrackedArticleCommissionExchangeInsert.this.rimsisc = ServiceManagerRegistry
                             .getService(SystemSettingsServiceManager.class).getTrackedArticleCommissionSettings()
                             .getValue();
                 } catch (final Exception e) {
-                    // missing settings are replaced by fresh ones below
+                    // a failed fetch must not be shown as blank settings
+                    throw e;
                 }
 
                 if (TrackedArticleCommissionExchangeInsert.this.rimsisc == null) {
