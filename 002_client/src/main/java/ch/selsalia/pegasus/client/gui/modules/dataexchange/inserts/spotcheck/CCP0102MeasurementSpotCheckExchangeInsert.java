@@ -67,8 +67,7 @@ public class CCP0102MeasurementSpotCheckExchangeInsert extends DefaultDataInsert
     protected Node<CCP0102SpotCheckSettingsComplete> settings;
 
     /**
-     * Settings DTO as loaded from the server, or a fresh one when the server returns none or
-     * throws.
+     * Settings DTO as loaded from the server, or a fresh one when the server returns none.
      */
     protected CCP0102SpotCheckSettingsComplete rimtesc;
 
@@ -193,15 +192,15 @@ public class CCP0102MeasurementSpotCheckExchangeInsert extends DefaultDataInsert
 
             @Override
             public Node<?> loadData() throws Exception {
-                // Any failure while loading is swallowed and treated the same as no settings, so a
-                // fresh object is created below.
+                // A failure while loading is passed on; only missing settings lead to a fresh
+                // object being created below.
                 try {
                     CCP0102MeasurementSpotCheckExchangeInsert.this.rimtesc =
                             ServiceManagerRegistry.getService(
                                     SpotCheckServiceManager.class).getCCP0102Settings()
                                     .getValue();
                 } catch (Exception e) {
-                    // missing settings are created below
+                    throw e;
                 }
                 if (CCP0102MeasurementSpotCheckExchangeInsert.this.rimtesc == null) {
                     CCP0102SpotCheckSettingsComplete newSettings = new CCP0102SpotCheckSettingsComplete();
