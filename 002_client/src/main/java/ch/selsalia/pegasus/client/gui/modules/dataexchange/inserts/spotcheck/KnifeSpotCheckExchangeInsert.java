@@ -142,12 +142,12 @@ public class KnifeSpotCheckExchangeInsert extends DefaultDataInsert implements B
 			@Override
 			public Node<?> loadData() throws Exception {
 				try {
-					// Any load failure is swallowed and rimtesc stays null, so defaults are used
-					// below.
+					// A load failure is passed on to the loader; defaults are used below only when
+					// the server has no settings.
 					rimtesc = (KnifeSpotCheckSettingsComplete) ((KnifeTrackingServiceManager) ServiceManagerRegistry
 							.getService(KnifeTrackingServiceManager.class)).getSpotCheckSettings().getValue();
 				} catch (Exception e) {
-					// ignored, default settings are created below
+					throw e;
 				}
 				if (rimtesc == null) {
 					KnifeSpotCheckSettingsComplete newSettings = new KnifeSpotCheckSettingsComplete();
