@@ -158,8 +158,9 @@ public class OPRP05MeasurementSpotCheckExchangeInsert extends DefaultDataInsert 
 					OPRP05MeasurementSpotCheckExchangeInsert.this.rimtesc = (OPRP05SpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry
 							.getService(SpotCheckServiceManager.class)).getOPRP05Settings().getValue();
 				} catch (Exception e) {
+					throw e;
 				}
-				// fall back to fresh settings when none could be loaded
+				// fall back to fresh settings when the server has none
 				if (OPRP05MeasurementSpotCheckExchangeInsert.this.rimtesc == null) {
 					OPRP05SpotCheckSettingsComplete s = new OPRP05SpotCheckSettingsComplete();
 					s.setClientOId(ADTO.getNextId());
