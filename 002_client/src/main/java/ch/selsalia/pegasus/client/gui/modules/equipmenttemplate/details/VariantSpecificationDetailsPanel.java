@@ -40,7 +40,7 @@ public class VariantSpecificationDetailsPanel extends
     private TitledItem<RDComboBox> state;
 
     /**
-     * This is set by valueChanged and never reset here. Once set, the state combo stays enabled
+     * This is set by valueChanged and reset by setNode. While set, the state combo stays enabled
      * outside draft state without the REDRAFT right.
      */
     private boolean stateChangedNow;
@@ -130,6 +130,7 @@ public class VariantSpecificationDetailsPanel extends
     @SuppressWarnings("unchecked")
     @Override
     public void setNode(Node<?> node) {
+        this.stateChangedNow = false;
         super.setNode(node);
         this.name.getElement().setNode(
                 node.getChildNamed(EquipmentTemplateVariantComplete_.name));
