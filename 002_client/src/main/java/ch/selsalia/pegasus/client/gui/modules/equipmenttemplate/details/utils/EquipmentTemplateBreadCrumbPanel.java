@@ -174,7 +174,10 @@ public class EquipmentTemplateBreadCrumbPanel extends BreadCrumbPanel {
     }
 
     public boolean getReviseOnly() {
-        // True only when the flight is OPEN or EN_ROUTE; throws if flightNode has not been set.
+        // True only when the flight is OPEN or EN_ROUTE; false if flightNode has not been set.
+        if (this.flightNode == null) {
+            return false;
+        }
         return this.flightNode.getValue(FlightLight.class).getFlightState() == FlightStateE.OPEN
                 || this.flightNode.getValue(FlightLight.class).getFlightState() == FlightStateE.EN_ROUTE;
     }
