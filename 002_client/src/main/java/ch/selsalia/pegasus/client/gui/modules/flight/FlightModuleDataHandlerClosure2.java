@@ -243,7 +243,7 @@ class FlightModuleDataHandlerClosure2 extends ThreadSafeExecutable {
 						if (!found && order.getStowingPosition() != null) {
 							for (DeliverySpaceComplete s : addSpaces.getValue()) {
 								GalleyEquipmentLight eq = s.getContainingEquipment();
-								if (eq == null) {
+								if (eq == null || order.getStowingPosition().getContainingEquipment() == null) {
 									continue;
 								}
 								GalleyEquipmentSetLight es = eq.getContainingGalley();
@@ -416,7 +416,7 @@ class FlightModuleDataHandlerClosure2 extends ThreadSafeExecutable {
 					errorScreenList.setValue(ScreenValidationObject.convertListFromString(errorCallback), 0L);
 				}
 			} catch (Exception e) {
-				InnerPopupFactory.showErrorDialog(e, "Unable to save Flight", this.handler.tableView);
+				throw e;
 			}
 		}
 
@@ -458,8 +458,8 @@ class FlightModuleDataHandlerClosure2 extends ThreadSafeExecutable {
 			}
 		}
 
-		// The sealed equipment affix is removed on every path, including errors, so it cannot leak
-		// into the next save.
+		// The sealed equipment affix is removed on every path that returns, including error lists, so
+		// it cannot leak into the next save; a thrown error keeps it for the editor that stays open.
 		NodeToolkit.removeAffixNamed("SealedEQs");
 
 		// On errors the node is left unchanged and the validation list is returned in its place.
