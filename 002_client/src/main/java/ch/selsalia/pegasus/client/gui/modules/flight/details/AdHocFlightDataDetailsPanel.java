@@ -132,6 +132,8 @@ public class AdHocFlightDataDetailsPanel extends DefaultDetailsPanel<FlightLight
 
     LegTable referencedLegTable;
 
+    private Node<?> boundNode;
+
     /**
      * Builds every item, registers this panel on the schedule search field and installs the custom
      * Layout; binding to real data happens only later in setNode.
@@ -199,9 +201,22 @@ public class AdHocFlightDataDetailsPanel extends DefaultDetailsPanel<FlightLight
 	this.stwDetailsPanel = stwDetailsPanel;
     }
 
+    private void removeChildListener(final Node<?> child) {
+	if (child != null) {
+	    child.removeNodeListener(this);
+	}
+    }
+
     @Override
     public void setNode(final Node<?> node) {
 	super.setNode(node);
+	if (this.boundNode != null) {
+	    this.removeChildListener(this.boundNode.getChildNamed(FlightLight_.outboundCode));
+	    this.removeChildListener(this.boundNode.getChildNamed(FlightLight_.inboundCode));
+	    this.removeChildListener(this.boundNode.getChildNamed(FlightLight_.sta));
+	    this.removeChildListener(this.boundNode.getChildNamed(FlightLight_.std));
+	}
+	this.boundNode = node;
 	// Only a newly added row gets its location ensured on the FlightComplete value; existing
 	// flights are left as loaded.
 	if (this.editor.getModel().isAddRow()) {
