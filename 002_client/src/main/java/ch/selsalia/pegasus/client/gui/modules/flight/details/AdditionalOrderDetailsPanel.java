@@ -367,6 +367,8 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
         if (isEdiFlight) {
             isDeletable = false;
             this.table.setHasAddButton(false);
+        } else {
+            this.table.setHasAddButton(true);
         }
         isEdiFlightBlocked = Boolean.TRUE.equals(node.getChildNamed(FlightLight_.ediFlightBlocked).getValue());
         // The table model must point at the new flight's orders before super.setNode runs, because
@@ -571,9 +573,8 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
         }
 
         /**
-         * A missing product or leg is fatal, and both mark the product field invalid. The second
-         * check overrides the first, so a missing product with a set leg shows the product field
-         * as valid.
+         * A missing product or leg is fatal, and both mark the product field invalid. The product
+         * field is shown as valid only when both are set.
          */
         public List<ScreenValidationObject> validateRow() {
             final List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
@@ -585,9 +586,9 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
             } else {
                 additional.setValid();
             }
-            // Only a null quantity is flagged. A zero or negative count passes this check.
+            // A null, zero or negative quantity is flagged.
             final Integer i = (Integer) model.getNode().getChildNamed(AdditionalOrderComplete_.quantity).getValue();
-            if (i == null) {
+            if (i == null || i <= 0) {
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.WARNING,
                         Words.CountMustBeGreaterThanOOrRemoved));
                 count.setInvalid();
@@ -598,7 +599,7 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                         Words.EnsureLegIsSet));
                 additional.setInvalid();
-            } else {
+            } else if (model.getNode().getChildNamed(AdditionalOrderComplete_.product).getValue() != null) {
                 additional.setValid();
             }
             // The special price must have both an amount and a currency once hasSpecialPrice is
