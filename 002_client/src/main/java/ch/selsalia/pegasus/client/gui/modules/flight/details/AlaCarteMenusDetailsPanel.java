@@ -411,6 +411,7 @@ public class AlaCarteMenusDetailsPanel extends TableDetailsPanel<FlightLight> im
             // predefined is created after the childAdded calls but before the layout first runs.
             // The layout positions it in column 0, so it must exist by then.
             predefined = new CheckBox(model.getNode().getChildNamed(AlaCarteMealOrderComplete_.predefined));
+            add(predefined);
             // Applies the default font right away, because the text fields already exist at this
             // point.
             lafAttributeChanged("All attribues changed");
