@@ -99,6 +99,7 @@ public class BondedEquipmentSealsDetailsPanel extends TableDetailsPanel<FlightLi
             // Nothing is shown unless the flight has an active stowing list, because the default
             // seal counts come from it. A null idNode ends here as well.
             if (stowing == null) {
+                table.getModel().setNode(new ViewNode<List<EquipmentSealsComplete>>("EquipmentSeals"));
                 return;
             }
             // create equipment seals
