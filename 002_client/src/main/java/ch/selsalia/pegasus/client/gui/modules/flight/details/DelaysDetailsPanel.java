@@ -141,8 +141,7 @@ public class DelaysDetailsPanel extends DefaultDetailsPanel<FlightLight> impleme
     @Override
     public void setEnabled(boolean isEnabled) {
         // The editability check can narrow the requested state for most fields. The transit
-        // checkbox and the two dates below use the raw flag instead, so they follow the caller's
-        // state rather than the checker's result.
+        // checkbox and the two dates below also follow the checker's result.
         boolean enabled = this.checker.canEditFlight(this.root, this.provider, isEnabled);
         super.setEnabled(enabled);
         this.std.setEnabled(enabled);
@@ -161,9 +160,9 @@ public class DelaysDetailsPanel extends DefaultDetailsPanel<FlightLight> impleme
         boolean writable2 = this.provider.isWritable(FlightComplete_.returnDate)
                 && this.transitDelivery.getElement().isChecked();
 
-        this.deliveryDate.setEnabled(isEnabled && writable);
-        this.returnDate.setEnabled(isEnabled && writable2);
-        this.transitDelivery.setEnabled(isEnabled);
+        this.deliveryDate.setEnabled(enabled && writable);
+        this.returnDate.setEnabled(enabled && writable2);
+        this.transitDelivery.setEnabled(enabled);
     }
 
     @Override
@@ -176,7 +175,8 @@ public class DelaysDetailsPanel extends DefaultDetailsPanel<FlightLight> impleme
         super.kill();
         this.std.kill();
         this.sta.kill();
-        // barSetNumber is released in the null block below but is not killed here.
+        // barSetNumber is killed here and released in the null block below.
+        this.barSetNumber.kill();
         this.gate.kill();
         this.fillEmptyEquipments.kill();
         this.touchPCNumbers.kill();
@@ -442,7 +442,9 @@ public class DelaysDetailsPanel extends DefaultDetailsPanel<FlightLight> impleme
                 // wrapped in a Time for the flightTime node.
                 Timestamp ct = (Timestamp) field.getNode().getValue();
                 Node<Time> timeNode = leg.getChildNamed(FlightLegComplete_.flightTime);
-                timeNode.setValue(new Time(ct.getTime()), 0l);
+                if (ct != null && timeNode != null) {
+                    timeNode.setValue(new Time(ct.getTime()), 0l);
+                }
             }
 
         } else if (field.equals(this.std.getElement().getEditor())) {
@@ -474,14 +476,14 @@ public class DelaysDetailsPanel extends DefaultDetailsPanel<FlightLight> impleme
             if (leg != null) {
                 Timestamp ct = (Timestamp) field.getNode().getValue();
                 Node<Time> timeNode = leg.getChildNamed(FlightLegComplete_.flightTime);
-                if (timeNode != null) {
+                if (ct != null && timeNode != null) {
                     timeNode.setValue(new Time(ct.getTime()), 0l);
                 }
 
                 // Only the flightTime child is null-checked here; leg2 itself is assumed present
                 // whenever leg was found.
                 Node<Time> timeNode2 = leg2.getChildNamed(FlightLegComplete_.flightTime);
-                if (timeNode2 != null) {
+                if (ct != null && timeNode2 != null) {
                     timeNode2.setValue(new Time(ct.getTime()), 0l);
                 }
             }
