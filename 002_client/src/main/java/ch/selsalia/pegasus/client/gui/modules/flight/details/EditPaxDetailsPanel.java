@@ -87,7 +87,7 @@ public class EditPaxDetailsPanel extends DefaultDetailsPanel<FlightLight> implem
 	public void setNode(Node<?> node) {
 		// Detach from the previous flight's stowing list first, so the old node stops calling
 		// valueChanged on this panel after the switch.
-		if (this.node != null) {
+		if ((this.node != null) && (this.node.getChildNamed(FlightLight_.activeStowingList) != null)) {
 			this.node.getChildNamed(FlightLight_.activeStowingList).removeNodeListener(this);
 		}
 		this.node = (Node<FlightComplete>) node;
