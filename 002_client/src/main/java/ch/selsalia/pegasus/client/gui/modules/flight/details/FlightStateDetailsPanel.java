@@ -975,7 +975,7 @@ public class FlightStateDetailsPanel extends DefaultDetailsPanel<FlightLight> im
                 .equals(((FlightComplete) this.node.getValue(FlightComplete.class)).getIsInvoiceClosed())) {
             // The closed-invoice warning is worded differently when both the system and the flight
             // use auto-checkout.
-            if (settings.getAutoCheckout() && ((FlightComplete) this.node.getValue()).getAutoCheckout()) {
+            if (settings.getAutoCheckout() && Boolean.TRUE.equals(((FlightComplete) this.node.getValue()).getAutoCheckout())) {
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.WARNING,
                         Words.FlightIsInAClosedInvoiceWithTransaction));
             } else {
