@@ -118,22 +118,28 @@ public class RemarkDetailsPanel extends DefaultDetailsPanel<FlightLight> {
 	}
 
 	/**
-	 * The first remark with a non-null value decides the result, even if it is empty. For example,
-	 * an empty crew remark returns false without checking the invoice remark.
+	 * Returns true as soon as any remark has a non-empty value. For example, an empty crew remark
+	 * still leads on to checking the invoice remark.
 	 */
 	@Override
 	public boolean hasExpandableContent() {
 		if (this.textArea.getElement() != null && this.textArea.getElement().getNode() != null
 				&& this.textArea.getElement().getNode().getValue() != null) {
-			return !((String) this.textArea.getElement().getNode().getValue()).isEmpty();
+			if (!((String) this.textArea.getElement().getNode().getValue()).isEmpty()) {
+				return true;
+			}
 		}
 		if (this.invoiceRemark.getElement() != null && this.invoiceRemark.getElement().getNode() != null
 				&& this.invoiceRemark.getElement().getNode().getValue() != null) {
-			return !((String) this.invoiceRemark.getElement().getNode().getValue()).isEmpty();
+			if (!((String) this.invoiceRemark.getElement().getNode().getValue()).isEmpty()) {
+				return true;
+			}
 		}
 		if (this.checkerRemark.getElement() != null && this.checkerRemark.getElement().getNode() != null
 				&& this.checkerRemark.getElement().getNode().getValue() != null) {
-			return !((String) this.checkerRemark.getElement().getNode().getValue()).isEmpty();
+			if (!((String) this.checkerRemark.getElement().getNode().getValue()).isEmpty()) {
+				return true;
+			}
 		}
 
 		return false;
