@@ -267,6 +267,7 @@ public abstract class FlightHandlingCostTable extends HandlingCostTable<FlightCo
             if (this.isKilled()) {
                 return;
             }
+            model.getNode().getChildNamed(FlightHandlingCostConfigurationComplete_.handlingCost).removeNodeListener(this);
             super.kill();
             name.kill();
             name = null;
