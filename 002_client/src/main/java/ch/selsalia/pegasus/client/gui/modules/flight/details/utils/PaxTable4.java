@@ -353,7 +353,7 @@ public class PaxTable4 extends JPanelKillable implements NodeListener, Focusable
             // When there is no paxFigureType child at all, the figure passes only if no type is
             // selected.
             if (selectedPaxFigureType != null) {
-                if (!selectedPaxFigureType.equals(currentPaxType.getValue())) {
+                if (currentPaxType == null || !selectedPaxFigureType.equals(currentPaxType.getValue())) {
                     return;
                 }
             } else if (currentPaxType != null && currentPaxType.getValue() != null) {
