@@ -45,6 +45,7 @@ public class HandlingCostDetailsPanel<T extends IDTO> extends DefaultDetailsPane
     private HandlingCostTable table;
     private Node<?> node;
     private boolean isFlight;
+    private boolean fromStowingList;
 
     private FlightEditableChecker checker = new FlightEditableChecker();
 
@@ -53,6 +54,7 @@ public class HandlingCostDetailsPanel<T extends IDTO> extends DefaultDetailsPane
         // The last flag is true only for flights, the same value kept in isFlight.
         super(editor, provider, true, true, !isFlightSchedule);
         isFlight = !isFlightSchedule;
+        this.fromStowingList = fromStowingList;
         this.setTitleText(Words.HandlingCosts);
         if (isFlightSchedule) {
             // The table subclasses read the customer child from the node held by this panel, so
@@ -173,10 +175,10 @@ public class HandlingCostDetailsPanel<T extends IDTO> extends DefaultDetailsPane
         editable = editable && isDraft;
         super.setEnabled(editable);
         // The table follows the raw enabled flag, but its editability is only updated while
-        // enabled, so a disable keeps the last editable setting.
+        // enabled and never for a stowing list, so a disable keeps the last editable setting.
         if (table != null) {
             table.setEnabled(isEnabled);
-            if (isEnabled) {
+            if (isEnabled && !fromStowingList) {
                 table.setEditable(editable);
             }
         }
