@@ -93,8 +93,8 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Flight
     private TitledItem<RDComboBox> deliveryContact;
 
     /**
-     * Set once a change of the state node has been seen. After that, setEnabled leaves the state
-     * combo enabled without checking the redraft rights.
+     * Set once a change of the state node has been seen. After that, until another node is bound,
+     * setEnabled leaves the state combo enabled without checking the redraft rights.
      */
     private boolean stateChangedNow;
     private Node<List<Boolean>> operationDays;
@@ -299,6 +299,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Flight
      */
     @Override
     public void setNode(Node<?> node) {
+        stateChangedNow = false;
         super.setNode(node);
         if (editor.getModel().isAddRow()) {
             FlightScheduleComplete dto = (FlightScheduleComplete) node.getValue();
@@ -307,6 +308,9 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Flight
         this.node = (Node<FlightScheduleLight>) node;
         Node<?> airlineN = node.getChildNamed(FlightScheduleComplete_.customer);
 
+        if (customer.getElement().getNode() != null) {
+            customer.getElement().getNode().removeNodeListener(this);
+        }
         customer.getElement().setNode(airlineN);
         operationDays = node.getChildNamed(FlightScheduleComplete_.daysOfWeek);
 
@@ -337,8 +341,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Flight
         state.getElement().setNode(node.getChildNamed(FlightScheduleComplete_.state));
 
         // Registers for customer changes so that default labels and delivery contacts can follow
-        // the customer. On an add row, the same customer node gets a second registration just
-        // below.
+        // the customer. On an add row, this registration is renewed just below.
         node.getChildNamed(FlightScheduleComplete_.customer).addNodeListener(this);
 
         if (Boolean.TRUE.equals(viewSettings.getShowLocation())) {
@@ -346,6 +349,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Flight
         }
 
         if (editor.getModel().isAddRow()) {
+            customer.getElement().getNode().removeNodeListener(this);
             customer.getElement().getNode().addNodeListener(this);
         }
 
