@@ -168,10 +168,14 @@ public class StowingListDetailsPanel<T extends IDTO> extends DefaultDetailsPanel
 			// Leg mapping and default-list checks apply only on the transition DRAFT to ACCEPTED,
 			// comparing the edited node state with the stored DTO state.
 			boolean switchToAccepted = false;
-			// The editor node is dereferenced here without a null check, unlike the flight branch.
-			ModificationStateE newState = (ModificationStateE) this.editor.getModel().getNode()
-					.getChildNamed(FlightScheduleComplete_.state).getValue();
-			ModificationStateE oldState = ((FlightScheduleComplete) this.editor.getModel().getNode().getValue(FlightScheduleComplete.class)).getState();
+			// The editor node is only read when present, as in the flight branch.
+			ModificationStateE newState = null;
+			ModificationStateE oldState = null;
+			if (this.editor.getModel().getNode() != null) {
+				newState = (ModificationStateE) this.editor.getModel().getNode()
+						.getChildNamed(FlightScheduleComplete_.state).getValue();
+				oldState = ((FlightScheduleComplete) this.editor.getModel().getNode().getValue(FlightScheduleComplete.class)).getState();
+			}
 
 			if (oldState == ModificationStateE.DRAFT && newState == ModificationStateE.ACCEPTED) {
 				switchToAccepted = true;
