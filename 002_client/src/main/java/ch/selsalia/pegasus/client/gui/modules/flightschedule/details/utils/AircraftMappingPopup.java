@@ -431,12 +431,15 @@ public class AircraftMappingPopup extends ScrollablePopupInsert implements
 									AircraftMappingPopup.this);
 						} else if (node != null) {
 
-							// Exceptions from building the table are only printed. hideAnimation
-							// below still runs, so the popup is re-enabled.
+							// Exceptions from building the table are printed and shown as an error
+							// dialog. hideAnimation below still runs, so the popup is re-enabled.
 							try {
 								createMapping((List<StowagePositionIdentifier>) node.getValue());
 							} catch (Exception e) {
 								e.printStackTrace();
+								InnerPopupFactory.showErrorDialog(
+										new ClientServerCallException(e.toString()),
+										AircraftMappingPopup.this);
 							}
 						}
 
