@@ -155,7 +155,7 @@ public class FlightStowingListSwitchPopup extends ScrollablePopupInsert {
 	
 	private void switchNow() {
 		// The editor is detached from the flight node while the switch runs, and it is re-attached
-		// in remoteObjectLoaded once the node holds the result. On failure it is not re-attached.
+		// in remoteObjectLoaded once the node holds the result. On failure it is re-attached in errorOccurred.
 		this.editor.getModel().setNode(null);
 		// Disables the popup and adds the loading animation on top of its view until the load
 		// completes.
@@ -253,7 +253,9 @@ public class FlightStowingListSwitchPopup extends ScrollablePopupInsert {
 					
 					@Override
 					public void errorOccurred(ClientException exception) {
+						FlightStowingListSwitchPopup.this.editor.getModel().setNode(FlightStowingListSwitchPopup.this.flight);
 						FlightStowingListSwitchPopup.this.errorOccurred(exception);
+						hideAnimation();
 						FlightStowingListSwitchPopup.this.popup.hidePopUp();
 					}
 				};
