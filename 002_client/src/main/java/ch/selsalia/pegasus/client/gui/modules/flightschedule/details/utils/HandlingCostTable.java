@@ -221,6 +221,9 @@ public abstract class HandlingCostTable<T> extends DefaultPanel implements Nodab
             if (isKilled()) {
                 return;
             }
+            if (this.model.getNode() != null) {
+                this.model.getNode().removeNodeListener(this);
+            }
             super.kill();
             this.name.kill();
             this.name = null;
