@@ -497,6 +497,19 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 	public void setNode(Node node) {
 		// The flag must surround setNode exactly. If it is left true, later user edits would stop
 		// syncing the variants. If it is cleared too early, loading would resync them.
+		Node oldNode = table.getModel().getNode();
+		if (oldNode != null && oldNode.getParent() != null) {
+			Node oldParent = oldNode.getParent();
+			if (flightType == LegTableType.FLIGHTSCHEDULE) {
+				oldParent.getChildNamed(FlightScheduleComplete_.std).removeNodeListener(this);
+				oldParent.getChildNamed(FlightScheduleComplete_.sta).removeNodeListener(this);
+				oldParent.getChildNamed(FlightScheduleComplete_.outboundCode).removeNodeListener(this);
+				oldParent.getChildNamed(FlightScheduleComplete_.inboundCode).removeNodeListener(this);
+			}
+			if (useGalleyBellySwitch) {
+				oldParent.getChildNamed(StowingListTemplateComplete_.galleyBellySwitch).removeNodeListener(this);
+			}
+		}
 		nodeSettingActive = true;
 		table.getModel().setNode(node);
 		nodeSettingActive = false;
@@ -527,7 +540,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 					scheduleNode.getChildNamed(FlightScheduleComplete_.inboundCode).addNodeListener(this);
 				}
 			}
-			// The listener is added on every non-null setNode without first being removed. The
+			// The listener on the previous node's switch was removed above. The
 			// immediate valueChanged call marks the currently chosen switch leg.
 			if (useGalleyBellySwitch) {
 				Node gbs = node.getParent().getChildNamed(StowingListTemplateComplete_.galleyBellySwitch);
@@ -1165,9 +1178,9 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 
 		@Override
 		public void valueChanged(Node<?> node) {
-			// Only mealplan and stowing-list rows show a renumbered label. Schedule and ad hoc
-			// rows react to flight number and time edits instead.
-			if (flightType != LegTableType.FLIGHTSCHEDULE && flightType != LegTableType.ADHOC) {
+			// Every row except schedule rows shows a renumbered label. Schedule and ad hoc
+			// rows also react to flight number and time edits.
+			if (flightType != LegTableType.FLIGHTSCHEDULE && node.getName().equals(ALegComplete_.number.getFieldName())) {
 				if (node.getName().equals(ALegComplete_.number.getFieldName())) {
 					if (legNumber != null) {
 						Integer number = (Integer) node.getFormattedValue();
