@@ -340,8 +340,8 @@ public class MealPlanMappingPopup extends ScrollablePopupInsert {
      */
     public boolean hasBetterMatch(Node<ALoadingGroupComplete> currentChoice, int currentMatch, List<Node<ALoadingGroupComplete>> sources) {
         ALoadingGroupComplete currentGroup = currentChoice.getValue();
-        CateringServiceScheduleComplete currentService = (CateringServiceScheduleComplete) currentChoice.getParent().getParent()
-                .getParent().getParent().getParent().getValue();
+        CateringServiceScheduleComplete currentService = ((CateringServiceScheduleVariantComplete) currentChoice.getParent().getParent()
+                .getParent().getParent().getParent().getValue()).getBase();
 
         for (Node<ALoadingGroupComplete> n : sources) {
             // The candidate itself is skipped so it cannot outrank itself.
