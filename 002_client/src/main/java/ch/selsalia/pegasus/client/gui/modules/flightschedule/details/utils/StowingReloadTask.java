@@ -60,6 +60,9 @@ class StowingReloadTask extends ThreadSafeExecutable {
             FlightModuleDataHandler.loadSealConfiguration((FlightComplete) rl.getValue());
         }
         FlightComplete flight = rl.getValue(FlightComplete.class);
+        if (flight == null) {
+            return rl;
+        }
 
         // Old values are cleared before the new flight is set, then committed so it becomes the
         // new baseline.
