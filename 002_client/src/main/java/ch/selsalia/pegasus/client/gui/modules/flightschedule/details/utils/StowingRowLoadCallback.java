@@ -29,9 +29,9 @@ class StowingRowLoadCallback implements RemoteLoader {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     @Override
     public void remoteObjectLoaded(final Node<?> node) {
-        // The check is on stowing but the cast is on stowingSearch; both must hold for the flight
+        // The check and the cast are both on stowingSearch; both must hold for the flight
         // case.
-        if (this.task.row.table.isFlight && this.task.row.stowing instanceof Nodable) {
+        if (this.task.row.table.isFlight && this.task.row.stowingSearch instanceof Nodable) {
             ((Nodable) this.task.row.stowingSearch).setNode((Node<StowingListLight>) this.task.row.getModel().getNode());
         }
         // In flight mode the aircraft label is recreated over the reloaded node, and the
