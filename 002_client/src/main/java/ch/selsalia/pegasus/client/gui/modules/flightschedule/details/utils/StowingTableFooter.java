@@ -303,8 +303,8 @@ public class StowingTableFooter extends FootablePanel implements ButtonListener,
 
     @Override
     public void setNode(Node<?> node) {
-        // Unchecked cast; the caller must pass a flight node. With null, flightPersited keeps its
-        // previous value and only invoiced is cleared.
+        // Unchecked cast; the caller must pass a flight node. With null, both flightPersited and
+        // invoiced are cleared.
         this.flightNode = (Node<FlightLight>) node;
         if (this.flightNode != null) {
             this.flightPersited = this.flightNode.getChildNamed(ADTO.ID_).getValue() != null;
@@ -313,6 +313,7 @@ public class StowingTableFooter extends FootablePanel implements ButtonListener,
             Boolean invoicedFlag = invoicedNode != null ? invoicedNode.getValue() : null;
             this.invoiced = Boolean.TRUE.equals(invoicedFlag);
         } else {
+            this.flightPersited = false;
             this.invoiced = false;
         }
         // A new flight invalidates any mapping made against the previous one.
@@ -437,7 +438,7 @@ public class StowingTableFooter extends FootablePanel implements ButtonListener,
      */
     private List<Node<ALegComplete>> getDestinationLegs() {
         List<Node<ALegComplete>> legs = new ArrayList<Node<ALegComplete>>();
-        Iterator<Node<?>> it = this.stowingSearch.getElement().getNode().getChildNamed(StowingListTemplateVariantLight_.legs).getFailSafeChildIterator();
+        Iterator<Node<?>> it = this.selectedVariant.getChildNamed(StowingListTemplateVariantLight_.legs).getFailSafeChildIterator();
         while (it.hasNext()) {
             Node<ALegComplete> n = (Node<ALegComplete>) it.next();
             if (n.getValue() instanceof FlightLegComplete) {
