@@ -40,7 +40,7 @@ class WarningsDialogRunnable implements Runnable {
         // The title names the flight by outbound code and converted STD, passing null as the
         // converter's second argument.
         InnerPopupFactory.showErrorDialog(ScreenValidationObject.createList(this.warnings), Phrase
-                .getPhrase(Phrase.reviewFlight, new Object[] { this.flight.getOutboundCode(),
+                .getPhrase(Phrase.reviewFlight, this.flight == null ? new Object[] { "", "" } : new Object[] { this.flight.getOutboundCode(),
                         con.convert(this.flight.getStd(), null) }), this.task.listener.row.table);
     }
 
