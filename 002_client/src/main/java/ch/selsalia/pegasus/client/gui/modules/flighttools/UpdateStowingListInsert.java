@@ -197,7 +197,7 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 
 	private AtomicInteger currentThreadCount = new AtomicInteger();
 
-	private boolean isRunning;
+	private volatile boolean isRunning;
 
 	private RDProvider provider;
 
@@ -273,6 +273,7 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 	public void showCalculateRetailinMotion() {
 		hideAll();
 		calculateRim = true;
+		setEnabled(isEnabled());
 	}
 
 	
@@ -556,7 +557,7 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 	 * stopped, when the queue is empty, when every row is taken, or when reading the table throws.
 	 * Any null ends the worker's inner loop.
 	 */
-	private Runnable getNextRunnable() {
+	private synchronized Runnable getNextRunnable() {
 		if (!isRunning) {
 			return null;
 		}
@@ -908,13 +909,13 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 					}
 				} else if (FILTER_INVOICED.equals(id)) {
 					if (value instanceof Boolean) {
-						currentInvoiced = (Boolean) value;
+						currentInvoiced = ((Boolean) value).booleanValue() ? Boolean.TRUE : null;
 					}
 				} else if (FILTER_NOT_INVOICED.equals(id)) {
 					if (value instanceof Boolean) {
-						// This box stores the negated value, so ticking it requests flights that
-						// are not invoiced.
-						currentInvoiced = !((Boolean) value).booleanValue();
+						// Ticking this box requests flights that are not invoiced; unticking it
+						// clears the filter.
+						currentInvoiced = ((Boolean) value).booleanValue() ? Boolean.FALSE : null;
 					}
 				}
 				else if (FILTER_HAUL_TYPE.equals(id)) {
@@ -1116,6 +1117,7 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 			return;
 		}
 		super.kill();
+		isRunning = false;
 		useDefaultStowingListAnyway.kill();
 		recalculateStowing.kill();
 		completeRC.kill();
@@ -1737,7 +1739,7 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 				w = model.getParentModel().getColumnWidth(5);
 				booleanRenderer.setLocation(currentX + getCellPadding(),
 					(int) ((parent.getHeight() - booleanRenderer.getPreferredSize().getHeight()) / 2));
-				booleanRenderer.setSize(parent.getWidth() - 2 * getCellPadding(),
+				booleanRenderer.setSize(w - 2 * getCellPadding(),
 					(int) booleanRenderer.getPreferredSize().getHeight());
 				currentX += w;
 
