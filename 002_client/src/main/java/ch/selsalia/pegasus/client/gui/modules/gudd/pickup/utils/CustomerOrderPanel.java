@@ -16,6 +16,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.geom.AffineTransform;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -54,11 +55,11 @@ public class CustomerOrderPanel extends PickUpStatePanel {
                 // The smaller factor keeps the aspect ratio, e.g. 1200x800 into 600x600 gives
                 // min(0.5, 0.75) = 0.5.
                 float usedScale = wScale <= hScale ? wScale : hScale;
+                AffineTransform savedTransform = g2.getTransform();
                 g2.scale(usedScale, usedScale);
                 paintChildren(g2);
-                // Negative factors do not undo the earlier scale; they multiply it, leaving the
-                // graphics context mirrored and scaled by usedScale squared.
-                g2.scale(-usedScale, -usedScale);
+                // Restore the transform that was in place before scaling.
+                g2.setTransform(savedTransform);
             }
         };
         innerPanel.setLayout(new InnerLayout());
