@@ -525,7 +525,7 @@ public class PickUpPanel {
         delivered.setLocation(
                 (int) (parent.getWidth() - (10.0d + delivered
                         .getPreferredSize().getWidth())),
-                (int) (parent.getHeight() - (20.0d + delivered
+                (int) (parent.getHeight() - (10.0d + delivered
                         .getPreferredSize().getHeight())));
         delivered.setSize(delivered.getPreferredSize());
 
