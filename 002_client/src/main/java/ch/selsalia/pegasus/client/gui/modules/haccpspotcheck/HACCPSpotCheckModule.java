@@ -197,8 +197,10 @@ public class HACCPSpotCheckModule
 	@Override
 	public boolean isSmartScreenAllowed(final SubModuleDefinitionComplete screen,
 			final RowModel<HACCPSpotCheckReviewLight> model) {
-		// Reads the node value before model is checked for null, so a null model throws here
-		// instead of returning false.
+		// A null model returns false before the node value is read.
+		if (model == null) {
+			return false;
+		}
 		HACCPSpotCheckReviewLight ab = (HACCPSpotCheckReviewLight) model.getNode().getValue();
 		return model != null;
 	}
