@@ -120,7 +120,7 @@ public class HACCPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpo
 		r.setPeriod(new PeriodComplete(new Date(System.currentTimeMillis()), new Date(System.currentTimeMillis())));
 		r.setHaccpSystem(true);
 		// The first flag is false here and true in resetData. Everything else about the new review
-		// is built the same way, apart from the HACCP flag.
+		// is built the same way, including the HACCP flag.
 		return INodeCreator.getDefaultImpl().getNode4DTO(r, false, false);
 	}
 	
@@ -183,7 +183,7 @@ public class HACCPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpo
 		n.setCreationDate(new Timestamp(System.currentTimeMillis()));
 		n.setCreationUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
 		n.setPeriod(new PeriodComplete(new Date(System.currentTimeMillis()), new Date(System.currentTimeMillis())));
-		n.setHaccpSystem(false);
+		n.setHaccpSystem(true);
 		return INodeCreator.getDefaultImpl().getNode4DTO(n, true, false);
 	}
 	
