@@ -48,6 +48,8 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<HalalS
 				.getChildNamed(HalalSpotCheckReviewLight_.period), true, provider);
 		this.name = new TitledItem<RDTextField>(new RDTextField(provider), Words.NAME,
 				TitledItem.TitledItemOrientation.NORTH);
+		this.name.getElement().setNode(editor.getModel().getNode()
+				.getChildNamed(HalalSpotCheckReviewLight_.name));
 
 		this.creationUser = new TitledItem<TextLabel>(new TextLabel(editor.getModel().getNode()
 				.getChildNamed(HalalSpotCheckReviewLight_.creationUser), ConverterRegistry
