@@ -106,6 +106,7 @@ public class DiscountDetailsPanel extends
 	@SuppressWarnings("boxing")
 	@Override
 	public void childRemoved() {
+		this.table.enableAddButton(hasFreeTaxRates());
 		this.editor.revalidate();
 	}
 
