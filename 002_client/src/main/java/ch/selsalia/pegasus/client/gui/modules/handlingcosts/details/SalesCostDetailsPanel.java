@@ -279,6 +279,9 @@ public class SalesCostDetailsPanel extends
 	 */
 	@Override
 	public void setNode(Node<?> node) {
+		if (variantNode != null) {
+			variantNode.getChildNamed(HandlingCostVariantComplete_.type).removeNodeListener(this);
+		}
 		super.setNode(node);
 		// Must be set before valueChanged and itemStateChanged below, since both read variantNode.
 		variantNode = (Node<HandlingCostVariantComplete>) node;
@@ -837,11 +840,21 @@ public class SalesCostDetailsPanel extends
 								((SystemSettingsComplete) NodeToolkit.getAffixClass(
 										SystemSettingsComplete.class).getValue()).getCurrency(), 0);
 					}
+					qType = QuantityTypeE.ABSOLUT;
+					Node absValues = quantityType.getElement().getPossibleValues();
+					Iterator<Node> absIt = absValues.getChilds();
+					while (absIt.hasNext()) {
+						Node absItem = absIt.next();
+						if (absItem.getValue() == QuantityTypeE.ABSOLUT) {
+							quantityType.getElement().setSelectedItem(absItem);
+							break;
+						}
+					}
 					this.absPrice.getElement().setNode(
-							this.variantNode.getChildNamed(HandlingCostVariantComplete_.deliverable,
+							this.variantNode.getChildNamed(HandlingCostVariantComplete_.quantity,
 									AbsolutePriceCalculationComplete_.price),
 							this.variantNode.getChildNamed(
-									HandlingCostVariantComplete_.deliverable,
+									HandlingCostVariantComplete_.quantity,
 									AbsolutePriceCalculationComplete_.currency));
 					this.absPrice.getElement().setPossibleUnits(NodeToolkit.getAffixList(CurrencyComplete.class));
 					
