@@ -186,20 +186,18 @@ public class SolarSpecificationDetailsPanel extends
 		}
 
 		/**
-		 * Only the height matters here: the width is reported as 0. Each of the five stacked rows
-		 * (name, period, report name, price, state) adds its preferred height plus one
-		 * verticalBorder, on top of the top border.
+		 * Only the height matters here: the width is reported as 0. Each of the four stacked rows
+		 * (name and report name sharing one row, period, price, state) adds its preferred height
+		 * plus one verticalBorder, on top of the top border.
 		 */
 		@Override
 		public Dimension preferredLayoutSize(final Container parent) {
 			int h = SolarSpecificationDetailsPanel.this.verticalBorder;
 
-			h = (int) (h + SolarSpecificationDetailsPanel.this.name.getPreferredSize().getHeight());
+			h = (int) (h + Math.max(SolarSpecificationDetailsPanel.this.name.getPreferredSize().getHeight(),
+					SolarSpecificationDetailsPanel.this.reportName.getPreferredSize().getHeight()));
 			h += SolarSpecificationDetailsPanel.this.verticalBorder;
 			h = (int) (h + SolarSpecificationDetailsPanel.this.period.getPreferredSize().getHeight());
-
-			h += SolarSpecificationDetailsPanel.this.verticalBorder;
-			h = (int) (h + SolarSpecificationDetailsPanel.this.reportName.getPreferredSize().getHeight());
 			h += SolarSpecificationDetailsPanel.this.verticalBorder;
 			h = (int) (h + SolarSpecificationDetailsPanel.this.price.getPreferredSize().getHeight());
 			h += SolarSpecificationDetailsPanel.this.verticalBorder;
@@ -315,8 +313,7 @@ public class SolarSpecificationDetailsPanel extends
 
 	@Override
 	public void valueChanged(final Node<?> node) {
-		// This flag is never reset, not even by setNode, so it lasts for the lifetime of the
-		// panel.
+		// This flag is reset by setNode, so it lasts only while the current variant is shown.
 		this.stateChangedNow = true;
 		// Re-applying the editor's current enabled flag makes setEnabled run again with the new
 		// state, which re-evaluates isStateDraft and the redraft rule.
@@ -326,6 +323,7 @@ public class SolarSpecificationDetailsPanel extends
 	@SuppressWarnings("unchecked")
 	@Override
 	public void setNode(final Node<?> node) {
+		this.stateChangedNow = false;
 		super.setNode(node);
 		// The listener must come off the previous variant's state node before variantNode is
 		// replaced. Otherwise the old variant would keep calling valueChanged on this panel. This
