@@ -99,6 +99,7 @@ public class TaxesDetailsPanel extends VariantBasedStateDependantTableDetailsPan
     
     @Override
     public void childRemoved() {
+        table.enableAddButton(hasFreeTaxRates());
         editor.revalidate();
     }
     
