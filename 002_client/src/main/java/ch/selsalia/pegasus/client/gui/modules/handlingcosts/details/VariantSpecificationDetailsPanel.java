@@ -230,7 +230,6 @@ public class VariantSpecificationDetailsPanel extends VariantBasedStateDependant
 			// Height sums the rows in layout order: name row, report name, state, then both
 			// checkboxes, with the same border gaps that layoutContainer uses between them.
 			int h = verticalBorder;
-			h += inner_verticalBorder;
 			h = (int) (h + name.getPreferredSize().getHeight());
 			h += inner_verticalBorder;
 			h = (int) (h + reportName.getPreferredSize().getHeight());
