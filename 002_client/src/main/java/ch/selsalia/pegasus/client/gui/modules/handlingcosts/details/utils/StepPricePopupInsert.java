@@ -282,6 +282,7 @@ public class StepPricePopupInsert extends PopUpInsert {
 		private TextLabel unit;
 		private DeleteButton delete;
 		private Node upperLimitNode;
+		private List<Node> listenedNodes = new ArrayList<>();
 		
 		public TableRowImpl(Table2RowModel m) {
 			super(m);
@@ -365,7 +366,7 @@ public class StepPricePopupInsert extends PopUpInsert {
 			this.resultingField.allowMinus(false);
 			this.resultingField.setPossibleUnits(StepPricePopupInsert.this.allUnits);
 			
-			if (StepPricePopupInsert.this.showPriceUnit && StepPricePopupInsert.this.compUnits != null) {
+			if (StepPricePopupInsert.this.showPriceUnit && StepPricePopupInsert.this.compUnits != null && StepPricePopupInsert.this.compUnits.getChildCount() > 0) {
 				this.unit = new TextLabel("/" + ((UnitConverter) ConverterRegistry.getConverter(UnitConverter.class)).convert((UnitComplete) StepPricePopupInsert.this.compUnits.getChildAt(0).getValue(), null));
 			}
 			
@@ -415,6 +416,9 @@ public class StepPricePopupInsert extends PopUpInsert {
 					upperLimit.getChildNamed("quantity").addNodeListener(this);
 					upperLimit.getChildNamed("unit").addNodeListener(this);
 					this.upperLimitNode = upperLimit;
+					if (!this.listenedNodes.contains(upperLimit)) {
+						this.listenedNodes.add(upperLimit);
+					}
 					return upperLimit;
 				}
 			}
@@ -459,6 +463,11 @@ public class StepPricePopupInsert extends PopUpInsert {
 				this.upperLimitNode.getChildNamed("quantity").removeNodeListener(this);
 				this.upperLimitNode.getChildNamed("unit").removeNodeListener(this);
 			}
+			for (Node n : this.listenedNodes) {
+				n.getChildNamed("quantity").removeNodeListener(this);
+				n.getChildNamed("unit").removeNodeListener(this);
+			}
+			this.listenedNodes.clear();
 			
 			this.step.kill();
 			this.from.kill();
