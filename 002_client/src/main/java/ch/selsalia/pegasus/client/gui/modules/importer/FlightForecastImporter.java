@@ -249,6 +249,8 @@ public class FlightForecastImporter {
             }
             return fc;
         }
+        warnings.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
+                "No Flight " + flightNo + " found @ " + flightDate));
         return null;
     }
 
