@@ -175,6 +175,7 @@ public class IncidentLogModule extends ScreenTableView<IncidentLogLight, INCIDEN
 			this.decisionFilter = null;
 			this.typeFilter = null;
 			this.costCenterFilter = null;
+			this.customerFilter = null;
 		}
 		else if (name == FILTER_NAME) {
 			this.searchFilter = (String) value;
