@@ -36,7 +36,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -199,9 +199,9 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Incide
         // The full list of states comes from the affix list. Every state except CLOSED is always
         // offered.
         final Node<List<IncidentStateE>> listStates = NodeToolkit.getAffixList(IncidentStateE.class);
-        // A HashSet removes duplicates, but it does not keep the order of the affix list. The
-        // combo therefore gets the states in hash order.
-        final Set<IncidentStateE> filteredStates = new HashSet<IncidentStateE>();
+        // A LinkedHashSet removes duplicates and keeps the order of the affix list. The
+        // combo therefore gets the states in that order.
+        final Set<IncidentStateE> filteredStates = new LinkedHashSet<IncidentStateE>();
 
         // CLOSED is only offered to supervisors or to users allowed to close this incident type
         final boolean isSupervisor = this.provider.isWritable(IncidentLogAccess.INCIDENT_LOG_SUPERVISOR);
@@ -218,7 +218,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Incide
                     // CLOSED appears in the list.
                     final IncidentTypeE incidentTypeE = (IncidentTypeE) node.getChildNamed(IncidentLogComplete_.type)
                             .getValue();
-                    switch (incidentTypeE) {
+                    if (incidentTypeE != null) switch (incidentTypeE) {
                     case INTERNAL:
                         if (isInternal) {
                             filteredStates.add(stateE);
@@ -328,8 +328,8 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Incide
         @Override
         public Dimension preferredLayoutSize(final Container parent) {
             // The preferred height adds each row plus a vertical border, and each text area counts
-            // as a fixed 200. For example, with border 10 and 40 px rows: 10 + 5·(40+10) +
-            // 2·(200+10) = 680. The width is 0, so the parent decides it.
+            // as a fixed 200. For example, with border 10 and 40 px rows: 10 + 4·(40+10) +
+            // 2·(200+10) = 630. The width is 0, so the parent decides it.
             int h = SpecificationDetailsPanel.this.verticalBorder;
             h += SpecificationDetailsPanel.this.number.getPreferredSize().getHeight()
                     + SpecificationDetailsPanel.this.verticalBorder;
@@ -338,9 +338,8 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Incide
             h += SpecificationDetailsPanel.this.type.getPreferredSize().getHeight()
                     + SpecificationDetailsPanel.this.verticalBorder;
             h += 200 + SpecificationDetailsPanel.this.verticalBorder;
-            h += SpecificationDetailsPanel.this.causingDepartment.getPreferredSize().getHeight()
-                    + SpecificationDetailsPanel.this.verticalBorder;
-            h += SpecificationDetailsPanel.this.creationDepartment.getPreferredSize().getHeight()
+            h += Math.max(SpecificationDetailsPanel.this.causingDepartment.getPreferredSize().getHeight(),
+                    SpecificationDetailsPanel.this.creationDepartment.getPreferredSize().getHeight())
                     + SpecificationDetailsPanel.this.verticalBorder;
             h += 200 + SpecificationDetailsPanel.this.verticalBorder;
             return new Dimension(0, h);
