@@ -132,12 +132,12 @@ public class InternalConsumptionModule extends
 	public ASearchConfiguration<InternalConsumptionLight, INTERNAL_CONSUMPTION_COLUMN> getModuleSearchParameters(
 			final Object name, final Object value, final boolean isReset,
 			final boolean getEmptyConfig, final Component source) {
-		// Reset clears every criterion but the period; the period is only unticked in its editor
-		// and searchCriteria3 keeps its last value.
+		// Reset clears every criterion; the period is also unticked in its editor.
 		if (isReset) {
 			searchCriteria1 = null;
 			searchCriteria2 = null;
 			period.setCheckBoxChecked(false);
+			searchCriteria3 = null;
 			searchCriteria4 = null;
 			searchCriteria5 = null;
 		} else {
