@@ -318,9 +318,12 @@ public class ArticleCheckoutDetailsPanel extends TableDetailsPanel<InternalConsu
         private void updatePackingUnitsAndInfoButton() {
             BasicArticleComplete article = (BasicArticleComplete) model.getNode()
                     .getChildNamed(InternalConsumptionMovementComplete_.article).getValue(BasicArticleComplete.class);
-            // The consumption date must be set: a null date fails in the Timestamp construction.
+            // Without a consumption date there is nothing to evaluate, so the refresh is skipped.
             Date date = (Date) editor.getModel().getNode().getChildNamed(InternalConsumptionComplete_.consumptionDate)
                     .getValue();
+            if (date == null) {
+                return;
+            }
             Timestamp validity = new Timestamp(date.getTime());
             // Article info and the allowed units are evaluated as of the consumption date.
             this.info.installStringViewer(ArticleToolkit.getArticleInfoPopupString(article, validity, 4147, true));
