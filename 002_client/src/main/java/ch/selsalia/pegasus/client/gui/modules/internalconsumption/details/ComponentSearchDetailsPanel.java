@@ -401,6 +401,7 @@ public class ComponentSearchDetailsPanel extends DefaultDetailsPanel<InternalCon
             this.addDetails(InternalConsumptionTypeE.PRODUCT_COMPONENT, null, null, productVariant.getProduct(),
                     groupInfo, null, new QuantityComplete(d, unitNode.getValue()), consumptionDate);
         } catch (Exception e) {
+            InnerPopupFactory.showErrorDialog(e, this);
             e.printStackTrace();
         }
         // The search selection is cleared even when the add failed, so the next search starts
@@ -573,6 +574,7 @@ public class ComponentSearchDetailsPanel extends DefaultDetailsPanel<InternalCon
             this.addDetails(InternalConsumptionTypeE.PRODUCT, null, null, productVariant.getProduct(), "", null,
                     new QuantityComplete(d, unitNode.getValue()), consumptionDate);
         } catch (Exception e) {
+            InnerPopupFactory.showErrorDialog(e, this);
             e.printStackTrace();
         }
         this.searchField.getElement().getNode().setValue(null, 0L);
@@ -595,6 +597,7 @@ public class ComponentSearchDetailsPanel extends DefaultDetailsPanel<InternalCon
                 return (StorePositionComplete) (Object) ((StoreServiceManager) ServiceManagerRegistry
                         .getService(StoreServiceManager.class)).getStore(positionLight).getValue();
             } catch (ClientServerCallException e) {
+                InnerPopupFactory.showErrorDialog(e, this);
                 e.printStackTrace();
                 return null;
             }
@@ -1157,7 +1160,7 @@ public class ComponentSearchDetailsPanel extends DefaultDetailsPanel<InternalCon
         this.amount.getElement()
                 .setNode(INodeCreator.getDefaultImpl().getNode4DTO(q, false, false));
         List<UnitComplete> list = new ArrayList<>();
-        list.add(s.getDefaultTimeUnit());
+        list.add(s.getPieceUnit());
         this.amount.getElement()
                 .setPossibleUnits(UnitConversionToolkitNodeBased.getUnitList(list));
 
@@ -1216,6 +1219,9 @@ public class ComponentSearchDetailsPanel extends DefaultDetailsPanel<InternalCon
     }
 
     protected void updateArticle(final Node<?> n) {
+        if (this.amount == null || this.amount.getElement() == null) {
+            return;
+        }
         this.amount.getElement().setMaxKommaStellen(-1);
 
         BasicArticleComplete article = n.getValue(BasicArticleComplete.class);
