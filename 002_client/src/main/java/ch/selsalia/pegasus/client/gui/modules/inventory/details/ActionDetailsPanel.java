@@ -188,9 +188,8 @@ public class ActionDetailsPanel extends DefaultDetailsPanel<InventoryLight> impl
 				startInventory.setEnabled(false);
 				startAllInventory.setEnabled(false);
 				closeInventory.setEnabled(false);
-				// Approve is enabled whatever isEnabled is, unlike the STARTED and PLANNED cases,
-				// which follow the panel's flag.
-				approveInventory.setEnabled(true);
+				// Approve follows the panel's flag, like the STARTED and PLANNED cases.
+				approveInventory.setEnabled(isEnabled);
 				break;
 			case STARTED:
 				startInventory.setEnabled(false);
@@ -474,10 +473,9 @@ public class ActionDetailsPanel extends DefaultDetailsPanel<InventoryLight> impl
 					(int) startInventory.getPreferredSize().getHeight());
 			startAllInventory.setLocation(horizontalBorder, startInventory.getY() + startInventory.getHeight()
 					+ verticalBorder);
-			// The height of this row is taken from closeInventory's preferred height, not from its
-			// own.
+			// The height of this row is taken from its own preferred height.
 			startAllInventory.setSize(parent.getWidth() - 2 * horizontalBorder,
-					(int) closeInventory.getPreferredSize().getHeight());
+					(int) startAllInventory.getPreferredSize().getHeight());
 			closeInventory.setLocation(horizontalBorder, startAllInventory.getY() + startAllInventory.getHeight()
 					+ verticalBorder);
 			closeInventory.setSize(parent.getWidth() - 2 * horizontalBorder,
