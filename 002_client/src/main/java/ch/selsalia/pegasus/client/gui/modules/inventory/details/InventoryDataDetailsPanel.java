@@ -418,7 +418,7 @@ public class InventoryDataDetailsPanel extends DefaultDetailsPanel<InventoryLigh
 					}
 					break;
 				}
-				case 3: {
+				case 4: {
 					return model.getNode()
 							.getChildNamed(StockInventoryComplete_.charge, ArticleChargeLight_.number).getValue();
 				}
@@ -434,7 +434,7 @@ public class InventoryDataDetailsPanel extends DefaultDetailsPanel<InventoryLigh
 			// Once the inventory is approved, the row's labels and edit buttons are disabled even
 			// while the row itself is enabled. The info button follows only the row state.
 			boolean b = e != InventoryStateE.APPROVED;
-			date.setEnabled(b);
+			date.setEnabled(isEnabled && b);
 			article.setEnabled(isEnabled && b);
 			position.setEnabled(isEnabled && b);
 			quantity.setEnabled(isEnabled && b);
@@ -579,7 +579,7 @@ public class InventoryDataDetailsPanel extends DefaultDetailsPanel<InventoryLigh
 					model.getNode().addChild(changeOrder, 0L);
 				}
 				InnerPopUp2 popUp = InnerPopUp2.getInnerPopUp();
-				popUp.setAttributes(editButton, true, true, Words.ChangeChargePrice);
+				popUp.setAttributes(editChargePrice, true, true, Words.ChangeChargePrice);
 				popUp.setView(new ChangeArticleChargePriceAndUnit(articleCharge, newPrice, oldPrice, changeOrder,
 						oldPriceUnit, newPriceUnit, artC));
 				popUp.showPopUp(x, y, 200, 180, (popUpSource, args) -> {
