@@ -78,10 +78,9 @@ public class RecipeChargeCountDetailsPanel extends DefaultDetailsPanel<Inventory
             @Override
             public void editQuantity(EditButton editQty, final Node node, int x, int y,
                     ProductionInventorySearchTable.TableRowImpl rowPanel) {
-                // checkIn is the value of the table model's node. Collected entries are compared
+                // checkIn is the value of the row node. Collected entries are compared
                 // against it further down, to avoid adding the same one twice.
-                RecipeCountTransactionComplete checkIn = (RecipeCountTransactionComplete) this.model.getNode()
-                        .getValue();
+                RecipeCountTransactionComplete checkIn = (RecipeCountTransactionComplete) node.getValue();
                 final Node<RecipeChargeLight> recipeCharge = node
                         .getChildNamed(RecipeCountTransactionComplete_.recipeCharge);
                 final Node<StoreQuantityComplete> oldAmount = node
@@ -99,6 +98,7 @@ public class RecipeChargeCountDetailsPanel extends DefaultDetailsPanel<Inventory
                     node.addChild(changeStore, 0L);
                 }
 
+                final boolean copyCreatedHere = newAmount == null;
                 // the popup edits a copy of the counted quantity
                 if (newAmount == null) {
                     // The copy gets its own client id and takes the amount and unit of the counted
@@ -121,11 +121,13 @@ public class RecipeChargeCountDetailsPanel extends DefaultDetailsPanel<Inventory
                 // The popup opens at x, y with a size of 200 by 180. The callback runs when it
                 // closes, and args tells apart a cancel from a confirm.
                 popUp.showPopUp(x, y, 200, 180, (source2, args) -> {
-                    // no arguments: the popup was cancelled, so the copy is discarded
+                    // no arguments: the popup was cancelled, so a copy created for it is discarded
                     if (args == null) {
                         // Removing the copy means the next edit starts again from the counted
                         // quantity.
-                        node.removeChild(node.getChildNamed(DtoFieldConstants.NEW_AMOUNT), 0L);
+                        if (copyCreatedHere) {
+                            node.removeChild(node.getChildNamed(DtoFieldConstants.NEW_AMOUNT), 0L);
+                        }
                     } else {
                         // A confirmed row is marked with a corner colour taken from the
                         // look-and-feel attribute productionplanner_stocksetted_color.
