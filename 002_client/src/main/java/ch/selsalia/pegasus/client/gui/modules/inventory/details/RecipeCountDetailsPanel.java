@@ -115,8 +115,17 @@ public class RecipeCountDetailsPanel extends TableDetailsPanel<InventoryLight> {
 
 		@Override
 		public Object getObject4Column(int column) {
-			// Every column returns the recipe number text, whatever the column index.
-			return number.getText();
+			// Each column returns the value shown in its cell, in the order used in getColumns.
+			switch (column) {
+				case 1:
+					return name.getText();
+				case 2:
+					return store.getText();
+				case 3:
+					return model.getNode().getChildNamed(new DtoField[]{InventoryRecipeCountComplete_.countQuantity, QuantityComplete_.quantity}).getValue();
+				default:
+					return number.getText();
+			}
 		}
 
 	}
