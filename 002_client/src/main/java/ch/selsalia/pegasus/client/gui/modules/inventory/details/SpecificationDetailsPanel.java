@@ -175,10 +175,9 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<InventoryLigh
 				inventoryDate.setEnabled(isEnabled);
 				inventoryTime.setEnabled(isEnabled);
 				if (partly != null) {
-					// In PLANNED, the partly flag depends on the OVERRIDE_PARTLY right and not on
-					// isEnabled, so it can stay editable while the rest of the panel is disabled,
-					// or the other way round.
-					partly.setEnabled(provider.isWritable(InventoryAccess.OVERRIDE_PARTLY));
+					// In PLANNED, the partly flag also depends on the OVERRIDE_PARTLY right, so it
+					// is editable only when the panel is enabled and the right is granted.
+					partly.setEnabled(isEnabled && provider.isWritable(InventoryAccess.OVERRIDE_PARTLY));
 				}
 				if (Boolean.TRUE.equals(viewSettings.getShowLocation())) {
 					locations.setEnabled(isEnabled);
@@ -312,7 +311,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<InventoryLigh
 			// The name fills the row except for the number field and one inner gap.
 			name.setSize(w - (2 * horizontalBorder + inner_horizontalBorder + w4tl), (int) name.getPreferredSize().getHeight());
 
-			no.setLocation(name.getX() + name.getWidth() + horizontalBorder, verticalBorder);
+			no.setLocation(name.getX() + name.getWidth() + inner_horizontalBorder, verticalBorder);
 			no.setSize(w4tl, (int) no.getPreferredSize().getHeight());
 
 			inventoryDate.setLocation(horizontalBorder, name.getY() + name.getHeight() + verticalBorder);
