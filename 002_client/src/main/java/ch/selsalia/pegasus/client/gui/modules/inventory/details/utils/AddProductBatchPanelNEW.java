@@ -211,6 +211,9 @@ public class AddProductBatchPanelNEW extends FootablePanel implements ButtonList
 			return;
 		}
 		super.kill();
+		if (this.inventoryDate != null) {
+			this.inventoryDate.removeNodeListener(this);
+		}
 		title.kill();
 		this.productSearch.kill();
 		if (this.storePositionSearch != null) {
@@ -505,15 +508,15 @@ public class AddProductBatchPanelNEW extends FootablePanel implements ButtonList
 		updateUnits();
 
 		if (this.storePositionSearch != null) {
-			this.storePositionSearch.setEnabled(true);
+			this.storePositionSearch.setEnabled(this.canAddNewOne);
 		} else {
-			this.box.setEnabled(true);
+			this.box.setEnabled(this.canAddNewOne);
 		}
-		this.counted.setEnabled(true);
+		this.counted.setEnabled(this.canAddNewOne);
 		if (this.updateStock != null) {
-			this.updateStock.setEnabled(true);
+			this.updateStock.setEnabled(this.canAddNewOne);
 		}
-		this.addButton.setEnabled(true);
+		this.addButton.setEnabled(this.canAddNewOne);
 		if (this.inventoryS != null) {
 			this.inventoryS.getEditor().createFocusCycle();
 		}
