@@ -282,6 +282,9 @@ public class AddRecipeBatchPanelNEW extends FootablePanel implements ButtonListe
             return;
         }
         super.kill();
+        if (inventoryDate != null) {
+            inventoryDate.removeNodeListener(this);
+        }
         title.kill();
         recipeSearch.kill();
         if (storePositionSearch != null) {
@@ -384,7 +387,7 @@ public class AddRecipeBatchPanelNEW extends FootablePanel implements ButtonListe
 
     @Override
     public void valueChanged(final Node<?> node) {
-        updateUnits(node.<RecipeComplete> getValue(RecipeComplete.class));
+        updateUnits((RecipeComplete) recipeSearch.getNode().<RecipeComplete> getValue(RecipeComplete.class));
     }
 
     @Override
