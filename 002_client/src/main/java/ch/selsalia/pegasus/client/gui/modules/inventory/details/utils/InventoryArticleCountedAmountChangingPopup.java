@@ -275,9 +275,11 @@ public class InventoryArticleCountedAmountChangingPopup extends PopUpInsert impl
         }
         // Applies the enable rules again now that the components are populated, then relays out so
         // the form replaces the animation.
-        setEnabled(isEnabled());
-        invalidate();
-        validate();
+        if (this.newAmount != null) {
+            setEnabled(isEnabled());
+            invalidate();
+            validate();
+        }
     }
 
 }
