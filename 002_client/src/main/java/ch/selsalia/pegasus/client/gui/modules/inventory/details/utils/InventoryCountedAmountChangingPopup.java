@@ -302,9 +302,11 @@ public class InventoryCountedAmountChangingPopup
 
         // Reapplies the enabled state so the new components follow it and the change-stock box
         // stays disabled.
-        setEnabled(isEnabled());
-        invalidate();
-        validate();
+        if (!this.isKilled()) {
+            setEnabled(isEnabled());
+            invalidate();
+            validate();
+        }
     }
 
 }
