@@ -447,6 +447,7 @@ public class PrintAllWorksheetsPopup extends DefaultScrollablePrintPopup2<Invent
 						PrintPopupToolkit.downloadFileToFolder(t, PrintAllWorksheetsPopup.this.selectedTarget, fileName);
 					}
 				} else {
+					config.getIncludedStores().clear();
 					for (InventoryStoreComplete store : invComp.getStores()) {
 						config.getIncludedStores().add(new StoreReference(store.getStore().getId()));
 					}
