@@ -260,7 +260,7 @@ public class InventoryTransitionModule extends
 				InventoryTransitionLight_.date, tw, tw, tw));
 
 		// Passing null as sort column gives the description column no server-side sort key.
-		columns.add(new TableColumnInfo(Words.Description, "", DateAndTimeConverter.class, //$NON-NLS-1$
+		columns.add(new TableColumnInfo(Words.Description, "", StringConverter.class, //$NON-NLS-1$
 				null, InventoryTransitionLight_.description, 80, Integer.MAX_VALUE, 80));
 		return columns;
 	}
