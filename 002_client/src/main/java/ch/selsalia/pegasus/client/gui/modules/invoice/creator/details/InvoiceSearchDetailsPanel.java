@@ -253,8 +253,8 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 		addAll = new TextButton(Words.AddAll);
 		addAll.addButtonListener(this);
 		// Columns are added in the order the row layout reads them by index. Solar companies drop
-		// Legs, RcState and UninvoicedParts, so the row layout's fixed indices 3 to 7 reach past
-		// the end of the column list.
+		// Legs, RcState and UninvoicedParts, so the row layout reads their Date and Add columns
+		// at indices 3 and 4.
 		table = new Table2(false, "", false, false);
 		List<TableColumnInfo> columns = new ArrayList<TableColumnInfo>();
 		int tw = 100;
@@ -284,8 +284,8 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 		// 10.
 		tw = DeleteButton.getPreferredWidth(SizedSkin1Field.SkinSize.MEDIUM) + table.getCellPadding() * 2 + 10;
 		columns.add(new TableColumnInfo(Words.Add, null, null, null, "", tw, tw, tw));
-		// Only the Name column grows with the table width. Indices 3 and 4 exist only when the
-		// non-solar columns were added.
+		// Only the Name column grows with the table width. Indices 3 and 4 are Legs and RcState,
+		// or Date and Add for solar companies.
 		columns.get(0).setxExpand(0);
 		columns.get(1).setxExpand(1);
 		columns.get(2).setxExpand(0);
@@ -502,8 +502,8 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 	@Override
 	public void buttonPressed(final Button source, final int x, final int y) {
 
-		// Copies the customer from the top search field into every row that has its own customer
-		// search field (order rows). Flight and trade goods rows are left unchanged.
+		// Copies the customer from the top search field into every row whose own customer search
+		// field (order rows) is empty. Flight and trade goods rows are left unchanged.
 		if (source == fillAllEmptyCustomers) {
 			CustomerLight customer = (CustomerLight) this.customer.getElement().getNode().getValue();
 			if (customer == null) {
@@ -521,7 +521,8 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 			// screen
 			for (Table2RowPanel row : this.table.getRows()) {
 				TableRowImpl rowImpl = (TableRowImpl) row;
-				if (rowImpl.customerSearch != null && rowImpl.customerSearch.getNode() != null) {
+				if (rowImpl.customerSearch != null && rowImpl.customerSearch.getNode() != null
+						&& rowImpl.customerSearch.getNode().getValue() == null) {
 					rowImpl.customerSearch.getNode().setValue(customer, 0L);
 				}
 			}
@@ -1223,7 +1224,7 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 			public void layoutContainer(final Container parent) {
 				// Places each widget into the column at the same index as in the outer
 				// constructor: 0 state, 1 name, 2 customer, 3 legs, 4 returns state, 5 date, 6
-				// uninvoiced parts, 7 add.
+				// uninvoiced parts, 7 add. Solar companies only have 0 to 2, 3 date and 4 add.
 				int currentX = 0;
 
 				/*
@@ -1283,7 +1284,7 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 				/*
 				 * Destination
 				 */
-				w = model.getParentModel().getColumnWidth(3);
+				w = isSolarCompany ? 0 : model.getParentModel().getColumnWidth(3);
 				if (destination != null) {
 					destination.setLocation(currentX + getCellPadding(),
 							(int) ((parent.getHeight() - destination.getPreferredSize()
@@ -1297,7 +1298,7 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 				/*
 				 * Returns count state
 				 */
-				w = model.getParentModel().getColumnWidth(4);
+				w = isSolarCompany ? 0 : model.getParentModel().getColumnWidth(4);
 				if (renderer != null) {
 					renderer.setLocation(currentX + getCellPadding(),
 							(int) ((parent.getHeight() - renderer.getPreferredSize()
@@ -1312,14 +1313,14 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 				 * Date
 				 */
 
-				w = model.getParentModel().getColumnWidth(5);
+				w = model.getParentModel().getColumnWidth(isSolarCompany ? 3 : 5);
 				date.setLocation(currentX + getCellPadding(),
 						(int) ((parent.getHeight() - date.getPreferredSize().getHeight()) / 2.));
 				date.setSize(w - 2 * getCellPadding(),
 						(int) date.getPreferredSize().getHeight());
 				currentX = currentX + w;
 
-				w = model.getParentModel().getColumnWidth(6);
+				w = isSolarCompany ? 0 : model.getParentModel().getColumnWidth(6);
 
 				/*
 				 * Uninvoiced parts
@@ -1329,7 +1330,7 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 					uninvoicedParts.setSize(w - 2 * getCellPadding(), parent.getHeight());
 				}
 				currentX = currentX + w;
-				w = model.getParentModel().getColumnWidth(7);
+				w = model.getParentModel().getColumnWidth(isSolarCompany ? 4 : 7);
 
 				// The controls start at the Add column. The width read for column 7 is not used.
 				setControlsX(currentX);
