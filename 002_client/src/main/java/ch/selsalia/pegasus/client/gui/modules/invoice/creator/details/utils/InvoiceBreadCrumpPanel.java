@@ -39,7 +39,7 @@ public class InvoiceBreadCrumpPanel extends BreadCrumbPanel implements RemoteLoa
 	
 	/**
 	 * These values drive popUpClosed. STATE_VALIDATION turns the closing of the error dialog into
-	 * a no-op. The other states lead on to sending.
+	 * a no-op, as does STATE_SEND. Only STATE_POSVAL leads on to sending.
 	 */
 	private static final int STATE_VALIDATION = 3;
 	
@@ -179,7 +179,7 @@ public class InvoiceBreadCrumpPanel extends BreadCrumbPanel implements RemoteLoa
 		if (xargs == null) {
 			return;
 		}
-		if (this.currentState == STATE_VALIDATION) {
+		if (this.currentState != STATE_POSVAL) {
 			
 			return;
 		} 
