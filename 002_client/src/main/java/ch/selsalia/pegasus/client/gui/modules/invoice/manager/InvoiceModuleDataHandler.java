@@ -213,7 +213,7 @@ public class InvoiceModuleDataHandler
 				// an invoice that has just been cancelled gets a credit note
 				if (latestInvoice != null && i.getState() == InvoiceStateE.CANCELLED) {
 					// A credit note is created only on the transition into CANCELLED.
-					// latestInvoice holds the state loaded when the screen opened, so saving an
+					// latestInvoice holds the state last loaded or saved, so saving an
 					// invoice that was already cancelled creates no second credit note. If the
 					// screen was never opened through reloadDataBeforeOpening, latestInvoice stays
 					// null and no credit note is created.
@@ -225,6 +225,9 @@ public class InvoiceModuleDataHandler
 							Phrase.getPhrase(Phrase.creditNoteCreated, creditNote.getNumber()), Words.InvoiceCreditNote,
 							tableView);
 					}
+				}
+				if (latestInvoice != null) {
+					latestInvoice = i;
 				}
 				// The node is cleared and refilled with the saved DTO so the screen shows the
 				// server's values, not the local edits.
