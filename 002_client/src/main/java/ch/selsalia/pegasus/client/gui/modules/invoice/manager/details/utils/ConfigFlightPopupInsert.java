@@ -59,6 +59,7 @@ import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
+import ch.selsalia.pegasus.client.util.exception.ClientException;
 import ch.selsalia.pegasus.client.util.exception.ClientServerCallException;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
@@ -761,10 +762,9 @@ public class ConfigFlightPopupInsert extends PopUpInsert implements ButtonListen
     @Override
     public void setEnabled(final boolean isEnabled) {
         super.setEnabled(isEnabled);
-        // Only FLIGHT builds a title, so for every other type this returns right after super.
-        // Their child controls keep the enabled state set in the constructor. After kill, title is
-        // null as well, so a killed panel is never touched.
-        if (this.title == null) {
+        // Before the controls are built and after kill, removeAll is null, so such a panel is
+        // never touched.
+        if (this.removeAll == null) {
             return;
         }
         // the invoice state is either on the parent or on the grandparent node
@@ -2342,9 +2342,19 @@ public class ConfigFlightPopupInsert extends PopUpInsert implements ButtonListen
                             if (!(f.getCurrentVariant().getQuantity() instanceof AbsolutePriceCalculationComplete)) {
                                 continue;
                             }
-                            // Handling costs are added as found; unlike the other searches, this
-                            // method has no equality check against the list.
-                            nn.addChild(INodeCreator.getDefaultImpl().getNode4DTO(f, true, true), 0);
+                            // Handling costs already in the list are found by equals and skipped.
+                            Iterator<Node> it2 = nn.getChilds();
+                            boolean found = false;
+                            while (it2.hasNext()
+                                    && !found) {
+                                Node n = it2.next();
+                                if (n.getValue().equals(f)) {
+                                    found = true;
+                                }
+                            }
+                            if (!found) {
+                                nn.addChild(INodeCreator.getDefaultImpl().getNode4DTO(f, true, true), 0);
+                            }
                         }
                     } catch (ServiceException e) {
                         throw new ClientServerCallException(e);
@@ -2507,6 +2517,14 @@ public class ConfigFlightPopupInsert extends PopUpInsert implements ButtonListen
         if (this.table != null) {
             this.table.revalidate();
         }
+    }
+
+    @Override
+    public void errorOccurred(final ClientException exception) {
+        // A failed search enables the controls again, as a finished one does, so it can be retried.
+        removeAnimation();
+        setEnabled(true);
+        super.errorOccurred(exception);
     }
 
 }
