@@ -177,6 +177,8 @@ public class ItemSubstitutionModuleDataHandler
 			@Override
 			public Node<?> loadData() throws Exception {
 
+				// Commit comes first so the DTO read next includes pending edits from the editor.
+				node.commit();
 				ItemSubstitutionComplete d = node.getValue(ItemSubstitutionComplete.class);
 
 				// The value is sent to the server as it stands in the node, and the server's
