@@ -66,10 +66,10 @@ public class SubstitutionPanel extends BorderedInletPanel implements ItemListene
     private TextButton insertSubstitutions;
 
     /**
-     * Must match the type passed to selectType at the end of installItems. Because they are equal,
-     * that call skips the switch and only reapplies the enabled state.
+     * Null until selectType is called at the end of installItems, so that call runs the switch
+     * and fades in the fields of the initial type.
      */
-    private ItemSubstitutionTypeE currentType = ItemSubstitutionTypeE.ARTICLE_BY_ARTICLE;
+    private ItemSubstitutionTypeE currentType = null;
 
     /**
      * Items are installed before the type values are added, so the combo box listener already
@@ -152,8 +152,10 @@ public class SubstitutionPanel extends BorderedInletPanel implements ItemListene
         newAmount.getFader().setPermanent(true);
 
         allOriginAmount = new CheckBox();
+        allOriginAmount.addButtonListener(this);
         allOriginAmount.getFader().setPermanent(true);
         allNewAmount = new CheckBox();
+        allNewAmount.addButtonListener(this);
         allNewAmount.getFader().setPermanent(true);
         // Both "all amount" boxes start checked, so setEnabled keeps both amount fields disabled
         // until one is unchecked.
@@ -197,6 +199,8 @@ public class SubstitutionPanel extends BorderedInletPanel implements ItemListene
         cabinClass.fadeIn();
         originAmount.fadeIn();
         newAmount.fadeIn();
+        allOriginAmount.fadeIn();
+        allNewAmount.fadeIn();
         unknownAllergens.fadeIn();
         remark.fadeIn();
         insertSubstitutions.fadeIn();
