@@ -84,11 +84,11 @@ public abstract class ProductByProductSubstitutionDetailsPanel<T extends IDTO> e
         boolean enabled = isEnabled;
         // Only in the variant without a flight column, once the flight's substitutions are
         // approved, does editing depend on the EDIT_APPROVED_FLIGHT right rather than the
-        // requested state. The passed-in value is then ignored, even when it was false.
+        // requested state. A request to disable is still honoured.
         if (!getShowFlightColumn()) {
             if (Boolean.TRUE.equals(editor.getModel().getNode().getChildNamed(FlightLight_.substitutionsApproved)
                     .getValue())) {
-                enabled = provider.isWritable(ItemSubstitutionAccess.EDIT_APPROVED_FLIGHT);
+                enabled = isEnabled && provider.isWritable(ItemSubstitutionAccess.EDIT_APPROVED_FLIGHT);
             }
         }
         super.setEnabled(enabled);
