@@ -84,7 +84,7 @@ public abstract class RecipeByRecipeSubstitutionDetailsPanel<T extends IDTO> ext
 				// Once the flight's substitutions are approved, the panel becomes writable only
 				// with EDIT_APPROVED_FLIGHT, even when the caller asked to enable it; without
 				// approval the requested state is used as is.
-				b = provider.isWritable(ItemSubstitutionAccess.EDIT_APPROVED_FLIGHT);
+				b = isEnabled && provider.isWritable(ItemSubstitutionAccess.EDIT_APPROVED_FLIGHT);
 			}
 		}
 		super.setEnabled(b);
@@ -379,6 +379,8 @@ public abstract class RecipeByRecipeSubstitutionDetailsPanel<T extends IDTO> ext
 					a.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
 							Phrase.getPhrase(Phrase.recipeOnRowMustBeSet, index)));
 
+				} else {
+					originRecipe.setValid();
 				}
 			}
 
@@ -401,6 +403,9 @@ public abstract class RecipeByRecipeSubstitutionDetailsPanel<T extends IDTO> ext
 							(RecipeComplete) model.getNode().getChildNamed(ItemSubstitutionEntryComplete_.originRp).getValue(RecipeComplete.class);
 					RecipeComplete replaceRecipe =
 							(RecipeComplete) model.getNode().getChildNamed(ItemSubstitutionEntryComplete_.newRp).getValue(RecipeComplete.class);
+					if (originalRecipe == null || replaceRecipe == null) {
+						return a;
+					}
 					// Variants are resolved at the flight's departure time: the row's own flight
 					// in multi-flight mode, otherwise the flight being edited.
 					Timestamp validity = null;
