@@ -1,5 +1,7 @@
 package ch.selsalia.pegasus.client.gui.modules.itemsubstitution.details.utils;
 
+import ch.selsalia.pegasus.client.converter.CabinClassConverter;
+import ch.selsalia.pegasus.client.converter.controller.ConverterRegistry;
 import ch.selsalia.pegasus.client.gui.table.RowEditor;
 import ch.selsalia.pegasus.client.gui.table.TableColumnInfo;
 import ch.selsalia.pegasus.client.gui.table2.Table2;
@@ -14,12 +16,11 @@ import ch.selsalia.pegasus.client.gui.utils.buttons.ButtonListener;
 import ch.selsalia.pegasus.client.gui.utils.buttons.CheckBox;
 import ch.selsalia.pegasus.client.gui.utils.buttons.DeleteButton;
 import ch.selsalia.pegasus.client.gui.utils.buttons.InfoButton;
+import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBox;
 import ch.selsalia.pegasus.client.gui.utils.combobox.InputComboBox;
 import ch.selsalia.pegasus.client.gui.utils.datechooser.DateChooser;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDProvider;
-import ch.selsalia.pegasus.client.gui.utils.searchbox.SearchComboBox;
-import ch.selsalia.pegasus.client.gui.utils.searchbox.SearchComboBoxFactory;
 import ch.selsalia.pegasus.client.gui.utils.searchbox.SearchTextField2;
 import ch.selsalia.pegasus.client.gui.utils.searchbox.SearchTextField2Factory;
 import ch.selsalia.pegasus.client.gui.utils.searchbox.SearchTextField2Listener;
@@ -333,7 +334,7 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 		
 		private SearchTextField2<FlightLight>		flight;
 		
-		private SearchComboBox						cabinClass;
+		private ComboBox						cabinClass;
 		
 		private SearchTextField2<ProductComplete>	productSearch;
 		
@@ -451,9 +452,8 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 			} else {
 				classNode = NodeToolkit.getAffixList(CabinClassComplete.class);
 			}
-			cabinClass = SearchComboBoxFactory.getCabinClassSearchField(true, m.getNode()
-					.getChildNamed(ItemSubstitutionEntryComplete_.cabinClass));
-			cabinClass.addSearchTextFieldListener(this);
+			cabinClass = new ComboBox(m.getNode().getChildNamed(ItemSubstitutionEntryComplete_.cabinClass),
+					classNode, ConverterRegistry.getConverter(CabinClassConverter.class), true);
 			
 			originArticle = SearchTextField2Factory.getBasicArticleSearchField(true, m.getNode()
 					.getChildNamed(ItemSubstitutionEntryComplete_.originArticle));
@@ -594,7 +594,7 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 				}
 				if (model.getNode().getChildNamed(ItemSubstitutionEntryComplete_.newArticle).getValue() != null) {
 					if (!isSet) {
-						if (Boolean.FALSE.equals(model.getNode()
+						if (Boolean.TRUE.equals(model.getNode()
 								.getChildNamed(ItemSubstitutionEntryComplete_.useCompleteReplacedQuantity)
 								.getValue())) {
 							a.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Phrase.getPhrase(
@@ -1220,8 +1220,6 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 				originArticle.requestFocusInWindowNow();
 			} else if (source == flight) {
 				cabinClass.requestFocusInWindowNow();
-			} else if (source == cabinClass) {
-				productSearch.requestFocusInWindowNow();
 			}
 			
 			
