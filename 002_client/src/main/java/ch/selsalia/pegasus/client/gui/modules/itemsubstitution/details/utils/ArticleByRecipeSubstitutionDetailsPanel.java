@@ -106,7 +106,7 @@ public abstract class ArticleByRecipeSubstitutionDetailsPanel<T extends ADTO> ex
         if (!getShowFlightColumn()) {
             if (Boolean.TRUE.equals(editor.getModel().getNode().getChildNamed(FlightLight_.substitutionsApproved)
                     .getValue())) {
-                enabledState = provider.isWritable(ItemSubstitutionAccess.EDIT_APPROVED_FLIGHT);
+                enabledState = isEnabled && provider.isWritable(ItemSubstitutionAccess.EDIT_APPROVED_FLIGHT);
             }
         }
         super.setEnabled(enabledState);
