@@ -430,6 +430,9 @@ public abstract class RecipeByArticleSubstitutionDetailsPanel<T extends IDTO> ex
 					BasicArticleComplete replaceArticle = (BasicArticleComplete) this.model.getNode()
 							.getChildNamed(ItemSubstitutionEntryComplete_.newArticle)
 							.getValue(BasicArticleComplete.class);
+					if (originRecipe == null || replaceArticle == null) {
+						return a;
+					}
 					Timestamp validity;
 					if (getShowFlightColumn()) {
 						FlightLight flightLightDTO = (FlightLight) this.flight.getNode().getValue();
