@@ -168,10 +168,11 @@ public class JobsModule extends ScreenTableView<JobComplete, JOB_COLUMN> impleme
                 }
             }
             if (name == FILTER_TYPE) {
-                // A value that is not a JobType leaves the previous type unchanged instead of
-                // clearing it.
+                // A value that is not a JobType, such as All, clears the type filter.
                 if (value instanceof ComboBoxFactory.JobType) {
                     typeFilter = (ComboBoxFactory.JobType) value;
+                } else {
+                    typeFilter = null;
                 }
             }
             if (name == FILTER_PERIOD) {
