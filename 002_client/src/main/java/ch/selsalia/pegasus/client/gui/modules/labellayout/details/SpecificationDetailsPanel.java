@@ -64,6 +64,9 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<LabelLayoutCo
 			// The target file is picked on the calling thread before the background load starts;
 			// the copy later writes to this file.
 			File jrxml = FileChooserUtil.saveFile("jrxml");
+			if (jrxml == null) {
+				return;
+			}
 			ThreadSafeExecutable run = new ThreadSafeExecutable() {
 
 				@Override
