@@ -314,10 +314,10 @@ public class LoginModule extends ScreenInsert implements LafListener, ButtonList
 		this.showAnimation();
 		if (this.serverSelector != null) {
 			String selectedItem = (String) this.serverSelector.getSelectedItem();
-			// The server index is read from the label's first character only, as built in the
-			// constructor: "3 - name" gives 3, which selects config index 2. A label must start
-			// with a single digit for this to resolve.
-			int serverNumber = Integer.valueOf(selectedItem.substring(0, 1));
+			// The server index is read from the label's leading number, as built in the
+			// constructor: "3 - name" gives 3, which selects config index 2. The number ends at
+			// the first " - " separator.
+			int serverNumber = Integer.valueOf(selectedItem.substring(0, selectedItem.indexOf(" - ")));
 			EjbContextFactory.getInstance().setSelectedServer(serverNumber - 1);
 		}
 		String msg = null;
