@@ -79,6 +79,7 @@ public class PasswordPromptInsert extends PopUpInsert implements RemoteLoader {
 
                         @Override
                         public void errorOccurred(final ClientException exception) {
+                            insertComponents(user, isLogin);
                             PasswordPromptInsert.this.errorOccurred(exception);
                         }
                     };
@@ -244,6 +245,7 @@ public class PasswordPromptInsert extends PopUpInsert implements RemoteLoader {
                 ServiceManagerRegistry
                         .getService(UserServiceManager.class)
                         .changePassword(user, oldPassword.getElement().getText(), newPassword1.getElement().getText());
+                isChanged = true;
                 // Changing the current user's own password invalidates the session. The client
                 // logs out, ignoring any failure, and re-authenticates with the new password so
                 // that user holds the fresh server object.
@@ -411,8 +413,8 @@ public class PasswordPromptInsert extends PopUpInsert implements RemoteLoader {
 
     @Override
     public void errorOccurred(final ClientException exception) {
-        // Every exception type currently maps to the same "password is wrong" text. The popup
-        // switches to the "back" state so the user can retry.
+        // Every exception type currently maps to the same "password is wrong" text. Unless the
+        // password was already changed, the popup switches to the "back" state so the user can retry.
         String textToShow = Words.PasswordIsWrong;
         if (exception.getSate() == ClientExceptionType.INVALID_LOGIN) {
             textToShow = Words.PasswordIsWrong;
@@ -420,8 +422,12 @@ public class PasswordPromptInsert extends PopUpInsert implements RemoteLoader {
         if (exception.getSate() == ClientExceptionType.INVALID_CERTIFICATE) {
             textToShow = Words.PasswordIsWrong;
         }
-        popup.setOkButtonText(Words.Back);
-        useBack = true;
+        if (isChanged) {
+            textToShow = Words.PasswordSuccessfullyChanged;
+        } else {
+            popup.setOkButtonText(Words.Back);
+            useBack = true;
+        }
         popup.enableCancelButton(true);
         popup.enableOKButton(true);
         hideAnimation(textToShow);
