@@ -412,10 +412,10 @@ public class AirportConfig extends MasterDataInsert<AirportComplete> implements 
 
         @Override
         public List<Component> getFocusComponents() {
-            // The fee field is not in the focus list, so focus moves from the rate straight to
-            // delete.
+            // Focus moves from the rate to the fee and then to delete.
             List<Component> a = new ArrayList<Component>();
             CheckedListAdder.addToList(a, taxRate);
+            CheckedListAdder.addToList(a, fee);
             CheckedListAdder.addToList(a, delete);
             return a;
         }
