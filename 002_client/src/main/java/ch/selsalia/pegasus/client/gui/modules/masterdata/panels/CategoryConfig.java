@@ -786,6 +786,10 @@ public abstract class CategoryConfig<T extends AMasterDataComplete> extends Defa
 			this.display = null;
 			this.categoryCode.kill();
 			this.categoryCode = null;
+			if (this.deleteButton != null) {
+				this.deleteButton.kill();
+			}
+			this.deleteButton = null;
 			if (this.customsEdit != null) {
 				this.customsEdit.kill();
 			}
