@@ -176,7 +176,7 @@ public class CurrencyConfig extends MasterDataInsert<CurrencyComplete> {
                     }
                     Node<CurrencyVariantComplete> variantNode = INodeCreator.getDefaultImpl().getNode4DTO(newVariant,
                             true, false);
-                    // The new variant is added at index 0 of the variants node.
+                    // The new variant is added at the end of the variants node.
                     currencyVariantTable.getModel().getNode().addChild(variantNode, 0);
                 }
             });
