@@ -293,6 +293,7 @@ public abstract class DataInsert<T> extends DefaultDataInsert implements Table2R
 
         private TextLabel label;
         private Button deleteButton;
+        private Node<?> listenedNode;
         /**
          * Mirrors the record's isDeleted value as last read by ensureDeleteState, and chooses
          * which button is shown.
@@ -316,6 +317,7 @@ public abstract class DataInsert<T> extends DefaultDataInsert implements Table2R
             }
             label = new TextLabel(n, viewConverter);
             setLayout(new InnerLayout());
+            listenedNode = n;
             n.addNodeListener(this);
             if (m.getNode().getValue() instanceof AMasterDataComplete) {
                 ensureDeleteState();
@@ -401,6 +403,10 @@ public abstract class DataInsert<T> extends DefaultDataInsert implements Table2R
             }
 
             super.kill();
+            if (listenedNode != null) {
+                listenedNode.removeNodeListener(this);
+                listenedNode = null;
+            }
             label.kill();
             label = null;
             if (deleteButton != null) {
