@@ -148,8 +148,9 @@ public class DiscountTypeConfig extends MasterDataInsert<DiscountTypeComplete> {
 
 		@Override
 		public List<Component> getFocusComponents() {
-			// Starts from the name field's focus list and appends the description field's.
+			// Starts from the name field's focus list and appends the rate and description fields'.
 			final List<Component> components = this.name.getFocusComponents();
+			components.addAll(this.rate.getFocusComponents());
 			components.addAll(this.description.getFocusComponents());
 			return components;
 		}
@@ -178,7 +179,7 @@ public class DiscountTypeConfig extends MasterDataInsert<DiscountTypeComplete> {
 			this.rate.kill();
 			this.description.kill();
 			this.name = null;
-			this.rate.kill();
+			this.rate = null;
 			this.description = null;
 		}
 
