@@ -108,7 +108,7 @@ public class FlightLevelConfig extends MasterDataInsert<FlightLevelComplete> {
 
         @Override
         public DtoField getAttributeName() {
-            return HaulTypeComplete_.code;
+            return FlightLevelComplete_.code;
         }
 
         private class AALayout extends DefaultLayout {
