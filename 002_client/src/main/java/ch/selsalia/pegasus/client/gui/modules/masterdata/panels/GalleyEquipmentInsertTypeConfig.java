@@ -232,23 +232,23 @@ public class GalleyEquipmentInsertTypeConfig extends MasterDataInsert<GalleyEqui
 
 			// Each displayed channel is capped at 255 separately: the node value is only written
 			// back when the scaled value is above 255. Example: a red value of 1.2 gives 306,
-			// which is stored as 255 and drawn as 255.
+			// which is stored as 1.0 and drawn as 255.
 			if (ri > 255) {
-				node.getChildNamed(GalleyEquipmentInsertTypeComplete_.displayColor, Color3DComplete_.red).setValue(255,
+				node.getChildNamed(GalleyEquipmentInsertTypeComplete_.displayColor, Color3DComplete_.red).setValue(1.0D,
 					0);
 			}
 			if (gi > 255) {
 				node.getChildNamed(GalleyEquipmentInsertTypeComplete_.displayColor, Color3DComplete_.green).setValue(
-					255,
+					1.0D,
 					0);
 			}
 			if (bi > 255) {
 				node.getChildNamed(GalleyEquipmentInsertTypeComplete_.displayColor, Color3DComplete_.blue).setValue(
-					255,
+					1.0D,
 					0);
 			}
 			// The local values are clamped as well, because the write-backs above change the node
-			// but not ri, gi or bi. A written value of 255 also notifies valueChanged, which calls
+			// but not ri, gi or bi. A written value of 1.0 also notifies valueChanged, which calls
 			// this method again.
 			ri = Math.min(255, ri);
 			gi = Math.min(255, gi);
