@@ -317,6 +317,7 @@ public class GalleyEquipmentTypeConfig extends DTODataInsert<GalleyEquipmentType
 
 		@Override
 		public void setVisibleContainer(VisibleContainer pane) {
+			code.setVisibleContainer(pane);
 			name.setVisibleContainer(pane);
 			d1.setVisibleContainer(pane);
 			d2.setVisibleContainer(pane);
