@@ -404,8 +404,8 @@ public class HolidayPlanConfig extends MasterDataInsert<HolidayPlanComplete> {
 					currentX += w;
 
 					w = TableRowImpl.this.model.getParentModel().getColumnWidth(2);
-					TableRowImpl.this.deliver.setLocation(currentX + TableRowImpl.this.getCellPadding(), (int) ((parent.getHeight() - TableRowImpl.this.date.getPreferredSize().getHeight()) / 2));
-					TableRowImpl.this.deliver.setSize(w - 2 * TableRowImpl.this.getCellPadding(), (int) TableRowImpl.this.date.getPreferredSize().getHeight());
+					TableRowImpl.this.deliver.setLocation(currentX + TableRowImpl.this.getCellPadding(), (int) ((parent.getHeight() - TableRowImpl.this.deliver.getPreferredSize().getHeight()) / 2));
+					TableRowImpl.this.deliver.setSize(w - 2 * TableRowImpl.this.getCellPadding(), (int) TableRowImpl.this.deliver.getPreferredSize().getHeight());
 					currentX += w;
 
 					w = TableRowImpl.this.model.getParentModel().getColumnWidth(3);
@@ -413,7 +413,7 @@ public class HolidayPlanConfig extends MasterDataInsert<HolidayPlanComplete> {
 					// columns.
 					TableRowImpl.this.setControlsX(currentX);
 					TableRowImpl.this.delete.setLocation(currentX + TableRowImpl.this.getCellPadding(), (int) ((parent.getHeight() - TableRowImpl.this.delete.getPreferredSize().getHeight()) / 2));
-					TableRowImpl.this.delete.setSize(TableRowImpl.this.date.getPreferredSize());
+					TableRowImpl.this.delete.setSize(TableRowImpl.this.delete.getPreferredSize());
 				}
 			}
 		}
