@@ -52,9 +52,8 @@ public class IncidentLogErrorTypeConfig extends MasterDataInsert<IncidentErrorTy
     @Override
     public IncidentErrorTypeComplete getNewObject() {
         IncidentErrorTypeComplete newObject = new IncidentErrorTypeComplete();
-        // Code, description and name start as empty strings, not null, so a freshly added row
-        // passes the null check in validateInsert. Two untouched new rows both have code "", and
-        // the second is reported as codeIsNotUnique.
+        // Code, description and name start as empty strings, not null. An untouched new row has
+        // code "", which validateInsert reports as EnsureCodeIsSet.
         newObject.setCode("");
         newObject.setDescription("");
         newObject.setName("");
@@ -225,9 +224,10 @@ public class IncidentLogErrorTypeConfig extends MasterDataInsert<IncidentErrorTy
         boolean codeSet = true;
         while (it.hasNext()) {
             Node n = it.next();
-            // Rows with a null code only clear the flag and are skipped, so they are never
+            // Rows with a null or empty code only clear the flag and are skipped, so they are never
             // compared for duplicates.
-            if (n.getChildNamed(IncidentErrorTypeComplete_.code).getValue() == null) {
+            if (n.getChildNamed(IncidentErrorTypeComplete_.code).getValue() == null
+                    || "".equals(n.getChildNamed(IncidentErrorTypeComplete_.code).getValue())) {
                 codeSet = false;
                 continue;
             }
