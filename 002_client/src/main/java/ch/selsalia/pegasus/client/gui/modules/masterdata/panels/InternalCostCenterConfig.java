@@ -114,8 +114,10 @@ public class InternalCostCenterConfig extends MasterDataInsert<InternalCostCente
         // open-ended.
         price.setValidity(
                 new PeriodComplete(new Date(DateUtil.getDefaultStartDate().getTime()), DateUtil.getSQLInfinityDate()));
-        price.setPricePerHour(new PriceComplete(((SystemSettingsComplete) NodeToolkit.getAffixClass(
-                SystemSettingsComplete.class).getValue()).getCurrency(), 0D));
+        if (NodeToolkit.getAffixClass(SystemSettingsComplete.class) != null) {
+            price.setPricePerHour(new PriceComplete(((SystemSettingsComplete) NodeToolkit.getAffixClass(
+                    SystemSettingsComplete.class).getValue()).getCurrency(), 0D));
+        }
 
         return complete;
     }
