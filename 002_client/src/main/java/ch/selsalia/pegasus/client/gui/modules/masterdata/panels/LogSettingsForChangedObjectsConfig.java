@@ -271,8 +271,8 @@ public class LogSettingsForChangedObjectsConfig extends DefaultDataInsert implem
     }
 
     /**
-     * Returns null, not an empty list, while the checkboxes do not yet exist. Only the first six
-     * checkboxes are put into the focus list; the last four are left out.
+     * Returns null, not an empty list, while the checkboxes do not yet exist. All ten
+     * checkboxes are put into the focus list.
      */
     @Override
     public List<Component> getFocusComponents() {
@@ -286,6 +286,10 @@ public class LogSettingsForChangedObjectsConfig extends DefaultDataInsert implem
             CheckedListAdder.addToList(focusList, this.logUpdateProductCatalog);
             CheckedListAdder.addToList(focusList, this.logUpdateStowinglistTemplate);
             CheckedListAdder.addToList(focusList, this.logUpdateRecipe);
+            CheckedListAdder.addToList(focusList, this.logUpdateSpecialMealOrder);
+            CheckedListAdder.addToList(focusList, this.logUpdateAlaCarteMealOrder);
+            CheckedListAdder.addToList(focusList, this.logUpdateAdditionalOrder);
+            CheckedListAdder.addToList(focusList, this.logUpdateHandlingCost);
             return focusList;
         }
         return null;
