@@ -54,7 +54,7 @@ public class NutritionCategoryConfig extends MasterDataInsert<NutritionCategoryC
 
 	@Override
 	public String getInsertName() {
-		return "Meal Types";
+		return "Nutrition Categories";
 	}
 
 	/**
