@@ -321,7 +321,7 @@ public class PaxFigureTypeConfig extends MasterDataInsert<PaxFigureTypeComplete>
 
         if (!codeSet) {
             validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
-                    "Ensure all Names are set"));
+                    "Ensure all Codes and Names are set"));
         }
 
         return validationObjects;
