@@ -239,18 +239,18 @@ public class SageAccountTypeConfig extends MasterDataInsert<SageAccountTypeCompl
         boolean codeSet = true;
         while (it.hasNext()) {
             Node child = it.next();
-            // Rows are checked by the name child looked up through ColorComplete_.name; a null
-            // value clears the flag, which then yields one message for all such rows.
-            if (child.getChildNamed(ColorComplete_.name).getValue() == null) {
+            // Rows are checked by the code child looked up through SageAccountTypeComplete_.code; a
+            // null value clears the flag, which then yields one message for all such rows.
+            if (child.getChildNamed(SageAccountTypeComplete_.code).getValue() == null) {
                 codeSet = false;
             } else {
-                // Names are compared exactly; each repeat after the first adds its own FATAL "not
+                // Codes are compared exactly; each repeat after the first adds its own FATAL "not
                 // unique" message.
-                if (codes.contains(child.getChildNamed(ColorComplete_.name).getValue())) {
+                if (codes.contains(child.getChildNamed(SageAccountTypeComplete_.code).getValue())) {
                     validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
-                            "Name " + child.getChildNamed(ColorComplete_.name).getValue() + " is not unique."));
+                            "Code " + child.getChildNamed(SageAccountTypeComplete_.code).getValue() + " is not unique."));
                 } else {
-                    codes.add((String) child.getChildNamed(ColorComplete_.name).getValue());
+                    codes.add((String) child.getChildNamed(SageAccountTypeComplete_.code).getValue());
                 }
             }
 
@@ -258,7 +258,7 @@ public class SageAccountTypeConfig extends MasterDataInsert<SageAccountTypeCompl
         // The missing-value message is added after any duplicate messages.
         if (!codeSet) {
             validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
-                    "Ensure all Names are set"));
+                    "Ensure all Codes are set"));
         }
         return validationObjects;
     }
