@@ -934,12 +934,6 @@ public class SettingsAdministrativeConfig extends DefaultDataInsert implements B
                 // as well as its preferred height.
                 h += 150;
 
-
-                h += border;
-                h += SettingsAdministrativeConfig.this.defaultTaxratesTable.getPreferredSize().getHeight();
-                h += border;
-                h += 150;
-
                 h += border;
                 h += SettingsAdministrativeConfig.this.maintenanceMode.getPreferredSize().getHeight();
 
