@@ -215,13 +215,16 @@ public class QualityExchangeInsert extends DefaultDataInsert implements ButtonLi
 	public void setEnabled(final boolean isEnabled) {
 		super.setEnabled(isEnabled);
 		// The child widgets exist only after insertElements, so they are guarded by isInserted.
-		// The generate buttons are not toggled here.
+		// The generate buttons are toggled here as well.
 		if (isInserted) {
 			useCCP02Generators.setEnabled(isEnabled);
 			useCCP02MidDayGenerators.setEnabled(isEnabled);
 			useOPRP05Generators.setEnabled(isEnabled);
 			useOPRP05MidDayGenerators.setEnabled(isEnabled);
 			saveButton.setEnabled(isEnabled);
+			generateCCP02.setEnabled(isEnabled);
+			generateCCP02MidDay.setEnabled(isEnabled);
+			generateOPRP05.setEnabled(isEnabled);
 		}
 	}
 
