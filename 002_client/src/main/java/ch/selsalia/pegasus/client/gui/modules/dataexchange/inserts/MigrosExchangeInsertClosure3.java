@@ -87,9 +87,8 @@ class MigrosExchangeInsertClosure3 extends ThreadSafeExecutable {
                             ts, -1);
 
             ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
-            // The node is built from the settings as they were after the first save, not from the
-            // later saves.
-            Node<MigrosSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(rimsc, false, false);
+            // The node is built from the settings as they were after the last save.
+            Node<MigrosSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(migroSettings, false, false);
             this.outer.lastUpdates.setNode(settings);
         } else {
             // Both timers are stopped before the save, so they stay stopped even if the save then
