@@ -50,8 +50,8 @@ class SpendCubeExchangeInsertClosure3 extends ThreadSafeExecutable {
 			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.SPEND_CUBE_EXCHANGE,
 							spendCubeSettings.getAutoTransfer(), ts, -1L);
 			((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
-			// The node is built from the result of the first save, not from the later resave.
-			Node<SpendCubeSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(rimsc, false, false);
+			// The node is built from the result of the later resave.
+			Node<SpendCubeSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(spendCubeSettings, false, false);
 			this.insert.lastUpdates.setNode(settings);
 		} else {
 			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).stopTimerService(ServiceTypesForTimerService.SPEND_CUBE_EXCHANGE);
