@@ -88,9 +88,9 @@ class PickNPayExchangeInsertClosure3 extends ThreadSafeExecutable {
       ((TimerServiceServiceManager) ServiceManagerRegistry.getService (TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval (
           ServiceTypesForTimerService.PICK_N_PAY_INTERFACE, pickNPaySettingsComplete.getAutoReceiveData (), ts, -1L);
       // The history view is reset to an empty node and lastUpdates is rebound to the saved
-      // settings on both branches.
+      // settings on both branches, here to the result of the second save.
       this.insert.pickNPayData = new ViewNode ("data");
-      settings = INodeCreator.getDefaultImpl ().getNode4DTO (pnpsc, false, false);
+      settings = INodeCreator.getDefaultImpl ().getNode4DTO (pickNPaySettingsComplete, false, false);
       this.insert.lastUpdates.setNode (settings);
       this.insert.history.setNode (this.insert.pickNPayData);
     } else {
