@@ -211,8 +211,8 @@ public class RetailInMotionTransactionExchangeInsert extends DefaultDataInsert i
 	}
 
 	/**
-	 * Runs off the UI thread. If reading stored settings throws, it is treated as "none stored"
-	 * and a blank settings object with a new client id is used.
+	 * Runs off the UI thread. If reading stored settings throws, the error is passed on to the
+	 * loader; if none are stored, a blank settings object with a new client id is used.
 	 */
 	@Override
 	public void loadData() {
