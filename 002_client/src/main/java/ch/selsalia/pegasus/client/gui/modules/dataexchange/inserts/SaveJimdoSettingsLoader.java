@@ -1,7 +1,7 @@
 /*
  * Receives the result of SaveJimdoSettingsTask. On success it hides the busy animation, ends the
- * module's operation and re-enables the owning insert; on error it only shows an error dialog over
- * that insert.
+ * module's operation and re-enables the owning insert; on error it does the same and also shows an
+ * error dialog over that insert.
  */
 package ch.selsalia.pegasus.client.gui.modules.dataexchange.inserts;
 
