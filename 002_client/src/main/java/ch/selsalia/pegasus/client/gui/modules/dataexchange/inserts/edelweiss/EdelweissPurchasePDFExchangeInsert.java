@@ -172,14 +172,15 @@ public class EdelweissPurchasePDFExchangeInsert extends DefaultDataInsert implem
                 ((SystemSettingsServiceManager) ServiceManagerRegistry
                         .getService(SystemSettingsServiceManager.class)).getSettings();
                 EdelweissPurchasePDFExchangeSettingsComplete esc = null;
-                // Any failure to read the stored settings, including a lookup error, is swallowed
-                // so the screen still opens with defaults.
+                // A failure to read the stored settings is passed on to the loader; only missing
+                // settings lead to defaults.
                 try {
                     esc = ((EdelweissPurchasePDFExchangeServiceManager) ServiceManagerRegistry
                             .getService(EdelweissPurchasePDFExchangeServiceManager.class)).getSettings().getValue();
                 } catch (Exception e) {
+                    throw e;
                 }
-                // fall back to fresh settings when none could be loaded
+                // fall back to fresh settings when the server has none
                 if (esc == null) {
                     EdelweissPurchasePDFExchangeSettingsComplete s = new EdelweissPurchasePDFExchangeSettingsComplete();
                     s.setClientOId(ADTO.getNextId());
