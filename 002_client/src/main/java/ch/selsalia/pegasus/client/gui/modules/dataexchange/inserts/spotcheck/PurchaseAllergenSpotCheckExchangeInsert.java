@@ -217,11 +217,12 @@ public class PurchaseAllergenSpotCheckExchangeInsert extends DefaultDataInsert i
             @Override
             public Node<?> loadData() throws Exception {
                 try {
-                    // Any exception is swallowed here, leaving rimtesc at its previous value; if
-                    // that is null, the next block supplies a new settings object.
+                    // An exception is passed on to the loader; if the server has no settings,
+                    // the next block supplies a new settings object.
                     PurchaseAllergenSpotCheckExchangeInsert.this.rimtesc = (AllergenSpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry
                             .getService(SpotCheckServiceManager.class)).getAllergenSettings().getValue();
                 } catch (Exception e) {
+                    throw e;
                 }
                 if (PurchaseAllergenSpotCheckExchangeInsert.this.rimtesc == null) {
                     AllergenSpotCheckSettingsComplete s = new AllergenSpotCheckSettingsComplete();
