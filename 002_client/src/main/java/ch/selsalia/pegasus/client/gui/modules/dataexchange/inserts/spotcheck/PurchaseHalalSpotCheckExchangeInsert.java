@@ -156,12 +156,12 @@ public class PurchaseHalalSpotCheckExchangeInsert extends DefaultDataInsert impl
 			@Override
 			public Node<?> loadData() throws Exception {
 				try {
-					// Any failure while fetching the stored halal settings is absorbed here, so
-					// rimtesc stays null and the block below starts from new, unsaved settings.
+					// A failure while fetching the stored halal settings is passed on to the loader;
+					// only when none are stored does the block below start from new settings.
 					rimtesc = ((SpotCheckServiceManager) ServiceManagerRegistry
 							.getService(SpotCheckServiceManager.class)).getHalalSettings().getValue();
 				} catch (Exception e) {
-					;
+					throw e;
 				}
 				if (rimtesc == null) {
 					HalalSpotCheckSettingsComplete s = new HalalSpotCheckSettingsComplete();
