@@ -167,9 +167,10 @@ public class PurchaseQualitySpotCheckExchangeInsert extends DefaultDataInsert im
     }
 
     /**
-     * This loads the spot check settings on a background thread. Any service failure is swallowed,
-     * and fresh settings with a new client id are created instead. The settings node must exist
-     * before insertElements runs, because every field binds to a child of it.
+     * This loads the spot check settings on a background thread. A service failure is passed on to
+     * the loader; when none are stored, fresh settings with a new client id are created. The
+     * settings node must exist before insertElements runs, because every field binds to a child of
+     * it.
      */
     @Override
     public void loadData() {
@@ -181,7 +182,7 @@ public class PurchaseQualitySpotCheckExchangeInsert extends DefaultDataInsert im
                     PurchaseQualitySpotCheckExchangeInsert.this.rimtesc = ServiceManagerRegistry
                             .getService(SpotCheckServiceManager.class).getHACCPSettings().getValue();
                 } catch (Exception e) {
-
+                    throw e;
                 }
                 if (PurchaseQualitySpotCheckExchangeInsert.this.rimtesc == null) {
                     PurchaseQualitySpotCheckSettingsComplete newSettings = new PurchaseQualitySpotCheckSettingsComplete();
