@@ -367,13 +367,10 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                                 if (!found && order.getStowingPosition() != null) {
                                     for (DeliverySpaceComplete s : addSpaces.getValue()) {
                                         GalleyEquipmentLight eq = s.getContainingEquipment();
-                                        if (eq != null) {
+                                        if (eq != null && order.getStowingPosition().getContainingEquipment() != null) {
                                             GalleyEquipmentSetLight es = eq.getContainingGalley();
                                             GalleyEquipmentLight eq2 = order.getStowingPosition()
                                                     .getContainingEquipment();
-                                            // This assumes the order's position has equipment. A
-                                            // space matched only by name would throw here if it
-                                            // reached this branch.
                                             GalleyEquipmentSetLight es2 = eq2.getContainingGalley();
                                             if (eq.getPositionCode().equals(eq2.getPositionCode())
                                                     && es.getGalleyCode().equals(es2.getGalleyCode())) {
