@@ -166,6 +166,9 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 											if (order.getStowingPosition() != null) {
 												for (DeliverySpaceComplete s : addSpaces.getValue()) {
 													GalleyEquipmentLight eq = s.getContainingEquipment();
+													if (eq == null || order.getStowingPosition().getContainingEquipment() == null) {
+														continue;
+													}
 													GalleyEquipmentSetLight es = eq.getContainingGalley();
 													GalleyEquipmentLight eq2 = order.getStowingPosition().getContainingEquipment();
 													GalleyEquipmentSetLight es2 = eq2.getContainingGalley();
