@@ -452,9 +452,10 @@ public class AircraftMappingPopup extends ScrollablePopupInsert implements
 					@Override
 					public void errorOccurred(ClientException exception) {
 
-						// Errors from the remote call are delegated to the popup's own handler.
-						// This path does not call hideAnimation.
+						// Errors from the remote call are delegated to the popup's own handler,
+						// then the loading state ends as on the success path.
 						AircraftMappingPopup.this.errorOccurred(exception);
+						hideAnimation();
 
 					}
 
