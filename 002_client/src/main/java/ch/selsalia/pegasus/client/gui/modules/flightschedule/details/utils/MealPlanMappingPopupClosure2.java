@@ -108,6 +108,7 @@ class MealPlanMappingPopupClosure2 extends ThreadSafeExecutable {
             @Override
             public void errorOccurred(ClientException exception) {
                 MealPlanMappingPopupClosure2.this.popup.errorOccurred(exception);
+                MealPlanMappingPopupClosure2.this.popup.hideAnimation();
             }
 
             @Override
