@@ -125,7 +125,7 @@ public class HACCPSpotCheckModuleDataHandler
 		r.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 		r.setTimestampPeriod(new TimestampPeriodComplete(new Timestamp(System.currentTimeMillis()),
 				new Timestamp(System.currentTimeMillis())));
-		// New rows are marked as HACCP system reviews, while rows created through reset are not.
+		// New rows are marked as HACCP system reviews, and so are rows created through reset.
 		r.setHaccpSystem(true);
 
 		return INodeCreator.getDefaultImpl().getNode4DTO(r, false, false);
@@ -196,7 +196,7 @@ public class HACCPSpotCheckModuleDataHandler
 		n.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 		n.setTimestampPeriod(new TimestampPeriodComplete(new Timestamp(System.currentTimeMillis()),
 				new Timestamp(System.currentTimeMillis())));
-		n.setHaccpSystem(false);
+		n.setHaccpSystem(true);
 
 		// Unlike a new empty node, the reset node is built with the first flag set to true.
 		return INodeCreator.getDefaultImpl().getNode4DTO(n, true, false);
