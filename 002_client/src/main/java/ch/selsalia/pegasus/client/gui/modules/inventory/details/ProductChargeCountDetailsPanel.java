@@ -5,7 +5,7 @@
  * row give the product number, name, charge number, origin store and quantity. Editing a quantity
  * attaches a CHANGE_STORE flag and a NEW_AMOUNT quantity to the row node, then opens a popup over
  * them. Confirming marks the row and records its node once under CHANGED_COUNTS_PRODUCT on the
- * inventory node. Cancelling drops NEW_AMOUNT again.
+ * inventory node. Cancelling drops a NEW_AMOUNT that this popup created.
  */
 package ch.selsalia.pegasus.client.gui.modules.inventory.details;
 
@@ -125,7 +125,8 @@ public class ProductChargeCountDetailsPanel extends DefaultDetailsPanel<Inventor
 				}
 				// The editable amount starts as a copy of the counted amount and unit, with a
 				// fresh client id. This requires the row node to have a quantity child with a
-				// value. Once present, it is reused until a cancel removes it.
+				// value. Once present, it is reused; a cancel removes only a copy made for it.
+				final boolean copyCreatedHere = newAmount == null;
 				if (newAmount == null) {
 					StoreQuantityComplete q = new StoreQuantityComplete();
 					q.setClientOId(q.getNextId());
@@ -146,9 +147,11 @@ public class ProductChargeCountDetailsPanel extends DefaultDetailsPanel<Inventor
 				// treated as cancel.
 				popUp.showPopUp(x, y, 200, 180, (source, xargs) -> {
 					if (xargs == null) {
-						// Removing only NEW_AMOUNT means the next edit starts again from the
-						// counted quantity, while CHANGE_STORE stays on the node.
-						node.removeChild(node.getChildNamed(DtoFieldConstants.NEW_AMOUNT), 0L);
+						// Removing only a NEW_AMOUNT made for this popup keeps an earlier
+						// confirmed edit, while CHANGE_STORE stays on the node.
+						if (copyCreatedHere) {
+							node.removeChild(node.getChildNamed(DtoFieldConstants.NEW_AMOUNT), 0L);
+						}
 					} else {
 						// The row's upper-left corner is painted in the colour that the
 						// look-and-feel attribute maps to, so edited rows stand out.
