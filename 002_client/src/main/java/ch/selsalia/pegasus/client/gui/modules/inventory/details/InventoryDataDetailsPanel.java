@@ -477,6 +477,7 @@ public class InventoryDataDetailsPanel extends DefaultDetailsPanel<InventoryLigh
 				// The pending count is a copy of the current amount and unit, kept as a NEW_AMOUNT
 				// child of the row node. Reopening the popup reuses the earlier draft instead of
 				// starting again from the stored amount.
+				final boolean copyCreatedHere = newAmount == null;
 				if (newAmount == null) {
 					StoreQuantityComplete q = new StoreQuantityComplete();
 					q.setClientOId(q.getNextId());
@@ -505,11 +506,13 @@ public class InventoryDataDetailsPanel extends DefaultDetailsPanel<InventoryLigh
 				popUp.setView(new InventoryArticleCountedAmountChangingPopup(articleCharge, newAmount, oldAmount,
 						changeStore, remark, artC, store));
 				popUp.showPopUp(x, y, 200, 180, (popUpSource, args) -> {
-					// On cancel only the draft amount is removed. The store flag and the remark
-					// nodes stay on the row.
+					// On cancel only a draft amount made for this popup is removed, so an earlier
+					// confirmed edit stays. The store flag and the remark nodes stay on the row.
 					if (args == null) {
-						model.getNode().removeChild(
-								model.getNode().getChildNamed(DtoFieldConstants.NEW_AMOUNT), 0L);
+						if (copyCreatedHere) {
+							model.getNode().removeChild(
+									model.getNode().getChildNamed(DtoFieldConstants.NEW_AMOUNT), 0L);
+						}
 					}
 					else {
 						// The corner mark flags the quantity as changed but not yet saved.
