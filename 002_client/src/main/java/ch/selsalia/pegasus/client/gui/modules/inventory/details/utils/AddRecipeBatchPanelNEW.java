@@ -523,15 +523,15 @@ public class AddRecipeBatchPanelNEW extends FootablePanel implements ButtonListe
 
         updateUnits((RecipeComplete) recipeSearch.getNode().<RecipeComplete> getValue(RecipeComplete.class));
         if (storePositionSearch != null) {
-            storePositionSearch.setEnabled(true);
+            storePositionSearch.setEnabled(canAddNewOne);
         } else {
-            box.setEnabled(true);
+            box.setEnabled(canAddNewOne);
         }
-        counted.setEnabled(true);
+        counted.setEnabled(canAddNewOne);
         if (updateStock != null) {
-            updateStock.setEnabled(true);
+            updateStock.setEnabled(canAddNewOne);
         }
-        addButton.setEnabled(true);
+        addButton.setEnabled(canAddNewOne);
         if (inventoryS != null) {
             inventoryS.getEditor().createFocusCycle();
         }
