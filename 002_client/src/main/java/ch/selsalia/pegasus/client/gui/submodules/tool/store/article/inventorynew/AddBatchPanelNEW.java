@@ -422,6 +422,9 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 			return;
 		}
 		super.kill();
+		if (this.inventoryDate != null) {
+			this.inventoryDate.removeNodeListener(this);
+		}
 		this.title.kill();
 		this.articleSearch.kill();
 		this.infoButton.kill();
@@ -925,20 +928,20 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 
 		updateInfoPopup(artC);
 
-		this.infoButton.setEnabled(true);
-		this.editPackaging.setEnabled(true);
+		this.infoButton.setEnabled(this.canAddNewOne);
+		this.editPackaging.setEnabled(this.canAddNewOne);
 		if (this.storePositionSearch != null) {
-			this.storePositionSearch.setEnabled(true);
+			this.storePositionSearch.setEnabled(this.canAddNewOne);
 		} else {
-			this.box.setEnabled(true);
+			this.box.setEnabled(this.canAddNewOne);
 		}
-		this.expiryDate.setEnabled(true);
-		this.counted.setEnabled(true);
-		this.remark.setEnabled(true);
+		this.expiryDate.setEnabled(this.canAddNewOne);
+		this.counted.setEnabled(this.canAddNewOne);
+		this.remark.setEnabled(this.canAddNewOne);
 		if (this.updateStock != null) {
-			this.updateStock.setEnabled(true);
+			this.updateStock.setEnabled(this.canAddNewOne);
 		}
-		this.addButton.setEnabled(true);
+		this.addButton.setEnabled(this.canAddNewOne);
 		// The set of focusable fields has just changed, so the owner's focus cycle is rebuilt.
 		if (this.inventoryS != null) {
 			this.inventoryS.getEditor().createFocusCycle();
