@@ -379,8 +379,9 @@ public class PrintInventoryWorksheetComponent extends DefaultScrollablePrintPopu
 				// configuration.
 				PrintInventoryWorksheetComponent.this.configNode.commit();
 				StockReportConfiguration config = PrintInventoryWorksheetComponent.this.configNode.getValue();
-				// Adds to the included-stores list on the configuration node, so a second run of
-				// this job adds the store again.
+				// The included-stores list is cleared first, so a second run of this job names
+				// the store once.
+				config.getIncludedStores().clear();
 				config.getIncludedStores().add(new StoreReference(PrintInventoryWorksheetComponent.this.node.getValue().getId()));
 				config.setStylesheet(file);
 				config.setTitle2(Words.InventoryWorkSheet);
