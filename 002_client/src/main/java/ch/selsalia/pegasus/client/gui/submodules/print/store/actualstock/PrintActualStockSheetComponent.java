@@ -390,6 +390,7 @@ public class PrintActualStockSheetComponent extends DefaultScrollablePrintPopup2
                 // Commit pushes the widget edits into the configuration before getValue reads it.
                 configNode.commit();
                 StockReportConfiguration config = configNode.getValue();
+                config.getIncludedStores().clear();
                 config.getIncludedStores().add(new StoreReference(node.getValue().getId()));
 
                 config.setStylesheet(file);
