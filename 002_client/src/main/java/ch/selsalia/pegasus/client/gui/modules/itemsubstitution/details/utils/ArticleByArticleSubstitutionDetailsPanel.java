@@ -104,8 +104,8 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 	}
 	
 	/**
-	 * If the edited flight already has approved substitutions, editing needs the separate right
-	 * for approved flights, whatever the caller asked for. This only applies when the panel edits
+	 * If the edited flight already has approved substitutions, editing also needs the separate
+	 * right for approved flights; a request to disable is honoured. This only applies when the panel edits
 	 * a single flight, i.e. without the per-row flight column.
 	 */
 	@Override
@@ -113,7 +113,7 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 		boolean b = isEnabled;
 		if (!getShowFlightColumn() && Boolean.TRUE.equals(editor.getModel().getNode()
 				.getChildNamed(FlightLight_.substitutionsApproved).getValue())) {
-			b = provider.isWritable(ItemSubstitutionAccess.EDIT_APPROVED_FLIGHT);
+			b = isEnabled && provider.isWritable(ItemSubstitutionAccess.EDIT_APPROVED_FLIGHT);
 		}
 		super.setEnabled(b);
 	}
