@@ -75,7 +75,7 @@ public abstract class RecipeByArticleSubstitutionDetailsPanel<T extends IDTO> ex
 
 	/**
 	 * When the flight column is hidden the editor's node is a flight, and once its substitutions
-	 * are approved, editing needs the EDIT_APPROVED_FLIGHT right instead of the caller's flag.
+	 * are approved, editing also needs the EDIT_APPROVED_FLIGHT right; a request to disable is honoured.
 	 */
 	@Override
 	public void setEnabled(final boolean isEnabled) {
@@ -84,7 +84,7 @@ public abstract class RecipeByArticleSubstitutionDetailsPanel<T extends IDTO> ex
 			// substitutions of an approved flight need the dedicated edit right
 			if (Boolean.TRUE.equals(this.editor.getModel().getNode().getChildNamed(FlightLight_.substitutionsApproved)
 					.getValue())) {
-				e = this.provider.isWritable(ItemSubstitutionAccess.EDIT_APPROVED_FLIGHT);
+				e = isEnabled && this.provider.isWritable(ItemSubstitutionAccess.EDIT_APPROVED_FLIGHT);
 			}
 		}
 		super.setEnabled(e);
