@@ -67,6 +67,9 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<ReportFileCom
 			// Chosen on the event thread before the background load starts, so the dialog is modal
 			// and the later copy writes to this file.
 			File jrxml = FileChooserUtil.saveFile("jrxml");
+			if (jrxml == null) {
+				return;
+			}
 			// Download and copy run off the event thread; the loader reports success or failure
 			// back through the RemoteLoader below.
 			ThreadSafeExecutable run = new ThreadSafeExecutable() {
