@@ -446,6 +446,9 @@ public abstract class ArticleByRecipeSubstitutionDetailsPanel<T extends ADTO> ex
                             .getValue(BasicArticleComplete.class);
                     RecipeComplete replaceRecipe = (RecipeComplete) model.getNode()
                             .getChildNamed(ItemSubstitutionEntryComplete_.newRp).getValue(RecipeComplete.class);
+                    if (originArticle == null || replaceRecipe == null) {
+                        return validations;
+                    }
                     // The validity time is the flight's STD. In flight-column mode it comes from
                     // this row's own flight; otherwise it comes from the flight being edited.
                     Timestamp validity = null;
