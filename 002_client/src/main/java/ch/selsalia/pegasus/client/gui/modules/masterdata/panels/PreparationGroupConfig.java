@@ -56,9 +56,8 @@ public class PreparationGroupConfig extends MasterDataInsert<PreparationGroupCom
 
     @Override
     public PreparationGroupComplete getNewObject() {
-        // Code, description and name start as empty strings, not null. A fresh row therefore
-        // passes the null-code check in validateInsert, but two fresh rows both carry "" and are
-        // reported as not unique.
+        // Code, description and name start as empty strings, not null. An untouched new row has
+        // code "", which validateInsert reports as EnsureCodeIsSet.
         PreparationGroupComplete preparationGroup = new PreparationGroupComplete();
         preparationGroup.setCode("");
         preparationGroup.setDescription("");
@@ -265,17 +264,18 @@ public class PreparationGroupConfig extends MasterDataInsert<PreparationGroupCom
     @Override
     public List<ScreenValidationObject> validateInsert() {
         final List<ScreenValidationObject> screenValidations = new ArrayList<ScreenValidationObject>();
-        // Every row in the table model is checked. Rows whose code is null are skipped and
+        // Every row in the table model is checked. Rows whose code is null or empty are skipped and
         // together add a single EnsureCodeIsSet error. Each repeat of a code adds its own FATAL
         // codeIsNotUnique, so the codes X, X, X give two errors. Codes are compared by exact
-        // string equality, so the default "" counts as a set code.
+        // string equality.
         Iterator<Node<?>> it = this.masterDataTable.getModel().getNode().getChilds();
         Set<String> codes = new HashSet<String>();
         boolean codeSet = true;
         while (it.hasNext()) {
             Node atc = it.next();
 
-            if (atc.getChildNamed(AircraftTypeComplete_.code).getValue() == null) {
+            if (atc.getChildNamed(AircraftTypeComplete_.code).getValue() == null
+                    || "".equals(atc.getChildNamed(AircraftTypeComplete_.code).getValue())) {
                 codeSet = false;
                 continue;
             }
