@@ -1,13 +1,20 @@
 package ch.selsalia.pegasus.client.gui.modules.masterdata;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.ejb.StandInSettings;
+import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.IncidentLogErrorTypeConfig;
 import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
+import ch.selsalia.pegasus.client.util.ScreenValidationObject;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
+import ch.selsalia.pegasus.server.core.i18n.Words;
+
+import java.awt.EventQueue;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -36,5 +43,23 @@ class MasterDataRoundTripTest {
         SystemSettingsComplete again = settings.getSettingsUnCached().getValue();
         assertEquals("SCA", again.getCompanyCode());
         assertEquals("bugs@localhost", again.getDefaultBugMailAddress());
+    }
+
+    /** A new error type added and saved without typing a code is refused, not saved with an empty code. */
+    @Test
+    void newErrorTypeWithoutCodeIsRefused() throws Exception {
+        IncidentLogErrorTypeConfig config = new IncidentLogErrorTypeConfig(new MasterDataModule());
+        config.loadData();
+        for (int i = 0; i < 200 && config.getNode() == null; i++) {
+            Thread.sleep(100);
+            EventQueue.invokeAndWait(() -> { });
+        }
+        @SuppressWarnings("unchecked")
+        List<ScreenValidationObject>[] errors = new List[1];
+        EventQueue.invokeAndWait(() -> {
+            config.addButtonPressed();
+            errors[0] = config.validateInsert();
+        });
+        assertTrue(errors[0].stream().anyMatch(e -> Words.EnsureCodeIsSet.equals(e.getMessage())), "" + errors[0]);
     }
 }
