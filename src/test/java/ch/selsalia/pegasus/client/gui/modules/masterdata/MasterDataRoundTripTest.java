@@ -5,15 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.ejb.StandInSettings;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.IncidentLogErrorTypeConfig;
+import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.SageAccountTypeConfig;
 import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.INodeCreator;
+import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
 import ch.selsalia.pegasus.client.util.ScreenValidationObject;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.SageAccountTypeComplete_;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
 import java.awt.EventQueue;
+import java.util.Iterator;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -61,5 +65,30 @@ class MasterDataRoundTripTest {
             errors[0] = config.validateInsert();
         });
         assertTrue(errors[0].stream().anyMatch(e -> Words.EnsureCodeIsSet.equals(e.getMessage())), "" + errors[0]);
+    }
+
+    /** Two Sage account types given the same code are refused, whatever their names. */
+    @Test
+    void sageAccountTypesWithTheSameCodeAreRefused() throws Exception {
+        SageAccountTypeConfig config = new SageAccountTypeConfig(new MasterDataModule());
+        config.loadData();
+        for (int i = 0; i < 200 && config.getNode() == null; i++) {
+            Thread.sleep(100);
+            EventQueue.invokeAndWait(() -> { });
+        }
+        @SuppressWarnings("unchecked")
+        List<ScreenValidationObject>[] errors = new List[1];
+        EventQueue.invokeAndWait(() -> {
+            config.addButtonPressed();
+            config.addButtonPressed();
+            int row = 0;
+            for (Iterator<Node<?>> it = config.getNode().getChilds(); it.hasNext(); row++) {
+                Node<?> n = it.next();
+                n.getChildNamed(SageAccountTypeComplete_.code).setValue("4000", 0);
+                n.getChildNamed(SageAccountTypeComplete_.name).setValue("Sales " + row, 0);
+            }
+            errors[0] = config.validateInsert();
+        });
+        assertTrue(errors[0].stream().anyMatch(e -> e.getMessage().contains("4000")), "" + errors[0]);
     }
 }
