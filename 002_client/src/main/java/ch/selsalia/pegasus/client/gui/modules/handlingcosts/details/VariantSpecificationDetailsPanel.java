@@ -129,8 +129,8 @@ public class VariantSpecificationDetailsPanel extends VariantBasedStateDependant
 		
 		boolean canReDraftIfInvoiced = true;
 		if (isDraft == false) {
-			// Once stateChangedNow is set it is never reset here, so the user can keep changing
-			// the state until the panel is discarded.
+			// Once stateChangedNow is set, the user can keep changing the state until another
+			// variant is bound.
 			if (stateChangedNow) {
 				canReDraftIfInvoiced = true;
 			} else {
@@ -152,6 +152,7 @@ public class VariantSpecificationDetailsPanel extends VariantBasedStateDependant
 	
 	@Override
 	public void setNode(Node<?> node) {
+		stateChangedNow = false;
 		super.setNode(node);
 		// Detach the listener from the previous variant's state child before switching, so changes
 		// on the old node no longer trigger setEnabled here.
