@@ -195,6 +195,7 @@ public class SolarVariantSpecificationsDetailsPanelPart1 extends StateDependantD
 
 	@Override
 	public void setNode(final Node<?> node) {
+		this.stateChangedNow = false;
 		super.setNode(node);
 
 		// Detach first so that binding a new node does not fire itemStateChanged and run the
@@ -662,8 +663,8 @@ public class SolarVariantSpecificationsDetailsPanelPart1 extends StateDependantD
 			this.revalidateSelectableCategories();
 		} else {
 			// Any other watched node is the variant state. Once it changes, setEnabled lets the
-			// state combo stay editable even without the REDRAFT_INVOICED right; the flag is never
-			// reset within this panel.
+			// state combo stay editable even without the REDRAFT_INVOICED right; setNode resets the
+			// flag when another variant is bound.
 			this.stateChangedNow = true;
 			// Re-applies the current enabled flag so the draft-dependent rules in setEnabled are
 			// evaluated again.
