@@ -416,6 +416,7 @@ public class VariantSpecificationsDetailsPanelPart1 extends StateDependantDetail
 
 	@Override
 	public void setNode(final Node<?> node) {
+		this.stateChangedNow = false;
 		super.setNode(node);
 		// The state listener is detached before rebinding so that switching nodes does not fire a
 		// state change for the old selection.
