@@ -519,6 +519,7 @@ public class VariantBasicDataDetailsPanel extends StateDependantDetailsPanel<Rec
 	@SuppressWarnings("unchecked")
 	@Override
 	public void setNode(final Node<?> node) {
+		stateChangedNow = false;
 		// Listeners on the previous node's yield unit and quantity must be removed before
 		// rebinding. Otherwise valueChanged would keep reacting to a node no longer shown.
 		if (this.node != null) {
