@@ -195,6 +195,7 @@ public class VariantSpecificationDetailsPanel extends StateDependantDetailsPanel
 
 	@Override
 	public void setNode(final Node<?> node) {
+		stateChangedNow = false;
 		super.setNode(node);
 		this.customerNumber.getElement().setNode(node.getChildNamed(ServiceProductVariantComplete_.customerProductNumber));
 		this.name.getElement().setNode(node.getChildNamed(ServiceProductVariantComplete_.name));
