@@ -370,6 +370,7 @@ public class SpecificationVariantDetailsPanel extends StateDependantDetailsPanel
 	@SuppressWarnings("unchecked")
 	@Override
 	public void setNode(final Node<?> node) {
+		this.stateChangedNow = false;
 		super.setNode(node);
 		this.currentNode = (Node<StowingListTemplateVariantLight>) node;
 
