@@ -260,6 +260,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<TradeG
 
 	@Override
 	public void setNode(Node<?> node) {
+		this.stateChangedNow = false;
 		super.setNode(node);
 
 		// New rows get the current location filled in before the location field binds to it.
