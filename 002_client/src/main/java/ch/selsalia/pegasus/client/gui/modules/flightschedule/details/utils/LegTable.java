@@ -1181,15 +1181,13 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 			// Every row except schedule rows shows a renumbered label. Schedule and ad hoc
 			// rows also react to flight number and time edits.
 			if (flightType != LegTableType.FLIGHTSCHEDULE && node.getName().equals(ALegComplete_.number.getFieldName())) {
-				if (node.getName().equals(ALegComplete_.number.getFieldName())) {
-					if (legNumber != null) {
-						Integer number = (Integer) node.getFormattedValue();
-						// A null number is shown as "1".
-						if (number == null) {
-							number = 0;
-						}
-						legNumber.setText("" + (number + 1));
+				if (legNumber != null) {
+					Integer number = (Integer) node.getFormattedValue();
+					// A null number is shown as "1".
+					if (number == null) {
+						number = 0;
 					}
+					legNumber.setText("" + (number + 1));
 				}
 			} else {
 				if (flightType == LegTableType.ADHOC) {
