@@ -281,7 +281,6 @@ public class StepPricePopupInsert extends PopUpInsert {
 		private RDInputComboBox resultingField;
 		private TextLabel unit;
 		private DeleteButton delete;
-		private Node upperLimitNode;
 		private List<Node> listenedNodes = new ArrayList<>();
 		
 		public TableRowImpl(Table2RowModel m) {
@@ -415,7 +414,6 @@ public class StepPricePopupInsert extends PopUpInsert {
 					upperLimit.getChildNamed("unit").removeNodeListener(this);
 					upperLimit.getChildNamed("quantity").addNodeListener(this);
 					upperLimit.getChildNamed("unit").addNodeListener(this);
-					this.upperLimitNode = upperLimit;
 					if (!this.listenedNodes.contains(upperLimit)) {
 						this.listenedNodes.add(upperLimit);
 					}
@@ -459,10 +457,6 @@ public class StepPricePopupInsert extends PopUpInsert {
 			
 			// Detach from the other row's nodes first, because they outlive this row and would
 			// otherwise keep calling it.
-			if (this.upperLimitNode != null) {
-				this.upperLimitNode.getChildNamed("quantity").removeNodeListener(this);
-				this.upperLimitNode.getChildNamed("unit").removeNodeListener(this);
-			}
 			for (Node n : this.listenedNodes) {
 				n.getChildNamed("quantity").removeNodeListener(this);
 				n.getChildNamed("unit").removeNodeListener(this);
