@@ -965,13 +965,8 @@ public class EdelweissDataExchangeInsert extends DefaultDataInsert implements Bu
 				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
 					.getAllCached(FlightLevelComplete.class, false);
 				
-				try {
-					edsc = ((EdelweissServiceManager) ServiceManagerRegistry.getService(EdelweissServiceManager.class))
-						.getSettings().getValue();
-				} catch (Exception e) {
-					throw e;
-					
-				}
+				edsc = ((EdelweissServiceManager) ServiceManagerRegistry.getService(EdelweissServiceManager.class))
+					.getSettings().getValue();
 				
 				if (edsc == null) {
 					EdelweissSettingsComplete s = new EdelweissSettingsComplete();

@@ -174,12 +174,8 @@ public class EdelweissPurchasePDFExchangeInsert extends DefaultDataInsert implem
                 EdelweissPurchasePDFExchangeSettingsComplete esc = null;
                 // A failure to read the stored settings is passed on to the loader; only missing
                 // settings lead to defaults.
-                try {
-                    esc = ((EdelweissPurchasePDFExchangeServiceManager) ServiceManagerRegistry
-                            .getService(EdelweissPurchasePDFExchangeServiceManager.class)).getSettings().getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                esc = ((EdelweissPurchasePDFExchangeServiceManager) ServiceManagerRegistry
+                        .getService(EdelweissPurchasePDFExchangeServiceManager.class)).getSettings().getValue();
                 // fall back to fresh settings when the server has none
                 if (esc == null) {
                     EdelweissPurchasePDFExchangeSettingsComplete s = new EdelweissPurchasePDFExchangeSettingsComplete();

@@ -198,15 +198,10 @@ public class EdelweissSlowMoverExchangeInsert extends DefaultDataInsert implemen
 				// An empty settings lookup leaves esc null, which falls through to a fresh
 				// settings object below; a failed lookup is passed on to the loader.
 				EdelweissSlowMovingArticleExchangeSettingsComplete esc = null;
-				try {
-					@SuppressWarnings("unchecked")
-					OptionalWrapper<EdelweissSlowMovingArticleExchangeSettingsComplete> optionalSettings = ((EdelweissSlowMovingArticleExchangeServiceManager) ServiceManagerRegistry
-							.getService(EdelweissSlowMovingArticleExchangeServiceManager.class)).getSettings();
-					esc = optionalSettings.getValue();
-				} catch (Exception e) {
-					// a failed lookup must not show defaults that a save would store
-					throw e;
-				}
+				@SuppressWarnings("unchecked")
+				OptionalWrapper<EdelweissSlowMovingArticleExchangeSettingsComplete> optionalSettings = ((EdelweissSlowMovingArticleExchangeServiceManager) ServiceManagerRegistry
+						.getService(EdelweissSlowMovingArticleExchangeServiceManager.class)).getSettings();
+				esc = optionalSettings.getValue();
 				if (esc == null) {
 					EdelweissSlowMovingArticleExchangeSettingsComplete s = new EdelweissSlowMovingArticleExchangeSettingsComplete();
 					s.setClientOId(ADTO.getNextId());

@@ -242,13 +242,8 @@ public class EdelweissStockLevelExchangeInsert extends DefaultDataInsert impleme
                 EdelweissStockLevelExchangeSettingsComplete esc = null;
                 // Only a missing stored value leaves esc null and falls through to fresh defaults;
                 // an exception from the settings call is passed on to the error callback.
-                try {
-                    esc = (EdelweissStockLevelExchangeSettingsComplete) ServiceManagerRegistry.getService(
-                            EdelweissStockLevelExchangeServiceManager.class).getSettings().getValue();
-                } catch (Exception e) {
-                    // the stored settings could not be read: do not replace them with defaults
-                    throw e;
-                }
+                esc = (EdelweissStockLevelExchangeSettingsComplete) ServiceManagerRegistry.getService(
+                        EdelweissStockLevelExchangeServiceManager.class).getSettings().getValue();
 
                 if (esc == null) {
                     // New DTOs get a client-side id from ADTO.getNextId, as every object created

@@ -188,13 +188,9 @@ public class EdelweissTransactionExchangeInsert extends DefaultDataInsert implem
                 EdelweissTransactionExchangeSettingsComplete esc = null;
                 // A failure while reading stored settings is passed on to the invoker; only
                 // missing settings lead to fresh defaults.
-                try {
-                    esc = (EdelweissTransactionExchangeSettingsComplete) ((EdelweissTransactionExchangeServiceManager) ServiceManagerRegistry
-                            .getService(EdelweissTransactionExchangeServiceManager.class))
-                            .getSettings().getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                esc = (EdelweissTransactionExchangeSettingsComplete) ((EdelweissTransactionExchangeServiceManager) ServiceManagerRegistry
+                        .getService(EdelweissTransactionExchangeServiceManager.class))
+                        .getSettings().getValue();
                 if (esc == null) {
                     EdelweissTransactionExchangeSettingsComplete s = new EdelweissTransactionExchangeSettingsComplete();
                     // A new DTO gets a client-side id from ADTO.getNextId before it is saved.

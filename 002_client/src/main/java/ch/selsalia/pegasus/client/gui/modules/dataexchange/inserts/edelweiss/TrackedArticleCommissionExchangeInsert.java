@@ -173,14 +173,9 @@ public class TrackedArticleCommissionExchangeInsert extends DefaultDataInsert im
                 UnitToolkit.loadUnits();
                 // A failing fetch is passed on to the loader's error path. Only a fetch that
                 // returns no value leaves rimsisc null, and the null check below supplies a fresh DTO.
-                try {
-                    TrackedArticleCommissionExchangeInsert.this.rimsisc = ServiceManagerRegistry
-                            .getService(SystemSettingsServiceManager.class).getTrackedArticleCommissionSettings()
-                            .getValue();
-                } catch (final Exception e) {
-                    // a failed fetch must not be shown as blank settings
-                    throw e;
-                }
+                TrackedArticleCommissionExchangeInsert.this.rimsisc = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getTrackedArticleCommissionSettings()
+                        .getValue();
 
                 if (TrackedArticleCommissionExchangeInsert.this.rimsisc == null) {
                     final TrackedArticleCommissionExchangeSettingsComplete s = new TrackedArticleCommissionExchangeSettingsComplete();

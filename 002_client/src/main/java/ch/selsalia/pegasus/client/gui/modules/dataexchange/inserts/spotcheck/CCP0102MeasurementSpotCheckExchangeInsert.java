@@ -194,14 +194,10 @@ public class CCP0102MeasurementSpotCheckExchangeInsert extends DefaultDataInsert
             public Node<?> loadData() throws Exception {
                 // A failure while loading is passed on; only missing settings lead to a fresh
                 // object being created below.
-                try {
-                    CCP0102MeasurementSpotCheckExchangeInsert.this.rimtesc =
-                            ServiceManagerRegistry.getService(
-                                    SpotCheckServiceManager.class).getCCP0102Settings()
-                                    .getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                CCP0102MeasurementSpotCheckExchangeInsert.this.rimtesc =
+                        ServiceManagerRegistry.getService(
+                                SpotCheckServiceManager.class).getCCP0102Settings()
+                                .getValue();
                 if (CCP0102MeasurementSpotCheckExchangeInsert.this.rimtesc == null) {
                     CCP0102SpotCheckSettingsComplete newSettings = new CCP0102SpotCheckSettingsComplete();
                     newSettings.setClientOId(ADTO.getNextId());

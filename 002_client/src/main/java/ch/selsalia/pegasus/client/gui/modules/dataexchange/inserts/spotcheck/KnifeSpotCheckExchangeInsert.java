@@ -141,14 +141,10 @@ public class KnifeSpotCheckExchangeInsert extends DefaultDataInsert implements B
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				try {
-					// A load failure is passed on to the loader; defaults are used below only when
-					// the server has no settings.
-					rimtesc = (KnifeSpotCheckSettingsComplete) ((KnifeTrackingServiceManager) ServiceManagerRegistry
-							.getService(KnifeTrackingServiceManager.class)).getSpotCheckSettings().getValue();
-				} catch (Exception e) {
-					throw e;
-				}
+				// A load failure is passed on to the loader; defaults are used below only when
+				// the server has no settings.
+				rimtesc = (KnifeSpotCheckSettingsComplete) ((KnifeTrackingServiceManager) ServiceManagerRegistry
+						.getService(KnifeTrackingServiceManager.class)).getSpotCheckSettings().getValue();
 				if (rimtesc == null) {
 					KnifeSpotCheckSettingsComplete newSettings = new KnifeSpotCheckSettingsComplete();
 					// New settings get a client-side ID from ADTO.getNextId.

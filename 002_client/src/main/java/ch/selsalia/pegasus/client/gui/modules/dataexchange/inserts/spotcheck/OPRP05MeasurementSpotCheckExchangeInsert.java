@@ -154,12 +154,8 @@ public class OPRP05MeasurementSpotCheckExchangeInsert extends DefaultDataInsert 
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				try {
-					OPRP05MeasurementSpotCheckExchangeInsert.this.rimtesc = (OPRP05SpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry
-							.getService(SpotCheckServiceManager.class)).getOPRP05Settings().getValue();
-				} catch (Exception e) {
-					throw e;
-				}
+				OPRP05MeasurementSpotCheckExchangeInsert.this.rimtesc = (OPRP05SpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry
+						.getService(SpotCheckServiceManager.class)).getOPRP05Settings().getValue();
 				// fall back to fresh settings when the server has none
 				if (OPRP05MeasurementSpotCheckExchangeInsert.this.rimtesc == null) {
 					OPRP05SpotCheckSettingsComplete s = new OPRP05SpotCheckSettingsComplete();

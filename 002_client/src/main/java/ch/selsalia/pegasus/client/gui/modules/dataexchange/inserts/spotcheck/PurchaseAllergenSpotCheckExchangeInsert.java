@@ -216,14 +216,10 @@ public class PurchaseAllergenSpotCheckExchangeInsert extends DefaultDataInsert i
 
             @Override
             public Node<?> loadData() throws Exception {
-                try {
-                    // An exception is passed on to the loader; if the server has no settings,
-                    // the next block supplies a new settings object.
-                    PurchaseAllergenSpotCheckExchangeInsert.this.rimtesc = (AllergenSpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry
-                            .getService(SpotCheckServiceManager.class)).getAllergenSettings().getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                // An exception is passed on to the loader; if the server has no settings,
+                // the next block supplies a new settings object.
+                PurchaseAllergenSpotCheckExchangeInsert.this.rimtesc = (AllergenSpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry
+                        .getService(SpotCheckServiceManager.class)).getAllergenSettings().getValue();
                 if (PurchaseAllergenSpotCheckExchangeInsert.this.rimtesc == null) {
                     AllergenSpotCheckSettingsComplete s = new AllergenSpotCheckSettingsComplete();
                     s.setClientOId(ADTO.getNextId());

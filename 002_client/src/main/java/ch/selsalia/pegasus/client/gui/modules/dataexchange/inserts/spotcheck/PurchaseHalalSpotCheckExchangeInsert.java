@@ -155,14 +155,10 @@ public class PurchaseHalalSpotCheckExchangeInsert extends DefaultDataInsert impl
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				try {
-					// A failure while fetching the stored halal settings is passed on to the loader;
-					// only when none are stored does the block below start from new settings.
-					rimtesc = ((SpotCheckServiceManager) ServiceManagerRegistry
-							.getService(SpotCheckServiceManager.class)).getHalalSettings().getValue();
-				} catch (Exception e) {
-					throw e;
-				}
+				// A failure while fetching the stored halal settings is passed on to the loader;
+				// only when none are stored does the block below start from new settings.
+				rimtesc = ((SpotCheckServiceManager) ServiceManagerRegistry
+						.getService(SpotCheckServiceManager.class)).getHalalSettings().getValue();
 				if (rimtesc == null) {
 					HalalSpotCheckSettingsComplete s = new HalalSpotCheckSettingsComplete();
 					s.setClientOId(ADTO.getNextId());

@@ -178,12 +178,8 @@ public class PurchaseQualitySpotCheckExchangeInsert extends DefaultDataInsert im
         final ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
-                try {
-                    PurchaseQualitySpotCheckExchangeInsert.this.rimtesc = ServiceManagerRegistry
-                            .getService(SpotCheckServiceManager.class).getHACCPSettings().getValue();
-                } catch (Exception e) {
-                    throw e;
-                }
+                PurchaseQualitySpotCheckExchangeInsert.this.rimtesc = ServiceManagerRegistry
+                        .getService(SpotCheckServiceManager.class).getHACCPSettings().getValue();
                 if (PurchaseQualitySpotCheckExchangeInsert.this.rimtesc == null) {
                     PurchaseQualitySpotCheckSettingsComplete newSettings = new PurchaseQualitySpotCheckSettingsComplete();
                     newSettings.setClientOId(ADTO.getNextId());
