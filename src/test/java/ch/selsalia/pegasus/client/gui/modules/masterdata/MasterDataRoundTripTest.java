@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.ejb.StandInSettings;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.IncidentLogErrorTypeConfig;
+import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.MasterDataInsert;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.SageAccountTypeConfig;
 import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.INodeCreator;
@@ -53,32 +54,15 @@ class MasterDataRoundTripTest {
     @Test
     void newErrorTypeWithoutCodeIsRefused() throws Exception {
         IncidentLogErrorTypeConfig config = new IncidentLogErrorTypeConfig(new MasterDataModule());
-        config.loadData();
-        for (int i = 0; i < 200 && config.getNode() == null; i++) {
-            Thread.sleep(100);
-            EventQueue.invokeAndWait(() -> { });
-        }
-        @SuppressWarnings("unchecked")
-        List<ScreenValidationObject>[] errors = new List[1];
-        EventQueue.invokeAndWait(() -> {
-            config.addButtonPressed();
-            errors[0] = config.validateInsert();
-        });
-        assertTrue(errors[0].stream().anyMatch(e -> Words.EnsureCodeIsSet.equals(e.getMessage())), "" + errors[0]);
+        List<ScreenValidationObject> errors = validatedAfter(config, config::addButtonPressed);
+        assertTrue(errors.stream().anyMatch(e -> Words.EnsureCodeIsSet.equals(e.getMessage())), "" + errors);
     }
 
     /** Two Sage account types given the same code are refused, whatever their names. */
     @Test
     void sageAccountTypesWithTheSameCodeAreRefused() throws Exception {
         SageAccountTypeConfig config = new SageAccountTypeConfig(new MasterDataModule());
-        config.loadData();
-        for (int i = 0; i < 200 && config.getNode() == null; i++) {
-            Thread.sleep(100);
-            EventQueue.invokeAndWait(() -> { });
-        }
-        @SuppressWarnings("unchecked")
-        List<ScreenValidationObject>[] errors = new List[1];
-        EventQueue.invokeAndWait(() -> {
+        List<ScreenValidationObject> errors = validatedAfter(config, () -> {
             config.addButtonPressed();
             config.addButtonPressed();
             int row = 0;
@@ -87,8 +71,23 @@ class MasterDataRoundTripTest {
                 n.getChildNamed(SageAccountTypeComplete_.code).setValue("4000", 0);
                 n.getChildNamed(SageAccountTypeComplete_.name).setValue("Sales " + row, 0);
             }
+        });
+        assertTrue(errors.stream().anyMatch(e -> e.getMessage().contains("4000")), "" + errors);
+    }
+
+    /** Loads the section as the screen does, then runs the edit and validateInsert on the Swing thread. */
+    private static List<ScreenValidationObject> validatedAfter(MasterDataInsert<?> config, Runnable edit) throws Exception {
+        config.loadData();
+        for (int i = 0; i < 200 && config.getNode() == null; i++) {
+            Thread.sleep(100);
+            EventQueue.invokeAndWait(() -> { });
+        }
+        @SuppressWarnings("unchecked")
+        List<ScreenValidationObject>[] errors = new List[1];
+        EventQueue.invokeAndWait(() -> {
+            edit.run();
             errors[0] = config.validateInsert();
         });
-        assertTrue(errors[0].stream().anyMatch(e -> e.getMessage().contains("4000")), "" + errors[0]);
+        return errors[0];
     }
 }
