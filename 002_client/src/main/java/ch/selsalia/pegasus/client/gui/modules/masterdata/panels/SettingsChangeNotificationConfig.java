@@ -44,13 +44,13 @@ public class SettingsChangeNotificationConfig extends DefaultDataInsert implemen
         @Override
         public Dimension preferredLayoutSize(final Container parent) {
             // Height is the sum of each component's preferred height plus a 10px gap, with a top
-            // gap of 10; width 0 leaves it to the scroll pane.
+            // gap of 20 and a double gap before the live-screen group; width 0 leaves it to the scroll pane.
             int border = 10;
-            int h = border;
+            int h = border * 2;
             if (isInserted) {
                 h += autoChangeNotificationCreation.getPreferredSize().getHeight() + border;
                 h += maxHoursBeforeFlight.getPreferredSize().getHeight() + border;
-                h += liveScreen.getPreferredSize().getHeight() + border;
+                h += liveScreen.getPreferredSize().getHeight() + border * 2;
                 h += updateInterval.getPreferredSize().getHeight() + border;
                 h += autoFadeOutSeconds.getPreferredSize().getHeight() + border;
                 h += animationInterval.getPreferredSize().getHeight() + border;
@@ -68,8 +68,8 @@ public class SettingsChangeNotificationConfig extends DefaultDataInsert implemen
 
             w = (w / 2);
             if (isInserted) {
-                // The first row starts at twice the border (20px) from the top, while the
-                // preferred height counts only one border there.
+                // The first row starts at twice the border (20px) from the top, as the
+                // preferred height counts.
                 autoChangeNotificationCreation.setLocation(border, border * 2);
                 autoChangeNotificationCreation.setSize(autoChangeNotificationCreation.getPreferredSize());
 
