@@ -423,6 +423,8 @@ public class SettingsDefaultValuesConfig extends DefaultDataInsert {
 
 			CheckedListAdder.addToList(focusList, destinationCountry);
 
+			CheckedListAdder.addToList(focusList, useArticleTenderPrice);
+
 			CheckedListAdder.addToList(focusList, defaultExpiryDateForAdditionals);
 
 			CheckedListAdder.addToList(focusList, allowMixedOrdersWithCustomerOwnedArticles);
