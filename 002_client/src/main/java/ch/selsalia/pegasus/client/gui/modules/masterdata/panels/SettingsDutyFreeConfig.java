@@ -170,7 +170,6 @@ public class SettingsDutyFreeConfig extends DefaultDataInsert implements ButtonL
             CheckedListAdder.addToList(focusList, this.outgoingStore);
             CheckedListAdder.addToList(focusList, this.wasteStore);
             CheckedListAdder.addToList(focusList, this.defaultPrefix);
-            CheckedListAdder.addToList(focusList, this.outgoingStore);
             CheckedListAdder.addToList(focusList, this.dutyFreeStore);
             CheckedListAdder.addToList(focusList, this.scanTrolleyBarcode);
 
@@ -347,7 +346,7 @@ public class SettingsDutyFreeConfig extends DefaultDataInsert implements ButtonL
 
                 SettingsDutyFreeConfig.this.dutyFreeStore.setLocation(SettingsDutyFreeConfig.this.outgoingStore.getX(),
                         SettingsDutyFreeConfig.this.wasteStore.getY() + SettingsDutyFreeConfig.this.wasteStore.getHeight() + border);
-                SettingsDutyFreeConfig.this.dutyFreeStore.setSize(400, (int) SettingsDutyFreeConfig.this.wasteStore.getPreferredSize().getHeight());
+                SettingsDutyFreeConfig.this.dutyFreeStore.setSize(400, (int) SettingsDutyFreeConfig.this.dutyFreeStore.getPreferredSize().getHeight());
 
                 SettingsDutyFreeConfig.this.defaultPrefix.setLocation(SettingsDutyFreeConfig.this.outgoingStore.getX(),
                         SettingsDutyFreeConfig.this.dutyFreeStore.getY() + SettingsDutyFreeConfig.this.dutyFreeStore.getHeight() + border);
