@@ -187,6 +187,7 @@ public class SettingsFlightConfig extends DefaultDataInsert implements ButtonLis
         if (this.isInserted) {
             this.defaultFS_type.kill();
             this.allowFlightScheduleWithoutStwMapping.kill();
+            this.groupSpecialMealsOnLabel.kill();
             this.maxPaxPerLeg.kill();
             this.maxLabelEntries.kill();
             this.autoCheckout.kill();
@@ -207,6 +208,7 @@ public class SettingsFlightConfig extends DefaultDataInsert implements ButtonLis
         }
         this.defaultFS_type = null;
         this.allowFlightScheduleWithoutStwMapping = null;
+        this.groupSpecialMealsOnLabel = null;
         this.maxPaxPerLeg = null;
         this.maxLabelEntries = null;
         this.autoCheckout = null;
@@ -262,6 +264,7 @@ public class SettingsFlightConfig extends DefaultDataInsert implements ButtonLis
             List<Component> focusList = new ArrayList<Component>();
             CheckedListAdder.addToList(focusList, this.defaultFS_type);
             CheckedListAdder.addToList(focusList, this.allowFlightScheduleWithoutStwMapping);
+            CheckedListAdder.addToList(focusList, this.groupSpecialMealsOnLabel);
             CheckedListAdder.addToList(focusList, this.maxPaxPerLeg);
             CheckedListAdder.addToList(focusList, this.maxLabelEntries);
             CheckedListAdder.addToList(focusList, this.defaultDeliverySlipSender);
@@ -494,7 +497,7 @@ public class SettingsFlightConfig extends DefaultDataInsert implements ButtonLis
                 h = (int) (h + SettingsFlightConfig.this.defaultDeliverySlipSender.getPreferredSize().getHeight());
                 h += border;
                 h = (int) (h + SettingsFlightConfig.this.multipleHomeBaseWarning.getPreferredSize().getHeight());
-                h += border;
+                h += border / 4;
                 h = (int) (h + SettingsFlightConfig.this.forceHaulType.getPreferredSize().getHeight());
                 h += border;
                 h = (int) (h + SettingsFlightConfig.this.showTotalPaxOnSheets.getPreferredSize().getHeight());
