@@ -147,7 +147,7 @@ public class SettingsKitchenReadyTimeConfig extends DefaultDataInsert implements
             CheckedListAdder.addToList(focusList, this.kitchenReadyTime);
             CheckedListAdder.addToList(focusList, this.startDayShift);
             CheckedListAdder.addToList(focusList, this.startNightShift);
-            CheckedListAdder.addToList(focusList, this.kitchenReadyTime);
+            CheckedListAdder.addToList(focusList, this.table);
             return focusList;
         }
         return null;
