@@ -123,7 +123,7 @@ class SettingsLoader extends ThreadSafeExecutable {
                     
                     @Override
                     public void fileUploaded(File file, PegasusFileComplete ref) {
-                        if (ref != null && ref.getId() != null && s.getCatitLogo() != null) {
+                        if (ref != null && ref.getId() != null) {
                             s.setCatitLogo(ref);
                         }
                     }
@@ -150,7 +150,7 @@ class SettingsLoader extends ThreadSafeExecutable {
                     
                     @Override
                     public void fileUploaded(File file, PegasusFileComplete ref) {
-                        if (ref != null && ref.getId() != null && s.getLogoutLogo() != null) {
+                        if (ref != null && ref.getId() != null) {
                             s.setLogoutLogo(ref);
                         }
                     }
@@ -177,7 +177,7 @@ class SettingsLoader extends ThreadSafeExecutable {
                     
                     @Override
                     public void fileUploaded(File file, PegasusFileComplete ref) {
-                        if (ref != null && ref.getId() != null && s.getLabelCompanyIcon() != null) {
+                        if (ref != null && ref.getId() != null) {
                             s.setLabelCompanyIcon(ref);
                         }
                     }
