@@ -79,6 +79,14 @@ public class SettingsRestaurantConfig extends DefaultDataInsert implements Butto
 				TitledItem.TitledItemOrientation.NORTH);
 		defaultOrderTime = new TitledItem<TextField>(new TextField(null, TextFieldType.DAYTIME), Words.DefaultOrderTime, TitledItem.TitledItemOrientation.NORTH);
 		sendMailAfterCreation = new TitledItem<CheckBox>(new CheckBox(), Words.SendMailAfterOrderCreation, TitledItem.TitledItemOrientation.EAST);
+		sendMailAfterCreation.getElement().addButtonListener(new ButtonListener() {
+			@Override
+			public void buttonPressed(Button source, int x, int y) {
+				// Re-applies the panel's current enabled state so the mail table follows the
+				// new checkbox value right away.
+				setEnabled(isEnabled());
+			}
+		});
 		notificationMails = new MailTable();
 		scrollPane.getViewPort().setLayout(new SettingsRestaurantConfig.Layout());
 		scrollPane.getViewPort().add(useRestaurantFeature);
@@ -283,12 +291,16 @@ public class SettingsRestaurantConfig extends DefaultDataInsert implements Butto
 
 		@Override
 		public Dimension preferredLayoutSize(Container parent) {
-			// Reports only the checkbox height plus borders. With a 20 px checkbox the height is
-			// 10 + 20 + 10 = 40.
+			// Reports the height of all stacked fields, the 400 px mail table and the borders
+			// used by layoutContainer.
 			int border = 10;
 			int h = border;
 			if (isInserted) {
-				h += useRestaurantFeature.getPreferredSize().getHeight() + border;
+				h += border + useRestaurantFeature.getPreferredSize().getHeight() + border;
+				h += stowingListTemplate.getPreferredSize().getHeight() + border;
+				h += defaultOrderTime.getPreferredSize().getHeight() + border;
+				h += sendMailAfterCreation.getPreferredSize().getHeight() + border;
+				h += 400 + border;
 			}
 			return new Dimension(0, h);
 		}
