@@ -96,10 +96,11 @@ public class SettingsSolarCompanyConfig extends DefaultDataInsert implements But
     @Override
     public void setEnabled(boolean isEnabled) {
 	super.setEnabled(isEnabled);
-	// This dereferences solarCustomer without checking isInserted, so it fails with a
-	// NullPointerException if called before insertElements or after kill.
-	this.solarCustomer.setEnabled(isEnabled);
-	this.solarCustomer.setEnabled(isEnabled);
+	// solarCustomer exists only between insertElements and kill.
+	if (this.isInserted && this.solarCustomer != null) {
+	    this.solarCustomer.setEnabled(isEnabled);
+	    this.solarCustomer.setEnabled(isEnabled);
+	}
     }
 
     @Override
