@@ -779,6 +779,10 @@ public class SettingsViewConfig extends DefaultDataInsert {
 			useNutrition.setEnabled(isEnabled);
 			showProductBarCode.setEnabled(isEnabled);
 			showProductPackSize.setEnabled(isEnabled);
+			showCustomerGlobalLocationNumber.setEnabled(isEnabled);
+			showProductLabelTags.setEnabled(isEnabled);
+			showProductExpiryDate.setEnabled(isEnabled);
+			showProductSecondLabel.setEnabled(isEnabled);
 			showHalalCertification.setEnabled(isEnabled);
 			showHalalCertificationFile.setEnabled(isEnabled);
 			showStowingListFlightLevel.setEnabled(isEnabled);
