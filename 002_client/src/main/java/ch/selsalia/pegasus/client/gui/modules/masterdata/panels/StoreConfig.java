@@ -467,9 +467,9 @@ public class StoreConfig extends DTODataInsert<StoreComplete> {
         @SuppressWarnings("unchecked")
         @Override
         public List<Component> getFocusComponents() {
-            // Starts from the list returned by code itself and then adds the code components
-            // again, so code's components appear twice in the focus order.
-            List<Component> focusList = code.getFocusComponents();
+            // Starts from an empty list and adds the code components first, so focus begins at
+            // the code field.
+            List<Component> focusList = new ArrayList<>();
             focusList.addAll(code.getFocusComponents());
             focusList.addAll(name.getFocusComponents());
             CheckedListAdder.addToList(focusList, storeGroup);
