@@ -65,7 +65,7 @@ public class TransportCostTypeConfig extends MasterDataInsert<TransportCostTypeC
 
     @Override
     public String getInsertName() {
-        return "Aircraft Types";
+        return "Transport Cost Types";
     }
 
     /**
