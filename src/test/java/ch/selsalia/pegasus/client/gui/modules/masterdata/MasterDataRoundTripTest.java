@@ -1,19 +1,24 @@
 package ch.selsalia.pegasus.client.gui.modules.masterdata;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.ejb.StandInSettings;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.IncidentLogErrorTypeConfig;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.MasterDataInsert;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.SageAccountTypeConfig;
+import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.UnitSystemConfig;
 import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.masterdata.MasterDataServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
 import ch.selsalia.pegasus.client.util.ScreenValidationObject;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.SageAccountTypeComplete_;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitSystemComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
@@ -73,6 +78,68 @@ class MasterDataRoundTripTest {
             }
         });
         assertTrue(errors.stream().anyMatch(e -> e.getMessage().contains("4000")), "" + errors);
+    }
+
+    /**
+     * A unit system m > cm > mm opened, its smallest unit removed and saved keeps m on top, with
+     * cm below it and nothing below cm.
+     */
+    @Test
+    void unitSystemWithoutItsSmallestUnitIsSavedInOrder() throws Exception {
+        MasterDataServiceManager masterData = ServiceManagerRegistry.getService(MasterDataServiceManager.class);
+        UnitComplete metre = new UnitComplete();
+        metre.setShortName("m");
+        UnitComplete centimetre = new UnitComplete();
+        centimetre.setShortName("cm");
+        UnitComplete millimetre = new UnitComplete();
+        millimetre.setShortName("mm");
+        metre.setSubUnit(centimetre);
+        centimetre.setSuperUnit(metre);
+        centimetre.setSubUnit(millimetre);
+        millimetre.setSuperUnit(centimetre);
+        UnitSystemComplete length = new UnitSystemComplete();
+        length.setName("Length");
+        length.setMaxUnit(metre);
+        length.setBaseUnit(metre);
+        masterData.create(length);
+
+        UnitSystemConfig config = new UnitSystemConfig(new MasterDataModule());
+        config.loadData();
+        for (int i = 0; i < 200 && config.getNode() == null; i++) {
+            Thread.sleep(100);
+            EventQueue.invokeAndWait(() -> { });
+        }
+        EventQueue.invokeAndWait(() -> {
+            for (Iterator<Node<?>> it = config.getNode().getChilds(); it.hasNext();) {
+                Node<?> n = it.next();
+                if ("Length".equals(n.getChildNamed("name").getValue())) {
+                    // as a click on the system's row opens it; then the mm row is deleted
+                    config.getPanel().setNode(n);
+                    Node<?> rows = n.getChildNamed("unitList");
+                    for (Iterator<Node<?>> r = rows.getFailSafeChildIterator(); r.hasNext();) {
+                        Node<?> row = r.next();
+                        if ("mm".equals(((UnitComplete) row.getValue()).getShortName())) {
+                            rows.removeChild(row, 0);
+                        }
+                    }
+                    n.getChildNamed("name").setValue("Length saved", 0);
+                }
+            }
+            config.saveIt();
+        });
+
+        UnitSystemComplete saved = null;
+        for (int i = 0; i < 200 && saved == null; i++) {
+            Thread.sleep(100);
+            for (UnitSystemComplete us : masterData.getAllUnCached(UnitSystemComplete.class).getValue()) {
+                if ("Length saved".equals(us.getName())) {
+                    saved = us;
+                }
+            }
+        }
+        assertEquals("m", saved.getMaxUnit().getShortName());
+        assertEquals("cm", saved.getMaxUnit().getSubUnit().getShortName());
+        assertNull(saved.getMaxUnit().getSubUnit().getSubUnit());
     }
 
     /** Loads the section as the screen does, then runs the edit and validateInsert on the Swing thread. */

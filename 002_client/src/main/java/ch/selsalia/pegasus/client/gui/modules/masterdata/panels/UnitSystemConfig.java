@@ -164,7 +164,9 @@ public class UnitSystemConfig extends DTODataInsert<UnitSystemComplete> {
 								u.setSuperUnit(lastUnit);
 							} else {
 								maxUnit = u;
+								u.setSuperUnit(null);
 							}
+							u.setSubUnit(null);
 							lastUnit = u;
 						}
 						Node node = n;
@@ -204,8 +206,12 @@ public class UnitSystemConfig extends DTODataInsert<UnitSystemComplete> {
 									.getService(MasterDataServiceManager.class))
 									.create(us).getValue();
 
-							result.getBaseUnit().setUnitSystem(result);
-							result.getMaxUnit().setUnitSystem(result);
+							if (result.getBaseUnit() != null) {
+								result.getBaseUnit().setUnitSystem(result);
+							}
+							if (result.getMaxUnit() != null) {
+								result.getMaxUnit().setUnitSystem(result);
+							}
 
 							result = (UnitSystemComplete) ((MasterDataServiceManager) ServiceManagerRegistry
 									.getService(MasterDataServiceManager.class))
@@ -288,8 +294,8 @@ public class UnitSystemConfig extends DTODataInsert<UnitSystemComplete> {
 
 					Node n = INodeCreator.getDefaultImpl().getNode4DTO(u,
 							false, false);
-					// New units go in at index 0, which puts them at the smallest end of the chain
-					// built on save.
+					// New units are appended (the second argument is an operation id, not an index),
+					// which puts them at the smallest end of the chain built on save.
 					table.getModel().getNode().addChild(n, 0);
 					UnitSystemConfig.this.revalidate();
 				}
@@ -352,8 +358,8 @@ public class UnitSystemConfig extends DTODataInsert<UnitSystemComplete> {
 				node.addChild(n, 0);
 			}
 			Node unit = node.getChildNamed("maxUnit");
-			// Each unit is inserted at index 0, so the walk from the largest unit leaves the
-			// smallest unit first in the list.
+			// Each unit is appended, so the walk from the largest unit leaves the largest unit
+			// first in the list.
 			while ((unit != null) && (unit.getValue() != null)) {
 				n.addChild(unit, 0);
 				unit = unit.getChildNamed("subUnit");
@@ -521,10 +527,10 @@ public class UnitSystemConfig extends DTODataInsert<UnitSystemComplete> {
 					return model.getNode().getChildNamed("name")
 							.getValue();
 				case 1:
-					return model.getNode().getChildNamed("code")
+					return model.getNode().getChildNamed("shortName")
 							.getValue();
 				case 2:
-					return model.getNode().getChildNamed("factor")
+					return model.getNode().getChildNamed("conversionFactor")
 							.getValue();
 				default:
 					return null;
