@@ -210,8 +210,9 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 			while (it.hasNext()) {
 				removeNodeFromList(it.next());
 			}
-			// Only the flight warnings are reset here.
+			// The flight and customer warnings are reset here.
 			this.warnings = new HashMap<>();
+			this.warnings2 = new HashMap<>();
 		}
 	}
 
@@ -378,9 +379,6 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 			this.amount = null;
 			this.delete = null;
 			this.info = null;
-			// This also clears the panel's settings field, so any row created after one row is
-			// killed gets null settings for its unit lookup.
-			ArticleDetailsPanel.this.settings = null;
 		}
 
 		@Override
@@ -846,11 +844,11 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 				r.addCell(normalizedUnit.getShortName(), new String[] {});
 
 				// The store quantity uses the rounded value, while the user store quantity uses
-				// the user amount. Both are converted from the unrounded unit, so the user amount
-				// is assumed to be in that unit.
+				// the user amount. The store quantity is converted from the unrounded unit and the
+				// user store quantity from the user unit.
 				double absStore = UnitConversionToolkit.convertUnit(unroundedUnit, article.getMainStoreUnit(), roundedQty, article,
 						new Timestamp(System.currentTimeMillis()));
-				double userStore = UnitConversionToolkit.convertUnit(unroundedUnit, article.getMainStoreUnit(), userQty, article,
+				double userStore = UnitConversionToolkit.convertUnit(userUnit, article.getMainStoreUnit(), userQty, article,
 						new Timestamp(System.currentTimeMillis()));
 				r.addCell(calcN.getValue().getQuantity(), new String[] {});
 				r.addCell(calcN.getValue().getUnit().getShortName(), new String[] {});
@@ -865,7 +863,8 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 					if (atStock == null) {
 						atStock = new StoreQuantityComplete(0l, article.getFloatStoreUnit());
 					}
-					double calc = absStore;
+					double calc = UnitConversionToolkit.convertUnit(article.getMainStoreUnit(), article.getFloatStoreUnit(), absStore, article,
+							new Timestamp(System.currentTimeMillis()));
 					// The stock amount is truncated to a whole number with longValue before
 					// conversion.
 					double stock = UnitConversionToolkit.convertUnit(atStock.getUnit(), article.getFloatStoreUnit(), atStock.getAmount().longValue(),
