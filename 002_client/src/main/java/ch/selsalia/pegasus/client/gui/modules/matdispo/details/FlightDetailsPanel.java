@@ -442,8 +442,8 @@ public class FlightDetailsPanel extends SplitView implements ButtonListener {
 
             for (AlaCarteMealOrderComplete spml : l.getAlaCarteOrders()) {
                 for (FlightLegComplete leg : spml.getLegs()) {
-                    // Here the key comes from the leg's own number, not from getLegNo.
-                    Map<Tuple<CabinClassComplete, AMenuTypeComplete>, Integer> i = indexSPML.get(leg.getNumber());
+                    // The meal order's leg is turned into a catering-leg ordinal, as for special meals.
+                    Map<Tuple<CabinClassComplete, AMenuTypeComplete>, Integer> i = indexSPML.get(getLegNo(leg, l));
                     if (i != null) {
                         Integer ai = i.get(new Tuple<CabinClassComplete, AMenuTypeComplete>(spml.getCabinClass(), spml
                                 .getMenuType()));
@@ -517,8 +517,8 @@ public class FlightDetailsPanel extends SplitView implements ButtonListener {
         this.numberSearch.setEnabled(isEnabled);
         this.excludeCancelledFlights.setEnabled(isEnabled);
         this.customerSearch.setEnabled(isEnabled);
-        this.activateDefaultLoad.setEnabled(false);
-        this.defaultLoad.setEnabled(false);
+        this.activateDefaultLoad.setEnabled(isEnabled);
+        this.defaultLoad.setEnabled(isEnabled && this.activateDefaultLoad.isChecked());
         this.periodEditor.setEnabled(isEnabled);
         this.search.setEnabled(isEnabled);
         this.clearAll.setEnabled(isEnabled);
