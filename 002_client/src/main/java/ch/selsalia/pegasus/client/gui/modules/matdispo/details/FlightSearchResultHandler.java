@@ -59,9 +59,9 @@ class FlightSearchResultHandler implements RemoteLoader {
 
     @Override
     public void errorOccurred(ClientException exception) {
-        // Only the error dialog is shown on this path; stopping the animation happens solely in
-        // remoteObjectLoaded.
+        // The error dialog is shown on this path and the module's animation is stopped as well.
         InnerPopupFactory.showErrorDialog(exception, task.panel.search);
+        task.panel.matDispo.showAnimation(false);
     }
 
 }
