@@ -254,6 +254,8 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
         importProducts = null;
         add.kill();
         add = null;
+        addAll.kill();
+        addAll = null;
         results.kill();
         results = null;
         period.kill();
@@ -819,7 +821,7 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
             animation.stateChanged("Process Product for Recipe " + count + "/" + maxCount);
             ProductVariantLight pL = (ProductVariantLight) p.getModel().getNode().getValue(ProductVariantLight.class);
             // A null bonded flag counts as not bonded.
-            boolean bonded = Boolean.TRUE.equals(pL.getProduct().getBonded());
+            boolean bonded = pL.getProduct() != null && Boolean.TRUE.equals(pL.getProduct().getBonded());
             switch (bondedState) {
             case NOT_BONDED:
                 if (bonded) {
@@ -958,7 +960,8 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
             animation.stateChanged("Process Product " + count + "/" + maxCount);
             ProductVariantLight productVariant = (ProductVariantLight) p.getModel().getNode()
                     .getValue(ProductVariantLight.class);
-            boolean bonded = Boolean.TRUE.equals(productVariant.getProduct().getBonded());
+            boolean bonded = productVariant.getProduct() != null
+                    && Boolean.TRUE.equals(productVariant.getProduct().getBonded());
             switch (bondedState) {
             case NOT_BONDED:
                 if (bonded) {
@@ -974,7 +977,7 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
                 break;
             }
             ExcelRow r = new ExcelRow();
-            r.addCell(productVariant.getProduct().getCustomer().getCode());
+            r.addCell(productVariant.getProduct() != null ? productVariant.getProduct().getCustomer().getCode() : null);
             r.addCell(p.getObject4Column(0));
             r.addCell(productVariant.getCustomerProductNumber());
             // When all products are listed, bonded ones are marked with " *", explained by the
