@@ -632,9 +632,18 @@ public class MatDispoModule<T extends IDTO> extends TitledScreenInsert<T> implem
             this.includeSPMLMeals = null;
             this.includeReserve = null;
 
-            // In this branch the supplier widgets are only cleared, not killed, so the check below
+            // In this branch the supplier widgets are killed and cleared here, so the check below
             // finds them null and skips them. In the isNoPro case they are still set and get
             // killed there.
+            if (this.supplierTable != null) {
+                this.supplierTable.kill();
+            }
+            if (this.storeSearchTable != null) {
+                this.storeSearchTable.kill();
+            }
+            if (this.templateCombo != null) {
+                this.templateCombo.kill();
+            }
             this.supplierTable = null;
             this.storeSearchTable = null;
             this.templateCombo = null;
@@ -811,7 +820,8 @@ public class MatDispoModule<T extends IDTO> extends TitledScreenInsert<T> implem
                 // just right of whichever column ends last.
                 cy = MatDispoModule.this.storeSearchTable.getX() + MatDispoModule.this.storeSearchTable.getWidth() + 5;
             } else {
-                MatDispoModule.this.table.setSize(parent.getWidth() - 20, parent.getHeight() - (MatDispoModule.this.table.getY() + 70));
+                MatDispoModule.this.table.setSize(parent.getWidth() - (20 + (MatDispoModule.isNoPro ? 0 : departmentPanelWidth + 5)),
+                        parent.getHeight() - (MatDispoModule.this.table.getY() + 70));
                 cy = MatDispoModule.this.table.getX() + MatDispoModule.this.table.getWidth() + 5;
             }
 
