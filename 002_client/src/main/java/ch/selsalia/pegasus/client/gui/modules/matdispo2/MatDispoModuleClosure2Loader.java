@@ -29,7 +29,7 @@ class MatDispoModuleClosure2Loader implements RemoteLoader {
     public void errorOccurred(ClientException exception) {
         ClientException e = exception;
         // EJB client errors wrap the real server message one level deeper
-        if (exception.getCause() != null && exception.getCause().getMessage().startsWith("EJBCLIENT000400") && exception.getCause().getCause() != null) {
+        if (exception.getCause() != null && exception.getCause().getMessage() != null && exception.getCause().getMessage().startsWith("EJBCLIENT000400") && exception.getCause().getCause() != null) {
             // The replacement carries only the inner message; the original exception chain is
             // dropped.
             e = new ClientException(exception.getCause().getCause().getMessage(), null);
