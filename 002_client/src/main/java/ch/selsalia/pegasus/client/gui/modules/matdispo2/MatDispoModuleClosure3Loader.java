@@ -62,7 +62,8 @@ class MatDispoModuleClosure3Loader implements RemoteLoader {
     }
 
     public void errorOccurred(ClientException exception) {
-        // Unlike the report loader, this path does not stop the busy animation.
+        // Like the report loader, this path stops the busy animation.
         InnerPopupFactory.showErrorDialog(exception, this.owner.module.search);
+        this.owner.module.showAnimation(false);
     }
 }
