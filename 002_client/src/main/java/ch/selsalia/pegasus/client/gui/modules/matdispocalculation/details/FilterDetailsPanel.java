@@ -152,6 +152,8 @@ public class FilterDetailsPanel extends DefaultDetailsPanel<MaterialDispositionC
 
 			h += filterStowingListArticles.getPreferredSize().getHeight();
 			h += inner_verticalBorder;
+			h += title.getPreferredSize().getHeight();
+			h += inner_verticalBorder;
 
 			// This fixed 200 must match the departments height set in layoutContainer, or the
 			// table will be clipped or leave a gap. Change both together.
@@ -179,8 +181,11 @@ public class FilterDetailsPanel extends DefaultDetailsPanel<MaterialDispositionC
 			filterStowingListArticles.setLocation(horizontalBorder, filterComponent.getY() + filterComponent.getHeight()
 					+ inner_verticalBorder);
 			filterStowingListArticles.setSize(filterStowingListArticles.getPreferredSize());
-			departments.setLocation(horizontalBorder, filterStowingListArticles.getY()
+			title.setLocation(horizontalBorder, filterStowingListArticles.getY()
 					+ filterStowingListArticles.getHeight() + inner_verticalBorder);
+			title.setSize(title.getPreferredSize());
+			departments.setLocation(horizontalBorder, title.getY()
+					+ title.getHeight() + inner_verticalBorder);
 			// The table stretches across the parent's width minus both side borders, and its
 			// height is fixed at 200 to match preferredLayoutSize.
 			departments.setSize(parent.getWidth() - 2 * horizontalBorder, 200);
