@@ -244,14 +244,15 @@ public class FlightDetailsPanel extends DefaultDetailsPanel<MaterialDispositionC
 							}
 							revalidate();
 						}
-						// Runs on both the empty and non-empty paths; on errorOccurred the
-						// animation is not hidden here.
+						// Runs on both the empty and non-empty paths; errorOccurred hides the
+						// animation itself.
 						showAnimation(false, "");
 					}
 
 					@Override
 					public void errorOccurred(ClientException exception) {
 						InnerPopupFactory.showErrorDialog(exception, null);
+						showAnimation(false, "");
 					}
 				};
 			}
