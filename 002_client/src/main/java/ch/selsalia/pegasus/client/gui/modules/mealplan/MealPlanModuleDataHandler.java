@@ -136,9 +136,9 @@ public class MealPlanModuleDataHandler extends DefaultDataHandler<MealPlanLight,
 
             @Override
             public Node<?> loadData() throws Exception {
-                // Commit pending edits before reading the meal plan value. Note that the
-                // committing class passed here differs from the one read on the next line.
-                node.commit(ProductCatalogComplete.class);
+                // Commit pending edits before reading the meal plan value, using the same class
+                // that is read on the next line.
+                node.commit(MealPlanComplete.class);
                 MealPlanComplete cat = node.getValue(MealPlanComplete.class);
 
                 // A new meal plan with no eligible locations gets the current user's location, so
