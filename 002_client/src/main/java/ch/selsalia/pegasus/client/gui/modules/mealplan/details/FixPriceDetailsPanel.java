@@ -484,8 +484,7 @@ public class FixPriceDetailsPanel extends StateDependantTableDetailsPanel<MealPl
         }
         
         /**
-         * Column 4 (price) returns null, while case 5 returns the price value for the taxes
-         * column. The spml and delete columns also give null.
+         * Column 4 (price) returns the price value. The taxes, spml and delete columns give null.
          */
         @Override
         public Object getObject4Column(int column) {
@@ -502,10 +501,10 @@ public class FixPriceDetailsPanel extends StateDependantTableDetailsPanel<MealPl
             case 3:
                 return model.getNode().getChildNamed(ServiceFixPriceComplete_.cycle).getValue();
             case 4:
-                return null;
-            case 5:
                 return model.getNode().getChildNamed(
                         ServiceFixPriceComplete_.price, PriceComplete_.price).getValue();
+            case 5:
+                return null;
             default:
                 return null;
             }
