@@ -163,12 +163,15 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<MealPl
 
         if (Boolean.TRUE.equals(viewSettings.getShowLocation())) {
             if (this.locations.getElement().isWritable()) {
-                // A writable locations list needs at least one entry. Note that a valid list is
-                // never explicitly reset to valid here.
+                // A writable locations list needs at least one entry. A valid list is reset to
+                // valid here.
                 if (this.locations.getElement().getNode().getChildCount() < 1) {
                     this.locations.getElement().setInvalid();
                     a.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                             Words.EnsureLocationIsSet));
+                }
+                else {
+                    this.locations.getElement().setValid();
                 }
             }
         }
@@ -280,6 +283,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<MealPl
             this.node.getChildNamed(MealPlanComplete_.state).removeNodeListener(this);
         }
         this.node = (Node<MealPlanLight>) node;
+        stateChangeNow = false;
 
         // A missing period is replaced by one that starts and ends today, so the period chooser
         // always has date nodes to bind to.
