@@ -124,8 +124,8 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<ArchiveLight>
 
 	@Override
 	public boolean grabsFocus() {
-		// Focus is grabbed only for existing rows.
-		return !editor.getModel().isAddRow();
+		// Focus is grabbed only while adding a new row.
+		return editor.getModel().isAddRow();
 	}
 
 	@Override
