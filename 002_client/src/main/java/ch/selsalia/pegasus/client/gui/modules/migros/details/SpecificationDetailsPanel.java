@@ -101,9 +101,8 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<MigrosDataCom
 
 	@Override
 	public boolean grabsFocus() {
-		// Focus is taken only on existing rows, which is the inverse of the condition that enables
-		// editing.
-		return !editor.getModel().isAddRow();
+		// Focus is taken only on new rows, the same condition that enables editing.
+		return editor.getModel().isAddRow();
 	}
 
 	@Override
