@@ -324,9 +324,9 @@ public class GroupCBStockMovementModuleDataHandler extends
                         InnerPopupFactory.showErrorDialog("Something went wrong with the PDF file (order should be saved correctly): "
                                 +
                                 e1.getMessage(), GroupCBStockMovementModuleDataHandler.this.tableView);
-                        // This clears the scan on d, not on dto, so a failure after
-                        // dto.setDocumentScan leaves the scan on dto.
-                        d.setDocumentScan(null);
+                        // This clears the scan on dto, so a failure after
+                        // dto.setDocumentScan leaves no unsaved scan on dto.
+                        dto.setDocumentScan(null);
                     }
                 }
                 // Label printing runs only after the group is saved, and any failure here only
