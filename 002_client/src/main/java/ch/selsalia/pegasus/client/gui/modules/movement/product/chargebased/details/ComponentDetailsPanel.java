@@ -232,9 +232,9 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockMovemen
 						return 0L;
 					}
 				};
-				ThreadSafeLoader.run(run);
 				ProductComplete product = (ProductComplete) n.getValue();
 				if (product != null) {
+					ThreadSafeLoader.run(run);
 					// The unit is the current variant's label unit, falling back to the system
 					// piece unit when that is null. It is then written to the row's quantity unit
 					// node, the combo's selected unit and its unit node, and the combo's choices
