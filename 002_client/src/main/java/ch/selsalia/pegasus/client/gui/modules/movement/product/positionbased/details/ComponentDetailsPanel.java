@@ -216,7 +216,9 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockMovemen
 						return 0;
 					}
 				};
-				ThreadSafeLoader.run(run);
+				if (n.getValue() != null) {
+					ThreadSafeLoader.run(run);
+				}
 				
 				ProductComplete product = (ProductComplete) n.getValue();
 				if (product != null) {
