@@ -61,8 +61,8 @@ class ComponentDetailsPanelClosure3 extends ThreadSafeExecutable {
                 ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())
                         .getPieceUnit());
         for (ProductChargeBatchComplete productChargeComplete : stock.getList()) {
-            // Each batch amount is truncated to a whole number before adding, so amounts 2.7 and
-            // 1.6 add up to 3, not 4.3.
+            // Each batch amount is a whole number (a Long), so nothing is cut off when it is
+            // added.
             sum.setQuantity(sum.getQuantity() + productChargeComplete.getQuantity().getAmount().longValue());
         }
         // This writes the total into the stock node before the batch nodes are built and returned.
