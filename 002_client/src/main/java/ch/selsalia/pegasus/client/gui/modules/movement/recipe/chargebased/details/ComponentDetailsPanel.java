@@ -237,9 +237,13 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockMovement
 						component.getUnitNode().setValue(unit, 0);
 					}
 				}
-				// The store reload runs even when the recipe is null, and loadData then
-				// dereferences the recipe. Any error reaches errorOccurred and is shown as a
-				// dialog.
+				// The store reload runs only when a recipe is selected; without one the store
+				// choices are emptied. Any error reaches errorOccurred and is shown as a dialog.
+				if (recipe == null) {
+					storeCombo.refreshPossibleValues(INodeCreator.getDefaultImpl().createNodes(
+							new ArrayList<StoreLight>(), false, false));
+					return;
+				}
 				ThreadSafeExecutable run = new ThreadSafeExecutable() {
 
 					@Override
