@@ -220,6 +220,12 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockMovement
             // whose result fills storeCombo.
             recipeSearchField.addSearchTextFieldListener((source, n) -> {
                 RecipeComplete recipe = (RecipeComplete) n.getValue();
+                // Without a recipe there is nothing to look up, so the store choices are emptied.
+                if (recipe == null) {
+                    storeCombo.refreshPossibleValues(INodeCreator.getDefaultImpl().createNodes(
+                        new ArrayList<StoreLight>(), false, false));
+                    return;
+                }
                 // The unit becomes the yield unit of the recipe's current variant, and the
                 // selector offers only the units that UnitConversionToolkit gives as possible for
                 // that variant.
@@ -347,9 +353,9 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockMovement
                             if (storeNode != null) {
                                 value = storeNode.getValue();
                             }
-                            // With no stock value found, 1.0 in the piece unit is shown instead.
+                            // With no stock value found, 0.0 in the piece unit is shown instead.
                             Node<?> stockNode = INodeCreator.getDefaultImpl().getNode4DTO(
-                                value == null ? new QuantityComplete(1.0, ((SystemSettingsComplete) NodeToolkit
+                                value == null ? new QuantityComplete(0.0, ((SystemSettingsComplete) NodeToolkit
                                     .getAffixClass(SystemSettingsComplete.class).getValue()).getPieceUnit()) : value, false, false);
                             // The value is copied into the row-local node bound to the stock
                             // label; the returned node only signals that loading finished.
