@@ -604,13 +604,14 @@ public class ProductModule extends ScreenTableView<ProductComplete, AProductSear
 	}
 
 	/**
-	 * Runs on every remote load, so firstCategory receives another "All" item and another set of
-	 * category nodes each time. Each category node gets the single-category converter so that the
+	 * Runs on every remote load, and clears firstCategory before adding "All" and the category
+	 * nodes again. Each category node gets the single-category converter so that the
 	 * combo shows only its own name, and the sub-category combo is given the same converter for
 	 * its child nodes. Selecting "All" last fires itemStateChanged, which resets the sub-category
 	 * combo to just "All".
 	 */
 	private void fillFilterChain() {
+		this.firstCategory.removeAllItems();
 		this.firstCategory.addItem(Words.All);
 		// The category list may not be loaded yet. In that case only "All" is offered.
 		if (NodeToolkit.getAffixList(ProductCategoryComplete.class) != null) {
