@@ -363,7 +363,7 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
         // without a server call.
         if (!(node.getValue() instanceof BasicArticleComplete) && node.getValue() instanceof BasicArticleLight) {
             new BasicArticleLoader((BasicArticleReference) node.getValue(BasicArticleLight.class), listener, node, this);
-        } else if (!(node.getValue() instanceof RecipeComplete) && node.getValue() instanceof RecipeVariantLight) {
+        } else if (!(node.getValue() instanceof RecipeVariantComplete) && node.getValue() instanceof RecipeVariantLight) {
             final Node<ADTO> p = node;
             ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
@@ -623,7 +623,7 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                                 // the one recorded at load time. In every case, components are
                                 // then normalised for the matching variant.
                                 if (c != null && oldState != c.getState()) {
-                                    ProductStateToolkit.updateProductState(c, c.getState(), vv.getState(), ts, accessor);
+                                    ProductStateToolkit.updateProductState(c, c.getState(), oldState, ts, accessor);
                                 }
                                 ensureComponents(c, accessor);
                             }
@@ -725,6 +725,17 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                 Hashtable<Class<?>, Class<?>> t = new Hashtable<Class<?>, Class<?>>();
                 t.put(ProductVariantLight.class, ProductVariantComplete.class);
                 node.commit(ProductComplete.class, t);
+                dto = (ProductComplete) node.getValue();
+                for (ProductVariantReference r : dto.getVariants()) {
+                    int ci = cl.indexOf(r);
+                    if (ci >= 0 && r instanceof ProductVariantComplete) {
+                        cl.set(ci, (ProductVariantComplete) r);
+                    }
+                    int li = ll.indexOf(r);
+                    if (li >= 0 && r instanceof ProductVariantLight) {
+                        ll.set(li, (ProductVariantLight) r);
+                    }
+                }
 
                 PeriodComplete pTime = dto.getPeriod();
                 // Copies the product period onto a variant whenever it is the only tender or the
@@ -857,7 +868,7 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
         pr.setPrice(0.0);
         aProduct.setSalesPrice(pr);
         PriceComplete mp = new PriceComplete();
-        pr.setPrice(0.0);
+        mp.setPrice(0.0);
         aProduct.setMaterialPrice(mp);
 
         p.getVariants().add(aProduct);
@@ -1037,7 +1048,7 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
         pr.setPrice(0.0);
         aProduct.setSalesPrice(pr);
         PriceComplete mp = new PriceComplete();
-        pr.setPrice(0.0);
+        mp.setPrice(0.0);
         aProduct.setMaterialPrice(mp);
         p.getVariants().add(aProduct);
         p.setCurrentVariant(aProduct);
