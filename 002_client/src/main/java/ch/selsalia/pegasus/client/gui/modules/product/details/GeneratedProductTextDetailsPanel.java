@@ -267,7 +267,20 @@ abstract class GeneratedProductTextDetailsPanel
 		if (generate == null) {
 			return;
 		}
-		generate.setEnabled(panelEnabled && !generating && hasPersistedVariant());
+		generate.setEnabled(panelEnabled && !generating && hasPersistedVariant() && isTextEditable());
+	}
+
+	private boolean isTextEditable() {
+		if (!isStateDraft()) {
+			return false;
+		}
+		try {
+			Boolean value = (Boolean) node.getChildNamed(ProductVariantComplete_.labelSpecificationValid).getValue();
+			return !Boolean.TRUE.equals(value);
+		} catch (Exception e) {
+			// ignore and fall back to default behavior
+			return true;
+		}
 	}
 
 	private boolean hasPersistedVariant() {
