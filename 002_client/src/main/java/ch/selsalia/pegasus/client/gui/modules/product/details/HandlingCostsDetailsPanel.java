@@ -307,15 +307,13 @@ public class HandlingCostsDetailsPanel extends StateDependantDetailsPanel<Produc
 
                         Node n = node;
 
-                        // Prices are added only when the node's value is a
-                        // HandlingCostVariantComplete, and each one is converted at the rate valid
-                        // from that value's start date; otherwise the total stays 0. Example:
+                        // Each price is converted at the rate valid from the variant's start
+                        // date; without a cost list the total stays 0. Example:
                         // prices 10 at rate 1.0 and 5 at rate 2.0 give 10 + 10 = 20.
-                        if (list != null && n.getValue() instanceof HandlingCostVariantComplete) {
+                        if (list != null) {
                             for (PriceComplete p : list.values()) {
                                 CurrencyVariantComplete c = currencyAccessor.loadData(p.getCurrency(),
-                                        new Timestamp(((HandlingCostVariantComplete) n.getValue()).getValidityPeriod()
-                                                .getStartDate().getTime()));
+                                        new Timestamp(variant.getValidityPeriod().getStartDate().getTime()));
                                 price.setPrice(price.getPrice() + p.getPrice() * c.getExchangeRate());
                             }
                         }
