@@ -456,7 +456,7 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 					.getAffixClass(SystemSettingsComplete.class).getValue()).getCurrency());
 		}
 		if (price != null) {
-			if (innerPrice != null) {
+			if (innerPrice != null && innerPrice.getPrice() != null) {
 				// This assumes the inner process costs use the same currency as the computed sum.
 				// No conversion is done here.
 				price.setPrice(price.getPrice() + innerPrice.getPrice());
@@ -488,6 +488,7 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 												getDueDate()));
 					} catch (ClientServerCallException e) {
 						e.printStackTrace();
+						return;
 					}
 				} else {
 					materialCosts = new PriceComplete();
