@@ -50,11 +50,11 @@ public class ProductSpecificationDetailsPanel extends StateDependantDetailsPanel
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * Static, so every instance reads the value set by the most recently constructed panel. All
+	 * Set once per instance in the constructor. All
 	 * NoPro-dependent fields are null when it is true, and each method checks it before touching
 	 * them.
 	 */
-	private static boolean isNoPro;
+	private boolean isNoPro;
 
 	private TitledItem<TextLabel> productNumber;
 
