@@ -274,6 +274,7 @@ public class ProductTypeDetailsPanel extends StateDependantDetailsPanel<ProductC
             if (articleNode != null) {
                 articleNode.removeNodeListener(this);
             }
+            this.currentNode.removeNodeListener(this);
             // Unlike the guarded removals above, this assumes the previous node always has a
             // validityPeriod/startDate child.
             this.currentNode.getChildNamed(ProductVariantLight_.validityPeriod, PeriodComplete_.startDate).removeNodeListener(this);
@@ -403,7 +404,14 @@ public class ProductTypeDetailsPanel extends StateDependantDetailsPanel<ProductC
                 && this.currentNode.getChildNamed(ProductVariantLight_.validityPeriod, PeriodComplete_.startDate) != null) {
             this.currentNode.getChildNamed(ProductVariantLight_.validityPeriod, PeriodComplete_.startDate).removeNodeListener(this);
         }
+        if (this.currentNode != null) {
+            this.currentNode.removeNodeListener(this);
+        }
         if (this.currentNode != null && this.currentNode.getChildNamed(SimpleProductVariantComplete_.component) != null) {
+            Node articleNode = this.currentNode.getChildNamed(SimpleProductVariantComplete_.component, SimpleComponentComplete_.article);
+            if (articleNode != null) {
+                articleNode.removeNodeListener(this);
+            }
             Node n = this.currentNode.getChildNamed(SimpleProductVariantComplete_.component, SimpleComponentComplete_.nettoQuantity);
             if (n != null) {
                 n = n.getChildNamed(LinearQuantityInterpolationComplete_.resultingQuantity);
@@ -422,6 +430,7 @@ public class ProductTypeDetailsPanel extends StateDependantDetailsPanel<ProductC
         }
         this.articleSearchField.kill();
         this.articleSearchField = null;
+        this.articleAmount.kill();
         this.priceView.kill();
         this.priceView = null;
         this.infoButton.kill();
@@ -752,7 +761,7 @@ public class ProductTypeDetailsPanel extends StateDependantDetailsPanel<ProductC
         try {
             // the lookup may fail; tender pricing is then not used
             useTender = Boolean.TRUE
-                    .equals(this.editor.getModel().getNode().getChildNamed(ProductVariantComplete_.tenderVariant).getValue());
+                    .equals(this.currentNode.getChildNamed(ProductVariantComplete_.tenderVariant).getValue());
         } catch (Exception e) {
             // no op
         }
