@@ -188,6 +188,9 @@ public class SalePriceDetailsPanel extends StateDependantDetailsPanel<ProductCom
 						if (productionCost != null) {							
 							priceResult.setCurrency(productionCost.getCurrency());
 							priceResult.setPrice(0.0d);	
+							if (productionCost.getPrice() == null) {
+								productionCost.setPrice(0.0d);
+							}
 							List<Node<ProductPriceFactorComplete>> margins = new ArrayList<Node<ProductPriceFactorComplete>>();
 							// A missing factor list leaves the non-margin sum at 0, but margins
 							// are still applied, to an empty list.
@@ -200,7 +203,7 @@ public class SalePriceDetailsPanel extends StateDependantDetailsPanel<ProductCom
 									SalesPriceFactorComplete type = factorNode.getChildNamed(ProductPriceFactorComplete_.salesPriceFactor).getValue();
 									// Margin factors are set aside and applied in the second loop,
 									// once all other factors are summed.
-									if (type.getType() == SalesPriceFactorTypeE.Margin) {
+									if (type != null && type.getType() == SalesPriceFactorTypeE.Margin) {
 										margins.add(factorNode);
 										continue;
 									}
@@ -208,7 +211,8 @@ public class SalePriceDetailsPanel extends StateDependantDetailsPanel<ProductCom
 									// Non-fixed factors are percentages of the production cost: a
 									// cost of 200 and factor 5 give 200*5/100 = 10, while a fixed
 									// factor of 7 adds 7 as is.
-									double factor = factorNode.getChildNamed(ProductPriceFactorComplete_.factor).getValue();
+									Double factorValue = factorNode.getChildNamed(ProductPriceFactorComplete_.factor).getValue();
+									double factor = factorValue != null ? factorValue.doubleValue() : 0.0d;
 									Boolean fixed = factorNode.getChildNamed(ProductPriceFactorComplete_.fixPrice).getValue();
 									if (!Boolean.TRUE.equals(fixed)) {
 										factor *= productionCost.getPrice();
@@ -230,7 +234,8 @@ public class SalePriceDetailsPanel extends StateDependantDetailsPanel<ProductCom
 
 								SalesPriceFactorComplete type = factorNode.getChildNamed(ProductPriceFactorComplete_.salesPriceFactor).getValue();
 
-								double factor = factorNode.getChildNamed(ProductPriceFactorComplete_.factor).getValue();
+								Double factorValue = factorNode.getChildNamed(ProductPriceFactorComplete_.factor).getValue();
+								double factor = factorValue != null ? factorValue.doubleValue() : 0.0d;
 								Boolean fixed = factorNode.getChildNamed(ProductPriceFactorComplete_.fixPrice).getValue();
 								if (!Boolean.TRUE.equals(fixed)) {
 									// The margin base is the non-margin sum plus the production
@@ -397,13 +402,14 @@ public class SalePriceDetailsPanel extends StateDependantDetailsPanel<ProductCom
 		}
 		super.kill();
 
-		// The total view is detached from the loader before it is killed, so the loader no longer
+		// Each view is detached from the loader before it is killed, so the loader no longer
 		// points at a dead view.
 		loader.setNettosSalesPriceView(null);
 		totalCosts.kill();
 		// Nulling the views makes the runnables' isAlive return false.
 		totalCosts = null;
 
+		loader.setAddtionalPriceView(null);
 		additionalCosts.kill();
 		additionalCosts = null;
 
