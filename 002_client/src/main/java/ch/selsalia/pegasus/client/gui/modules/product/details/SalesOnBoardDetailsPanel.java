@@ -193,16 +193,15 @@ public class SalesOnBoardDetailsPanel extends StateDependantDetailsPanel<Product
                     sobConfig = new SoBProductConfigurationComplete(productVariant);
                 }
                 // The sob price, free-for-crew price and the variant's crew price each default to
-                // a price of 0.0 in the settings currency. The currency lookups dereference
-                // settings without a null check, so a missing currency requires settings to be
-                // present.
+                // a price of 0.0 in the settings currency; without settings, a missing currency is
+                // left unset.
                 if (sobConfig.getSobPrice() == null) {
                     sobConfig.setSobPrice(new PriceComplete());
                 }
                 if (sobConfig.getSobPrice().getPrice() == null) {
                     sobConfig.getSobPrice().setPrice(0.0);
                 }
-                if (sobConfig.getSobPrice().getCurrency() == null) {
+                if (sobConfig.getSobPrice().getCurrency() == null && settings != null && settings.getValue() != null) {
                     sobConfig.getSobPrice().setCurrency(settings.getValue().getCurrency());
                 }
                 if (sobConfig.getFree4crewPrice() == null) {
@@ -211,7 +210,8 @@ public class SalesOnBoardDetailsPanel extends StateDependantDetailsPanel<Product
                 if (sobConfig.getFree4crewPrice().getPrice() == null) {
                     sobConfig.getFree4crewPrice().setPrice(0.0);
                 }
-                if (sobConfig.getFree4crewPrice().getCurrency() == null) {
+                if (sobConfig.getFree4crewPrice().getCurrency() == null && settings != null
+                        && settings.getValue() != null) {
                     sobConfig.getFree4crewPrice().setCurrency(settings.getValue().getCurrency());
                 }
                 if (productVariant.getCrewPrice() == null) {
@@ -220,7 +220,8 @@ public class SalesOnBoardDetailsPanel extends StateDependantDetailsPanel<Product
                 if (productVariant.getCrewPrice().getPrice() == null) {
                     productVariant.getCrewPrice().setPrice(0.0);
                 }
-                if (productVariant.getCrewPrice().getCurrency() == null) {
+                if (productVariant.getCrewPrice().getCurrency() == null && settings != null
+                        && settings.getValue() != null) {
                     productVariant.getCrewPrice().setCurrency(settings.getValue().getCurrency());
                 }
                 // The node is fetched again after setValue, so that later lookups go through the
@@ -239,10 +240,11 @@ public class SalesOnBoardDetailsPanel extends StateDependantDetailsPanel<Product
             // The crew price is bound on the variant node, not on the configuration, because the
             // variant is where it is stored.
             crewPrice.getElement().setNode(node.getChildNamed(ProductVariantComplete_.crewPrice));
-            // The sob unit is forced to the system piece unit on every reload, overwriting
-            // whatever unit the configuration held before.
-            SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
-            if (!settings.getPieceUnit()
+            // When system settings are available, the sob unit is forced to the system piece unit
+            // on every reload, overwriting whatever unit the configuration held before.
+            Node<SystemSettingsComplete> settingsNode = NodeToolkit.getAffixClass(SystemSettingsComplete.class);
+            SystemSettingsComplete settings = settingsNode != null ? settingsNode.getValue() : null;
+            if (settings != null && !settings.getPieceUnit()
                     .equals(conf.getChildNamed(SoBProductConfigurationComplete_.sobUnit).getValue())) {
                 conf.getChildNamed(SoBProductConfigurationComplete_.sobUnit).setValue(settings.getPieceUnit(), 0);
             }
@@ -268,6 +270,11 @@ public class SalesOnBoardDetailsPanel extends StateDependantDetailsPanel<Product
      */
     @Override
     public void setNode(Node node) {
+        if (this.node != null && this.node.getChildNamed(ProductVariantComplete_.product,
+                ProductComplete_.salesOnBoard) != null) {
+            this.node.getChildNamed(ProductVariantComplete_.product, ProductComplete_.salesOnBoard)
+                    .removeNodeListener(this);
+        }
         super.setNode(node);
         reloadNode();
     }
