@@ -109,6 +109,7 @@ public class SolarArticlesDetailsPanel extends StateDependantDetailsPanel<Produc
 		if (isEnabled) {
 			if (isDraft) {
 				table.setEnabled(isEnabled);
+				table.setEditable(isDraft);
 			} else {
 				// Enabling without draft keeps the table reachable while setEditable(false) below
 				// blocks edits.
