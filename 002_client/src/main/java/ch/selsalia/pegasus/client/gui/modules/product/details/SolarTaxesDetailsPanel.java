@@ -86,9 +86,13 @@ public class SolarTaxesDetailsPanel extends VariantBasedStateDependantTableDetai
 
 	@Override
 	public void addButtonPressed(int x, int y, Button source) {
-		// May be null when every affix rate is already used; that case relies on the add button
-		// having been disabled by the previous add.
+		// May be null when every affix rate is already used; then no row is added and the add
+		// button is disabled.
 		TaxRateComplete freeRate = getFreeTaxRate();
+		if (freeRate == null) {
+			table.enableAddButton(false);
+			return;
+		}
 		Node<?> rowNode = INodeCreator.getDefaultImpl().getNode4DTO(freeRate, true, true);
 		// The add time is passed as the timestamp for the node change.
 		table.getModel().getNode().addChild(rowNode, System.currentTimeMillis());
