@@ -616,16 +616,20 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
     @Override
     public void setNode(Node<?> node) {
         // The listeners attached for the previous node are removed before new ones are added. The
-        // removal goes through the new node's children, so it only matches when the same node tree
-        // is set again.
+        // removal goes through the previous node's children.
+        Node<?> oldNode = this.currentNode;
         super.setNode(node);
         this.currentNode = node;
-        node.getChildNamed(ProductVariantComplete_.salesPrice).removeNodeListener(this);
-        if (this.addedToPrice
-                && (node.getChildNamed(ProductVariantComplete_.salesPrice, PriceComplete_.price) != null)) {
-            node.getChildNamed(ProductVariantComplete_.salesPrice, PriceComplete_.price)
+        if ((oldNode != null) && (oldNode.getChildNamed(ProductVariantComplete_.salesPrice) != null)) {
+            oldNode.getChildNamed(ProductVariantComplete_.salesPrice).removeNodeListener(this);
+        }
+        if (this.addedToPrice && (oldNode != null)
+                && (oldNode.getChildNamed(ProductVariantComplete_.salesPrice) != null)
+                && (oldNode.getChildNamed(ProductVariantComplete_.salesPrice, PriceComplete_.price) != null)) {
+            oldNode.getChildNamed(ProductVariantComplete_.salesPrice, PriceComplete_.price)
                     .removeNodeListener(this);
         }
+        this.addedToPrice = false;
         // Commit is turned off while the node is being prepared, so that the calculated price
         // cannot write into the sales price before the fixed price flag has been checked below.
         this.calculatedProductPrice.setCommitInto(null);
@@ -1860,10 +1864,10 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
     @Override
     public void buttonPressed(Button source, int x, int y) {
         // This runs after the checkbox has toggled. Unticked means calculation mode: the
-        // calculated price is shown without committing, and the totals are recalculated.
+        // calculated price is committed into the sales price, and the totals are recalculated.
         if (!this.strategy.getElement().isChecked()) {
             this.userDefinedPriceInput.setEnabled(false);
-            this.calculatedProductPrice.setCommitInto(null);
+            this.calculatedProductPrice.setCommitInto(this.node.getChildNamed(ProductVariantComplete_.salesPrice));
             this.isCalculation = true;
             this.currentPriceState = 11;
             this.ensureCurrentPriceState();
@@ -1880,7 +1884,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
             p.setCurrency(((SystemSettingsComplete) NodeToolkit.getAffixClass(
                     SystemSettingsComplete.class).getValue()).getCurrency());
             n.getChildNamed(ProductVariantComplete_.salesPrice).setValue(p, 0);
-            this.calculatedProductPrice.setCommitInto(n.getChildNamed(ProductVariantComplete_.salesPrice));
+            this.calculatedProductPrice.setCommitInto(null);
             this.isCalculation = false;
             this.ensureCurrentPriceState();
             this.loader.updateMe(this.totalTaxes);
