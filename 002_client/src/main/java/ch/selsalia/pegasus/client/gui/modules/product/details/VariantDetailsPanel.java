@@ -178,7 +178,9 @@ public class VariantDetailsPanel extends AVariantDetailsPanelTabbed<ProductCompl
 					(ModificationStateE) rowModel.getNode().getChildNamed(ProductVariantLight_.state).getValue());
 
 			variantType = new TextLabel(rowModel.getNode(), ConverterRegistry.getConverter(ProductVariantTypeConverter.class));
-			delete = new DeleteButton();
+			if (isDeletable) {
+				delete = new DeleteButton();
+			}
 			// Cloning is only offered for variants that already have an id, which means they have
 			// been saved, and only to users allowed to add variants.
 			if (isAddable) {
