@@ -844,6 +844,7 @@ public class VariantSpecificationsDetailsPanelPart2 extends StateDependantDetail
         takeKonterProbe.kill();
         takeKonterProbe = null;
         department.kill();
+        mealType.kill();
         paxMealType.kill();
         netWeight.kill();
         grossWeight.kill();
@@ -1051,10 +1052,9 @@ public class VariantSpecificationsDetailsPanelPart2 extends StateDependantDetail
             }
             if (labelUnit != null) {
                 labelUnit.setLocation(serviceType.getX(), yColumn1);
-                // labelUnit takes its width from netWeight, which is only sized further down. On
-                // the first layout pass that width is still 0, and it is correct only once a later
-                // pass has run.
-                labelUnit.setSize(netWeight.getWidth(), (int) labelUnit.getPreferredSize().getHeight());
+                // labelUnit takes the same width as netWeight, computed the same way as below.
+                labelUnit.setSize(((cabinClass.getWidth() - inner_horizontalBorder) / 2),
+                        (int) labelUnit.getPreferredSize().getHeight());
                 yColumn1 = labelUnit.getY() + labelUnit.getHeight() + inner_verticalBorder;
             }
             netWeight.setLocation(serviceType.getX(), yColumn1);
