@@ -600,10 +600,12 @@ public abstract class CateringCostTable extends Table2 {
                             }
                             CustomerComplete customer = (CustomerComplete) CateringCostTable.this.customerNode
                                     .getValue(CustomerComplete.class);
-                            for ( DepartmentManHoursCostComplete dpc : customer.getManHourCosts() ) {
-                                if ( dpc.getDepartment().equals(usedCostCenter)
-                                        && dpc.getValidity().within(validityDate) ) {
-                                    pricePerManHour = dpc.getManHourCost();
+                            if ( customer != null ) {
+                                for ( DepartmentManHoursCostComplete dpc : customer.getManHourCosts() ) {
+                                    if ( dpc.getDepartment().equals(usedCostCenter)
+                                            && dpc.getValidity().within(validityDate) ) {
+                                        pricePerManHour = dpc.getManHourCost();
+                                    }
                                 }
                             }
                         }
