@@ -119,11 +119,12 @@ public class CopyEquipmentTemplateVariantPopup extends PrintPopupInsert {
 				long day = 86400000L;
 				if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))) {
 					// Period running now: the copy starts now and the original ends one day before
-					// now, so the two do not overlap.
+					// now (but not before its own start), so the two do not overlap.
 					if (org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
 						copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
 						copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
-						org.getValidityPeriod().setEndDate(new Date(System.currentTimeMillis() - day));
+						org.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getStartDate().getTime(),
+								System.currentTimeMillis() - day)));
 					} else {
 						// Period already over: the copy starts one day after the original start
 						// and the original is cut to that one day.
