@@ -149,9 +149,11 @@ public class CopyHandlingVariantPopup extends PrintPopupInsert {
                         org.getValidityPeriod().setEndDate(new Date(System.currentTimeMillis()));
                     } else {
                         // The original has already ended. The copy starts one day after the
-                        // original's start and ends with it, and the original is left unchanged.
+                        // original's start and ends with it, or on its own start if that is later,
+                        // and the original is shortened to end on its start day.
                         copy.getValidityPeriod().setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime()+day));
-                        copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
+                        copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime()+day)));
+                        org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
                     }
                 } else {
                     // The original starts now or later. The copy starts one day after that start
