@@ -151,18 +151,18 @@ public class CopyRecipeVariantPopup extends PrintPopupInsert {
                         org.getValidityPeriod().setEndDate(new Date(System.currentTimeMillis()-day));
                     } else {
                         // The original has already ended. The copy starts a day after the
-                        // original's start and shares its end. The original's end becomes its
-                        // start plus one day.
+                        // original's start and shares its end, or ends on its own start if that
+                        // is later. The original's end becomes its start.
                         copy.getValidityPeriod().setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime()+day));
-                        copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
-                        org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()+day));
+                        copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime()+day)));
+                        org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
                     }
                 } else {
                     // The original starts now or later. The copy begins one day after that start,
-                    // and the original is shortened to end on that day.
+                    // and the original is shortened to end on its start day.
                     copy.getValidityPeriod().setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime()+day));
-                    copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
-                    org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()+day));
+                    copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime()+day)));
+                    org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
                 }
                 // Old values are cleared so the caller's node ends up holding only the edited
                 // original.
