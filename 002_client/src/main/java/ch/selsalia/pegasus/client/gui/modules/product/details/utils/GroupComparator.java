@@ -15,10 +15,10 @@ public class GroupComparator implements Comparator<Table2RowPanel> {
     public int compare(Table2RowPanel o1, Table2RowPanel o2) {
         Node n1 = o1.getModel().getNode().getChildNamed("number");
         Node n2 = o2.getModel().getNode().getChildNamed("number");
-        // A row with no number child at all compares as equal to any other row. This differs from
+        // A row with no number child at all sorts after every row that has one. This differs from
         // a number child whose value is null.
         if (n1 == null || n2 == null) {
-            return 0x00;
+            return n1 == null ? (n2 == null ? 0x00 : 1) : -1;
         }
         Integer i1 = (Integer) n1.getValue();
         Integer i2 = (Integer) n2.getValue();
