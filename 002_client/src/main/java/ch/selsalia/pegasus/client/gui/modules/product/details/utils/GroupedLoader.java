@@ -284,27 +284,45 @@ public class GroupedLoader implements RemoteLoader, LoadingGroup {
     private void runMe() {
         // A run already in progress keeps polling until the queue is empty, so views queued in the
         // meantime are picked up by that same loop.
-        if(isRunning) {
-            return;
+        synchronized(this) {
+            if(isRunning) {
+                return;
+            }
+            // Set before submitting, so an updateMe that arrives while the executable is being
+            // handed over does not start a second run.
+            isRunning = true;
         }
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
             @Override
             public Node<?> loadData() throws Exception {
-                while(!loadingQueue.isEmpty()) {
-                    ReloadablePriceView r = loadingQueue.poll();
-                    // A live runnable is executed synchronously inside this loop before loaded()
-                    // is called; a missing or finished runnable only gets loaded().
-                    CalculationRunnable runing = r.getCurrentRunnable();
-                    if(runing != null && runing.isAlive()) {
-                        runing.run();
-                        r.loaded();
-                    } else {
-                        r.loaded();
+                try {
+                    while(true) {
+                        while(!loadingQueue.isEmpty()) {
+                            ReloadablePriceView r = loadingQueue.poll();
+                            // A live runnable is executed synchronously inside this loop before loaded()
+                            // is called; a missing or finished runnable only gets loaded().
+                            CalculationRunnable runing = r.getCurrentRunnable();
+                            if(runing != null && runing.isAlive()) {
+                                runing.run();
+                                r.loaded();
+                            } else {
+                                r.loaded();
+                            }
+                        }
+                        synchronized(GroupedLoader.this) {
+                            if(loadingQueue.isEmpty()) {
+                                isRunning = false;
+                                return null;
+                            }
+                        }
                     }
+                } catch(Exception e) {
+                    synchronized(GroupedLoader.this) {
+                        isRunning = false;
+                    }
+                    throw e;
                 }
-                isRunning = false;
-                return null;
             }
 
             @Override
@@ -320,9 +338,6 @@ public class GroupedLoader implements RemoteLoader, LoadingGroup {
             }
             
         };
-        // Set before submitting, so an updateMe that arrives while the executable is being handed
-        // over does not start a second run.
-        isRunning = true;
         ThreadSafeLoader.run(run);
     }
     
