@@ -420,9 +420,15 @@ public abstract class ProductPriceFactorTable extends Table2 {
 
                             } else {
                                 Boolean isFix = (Boolean) model.getNode().getChildNamed(ProductPriceFactorComplete_.fixPrice).getValue();
-                                // Unboxing cast: a null factor value throws here, and the catch
-                                // below only prints the trace and leaves the cost view unchanged.
-                                double d = (double) model.getNode().getChildNamed(ProductPriceFactorComplete_.factor).getValue();
+                                // Without an amount there is no cost, so the cost view is cleared.
+                                Object fv = model.getNode().getChildNamed(ProductPriceFactorComplete_.factor).getValue();
+                                if (fv == null) {
+                                    if (TableRowImpl.this.costs != null && TableRowImpl.this.costs.getNode() != null) {
+                                        TableRowImpl.this.costs.getNode().setValue(null, 0L);
+                                    }
+                                    return;
+                                }
+                                double d = (double) fv;
                                 if (Boolean.TRUE.equals(isFix)) {
                                     p3.setPrice(d);
                                 } else {
@@ -648,6 +654,7 @@ public abstract class ProductPriceFactorTable extends Table2 {
                 // decides whether the amount and fix fields can be edited.
                 setEnabled(isEnabled());
                 ProductPriceFactorTable.this.loader.updateMe(this.costs);
+                ProductPriceFactorTable.this.ensureSelectables();
             }
         }
     }
