@@ -141,8 +141,10 @@ ScreenTableView<ProductCatalogLight, PRODUCT_CATALOG_COLUMN> implements Module {
         // only when the catalog is explicitly released for printing. A null release flag counts as
         // not released.
         if (screen.getInvokingName().equals(ProductCatalogAccess.PRINT_PRODUCT_CATALOG.getIdentifier())) {
-            // The print branch dereferences model without a null check, unlike the fallback branch
-            // below.
+            // Like the fallback branch below, printing needs a selected row.
+            if (model == null) {
+                return false;
+            }
             ProductCatalogLight catalog = (ProductCatalogLight) model.getNode().getValue();
             RDProvider provider = this.createProvider(false);
             boolean printAnyWay = provider.isWritable(ProductCatalogAccess.PRINT_CATALOG_ANYWAY);
