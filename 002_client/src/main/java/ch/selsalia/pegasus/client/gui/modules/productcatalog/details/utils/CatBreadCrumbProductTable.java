@@ -125,8 +125,8 @@ public class CatBreadCrumbProductTable extends BreadCrumbComponentTable {
         TableColumnInfo c1 = new TableColumnInfo(0, 0d, Words.NoNumber, "",
                 null, null, null, 40, 40, 40);
 
-        // The name column gets a small fixed width here. The product field and info button share
-        // that cell.
+        // The name column starts small and may grow to take the free width. The product field and
+        // info button share that cell.
         TableColumnInfo c2 = new TableColumnInfo(1, 0d, Words.Name, "",
                 null, null, null, 25, 25, 25);
 
