@@ -23,7 +23,6 @@ import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
-import ch.selsalia.pegasus.server.core.dtos.flightschedule.importer.FlightImportComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ModificationStateE;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.profitandloss.ProfitAndLossComplete;
@@ -178,8 +177,8 @@ public class ProfitAndLossModuleDataHandler extends
     }
 
     @Override
-    public Class<FlightImportComplete> getCommittingClass() {
-        return FlightImportComplete.class;
+    public Class<ProfitAndLossComplete> getCommittingClass() {
+        return ProfitAndLossComplete.class;
     }
 
     @Override
