@@ -46,13 +46,14 @@ public class SageImportDetailsPanel extends StateDependantDetailsPanel<ProfitAnd
     @Override
     public void setEnabled(boolean isEnabled) {
         // The panel is enabled only when the caller enables it and the plState child reads as
-        // draft. The table's editability and enabled flag both follow isEnabled alone, so a
-        // non-draft record can still have an editable table inside a disabled panel.
+        // draft. The table's enabled flag follows isEnabled, so its scroll bars work, and its rows
+        // are then made editable only under the same rule, so a non-draft record shows a
+        // read-only table.
         boolean isDraft = isStateDraft();
         boolean draftEnabled = isEnabled && isDraft;
         super.setEnabled(draftEnabled);
-        sageImportTable.setEditable(isEnabled);
         sageImportTable.setEnabled(isEnabled);
+        sageImportTable.setEditable(draftEnabled);
     }
 
     @Override
