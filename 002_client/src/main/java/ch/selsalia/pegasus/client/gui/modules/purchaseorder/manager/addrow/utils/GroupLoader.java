@@ -20,7 +20,7 @@ import java.util.concurrent.PriorityBlockingQueue;
  */
 public class GroupLoader implements LoadingGroup, RemoteLoader {
 
-	private boolean isRunning = false;
+	private volatile boolean isRunning = false;
 	private PriorityBlockingQueue<ReloadablePriceView> loadingQueue;
 
 	private static final int TYPE_COMPONENT = 3;
@@ -67,7 +67,7 @@ public class GroupLoader implements LoadingGroup, RemoteLoader {
 		this.loadingQueue.add(this.totalView);
 	}
 
-	private void runMe() {
+	private synchronized void runMe() {
 		// Only one drain task runs at a time; views added while it runs are picked up by its loop.
 		if (this.isRunning) {
 			return;
@@ -76,19 +76,24 @@ public class GroupLoader implements LoadingGroup, RemoteLoader {
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				while (!GroupLoader.this.loadingQueue.isEmpty()) {
-					ReloadablePriceView r = GroupLoader.this.loadingQueue.poll();
-					CalculationRunnable runing = r.getCurrentRunnable();
-					// Views whose runnable is missing or no longer alive are dropped without
-					// recalculation.
-					if (runing != null && runing.isAlive()) {
-						runing.run();
-						r.loaded();
+				try {
+					while (!GroupLoader.this.loadingQueue.isEmpty()) {
+						ReloadablePriceView r = GroupLoader.this.loadingQueue.poll();
+						CalculationRunnable runing = r.getCurrentRunnable();
+						// Views whose runnable is missing or no longer alive are dropped without
+						// recalculation.
+						if (runing != null && runing.isAlive()) {
+							runing.run();
+							r.loaded();
+						}
 					}
+				} finally {
+					// The flag is cleared whether the loop finishes normally or with an exception.
+					GroupLoader.this.isRunning = false;
 				}
-				// The flag is cleared only when the loop finishes normally; an exception leaves it
-				// set and blocks further runs.
-				GroupLoader.this.isRunning = false;
+				if (!GroupLoader.this.loadingQueue.isEmpty()) {
+					GroupLoader.this.runMe();
+				}
 				return null;
 			}
 
