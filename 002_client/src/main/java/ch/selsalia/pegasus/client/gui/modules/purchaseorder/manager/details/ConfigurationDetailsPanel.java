@@ -498,14 +498,13 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<PurchaseOrder
             cy = ConfigurationDetailsPanel.this.halalOnly.getY() + ConfigurationDetailsPanel.this.halalOnly.getHeight();
 
             // Locations sit in the left column, level with the delivery address. When shown, cy is
-            // taken from the locations bottom and not the halal label, even when the right column
-            // is taller.
+            // taken from whichever is lower, the locations bottom or the halal label bottom.
             if (Boolean.TRUE.equals(ConfigurationDetailsPanel.this.viewSettings.getShowLocation())) {
                 ConfigurationDetailsPanel.this.locations.setLocation(ConfigurationDetailsPanel.this.horizontalBorder,
                         ConfigurationDetailsPanel.this.deliveryAddress.getY());
                 ConfigurationDetailsPanel.this.locations
                         .setSize(ConfigurationDetailsPanel.this.locations.getPreferredSize());
-                cy = ConfigurationDetailsPanel.this.locations.getY() + ConfigurationDetailsPanel.this.locations.getHeight();
+                cy = Math.max(cy, ConfigurationDetailsPanel.this.locations.getY() + ConfigurationDetailsPanel.this.locations.getHeight());
             }
             // Default y of the amount-change button when there is no tax-zone block.
             int ny = cy + ConfigurationDetailsPanel.this.verticalBorder * 3;
@@ -526,12 +525,14 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<PurchaseOrder
                         + ConfigurationDetailsPanel.this.verticalBorder * 3;
             }
 
-            // Reorder is placed after ny is worked out, and ny is not changed for it. Its position
-            // is tied only to the halal label.
+            // Reorder is placed after ny is worked out, and ny is then moved below it if needed. Its
+            // position is tied only to the halal label.
             ConfigurationDetailsPanel.this.reorder.setLocation(ConfigurationDetailsPanel.this.halalOnly.getX(),
                     ConfigurationDetailsPanel.this.halalOnly.getY() + ConfigurationDetailsPanel.this.halalOnly.getHeight()
                     + ConfigurationDetailsPanel.this.inner_verticalBorder);
             ConfigurationDetailsPanel.this.reorder.setSize(ConfigurationDetailsPanel.this.reorder.getPreferredSize());
+            ny = Math.max(ny, ConfigurationDetailsPanel.this.reorder.getY() + ConfigurationDetailsPanel.this.reorder.getHeight()
+                    + ConfigurationDetailsPanel.this.verticalBorder * 3);
 
             ConfigurationDetailsPanel.this.reactivateAmountChange.setLocation(
                     ConfigurationDetailsPanel.this.horizontalBorder, ny);
