@@ -292,10 +292,13 @@ public class TransportTypesDetailsPanel extends TableDetailsPanel<PurchaseOrderL
 		}
 
 		/**
-		 * A row is invalid only when the cost text is null; the row is also marked invalid in the
-		 * UI.
+		 * A row is invalid when its transport cost type is unset or the cost text is null; an
+		 * invalid cost field is also marked invalid in the UI.
 		 */
 		public boolean validateRow() {
+			if (model.getNode().getChildNamed(TransportCostComplete_.transportCostType).getValue() == null) {
+				return false;
+			}
 			if (costs_edit.getText() == null) {
 				costs_edit.setInvalid();
 				return false;
