@@ -1052,11 +1052,11 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
             Boolean newUseTaxZone, TaxZoneComplete newTaxZone) {
         Node oldOne = getOrderNode4Supplier(oldSupplier, null);
         Node newOne = null;
+        Node currentNode = node;
+        removeReferenceNode(oldOne, currentNode);
         if (newSupplier != null) {
             newOne = getOrderNode4Supplier(newSupplier, null);
         }
-        Node currentNode = node;
-        removeReferenceNode(oldOne, currentNode);
         if (newOne != null) {
             // The position's condition is replaced with a fresh copy of the new supplier
             // condition, keeping positions independent of the master data.
@@ -1150,7 +1150,8 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
                                 child.addChild(currentArticle, 0);
                             }
                             nn.addChild(child, 0);
-                        } else {
+                        } else if (Boolean.TRUE.equals(condition.getCanBeOrdered()) && Boolean.TRUE.equals(condition.getSupplier()
+                                .getUseForOrder())) {
                             DTOProxyNode<SupplierConditionComplete> child = new DTOProxyNode(condition);
                             /*
                              * adds the currentArticle-hook
@@ -1510,8 +1511,9 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
     /**
      * Converts an amount into a purchasable quantity for the given supplier condition. It returns
      * null after showing an error dialog when the amount is zero or does not meet a mandatory
-     * minimum order amount. In both the minimum-amount and packing-quantity paths, the unit in the
-     * result is taken from the packing quantity at the final index reached.
+     * minimum order amount. In the minimum-amount path, the unit in the result is the minimum-order
+     * unit. In the packing-quantity path, it is taken from the packing quantity at the final index
+     * reached.
      */
     public StoreQuantityComplete convertBestUnit(final double sourceAmount,
             UnitComplete unit,
@@ -1546,13 +1548,14 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
                             + scc.getMinOrderAmountUnit() + ") is not " + "whole-number. Please change value.", this);
                     return null;
                 }
+                return new StoreQuantityComplete(Long.valueOf((long) value), scc.getMinOrderAmountUnit());
             } else {
                 // Sorts the supplier condition's own packing list in place, so the order is
                 // changed for every holder of this condition object. The search below then tries
                 // the packing units in sorted order and stops at the first one that gives a whole
                 // number.
                 Collections.sort(scc.getPackingQuantities());
-                while (flag == false && scc.getPackingQuantities()
+                while (flag == false && count < scc.getPackingQuantities().size() && scc.getPackingQuantities()
                         .get(count) != null) {
                     value = UnitConversionToolkit.convertUnit(unit,
                             ((PackagingQuantityComplete) scc.getPackingQuantities()
@@ -1569,9 +1572,14 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
                         count++;
                     }
                 }
+                if (!flag) {
+                    InnerPopupFactory.showErrorDialog("Selected value (" + sourceAmount + ") is not convertible into a "
+                            + "whole-number packing quantity. Please change value.", this);
+                    return null;
+                }
             }
-            // The amount is truncated to a long. This is exact here because both paths only get
-            // this far with a whole-number value.
+            // The amount is truncated to a long. This is exact here because only a whole-number
+            // value gets this far.
             return new StoreQuantityComplete(Long.valueOf((long) value), ((PackagingQuantityComplete) scc.getPackingQuantities()
                     .get(count))
                     .getUnit());
