@@ -11,6 +11,7 @@ import ch.selsalia.pegasus.client.node.impls.Node;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +41,7 @@ public class OrderDetailsPanel extends SplitView {
         this.workOnPreviewBase = workOnPreviewBase;
         this.ordersFixed = ordersFixed;
         // A null order list leaves the breadcrumb uncreated; every later use of it below checks
-        // for null except getFocusComponents.
+        // for null.
         if (orderList != null) {
             this.setOrderListNode(orderList);
         }
@@ -74,8 +75,11 @@ public class OrderDetailsPanel extends SplitView {
 
     @Override
     public List<Component> getFocusComponents() {
-        // Throws NullPointerException when no order list was ever set or after kill, since
+        // Returns an empty list when no order list was ever set or after kill, since
         // breadCrumb is null then.
+        if (this.breadCrumb == null) {
+            return new ArrayList<Component>();
+        }
         return this.breadCrumb.getFocusComponents();
     }
 
