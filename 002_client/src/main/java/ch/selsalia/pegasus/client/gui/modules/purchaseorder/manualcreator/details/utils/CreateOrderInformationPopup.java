@@ -108,10 +108,12 @@ public class CreateOrderInformationPopup extends PopUpInsert {
             h += CreateOrderInformationPopup.this.printOrder.getPreferredSize().getHeight();
             h = h + border;
 
-            // Width takes only the wider of the first two rows; printOrder's width is not
-            // considered, then 10 pixels are added on each side.
+            // Width takes the widest of the three rows, then 10 pixels are added on each side.
             if (w < CreateOrderInformationPopup.this.sendToReceivePrinter.getPreferredSize().getWidth()) {
                 w = (int) CreateOrderInformationPopup.this.sendToReceivePrinter.getPreferredSize().getWidth();
+            }
+            if (w < CreateOrderInformationPopup.this.printOrder.getPreferredSize().getWidth()) {
+                w = (int) CreateOrderInformationPopup.this.printOrder.getPreferredSize().getWidth();
             }
             w = w + (2 * border);
             return new Dimension(w, h);
