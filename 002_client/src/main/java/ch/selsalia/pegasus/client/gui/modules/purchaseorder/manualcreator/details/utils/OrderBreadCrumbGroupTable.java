@@ -469,6 +469,11 @@ public class OrderBreadCrumbGroupTable extends BreadCrumbGroupTable {
                 
                 BasicArticleComplete art = (BasicArticleComplete) position.getChildNamed("article").getValue(
                         BasicArticleComplete.class);
+                // Without a supplier there is no condition to check; the caller already reports
+                // the missing supplier.
+                if (supplier == null) {
+                    return rets;
+                }
                 SupplierConditionComplete sc = ArticleToolkit.getSupplierCondition(art, supplier, useTaxZone, taxZone, validity);
                 // A missing condition and a condition flagged as not orderable both yield the same
                 // FATAL message.
@@ -508,11 +513,11 @@ public class OrderBreadCrumbGroupTable extends BreadCrumbGroupTable {
                         // Converts the entered quantity into the unit the minimum order amount is
                         // expressed in, falling back to the order unit, so the interval check
                         // compares like with like.
-                        int convertedQuantity = (int) UnitConversionToolkit.convertUnit(quantityUnit, unit, quantity, artC,
+                        double convertedQuantity = UnitConversionToolkit.convertUnit(quantityUnit, unit, quantity, artC,
                                 new Timestamp(System.currentTimeMillis()));
-                        // The remainder is taken on the truncated integer quantity, so a converted
-                        // 2.5 counts as 2; with minOAmount 6, a quantity of 12 passes and 10
-                        // leaves 4, which raises the message.
+                        // The remainder is taken on the converted quantity including any fraction,
+                        // so a converted 2.5 stays 2.5; with minOAmount 6, a quantity of 12 passes
+                        // and 10 leaves 4, which raises the message.
                         if (convertedQuantity % minOAmount != 0) {
                             // A mandatory minimum amount blocks the order; otherwise the mismatch
                             // is only a warning.
