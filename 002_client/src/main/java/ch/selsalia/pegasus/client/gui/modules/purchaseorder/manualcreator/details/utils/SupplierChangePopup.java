@@ -108,8 +108,8 @@ public class SupplierChangePopup extends PopUpInsert {
         public void layoutContainer(Container parent) {
             supplier.setLocation(10, 10);
             // The item fills the width minus the 10-pixel margin on each side. Its height is the
-            // parent's full height, without subtracting the top offset.
-            supplier.setSize(parent.getWidth() - 20, parent.getHeight());
+            // parent's height minus the 10-pixel margin above and below.
+            supplier.setSize(parent.getWidth() - 20, parent.getHeight() - 20);
         }
 
     }
