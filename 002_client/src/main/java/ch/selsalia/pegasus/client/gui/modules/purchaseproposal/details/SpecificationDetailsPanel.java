@@ -148,10 +148,10 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<PurchasePropo
 
     @Override
     public void setEnabled(final boolean isEnabled) {
-        // Besides the base panel, only the five titled items below are toggled; the period editor
-        // is not among them.
+        // Besides the base panel, the five titled items and the period editor below are toggled.
         super.setEnabled(isEnabled);
         this.name.setEnabled(isEnabled);
+        this.validity.setEnabled(isEnabled);
         this.number.setEnabled(isEnabled);
         this.safetyStock.setEnabled(isEnabled);
         this.reorderLevel.setEnabled(isEnabled);
