@@ -93,8 +93,9 @@ public class CCPConfigModule extends ScreenTableView<CCPConfigComplete, CCPConfi
 
 		/* Period Selection (start- and end-date) */
 		PeriodComplete p = FilterChainConfiguration.getDefaultSearchPeriod();
-		// The period filter starts with the default search period, but this.period stays null
-		// until the editor reports a change, so the first search runs without a period.
+		// The period filter starts with the default search period, and this.period starts with the
+		// same period, so the first search matches what the filter shows.
+		this.period = p;
 		this.periodEditor = this.filterChain.addPeriodSelection(this.PERIOD, p.getStartDate(), p.getEndDate(), "", true);
 		this.periodEditor.setCommitOnFocusLost(true);
 		this.periodEditor.setCheckBoxEnabled();
