@@ -137,9 +137,10 @@ public class CCP0102ConfigModule extends
     public ASearchConfiguration<CCP0102ConfigComplete, CCP0102_CONFIG_COLUMN> getModuleSearchParameters(
             final Object name, final Object value,
             final boolean isReset, final boolean getEmptyConfig, final Component source) {
-        // A reset clears name, period, category and department, but inUse keeps its last value.
+        // A reset clears name, period, category, department and inUse.
         if (isReset) {
             searchName = null;
+            inUse = null;
             period = null;
             category = null;
             department = null;
