@@ -168,9 +168,10 @@ public class OPRP05ConfigModule extends ScreenTableView<OPRP05ConfigComplete, OP
     public ASearchConfiguration<OPRP05ConfigComplete, OPRP05_CONFIG_COLUMN> getModuleSearchParameters(Object name,
             Object value,
             boolean isReset, boolean getEmptyConfig, Component source) {
-        // A reset clears name, period, category and department, while inUse keeps its last value.
+        // A reset clears name, period, category, department and inUse.
         if (isReset) {
             this.searchName = null;
+            this.inUse = null;
             this.period = null;
             this.category = null;
             this.department = null;
