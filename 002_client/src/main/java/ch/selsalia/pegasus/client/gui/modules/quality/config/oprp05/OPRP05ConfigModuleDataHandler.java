@@ -25,7 +25,6 @@ import ch.selsalia.pegasus.server.core.dtos.company.InternalCostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.CabinClassComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.FlightCategoryComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
-import ch.selsalia.pegasus.server.core.dtos.quality.ccp0102.CCP0102ConfigComplete;
 import ch.selsalia.pegasus.server.core.dtos.quality.oprp05.OPRP05ConfigComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
@@ -51,7 +50,7 @@ public class OPRP05ConfigModuleDataHandler extends DefaultDataHandler<OPRP05Conf
             public Node<?> loadData() throws Exception {
                 // Pending edits are committed into the node before the DTO is read, so the value
                 // sent includes them.
-                node.commit(CCP0102ConfigComplete.class);
+                node.commit(OPRP05ConfigComplete.class);
                 OPRP05ConfigComplete d = node.getValue(OPRP05ConfigComplete.class);
                 // The server's returned DTO replaces the local one, so the row shows the state the
                 // server holds after saving.
