@@ -103,7 +103,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<OPRP05ConfigC
         this.period.getStartDateChooser().setOverrideName(OPRP05ConfigComplete_.validity);
         this.period.getEndDateChooser().setOverrideName(OPRP05ConfigComplete_.validity);
         this.period.setTitleText(Words.ValidityFrom, Words.To2);
-        this.operationDays = new TitledItem<>(new OperationDaysPanel(rdProvider), Words.ProductionDays,
+        this.operationDays = new TitledItem<>(new OperationDaysPanel(rdProvider), Words.OperationDays,
                         TitledItemOrientation.NORTH);
         this.productionDays = new TitledItem<>(new RDTextField(rdProvider, TextFieldType.INT),
                         Words.ProductionDays, TitledItemOrientation.NORTH);
