@@ -637,11 +637,11 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<CCPMeasuremen
         // Any other text leaves the current value unchanged, because no branch matches it.
         t = (String) this.halal.getElement().getSelectedItem();
         if (Words.ALL.equals(t)) {
-            this.node.getChildNamed(CCPConfigComplete_.halal).setValue(null, 0L);
+            this.node.getChildNamed(CCPMeasurementComplete_.baseConfig, CCPConfigComplete_.halal).setValue(null, 0L);
         } else if (Words.HALAL_ONLY.equals(t)) {
-            this.node.getChildNamed(CCPConfigComplete_.halal).setValue(true, 0L);
+            this.node.getChildNamed(CCPMeasurementComplete_.baseConfig, CCPConfigComplete_.halal).setValue(true, 0L);
         } else if (Words.NOT_HALAL_ONLY.equals(t)) {
-            this.node.getChildNamed(CCPConfigComplete_.halal).setValue(false, 0L);
+            this.node.getChildNamed(CCPMeasurementComplete_.baseConfig, CCPConfigComplete_.halal).setValue(false, 0L);
         }
 
         t = (String) this.inProduct.getElement().getSelectedItem();
@@ -649,11 +649,11 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<CCPMeasuremen
         // only from KitchenForecastRecipeTypeSelection.values(), so every entry it offers parses.
         KitchenForecastRecipeTypeSelection selectedItem = KitchenForecastRecipeTypeSelection.valueOf(t);
         if (selectedItem == KitchenForecastRecipeTypeSelection.ALL) {
-            this.node.getChildNamed(CCPConfigComplete_.directlyInProduct).setValue(null, 0L);
+            this.node.getChildNamed(CCPMeasurementComplete_.baseConfig, CCPConfigComplete_.directlyInProduct).setValue(null, 0L);
         } else if (selectedItem == KitchenForecastRecipeTypeSelection.TOP_LEVEL) {
-            this.node.getChildNamed(CCPConfigComplete_.directlyInProduct).setValue(true, 0L);
+            this.node.getChildNamed(CCPMeasurementComplete_.baseConfig, CCPConfigComplete_.directlyInProduct).setValue(true, 0L);
         } else if (selectedItem == KitchenForecastRecipeTypeSelection.BASE) {
-            this.node.getChildNamed(CCPConfigComplete_.directlyInProduct).setValue(false, 0L);
+            this.node.getChildNamed(CCPMeasurementComplete_.baseConfig, CCPConfigComplete_.directlyInProduct).setValue(false, 0L);
         }
 
         // Both values are written straight into the node tree, so no extra remote committers are
