@@ -206,6 +206,6 @@ public class MeasurementDetailsPanel extends TableDetailsPanel<CCP0102Measuremen
         if (StringUtil.isBlank(t)) {
             return "-";
         }
-        return t;
+        return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
