@@ -111,7 +111,7 @@ public class OPRP05MeasurementModuleDataHandler extends DefaultDataHandler<OPRP0
 	    public Node<?> loadData() throws Exception {
 		// Sets the progress maximum for the steps below; each showNextMessage advances the
 		// progress by one step.
-		setCurrentLoadMaximum(7);
+		setCurrentLoadMaximum(5);
 
 		showNextMessage(progressListener);
 		// Return values are discarded; these calls only fill the cached data that the services
