@@ -163,11 +163,10 @@ public class MeasurementDetailsPanel extends TableDetailsPanel<OPRP05Measurement
         Timestamp startTime = measurement.getMeasureTimeStart();
         Timestamp endTime = measurement.getMeasureTimeEnd();
         if (startTime != null && endTime != null) {
-            // Integer division: the millisecond difference is a long, so dividing by 1000
-            // truncates to whole seconds before widening to double. A 2500 ms span yields 2.0, and
-            // the text always shows a ".0" value. An end before the start gives a negative
+            // The millisecond difference is divided by 1000.0, so fractions of a second are kept.
+            // A 2500 ms span yields 2.5. An end before the start gives a negative
             // duration.
-            return (endTime.getTime() - startTime.getTime()) / 1000;
+            return (endTime.getTime() - startTime.getTime()) / 1000.0;
         }
         // Zero is returned when either timestamp is missing. A measurement with only one time
         // therefore reads as "0.0 sec" rather than as unknown.
