@@ -91,8 +91,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<OPRP05Measure
         this.halal.getElement().addItem(Words.HalalOnly);
         this.halal.getElement().addItem(Words.NotHalalOnly);
         // The halal combo is given an override name under the CCP0102 config metamodel's halal
-        // attribute. commitParagraph looks up the node child by the same name, so both places must
-        // stay in step.
+        // attribute. commitParagraph looks up the halal child under the measurement's base config.
         this.halal.getElement().setOverrideName(CCP0102ConfigComplete_.halal);
 
         this.includeSPML = new TitledItem<RDCheckBox>(new RDCheckBox(rightProvider), Words.IncludeSpml2, TitledItem.TitledItemOrientation.EAST);
@@ -329,11 +328,11 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<OPRP05Measure
         if (Words.All.equals(selectedItem)) {
             // A null value stands for "All", meaning halal is not used as a filter. This matches
             // the null check in setNode, so a load followed by a commit keeps the value as it was.
-            this.node.getChildNamed(CCP0102ConfigComplete_.halal).setValue(null, 0L);
+            this.node.getChildNamed(OPRP05MeasurementComplete_.baseConfig, OPRP05ConfigComplete_.halal).setValue(null, 0L);
         } else if (Words.HalalOnly.equals(selectedItem)) {
-            this.node.getChildNamed(CCP0102ConfigComplete_.halal).setValue(true, 0L);
+            this.node.getChildNamed(OPRP05MeasurementComplete_.baseConfig, OPRP05ConfigComplete_.halal).setValue(true, 0L);
         } else if (Words.NotHalalOnly.equals(selectedItem)) {
-            this.node.getChildNamed(CCP0102ConfigComplete_.halal).setValue(false, 0L);
+            this.node.getChildNamed(OPRP05MeasurementComplete_.baseConfig, OPRP05ConfigComplete_.halal).setValue(false, 0L);
         }
         // An empty list means this panel hands no remote committer back to the caller. Its only
         // side effect is the halal value written into the node above.
