@@ -143,6 +143,7 @@ public class RadarContentPane extends DefaultPanel implements NodeListener {
         Graphics2D g2 = ( Graphics2D ) g;
         g2.setRenderingHint( RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON );
         DrawToolkit.setAlphaComposite( g2, this.getFader() );
+        g2.setColor( this.getBackground() );
         g2.fillRect( 0, 0, getWidth(), getHeight() );
         this.paintChildren( g2 );
     }
@@ -161,13 +162,17 @@ public class RadarContentPane extends DefaultPanel implements NodeListener {
         this.removeAll();
         this.ranges.clear();
 
-        // start and end are only compared above. The hour span comes from these fields, which get
-        // a default only the first time and are never set from the arguments.
-        if ( this.startTime == null ) {
+        // The hour span comes from start and end; a null argument keeps the current field, which
+        // gets a default only the first time.
+        if ( start != null ) {
+            this.startTime = start;
+        } else if ( this.startTime == null ) {
             this.startTime = new Time( 0, 0, 0 );
         }
 
-        if ( this.endTime == null ) {
+        if ( end != null ) {
+            this.endTime = end;
+        } else if ( this.endTime == null ) {
             this.endTime = new Time( 23, 0, 0 );
         }
 
