@@ -52,6 +52,9 @@ public class RadarDetailsPanel extends ScrollableBackground {
 
 	private List<DetailsEditorParagraph> paragraphs = new ArrayList<DetailsEditorParagraph>();
 
+	/** Shown and killed with the panel, but given no node: they read the seal affix, which the radar does not load. */
+	private List<DetailsEditorParagraph> sealParagraphs = new ArrayList<DetailsEditorParagraph>();
+
 	private Node<FlightLight> currentNode;
 
 	/**
@@ -149,6 +152,8 @@ public class RadarDetailsPanel extends ScrollableBackground {
 		addToList(d41);
 		addToList(d5);
 		addToList(d11);
+		sealParagraphs.add(d12);
+		sealParagraphs.add(d13);
 
 	}
 
@@ -194,6 +199,10 @@ public class RadarDetailsPanel extends ScrollableBackground {
 		}
 		paragraphs.clear();
 		paragraphs = null;
+		for (DetailsEditorParagraph d : sealParagraphs) {
+			d.kill();
+		}
+		sealParagraphs.clear();
 	}
 
 	/** Add paragraph to list */
