@@ -171,10 +171,10 @@ public class RadarPanelHour extends DefaultPanel implements Comparable<RadarPane
 
     @Override
     public int compareTo(final RadarPanelHour o) {
-        // This compares the day in milliseconds plus the hour as a small offset. Two different
-        // days whose difference is larger than the int range give a truncated, possibly wrong
-        // sign.
-        return (int) ((this.selectedDay.getTime() + this.selectedHour) - (o.selectedDay.getTime() + o.selectedHour));
+        // This compares the day in milliseconds plus the hour as a small offset. Only the sign of
+        // the long difference is returned.
+        final long diff = (this.selectedDay.getTime() + this.selectedHour) - (o.selectedDay.getTime() + o.selectedHour);
+        return diff < 0 ? -1 : (diff > 0 ? 1 : 0);
     }
 
     public int getHour() {
