@@ -98,8 +98,8 @@ public class RadarAirlineIcon extends Button {
 		node = flight;
 		if (value == null) {
 			loadNoImage();
-			// This early return skips the repaint below, so a null file relies on another repaint
-			// to become visible.
+			// This early return skips the repaint below, so the placeholder is repainted here.
+			repaint(32L);
 			return;
 		} else {
 			try {
@@ -107,6 +107,9 @@ public class RadarAirlineIcon extends Button {
 				// drawn over the image.
 				image = ImageIO.read(value);
 				isNoImage = false;
+				if (image == null) {
+					loadNoImage();
+				}
 			} catch (IOException e) {
 				// An unreadable file falls back to the placeholder image, just as a null file
 				// does.
