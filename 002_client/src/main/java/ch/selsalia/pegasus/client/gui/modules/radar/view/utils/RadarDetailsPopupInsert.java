@@ -287,6 +287,13 @@ public class RadarDetailsPopupInsert extends LoadablePopupInsert implements Batc
                                 errorCallback.add(e.getMessage());
                             }
 
+                            if (!errorCallback.isEmpty()) {
+                                retNode = new Node<ScreenValidationObject>();
+                                ((Node) retNode)
+                                        .setValue(ScreenValidationObject.createList(errorCallback), 0);
+                                break;
+                            }
+
                             if (spmlOrders != null) {
                                 for (SpecialMealOrderComplete order : spmlOrders) {
                                     // Special meal orders keep a stowing position only when the
@@ -433,7 +440,7 @@ public class RadarDetailsPopupInsert extends LoadablePopupInsert implements Batc
 
                     FlightComplete c = null;
 
-                    if (oldDTO.getId() == null) {
+                    if (oldDTO.getId() == null && newDTO == null) {
                         oldDTO.setFlightState(FlightStateE.PLANNED);
                         try {
                             c = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
@@ -444,7 +451,7 @@ public class RadarDetailsPopupInsert extends LoadablePopupInsert implements Batc
                     } else {
                         try {
                             c = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
-                                    .getFlight(new FlightReference(oldDTO.getId())).getValue();
+                                    .getFlight(new FlightReference(newDTO != null ? newDTO.getId() : oldDTO.getId())).getValue();
                         } catch (ClientGetFromServerException e) {
                             errorCallback.add(e.getMessage());
                         }
