@@ -198,7 +198,7 @@ public class RecipeModule extends ScreenTableView<RecipeComplete, RECIPE_COLUMN>
 
 		this.subCatCombo = new ComboBox();
 		this.subCatCombo.addItem(Words.All);
-		this.mainCatCombo.setViewConverter(ConverterRegistry.getConverter(SingleRecipeCategoryConverter.class));
+		this.subCatCombo.setViewConverter(ConverterRegistry.getConverter(SingleRecipeCategoryConverter.class));
 		this.filterChain.addSelectionComboBox(this.subCatCombo, FILTER_TYPE2, Words.SubCategory, Words.All);
 
 		this.filterChain.addModificationStateComboBox(FILTER_STATE);
