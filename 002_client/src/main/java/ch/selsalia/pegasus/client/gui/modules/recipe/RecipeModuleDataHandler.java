@@ -191,17 +191,17 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
             }
         }
         else if (node.getParent().getValue() instanceof CompoundIngredientComplete) {
-            if (node.getValue(RecipeComplete.class) == null && node.getValue(RecipeComplete.class) != null) {
+            if (node.getValue(RecipeComplete.class) == null && node.getValue(RecipeReference.class) != null) {
                 Long cId = System.currentTimeMillis();
                 RecipeComplete art = null;
                 if (node.getValue() != null) {
                     art = (RecipeComplete) ServiceManagerRegistry.getService(RecipeServiceManager.class)
-                                    .getRecipe((RecipeComplete) node.getValue())
+                                    .getRecipe((RecipeReference) node.getValue())
                                     .getValue();
                 }
                 else if (node instanceof ProxyNode) {
                     art = (RecipeComplete) ServiceManagerRegistry.getService(RecipeServiceManager.class)
-                                    .getRecipe((RecipeComplete) ((ProxyNode) node).getSource())
+                                    .getRecipe((RecipeReference) ((ProxyNode) node).getSource())
                                     .getValue();
                 }
                 Node nn = node;
@@ -295,7 +295,7 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
                         // and onto the node's price child, so the table shows the new value.
                         PriceComplete np = RecipeCalculationToolkit.getPrice(vc, new QuantityComplete(1.0, vc.getYield().getUnit()), s.getCurrency(),
                                         accessor, recipeAccessor, new Timestamp(System.currentTimeMillis()), null, false);
-                        vc.setPrice(np);
+                        c.setPrice(np);
                         n.getChildNamed(RecipeVariantLight_.price).setValue(np, 0L);
                         n.getChildNamed(RecipeVariantLight_.price).updateNode();
                         c.setRecipe(dto);
@@ -442,20 +442,20 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
                 t.put(RecipeVariantLight.class, RecipeVariantComplete.class);
                 // Commits with light variants mapped to detailed ones, so all variants are written
                 // as detailed DTOs.
-                node.commit(RecipeVariantComplete.class, t);
+                node.commit(RecipeComplete.class, t);
 
                 PeriodComplete pTime = dto.getPeriod();
                 // The outer variants are aligned to the recipe period before creation.
                 ensurePeriodMatching(pTime, cl, ll, true);
+                // The recipe is read from the node again after the commit, and each light variant
+                // is linked back to that object.
+                dto = (RecipeComplete) node.getValue();
                 if (!cl.isEmpty()) {
                     dto.setCurrentVariant(cl.get(0));
                 }
                 else {
                     dto.setCurrentVariant(null);
                 }
-                // The recipe is read from the node again after the commit, and each light variant
-                // is linked back to that object.
-                dto = (RecipeComplete) node.getValue();
                 for (RecipeVariantReference r : dto.getVariants()) {
                     if (r instanceof RecipeVariantLight) {
                         ((RecipeVariantLight) r).setRecipe(dto);
