@@ -405,6 +405,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
 
     @Override
     public void setNode(final Node<?> node) {
+        removeYieldListeners(this.currentNode);
         super.setNode(node);
         this.currentNode = node;
         if (this.editor.getModel().isAddRow()) {
@@ -434,6 +435,18 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
         this.table.getModel().setNode(node.getChildNamed(RecipeVariantComplete_.ingredients));
         this.recipeYield.setNode(node.getChildNamed(RecipeVariantLight_.yield));
         this.loader.updateMe(null);
+    }
+
+    private void removeYieldListeners(final Node<?> n) {
+        if (n == null || n.getChildNamed(RecipeVariantLight_.yield) == null) {
+            return;
+        }
+        if (n.getChildNamed(RecipeVariantLight_.yield, QuantityComplete_.quantity) != null) {
+            n.getChildNamed(RecipeVariantLight_.yield, QuantityComplete_.quantity).removeNodeListener(this);
+        }
+        if (n.getChildNamed(RecipeVariantLight_.yield, QuantityComplete_.unit) != null) {
+            n.getChildNamed(RecipeVariantLight_.yield, QuantityComplete_.unit).removeNodeListener(this);
+        }
     }
 
     /**
@@ -535,6 +548,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                     pn.updateNode();
                     ComponentsAssemblyDetailsPanel.this.validate();
                 } catch (final Exception e) {
+                    logger.error("", e);
                 }
             }
 
@@ -588,6 +602,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                     pn.updateNode();
                     ComponentsAssemblyDetailsPanel.this.validate();
                 } catch (final Exception e) {
+                    logger.error("", e);
                 }
             }
 
@@ -671,6 +686,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                     pn.updateNode();
                     ComponentsAssemblyDetailsPanel.this.validate();
                 } catch (final Exception e) {
+                    logger.error("", e);
                 }
             }
 
@@ -742,6 +758,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                     pn.updateNode();
                     ComponentsAssemblyDetailsPanel.this.validate();
                 } catch (final Exception e) {
+                    logger.error("", e);
                 }
             }
 
@@ -1119,13 +1136,13 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
                 add(this.ingredientCost);
             }
             // Deferred to the event queue so the row is attached to the table first. The reload
-            // and re-sort happen only while the panel is still initialising.
+            // and re-sort happen once the panel has finished initialising.
             SwingUtilities.invokeLater(new Runnable() {
 
                 @Override
                 public void run() {
                     TableRowImpl.this.childAdded(ComponentsAssemblyDetailsPanel.this.node, getModel().getNode());
-                    if (ComponentsAssemblyDetailsPanel.this.isInit) {
+                    if (!ComponentsAssemblyDetailsPanel.this.isInit) {
                         TableRowImpl.this.updateOrder();
                         ComponentsAssemblyDetailsPanel.this.loader.updateMe(TableRowImpl.this.ingredientCost);
                     }
@@ -2747,6 +2764,7 @@ public class ComponentsAssemblyDetailsPanel extends StateDependantTableDetailsPa
         if (isKilled()) {
             return;
         }
+        removeYieldListeners(this.currentNode);
         super.kill();
         this.costTitle.kill();
         this.costTitle = null;
