@@ -784,9 +784,10 @@ public class VariantBasicDataDetailsPanel extends StateDependantDetailsPanel<Rec
 				RecipeCategoryComplete cat = newParent.getValue();
 				// Picking a parent category resets the next level to its first subcategory and
 				// reloads that level's options. The level below it is not reset here, but the
-				// cascade continues when that selection fires its own event. This assumes the
-				// chosen category has at least one subcategory; get(0) throws on an empty list.
-				cat2.getElement().getNode().setValue(cat.getSubCategories().get(0), 0);
+				// cascade continues when that selection fires its own event. A chosen category
+				// without subcategories clears the next level.
+				cat2.getElement().getNode().setValue(
+						cat.getSubCategories().isEmpty() ? null : cat.getSubCategories().get(0), 0);
 				cat2.getElement().refreshPossibleValues(getSubCategoriesFiltered(cat));
 			}
 
@@ -794,7 +795,8 @@ public class VariantBasicDataDetailsPanel extends StateDependantDetailsPanel<Rec
 				Node<RecipeCategoryComplete> newParent = (Node<RecipeCategoryComplete>) cat2.getElement().getEditor()
 						.getSelectedItem();
 				RecipeCategoryComplete cat = newParent.getValue();
-				cat3.getElement().getNode().setValue(cat.getSubCategories().get(0), 0);
+				cat3.getElement().getNode().setValue(
+						cat.getSubCategories().isEmpty() ? null : cat.getSubCategories().get(0), 0);
 				cat3.getElement().refreshPossibleValues(getSubCategoriesFiltered(cat));
 			}
 
@@ -802,7 +804,8 @@ public class VariantBasicDataDetailsPanel extends StateDependantDetailsPanel<Rec
 				Node<RecipeCategoryComplete> newParent = (Node<RecipeCategoryComplete>) cat3.getElement().getEditor()
 						.getSelectedItem();
 				RecipeCategoryComplete cat = newParent.getValue();
-				cat4.getElement().getNode().setValue(cat.getSubCategories().get(0), 0);
+				cat4.getElement().getNode().setValue(
+						cat.getSubCategories().isEmpty() ? null : cat.getSubCategories().get(0), 0);
 				cat4.getElement().refreshPossibleValues(getSubCategoriesFiltered(cat));
 			}
 			// intentional omitted cat 4
@@ -818,6 +821,9 @@ public class VariantBasicDataDetailsPanel extends StateDependantDetailsPanel<Rec
 	}
 
 	private Node<List<RecipeCategoryComplete>> getSubCategoriesFiltered(RecipeCategoryComplete parent) {
+		if (parent == null) {
+			return getFilteredCategories(new ArrayList<RecipeCategoryComplete>());
+		}
 		return getFilteredCategories(parent.getSubCategories());
 	}
 
