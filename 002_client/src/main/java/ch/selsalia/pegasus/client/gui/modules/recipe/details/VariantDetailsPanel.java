@@ -435,6 +435,12 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<RecipeComplete> {
             Date e = (Date) p.getModel().getNode()
                     .getChildNamed(RecipeVariantLight_.validityPeriod, PeriodComplete_.endDate)
                     .getValue();
+            // A row without an end date is reported by validateRow; it breaks the chain and is
+            // skipped, so lastDate stays at the last complete row.
+            if (e == null) {
+                invalid = true;
+                continue;
+            }
             // This branch only applies when the stored variant still ends after today but the
             // edited end date is now before today. Ending an accepted variant early this way needs
             // the EDIT_OLD_VARIANT right.
