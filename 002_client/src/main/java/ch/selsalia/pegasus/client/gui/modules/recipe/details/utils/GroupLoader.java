@@ -82,7 +82,7 @@ public class GroupLoader implements LoadingGroup, RemoteLoader {
 	public void updateMe(final ReloadablePriceView rpv) {
 		// A change to a total, weight or waste view re-queues only the dependent views, not the
 		// components.
-		int t = getType(rpv);
+		int t = rpv == null ? TYPE_COMPONENT : getType(rpv);
 		if (t == TYPE_COMPONENT) {
 			initStratOne(rpv);
 		} else {
@@ -125,7 +125,7 @@ public class GroupLoader implements LoadingGroup, RemoteLoader {
 
 	}
 
-	private void runMe() {
+	private synchronized void runMe() {
 		if (this.isRunning) {
 			return;
 		}
@@ -135,8 +135,18 @@ public class GroupLoader implements LoadingGroup, RemoteLoader {
 			public Node<?> loadData() throws Exception {
 				// Loops until empty, so views added by updateMe while a drain is running still get
 				// processed without a second drain.
-				while (!GroupLoader.this.loadingQueue.isEmpty()) {
-					ReloadablePriceView r = GroupLoader.this.loadingQueue.poll();
+				boolean done = false;
+				try {
+				while (true) {
+					ReloadablePriceView r;
+					synchronized (GroupLoader.this) {
+						r = GroupLoader.this.loadingQueue.poll();
+						if (r == null) {
+							GroupLoader.this.isRunning = false;
+							done = true;
+							return null;
+						}
+					}
 					CalculationRunnable runing = r.getCurrentRunnable();
 					if (runing != null) {
 						// A view runs only if it has a current runnable that is still alive, and
@@ -148,8 +158,13 @@ public class GroupLoader implements LoadingGroup, RemoteLoader {
 					}
 
 				}
-				GroupLoader.this.isRunning = false;
-				return null;
+				} finally {
+					if (!done) {
+						synchronized (GroupLoader.this) {
+							GroupLoader.this.isRunning = false;
+						}
+					}
+				}
 			}
 
 			@Override
