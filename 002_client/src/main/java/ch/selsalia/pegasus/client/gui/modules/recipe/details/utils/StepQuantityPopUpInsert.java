@@ -364,6 +364,12 @@ public class StepQuantityPopUpInsert extends PopUpInsert {
         
         // returns the upper bound of the step with the given sequence number and listens to its changes
         public Node getAmount4Sequence(int nr) {
+            // Detaches from the previously tracked bound, which may belong to a different step now.
+            if (upperBoundNode != null) {
+                upperBoundNode.getChildNamed(new String[]{"quantity"}).removeNodeListener(this);
+                upperBoundNode.getChildNamed(new String[]{"unit"}).removeNodeListener(this);
+                upperBoundNode = null;
+            }
             // Searches the sibling steps under the shared parent node.
             Iterator<Node> it = model.getNode().getParent().getChilds();
             while (it.hasNext()) {
