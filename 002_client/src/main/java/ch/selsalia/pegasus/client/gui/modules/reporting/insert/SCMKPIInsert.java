@@ -32,6 +32,8 @@ import ch.selsalia.pegasus.server.core.i18n.Words;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.sql.Date;
 import java.util.List;
 
@@ -349,14 +351,14 @@ public class SCMKPIInsert extends DefaultDataInsert implements ButtonListener {
 			filePath = FileChooserUtil.ensureFilePath(filePath, ReportingOutputFormatE.XLSX);
 
 			if (file != null) {
-				// The result of renameTo is not checked, so the success message is shown even when
-				// the move does not happen.
-				file.renameTo(new File(filePath));
+				// The move also works across drives; a failed move throws and shows the error dialog.
+				Files.move(file.toPath(), new File(filePath).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
 			setEnabled(true);
 			InnerPopupFactory.showMessageDialog("SCM KPI successfully exported!", this);
 		} catch (Exception e) {
 			e.printStackTrace();
+			setEnabled(true);
 			InnerPopupFactory.showErrorDialog("Unable to export SCM KPI!", this);
 		}
 	}
