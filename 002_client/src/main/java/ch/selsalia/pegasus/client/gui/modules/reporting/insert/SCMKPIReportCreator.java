@@ -33,8 +33,8 @@ class SCMKPIReportCreator extends ThreadSafeExecutable {
 	@Override
 	public Node<?> loadData() throws Exception {
 		// The result node carries one of three outcomes: a File on success, nothing when the
-		// server returns no file or the download fails, or a FATAL ScreenValidationObject on any
-		// other exception.
+		// server returns no file, or a FATAL ScreenValidationObject when the download fails or on
+		// any other exception.
 		Node result = new Node();
 		try {
 			PeriodComplete selectedPeriod = this.insert.period.getPeriod();
@@ -64,7 +64,8 @@ class SCMKPIReportCreator extends ThreadSafeExecutable {
 				File rfile = FileTransferUtil.download(fileRef);
 				result.setValue(rfile, 0L);
 			} catch (IOException e1) {
-				// a failed download leaves the result without a file
+				// a failed download is reported to the listener like any other error
+				result.setValue(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, e1.getMessage()), 0L);
 			}
 
 		} catch (Exception e) {

@@ -1,10 +1,13 @@
 package ch.selsalia.pegasus.client.gui.modules.reporting.insert;
 
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
+import ch.selsalia.pegasus.client.util.ScreenValidationObject;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.Objects;
 
 /**
@@ -22,10 +25,17 @@ class SCMKPIReportListener implements RemoteLoader {
 
 	@Override
 	public void remoteObjectLoaded(Node<?> node) {
-		// The busy state ends before the save dialog opens; a null file value still leads to the
-		// dialog.
+		// The busy state ends before the save dialog opens; a failed run shows its error and
+		// re-enables the insert instead, while a null file value still leads to the dialog.
 		this.creator.insert.stopAnimation();
 		this.creator.insert.module.ended();
+		ScreenValidationObject validation = node.getValue(ScreenValidationObject.class);
+		if (validation != null) {
+			InnerPopupFactory.showErrorDialog(Collections.singletonList(validation), "Unable to export SCM KPI!",
+					this.creator.insert);
+			this.creator.insert.setEnabled(true);
+			return;
+		}
 		File file = node.getValue(File.class);
 		this.creator.insert.showSaveDialog(file);
 	}
