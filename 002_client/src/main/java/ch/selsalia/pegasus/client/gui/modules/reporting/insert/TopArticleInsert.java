@@ -62,6 +62,7 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.Date;
 import java.sql.Timestamp;
+import java.util.Collections;
 import java.util.List;
 
 public class TopArticleInsert extends DefaultDataInsert implements ButtonListener {
@@ -364,7 +365,10 @@ public class TopArticleInsert extends DefaultDataInsert implements ButtonListene
 							result.setValue(rfile, 0);
 						}
 						catch (IOException e) {
-							// a failed download leaves the result without a file
+							// a failed download is returned as a FATAL validation object
+							result.setValue(new ScreenValidationObject(ValidationStateE.FATAL,
+									e.getMessage()),
+									0);
 						}
 					}
 					catch (Exception e) {
@@ -387,6 +391,15 @@ public class TopArticleInsert extends DefaultDataInsert implements ButtonListene
 							// Runs for both a downloaded file and an empty or failed result;
 							// node.getValue(File.class) decides which.
 							TopArticleInsert.this.stopAnimation();
+							ScreenValidationObject validation = node.getValue(ScreenValidationObject.class);
+							if (validation != null) {
+								List<ScreenValidationObject> failures = Collections.singletonList(validation);
+								InnerPopupFactory.showErrorDialog(failures, "Unable to export TopArticles!",
+										TopArticleInsert.this);
+								TopArticleInsert.this.module.ended();
+								TopArticleInsert.this.setEnabled(true);
+								return;
+							}
 							File file = node.getValue(File.class);
 							TopArticleInsert.this.showSaveDialog(file);
 						}
@@ -471,12 +484,15 @@ public class TopArticleInsert extends DefaultDataInsert implements ButtonListene
 			// Adjusts the path to match currentFormat, so a PDF run is not saved under the ".xlsx"
 			// name the chooser suggested.
 			p = FileChooserUtil.ensureFilePath(p, this.currentFormat);
-			if (file != null) {
-				// The result of renameTo is not checked, and the success message appears even when
-				// file is null.
-				file.renameTo(new File(p));
+			if (file == null || !file.renameTo(new File(p))) {
+				// A missing file or a failed rename is reported as an error.
+				this.module.ended();
+				this.setEnabled(true);
+				InnerPopupFactory.showErrorDialog("Unable to export TopArticles!", this);
+				return;
 			}
-			// The form is re-enabled only on the success path; module.ended() is not called here.
+			// The form is re-enabled and the module told the run ended once the report is saved.
+			this.module.ended();
 			this.setEnabled(true);
 			InnerPopupFactory.showMessageDialog("TopArticles successfully exported!", this);
 		}
