@@ -4796,7 +4796,14 @@ public class FlightReportInsert extends DefaultDataInsert implements ButtonListe
 		configuration.setUseSobSold(this.showSobSold.getElement().isChecked());
 		configuration.setIgnoreSoB(this.ignoreSoB.getElement().isChecked());
 		
-		configuration.setDefaultLoad(Double.parseDouble(this.defaultLoad.getElement().getElement().getText()));
+		double dlv = 100.0; // Default 100%
+		try {
+			dlv = Double.parseDouble(this.defaultLoad.getElement().getElement().getText());
+		} catch (NumberFormatException e) {
+			// reset it to 100 and ignore exception
+			dlv = 100.0;
+		}
+		configuration.setDefaultLoad(dlv);
 		
 		return configuration;
 	}
