@@ -134,6 +134,8 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 	    for (Table2RowPanel p : reportInsert.flightTable.getElement().getRows()) {
 		reportInsert.ensureAnimation("Export Items " + count + "/" + max);
 		count++;
+		config.setDto(null);
+		config.setTradeGoods(null);
 		if (p.getModel().getNode().getValue() instanceof FlightReference) {
 		    FlightLight f = (FlightLight) p.getModel().getNode().getValue();
 		    if (usedPeriod.getStartDate() == null || f.getStd().before(usedPeriod.getStartDate())) {
@@ -216,7 +218,9 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 
 		    } else if (reportInsert.showReturnsCountReport.getElement().isChecked()
 			    && reportInsert.hasReturnRights) {
-			realFlights.add((FlightLight) config.getDto());
+			if (config.getDto() != null) {
+			    realFlights.add((FlightLight) config.getDto());
+			}
 
 		    } else if (reportInsert.showFlightDetailsReport.getElement().isChecked()
 			    && reportInsert.hasFlightRights) {
@@ -267,6 +271,8 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 	    }
 	} catch (Exception e) {
 	    e.printStackTrace();
+	    errors.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
+		    "Unable to load items: " + e.getMessage()));
 	}
 	if (this.reportInsert.showFlightDetailsReport.getElement().isChecked()) {
 	    reportInsert.ensureAnimation("Process");
