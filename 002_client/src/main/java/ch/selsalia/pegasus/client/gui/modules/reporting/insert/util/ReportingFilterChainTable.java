@@ -232,6 +232,9 @@ public class ReportingFilterChainTable extends BorderedInletPanel implements But
 		if (this.clear != null) {
 			this.clear.kill();
 		}
+		if (this.period != null) {
+			this.period.kill();
+		}
 		this.deliveryAirport = null;
 		this.customer = null;
 		this.deliveryAirport = null;
