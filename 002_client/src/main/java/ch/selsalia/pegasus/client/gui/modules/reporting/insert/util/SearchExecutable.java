@@ -52,8 +52,8 @@ class SearchExecutable extends ThreadSafeExecutable {
 
         FlightSearchConfiguration f = this.table.node.getValue();
         // A concrete state filters on that state alone. The three "All" variants clear the state
-        // and use the open or cancelled flags instead. The "All" branch leaves the
-        // ignore-cancelled flag unchanged from earlier searches.
+        // and use the open or cancelled flags instead. The "All" branch clears the
+        // ignore-cancelled flag.
         if (this.table.state.getElement().getSelectedItem() instanceof FlightStateE) {
             f.setFlightState((FlightStateE) this.table.state.getElement().getSelectedItem());
             f.setOnlyOpenFlights(false);
@@ -61,6 +61,7 @@ class SearchExecutable extends ThreadSafeExecutable {
         } else if (Words.All.equals(this.table.state.getElement().getSelectedItem())) {
             f.setFlightState(null);
             f.setOnlyOpenFlights(false);
+            f.setIgnoreCancelledFlights(false);
         } else if (Words.AllExceptPlanned.equals(this.table.state.getElement().getSelectedItem())) {
             f.setFlightState(null);
             f.setOnlyOpenFlights(true);
