@@ -370,8 +370,8 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<RequisitionOr
             ConfigurationDetailsPanel.this.halalOnly.setSize(150,
                     (int) ConfigurationDetailsPanel.this.halalOnly.getPreferredSize().getHeight());
 
-            // Locations go below orderedFor, separated by the outer vertical border. The print
-            // checkbox only gets a position when locations are shown.
+            // Locations go below orderedFor, separated by the outer vertical border. Without
+            // locations, the print checkbox takes that place itself.
             if (ConfigurationDetailsPanel.this.locations != null) {
                 ConfigurationDetailsPanel.this.locations.setLocation(ConfigurationDetailsPanel.this.horizontalBorder,
                         ConfigurationDetailsPanel.this.orderedFor.getY()
@@ -392,6 +392,14 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<RequisitionOr
                                                 .getHeight() - 3)));
                 ConfigurationDetailsPanel.this.printRequisitionOrder
                         .setSize(ConfigurationDetailsPanel.this.printRequisitionOrder.getPreferredSize());
+            } else if (ConfigurationDetailsPanel.this.printRequisitionOrder != null) {
+                ConfigurationDetailsPanel.this.printRequisitionOrder.setLocation(
+                        ConfigurationDetailsPanel.this.horizontalBorder,
+                        ConfigurationDetailsPanel.this.orderedFor.getY()
+                                + ConfigurationDetailsPanel.this.orderedFor.getHeight()
+                                + ConfigurationDetailsPanel.this.verticalBorder);
+                ConfigurationDetailsPanel.this.printRequisitionOrder
+                        .setSize(ConfigurationDetailsPanel.this.printRequisitionOrder.getPreferredSize());
             }
             ConfigurationDetailsPanel.this.commentField.setLocation(
                     ConfigurationDetailsPanel.this.requiredTime.getX()
@@ -410,9 +418,13 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<RequisitionOr
             int locationsHeight = 0;
             if (ConfigurationDetailsPanel.this.locations != null) {
                 locationsHeight = (int) ConfigurationDetailsPanel.this.locations.getPreferredSize().getHeight();
+            } else if (ConfigurationDetailsPanel.this.printRequisitionOrder != null) {
+                locationsHeight = (int) ConfigurationDetailsPanel.this.printRequisitionOrder.getPreferredSize()
+                        .getHeight();
             }
-            // Height = top border + first row + inner gap + second row + border + locations height
-            // (0 when absent) + bottom border. Width 0 leaves the width to the container.
+            // Height = top border + first row + inner gap + second row + border + locations or
+            // print checkbox height (0 when both absent) + bottom border. Width 0 leaves the width
+            // to the container.
             int height = (int) (ConfigurationDetailsPanel.this.verticalBorder
                     + ConfigurationDetailsPanel.this.requiredDate.getPreferredSize().getHeight()
                     + ConfigurationDetailsPanel.this.inner_verticalBorder
