@@ -232,6 +232,9 @@ public class KanbanDetailsPanel extends DefaultDetailsPanel<RequisitionOrderLigh
                 return new RemoteLoader() {
                     @Override
                     public void remoteObjectLoaded(Node<?> node) {
+                        if (KanbanDetailsPanel.this.isKilled()) {
+                            return;
+                        }
                         handler.resetBarcode();
                         scannerField.getElement().setText("");
                         // An empty value means no article matched the barcode.
@@ -246,6 +249,9 @@ public class KanbanDetailsPanel extends DefaultDetailsPanel<RequisitionOrderLigh
 
                     @Override
                     public void errorOccurred(ClientException exception) {
+                        if (KanbanDetailsPanel.this.isKilled()) {
+                            return;
+                        }
                         KanbanDetailsPanel.this.setEnabled(true);
                         handler.resetBarcode();
                         scannerField.getElement().setText("");
