@@ -345,7 +345,6 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
 	amount.setEnabled(isEnabled && selected);
 	storeField.setEnabled(isEnabled && selected);
 	available.setEnabled(isEnabled && selected);
-	infoButton.setEnabled(isEnabled);
 	if (department != null) {
 	    department.setEnabled(isEnabled);
 	}
@@ -413,7 +412,8 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
     /**
      * Without the requisitionConverted marker, a non-null selection shows the busy cursor,
      * disables the row and loads in the background. An empty selection does nothing. With the
-     * marker, the row removes the marker from the position node and skips the server calls.
+     * marker, the row removes the marker from the selected article node and skips the server
+     * calls.
      */
     public void newValueSelected(SearchTextField2 source, final Node<?> node) {
 	if (node.getChildNamed(DtoFieldConstants.requisitionConverted) == null) {
@@ -448,7 +448,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
 		ThreadSafeLoader.run(run);
 	    }
 	} else {
-	    getModel().getNode().removeChild(getModel().getNode().getChildNamed(DtoFieldConstants.requisitionConverted),
+	    node.removeChild(node.getChildNamed(DtoFieldConstants.requisitionConverted),
 		    0);
 	    remoteObjectLoaded(node);
 	}
@@ -655,7 +655,9 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
      * Fired by the requiredOn listener. The selectable units depend on the validity date.
      */
     public void valueChanged(Node<?> node) {
-	updateSelectableUnits(null);
+	if (node.getValue() != null && article.getNode().getValue(BasicArticleComplete.class) != null) {
+	    updateSelectableUnits(null);
+	}
     }
 
     /**
