@@ -176,6 +176,7 @@ public class OrderAmountChangingPopup<T extends StockTransactionRemarkComplete> 
         this.add(this.oldAmount);
         this.add(this.newAmount);
         if (this.remark != null) {
+            this.add(this.remark);
         }
         // The amount fields, and the remark button if one exists, stay hidden until
         // remoteObjectLoaded has set their unit choices.
@@ -434,7 +435,7 @@ public class OrderAmountChangingPopup<T extends StockTransactionRemarkComplete> 
             // For a charge, when the supplier condition uses packing quantity, the amount and
             // price units are both limited to that condition's units. Otherwise the amount units
             // come from the charge itself.
-            if (this.supplierCondition != null
+            if (this.supplierCondition != null && this.supplierCondition.getValue() != null
                     && Boolean.TRUE.equals(((SupplierConditionComplete) this.supplierCondition.getValue()).getUsePackingQuantity())) {
 
                 // only the units of the supplier condition are allowed
