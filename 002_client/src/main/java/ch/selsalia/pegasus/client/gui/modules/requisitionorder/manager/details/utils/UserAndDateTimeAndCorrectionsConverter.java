@@ -58,9 +58,9 @@ public class UserAndDateTimeAndCorrectionsConverter implements
 
 			if ((correction.getStockCorrectionMessage() != null) && !correction
 					.getStockCorrectionMessage().isEmpty()) {
-				// With no type but a message, this yields " (, message)" because the separator is
-				// always written.
-				text += ", " + correction.getStockCorrectionMessage();
+				// The separator is written only when a type precedes the message.
+				text += (correction.getStockCorrection() != null ? ", " : "")
+						+ correction.getStockCorrectionMessage();
 			}
 
 			text += ")";
