@@ -664,10 +664,10 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
 		    + ArticleDetailsPanel.this.storePosition.getHeight() + ArticleDetailsPanel.this.verticalBorder);
 	    ArticleDetailsPanel.this.table.setSize(parent.getWidth() - 4,
 		    parent.getHeight() - (ArticleDetailsPanel.this.table.getY() + 2));
-	    // The separator is resized here to run down to just above the table's lower edge,
+	    // The separator is resized here to run down to the table's upper edge,
 	    // overriding the size set earlier.
 	    ArticleDetailsPanel.this.sep1.setSize((int) ArticleDetailsPanel.this.sep1.getPreferredSize().getWidth(),
-		    parent.getHeight() - (ArticleDetailsPanel.this.table.getY() + 1));
+		    ArticleDetailsPanel.this.table.getY() - 1);
 
 	}
 
@@ -701,7 +701,11 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
 	}
 	Node currentNode = (Node) node;
 	removeReferenceNode(oldOne, currentNode);
+	if (oldDepartment == null) {
+	    this.orderList.removeChild(oldOne, 0);
+	}
 	if (newOne != null) {
+	    currentNode.getChildNamed(RequisitionOrderPositionComplete_.order).setValue(newOne.getValue(), 0);
 	    newOne.getChildNamed(RequisitionOrderComplete_.orderPositions).addChild(new DTOProxyNode(currentNode), 0);
 	}
     }
