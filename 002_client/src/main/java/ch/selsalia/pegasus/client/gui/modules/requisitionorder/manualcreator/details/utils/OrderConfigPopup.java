@@ -204,8 +204,8 @@ public class OrderConfigPopup extends PopUpInsert {
                                 OrderConfigPopup.this.deliveryDate.getY() + OrderConfigPopup.this.deliveryDate.getHeight()
                                         + border);
                 // The location field gets a width of 100, and its height is set from its preferred
-                // width.
-                OrderConfigPopup.this.location.setSize(100, (int) OrderConfigPopup.this.location.getPreferredSize().getWidth());
+                // height.
+                OrderConfigPopup.this.location.setSize(100, (int) OrderConfigPopup.this.location.getPreferredSize().getHeight());
             }
         }
 
