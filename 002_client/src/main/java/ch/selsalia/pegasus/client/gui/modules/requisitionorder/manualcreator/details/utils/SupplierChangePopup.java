@@ -117,7 +117,7 @@ public class SupplierChangePopup extends PopUpInsert {
 			departments.setLocation(10, 10);
 			// Width keeps the 10 pixel margin on each side, e.g. a 300 pixel parent gives a 280
 			// pixel item.
-			departments.setSize(parent.getWidth() - 20, parent.getHeight());
+			departments.setSize(parent.getWidth() - 20, parent.getHeight() - 20);
 		}
 
 	}
