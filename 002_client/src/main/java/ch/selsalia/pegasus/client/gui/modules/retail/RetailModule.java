@@ -336,12 +336,14 @@ public class RetailModule extends ScreenTableView<FlightLight, FLIGHT_COLUMN>
 		c.setFromRetailModule(true);
 		
 		// A non-null delivery-number text is also copied into the customs document id, so one
-		// search box matches either field. This overrides the order-number value set just above
+		// search box matches either field. An order-number value set just above is kept
 		// whenever both are present.
 		String v = this.flightNumberFilter;
 		if (v != null) {
 			c.setFlightNumber(v);
-			c.setCustomsDocumentId(v);
+			if (this.filterCriteriaOrderNumber == null) {
+				c.setCustomsDocumentId(v);
+			}
 		}
 		if (this.flightSearchTypeFilter == null) {
 			c.setSearchFlightType(FlightSearchTypeE.FLIGHT_CODE);
