@@ -60,6 +60,9 @@ public class NewRetailDetailsPanel extends DefaultDetailsPanel<FlightLight> impl
 	
 	private boolean autoName = false;
 	
+	private Node listenedOutboundCode;
+	private Node listenedStd;
+	
 	public NewRetailDetailsPanel(RowEditor<FlightLight> editor, RDProvider provider) {
 		super(editor, provider);
 		// Boolean.TRUE.equals treats a null solar company type as false, so such companies still
@@ -128,9 +131,11 @@ public class NewRetailDetailsPanel extends DefaultDetailsPanel<FlightLight> impl
 			category.getElement().refreshPossibleValues(NodeToolkit.getAffixList(FlightCategoryComplete.class));
 			category.getElement().setNode(node.getChildNamed(FlightLight_.category));
 		}
-		// The listener is added on every setNode call, and kill removes it only from the current
-		// model node; valueChanged does nothing.
-		node.getChildNamed(FlightLight_.outboundCode).addNodeListener(this);
+		// The listener is moved to the given node on every setNode call, and kill removes it;
+		// valueChanged does nothing.
+		removeNodeListeners();
+		listenedOutboundCode = node.getChildNamed(FlightLight_.outboundCode);
+		listenedOutboundCode.addNodeListener(this);
 		Node<Timestamp> staN, stdN;
 		staN = node.getChildNamed(FlightLight_.sta);
 		stdN = node.getChildNamed(FlightLight_.std);
@@ -152,7 +157,8 @@ public class NewRetailDetailsPanel extends DefaultDetailsPanel<FlightLight> impl
 			std = stdN.getValue();
 			
 		}
-		node.getChildNamed(FlightLight_.std).addNodeListener(this);
+		listenedStd = node.getChildNamed(FlightLight_.std);
+		listenedStd.addNodeListener(this);
 		customer.getElement().setNode(node.getChildNamed(FlightLight_.customer));
 		
 	}
@@ -178,8 +184,9 @@ public class NewRetailDetailsPanel extends DefaultDetailsPanel<FlightLight> impl
 			return;
 		}
 		super.kill();
-		// Listeners are removed from the children of the model's current node, which must be the
-		// same node given to setNode for them to come off.
+		// Listeners are removed from the nodes given to setNode and from the children of the
+		// model's current node.
+		removeNodeListeners();
 		if (editor.getModel().getNode() != null) {
 			Node currentNode;
 			
@@ -206,6 +213,17 @@ public class NewRetailDetailsPanel extends DefaultDetailsPanel<FlightLight> impl
 		name = null;
 		category = null;
 		
+	}
+	
+	private void removeNodeListeners() {
+		if (listenedOutboundCode != null) {
+			listenedOutboundCode.removeNodeListener(this);
+			listenedOutboundCode = null;
+		}
+		if (listenedStd != null) {
+			listenedStd.removeNodeListener(this);
+			listenedStd = null;
+		}
 	}
 	
 	@Override
