@@ -159,8 +159,9 @@ public class StateDetailsPanel extends DefaultDetailsPanel<FlightLight> implemen
         boolean isInvoiced = false;
         boolean autoCheckout = false;
         boolean isInvoiceClosed = false;
-        // Each flag reads the node as a FlightComplete; if that read throws, every flag stays
-        // false and PLANNED is never offered, which is the restrictive outcome.
+        // Each flag reads the node as a FlightComplete; if that read throws, the flight is treated
+        // as invoiced with a closed invoice and PLANNED is never offered, which is the restrictive
+        // outcome.
         try {
             isInvoiced = Boolean.TRUE.equals((this.node.getValue(FlightComplete.class)).isInvoiced());
             autoCheckout = Boolean.TRUE.equals((this.node.getValue(FlightComplete.class)).getAutoCheckout());
@@ -177,6 +178,9 @@ public class StateDetailsPanel extends DefaultDetailsPanel<FlightLight> implemen
             isPlannedAllowed = !hasTransactions && !hasSubstitutions && !hasIrregularities && !hasRetailInMotionTransactions;
         } catch (Exception e) {
             e.printStackTrace();
+            isInvoiced = true;
+            isInvoiceClosed = true;
+            isPlannedAllowed = false;
         }
         // Without auto checkout the choices depend on the invoice: a closed invoice keeps only
         // CANCELLED or CLOSED, an open invoice allows every state but PLANNED unless the rules
