@@ -102,16 +102,15 @@ public class TimeDetailsPanel extends DefaultDetailsPanel<FlightLight> {
 
     @Override
     public void setEnabled(boolean isEnabled) {
-        // The panel as a whole follows the flight editable check, but the child fields below are
-        // set from the requested flag alone.
+        // The panel as a whole and the child fields below follow the flight editable check.
         boolean enabled = checker
                 .canEditFlight(root, provider, isEnabled);
         super.setEnabled(enabled);
-        deliveryDate.setEnabled(isEnabled);
+        deliveryDate.setEnabled(enabled);
         if (!isSolarCompany) {
-            customerOrderNumber.setEnabled(isEnabled);
+            customerOrderNumber.setEnabled(enabled);
             if (commissionSalesPerson != null) {
-                commissionSalesPerson.setEnabled(isEnabled);
+                commissionSalesPerson.setEnabled(enabled);
             }
         }
         // root must already be set by setNode; calling this earlier throws a NullPointerException.
@@ -119,7 +118,7 @@ public class TimeDetailsPanel extends DefaultDetailsPanel<FlightLight> {
         boolean invoiceClosed = value != null ? Boolean.TRUE.equals(value.getIsInvoiceClosed()) : false;
         // A closed invoice keeps the invoice date read-only even while the rest of the panel is
         // editable.
-        invoiceDate.setEnabled(isEnabled && !invoiceClosed);
+        invoiceDate.setEnabled(enabled && !invoiceClosed);
     }
 
     @Override
