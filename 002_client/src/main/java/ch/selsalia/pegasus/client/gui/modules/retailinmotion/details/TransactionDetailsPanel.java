@@ -291,7 +291,7 @@ public class TransactionDetailsPanel extends TableDetailsPanel<RetailInMotionDat
                 return this.model.getNode().getChildNamed(RetailInMotionTransactionDataComplete_.productSupplierNumber)
                         .getValue();
             case 10:
-                return null;
+                return this.model.getNode().getChildNamed(RetailInMotionTransactionDataComplete_.amount).getValue();
             case 11:
                 return null;
             default:
