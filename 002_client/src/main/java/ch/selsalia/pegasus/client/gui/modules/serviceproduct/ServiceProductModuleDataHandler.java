@@ -194,9 +194,9 @@ public class ServiceProductModuleDataHandler extends DefaultDataHandler<ServiceP
 				n.getChildNamed(ServiceProductComplete_.variants).removeAllChilds();
 				n.removeExistingValues();
 				n.setValue(newDTO, 0);
-				// After the server's DTO is set, all child nodes are removed, which leaves the
-				// returned node holding only the created product's value.
-				n.removeAllChilds();
+				// After the server's DTO is set, the node is rebuilt from it, so the returned node
+				// holds the created product with its child data.
+				n.updateNode();
 				return n;
 			}
 
