@@ -49,8 +49,8 @@ public class RecipeDetailsPanel extends StateDependantTableDetailsPanel<ServiceP
 
 	public boolean isDeletable() {
 		// Whether rows get a delete button depends on the provider's rule for the variant's
-		// taxRates field.
-		return provider.isDeletable(ServiceProductVariantComplete_.taxRates);
+		// usedRecipes field.
+		return provider.isDeletable(ServiceProductVariantComplete_.usedRecipes);
 	}
 
 	@Override
