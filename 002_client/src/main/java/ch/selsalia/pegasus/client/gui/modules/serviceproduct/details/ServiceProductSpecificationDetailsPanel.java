@@ -343,12 +343,12 @@ public class ServiceProductSpecificationDetailsPanel extends StateDependantDetai
 					.setSize(ServiceProductSpecificationDetailsPanel.this.fixWork
 							.getPreferredSize());
 			if (Boolean.TRUE.equals(viewSettings.getShowLocation())) {
-				// Locations start right of the period editor on the second row. The checkboxes are
-				// also placed right of the period editor, so both take the space next to it.
+				// Locations start right of the fix-work checkbox on the second row, so they follow
+				// the period editor and both checkboxes without overlapping them.
 				ServiceProductSpecificationDetailsPanel.this.locations
 						.setLocation(
-								ServiceProductSpecificationDetailsPanel.this.period.getX()
-										+ ServiceProductSpecificationDetailsPanel.this.period
+								ServiceProductSpecificationDetailsPanel.this.fixWork.getX()
+										+ ServiceProductSpecificationDetailsPanel.this.fixWork
 										.getWidth() + inner_horizontalBorder,
 								ServiceProductSpecificationDetailsPanel.this.number.getY()
 										+ ServiceProductSpecificationDetailsPanel.this.number
