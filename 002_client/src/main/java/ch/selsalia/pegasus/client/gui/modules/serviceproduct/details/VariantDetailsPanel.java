@@ -253,7 +253,7 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<ServiceProductComp
                 w = TableRowImpl.this.model.getParentModel().getColumnWidth(3);
                 TableRowImpl.this.state.setLocation(currentX + TableRowImpl.this.getCellPadding(),
                         (int) ((parent.getHeight() - TableRowImpl.this.state.getPreferredSize().getHeight()) / 2));
-                TableRowImpl.this.state.setSize(parent.getWidth() - (2 * TableRowImpl.this.getCellPadding()),
+                TableRowImpl.this.state.setSize(w - (2 * TableRowImpl.this.getCellPadding()),
                         (int) TableRowImpl.this.state.getPreferredSize().getHeight());
                 currentX = currentX + w;
 
