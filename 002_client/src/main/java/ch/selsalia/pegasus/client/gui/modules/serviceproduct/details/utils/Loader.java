@@ -45,7 +45,7 @@ public class Loader implements LoadingGroup, RemoteLoader {
 		}
 	}
 
-	private void runMe() {
+	private synchronized void runMe() {
 		// Only one drain task runs at a time; views added while it runs are picked up by its loop.
 		if (this.isRunning) {
 			return;
@@ -54,22 +54,38 @@ public class Loader implements LoadingGroup, RemoteLoader {
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				while (!Loader.this.queue.isEmpty()) {
-					ReloadablePriceView r = Loader.this.queue.poll();
-					CalculationRunnable runing = r.getCurrentRunnable();
-					// Runs a live calculation on the loader thread; either way the view is told it
-					// has loaded, so it never stays waiting.
-					if (runing != null && runing.isAlive()) {
-						runing.run();
-						r.loaded();
-					} else { // no running calculation, keep the last result
-						r.loaded();
+				boolean cleared = false;
+				try {
+					while (true) {
+						while (!Loader.this.queue.isEmpty()) {
+							ReloadablePriceView r = Loader.this.queue.poll();
+							CalculationRunnable runing = r.getCurrentRunnable();
+							// Runs a live calculation on the loader thread; either way the view is told it
+							// has loaded, so it never stays waiting.
+							if (runing != null && runing.isAlive()) {
+								runing.run();
+								r.loaded();
+							} else { // no running calculation, keep the last result
+								r.loaded();
+							}
+						}
+						// Cleared only after the queue is found empty, under the same lock as
+						// runMe, so a view added meanwhile is drained by this loop.
+						synchronized (Loader.this) {
+							if (Loader.this.queue.isEmpty()) {
+								Loader.this.isRunning = false;
+								cleared = true;
+								return null;
+							}
+						}
+					}
+				} finally {
+					if (!cleared) {
+						synchronized (Loader.this) {
+							Loader.this.isRunning = false;
+						}
 					}
 				}
-				// Cleared only after the queue is found empty. A view added after the emptiness
-				// check but before this line waits until the next updateMe call.
-				Loader.this.isRunning = false;
-				return null;
 			}
 
 			@Override
