@@ -476,7 +476,7 @@ public class SalesOnBoardModule extends ScreenTableView<FlightLight, FLIGHT_COLU
                 }
                 // Even when the checks above refuse, the action stays available if the system
                 // settings ask for the flight state to change to en route on checkout.
-                if (settings.getChangeFlightStateToEnRouteWhenRcCheckout()) {
+                if (settings != null && settings.getChangeFlightStateToEnRouteWhenRcCheckout()) {
                     return true;
                 }
                 return false;
