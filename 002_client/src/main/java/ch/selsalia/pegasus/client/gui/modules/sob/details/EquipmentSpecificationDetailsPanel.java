@@ -140,8 +140,10 @@ public class EquipmentSpecificationDetailsPanel extends TableDetailsPanel<Flight
 		// Both the stored values and the child nodes of the additional seals are cleared. Each row
 		// is then reset, and the label updates through the listener on that node.
 		Node<FlightSealsComplete> fss = (Node<FlightSealsComplete>) NodeToolkit.getAffixNamed("SealedEQs");
-		fss.getChildNamed(DtoFieldConstants.additionalSeals).removeExistingValues();
-		fss.getChildNamed(DtoFieldConstants.additionalSeals).removeAllChilds();
+		if (fss != null) {
+			fss.getChildNamed(DtoFieldConstants.additionalSeals).removeExistingValues();
+			fss.getChildNamed(DtoFieldConstants.additionalSeals).removeAllChilds();
+		}
 		for (Table2RowPanel p : table.getRows()) {
 			TableRowImpl i = (TableRowImpl) p;
 			i.resetSeals();
@@ -282,10 +284,12 @@ public class EquipmentSpecificationDetailsPanel extends TableDetailsPanel<Flight
 		List<SealComplete> seals = map.get(sealType);
 		if (seals != null) {
 			for (SealComplete s : seals) {
-				// Matching uses only type and identifier, not the door number, so every row with
-				// the same identifier picks up the same existing seal. If several seals match, the
-				// last one in the list wins.
-				if (s.getType().equals(sealType) && s.getIdentifier().equals(identifier)) {
+				// Matching uses type, identifier and door number. Seals are numbered from 0 with
+				// even numbers Front, doors from 1 with odd numbers Rear, so the n-th Rear (Front)
+				// door picks up the n-th Rear (Front) seal. If several seals match, the last one in
+				// the list wins.
+				if (s.getType().equals(sealType) && s.getIdentifier().equals(identifier)
+					&& s.getSequenceNumber() / 2 == (door - 1) / 2) {
 					found = true;
 					sealNo.setValue(s.getPredefinedNumber(), 0L);
 					type.setValue(s.getType(), 0L);
