@@ -124,8 +124,10 @@ public class CCP0102SpotCheckModuleDataHandler
                             .getChildNamed(CCP0102SpotCheckReviewEntryComplete_.position);
                     if (entry instanceof DTOProxyNode) {
                         Node<CCP0102EntryComplete> refNode = ((DTOProxyNode<CCP0102EntryComplete>)entry).getRefNode();
-                        refNode.commitThis(CCP0102EntryComplete.class);
-                        entry.setValue(((Node<CCP0102EntryComplete>)refNode).getValue(), 0);
+                        if (refNode != null) {
+                            refNode.commitThis(CCP0102EntryComplete.class);
+                            entry.setValue(((Node<CCP0102EntryComplete>)refNode).getValue(), 0);
+                        }
                     }
                 }
                 // This must run after the loop, because committing the review reads the entry
