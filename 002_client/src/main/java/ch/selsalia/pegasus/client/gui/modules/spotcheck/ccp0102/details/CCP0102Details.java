@@ -438,6 +438,9 @@ public class CCP0102Details extends TableDetailsPanel<CCP0102SpotCheckReviewLigh
 				((TextField) fastChillBeginTime).addTextFieldListener(field -> {
 					validateCCP();
 				});
+				((TextField) fastChillBeginDate).addTextFieldListener(field -> {
+					validateCCP();
+				});
 				((TextField) fastChillBeginTemp).addTextFieldListener(field -> {
 					validateCCP();
 				});
@@ -481,6 +484,9 @@ public class CCP0102Details extends TableDetailsPanel<CCP0102SpotCheckReviewLigh
 				((TextField) fastChillEndTime).addTextFieldListener(field -> {
 					validateCCP();
 				});
+				((TextField) fastChillEndDate).addTextFieldListener(field -> {
+					validateCCP();
+				});
 				((TextField) fastChillEndTemp).addTextFieldListener(field -> {
 					validateCCP();
 				});
@@ -511,8 +517,10 @@ public class CCP0102Details extends TableDetailsPanel<CCP0102SpotCheckReviewLigh
 				}
 				// This is the span from the begin measurement's time to the end measurement's
 				// time, in whole minutes, for example 5400000 ms gives "90min".
-				fastChillDuration.setText(
-						dfSec.format(getMeasurementDurationMinutes(fastChillStartMeasure, fastChillEndMeasure)) + "min");
+				if (fastChillStartMeasure != null) {
+					fastChillDuration.setText(
+							dfSec.format(getMeasurementDurationMinutes(fastChillStartMeasure, fastChillEndMeasure)) + "min");
+				}
 				if (fastChillEndMeasure.getUser() != null) {
 					fastChillEndUser
 							.setText(fastChillEndMeasure.getUser().getUserName() + " " + (this.isCorrection ? "*" : ""));
