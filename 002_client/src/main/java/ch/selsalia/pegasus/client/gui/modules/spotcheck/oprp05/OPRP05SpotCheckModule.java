@@ -214,7 +214,8 @@ public class OPRP05SpotCheckModule extends
     @Override
     public boolean isSmartScreenAllowed(final SubModuleDefinitionComplete screen,
             final RowModel<OPRP05SpotCheckReviewLight> model) {
-        OPRP05SpotCheckReviewLight ab = (OPRP05SpotCheckReviewLight) model.getNode().getValue(OPRP05SpotCheckReviewLight.class);
+        OPRP05SpotCheckReviewLight ab = model == null ? null
+            : (OPRP05SpotCheckReviewLight) model.getNode().getValue(OPRP05SpotCheckReviewLight.class);
         boolean canExec = model != null;
         return canExec;
     }
