@@ -297,8 +297,8 @@ public class StockContentDetailsPanel extends DefaultDetailsPanel<StoreLight> im
 			popUp.setView(new ArticleLabelsPopup(this.editor.getModel().getNode(), currentUser,
 					this));
 			// This popup is given a fixed size, unlike the export popup, and is anchored on the
-			// export button.
-			popUp.showPopUp(x, y, 250, 600, null, exportStoreContent);
+			// print labels button.
+			popUp.showPopUp(x, y, 250, 600, null, printArticleLabels);
 		}
 	}
 
@@ -876,11 +876,8 @@ public class StockContentDetailsPanel extends DefaultDetailsPanel<StoreLight> im
 					ConverterRegistry.getConverter(PricePerUnit2Converter.class));
 			this.lastInventory = new TextLabel(getLastInventory(),
 					ConverterRegistry.getConverter(DateConverter.class));
-			// createValueView ignores its charge argument, but computing that argument here reads
-			// the first batch, so this line assumes at least one batch.
-			this.value = new TextLabel(createValueView(m.getNode(),
-					m.getNode().getChildNamed(DtoFieldConstants.batches).getChildAt(0)
-					.getChildNamed(ArticleChargeBatchComplete_.charge)),
+			// createValueView ignores its charge argument, so none is passed.
+			this.value = new TextLabel(createValueView(m.getNode(), null),
 					ConverterRegistry.getConverter(PriceConverter1.class));
 			this.inUseCol = new CellViewBooleanRenderer(
 					(Boolean) m.getNode().getChildNamed(DtoFieldConstants.article, BasicArticleLight_.isInUse).getValue(),
