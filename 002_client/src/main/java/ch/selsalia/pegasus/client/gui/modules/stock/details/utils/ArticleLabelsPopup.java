@@ -137,9 +137,10 @@ public class ArticleLabelsPopup extends PrintPopupInsert implements ButtonListen
         startPosition.setEnabled(true);
         
         calculateNeededLabels.getElement().addButtonListener(this);
-        // Checked by default, so numberOfLabels stays enabled until the first click on this box,
-        // because the listener only runs on a press.
+        // Checked by default, so numberOfLabels starts disabled; later changes are handled by the
+        // listener, which only runs on a press.
         calculateNeededLabels.getElement().setChecked(true);
+        numberOfLabels.setEnabled(!calculateNeededLabels.getElement().isChecked());
         
         // "Filtered" is the preselected scope. startPrinting relies on one of the three radio
         // buttons being checked, otherwise searchConfig stays null.
