@@ -1,6 +1,7 @@
 package ch.selsalia.pegasus.client.gui.modules.stock.details.utils;
 
 import ch.selsalia.pegasus.client.gui.utils.TitledItem;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.gui.utils.print.DefaultScrollablePrintPopup2;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.node.impls.ViewNode;
@@ -63,9 +64,17 @@ class ArticleLabelsPopupClosure2 extends ThreadSafeExecutable {
 				ArticleLabelsPopupClosure2.this.outer.revalidate();
 			}
 
-			// A failed load is ignored here, so the popup buttons stay as they were.
+			// A failed load is shown and leaves no reports to add, but the popup buttons are
+			// still enabled so the popup can be used or closed.
 			@Override
 			public void errorOccurred(ClientException exception) {
+				InnerPopupFactory.showErrorDialog(exception, ArticleLabelsPopupClosure2.this.outer);
+				if (ArticleLabelsPopupClosure2.this.outer.popup != null) {
+					ArticleLabelsPopupClosure2.this.outer.popup.enablePreviewButton(true);
+					ArticleLabelsPopupClosure2.this.outer.popup.enableBackgroundButton(true);
+					ArticleLabelsPopupClosure2.this.outer.popup.enableCancelButton(true);
+					ArticleLabelsPopupClosure2.this.outer.popup.enableOKButton(true);
+				}
 			}
 		};
 	}
