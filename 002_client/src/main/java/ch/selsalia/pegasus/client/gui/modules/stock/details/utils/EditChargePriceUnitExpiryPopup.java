@@ -147,12 +147,12 @@ public class EditChargePriceUnitExpiryPopup extends LoadablePopupInsert {
         
         boolean changed = false;
         // The checks short-circuit: once one field differs, the later ones are skipped. equals on
-        // the unit and getTime on the dates throw if the old values are null.
+        // the unit throws if the old unit is null.
         if (!ou.equals(nu)) {
             changed = true;
         }
         if (!changed) {
-            if (od.getTime() != nd.getTime()) {
+            if (od == null || nd == null ? od != nd : od.getTime() != nd.getTime()) {
                 changed = true;
             }
         }
