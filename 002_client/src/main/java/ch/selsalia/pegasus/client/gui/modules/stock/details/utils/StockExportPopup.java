@@ -212,6 +212,9 @@ public class StockExportPopup extends ExcelExportPopupInsert implements ButtonLi
                 BasicArticleSearchConfiguration newSearch = ((StoreArticleContentSearchAlgorithm) SearchAlgorithmRegistry
                         .getSearchAlgorithm(StoreArticleContentSearchAlgorithm.class))
                         .convertToBasicArticleSearchConfiguration(searchConfig);
+                if (customerMaterialOnly != null && customerMaterialOnly.getElement().isChecked()) {
+                    newSearch.setCustomerOwned(true);
+                }
 
                 SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit
                         .getAffixClass(SystemSettingsComplete.class).getValue();
@@ -221,9 +224,9 @@ public class StockExportPopup extends ExcelExportPopupInsert implements ButtonLi
                         .getService(StoreServiceManager.class)).getStoreArticleContent(newSearch);
                 SearchResult<BasicArticleLight> r2 = null;
 
-                // Zero-stock articles are added only when the box exists, is checked and the
-                // search is limited to one customer.
-                if (includeZeroStockCustomerMaterial != null
+                // Zero-stock articles are added only when the box exists, both customer boxes are
+                // checked and the search is limited to one customer.
+                if (includeZeroStockCustomerMaterial != null && customerMaterialOnly.getElement().isChecked()
                         && includeZeroStockCustomerMaterial.getElement().isChecked() && searchConfig.getCustomer() != null) {
                     BasicArticleSearchConfiguration sac = new BasicArticleSearchConfiguration();
                     sac.setCustomer(searchConfig.getCustomer());
@@ -233,14 +236,17 @@ public class StockExportPopup extends ExcelExportPopupInsert implements ButtonLi
                             .search((ADtoSearchConfiguration) sac);
                 }
 
-                // Only the first content entry per article sets its quantity; later entries for
-                // the same article are ignored.
+                // The first content entry per article sets its quantity; later entries for the
+                // same article are added to it.
                 for (StoreArticleContentComplete sac : r.getResults()) {
                     QuantityComplete q = quantity.get(sac.getArticle());
+                    QuantityComplete totalQuantityInStoreUnit = UnitConversionToolkit
+                            .getTotalQuantityInStoreUnit(sac);
                     if (q == null) {
-                        QuantityComplete totalQuantityInStoreUnit = UnitConversionToolkit
-                                .getTotalQuantityInStoreUnit(sac);
                         quantity.put(sac.getArticle(), totalQuantityInStoreUnit);
+                    } else if (totalQuantityInStoreUnit.getQuantity() != null) {
+                        q.setQuantity((q.getQuantity() == null ? 0.0 : q.getQuantity())
+                                + totalQuantityInStoreUnit.getQuantity());
                     }
                 }
                 if (r2 != null) {
