@@ -105,12 +105,14 @@ public class BaseDetailsPanel extends StateDependantDetailsPanel<StowingListTemp
         }
         if (Boolean.TRUE.equals(this.viewSettings.getShowLocation())
                 && this.locations.getElement().isWritable()) {
-            // An empty location list is fatal; the field is marked invalid but never reset to
-            // valid here once fixed.
+            // An empty location list is fatal; the field is marked invalid and reset to valid
+            // here once fixed.
             if (this.locations.getElement().getNode().getChildCount() < 1) {
                 this.locations.getElement().setInvalid();
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                         Words.AtLeastOneLocationMustBeSet));
+            } else {
+                this.locations.getElement().setValid();
             }
         }
 
