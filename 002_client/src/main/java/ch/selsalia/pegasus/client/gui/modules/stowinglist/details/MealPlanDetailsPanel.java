@@ -59,6 +59,8 @@ public class MealPlanDetailsPanel extends StateDependantDetailsPanel<StowingList
 
     private Node currentNode;
 
+    private Node<?> listenedMealPlanNode;
+
     public MealPlanDetailsPanel(final RowEditor<StowingListTemplateLight> editor, final RDProvider provider, final TemplateDetailsPanel tp) {
         super(editor, provider);
         this.templatePanel = tp;
@@ -347,6 +349,10 @@ public class MealPlanDetailsPanel extends StateDependantDetailsPanel<StowingList
     @Override
     public void setNode(final Node<?> node) {
         super.setNode(node);
+        if (this.listenedMealPlanNode != null) {
+            this.listenedMealPlanNode.removeNodeListener(this);
+            this.listenedMealPlanNode = null;
+        }
         this.currentNode = node;
         // Only a node-aware field can be bound; the variant value must exist because it is read
         // and cast below.
@@ -391,6 +397,7 @@ public class MealPlanDetailsPanel extends StateDependantDetailsPanel<StowingList
             if (mpNode != null) {
                 ((Nodable) this.mealPlan.getElement()).setNode(mpNode);
                 mpNode.addNodeListener(this);
+                this.listenedMealPlanNode = mpNode;
 
             }
         }
