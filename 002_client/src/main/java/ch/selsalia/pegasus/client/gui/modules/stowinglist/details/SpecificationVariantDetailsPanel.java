@@ -202,12 +202,12 @@ public class SpecificationVariantDetailsPanel extends StateDependantDetailsPanel
 		}
 		if (this.reportName.getElement().isWritable()) {
 			try {
-				if (((this.currentNode != null)
-								&& (this.currentNode.getChildNamed(StowingListTemplateVariantLight_.reportName)
-												.getValue() == null))
+				if ((this.currentNode != null)
+								&& ((this.currentNode.getChildNamed(StowingListTemplateVariantLight_.reportName)
+												.getValue() == null)
 								|| ((String) this.currentNode
 												.getChildNamed(StowingListTemplateVariantLight_.reportName)
-												.getValue()).isEmpty()) {
+												.getValue()).isEmpty())) {
 					validationObjects
 									.add(new ScreenValidationObject(ValidationStateE.FATAL, Words.EnsureReportNameIsSet));
 					this.reportName.getElement().setInvalid();
