@@ -438,7 +438,7 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<StowingListTemplat
                 invalid = true;
                 continue;
             } else {
-                if (e.getTime() > toDay && e.getTime() < toDay && p.getModel().getNode()
+                if (v.getValidityPeriod().getEndDate().getTime() > toDay && e.getTime() < toDay && p.getModel().getNode()
                         .getChildNamed(StowingListTemplateVariantLight_.state)
                         .getValue() == ModificationStateE.ACCEPTED
                         && !this.provider.isWritable(RecipeAccess.EDIT_OLD_VARIANT)) {
