@@ -38,6 +38,7 @@ class ProductSearchCallback implements RemoteLoader {
     @Override
     public void errorOccurred(final ClientException exception) {
         this.executable.panel.errorOccurred(exception);
+        this.executable.panel.matDispo.showAnimation(false);
     }
 
 }
