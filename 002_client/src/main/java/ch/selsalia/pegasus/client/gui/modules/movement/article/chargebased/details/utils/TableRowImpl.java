@@ -103,6 +103,7 @@ import java.awt.event.ItemListener;
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -196,7 +197,8 @@ RemoteLoader, ItemListener, InnerPopUpListener2, NodeListener, StorePositionSear
      * and its access-right filtering.
      */
     public static Map<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>> storeCache =
-            new HashMap<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>>();
+            Collections.synchronizedMap(
+                    new HashMap<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>>());
 
     public TableRowImpl(Table2RowModel m, GroupCBStockMovementModule parentWidget, RowEditor<?> editor,
             RDProvider provider, boolean isAdd) {
@@ -470,7 +472,9 @@ RemoteLoader, ItemListener, InnerPopUpListener2, NodeListener, StorePositionSear
                     (ArticleChargeComplete) this.model.getNode().getChildNamed(ManualStockMovementComplete_.charge)
                             .getValue(ArticleChargeComplete.class);
 
-            BasicArticleLight ac = charge.getBasicArticle();
+            BasicArticleLight ac = charge != null ? charge.getBasicArticle()
+                    : (BasicArticleComplete) this.model.getNode().getChildNamed("article")
+                            .getValue(BasicArticleComplete.class);
             StorePositionLight originPosition =
                     (StorePositionLight) this.model.getNode().getChildNamed(ManualStockMovementComplete_.originPosition)
                             .getValue();
@@ -770,7 +774,7 @@ RemoteLoader, ItemListener, InnerPopUpListener2, NodeListener, StorePositionSear
                     this.position.setInvalid();
                 }
 
-                Object aQuantity = this.available.getNode().getValue();
+                Object aQuantity = this.available.getNode() != null ? this.available.getNode().getValue() : null;
 
                 if (this.batch.getSelectedItem() != null && ((Node) this.batch.getSelectedItem()).getValue() != null) {
                     this.batch.setValid();
@@ -1365,7 +1369,7 @@ RemoteLoader, ItemListener, InnerPopUpListener2, NodeListener, StorePositionSear
             date = new Timestamp(value.getTime());
         }
         ArticleChargeComplete articleCharge = null;
-        if (this.batch.getSelectedItem() != null) {
+        if (this.batch != null && this.batch.getSelectedItem() != null) {
             articleCharge = (ArticleChargeComplete) ((Node) this.batch.getSelectedItem())
                     .getValue(ArticleChargeComplete.class);
         }
