@@ -555,9 +555,11 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 			this.available.kill();
 			this.selectAll.kill();
 			this.deleteButton.kill();
+			this.targetStore.kill();
 		}
 		if (this.storePositionFrom != null) {
 			this.storePositionFrom.kill();
+			this.storePositionTo.kill();
 		}
 		this.labelCount.kill();
 		this.labelCount = null;
@@ -731,7 +733,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 						unit = q.getUnit();
 					}
 					if (unit == null) {
-						artC.getFloatStoreUnit();
+						unit = artC.getFloatStoreUnit();
 					}
 					double a2 = UnitConversionToolkit.convertUnit((UnitComplete) b.getUnitNode().getValue(), unit,
 							d.longValue(), artC,
@@ -1058,6 +1060,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 
 	@Override
 	public void remoteObjectLoaded(Node<?> node) {
+		CursorController.showCursor(this, false);
 		// A null result or a server exception ends the load with an error dialog.
 		if (node == null) {
 			InnerPopupFactory.showErrorDialog(Words.ArticleIsnTLoadedPleaseReaddArticle, Words.Error, this);
@@ -1066,7 +1069,6 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 			InnerPopupFactory.showErrorDialog((ClientServerCallException) node.getValue(), this);
 			return;
 		}
-		CursorController.showCursor(this, false);
 		switch (this.state) {
 		case ARTICLE:
 			// Stores are searched only once the article node really holds a value.
