@@ -99,6 +99,7 @@ import java.awt.event.ItemListener;
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -176,7 +177,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 	 * searchStores). Each store search for an article overwrites its entry. It is read when the
 	 * store combo changes, to list that store's positions.
 	 */
-	public static Map<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>> storeCache = new HashMap<>();
+	public static Map<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>> storeCache = Collections.synchronizedMap(new HashMap<>());
 
 	public TableRowImpl(Table2RowModel m, GroupPBStockMovementModule w, RowEditor<?> e, RDProvider p, boolean add) {
 		super(m);
