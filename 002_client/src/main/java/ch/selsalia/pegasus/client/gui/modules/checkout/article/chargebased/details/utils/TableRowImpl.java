@@ -94,6 +94,7 @@ import java.awt.event.ItemListener;
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -859,7 +860,7 @@ public class TableRowImpl extends TableRowDefinition implements
 	this.parentWidget.getDataHandler().reloadArticle((Node<BasicArticleReference>) n, this);
     }
 
-    public static Map<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>> storeCache = new HashMap<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>>();
+    public static Map<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>> storeCache = Collections.synchronizedMap(new HashMap<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>>());
 
     /**
      * Shows "-" until the background loader reports the stock of this article in the given store.
