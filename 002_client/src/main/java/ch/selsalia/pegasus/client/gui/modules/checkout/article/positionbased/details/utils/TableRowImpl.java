@@ -94,6 +94,7 @@ import java.awt.event.ItemListener;
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -1174,7 +1175,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 	 * Shared by all rows and keyed by article reference, so the same article's stock is fetched
 	 * from the server only once.
 	 */
-	public static Map<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>> storeCache = new HashMap<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>>();
+	public static Map<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>> storeCache = Collections.synchronizedMap(new HashMap<BasicArticleReference, Map<StorePositionLight, StoreQuantityComplete>>());
 	
 	private void searchStores() {
 		this.state = LOADING_STATE.STORES;
