@@ -176,8 +176,8 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<ArchiveLight>
      */
     @Override
     public boolean grabsFocus() {
-        // The panel asks for focus only outside add-row mode.
-        return !this.editor.getModel().isAddRow();
+        // The panel asks for focus only in add-row mode, where its fields are enabled.
+        return this.editor.getModel().isAddRow();
     }
 
     /**
