@@ -145,9 +145,9 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<FelFelReusabl
 
 	@Override
 	public boolean grabsFocus() {
-		// Asks for focus only when an existing row is shown, the same case in which setEnabled
-		// keeps the items disabled.
-		return !this.editor.getModel().isAddRow();
+		// Asks for focus only when a new row is added, the same case in which setEnabled enables
+		// the items.
+		return this.editor.getModel().isAddRow();
 
 	}
 
