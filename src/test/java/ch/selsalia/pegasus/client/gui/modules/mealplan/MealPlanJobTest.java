@@ -14,6 +14,7 @@ import ch.selsalia.pegasus.client.services.interfaces.search.SearchServiceManage
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.MealPlanComplete;
+import ch.selsalia.pegasus.server.core.dtos.mealplan.MealPlanComplete_;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.MealPlanLight;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.MealPlanReference;
 import ch.selsalia.pegasus.server.core.dtos.search.MealPlanSearchConfiguration;
@@ -60,6 +61,32 @@ class MealPlanJobTest {
                 .search(new MealPlanSearchConfiguration()).getResults();
         assertTrue(found.stream().anyMatch(m -> saved.getId().equals(m.getId())));
         assertEquals("Winter Economy", ServiceManagerRegistry.getService(MealPlanServiceManager.class)
+                .getMealPlan(new MealPlanReference(saved.getId())).getValue().getName());
+    }
+
+    @Test
+    void newMealPlanIsSavedWithTheEditsNotYetCommitted() throws Exception {
+        MealPlanComplete plan = new MealPlanComplete();
+        plan.setName("Draft");
+        Node<MealPlanComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(plan, true, false);
+        // the name field writes into its child node; the handler commits it into the meal plan
+        node.getChildNamed(MealPlanComplete_.name).setValue("Summer Business", 0L);
+        CompletableFuture<Node<?>> done = new CompletableFuture<>();
+        new MealPlanModuleDataHandler(0, null).createNewData(node, new RemoteLoader() {
+
+            @Override
+            public void remoteObjectLoaded(Node<?> loadedNode) {
+                done.complete(loadedNode);
+            }
+
+            @Override
+            public void errorOccurred(ClientException e) {
+                done.completeExceptionally(e);
+            }
+        }, false, null);
+        MealPlanComplete saved = (MealPlanComplete) done.get(20, TimeUnit.SECONDS).getValue();
+
+        assertEquals("Summer Business", ServiceManagerRegistry.getService(MealPlanServiceManager.class)
                 .getMealPlan(new MealPlanReference(saved.getId())).getValue().getName());
     }
 }
