@@ -84,8 +84,12 @@ public class SolarDiscountDetailsPanel extends
     @Override
     public void addButtonPressed(int x, int y, Button source) {
         // Picks the first discount type not yet used by any row. It returns null when all are
-        // used, so the add button must be disabled by then.
+        // used; then no row is added and the add button is disabled.
         DiscountTypeComplete p = this.getFreeTaxRate();
+        if (p == null) {
+            table.enableAddButton(false);
+            return;
+        }
 
         @SuppressWarnings("rawtypes")
         Node n = INodeCreator.getDefaultImpl().getNode4DTO(p, true, true);
