@@ -182,7 +182,7 @@ public class SolarVariantSpecificationsDetailsPanelPart1 extends StateDependantD
 				this.productLabelName.getElement().setInvalid();
 
 			} else if (((String) this.productLabelName.getElement().getNode().getValue())
-				.contains(System.getProperty("line.separator")) && Boolean.TRUE.equals(salesOnBoard)) {
+				.contains("\n") && Boolean.TRUE.equals(salesOnBoard)) {
 				this.productLabelName.getElement().setInvalid();
 				validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
 					Words.NewLineInLabelNameIsNotAllowedForSobProducts));
@@ -196,6 +196,9 @@ public class SolarVariantSpecificationsDetailsPanelPart1 extends StateDependantD
 	@Override
 	public void setNode(final Node<?> node) {
 		this.stateChangedNow = false;
+		if (this.node != null && this.node.getChildNamed(ProductVariantComplete_.state) != null) {
+			this.node.getChildNamed(ProductVariantComplete_.state).removeNodeListener(this);
+		}
 		super.setNode(node);
 
 		// Detach first so that binding a new node does not fire itemStateChanged and run the
@@ -278,6 +281,7 @@ public class SolarVariantSpecificationsDetailsPanelPart1 extends StateDependantD
 		if (this.editor.getModel().isAddRow()) {
 			Node n = node;
 			n.getChildNamed(ProductVariantComplete_.state).setValue(ModificationStateE.DRAFT, 0);
+			this.oldState = ModificationStateE.DRAFT;
 		}
 		if (this.stateCombo.getElement().getEditor() != null) {
 			this.stateCombo.getElement().getEditor().addItemListener(this);
@@ -616,11 +620,12 @@ public class SolarVariantSpecificationsDetailsPanelPart1 extends StateDependantD
 			} else if (e.getSource() == this.topCategory.getElement().getEditor()) {
 				Node newParent = (Node) this.topCategory.getElement().getEditor().getSelectedItem();
 				ProductCategoryComplete cat = (ProductCategoryComplete) newParent.getValue();
-				// Picking a top category always preselects its first subcategory; a top category
-				// with no subcategories makes get(0) throw IndexOutOfBoundsException. The
-				// subcategory list is filtered by customer, but this preselection is not.
-				this.category.getElement().getNode().setValue(cat.getSubCategories().get(0), 0);
-				this.category.getElement().refreshPossibleValues(this.getSubCategoriesFiltered(cat));
+				// Picking a top category preselects its first subcategory allowed for the customer,
+				// or clears the subcategory when there is none.
+				Node<List<ProductCategoryComplete>> subCategories = this.getSubCategoriesFiltered(cat);
+				List<ProductCategoryComplete> filtered = subCategories.getValue();
+				this.category.getElement().getNode().setValue(filtered.isEmpty() ? null : filtered.get(0), 0);
+				this.category.getElement().refreshPossibleValues(subCategories);
 			}
 		}
 	}
