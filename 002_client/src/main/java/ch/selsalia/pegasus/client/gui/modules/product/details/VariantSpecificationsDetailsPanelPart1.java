@@ -361,8 +361,7 @@ public class VariantSpecificationsDetailsPanelPart1 extends StateDependantDetail
 					this.productLabelName.getElement().setInvalid();
 				} else if (((String) this.productLabelName.getElement().getNode().getValue()).isEmpty()) {
 					this.productLabelName.getElement().setInvalid();
-				} else if (((String) this.productLabelName.getElement().getNode().getValue()).contains(System
-						.getProperty("line.separator"))
+				} else if (((String) this.productLabelName.getElement().getNode().getValue()).contains("\n")
 						&& Boolean.TRUE.equals(salesOnBoard)) {
 					this.productLabelName.getElement().setInvalid();
 					validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL,
@@ -417,6 +416,9 @@ public class VariantSpecificationsDetailsPanelPart1 extends StateDependantDetail
 	@Override
 	public void setNode(final Node<?> node) {
 		this.stateChangedNow = false;
+		if (this.node != null && this.node.getChildNamed(ProductVariantComplete_.state) != null) {
+			this.node.getChildNamed(ProductVariantComplete_.state).removeNodeListener(this);
+		}
 		super.setNode(node);
 		// The state listener is detached before rebinding so that switching nodes does not fire a
 		// state change for the old selection.
@@ -1214,9 +1216,11 @@ public class VariantSpecificationsDetailsPanelPart1 extends StateDependantDetail
 				Node<ProductCategoryComplete> newParent = (Node) this.topCategory.getElement().getEditor()
 						.getSelectedItem();
 				ProductCategoryComplete cat = newParent.getValue();
-				// Picking a new top category preselects its first subcategory before the choices
-				// are refreshed, so the subcategory never stays on one under the old parent.
-				this.category.getElement().getNode().setValue(cat.getSubCategories().get(0), 0);
+				// Picking a new top category preselects its first subcategory, or none when it has
+				// none, before the choices are refreshed, so the subcategory never stays on one
+				// under the old parent.
+				this.category.getElement().getNode()
+						.setValue(cat.getSubCategories().isEmpty() ? null : cat.getSubCategories().get(0), 0);
 				this.category.getElement().refreshPossibleValues(getSubCategoriesFiltered(cat));
 			}
 		}
