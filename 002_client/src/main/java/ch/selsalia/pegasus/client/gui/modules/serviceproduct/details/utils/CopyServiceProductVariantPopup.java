@@ -173,9 +173,10 @@ public class CopyServiceProductVariantPopup extends PrintPopupInsert {
 				// day.
 				long day = 86400 * 1000;
 				// Three cases. If the original is running now (start before now, end after now),
-				// the original ends yesterday and the copy runs from today to the original's old
-				// end. In every other case the copy starts one day after the original's start and
-				// keeps its end, and the original is cut to end one day after its start.
+				// the original ends yesterday (but not before its own start) and the copy runs from
+				// today to the original's old end. In every other case the copy starts one day after
+				// the original's start and keeps its end, and the original is cut to end on its start
+				// day.
 				if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))) {
 					if (org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
 						copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
@@ -184,23 +185,22 @@ public class CopyServiceProductVariantPopup extends PrintPopupInsert {
 						// Example: original runs from the 1st to the 30th and today is the 10th;
 						// the original now ends on the 9th and the copy covers the 10th to the
 						// 30th.
-						org.getValidityPeriod().setEndDate(new Date(System.currentTimeMillis() - day));
+						org.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getStartDate().getTime(), System.currentTimeMillis() - day)));
 					} else {
 						copy.getValidityPeriod().setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime()
 								+ day));
-						copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
+						copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime()+day)));
 
-						// This uses the original's start date, not today, so the original ends one
-						// day after it began.
-						org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()
-								+ day));
+						// This uses the original's start date, not today, so the original ends on
+						// the day it began.
+						org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
 
 					}
 				} else {
 					copy.getValidityPeriod().setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime()
 							+ day));
-					copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
-					org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime() + day));
+					copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime() + day)));
+					org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
 				}
 
 				// Clears and re-sets the node so that the trimmed validity period of the original
