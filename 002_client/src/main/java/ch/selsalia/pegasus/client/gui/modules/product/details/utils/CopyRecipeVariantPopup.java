@@ -141,14 +141,14 @@ public class CopyRecipeVariantPopup extends PrintPopupInsert {
                 // One day in milliseconds (86,400,000). It fits in an int without overflow.
                 long day = 1000*60*60*24;
                 // If the original is running now, the copy starts now and ends with the original,
-                // and the original ends one day earlier. For example, with a start 10 days ago and
-                // an end in 20 days, the copy runs from today to day 20 and the original from day
-                // -10 to yesterday.
+                // and the original ends one day earlier, but not before its own start. For example,
+                // with a start 10 days ago and an end in 20 days, the copy runs from today to day
+                // 20 and the original from day -10 to yesterday.
                 if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))) {
                     if (org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
                         copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
                         copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
-                        org.getValidityPeriod().setEndDate(new Date(System.currentTimeMillis()-day));
+                        org.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getStartDate().getTime(), System.currentTimeMillis()-day)));
                     } else {
                         // The original has already ended. The copy starts a day after the
                         // original's start and shares its end, or ends on its own start if that
