@@ -127,20 +127,20 @@ public class CopyEquipmentTemplateVariantPopup extends PrintPopupInsert {
 								System.currentTimeMillis() - day)));
 					} else {
 						// Period already over: the copy starts one day after the original start
-						// and the original is cut to that one day.
+						// and the original is cut to its start day.
 						copy.getValidityPeriod()
 								.setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime() + day));
-						copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
+						copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime() + day)));
 						org.getValidityPeriod()
-								.setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime() + day));
+								.setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
 					}
 				} else {
-					// Period not started yet: same split, with the original ending one day after
-					// its start.
+					// Period not started yet: same split, with the original ending on its start
+					// day.
 					copy.getValidityPeriod()
 							.setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime() + day));
-					copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
-					org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime() + day));
+					copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime() + day)));
+					org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
 				}
 
 				// The original node is refilled with the shortened original so the caller sees the
