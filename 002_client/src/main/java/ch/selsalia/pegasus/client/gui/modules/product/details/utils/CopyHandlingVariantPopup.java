@@ -157,10 +157,10 @@ public class CopyHandlingVariantPopup extends PrintPopupInsert {
                     }
                 } else {
                     // The original starts now or later. The copy starts one day after that start
-                    // and keeps the end, and the original is shortened to end on that same day.
+                    // and keeps the end, and the original is shortened to end on its start day.
                     copy.getValidityPeriod().setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime()+day));
-                    copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
-                    org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()+day));
+                    copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime()+day)));
+                    org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
                 }
                 // Old values are cleared before the original is stored, so the caller's node
                 // afterwards holds only the edited original and its new end date.
