@@ -46,13 +46,14 @@ public class InvoiceDetailsPanel extends StateDependantDetailsPanel<ProfitAndLos
     @Override
     public void setEnabled(boolean isEnabled) {
         // The panel is enabled only when the caller enables it and the plState child reads as
-        // draft, so enabling a non-draft record leaves the panel disabled. The table's editability
-        // follows the draft state alone, and its enabled flag follows isEnabled alone.
+        // draft, so enabling a non-draft record leaves the panel disabled. The table's enabled
+        // flag follows isEnabled alone; its rows are then made editable only under the panel's
+        // rule, since enabling the table enables its rows too.
         boolean isDraft = isStateDraft();
         boolean draftEnabled = isEnabled && isDraft;
         super.setEnabled(draftEnabled);
-        invoiceTable.setEditable(isStateDraft());
         invoiceTable.setEnabled(isEnabled);
+        invoiceTable.setEditable(draftEnabled);
     }
 
     @Override
