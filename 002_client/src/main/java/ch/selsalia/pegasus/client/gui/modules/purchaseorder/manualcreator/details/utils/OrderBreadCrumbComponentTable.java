@@ -1630,7 +1630,8 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
                         if ((selectedCondition != null)
                                 && condition.equals(selectedCondition.getOriginCondition())) {
                             nn.addChild(new DTOProxyNode(selectedCondition), 0L);
-                        } else {
+                        } else if (Boolean.TRUE.equals(condition.getCanBeOrdered())
+                                && Boolean.TRUE.equals(condition.getSupplier().getUseForOrder())) {
                             nn.addChild(new DTOProxyNode(condition), 0L);
                         }
                     }
