@@ -852,7 +852,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
                 .getChildNamed(PurchaseOrderPositionComplete_.supplierCondition).getValue();
         Boolean intervalMandatory = supplierCondition.getMinOrderAmountIsMandatory();
         double minOAmount = supplierCondition.getMinOrderAmount();
-        // The long amount is converted into the minimum-order unit and truncated to a long. A
+        // The long amount is converted into the minimum-order unit, keeping any fraction. A
         // result of 0 only marks the field invalid, with no message. Otherwise the amount must be
         // a multiple of the minimum, and this is fatal only when the interval is mandatory.
         if (minOAmount >= 0.0 && this.amount.getValueNode() != null) {
@@ -860,7 +860,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
             UnitComplete u = (UnitComplete) this.amount.getUnitNode().getValue();
             UnitComplete unit = supplierCondition.getMinOrderAmountUnit() != null ? supplierCondition.getMinOrderAmountUnit()
                     : supplierCondition.getOrderUnit();
-            long dd = (long) UnitConversionToolkit.convertUnit(u, unit, a, artC, new Timestamp(getOrderDate().getTime()));
+            double dd = UnitConversionToolkit.convertUnit(u, unit, a, artC, new Timestamp(getOrderDate().getTime()));
             if (dd == 0L) {
                 this.amount.setInvalid();
             } else {
