@@ -1296,8 +1296,8 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                 // The amount must be a multiple of the minimum order amount after conversion into
                 // its unit, which is the order unit if none is set. For example, 25 with a minimum
                 // of 10 gives 25 % 10 = 5 and raises a warning, or a fatal error when the minimum
-                // is mandatory. Zero quantities are not flagged. The converted amount is cut down
-                // to a long before the modulo.
+                // is mandatory. Zero quantities are not flagged. The converted amount keeps any
+                // fraction, so half a pack with a minimum of one pack is flagged.
                 if (conditionComplete != null) {
                     double minOAmount = conditionComplete.getMinOrderAmount() != null
                             ? conditionComplete.getMinOrderAmount().doubleValue()
@@ -1312,7 +1312,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                         UnitComplete unit = conditionComplete.getMinOrderAmountUnit() != null
                                 ? conditionComplete.getMinOrderAmountUnit()
                                 : conditionComplete.getOrderUnit();
-                        long dd = (long) UnitConversionToolkit.convertUnit(u, unit, amount, artC, validity);
+                        double dd = UnitConversionToolkit.convertUnit(u, unit, amount, artC, validity);
                         if (dd != 0 && dd % minOAmount != 0) {
                             ValidationStateE state = Boolean.TRUE.equals(minOAmountMandatory)
                                     ? ValidationStateE.FATAL
