@@ -108,6 +108,7 @@ public class CCP0102ConfigModule extends
         // compares the name argument against, so renaming one needs both places changed.
         filterChain.addSearchField(FILTER_NAME, Words.Name, ""); //$NON-NLS-1$
         PeriodComplete p = FilterChainConfiguration.getDefaultSearchPeriod();
+        period = p;
         periodEditor = filterChain.addPeriodSelection(PERIOD, p.getStartDate(), p.getEndDate(), "", true);
         periodEditor.setCommitOnFocusLost(true);
         periodEditor.setCheckBoxEnabled();
