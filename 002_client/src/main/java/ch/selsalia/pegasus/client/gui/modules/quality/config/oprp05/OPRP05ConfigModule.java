@@ -132,6 +132,7 @@ public class OPRP05ConfigModule extends ScreenTableView<OPRP05ConfigComplete, OP
         // The default search period supplies the initial start and end dates of the period
         // selector.
         PeriodComplete p = FilterChainConfiguration.getDefaultSearchPeriod();
+        this.period = p;
         this.periodEditor = this.filterChain.addPeriodSelection(this.PERIOD, p.getStartDate(), p.getEndDate(), "",
                 true);
         this.periodEditor.setCommitOnFocusLost(true);
