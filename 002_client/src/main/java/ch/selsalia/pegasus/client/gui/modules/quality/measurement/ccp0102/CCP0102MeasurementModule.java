@@ -108,9 +108,10 @@ public class CCP0102MeasurementModule extends
 	@Override
 	protected void createFilterChain(final long id) {
 		filterChain.addSearchField(FILTER_NAME, Words.Name, "");
-		// The period filter starts at the default search period, but searchDate stays null until
-		// the period filter fires, so the first search sends no period.
+		// The period filter starts at the default search period, and searchDate starts with the
+		// same period, so the first search matches what the filter shows.
 		PeriodComplete p = FilterChainConfiguration.getDefaultSearchPeriod();
+		searchDate = p;
 		periodChooser = filterChain.addPeriodSelection(FILTER_DATE, p.getStartDate(), p.getEndDate(), "", true);
 		periodChooser.setCheckBoxEnabled();
 
