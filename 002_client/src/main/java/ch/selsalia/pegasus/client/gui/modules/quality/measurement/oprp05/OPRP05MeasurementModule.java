@@ -125,6 +125,7 @@ public class OPRP05MeasurementModule extends ScreenTableView<OPRP05MeasurementLi
 	// The period selection starts at the default search period that FilterChainConfiguration
 	// supplies.
 	PeriodComplete p = FilterChainConfiguration.getDefaultSearchPeriod();
+	this.searchDate = p;
 	this.periodChooser = this.filterChain.addPeriodSelection(this.FILTER_DATE, p.getStartDate(), p.getEndDate(),
 		"", true); //$NON-NLS-1$
 	periodChooser.setCheckBoxEnabled();
@@ -232,7 +233,7 @@ public class OPRP05MeasurementModule extends ScreenTableView<OPRP05MeasurementLi
 	c.setValidity(this.searchValidity);
 	c.setCustomer(this.searchCustomer);
 	c.setMeasurementState(this.searchState);
-	// The search period is only set when a date filter has been received since the last reset.
+	// The search period is set from the start and after each date filter, but not after a reset.
 	if (this.searchDate != null) {
 	    c.setSearchPeriod(this.searchDate);
 	}
