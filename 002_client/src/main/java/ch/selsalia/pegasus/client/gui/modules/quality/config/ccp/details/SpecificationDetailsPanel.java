@@ -100,7 +100,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<CCPConfigComp
 	period.getEndDateChooser().setOverrideName(CCPConfigComplete_.validity);
 	period.setTitleText("Validity from", "to");
 	
-	this.operationDays = new TitledItem<OperationDaysPanel>(new OperationDaysPanel(provider), "Production Days",
+	this.operationDays = new TitledItem<OperationDaysPanel>(new OperationDaysPanel(provider), "Operation Days",
 	    TitledItemOrientation.NORTH);
 	
 	this.productionDays = new TitledItem<RDTextField>(new RDTextField(provider, TextFieldType.INT),
