@@ -127,7 +127,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<CCP0102Config
         this.period.setTitleText(Words.ValidityFrom, Words.To2);
 
         this.operationDays =
-            new TitledItem<OperationDaysPanel>(new OperationDaysPanel(rdProvider), Words.ProductionDays,
+            new TitledItem<OperationDaysPanel>(new OperationDaysPanel(rdProvider), Words.OperationDays,
                 TitledItemOrientation.NORTH);
 
         this.productionDays =
