@@ -391,11 +391,11 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<CCP0102Measur
         // is not applied, HalalOnly to true, NotHalalOnly to false.
         String selectedItem = (String) halal.getElement().getSelectedItem();
         if (Words.All.equals(selectedItem)) {
-            node.getChildNamed(CCP0102ConfigComplete_.halal).setValue(null, 0L);
+            node.getChildNamed(CCP0102MeasurementComplete_.baseConfig, CCP0102ConfigComplete_.halal).setValue(null, 0L);
         } else if (Words.HalalOnly.equals(selectedItem)) {
-            node.getChildNamed(CCP0102ConfigComplete_.halal).setValue(true, 0L);
+            node.getChildNamed(CCP0102MeasurementComplete_.baseConfig, CCP0102ConfigComplete_.halal).setValue(true, 0L);
         } else if (Words.NotHalalOnly.equals(selectedItem)) {
-            node.getChildNamed(CCP0102ConfigComplete_.halal).setValue(false, 0L);
+            node.getChildNamed(CCP0102MeasurementComplete_.baseConfig, CCP0102ConfigComplete_.halal).setValue(false, 0L);
         }
         // The selection must be a ViewNode whose value is the name of a
         // KitchenForecastRecipeTypeSelection constant; valueOf throws IllegalArgumentException on
@@ -407,11 +407,11 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<CCP0102Measur
         // ALL maps to null, TOP_LEVEL to true and BASE to false, the inverse of the mapping used
         // in setNode; other constants leave directlyInProduct unchanged.
         if (selectedRecipeType == KitchenForecastRecipeTypeSelection.ALL) {
-            node.getChildNamed(CCP0102ConfigComplete_.directlyInProduct).setValue(null, 0L);
+            node.getChildNamed(CCP0102MeasurementComplete_.baseConfig, CCP0102ConfigComplete_.directlyInProduct).setValue(null, 0L);
         } else if (selectedRecipeType == KitchenForecastRecipeTypeSelection.TOP_LEVEL) {
-            node.getChildNamed(CCP0102ConfigComplete_.directlyInProduct).setValue(true, 0L);
+            node.getChildNamed(CCP0102MeasurementComplete_.baseConfig, CCP0102ConfigComplete_.directlyInProduct).setValue(true, 0L);
         } else if (selectedRecipeType == KitchenForecastRecipeTypeSelection.BASE) {
-            node.getChildNamed(CCP0102ConfigComplete_.directlyInProduct).setValue(false, 0L);
+            node.getChildNamed(CCP0102MeasurementComplete_.baseConfig, CCP0102ConfigComplete_.directlyInProduct).setValue(false, 0L);
         }
         // Halal and recipe type are written straight into the node, so no remote committer is
         // returned for this panel.
