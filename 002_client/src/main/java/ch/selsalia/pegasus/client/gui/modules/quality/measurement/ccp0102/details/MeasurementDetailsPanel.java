@@ -148,8 +148,8 @@ public class MeasurementDetailsPanel extends TableDetailsPanel<CCP0102Measuremen
         // Only a measurement with both a start and an end time has a duration. When either is
         // missing the tooltip shows 0 rather than a partial value.
         if (start != null && end != null) {
-            // whole seconds between start and end
-            return (end.getTime() - start.getTime()) / 1000;
+            // seconds between start and end, fractions kept
+            return (end.getTime() - start.getTime()) / 1000.0;
         }
         return 0;
     }
