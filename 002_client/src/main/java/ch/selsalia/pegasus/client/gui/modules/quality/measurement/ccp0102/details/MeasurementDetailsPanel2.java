@@ -206,15 +206,14 @@ public class MeasurementDetailsPanel2 extends TableDetailsPanel<CCP0102Measureme
     }
 
     /**
-     * Returns the elapsed seconds, or 0 when either timestamp is missing. The division is done on
-     * longs, so milliseconds are cut down to whole seconds before widening to double. Example:
-     * 90500 ms gives 90.0.
+     * Returns the elapsed seconds, or 0 when either timestamp is missing. The milliseconds are
+     * divided by 1000.0, so fractions of a second are kept. Example: 90500 ms gives 90.5.
      */
     private double getMeasurementDuration(CCP0102BatchMeasurementComplete measurement) {
         Timestamp startTime = measurement.getMeasureTimeStart();
         Timestamp endTime = measurement.getMeasureTimeEnd();
         if (startTime != null && endTime != null) {
-            return (endTime.getTime() - startTime.getTime()) / 1000;
+            return (endTime.getTime() - startTime.getTime()) / 1000.0;
         }
         return 0d;
     }
