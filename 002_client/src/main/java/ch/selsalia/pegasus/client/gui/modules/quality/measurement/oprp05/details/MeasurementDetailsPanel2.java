@@ -246,9 +246,9 @@ public class MeasurementDetailsPanel2 extends TableDetailsPanel<OPRP05Measuremen
         Timestamp startTime = measurement.getMeasureTimeStart();
         Timestamp endTime = measurement.getMeasureTimeEnd();
         if (startTime != null && endTime != null) {
-            // The millisecond difference is divided as a long, so partial seconds are dropped
-            // before the result widens to double. For example, 90500 ms gives 90, shown as 90.0.
-            return (endTime.getTime() - startTime.getTime()) / 1000L;
+            // The millisecond difference is divided by 1000.0, so fractions of a second are
+            // kept. For example, 90500 ms gives 90.5.
+            return (endTime.getTime() - startTime.getTime()) / 1000.0;
         }
         return 0.0;
     }
