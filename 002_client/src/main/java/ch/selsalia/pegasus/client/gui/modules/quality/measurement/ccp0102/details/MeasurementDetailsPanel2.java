@@ -275,7 +275,7 @@ public class MeasurementDetailsPanel2 extends TableDetailsPanel<CCP0102Measureme
         if (StringUtil.isBlank(value)) {
             return "-";
         } else {
-            return value;
+            return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         }
     }
 }
