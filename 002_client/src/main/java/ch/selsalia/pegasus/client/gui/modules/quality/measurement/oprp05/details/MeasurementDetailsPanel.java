@@ -242,7 +242,7 @@ public class MeasurementDetailsPanel extends TableDetailsPanel<OPRP05Measurement
         if (StringUtil.isBlank(t)) {
             return "-";
         }
-        return t;
+        return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
 }
