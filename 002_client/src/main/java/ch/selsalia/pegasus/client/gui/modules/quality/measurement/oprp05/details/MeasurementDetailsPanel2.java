@@ -309,7 +309,7 @@ public class MeasurementDetailsPanel2 extends TableDetailsPanel<OPRP05Measuremen
         if (StringUtil.isBlank(t)) {
             return "-";
         }
-        return t;
+        return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
 }
