@@ -63,9 +63,9 @@ public class OPRPMeasurementModuleDataHandler
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				// Two progress steps are announced, but only one message is shown before the
-				// location lookup.
-				setCurrentLoadMaximum(2);
+				// One progress step is announced, and its message is shown before the location
+				// lookup.
+				setCurrentLoadMaximum(1);
 				showNextMessage(progressListener);
 				SystemSettingsServiceManager service = (SystemSettingsServiceManager) ServiceManagerRegistry
 						.getService(SystemSettingsServiceManager.class);
