@@ -109,9 +109,8 @@ public class CCP0102MeasurementModuleDataHandler extends
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				// Seven progress steps are announced, and showNextMessage is called six times
-				// below.
-				CCP0102MeasurementModuleDataHandler.this.setCurrentLoadMaximum(7);
+				// Six progress steps are announced, one for each showNextMessage call below.
+				CCP0102MeasurementModuleDataHandler.this.setCurrentLoadMaximum(6);
 
 				showNextMessage(progressListener);
 				((SystemSettingsServiceManager) ServiceManagerRegistry
