@@ -223,8 +223,10 @@ public class RetailInMotionModule
     @Override
     public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen,
             RowModel<RetailInMotionDataImportLight> model) {
-        // Dereferences model before the null check, so a null model throws here rather than
-        // returning false.
+        // A null model returns false before the model is dereferenced.
+        if (model == null) {
+            return false;
+        }
         RetailInMotionDataImportLight ab = (RetailInMotionDataImportLight) model.getNode().getValue();
         return model != null;
     }
