@@ -203,6 +203,9 @@ public class TuiFlyModule extends
 
 	@Override
 	public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen, RowModel<TuiFlyDataImportLight> model) {
+		if (model == null) {
+			return false;
+		}
 		TuiFlyDataImportLight ab = (TuiFlyDataImportLight) model.getNode().getValue();
 		return model != null;
 	}
