@@ -222,6 +222,9 @@ ScreenTableView<YourBarMateOrderImportLight, YBM_ORDER_IMPORT_COLUMN> implements
 	@Override
 	public boolean isSmartScreenAllowed(final SubModuleDefinitionComplete screen,
 			final RowModel<YourBarMateOrderImportLight> model) {
+		if (model == null) {
+			return false;
+		}
 		final YourBarMateOrderImportLight ab = (YourBarMateOrderImportLight) model.getNode().getValue();
 		return model != null;
 	}
