@@ -350,10 +350,14 @@ public class SCMKPIInsert extends DefaultDataInsert implements ButtonListener {
 			// Normalises the chosen path to the XLSX format before the move.
 			filePath = FileChooserUtil.ensureFilePath(filePath, ReportingOutputFormatE.XLSX);
 
-			if (file != null) {
-				// The move also works across drives; a failed move throws and shows the error dialog.
-				Files.move(file.toPath(), new File(filePath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			if (file == null) {
+				// No report file came back, so nothing is saved and the error dialog is shown.
+				setEnabled(true);
+				InnerPopupFactory.showErrorDialog("Unable to export SCM KPI!", this);
+				return;
 			}
+			// The move also works across drives; a failed move throws and shows the error dialog.
+			Files.move(file.toPath(), new File(filePath).toPath(), StandardCopyOption.REPLACE_EXISTING);
 			setEnabled(true);
 			InnerPopupFactory.showMessageDialog("SCM KPI successfully exported!", this);
 		} catch (Exception e) {
