@@ -471,6 +471,11 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<HandlingCostComple
                     .getChildNamed(
                             new DtoField[] { HandlingCostVariantComplete_.validityPeriod, PeriodComplete_.endDate })
                     .getValue();
+            // A row without an end date is reported by validateRow and breaks the chain.
+            if (e == null) {
+                gap = true;
+                continue;
+            }
 
             // An accepted variant whose stored end is after today must not have its edited end
             // moved before today, unless the user has EDIT_OLD_VARIANT rights.
