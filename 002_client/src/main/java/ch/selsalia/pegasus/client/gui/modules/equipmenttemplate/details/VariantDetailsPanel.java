@@ -357,6 +357,11 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<EquipmentTemplateC
 					.getValue();
 			final Date endDate = (Date) p.getModel().getNode().getChildNamed(EquipmentTemplateVariantComplete_.validityPeriod, PeriodComplete_.endDate)
 					.getValue();
+			// A row without an end date is reported by validateRow and breaks the chain.
+			if (endDate == null) {
+				periodValidation = true;
+				continue;
+			}
 			final PeriodComplete period = new PeriodComplete(startDate, endDate);
 			Date nextDate = period.getStartDate();
 			// Each variant must start exactly one millisecond after the previous variant's end;
