@@ -389,6 +389,11 @@ public class VariantDetailsPanel<T extends IDTO> extends AVariantDetailsPanel<T>
                     .getValue();
             Date e = (Date) p.getModel().getNode().<Date> getChildNamed(RecipeVariantLight_.validityPeriod, PeriodComplete_.endDate)
                     .getValue();
+            // A row without an end date is reported by validateRow and breaks the chain.
+            if (e == null) {
+                b = true;
+                continue;
+            }
             PeriodComplete pc = new PeriodComplete(s, e);
             Date d = pc.getStartDate();
             // Each variant must start exactly one millisecond after the previous one ended. For
