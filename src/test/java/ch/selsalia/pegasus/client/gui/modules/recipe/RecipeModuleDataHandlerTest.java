@@ -9,8 +9,10 @@ import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.util.HUDToolkit;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ModificationStateE;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
+import ch.selsalia.pegasus.server.core.dtos.recipe.CompoundIngredientComplete;
 import ch.selsalia.pegasus.server.core.dtos.recipe.IngredientComplete;
 import ch.selsalia.pegasus.server.core.dtos.recipe.RecipeComplete;
+import ch.selsalia.pegasus.server.core.dtos.recipe.RecipeReference;
 import ch.selsalia.pegasus.server.core.dtos.recipe.RecipeVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.recipe.SimpleIngredientComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.RecipeAccess;
@@ -65,6 +67,29 @@ class RecipeModuleDataHandlerTest {
 
         List<RecipeComplete> found = ScreenJobs.search(new RecipeSearchConfiguration());
         assertTrue(found.stream().anyMatch(f -> saved.getId().equals(f.getId())));
+    }
+
+    /** A compound ingredient whose recipe was picked as a reference gets the full recipe when the variant is opened. */
+    @Test
+    void aCompoundIngredientsPickedRecipeIsLoadedInFull() throws Exception {
+        long start = 1_700_000_000_000L;
+        RecipeComplete recipe = new RecipeComplete();
+        recipe.setPeriod(new PeriodComplete(new Date(start), new Date(start + 90 * DAY)));
+        RecipeVariantComplete variant = new RecipeVariantComplete();
+        variant.setName("Sauce");
+        variant.setValidityPeriod(new PeriodComplete(new Date(start), new Date(start + 90 * DAY)));
+        recipe.getVariants().add(variant);
+        Node<RecipeComplete> saved = ScreenJobs.node(recipe);
+        ScreenJobs.run(l -> new RecipeModuleDataHandler(0, null).createNewData(saved, l, false, null));
+        Long id = saved.getValue().getId();
+
+        Node<IngredientComplete> ingredient = ScreenJobs.node((IngredientComplete) new CompoundIngredientComplete());
+        ingredient.getChildNamed("recipe").setValue(new RecipeReference(id), 0L);
+        RecipeModuleDataHandler.processIt(ingredient);
+
+        RecipeComplete loaded = (RecipeComplete) ingredient.getChildNamed("recipe").getValue(RecipeComplete.class);
+        assertNotNull(loaded, "the full recipe was fetched");
+        assertEquals(id, loaded.getId());
     }
 
     @Test
