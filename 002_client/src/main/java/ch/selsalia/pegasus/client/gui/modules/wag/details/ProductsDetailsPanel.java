@@ -315,7 +315,7 @@ public class ProductsDetailsPanel extends TableDetailsPanel<FlightLight> impleme
 	    }
 
 	    final Integer i = (Integer) this.model.getNode().getChildNamed(AdditionalOrderComplete_.quantity).getValue();
-	    if (i == null) {
+	    if (i == null || i <= 0) {
 		validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.WARNING,
 			Words.CountMustBeGreaterThanOOrRemoved));
 		this.count.setInvalid();
