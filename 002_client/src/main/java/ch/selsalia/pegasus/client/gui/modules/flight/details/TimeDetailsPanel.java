@@ -113,10 +113,9 @@ public class TimeDetailsPanel extends DefaultDetailsPanel<FlightLight> {
 	public void setEnabled(final boolean isEnabled) {
 		boolean enabled = this.checker.canEditFlight(this.root, this.provider, isEnabled);
 		super.setEnabled(enabled);
-		// The date and restaurant fields use the raw argument, not the result of the editable
-		// checker, so they can stay enabled even when the flight itself is not editable.
-		this.deliveryDate.setEnabled(isEnabled);
-		this.restaurantSearch.setEnabled(isEnabled);
+		// The date and restaurant fields follow the editable checker, like the panel itself.
+		this.deliveryDate.setEnabled(enabled);
+		this.restaurantSearch.setEnabled(enabled);
 		if (this.useFlightDiscount != null) {
 			this.useFlightDiscount.setEnabled(enabled);
 			// The discount value can only be edited while editing is allowed and "use discount" is
