@@ -386,9 +386,9 @@ public class FlightStateDetailsPanel extends DefaultDetailsPanel<FlightLight> im
         boolean hasSubstitutions = false;
         boolean hasRetailInMotionTransactions = false;
 
-        // All flags are read from the FlightComplete value. If a read throws, flags read before
-        // the failure keep their values and the rest stay false. isPlannedAllowed then stays
-        // false, so PLANNED is not offered.
+        // All flags are read from the FlightComplete value. If a read throws, the flight is
+        // treated as invoiced with a closed invoice and isPlannedAllowed stays false, so PLANNED
+        // is not offered.
         try {
             isInvoiced = Boolean.TRUE
                     .equals(((FlightComplete) this.node.getValue(FlightComplete.class)).isInvoiced());
@@ -412,6 +412,8 @@ public class FlightStateDetailsPanel extends DefaultDetailsPanel<FlightLight> im
                     && !hasRetailInMotionTransactions;
         } catch (final Exception e) {
             e.printStackTrace();
+            isInvoiced = true;
+            isInvoiceClosed = true;
         }
 
         boolean isFpb = CompanyUtil.isFPB(settings);
