@@ -20,10 +20,14 @@ import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
 import ch.selsalia.pegasus.server.core.dtos.product.ProductComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.ProductVariantLight;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.RetailAccess;
+import ch.selsalia.pegasus.server.core.dtos.search.FlightSearchConfiguration;
+import ch.selsalia.pegasus.server.core.dtos.search.FlightSearchTypeE;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
 import java.sql.Timestamp;
 import java.util.List;
+
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
 
@@ -64,5 +68,17 @@ class RetailJobTest {
         panel.setNode(node);
         assertEquals(List.of(Words.CountMustBeGreaterThanOOrRemoved),
                 panel.validateParagraph().stream().map(ScreenValidationObject::getMessage).toList());
+    }
+
+    /** With the delivery and the order number both filled in, the search looks for that order number. */
+    @Test
+    void theOrderNumberIsSearchedNextToADeliveryNumber() {
+        ScreenJobs.standIn();
+        RetailModule retail = new RetailModule();
+        retail.getModuleSearchParameters("flight_number", "D17", false, false, new JLabel());
+        FlightSearchConfiguration c = (FlightSearchConfiguration) retail.getModuleSearchParameters("flight_order_number",
+                "4711", false, false, new JLabel());
+        assertEquals(FlightSearchTypeE.CUSTOMS_DOCUMENT_ID, c.getSearchFlightType());
+        assertEquals("4711", c.getCustomsDocumentId());
     }
 }
