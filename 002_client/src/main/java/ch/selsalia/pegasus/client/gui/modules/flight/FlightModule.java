@@ -1301,7 +1301,7 @@ public class FlightModule extends ScreenTableView<FlightLight, FLIGHT_COLUMN>
 
                 // Even when the checks above block an action, it is still offered if the system
                 // moves flights to en route on RC checkout.
-                if (Boolean.TRUE.equals(settings.getChangeFlightStateToEnRouteWhenRcCheckout())) {
+                if (settings != null && Boolean.TRUE.equals(settings.getChangeFlightStateToEnRouteWhenRcCheckout())) {
                     return true;
                 }
                 return false;
