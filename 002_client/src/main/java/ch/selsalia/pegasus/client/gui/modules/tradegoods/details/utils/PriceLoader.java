@@ -31,7 +31,7 @@ public class PriceLoader implements LoadingGroup, RemoteLoader {
      */
     private ReloadablePriceView totalCost;
 
-    private boolean isRunning;
+    private volatile boolean isRunning;
 
     /**
      * Heap ordered by InnerComparator; the initial capacity of 10 grows as needed.
@@ -72,7 +72,7 @@ public class PriceLoader implements LoadingGroup, RemoteLoader {
         runMe();
     }
 
-    private void runMe() {
+    private synchronized void runMe() {
         if (isRunning) {
             return;
         }
@@ -82,24 +82,32 @@ public class PriceLoader implements LoadingGroup, RemoteLoader {
             public Node<?> loadData() throws Exception {
                 // Loops until the queue is empty, so views queued while it runs are handled in the
                 // same pass.
-                while (!loadingQueue.isEmpty()) {
-                    ReloadablePriceView r = loadingQueue.poll();
-                    if (r == null) {
-                        continue;
+                try {
+                    while (!loadingQueue.isEmpty()) {
+                        ReloadablePriceView r = loadingQueue.poll();
+                        if (r == null) {
+                            continue;
+                        }
+                        CalculationRunnable runing = r.getCurrentRunnable();
+                        // Only a runnable that is still alive is run; in both branches the view is
+                        // marked loaded so it leaves its loading state.
+                        if (runing != null && runing.isAlive()) {
+                            runing.run();
+                            r.loaded();
+                        } else {
+                            r.loaded();
+                        }
                     }
-                    CalculationRunnable runing = r.getCurrentRunnable();
-                    // Only a runnable that is still alive is run; in both branches the view is
-                    // marked loaded so it leaves its loading state.
-                    if (runing != null && runing.isAlive()) {
-                        runing.run();
-                        r.loaded();
-                    } else {
-                        r.loaded();
-                    }
+                } finally {
+                    // Cleared whether the loop ends normally or with an exception, which lets the
+                    // next updateMe start a new worker.
+                    isRunning = false;
                 }
-                // Cleared only after the queue is empty, which lets the next updateMe start a new
-                // worker.
-                isRunning = false;
+                // A view queued after the emptiness check but before the flag was cleared gets a
+                // new worker here.
+                if (!loadingQueue.isEmpty()) {
+                    runMe();
+                }
                 return null;
             }
 
