@@ -117,6 +117,8 @@ public class ServiceProductSpecificationDetailsPanel extends StateDependantDetai
 			this.locations.getElement().setInvalid();
 			validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
 					Words.AtLeastOneLocationMustBeSet));
+		} else if (Boolean.TRUE.equals(viewSettings.getShowLocation())) {
+			this.locations.getElement().setValid();
 		}
 
 		// Fix work and hourly work exclude each other. Either one alone, or neither, passes this
