@@ -453,6 +453,8 @@ public class SpecDetailsPanel extends DefaultDetailsPanel<SupplierLight> {
             if (this.locations.getElement().getNode().getChildCount() < 1) {
                 this.locations.getElement().setInvalid();
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Words.AtLeastOneLocationMustBeSet));
+            } else {
+                this.locations.getElement().setValid();
             }
         }
         return validationObjects;
