@@ -377,6 +377,8 @@ public class SettingsDetailsPanel extends StateDependantDetailsPanel<ProductCata
 				locations.getElement().setInvalid();
 				validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
 						Words.AtLeastOneLocationMustBeSet));
+			} else {
+				locations.getElement().setValid();
 			}
 		}
 		return validationObjects;
