@@ -244,6 +244,8 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Equipm
             this.locations.getElement().setInvalid();
             validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                     Words.AtLeastOneLocationMustBeSet));
+        } else if (Boolean.TRUE.equals(viewSettings.getShowLocation())) {
+            this.locations.getElement().setValid();
         }
 
         // Period checks are added last, after the customer and location checks.
