@@ -386,6 +386,8 @@ public class ConfigurationDetailsPanel<T extends IDTO> extends DefaultDetailsPan
                     // Marks the field itself as invalid, besides adding the message.
                     this.locations.getElement().setInvalid();
                     validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Words.AtLeastOneLocationMustBeSet));
+                } else {
+                    this.locations.getElement().setValid();
                 }
             }
         }
