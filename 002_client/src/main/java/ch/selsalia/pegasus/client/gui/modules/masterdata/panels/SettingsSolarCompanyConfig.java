@@ -115,7 +115,6 @@ public class SettingsSolarCompanyConfig extends DefaultDataInsert implements But
 	if (this.isInserted) {
 	    List<Component> focusList = new ArrayList<Component>();
 	    CheckedListAdder.addToList(focusList, this.solarCustomer);
-	    CheckedListAdder.addToList(focusList, this.solarCustomer);
 	    return focusList;
 	}
 	return null;
