@@ -165,7 +165,6 @@ public class RecipeProductGroupConfig extends MasterDataInsert<RecipeProductGrou
             // Starts from code's own focus list and appends each item in display order, which sets
             // the tab order.
             List<Component> focusList = this.code.getFocusComponents();
-            CheckedListAdder.addToList(focusList, this.code);
             CheckedListAdder.addToList(focusList, this.name);
             CheckedListAdder.addToList(focusList, this.description);
             CheckedListAdder.addToList(focusList, this.colorChangeRelevant);
