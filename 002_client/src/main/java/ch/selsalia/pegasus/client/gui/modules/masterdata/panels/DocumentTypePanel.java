@@ -182,10 +182,11 @@ public class DocumentTypePanel extends MasterDataInsert<CustomsDocumentTypeCompl
 
 		@Override
 		public List<Component> getFocusComponents() {
-			// Collects focus components in the order code, description,
+			// Collects focus components in the order code, description, customsRelevant,
 			// showInMobilePurchaseReceive.
 			final List<Component> components = this.code.getFocusComponents();
 			components.addAll(this.description.getFocusComponents());
+			components.addAll(this.customsRelevant.getFocusComponents());
 			components.addAll(this.showInMobilePurchaseReceive.getFocusComponents());
 			// The default checkbox goes in through CheckedListAdder.addToList rather than addAll.
 			CheckedListAdder.addToList(components, this.mobilePurchaseReceiveDefault);
