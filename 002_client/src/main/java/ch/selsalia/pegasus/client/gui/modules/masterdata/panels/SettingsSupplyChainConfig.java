@@ -1440,6 +1440,16 @@ public class SettingsSupplyChainConfig extends DefaultDataInsert implements Butt
 			focusList.addAll(articleContractIncoText.getFocusComponents());
 			focusList.addAll(articleContractValidityText.getFocusComponents());
 			focusList.addAll(disablePermantentInventory.getFocusComponents());
+			CheckedListAdder.addToList(focusList, accessRightsForMovementRestrictionsActive);
+			CheckedListAdder.addToList(focusList, moduleAccessRightsForMovementRestrictionsActive);
+			CheckedListAdder.addToList(focusList, useSeparatePurchaseOrderPriceUnits);
+			CheckedListAdder.addToList(focusList, userDifferentPurchaseOrderUnits);
+			CheckedListAdder.addToList(focusList, useRequisitionDeliverThreshold);
+			CheckedListAdder.addToList(focusList, useRequisitionReceiveThreshold);
+			CheckedListAdder.addToList(focusList, deliverRequisitionProcessActive);
+			CheckedListAdder.addToList(focusList, requisitionDeliverOverflowThreshold);
+			CheckedListAdder.addToList(focusList, requisitionDeliverUnderflowThreshold);
+			CheckedListAdder.addToList(focusList, requisitionReceiveThreshold);
 			focusList.addAll(defaultInternalConsumptionWasteStore.getFocusComponents());
 			focusList.addAll(haccpLogRelevantGMCCodes.getFocusComponents());
 			focusList.addAll(allowTaxSpecificSupplierCondition.getFocusComponents());
