@@ -680,6 +680,18 @@ public class InternalCostCenterConfig extends MasterDataInsert<InternalCostCente
             CheckedListAdder.addToList(components, this.productUnit);
             CheckedListAdder.addToList(components, this.productMMUnit);
             CheckedListAdder.addToList(components, this.stowingListEquipmentOwnerUnit);
+            CheckedListAdder.addToList(components, this.kfcCcpHaccp);
+            CheckedListAdder.addToList(components, this.kfcComponentOprp);
+            CheckedListAdder.addToList(components, this.kfcKitchenOrderSheet);
+            CheckedListAdder.addToList(components, this.kfcOprpLog);
+            CheckedListAdder.addToList(components, this.kfcProduct);
+            CheckedListAdder.addToList(components, this.kfcProductComponent);
+            CheckedListAdder.addToList(components, this.kfcManMinute);
+            CheckedListAdder.addToList(components, this.kfcProducedByFlight);
+            CheckedListAdder.addToList(components, this.kfcRecipeAsExcel);
+            CheckedListAdder.addToList(components, this.kfcRecipeBased);
+            CheckedListAdder.addToList(components, this.purchaseOrderDepartment);
+            CheckedListAdder.addToList(components, this.incidentDepartment);
             components.addAll(this.sequenceNumber.getFocusComponents());
             CheckedListAdder.addToList(components, this.autoPrint);
             components.addAll(this.defaultRequisitionPrinter.getFocusComponents());
