@@ -249,14 +249,13 @@ public class AirportConfig extends MasterDataInsert<AirportComplete> implements 
 
         @Override
         public List<Component> getFocusComponents() {
-            // Builds on the list returned by code, so that list is extended in place; the tax
-            // table and timeZone's own parts are not in the focus cycle, and timeZone is only
-            // added through CheckedListAdder.
+            // Builds on the list returned by code, so that list is extended in place.
             final List<Component> a = code.getFocusComponents();
             a.addAll(description.getFocusComponents());
             CheckedListAdder.addToList(a, country);
             CheckedListAdder.addToList(a, domestic);
             CheckedListAdder.addToList(a, timeZone);
+            CheckedListAdder.addToList(a, taxratesTable);
             return a;
         }
 
