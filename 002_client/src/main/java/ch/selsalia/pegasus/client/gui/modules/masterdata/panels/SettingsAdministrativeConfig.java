@@ -627,6 +627,7 @@ public class SettingsAdministrativeConfig extends DefaultDataInsert implements B
 
             CheckedListAdder.addToList(focusComponents, this.useProductGroupTypesForProductGroupNameing);
             CheckedListAdder.addToList(focusComponents, this.calculateProductGroupNameAutomatically);
+            CheckedListAdder.addToList(focusComponents, this.defaultTaxratesTable);
 
             focusComponents.addAll(this.maintenanceMode.getFocusComponents());
             focusComponents.addAll(this.maintenanceMessage.getFocusComponents());
