@@ -536,6 +536,11 @@ public class VariantDetailsPanel extends AVariantDetailsPanelTabbed<ProductCompl
 			ProductVariantLight v = (ProductVariantLight) p.getModel().getNode().getValue(ProductVariantLight.class);
 			Date s = (Date) p.getModel().getNode().getChildNamed(ProductVariantLight_.validityPeriod, PeriodComplete_.startDate).getValue();
 			Date e = (Date) p.getModel().getNode().getChildNamed(ProductVariantLight_.validityPeriod, PeriodComplete_.endDate).getValue();
+			// A row without an end date is reported by validateRow and breaks the chain.
+			if (e == null) {
+				hasGap = true;
+				continue;
+			}
 			// A variant whose stored end is after today but whose edited end is before today, and
 			// whose state is ACCEPTED, is rejected unless the user may edit old variants.
 			// Shortening an accepted variant into the past is only allowed with EDIT_OLD_VARIANT.
