@@ -366,6 +366,11 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<ServiceProductComp
             Date e = (Date) p.getModel().getNode()
                     .getChildNamed(ServiceProductVariantComplete_.validityPeriod, PeriodComplete_.endDate)
                     .getValue();
+            // A row without an end date is reported by validateRow and breaks the chain.
+            if (e == null) {
+                invalid = true;
+                continue;
+            }
             // Dates are passed through PeriodComplete before comparing, so each start and end is
             // compared in the form that class returns rather than as raw node values.
             PeriodComplete pc = new PeriodComplete(s, e);
