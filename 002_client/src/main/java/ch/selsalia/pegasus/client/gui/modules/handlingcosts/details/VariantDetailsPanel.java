@@ -410,6 +410,11 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<HandlingCostComple
                         .getChildNamed(
                                 new DtoField[] { HandlingCostVariantComplete_.validityPeriod,
                                         PeriodComplete_.endDate }).getValue();
+                // A row without an end date is reported by validateRow and breaks the chain.
+                if (e == null) {
+                    gap = true;
+                    continue;
+                }
                 PeriodComplete pc = new PeriodComplete(s, e);
                 Date d = pc.getStartDate();
                 if (lastDate != -1) {
