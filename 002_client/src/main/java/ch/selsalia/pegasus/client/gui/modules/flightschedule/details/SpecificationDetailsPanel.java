@@ -573,6 +573,8 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Flight
                 && locations.getElement().getNode().getChildCount() != 1) {
             locations.getElement().setInvalid();
             o.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Words.EnsureExcaltyOneLocationIsSet));
+        } else if (Boolean.TRUE.equals(viewSettings.getShowLocation())) {
+            locations.getElement().setValid();
         }
 
         o.addAll(ValidationUtil.validatePeriod(editor.getModel().getNode().getChildNamed(FlightScheduleComplete_.period, PeriodComplete_.startDate),
