@@ -1311,6 +1311,8 @@ public class SpecificationDetailsPanel extends
 			this.locations.getElement().setInvalid();
 			validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
 					Words.EnsureLocationIsSet));
+		} else if (showArticleLocation) {
+			this.locations.getElement().setValid();
 		}
 		SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit
 				.getAffixClass(SystemSettingsComplete.class).getValue();
