@@ -92,10 +92,10 @@ public class FelFelBoxManagerModuleDataHandler
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				// There are two progress steps, one for the settings and one for the locations.
+				// There is one progress step, shown between the settings and the locations load.
 				// Both are loaded into the service caches so that later searches can read the
 				// current location without another round trip.
-				setCurrentLoadMaximum(2);
+				setCurrentLoadMaximum(1);
 				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(
 						SystemSettingsServiceManager.class)).getSettingsCached();
 				showNextMessage(progressListener);
