@@ -110,9 +110,9 @@ public class GateRetailOnboardModuleDataHandler extends DefaultDataHandler<GateR
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				// Reports two progress steps. Only the cached location list is fetched here, and
+				// Reports one progress step. Only the cached location list is fetched here, and
 				// the returned empty node just signals that loading has finished.
-				setCurrentLoadMaximum(2);
+				setCurrentLoadMaximum(1);
 				showNextMessage(progressListener);
 				(ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getAllLocationsCached();
 				return new Node();
