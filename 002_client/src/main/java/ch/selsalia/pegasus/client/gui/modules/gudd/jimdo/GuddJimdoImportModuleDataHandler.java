@@ -96,8 +96,8 @@ public class GuddJimdoImportModuleDataHandler extends
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
-                // Two progress steps are announced: the next message and the cached location load.
-                GuddJimdoImportModuleDataHandler.this.setCurrentLoadMaximum(2);
+                // One progress step is announced, shown before the cached location load.
+                GuddJimdoImportModuleDataHandler.this.setCurrentLoadMaximum(1);
                 showNextMessage(progressListener);
                 ((SystemSettingsServiceManager) ServiceManagerRegistry
                         .getService(SystemSettingsServiceManager.class))
