@@ -109,8 +109,8 @@ public class GuddThreeWayMatchModuleDataHandler extends DefaultDataHandler<GuddT
 
             @Override
             public Node<?> loadData() throws Exception {
-                // The progress maximum is 2, and one message is shown before the location load.
-                GuddThreeWayMatchModuleDataHandler.this.setCurrentLoadMaximum(2);
+                // The progress maximum is 1, and one message is shown before the location load.
+                GuddThreeWayMatchModuleDataHandler.this.setCurrentLoadMaximum(1);
                 GuddThreeWayMatchModuleDataHandler.this.showNextMessage(progressListener);
                 // warms the location cache
                 ((SystemSettingsServiceManager) ServiceManagerRegistry
