@@ -172,9 +172,9 @@ public class LabelLayoutModuleDataHandler extends DefaultDataHandler<LabelLayout
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
-                // There are two progress steps: the message shown here and the cached location
+                // There is one progress step: the message shown here before the cached location
                 // load.
-                setCurrentLoadMaximum(2);
+                setCurrentLoadMaximum(1);
                 showNextMessage(progressListener);
                 SystemSettingsServiceManager manager = (SystemSettingsServiceManager) ServiceManagerRegistry
                         .getService(SystemSettingsServiceManager.class);
