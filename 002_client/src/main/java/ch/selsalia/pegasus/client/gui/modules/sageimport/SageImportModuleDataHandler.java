@@ -114,9 +114,9 @@ public class SageImportModuleDataHandler extends DefaultDataHandler<SageImportLi
 	    
 	    @Override
 	    public Node<?> loadData() throws Exception {
-		// The progress maximum is 2, but only one message is shown here. The cached location list
+		// The progress maximum is 1, for the one message shown here. The cached location list
 		// is loaded ahead of time for the editors.
-		setCurrentLoadMaximum(2);
+		setCurrentLoadMaximum(1);
 		showNextMessage(progressListener);
 		ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getAllLocationsCached();
 		return new Node<SageImportComplete>();
