@@ -347,9 +347,9 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<RequisitionOrderComplete> loadData() throws Exception {
-				// The load maximum of 10 covers the nine showNextMessage steps below. Keep it in
+				// The load maximum of 9 covers the nine showNextMessage steps below. Keep it in
 				// step if master data loads are added.
-				setCurrentLoadMaximum(10);
+				setCurrentLoadMaximum(9);
 				showNextMessage(progressListener);
 				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
 				        .getAllCached(OrderPositionReceivingRemarkComplete.class);
