@@ -525,9 +525,9 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
 
             @Override
             public Node<?> loadData() throws Exception {
-                // This is the number of progress steps. There are 17 calls to showNextMessage
+                // This is the number of progress steps. There are 15 calls to showNextMessage
                 // below, one before each load.
-                setCurrentLoadMaximum(17);
+                setCurrentLoadMaximum(15);
                 showNextMessage(progressListener);
                 // Load Units
                 UnitToolkit.loadUnits();
