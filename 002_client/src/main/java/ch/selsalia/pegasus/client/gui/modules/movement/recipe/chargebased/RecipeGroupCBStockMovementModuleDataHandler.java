@@ -198,9 +198,9 @@ public class RecipeGroupCBStockMovementModuleDataHandler
 
 			@Override
 			public Node< ? > loadData( ) throws Exception {
-				// The maximum of 7 is larger than the number of steps below: showNextMessage is
-				// called five times before returning.
-				setCurrentLoadMaximum( 7 );
+				// The maximum of 5 matches the steps below: showNextMessage is called five times
+				// before returning.
+				setCurrentLoadMaximum( 5 );
 				showNextMessage( progressListener );
 
 				// load currencies
