@@ -249,7 +249,7 @@ public class ProductGroupCBStockMovementModuleDataHandler
 			public Node<?> loadData() throws Exception {
 				// Each following step calls showNextMessage before its service call, so the
 				// progress advances once per item loaded.
-				setCurrentLoadMaximum(7);
+				setCurrentLoadMaximum(6);
 				showNextMessage(progressListener);
 				// The returned lists are discarded; these calls are made only for their loading
 				// effect, ahead of the screen's use.
