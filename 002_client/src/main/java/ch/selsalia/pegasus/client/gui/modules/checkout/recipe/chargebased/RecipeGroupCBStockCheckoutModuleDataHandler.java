@@ -195,9 +195,9 @@ public class RecipeGroupCBStockCheckoutModuleDataHandler
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
-                // This maximum matches the seven showNextMessage steps below plus one, so the
-                // progress display counts toward 8.
-                RecipeGroupCBStockCheckoutModuleDataHandler.this.setCurrentLoadMaximum(8);
+                // This maximum matches the seven showNextMessage steps below, so the progress
+                // display counts toward 7.
+                RecipeGroupCBStockCheckoutModuleDataHandler.this.setCurrentLoadMaximum(7);
                 RecipeGroupCBStockCheckoutModuleDataHandler.this.showNextMessage(progressListener);
                 // The getAllCached calls here keep no result; they only fill the caches before the
                 // module uses them.
