@@ -141,9 +141,9 @@ public class AccountDistributionModuleDataHandler
 
             @Override
             public Node<?> loadData() throws Exception {
-                // The maximum is 9, but only 5 progress messages are shown before the method
+                // The maximum is 5, one for each progress message shown before the method
                 // returns.
-                setCurrentLoadMaximum(9);
+                setCurrentLoadMaximum(5);
                 showNextMessage(progressListener);
                 SystemSettingsServiceManager settingService =
                         ServiceManagerRegistry.getService(SystemSettingsServiceManager.class);
