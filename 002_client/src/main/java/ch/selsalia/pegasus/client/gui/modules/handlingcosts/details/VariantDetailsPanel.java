@@ -485,7 +485,7 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<HandlingCostComple
             // An accepted variant whose stored end is after today must not have its edited end
             // moved before today, unless the user has EDIT_OLD_VARIANT rights.
             if (v.getValidityPeriod().getEndDate().getTime() > toDay
-                    && e != null && e.getTime() < toDay
+                    && e.getTime() < toDay
                     && p.getModel().getNode().getChildNamed(RecipeVariantLight_.state)
                             .getValue() == ModificationStateE.ACCEPTED && !provider.isWritable(HandlingCostAccess.EDIT_OLD_VARIANT)) {
                 objects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,

@@ -35,7 +35,6 @@ import ch.selsalia.pegasus.client.util.variantaccessor.CurrencyVariantAccessorIm
 import ch.selsalia.pegasus.client.util.variantaccessor.RecipeVariantAccessorImpl;
 import ch.selsalia.pegasus.server.core.dtos.handlingcost.HandlingCostComplete;
 import ch.selsalia.pegasus.server.core.dtos.handlingcost.HandlingCostTypeE;
-import ch.selsalia.pegasus.server.core.dtos.handlingcost.HandlingCostVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.CurrencyVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ModificationStateE;
 import ch.selsalia.pegasus.server.core.dtos.product.ProductComplete;
@@ -301,19 +300,16 @@ public class HandlingCostsDetailsPanel extends StateDependantDetailsPanel<Produc
                     if (variant != null) {
                         // Costs are looked up for quantity 1 at the start date of the variant's
                         // validity period.
+                        Timestamp start = new Timestamp(variant.getValidityPeriod().getStartDate().getTime());
                         Map<HandlingCostComplete, PriceComplete> list = HandlingCostToolkit.getHandlingCosts(variant, 1,
-                                new Timestamp(variant.getValidityPeriod().getStartDate().getTime()), accessor, s,
-                                currencyAccessor);
-
-                        Node n = node;
+                                start, accessor, s, currencyAccessor);
 
                         // Each price is converted at the rate valid from the variant's start
                         // date; without a cost list the total stays 0. Example:
                         // prices 10 at rate 1.0 and 5 at rate 2.0 give 10 + 10 = 20.
                         if (list != null) {
                             for (PriceComplete p : list.values()) {
-                                CurrencyVariantComplete c = currencyAccessor.loadData(p.getCurrency(),
-                                        new Timestamp(variant.getValidityPeriod().getStartDate().getTime()));
+                                CurrencyVariantComplete c = currencyAccessor.loadData(p.getCurrency(), start);
                                 price.setPrice(price.getPrice() + p.getPrice() * c.getExchangeRate());
                             }
                         }
