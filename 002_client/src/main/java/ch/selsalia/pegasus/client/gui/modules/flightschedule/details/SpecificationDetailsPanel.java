@@ -341,16 +341,11 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Flight
         state.getElement().setNode(node.getChildNamed(FlightScheduleComplete_.state));
 
         // Registers for customer changes so that default labels and delivery contacts can follow
-        // the customer. On an add row, this registration is renewed just below.
+        // the customer.
         node.getChildNamed(FlightScheduleComplete_.customer).addNodeListener(this);
 
         if (Boolean.TRUE.equals(viewSettings.getShowLocation())) {
             locations.getElement().setNode(node.getChildNamed(FlightScheduleComplete_.eligibleLocations));
-        }
-
-        if (editor.getModel().isAddRow()) {
-            customer.getElement().getNode().removeNodeListener(this);
-            customer.getElement().getNode().addNodeListener(this);
         }
 
         upliftCount.getElement().setNode(this.node.getChildNamed(FlightScheduleComplete_.upliftCount));
