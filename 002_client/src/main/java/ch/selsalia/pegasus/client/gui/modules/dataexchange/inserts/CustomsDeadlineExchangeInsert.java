@@ -157,8 +157,7 @@ public class CustomsDeadlineExchangeInsert extends DefaultDataInsert implements 
                 SystemSettingsServiceManager systemService = ServiceManagerRegistry
                         .getService(SystemSettingsServiceManager.class);
                 systemService.getSettings();
-                CustomsDeadlineSettingsComplete esc = null;
-                esc = ServiceManagerRegistry.getService(CustomsDeadlineExchangeServiceManager.class)
+                CustomsDeadlineSettingsComplete esc = ServiceManagerRegistry.getService(CustomsDeadlineExchangeServiceManager.class)
                         .getCustomsDeadlineSettings().getValue();
                 // An empty fetch is not shown as an error: the screen starts from fresh settings
                 // with a new client id instead.

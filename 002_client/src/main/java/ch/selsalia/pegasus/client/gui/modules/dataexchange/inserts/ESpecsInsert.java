@@ -361,10 +361,9 @@ public class ESpecsInsert extends DefaultDataInsert implements ButtonListener {
 				StaticEnumServiceManager.getAllTimeDurations();
 				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(
 						SystemSettingsServiceManager.class)).getSettings();
-				ESpecsSettingsComplete esc = null;
 				// A failed fetch is passed on to the loader; only missing settings leave esc null,
 				// and a new settings object is built below.
-				esc = ((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class))
+				ESpecsSettingsComplete esc = ((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class))
 						.getEspecsSettings().getValue();
 				// A new object gets a client-side id from ADTO.getNextId, and so does each new
 				// sub-object below. Only the EncryptedStringComplete instances are created without

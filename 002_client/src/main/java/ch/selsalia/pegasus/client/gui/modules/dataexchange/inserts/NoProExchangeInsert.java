@@ -322,8 +322,7 @@ public class NoProExchangeInsert extends DefaultDataInsert implements ButtonList
                         .getService(SystemSettingsServiceManager.class)).getSettings().getValue();
                 ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
                         .getAllCached(InternalCostCenterComplete.class);
-                NoProExchangeSettingsComplete esc = null;
-                esc = ((NoProExchangeServiceManager) ServiceManagerRegistry
+                NoProExchangeSettingsComplete esc = ((NoProExchangeServiceManager) ServiceManagerRegistry
                         .getService(NoProExchangeServiceManager.class)).getNoProSettings().getValue();
                 if (esc == null) {
                     NoProExchangeSettingsComplete s = new NoProExchangeSettingsComplete();

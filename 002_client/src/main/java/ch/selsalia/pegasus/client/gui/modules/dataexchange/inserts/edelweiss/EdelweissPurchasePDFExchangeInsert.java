@@ -171,10 +171,9 @@ public class EdelweissPurchasePDFExchangeInsert extends DefaultDataInsert implem
                 StaticEnumServiceManager.getAllTimeDurations();
                 ((SystemSettingsServiceManager) ServiceManagerRegistry
                         .getService(SystemSettingsServiceManager.class)).getSettings();
-                EdelweissPurchasePDFExchangeSettingsComplete esc = null;
                 // A failure to read the stored settings is passed on to the loader; only missing
                 // settings lead to defaults.
-                esc = ((EdelweissPurchasePDFExchangeServiceManager) ServiceManagerRegistry
+                EdelweissPurchasePDFExchangeSettingsComplete esc = ((EdelweissPurchasePDFExchangeServiceManager) ServiceManagerRegistry
                         .getService(EdelweissPurchasePDFExchangeServiceManager.class)).getSettings().getValue();
                 // fall back to fresh settings when the server has none
                 if (esc == null) {

@@ -197,11 +197,10 @@ public class EdelweissSlowMoverExchangeInsert extends DefaultDataInsert implemen
 
 				// An empty settings lookup leaves esc null, which falls through to a fresh
 				// settings object below; a failed lookup is passed on to the loader.
-				EdelweissSlowMovingArticleExchangeSettingsComplete esc = null;
 				@SuppressWarnings("unchecked")
 				OptionalWrapper<EdelweissSlowMovingArticleExchangeSettingsComplete> optionalSettings = ((EdelweissSlowMovingArticleExchangeServiceManager) ServiceManagerRegistry
 						.getService(EdelweissSlowMovingArticleExchangeServiceManager.class)).getSettings();
-				esc = optionalSettings.getValue();
+				EdelweissSlowMovingArticleExchangeSettingsComplete esc = optionalSettings.getValue();
 				if (esc == null) {
 					EdelweissSlowMovingArticleExchangeSettingsComplete s = new EdelweissSlowMovingArticleExchangeSettingsComplete();
 					s.setClientOId(ADTO.getNextId());

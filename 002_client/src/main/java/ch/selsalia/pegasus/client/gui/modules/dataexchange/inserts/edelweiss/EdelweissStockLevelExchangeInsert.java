@@ -239,10 +239,9 @@ public class EdelweissStockLevelExchangeInsert extends DefaultDataInsert impleme
                 StaticEnumServiceManager.getAllTimeDurations();
                 ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettings();
 
-                EdelweissStockLevelExchangeSettingsComplete esc = null;
                 // Only a missing stored value leaves esc null and falls through to fresh defaults;
                 // an exception from the settings call is passed on to the error callback.
-                esc = (EdelweissStockLevelExchangeSettingsComplete) ServiceManagerRegistry.getService(
+                EdelweissStockLevelExchangeSettingsComplete esc = (EdelweissStockLevelExchangeSettingsComplete) ServiceManagerRegistry.getService(
                         EdelweissStockLevelExchangeServiceManager.class).getSettings().getValue();
 
                 if (esc == null) {

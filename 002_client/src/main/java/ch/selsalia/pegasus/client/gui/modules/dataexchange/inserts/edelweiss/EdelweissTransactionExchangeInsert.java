@@ -185,10 +185,9 @@ public class EdelweissTransactionExchangeInsert extends DefaultDataInsert implem
                 StaticEnumServiceManager.getAllTimeDurations();
                 ((SystemSettingsServiceManager) ServiceManagerRegistry
                         .getService(SystemSettingsServiceManager.class)).getSettings();
-                EdelweissTransactionExchangeSettingsComplete esc = null;
                 // A failure while reading stored settings is passed on to the invoker; only
                 // missing settings lead to fresh defaults.
-                esc = (EdelweissTransactionExchangeSettingsComplete) ((EdelweissTransactionExchangeServiceManager) ServiceManagerRegistry
+                EdelweissTransactionExchangeSettingsComplete esc = (EdelweissTransactionExchangeSettingsComplete) ((EdelweissTransactionExchangeServiceManager) ServiceManagerRegistry
                         .getService(EdelweissTransactionExchangeServiceManager.class))
                         .getSettings().getValue();
                 if (esc == null) {
