@@ -62,17 +62,14 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure3 extends ThreadSafeExecut
             // this copy.
             value = (CCP0102SpotCheckSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(value).getValue();
             ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.CCP0102_SPOT_CHECK, value.getAutoGenerate(), result, -1L);
-            this$0.settings = (Node<CCP0102SpotCheckSettingsComplete>) INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-            ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
         } else {
             ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).stopTimerService(ServiceTypesForTimerService.CCP0102_SPOT_CHECK);
             // When the spot check is off, the timer is stopped before the settings are saved.
             value = (CCP0102SpotCheckSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(value).getValue();
-            // The node is rebuilt from the server's copy so later edits start from the saved
-            // state.
-            this$0.settings = (Node<CCP0102SpotCheckSettingsComplete>) INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-            ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
         }
+        // The node is rebuilt from the server's copy so later edits start from the saved state.
+        this$0.settings = (Node<CCP0102SpotCheckSettingsComplete>) INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
+        ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
         return null;
     }
 
