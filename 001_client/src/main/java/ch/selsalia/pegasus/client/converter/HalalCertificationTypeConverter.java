@@ -11,9 +11,7 @@ public class HalalCertificationTypeConverter implements Converter<HalalCertifica
     @Override
     public String convert(HalalCertificationTypeComplete o, Node<HalalCertificationTypeComplete> currentNode, Object... param) {
         // The null test reads o itself, so currentNode may be null.
-        // The text itself is then built from o.
-        HalalCertificationTypeComplete l = o;
-        if (l == null) {
+        if (o == null) {
             return NULL_RETURN;
         }
         return o.getCode() + " - " + o.getDescription();

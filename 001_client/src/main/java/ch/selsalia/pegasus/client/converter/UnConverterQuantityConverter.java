@@ -21,7 +21,6 @@ public class UnConverterQuantityConverter implements Converter<Object, String> {
     @Override
     public String convert(Object o, Node<Object> currentNode, Object... param) {
 
-        QuantityComplete d = null;
         if (o instanceof QuantityComplete) {
             QuantityComplete dd = (QuantityComplete) o;
             // Both the quantity and the unit must be set. For example, 2.0 with unit short name kg
@@ -71,12 +70,10 @@ public class UnConverterQuantityConverter implements Converter<Object, String> {
         if (amount.getValue() instanceof Double) {
             Double e = null;
             e = (Double) amount.getValue();
-            d = new QuantityComplete(e, unit != null ? unit.getValue() : null);
 
             Converter conv = ConverterRegistry.getConverter(FormattedDoubleConverter1Decimals.class);
             fr = (String) conv.convert(e, null);
         } else {
-            StoreQuantityComplete dd = amount.getValue() instanceof Long ? new StoreQuantityComplete((Long) amount.getValue(), unit != null ? unit.getValue() : null) : null;
             fr = "" + amount.getValue();
         }
 

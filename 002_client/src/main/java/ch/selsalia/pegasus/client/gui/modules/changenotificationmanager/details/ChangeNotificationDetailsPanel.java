@@ -178,8 +178,8 @@ public class ChangeNotificationDetailsPanel extends DefaultDetailsPanel<ChangeNo
         qty.setEnabled(isEnabled);
         // The remark is editable only while isEnabled holds, either on a new row or on an existing
         // OPEN MANUAL notification.
-        remark.setEnabled(isEnabled && (isAddRow || (!isAddRow
-                && ChangeNotificationStateE.OPEN == state && ChangeNotificationTypeE.MANUAL == type)));
+        remark.setEnabled(isEnabled && (isAddRow
+                || ChangeNotificationStateE.OPEN == state && ChangeNotificationTypeE.MANUAL == type));
     }
 
     /**
