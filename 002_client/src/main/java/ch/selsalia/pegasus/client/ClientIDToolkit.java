@@ -47,6 +47,8 @@ public class ClientIDToolkit {
 		}
 		if (!checkedDTOs.contains(stw)) {
 			((List<Object>) checkedDTOs).add(stw);
+			// An existing client id is kept, so running this twice on the same tree does not
+			// renumber DTOs.
 			if (stw.getClientOId() == null) {
 				stw.setClientOId(ADTO.getNextId());
 			}
@@ -68,13 +70,8 @@ public class ClientIDToolkit {
 			// The visited check guards against cycles between DTOs; contains() goes through
 			// equals, so two distinct DTOs that compare equal are treated as one and only the
 			// first gets visited.
+			// initClientIds marks the DTO visited and gives it a client id before its fields.
 			if (checkedDTOs != null && !checkedDTOs.contains(dto)) {
-				checkedDTOs.add(dto);
-				// An existing client id is kept, so running this twice on the same tree does not
-				// renumber DTOs.
-				if (dto.getClientOId() == null) {
-					dto.setClientOId(ADTO.getNextId());
-				}
 				initClientIds(dto, checkedDTOs);
 			}
 		} else if (o instanceof AEmbeddedDTO) {
