@@ -725,6 +725,8 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                 Hashtable<Class<?>, Class<?>> t = new Hashtable<Class<?>, Class<?>>();
                 t.put(ProductVariantLight.class, ProductVariantComplete.class);
                 node.commit(ProductComplete.class, t);
+                // The product is re-read after commit, and each light variant is pointed at that
+                // committed instance below.
                 dto = (ProductComplete) node.getValue();
                 for (ProductVariantReference r : dto.getVariants()) {
                     int ci = cl.indexOf(r);
@@ -751,9 +753,6 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                 } else {
                     dto.setCurrentVariant(null);
                 }
-                dto = (ProductComplete) node.getValue();
-                // The product is re-read after commit, and each light variant is pointed at that
-                // committed instance.
                 for (ProductVariantReference r : dto.getVariants()) {
                     if (r instanceof ProductVariantLight) {
                         ((ProductVariantLight) r).setProduct(dto);
