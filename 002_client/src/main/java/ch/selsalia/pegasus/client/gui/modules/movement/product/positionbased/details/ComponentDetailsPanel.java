@@ -216,12 +216,9 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockMovemen
 						return 0;
 					}
 				};
-				if (n.getValue() != null) {
-					ThreadSafeLoader.run(run);
-				}
-				
 				ProductComplete product = (ProductComplete) n.getValue();
 				if (product != null) {
+					ThreadSafeLoader.run(run);
 					// The label unit of the current variant is the default quantity unit. When it
 					// is missing, the system piece unit is used instead.
 					UnitComplete unit = product.getCurrentVariant().getLabelUnit();

@@ -220,12 +220,6 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockMovement
             // whose result fills storeCombo.
             recipeSearchField.addSearchTextFieldListener((source, n) -> {
                 RecipeComplete recipe = (RecipeComplete) n.getValue();
-                // Without a recipe there is nothing to look up, so the store choices are emptied.
-                if (recipe == null) {
-                    storeCombo.refreshPossibleValues(INodeCreator.getDefaultImpl().createNodes(
-                        new ArrayList<StoreLight>(), false, false));
-                    return;
-                }
                 // The unit becomes the yield unit of the recipe's current variant, and the
                 // selector offers only the units that UnitConversionToolkit gives as possible for
                 // that variant.
@@ -241,6 +235,12 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockMovement
                         ((InputComboBox2) finalComponent).getUnitNode().setValue(unit, 0L);
                     }
 
+                }
+                // Without a recipe there is nothing to look up, so the store choices are emptied.
+                if (recipe == null) {
+                    storeCombo.refreshPossibleValues(INodeCreator.getDefaultImpl().createNodes(
+                        new ArrayList<StoreLight>(), false, false));
+                    return;
                 }
                 // Each lookup is a ThreadSafeExecutable: loadData fetches and wraps the data in
                 // nodes, and the RemoteLoader from getInvoker receives either the nodes or the
