@@ -123,19 +123,8 @@ abstract class GeneratedProductTextDetailsPanel
 	 */
 	@Override
 	public void setEnabled(boolean isEnabled) {
-		boolean enabled = isEnabled;
-		super.setEnabled(enabled);
-
-		try {
-			Boolean value = (Boolean) node.getChildNamed(ProductVariantComplete_.labelSpecificationValid).getValue();
-			if (Boolean.TRUE.equals(value)) {
-				enabled = false;
-			}
-		} catch (Exception e) {
-			// ignore and fall back to default behavior
-		}
-
-		enabled = enabled && isStateDraft();
+		super.setEnabled(isEnabled);
+		boolean enabled = isEnabled && isTextEditable();
 		text.setEnabled(enabled);
 		updateGenerateButtonEnabled(enabled);
 	}
