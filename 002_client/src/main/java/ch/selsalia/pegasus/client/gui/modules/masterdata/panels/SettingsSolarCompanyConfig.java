@@ -99,7 +99,6 @@ public class SettingsSolarCompanyConfig extends DefaultDataInsert implements But
 	// solarCustomer exists only between insertElements and kill.
 	if (this.isInserted && this.solarCustomer != null) {
 	    this.solarCustomer.setEnabled(isEnabled);
-	    this.solarCustomer.setEnabled(isEnabled);
 	}
     }
 
