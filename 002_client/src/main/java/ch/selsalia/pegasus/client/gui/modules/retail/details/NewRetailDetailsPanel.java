@@ -184,21 +184,8 @@ public class NewRetailDetailsPanel extends DefaultDetailsPanel<FlightLight> impl
 			return;
 		}
 		super.kill();
-		// Listeners are removed from the nodes given to setNode and from the children of the
-		// model's current node.
+		// Listeners are removed from the nodes given to setNode.
 		removeNodeListeners();
-		if (editor.getModel().getNode() != null) {
-			Node currentNode;
-			
-			currentNode = editor.getModel().getNode().getChildNamed(FlightLight_.outboundCode);
-			if (currentNode != null) {
-				currentNode.removeNodeListener(this);
-			}
-			currentNode = editor.getModel().getNode().getChildNamed(FlightLight_.std);
-			if (currentNode != null) {
-				currentNode.removeNodeListener(this);
-			}
-		}
 		customer.kill();
 		horizontalSeparator.kill();
 		if (!autoName) {
