@@ -54,12 +54,7 @@ class ArticleLabelsPopupClosure2 extends ThreadSafeExecutable {
 				}
 				// The preview, background, cancel and OK buttons are enabled only once loading has
 				// ended, whether or not any reports came back.
-				if (ArticleLabelsPopupClosure2.this.outer.popup != null) {
-					ArticleLabelsPopupClosure2.this.outer.popup.enablePreviewButton(true);
-					ArticleLabelsPopupClosure2.this.outer.popup.enableBackgroundButton(true);
-					ArticleLabelsPopupClosure2.this.outer.popup.enableCancelButton(true);
-					ArticleLabelsPopupClosure2.this.outer.popup.enableOKButton(true);
-				}
+				enablePopupButtons();
 				// Revalidate so the newly added report boxes get laid out.
 				ArticleLabelsPopupClosure2.this.outer.revalidate();
 			}
@@ -69,6 +64,10 @@ class ArticleLabelsPopupClosure2 extends ThreadSafeExecutable {
 			@Override
 			public void errorOccurred(ClientException exception) {
 				InnerPopupFactory.showErrorDialog(exception, ArticleLabelsPopupClosure2.this.outer);
+				enablePopupButtons();
+			}
+
+			private void enablePopupButtons() {
 				if (ArticleLabelsPopupClosure2.this.outer.popup != null) {
 					ArticleLabelsPopupClosure2.this.outer.popup.enablePreviewButton(true);
 					ArticleLabelsPopupClosure2.this.outer.popup.enableBackgroundButton(true);
