@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.ejb.StandInSettings;
+import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.DataInsert;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.IncidentLogErrorTypeConfig;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.MasterDataInsert;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.SageAccountTypeConfig;
@@ -104,11 +105,7 @@ class MasterDataRoundTripTest {
         masterData.create(length);
 
         UnitSystemConfig config = new UnitSystemConfig(new MasterDataModule());
-        config.loadData();
-        for (int i = 0; i < 200 && config.getNode() == null; i++) {
-            Thread.sleep(100);
-            EventQueue.invokeAndWait(() -> { });
-        }
+        loaded(config);
         EventQueue.invokeAndWait(() -> {
             for (Iterator<Node<?>> it = config.getNode().getChilds(); it.hasNext();) {
                 Node<?> n = it.next();
@@ -142,13 +139,18 @@ class MasterDataRoundTripTest {
         assertNull(saved.getMaxUnit().getSubUnit().getSubUnit());
     }
 
-    /** Loads the section as the screen does, then runs the edit and validateInsert on the Swing thread. */
-    private static List<ScreenValidationObject> validatedAfter(MasterDataInsert<?> config, Runnable edit) throws Exception {
+    /** Loads the section as the screen does and waits until its node is there. */
+    private static void loaded(DataInsert<?> config) throws Exception {
         config.loadData();
         for (int i = 0; i < 200 && config.getNode() == null; i++) {
             Thread.sleep(100);
             EventQueue.invokeAndWait(() -> { });
         }
+    }
+
+    /** Loads the section as the screen does, then runs the edit and validateInsert on the Swing thread. */
+    private static List<ScreenValidationObject> validatedAfter(MasterDataInsert<?> config, Runnable edit) throws Exception {
+        loaded(config);
         @SuppressWarnings("unchecked")
         List<ScreenValidationObject>[] errors = new List[1];
         EventQueue.invokeAndWait(() -> {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.ejb.StandInSettings;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.node.impls.Node;
@@ -71,20 +72,8 @@ class MealPlanJobTest {
         Node<MealPlanComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(plan, true, false);
         // the name field writes into its child node; the handler commits it into the meal plan
         node.getChildNamed(MealPlanComplete_.name).setValue("Summer Business", 0L);
-        CompletableFuture<Node<?>> done = new CompletableFuture<>();
-        new MealPlanModuleDataHandler(0, null).createNewData(node, new RemoteLoader() {
-
-            @Override
-            public void remoteObjectLoaded(Node<?> loadedNode) {
-                done.complete(loadedNode);
-            }
-
-            @Override
-            public void errorOccurred(ClientException e) {
-                done.completeExceptionally(e);
-            }
-        }, false, null);
-        MealPlanComplete saved = (MealPlanComplete) done.get(20, TimeUnit.SECONDS).getValue();
+        MealPlanComplete saved = (MealPlanComplete) ScreenJobs
+                .run(l -> new MealPlanModuleDataHandler(0, null).createNewData(node, l, false, null)).getValue();
 
         assertEquals("Summer Business", ServiceManagerRegistry.getService(MealPlanServiceManager.class)
                 .getMealPlan(new MealPlanReference(saved.getId())).getValue().getName());

@@ -35,12 +35,7 @@ class EdelweissDataExchangeInsertTest {
      */
     @Test
     void settingsAreSavedAndReadBackAfterAReceive() throws Exception {
-        EdelweissDataExchangeInsert insert = new EdelweissDataExchangeInsert(null);
-        insert.loadData();
-        for (int i = 0; i < 200 && insert.history == null; i++) {
-            Thread.sleep(50);
-        }
-        assertNotNull(insert.history, "the insert opened");
+        EdelweissDataExchangeInsert insert = opened();
 
         insert.settings.getChildNamed(EdelweissSettingsComplete_.limeFlightPartnerAPIFlightPath).setValue("/flights", 0);
         insert.settings.getChildNamed(EdelweissSettingsComplete_.travelClassesParnerAPIPath).setValue("/classes", 0);
@@ -62,12 +57,7 @@ class EdelweissDataExchangeInsertTest {
     @Test
     @SuppressWarnings("unchecked")
     void theLimeFlightSwitchAloneEnablesTheReceiveButtons() throws Exception {
-        EdelweissDataExchangeInsert insert = new EdelweissDataExchangeInsert(null);
-        insert.loadData();
-        for (int i = 0; i < 200 && insert.history == null; i++) {
-            Thread.sleep(50);
-        }
-        assertNotNull(insert.history, "the insert opened");
+        EdelweissDataExchangeInsert insert = opened();
         insert.settings.getChildNamed(EdelweissSettingsComplete_.useEdelweissInterface).setValue(false, 0);
         insert.settings.getChildNamed(EdelweissSettingsComplete_.useLimeFlightInterface).setValue(false, 0);
         EventQueue.invokeAndWait(() -> insert.setEnabled(true));
@@ -80,5 +70,16 @@ class EdelweissDataExchangeInsertTest {
                 new KeyEvent(limeFlight, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SPACE, ' ')));
         assertTrue(limeFlight.isChecked());
         assertTrue(insert.receiveButtonLimeFlight3days.isEnabled());
+    }
+
+    /** Opens the insert as the screen does and waits until its history is there. */
+    private static EdelweissDataExchangeInsert opened() throws Exception {
+        EdelweissDataExchangeInsert insert = new EdelweissDataExchangeInsert(null);
+        insert.loadData();
+        for (int i = 0; i < 200 && insert.history == null; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(insert.history, "the insert opened");
+        return insert;
     }
 }
