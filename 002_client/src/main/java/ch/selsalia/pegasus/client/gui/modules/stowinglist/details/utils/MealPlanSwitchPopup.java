@@ -360,6 +360,9 @@ public class MealPlanSwitchPopup extends ScrollablePrintPopupInsert implements S
 					while (it3.hasNext()) {
 						part = (Node<CateringServicePartComplete>) it3.next();
 						group = part.getChildNamed(CateringServicePartComplete_.loadingGroup);
+						if (group == null || group.getValue() == null) {
+							continue;
+						}
 						// Repeating a group on one side would make the mapping ambiguous, so each
 						// repeat adds a FATAL entry. The group is still added to the list, so a
 						// third copy is reported again.
@@ -386,6 +389,9 @@ public class MealPlanSwitchPopup extends ScrollablePrintPopupInsert implements S
 					while (it3.hasNext()) {
 						part = (Node<CateringServicePartComplete>) it3.next();
 						group = part.getChildNamed(CateringServicePartComplete_.loadingGroup);
+						if (group == null || group.getValue() == null) {
+							continue;
+						}
 						if (targetGroups.contains(group.getValue())) {
 							validationList.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
 									"Duplicate Target Loading Group: "
