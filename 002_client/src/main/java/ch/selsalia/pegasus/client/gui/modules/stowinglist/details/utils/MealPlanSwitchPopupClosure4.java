@@ -67,8 +67,8 @@ class MealPlanSwitchPopupClosure4 extends ThreadSafeExecutable {
 					continue;
 				}
 				if (oldServices.contains(c)) {
-					// A failure while loading one schedule's groups is only printed, so the other
-					// schedules are still processed.
+					// A failure while loading one schedule's groups is printed and passed on, so
+					// no incomplete used groups are cached.
 					try {
 						StowingListTemplateVariantReference sl = new StowingListTemplateVariantReference(
 								((MealPlanConfigurationComplete) popup.currentMealPlan.getValue()).getStowingList()
@@ -85,6 +85,7 @@ class MealPlanSwitchPopupClosure4 extends ThreadSafeExecutable {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						throw e;
 					}
 				}
 			}
