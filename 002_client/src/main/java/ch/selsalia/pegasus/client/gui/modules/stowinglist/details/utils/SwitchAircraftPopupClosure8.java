@@ -80,7 +80,7 @@ class SwitchAircraftPopupClosure8 extends ThreadSafeExecutable {
                 // redirected to the new position; the new position keeps the old hold flag. Rows
                 // matching no entry change nothing, and later rows overwrite earlier ones.
                 for (java.util.Map.Entry<StowagePositionIdentifier, StowagePositionIdentifier> entry : m.entrySet()) {
-                    if(entry.getKey().getGalleyCode().equals(oldGalley) && entry.getKey().getPositionCode().equals(oldPos)
+                    if(java.util.Objects.equals(entry.getKey().getGalleyCode(), oldGalley) && entry.getKey().getPositionCode().equals(oldPos)
                             && entry.getKey().getIsHold() == isHold) {
                         StowagePositionIdentifier target = new StowagePositionIdentifier();
                         target.setGalleyCode(newGalley);
