@@ -128,7 +128,7 @@ public class SupplierModule extends ScreenTableView<SupplierLight, SUPPLIER_COLU
             filterChain.addSelectionComboBox(locations, FILTER_LOCATION, Words.Country, Words.All);
             filterChain.addSelectionComboBox(productGroups, FILTER_PRODUCT_GROUP, Words.ArticleCategory, Words.All);
             final ComboBox knownSupplierCombo = ComboBoxFactory.getYesNoComboBox(true);
-            filterChain.addSelectionComboBox(knownSupplierCombo, FITLER_KNOWN_SUPPLIER, Words.KnownSupplier, Words.Al);
+            filterChain.addSelectionComboBox(knownSupplierCombo, FITLER_KNOWN_SUPPLIER, Words.KnownSupplier, Words.All);
         } else {
             filterChain.setResetButtonWidth(120);
         }
