@@ -412,7 +412,7 @@ public class PaymentDetailsPanel extends DefaultDetailsPanel<SupplierLight> impl
 			// Compares the stored supplier's currency with the value now in the node. A differing
 			// currency only adds a MESSAGE entry, so saving is never blocked; the user is told to
 			// re-add the supplier conditions on each article.
-			if (!s.getPaymentCurrency().equals(c)) {
+			if (s.getPaymentCurrency() != null && !s.getPaymentCurrency().equals(c)) {
 				String msg = "";
 				msg = "Currency changed! Please review all Article delivered by this Supplier.<br/><br/><b>To show this Articles:</b>";
 				msg += "<ul><li>Open Article module and select current Supplier in Filter Chain</li>";
