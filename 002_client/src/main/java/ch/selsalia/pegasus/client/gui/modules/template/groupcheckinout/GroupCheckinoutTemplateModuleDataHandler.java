@@ -18,7 +18,6 @@ import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.company.CostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.template.GroupCheckinoutTemplateComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.template.OrderTemplateReference;
-import ch.selsalia.pegasus.server.core.dtos.ordering.template.RequisitionOrderTemplateComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 
 /**
@@ -194,8 +193,8 @@ public class GroupCheckinoutTemplateModuleDataHandler extends
 	}
 
 	@Override
-	public Class<RequisitionOrderTemplateComplete> getCommittingClass() {
-		return RequisitionOrderTemplateComplete.class;
+	public Class<GroupCheckinoutTemplateComplete> getCommittingClass() {
+		return GroupCheckinoutTemplateComplete.class;
 	}
 
 	@Override
