@@ -147,7 +147,7 @@ public class ImportDetailsPanel extends DefaultDetailsPanel<ThreeWayMatchLight> 
 			c = this.editor.getModel().getNode().getChildNamed(ThreeWayMatchComplete_.state).getValue() == TWMModificationStateE.DRAFT;
 		}
 		if (c) {
-			c = c && this.provider.isWritable(ThreeWayMatchAccess.CAN_IMPORT);
+			c = isEnabled && this.provider.isWritable(ThreeWayMatchAccess.CAN_IMPORT);
 		}
 
 		this.fileChooser.setEnabled(c);
