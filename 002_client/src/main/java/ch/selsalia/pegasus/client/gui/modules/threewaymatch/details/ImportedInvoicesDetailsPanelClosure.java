@@ -159,7 +159,8 @@ class ImportedInvoicesDetailsPanelClosure extends ThreadSafeExecutable {
 
 			@Override
 			public void errorOccurred(final ClientException exception) {
-
+				exception.printStackTrace();
+				remoteObjectLoaded(null);
 			}
 		};
 	}
