@@ -252,11 +252,9 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<ThreeWayMatch
 
 		@Override
 		public Dimension preferredLayoutSize(Container parent) {
-			// The height counts number and name as separate rows although the layout puts them
-			// side by side, and it leaves out locations because it shares the state row.
+			// Number and name share one row and the period sits below the name, so only the name
+			// counts; locations share the state row and are left out.
 			int h = verticalBorder;
-			h += number.getPreferredSize().getHeight();
-			h += verticalBorder;
 			h += name.getPreferredSize().getHeight();
 			h += verticalBorder;
 			h += period.getPreferredSize().getHeight();
