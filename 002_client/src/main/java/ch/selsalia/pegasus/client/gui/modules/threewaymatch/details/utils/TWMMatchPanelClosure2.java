@@ -53,8 +53,8 @@ class TWMMatchPanelClosure2 extends ThreadSafeExecutable {
 
 			@Override
 			public void remoteObjectLoaded( final Node<?> supplier ) {
-				// Re-enables the panel and stops the animation only on success; the error path
-				// leaves both as they are.
+				// Re-enables the panel and stops the animation on success; the error path does
+				// the same before showing the error.
 				TWMMatchPanelClosure2.this.matchPanel.setEnabled( true );
 				TWMMatchPanelClosure2.this.matchPanel.orderDetails.hideLoadingAnimation();
 				// The node returned by loadData is the row node, so this cast holds.
@@ -63,6 +63,8 @@ class TWMMatchPanelClosure2 extends ThreadSafeExecutable {
 
 			@Override
 			public void errorOccurred( final ClientException e ) {
+				TWMMatchPanelClosure2.this.matchPanel.setEnabled( true );
+				TWMMatchPanelClosure2.this.matchPanel.orderDetails.hideLoadingAnimation();
 				InnerPopupFactory.showErrorDialog( e, TWMMatchPanelClosure2.this.matchPanel );
 			}
 		};
