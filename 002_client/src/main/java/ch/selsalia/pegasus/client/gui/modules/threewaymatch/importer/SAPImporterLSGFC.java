@@ -119,8 +119,9 @@ public class SAPImporterLSGFC extends ExcelImporter {
 						}
 					}
 				} catch ( ServiceException e ) {
-					// A failed search is logged and the row is treated as new.
+					// A failed search is logged and aborts the import with the row number.
 					log.error( e.getMessage(), e );
+					throw new InvalidFormatException( "SAP Invoice duplicate search failed. Row " + count );
 				}
 			} else {
 				// Unreachable while readString never returns null.
