@@ -495,6 +495,7 @@ public class ProductsDetailsPanel2 extends StateDependantTableDetailsPanel<Trade
 	public void setNode(final Node<?> node) {
 		super.setNode(node);
 		this.table.getModel().setNode(node.getChildNamed(TradeGoodsComplete_.tradeGoodProducts));
+		this.costs.setNode(INodeCreator.getDefaultImpl().getNode4DTO(new PriceComplete(), true, false));
 		this.loader.updateMe(this.costs);
 	}
 
