@@ -129,8 +129,9 @@ public class TuiFlyModule extends
 			Object name, Object value, boolean isReset,
 			boolean getEmptyConfig, Component source) {
 		if (isReset) {
-			// A reset restores the default period but leaves searchFilter unchanged.
+			// A reset restores the default period and clears searchFilter.
 			this.searchCriteria2 = FilterChainConfiguration.getDefaultSearchPeriod();
+			this.searchFilter = null;
 		} else {
 			// Compares by identity, which works only because the filter chain passes back the same
 			// FILTER_DATE and FILTER_STATE constants it was registered with.
