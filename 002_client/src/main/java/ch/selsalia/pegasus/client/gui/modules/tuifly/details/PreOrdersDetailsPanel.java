@@ -210,8 +210,8 @@ public class PreOrdersDetailsPanel extends TableDetailsPanel<TuiFlyDataImportLig
 
         @Override
         public Object getObject4Column(final int column) {
-            // Columns 2 and 3 both return the flight STD, so they sort and compare by the same
-            // value; column 7 (warnings) has no value and falls to null.
+            // Column 2 returns the flight STD and column 3 the departure time its label shows;
+            // column 7 (warnings) has no value and falls to null.
             switch (column) {
                 case 0:
                     return model.getNode().getChildNamed(TuiFlyPreOrderDataComplete_.flight).getValue();
@@ -220,7 +220,7 @@ public class PreOrdersDetailsPanel extends TableDetailsPanel<TuiFlyDataImportLig
                 case 2:
                     return model.getNode().getChildNamed(TuiFlyPreOrderDataComplete_.flightStd).getValue();
                 case 3:
-                    return model.getNode().getChildNamed(TuiFlyPreOrderDataComplete_.flightStd).getValue();
+                    return model.getNode().getChildNamed(TuiFlyPreOrderDataComplete_.departureTime).getValue();
                 case 4:
                     return model.getNode().getChildNamed(TuiFlyPreOrderDataComplete_.departure).getValue();
                 case 5:
