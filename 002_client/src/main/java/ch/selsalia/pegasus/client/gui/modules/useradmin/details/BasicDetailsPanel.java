@@ -551,9 +551,10 @@ public class BasicDetailsPanel extends DefaultDetailsPanel<UserLight> implements
 							* BasicDetailsPanel.this.horizontalBorder,
 							(int) BasicDetailsPanel.this.userName
 									.getPreferredSize().getHeight());
-			// cy tracks the bottom edge of the last placed field. It stays 0 when neither the
-			// password button nor the password fields exist.
-			int cy = 0;
+			// cy tracks the bottom edge of the last placed field. It stays at the bottom of the
+			// name field when neither the password button nor the password fields exist.
+			int cy = BasicDetailsPanel.this.userName.getY()
+					+ BasicDetailsPanel.this.userName.getHeight();
 			if (BasicDetailsPanel.this.changePassword != null) {
 				BasicDetailsPanel.this.changePassword
 						.setLocation(BasicDetailsPanel.this.horizontalBorder,
