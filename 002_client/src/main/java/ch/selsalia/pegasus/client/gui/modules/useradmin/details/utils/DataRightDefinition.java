@@ -263,6 +263,9 @@ public class DataRightDefinition extends Table2 {
          * the new state.
          */
         public void selectRow(boolean b) {
+            if (b && this.right.isChecked()) {
+                return;
+            }
             this.right.setChecked(b);
             this.buttonPressed(this.right, 0, 0);
         }
