@@ -315,8 +315,11 @@ public class FieldsDefinition extends Table2 {
         @SuppressWarnings("unchecked")
         public void selectRow(boolean b) {
             if (this.right instanceof CheckBox) {
+                boolean wasChecked = ((CheckBox) this.right).isChecked();
                 ((CheckBox) this.right).setChecked(b);
-                this.buttonPressed((Button) this.right, 0, 0);
+                if (!b || !wasChecked) {
+                    this.buttonPressed((Button) this.right, 0, 0);
+                }
             } else {
 
                 boolean isCheck = b;
@@ -366,12 +369,16 @@ public class FieldsDefinition extends Table2 {
 
     /**
      * With isCheck true, adds one new entry granting currentRightE on d, with a fresh client id
-     * and the current time as timestamp. With false, removes every entry whose field equals d and
-     * whose right equals currentRightE, leaving that field's other rights in place.
+     * and the current time as timestamp, unless such an entry already exists. With false, removes
+     * every entry whose field equals d and whose right equals currentRightE, leaving that field's
+     * other rights in place.
      */
     @SuppressWarnings("unchecked")
     private void ensureRight(boolean isCheck, DataFieldRightsE currentRightE, Node currentRight, Node currentField, DataFieldDefinitionComplete d) {
         if (isCheck) {
+            if (this.hasRight(currentRightE, currentRight, currentField, d)) {
+                return;
+            }
             DataFieldAccessRightComplete r = new DataFieldAccessRightComplete();
             r.setClientOId(ADTO.getNextId());
             r.setAccessRight(currentRightE);
