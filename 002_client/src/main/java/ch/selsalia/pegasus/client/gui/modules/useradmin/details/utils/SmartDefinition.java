@@ -221,8 +221,12 @@ public class SmartDefinition extends Table2 {
 						Node<SubModuleAccessRightComplete> n = (Node<SubModuleAccessRightComplete>) it.next();
 						if ( n.getValue().getModule().equals( model.getNode().getValue() ) ) {
 							SmartDefinition.this.userNode.getChildNamed( ModuleAccessRightComplete_.subModules ).removeChild( n, System.currentTimeMillis() );
+							if ( n.getValue().equals( SmartDefinition.this.userNode.getChildNamed( ModuleAccessRightComplete_.preferredSubModule ).getValue() ) ) {
+								SmartDefinition.this.userNode.getChildNamed( ModuleAccessRightComplete_.preferredSubModule ).setValue( null, 0 );
+							}
 						}
 					}
+					preferredSubModule.setChecked( false );
 				}
 				// Re-evaluates enablement, because the radio may only be enabled while the
 				// checkbox is checked.
@@ -360,6 +364,9 @@ public class SmartDefinition extends Table2 {
 		 * userNode are added or removed as for a real click.
 		 */
 		public void selectRow( boolean b ) {
+			if ( b && right.isChecked() ) {
+				return;
+			}
 			right.setChecked( b );
 			buttonPressed( right, 0, 0 );
 		}
