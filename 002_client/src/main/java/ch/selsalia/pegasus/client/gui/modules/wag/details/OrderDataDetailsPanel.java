@@ -230,11 +230,11 @@ public class OrderDataDetailsPanel extends DefaultDetailsPanel<FlightLight> impl
             OrderDataDetailsPanel.this.restaurant.setSize(parent.getWidth() - 2 * OrderDataDetailsPanel.this.horizontalBorder,
                             (int) OrderDataDetailsPanel.this.restaurant.getPreferredSize().getHeight());
 
-            // The date chooser sits one verticalBorder below the bottom of the restaurant field
-            // and keeps its preferred size rather than stretching.
+            // The date chooser sits one inner_verticalBorder below the bottom of the restaurant
+            // field and keeps its preferred size rather than stretching.
             OrderDataDetailsPanel.this.deliveryDate.setLocation(OrderDataDetailsPanel.this.horizontalBorder,
                             OrderDataDetailsPanel.this.restaurant.getY() + OrderDataDetailsPanel.this.restaurant.getHeight()
-                                            + OrderDataDetailsPanel.this.verticalBorder);
+                                            + OrderDataDetailsPanel.this.inner_verticalBorder);
             OrderDataDetailsPanel.this.deliveryDate.setSize(OrderDataDetailsPanel.this.deliveryDate.getPreferredSize());
 
         }
