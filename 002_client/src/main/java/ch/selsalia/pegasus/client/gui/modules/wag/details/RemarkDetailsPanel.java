@@ -62,10 +62,10 @@ public class RemarkDetailsPanel extends DefaultDetailsPanel<FlightLight> {
 
     @Override
     public boolean hasExpandableContent() {
-        if (this.invoiceRemark.getElement() != null && this.invoiceRemark.getElement().getNode() != null
-                && (this.invoiceRemark.getElement().getNode().getValue() != null)) {
+        if (this.invoiceRemark.getElement() != null && this.invoiceRemark.getElement().getNode() != null) {
             // Assumes the remark node holds a String; any other value type fails this cast.
-            return !((String) this.invoiceRemark.getElement().getNode().getValue()).isEmpty();
+            return this.invoiceRemark.getElement().getNode().getValue() != null
+                    && !((String) this.invoiceRemark.getElement().getNode().getValue()).isEmpty();
         }
         return true;
     }
