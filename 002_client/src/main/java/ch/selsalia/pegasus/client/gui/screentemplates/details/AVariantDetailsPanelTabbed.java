@@ -211,6 +211,9 @@ public abstract class AVariantDetailsPanelTabbed<T extends IDTO> extends Default
     @Override
     public void setNode(Node<?> node) {
         super.setNode(node);
+        if (editor.getModel() == null || editor.getModel().getNode() == null) {
+            return;
+        }
         // Read once and passed to both tables. Each call may swap its own copy for the first
         // variant when the value is null.
         Node customerNumber = editor.getModel().getNode().getChildNamed("currentVariant");
