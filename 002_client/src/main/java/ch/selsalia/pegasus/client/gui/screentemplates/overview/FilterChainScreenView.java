@@ -172,14 +172,15 @@ public abstract class FilterChainScreenView<T extends ADTO, E extends Enum<E>> e
 	 * loadConfiguration reads.
 	 */
 	public void saveConfiguration() {
-		if (this.filterChain == null) {
+		FilterChain chain = this.filterChain;
+		if (chain == null) {
 			return;
 		}
 		String t = HUDToolkit.getInvokerNameForTopScreenClass(this.getClass().getName());
 		FilterChainConfiguration.saveConfiguration(
 					t,
 					((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
-					getCurrentConfiguration(),
+					chain.getCurrentConfiguration(),
 					((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
 					((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
 
@@ -261,6 +262,22 @@ public abstract class FilterChainScreenView<T extends ADTO, E extends Enum<E>> e
 							FilterChainScreenView.this.errorIsShown = true;
 							InnerPopUp2 pop = InnerPopupFactory.showErrorDialog(exception, FilterChainScreenView.this);
 							pop.setListener(FilterChainScreenView.this);
+						}
+						if (FilterChainScreenView.this.searchAlgorithm != null) {
+							if (!FilterChainScreenView.this.firstLoadingDone) {
+								FilterChainScreenView.this.firstLoadingDone = true;
+								hideAnimation();
+							}
+							if (source instanceof SearchTextField) {
+								((SearchTextField) source).stopAnimation();
+							}
+							if (FilterChainScreenView.this.lastSearch != null) {
+								ASearchConfiguration x = FilterChainScreenView.this.lastSearch;
+								FilterChainScreenView.this.lastSearch = null;
+								doSearch(x, source);
+							} else {
+								setLoadData(false);
+							}
 						}
 
 					}
