@@ -92,8 +92,8 @@ ImageConsumer {
 	 *            the skin used to draw the icon
 	 */
 	public ScreenTableAddRow(String title, Skin1Field skin) {
-		// iconSkin stays null for rows built with the other constructors, and paint and layout
-		// call it without a check.
+		// iconSkin stays null for rows built with the other constructors; paint then skips the icon
+		// and layout leaves no room for it.
 		this(title);
 		this.iconSkin = skin;
 	}
@@ -147,8 +147,10 @@ ImageConsumer {
 		this.skin.paint(g2d, 0, 0, this.getWidth(), s);
 		// Centres the icon vertically: for a 24 high background and a 16 high icon, y is (24 - 16)
 		// / 2 = 4.
-		this.iconSkin.paint(g2d, horizontal_icon_inset, (this.skin.getImageLeft(this.state).getHeight() - this.iconSkin
-				.getImage(this.state).getHeight()) / 2, this.state);
+		if (this.iconSkin != null) {
+			this.iconSkin.paint(g2d, horizontal_icon_inset, (this.skin.getImageLeft(this.state).getHeight() - this.iconSkin
+					.getImage(this.state).getHeight()) / 2, this.state);
+		}
 
 		// Children are painted after the skin so the label lies on top of the background.
 		paintChildren(g2d);
@@ -194,7 +196,9 @@ ImageConsumer {
 				// within the middle image height.
 				ScreenTableAddRow.this.label.setLocation(
 						horizontal_icon_inset
-								+ ScreenTableAddRow.this.iconSkin.getImage(ScreenTableAddRow.this.state).getWidth()
+								+ (ScreenTableAddRow.this.iconSkin != null
+										? ScreenTableAddRow.this.iconSkin.getImage(ScreenTableAddRow.this.state).getWidth()
+										: 0)
 								+ horizontal_icon_text_gap,
 						(int) (h - ScreenTableAddRow.this.label.getPreferredSize().getHeight()) / 2);
 				ScreenTableAddRow.this.label.setSize(ScreenTableAddRow.this.label.getPreferredSize());
