@@ -252,10 +252,13 @@ public abstract class SplitScreenView<T extends IDTO> extends TitledScreenInsert
         split2.kill();
         split1 = null;
         split2 = null;
-        // The title labels are killed without a null check, although layout treats them as
-        // optional.
-        split1Title.kill();
-        split2Title.kill();
+        // The title labels are optional, as in layout, so they are only killed when present.
+        if (split1Title != null) {
+            split1Title.kill();
+        }
+        if (split2Title != null) {
+            split2Title.kill();
+        }
         split1Title = null;
         split2Title = null;
         sIReadableNode = null;
