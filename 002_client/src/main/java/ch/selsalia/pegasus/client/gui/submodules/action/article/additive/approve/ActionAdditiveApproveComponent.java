@@ -165,7 +165,8 @@ public class ActionAdditiveApproveComponent extends LoadablePopupInsert {
 
                     @Override
                     public void errorOccurred(ClientException exception) {
-
+                        hideAnimation();
+                        InnerPopupFactory.showErrorDialog(exception, ActionAdditiveApproveComponent.this);
                     }
                 };
             }
@@ -182,6 +183,10 @@ public class ActionAdditiveApproveComponent extends LoadablePopupInsert {
     public void enterPressed(PopupAction isOK) {
 
         if (isOK == PopupAction.OK_FOREGROUND) {
+
+            if (approved == null) {
+                return;
+            }
 
             // The inputs are hidden and both buttons disabled while saving, so the values can't
             // change and the save can't be started twice.
