@@ -11,6 +11,7 @@ import ch.selsalia.pegasus.client.gui.utils.TextLabel;
 import ch.selsalia.pegasus.client.gui.utils.TitledItem;
 import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBox;
 import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBoxFactory;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.gui.utils.popup.LoadablePopupInsert;
 import ch.selsalia.pegasus.client.gui.utils.popup.PopupAction;
 import ch.selsalia.pegasus.client.node.impls.Node;
@@ -123,7 +124,9 @@ public class ActionRequestAdditiveUpdateComponent extends LoadablePopupInsert {
                     
                     @Override
                     public void errorOccurred(ClientException exception) {
-                        
+                        hideAnimation();
+                        ActionRequestAdditiveUpdateComponent.this.popup.enableOKButton(false);
+                        InnerPopupFactory.showErrorDialog(exception, ActionRequestAdditiveUpdateComponent.this);
                     }
                 };
             }
