@@ -77,6 +77,10 @@ public class ActionAllergensApproveComponent extends LoadablePopupInsert {
         // Only a foreground OK saves; the fields are hidden and both buttons disabled so the save
         // cannot be started twice or cancelled halfway.
         if (isOK == PopupAction.OK_FOREGROUND) {
+            if (approved == null) {
+                // Loading has not finished yet, so there is nothing to save.
+                return;
+            }
             approved.setVisible(false);
             lastApproved.setVisible(false);
             allergenApproveComment.setVisible(false);
