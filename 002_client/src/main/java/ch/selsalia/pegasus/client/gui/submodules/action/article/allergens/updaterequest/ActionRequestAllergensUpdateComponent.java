@@ -188,10 +188,13 @@ public class ActionRequestAllergensUpdateComponent extends LoadablePopupInsert {
 						insertUI();
 					}
 
-					// On a load error the animation keeps showing and no fields are built, so
+					// On a load error no fields are built, so the OK button is disabled, since
 					// enterPressed would fail on the null fields.
 					@Override
 					public void errorOccurred(ClientException exception) {
+						hideAnimation();
+						popup.enableOKButton(false);
+						InnerPopupFactory.showErrorDialog(exception, ActionRequestAllergensUpdateComponent.this);
 					}
 				};
 			}
@@ -282,8 +285,18 @@ public class ActionRequestAllergensUpdateComponent extends LoadablePopupInsert {
 
 					@Override
 					public void errorOccurred(ClientException exception) {
-						// After an error the buttons stay disabled and the inputs stay hidden,
-						// since nothing re-enables them here.
+						// After an error the inputs are shown again and both buttons re-enabled,
+						// so the user can retry or close the popup.
+						hideAnimation();
+						approved.setVisible(true);
+						lastApproved.setVisible(true);
+						requestAllergenUpdate.setVisible(true);
+						requestAllergenUpdateComment.setVisible(true);
+						requestAllergenUpdateNow.setVisible(true);
+						requestAllergenUpdateTimestamp.setVisible(true);
+						requestAllergenUpdateUser.setVisible(true);
+						popup.enableCancelButton(true);
+						popup.enableOKButton(true);
 						InnerPopupFactory.showErrorDialog(exception, ActionRequestAllergensUpdateComponent.this);
 					}
 				};
