@@ -128,6 +128,8 @@ public class ActionNutritionApproveComponent extends LoadablePopupInsert {
 
                     @Override
                     public void errorOccurred(ClientException exception) {
+                        ActionNutritionApproveComponent.this.hideAnimation();
+                        InnerPopupFactory.showErrorDialog(exception, ActionNutritionApproveComponent.this);
                     }
                 };
             }
