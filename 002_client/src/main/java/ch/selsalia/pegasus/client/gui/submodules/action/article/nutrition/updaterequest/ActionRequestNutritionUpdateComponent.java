@@ -227,6 +227,9 @@ public class ActionRequestNutritionUpdateComponent extends LoadablePopupInsert {
     @Override
     public void enterPressed(final PopupAction isOK) {
         if (isOK == PopupAction.OK_FOREGROUND) {
+            if (approved == null) {
+                return;
+            }
             // Hides the fields so the save animation shows in their place; they are not removed,
             // so Layout still reserves their space.
             approved.setVisible(false);
