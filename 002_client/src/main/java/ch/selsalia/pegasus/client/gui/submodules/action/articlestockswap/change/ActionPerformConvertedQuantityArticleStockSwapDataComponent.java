@@ -225,13 +225,13 @@ public class ActionPerformConvertedQuantityArticleStockSwapDataComponent extends
 				
 				List<ArticleStockSwapDataImportReference> data = new ArrayList<>();
 				data.add(new ArticleStockSwapDataImportReference(o.getId()));
-				// loadFile lets the user choose the stock file. ensureAnimation switches the
-				// progress text to ProcessFile only when a file was chosen.
+				// loadFile lets the user choose the stock file. A cancelled chooser ends the job
+				// before anything is uploaded or sent.
 				File fileName = FileChooserUtil.loadFile();
-				if (fileName != null) {
-					File f = fileName;
-					ensureAnimation(Words.ProcessFile);
+				if (fileName == null) {
+					return node;
 				}
+				ensureAnimation(Words.ProcessFile);
 
 				// The chosen file is committed in the IMPORT category, and getRemoteRef then
 				// yields the server-side file passed to the swap call.
