@@ -253,14 +253,13 @@ public class ActionUploadFileStockArticleStockSwapDataComponent extends DefaultS
 				List<ArticleStockSwapDataImportReference> data = new ArrayList<>();
 				data.add(new ArticleStockSwapDataImportReference(importLight.getId()));
 
-				// Lets the user pick a file. The processing animation is started only when a file
-				// was chosen.
+				// Lets the user pick a file. A cancelled chooser ends the job before anything is
+				// uploaded or sent.
 				File fileName = FileChooserUtil.loadFile();
-				if (fileName != null) {
-					@SuppressWarnings("unused")
-					File file = fileName;
-					ensureAnimation(Words.ProcessFile);
+				if (fileName == null) {
+					return ActionUploadFileStockArticleStockSwapDataComponent.this.node;
 				}
+				ensureAnimation(Words.ProcessFile);
 
 				// Commits the chosen file in the IMPORT category. getRemoteRef then yields the
 				// server-side file that is passed to the service.
