@@ -6,7 +6,6 @@ import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
 import ch.selsalia.pegasus.server.core.dtos.document.DocumentScanLight;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.DocumentScanAccess;
-import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.EdelweissAccess;
 
 import java.awt.Component;
 
@@ -19,9 +18,8 @@ public class DocumentScanPDFStripperAction extends DtoSmartExternOpenTool<Docume
 	@Override
 	public void execute(Component comp) {
 		InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
-		// The popup is titled from the document-scan resolve-analysis access entry, but
-		// getSubModuleDefinition below returns the Edelweiss resolve definition, so title and
-		// rights check come from different entries.
+		// The popup is titled from the document-scan resolve-analysis access entry, the same
+		// entry that getSubModuleDefinition below uses for the rights check.
 		pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(DocumentScanAccess.DOCUMENT_SCAN_RESOLVE_ANALYSIS));
 		DocumentScanPDFStripperActionComponent widget = new DocumentScanPDFStripperActionComponent(this.transferObject.getDto());
 		this.insert = widget;
@@ -34,6 +32,6 @@ public class DocumentScanPDFStripperAction extends DtoSmartExternOpenTool<Docume
 
 	@Override
 	public SubModuleDefinitionComplete getSubModuleDefinition() {
-		return EdelweissAccess.getSubModuleDefinition(EdelweissAccess.RESOLVE_EDELWEISS_DATA);
+		return DocumentScanAccess.getSubModuleDefinition(DocumentScanAccess.DOCUMENT_SCAN_RESOLVE_ANALYSIS);
 	}
 }
