@@ -231,6 +231,11 @@ public class UpdateForeCastPaxComponent extends LoadablePopupInsert {
 
                     @Override
                     public void errorOccurred( ClientException exception ) {
+                        hideAnimation();
+                        showMessage( Words.UnableToLoadForecast );
+                        paxForeCastReady = 2;
+                        popup.hideCancelButton();
+                        popup.setOkButtonText( Words.Close );
                     }
                 };
             }
