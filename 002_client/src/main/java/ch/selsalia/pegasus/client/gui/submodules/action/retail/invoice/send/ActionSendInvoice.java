@@ -38,9 +38,9 @@ public class ActionSendInvoice extends RowSmartExternOpenTool<FlightLight> {
 
     @Override
     public SubModuleDefinitionComplete getSubModuleDefinition() {
-        // This returns the close submodule definition, not the send one, so access to this action
-        // is checked against ACTION_CLOSE_RETAIL_INVOICE.
-        return RetailAccess.getSubModuleDefinition(RetailAccess.ACTION_CLOSE_RETAIL_INVOICE);
+        // This returns the send submodule definition, so access to this action
+        // is checked against ACTION_SEND_RETAIL_INVOICE.
+        return RetailAccess.getSubModuleDefinition(RetailAccess.ACTION_SEND_RETAIL_INVOICE);
     }
 
 }
