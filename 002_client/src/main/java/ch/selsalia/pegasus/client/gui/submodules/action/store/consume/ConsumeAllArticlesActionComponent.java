@@ -127,8 +127,10 @@ public class ConsumeAllArticlesActionComponent extends DefaultScrollablePrintPop
 
         @Override
         public Dimension preferredLayoutSize(Container parent) {
-            final int h = getInheritedComponentsHeight();
-            // Width is fixed at 250, and the height comes from getInheritedComponentsHeight alone.
+            final int h = getInheritedComponentsHeight() + border
+                    + (int) commentField.getPreferredSize().getHeight();
+            // Width is fixed at 250, and the height covers the inherited components, one border
+            // and the comment field below them.
             final int w = 250;
             return new Dimension(w, h);
         }
