@@ -125,6 +125,9 @@ public class RecipeCountActionComponent extends DefaultScrollablePrintPopup2<Sto
                         // The recipe is looked up by number alone, with the name cleared; the
                         // row's quantity takes the unit of the recipe's current variant yield.
                         RecipeComplete recipe = result.getSingleResult();
+                        if (recipe == null) {
+                            continue;
+                        }
                         counting.setRecipe(recipe);
                         counting.setCountQuantity(
                                 new QuantityComplete(pCount, recipe.getCurrentVariant().getYield().getUnit()));
