@@ -361,6 +361,10 @@ public class RestoreConsumedStockActionComponent extends DefaultScrollablePrintP
             // The table is disabled and shows an animation while the restore runs off the UI
             // thread, so no second restore can be started from it.
             this.saveButton.addButtonListener((source, x, y) -> {
+                if (this.store.getPositionNode().getValue() == null) {
+                    InnerPopupFactory.showErrorDialog(Words.NoStorePositionSelected, RestoreConsumedStockActionComponent.this);
+                    return;
+                }
                 RestoreConsumedStockActionComponent.this.table.setEnabled(false);
                 RestoreConsumedStockActionComponent.this.table.showLoadingAnimation(Words.Restore);
                 ThreadSafeExecutable run = new ThreadSafeExecutable() {
@@ -421,19 +425,13 @@ public class RestoreConsumedStockActionComponent extends DefaultScrollablePrintP
         }
 
         /**
-         * Runs on the loader thread. Nothing is sent when no position is selected, and the success
-         * callback still reports the restore.
+         * Runs on the loader thread once the save button has checked that a position is selected.
+         * A failed server call is thrown on, so the loader reports it through errorOccurred.
          */
-        final void saveRestore() {
+        final void saveRestore() throws ClientServerCallException {
             StockConsumptionComplete transaction = (StockConsumptionComplete) this.model.getNode().getValue();
             StorePositionLight position = (StorePositionLight) this.store.getPositionNode().getValue();
-            if (position != null) {
-                try {
-                    ServiceManagerRegistry.getService(SupplyServiceManager.class).restoreTransaction(transaction, position);
-                } catch (ClientServerCallException e) {
-                    InnerPopupFactory.showErrorDialog(e, RestoreConsumedStockActionComponent.this);
-                }
-            }
+            ServiceManagerRegistry.getService(SupplyServiceManager.class).restoreTransaction(transaction, position);
         }
 
         @Override
