@@ -100,6 +100,8 @@ public class AnalysisArticleSupplierSpecsComponent extends DefaultServerSideAnal
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+                isError = true;
+                errorMSG = "Supplier Specification could not be downloaded or previewed";
             }
         }
 
