@@ -132,7 +132,8 @@ public class CustomsStockAnalysisComponent extends AsynchronusAnalysisPopupInser
             conf.setDueDateStore((Date) dueDateStore.getElement().getNode().getValue());
         }
         conf.setSplitByCharge(splitByCharge.getElement().isChecked());
-        conf.setIncludeChargeCreationTransaction(includeChargeCreationTransaction.getElement().isChecked());
+        conf.setIncludeChargeCreationTransaction(splitByCharge.getElement().isChecked()
+                && includeChargeCreationTransaction.getElement().isChecked());
         conf.setIncludeTransactionSheet(includeTransactionSheet.getElement().isChecked());
         conf.setIncludeIrrgularities(includeIrregularities.getElement().isChecked());
         conf.setDeactivateRequisitionPreparation(deactivateRequisitionPreparation.getElement().isChecked());
