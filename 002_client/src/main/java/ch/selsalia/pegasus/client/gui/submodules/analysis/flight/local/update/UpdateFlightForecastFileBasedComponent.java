@@ -177,6 +177,9 @@ public class UpdateFlightForecastFileBasedComponent extends DefaultScrollablePri
 	 */
 	private void startLoading() {
 		ForecastType currentType = (ForecastType) forecastType.getElement().getSelectedItem();
+		if (currentType == null) {
+			return;
+		}
 		this.removeInheritedComponents();
 		this.ensureAnimation(Words.SelectData);
 		popup.disablePreviewButton();
