@@ -89,7 +89,10 @@ public class PercentagePerClassTable extends Table2 implements Nodable {
 
         @Override
         public Object getObject4Column(int column) {
-            // Every column returns the cabin class text, whatever the column index.
+            // Column 1 returns the percentage text; every other column returns the cabin class text.
+            if (column == 1) {
+                return percentage.getText();
+            }
             return cabinClass.getText();
         }
 
