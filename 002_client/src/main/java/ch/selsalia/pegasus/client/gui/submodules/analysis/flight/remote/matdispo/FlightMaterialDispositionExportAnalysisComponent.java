@@ -90,11 +90,11 @@ public class FlightMaterialDispositionExportAnalysisComponent extends AsyncSimpl
         this.addOptionsItem(new CheckBoxAnalysisItem(
                 includeAllArticlesInPIECE = new TitledItem<>(new CheckBox(), Words.IncludeArticleSheetPiece,
                         TitledItem.TitledItemOrientation.EAST),
-                "allSheetsKG"));
+                "allSheetsPIECE"));
         this.addOptionsItem(new CheckBoxAnalysisItem(
                 includeAllArticlesInReportUnit = new TitledItem<>(new CheckBox(), Words.IncludeArticleSheetReportUnit,
                         TitledItem.TitledItemOrientation.EAST),
-                "allSheetsKG"));
+                "allSheetsReportUnit"));
         this.addOptionsItem(new CheckBoxAnalysisItem(
                 includeAllRecipeSheet = new TitledItem<>(new CheckBox(), Words.IncludeRecipeSheet,
                         TitledItem.TitledItemOrientation.EAST),
