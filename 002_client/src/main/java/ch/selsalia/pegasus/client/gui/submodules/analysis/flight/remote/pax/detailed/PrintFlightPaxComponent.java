@@ -190,12 +190,12 @@ public class PrintFlightPaxComponent extends DefaultServerSideAnalysisComponent<
 		for (CheckBox b : this.allBoxes) {
 			// Compares by identity to leave out the selected box. For example, checked type A,
 			// unchecked type B and a checked invoiced box give the list [A, null].
-			if (b != this.selected.getElement() && b.isChecked()) {
+			if ((this.selected == null || b != this.selected.getElement()) && b.isChecked()) {
 				usedTypes.add((PaxFigureTypeComplete) b.getUserObject());
 			}
 		}
 
-		boolean selectedOnly = this.selected.getElement().isChecked();
+		boolean selectedOnly = this.selected == null || this.selected.getElement().isChecked();
 
 		// The current search configuration is passed along with the explicit flight references.
 		ASearchConfiguration<FlightLight, ?> searchConfiguration = getSearchConfiguration();
