@@ -146,7 +146,7 @@ public class PrintProductDailyOpsComponent<T extends IFlightReference> extends D
 		if (this.withTime) {
 			Calendar cal = TimeUtil.createCalendar();
 			cal.setTime(this.selectedDate);
-			cal.set(Calendar.HOUR, 0);
+			cal.set(Calendar.HOUR_OF_DAY, 0);
 			cal.set(Calendar.MINUTE, 0);
 			cal.set(Calendar.SECOND, 0);
 			// The period starts at the selected date with minutes and seconds zeroed. The end is
