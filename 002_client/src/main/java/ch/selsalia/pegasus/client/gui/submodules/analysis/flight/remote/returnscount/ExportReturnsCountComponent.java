@@ -290,6 +290,7 @@ public class ExportReturnsCountComponent extends DefaultScrollablePrintPopup2<Fl
                 config.setFormat(ReportingOutputFormatE.XLSX);
                 // Set the period from the period editor
                 config.setPeriod(ExportReturnsCountComponent.this.periodEditor.getTimePeriod());
+                config.getFlights().clear();
 
                 // The search is limited to the chosen customer, a day period built from the
                 // editor's start and end, and the user's current location; the exact time filter
