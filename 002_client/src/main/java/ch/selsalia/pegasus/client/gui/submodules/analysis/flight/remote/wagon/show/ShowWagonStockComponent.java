@@ -124,7 +124,7 @@ public class ShowWagonStockComponent extends DefaultServerSideAnalysisComponent<
 
     @Override
     public String getTitleString() {
-        return Words.UploadReturnWagons;
+        return Words.Wagons;
     }
 
     @Override
