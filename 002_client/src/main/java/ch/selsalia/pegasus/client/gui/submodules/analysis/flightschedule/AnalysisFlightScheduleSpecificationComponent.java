@@ -67,12 +67,14 @@ public class AnalysisFlightScheduleSpecificationComponent extends DefaultServerS
 	@Override
 	public PegasusFileComplete createReport() throws ServiceException {
 		List<FlightScheduleReference> schedules = loadItemReferences();
-		// dueDate is null when isNoPro is true, so this line needs the chooser that addOptionItems
-		// only creates for non-NoPro setups.
-		Date selectedDate = dueDate.getSelectedDate();
+		// dueDate is null when isNoPro is true, so the due date is only set when addOptionItems
+		// created the chooser for a non-NoPro setup.
 		FlightScheduleReportConfiguration conf = new FlightScheduleReportConfiguration();
-		// Converted to Timestamp because the configuration stores the due date in that type.
-		conf.setDueDate(new Timestamp(selectedDate.getTime()));
+		if (dueDate != null) {
+			Date selectedDate = dueDate.getSelectedDate();
+			// Converted to Timestamp because the configuration stores the due date in that type.
+			conf.setDueDate(new Timestamp(selectedDate.getTime()));
+		}
 		conf.setReportFormatType(ReportingOutputFormatE.XLSX);
 
 		// Selected schedules are sent as references wrapped in a ListWrapper; the server returns
