@@ -42,8 +42,8 @@ public class AnalysisInventoryHistoryComponent extends DefaultScrollablePrintPop
 
 	private static final long serialVersionUID = 1L;
 	/**
-	 * Created once in the constructor and reused by every run of the job from getJob; nothing in
-	 * this class clears its start inventory list between runs.
+	 * Created once in the constructor and reused by every run of the job from getJob; each run
+	 * clears its start inventory list before filling it.
 	 */
 	private Node<InventoryDetailsReportConfiguration> configNode;
 	private InventorySearchTable startInventories;
@@ -243,6 +243,7 @@ public class AnalysisInventoryHistoryComponent extends DefaultScrollablePrintPop
 				configNode.commit();
 				InventoryDetailsReportConfiguration config = configNode.getValue();
 				config.setStylesheet(file);
+				config.getStartInventories().clear();
 				// Rows whose node value is null are skipped; for every other row only the id is
 				// copied into a new InventoryReference.
 				for (Table2RowPanel row : startInventories.getRows()) {
