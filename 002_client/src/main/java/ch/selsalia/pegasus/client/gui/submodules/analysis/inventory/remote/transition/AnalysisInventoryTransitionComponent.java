@@ -1054,6 +1054,7 @@ public class AnalysisInventoryTransitionComponent extends DefaultScrollablePrint
 				} else if (o instanceof Node n) {
 					group.getElement().refreshPossibleValues(n.getChildNamed(ArticleCategoryComplete_.subCategories));
 					group.getElement().setSelectedItem(null);
+					subGroup.getElement().removeAllItems();
 					subGroup.getElement().setSelectedItem(null);
 				}
 			}
