@@ -78,9 +78,10 @@ public class MasterDataAnalysisComponent<T extends IDTO> extends ExcelExportPopu
                         ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
                                 .createReport(exportClass, getSubModuleProvider().getInsertName());
                 File f = FileTransferUtil.download(file.getValue());
-                // The Commons IO moveFile throws if the destination already exists, so the load
-                // fails in that case.
-                FileUtils.moveFile(f, getSelectedFile());
+                // The downloaded file is copied over the selected file, replacing an existing
+                // one, and the downloaded copy is deleted afterwards.
+                FileUtils.copyFile(f, getSelectedFile());
+                FileUtils.deleteQuietly(f);
                 if (popup.isPreview()) {
                     // the downloaded file now lives at the selected location
                     Desktop.getDesktop().open(getSelectedFile());
