@@ -1,8 +1,8 @@
 /*
  * Opens the product man-minutes analysis in a centered popup and supplies its access definition.
  * execute titles the popup with the sub-module name of ANALYSIS_PRODUCT_MAN_HOURS.
- * getSubModuleDefinition returns the definition for PRINT_PRODUCT_MAN_HOURS, so the two use
- * different MealPlanAccess keys.
+ * getSubModuleDefinition returns the definition for ANALYSIS_PRODUCT_MAN_HOURS, so the two use
+ * the same MealPlanAccess key.
  */
 package ch.selsalia.pegasus.client.gui.submodules.analysis.mealplan.manhours;
 
@@ -33,7 +33,7 @@ public class AnalysisProductManMinutesReport extends AnalysisSmartExternalOpenTo
 
     @Override
     public SubModuleDefinitionComplete getSubModuleDefinition() {
-        return MealPlanAccess.getSubModuleDefinition(MealPlanAccess.PRINT_PRODUCT_MAN_HOURS);
+        return MealPlanAccess.getSubModuleDefinition(MealPlanAccess.ANALYSIS_PRODUCT_MAN_HOURS);
     }
 
 }
