@@ -384,7 +384,8 @@ public class ProductImageImporterComponent extends PopUpInsert implements Button
         // The chosen date is passed through a PeriodComplete and its start date is read back. That
         // value, not the raw chooser value, is what variants are compared against, and it must not
         // be null.
-        selectedStartDate = new PeriodComplete(new Date(selectedStartDate.getTime()), new Date(selectedStartDate.getTime())).getStartDate();
+        selectedStartDate = selectedStartDate == null ? null
+                : new PeriodComplete(new Date(selectedStartDate.getTime()), new Date(selectedStartDate.getTime())).getStartDate();
         if (selectedStartDate == null) {
             throw new IllegalStateException("Start date is missing");
         }
@@ -487,12 +488,16 @@ public class ProductImageImporterComponent extends PopUpInsert implements Button
         // The workbook is written to a temporary .xlsx file, which is then uploaded as an IMPORT
         // file.
         final File tempFile = File.createTempFile("ProductImagePreparation_", ".xlsx");
-        ExcelToolkit.writeWorkBook(tempFile, createPreparationRows(isTenderScenarioActive()), "Product Image Preparation");
-        final PegasusFileComplete fileReference = new PegasusFileComplete();
-        fileReference.setClientOId(ADTO.getNextId());
-        fileReference.setCategory(FileCategoryE.IMPORT);
-        fileReference.setLocalFile(tempFile);
-        return FileTransferUtil.upload(fileReference, new FileTransferListener[0]);
+        try {
+            ExcelToolkit.writeWorkBook(tempFile, createPreparationRows(isTenderScenarioActive()), "Product Image Preparation");
+            final PegasusFileComplete fileReference = new PegasusFileComplete();
+            fileReference.setClientOId(ADTO.getNextId());
+            fileReference.setCategory(FileCategoryE.IMPORT);
+            fileReference.setLocalFile(tempFile);
+            return FileTransferUtil.upload(fileReference, new FileTransferListener[0]);
+        } finally {
+            tempFile.delete();
+        }
     }
 
     /**
