@@ -193,11 +193,12 @@ public class ExportProductArticlesComponent extends DefaultScrollablePrintPopup2
 
             if ( products != null ) {
                 products.setLocation( border, y );
-                // The table takes the height left after the date chooser. y is subtracted twice,
-                // so the table gets less room than the top offset alone would leave. Example:
-                // height 600, y 40, border 10, chooser 30 gives 600 - (80 + 10 + 30) = 480.
+                // The table takes the height left after the date chooser and, if present, the
+                // costs checkbox. Example without the checkbox:
+                // height 600, y 40, border 10, chooser 30 gives 600 - (40 + 10 + 30) = 520.
                 products.setSize( parent.getWidth() - 2 * border,
-                        ( int ) ( parent.getHeight() - ( 2 * y + border + dateChooser.getPreferredSize().getHeight() ) ) );
+                        ( int ) ( parent.getHeight() - ( y + border + dateChooser.getPreferredSize().getHeight()
+                                + ( showCosts != null ? showCosts.getPreferredSize().getHeight() + border : 0 ) ) ) );
                 y = products.getY() + products.getHeight() + border;
             }
             if ( dateChooser != null ) {
