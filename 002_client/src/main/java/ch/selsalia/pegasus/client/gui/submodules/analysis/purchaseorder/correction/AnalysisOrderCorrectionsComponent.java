@@ -408,6 +408,7 @@ public class AnalysisOrderCorrectionsComponent extends DefaultScrollablePrintPop
 			batchesTable.getModel().setNode(new ViewNode("")); //$NON-NLS-1$
 
 			transactionTable.getModel().setNode(new ViewNode("")); //$NON-NLS-1$
+			chargeComplete = null;
 
 		} else {
 			// The screen stays disabled with a loading animation until the closure has loaded the
