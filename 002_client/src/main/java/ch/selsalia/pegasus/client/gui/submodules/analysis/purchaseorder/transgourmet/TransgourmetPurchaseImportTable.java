@@ -251,6 +251,7 @@ public class TransgourmetPurchaseImportTable extends Table2 {
 			// returns early, so it cannot overwrite the newer article.
 			if (articleWorker != null) {
 				articleWorker.cancel(false);
+				articleWorker = null;
 			}
 			// A complete article needs no server round trip. Only a light selection triggers a
 			// background load.
@@ -286,10 +287,9 @@ public class TransgourmetPurchaseImportTable extends Table2 {
 				protected void done() {
 					// A killed row has already dropped its listener, so it must not touch its
 					// nodes.
-					if (isCancelled() || isKilled()) {
+					if (isCancelled() || isKilled() || articleWorker != this) {
 						return;
 					}
-					loadingArticle = false;
 					try {
 						BasicArticleComplete article = get();
 						if (article != null && article.getNumber() == 274) {
@@ -303,6 +303,7 @@ public class TransgourmetPurchaseImportTable extends Table2 {
 							updatingArticle = false;
 						}
 						updateArticleUnits(article);
+						loadingArticle = false;
 					} catch (Exception e) {
 						InnerPopupFactory.showErrorDialog(e, PreviewRow.this);
 					}
