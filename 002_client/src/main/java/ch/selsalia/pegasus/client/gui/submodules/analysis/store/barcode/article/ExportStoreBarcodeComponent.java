@@ -74,8 +74,7 @@ public class ExportStoreBarcodeComponent extends DefaultScrollablePrintPopup2<St
                         + ExportStoreBarcodeComponent.this.allStores.getHeight()
                         + ExportStoreBarcodeComponent.this.border / 2;
             }
-            // The table is laid out 400 pixels high while the preferred height reserves only 200,
-            // so on a tight parent it can run past the computed height.
+            // The table is laid out 400 pixels high, the same height the preferred height reserves.
             if (ExportStoreBarcodeComponent.this.stores != null) {
                 ExportStoreBarcodeComponent.this.stores.setLocation(ExportStoreBarcodeComponent.this.border, y);
                 ExportStoreBarcodeComponent.this.stores
@@ -104,7 +103,7 @@ public class ExportStoreBarcodeComponent extends DefaultScrollablePrintPopup2<St
                 h += ExportStoreBarcodeComponent.this.border / 2;
             }
             if (ExportStoreBarcodeComponent.this.stores != null) {
-                h += 200;
+                h += 400;
                 h += ExportStoreBarcodeComponent.this.border;
             }
             if (ExportStoreBarcodeComponent.this.sep6 != null) {
