@@ -690,7 +690,10 @@ public class ThreeWayMatchPeriodOrderAnalysisComponent extends DefaultScrollable
 						.getElement().isChecked());
 				// At most one sort flag is set, chosen by comparing the selected label with the
 				// same Words entries added to the combo box. If the label matches none of them,
-				// all three flags keep their current values.
+				// all three flags stay false.
+				config.setSortBySupplier(false);
+				config.setSortByDate(false);
+				config.setSortByNone(false);
 				if (ThreeWayMatchPeriodOrderAnalysisComponent.this.sortBy.getElement().getSelectedItem()
 						.equals(Words.Supplier)) {
 					config.setSortBySupplier(true);
@@ -736,13 +739,13 @@ public class ThreeWayMatchPeriodOrderAnalysisComponent extends DefaultScrollable
 		final List<Integer> numbers = new ArrayList<Integer>();
 		if (this.chooseNumbers.isChecked()) {
 			final String text = this.numberChooser.getElement().getText();
-			// The text is split on commas only, and each part goes to Integer.valueOf without
-			// trimming. "12,x,7" yields [12, 7], "12, 7" yields [12] because " 7" fails to parse,
-			// and empty text yields an empty list.
+			// The text is split on commas only, and each part goes to Integer.valueOf after
+			// trimming. "12,x,7" yields [12, 7], "12, 7" yields [12, 7], and empty text yields an
+			// empty list.
 			final String[] parts = text.split(",");
 			for (final String part : parts) {
 				try {
-					final int number = Integer.valueOf(part);
+					final int number = Integer.valueOf(part.trim());
 					numbers.add(number);
 				} catch (final Exception e) {
 					// ignore
