@@ -77,6 +77,10 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 	
 	private boolean isOverride = false;
 	
+	private File overrideSource;
+	
+	private File overrideTarget;
+	
 	Node<InvoiceLight> currentNode;
 	
 	private TitledItem<ComboBox> exportType;
@@ -178,11 +182,9 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 			showProductsInsteadOfFixPrice.getFader().setPermanent(true);
 			getViewContainer().add(showProductsInsteadOfFixPrice);
 		}
-		// Only fades in when not already faded, so a control hidden by hideCheckBoxes is not
-		// brought back here; the others are faded in unconditionally below.
-		if (!showProductsInsteadOfFixPrice.getFader().isFaded()) {
-			showProductsInsteadOfFixPrice.fadeIn();
-		}
+		// Faded in on every call, like the others below, so a control hidden by hideCheckBoxes is
+		// brought back here.
+		showProductsInsteadOfFixPrice.fadeIn();
 		if (box == null) {
 			box = new TitledItem<RadioButtonBox>(new RadioButtonBox(), Words.SortBy, TitledItemOrientation.NORTH);
 			box.getFader().setPermanent(true);
@@ -471,9 +473,9 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 						boolean sortByNumber = false;
 						boolean include0Values = false;
 						boolean showCompleteConversionB = false;
-						// Unlike the other options, includePax is read without a null check, so
-						// this branch needs showCheckBoxes to have run.
-						boolean includePaxCount = includePax.getElement().isChecked();
+						// Like the other options, includePax falls back to false when it was
+						// never created.
+						boolean includePaxCount = includePax != null && includePax.getElement().isChecked();
 						if (ExportInvoiceComponent.this.sortByMealPlan != null) {
 							sortByMealPlan = ExportInvoiceComponent.this.sortByMealPlan.getElement().isChecked();
 						}
@@ -500,18 +502,22 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 								.getValue();
 						FileTransferUtil.download(export, ExportInvoiceComponent.this);
 					} else if (exportType.getElement().getSelectedItem() == ExportType.EXCEL_EXPORT) {
-						// These two branches read the checkboxes without null checks, so they also
-						// depend on the controls having been created, even while hidden.
-						boolean useProductsInsteadOfFixMeals = showProductsInsteadOfFixPrice.getElement().isChecked();
-						boolean includeZeroPriceItems = includeNullValues.getElement().isChecked();
+						// These two branches read the checkboxes even while hidden and fall back to
+						// false when the controls were never created.
+						boolean useProductsInsteadOfFixMeals = showProductsInsteadOfFixPrice != null
+								&& showProductsInsteadOfFixPrice.getElement().isChecked();
+						boolean includeZeroPriceItems = includeNullValues != null
+								&& includeNullValues.getElement().isChecked();
 						fileReference = (PegasusFileComplete) ((InvoiceReportServiceManager) ServiceManagerRegistry
 								.getService(InvoiceReportServiceManager.class)).createInvoiceExcelExport(
 								new InvoiceReference(invoiceComplete.getId()), useProductsInsteadOfFixMeals,
 								includeZeroPriceItems).getValue();
 						downloadFile(fileReference);
 					} else if (exportType.getElement().getSelectedItem() == ExportType.FLIGHT_INVOICE_OVERVIEW_EXCEL_EXPORT) {
-						boolean useProductsInsteadOfFixMeals = showProductsInsteadOfFixPrice.getElement().isChecked();
-						boolean includeZeroPriceItems = includeNullValues.getElement().isChecked();
+						boolean useProductsInsteadOfFixMeals = showProductsInsteadOfFixPrice != null
+								&& showProductsInsteadOfFixPrice.getElement().isChecked();
+						boolean includeZeroPriceItems = includeNullValues != null
+								&& includeNullValues.getElement().isChecked();
 						fileReference = (PegasusFileComplete) ((InvoiceReportServiceManager) ServiceManagerRegistry
 								.getService(InvoiceReportServiceManager.class)).createFlightInvoiceOverviewExport(
 								new InvoiceReference(invoiceComplete.getId()), includeZeroPriceItems).getValue();
@@ -578,15 +584,19 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 	@Override
 	public void enterPressed(PopupAction isOK) {
 		// isOverride is set when the chosen target file already exists. Pressing enter then
-		// confirms the overwrite prompt: the state is reset and the completion handling runs again
-		// instead of the default enter action.
+		// confirms the overwrite prompt: the state is reset, the file is moved over the existing
+		// one and the completion handling runs again instead of the default enter action. A failed
+		// move sets DOWNLOADED, so its message is shown instead of "Exported".
 		if (!isOverride) {
 			super.enterPressed(isOK);
 		} else {
 			isOverride = false;
 			popup.setCancelButtonText("Cancel");
 			popup.enableCancelButton(false);
-			downloaded = null;
+			overrideTarget.delete();
+			processReturnValue(null);
+			moveFile(overrideSource, overrideTarget);
+			downloaded = errorMSG != null ? DownloadState.DOWNLOADED : null;
 			remoteObjectLoaded(currentNode);
 		}
 	}
@@ -615,6 +625,8 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 			// set here drive the enter and remoteObjectLoaded handling.
 			if (theFile.exists()) {
 				isOverride = true;
+				overrideSource = file;
+				overrideTarget = theFile;
 				downloaded = DownloadState.NOT_SAVED;
 				errorMSG = "File already exists. Do you want to override it?";
 				this.removeInheritedComponents();
