@@ -41,6 +41,8 @@ import java.awt.Dimension;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +57,10 @@ ItemListener {
     static Logger log = LoggerFactory.getLogger(ExportInvoiceComponent.class);
 
     private boolean isOverride = false;
+
+    private File overrideSource;
+
+    private File overrideDestination;
 
     private Node<InvoiceLight> currentNode;
 
@@ -635,9 +641,9 @@ ItemListener {
     @Override
     public void enterPressed(PopupAction isOK) {
         // After showSaveDialog finds an existing file, isOverride is set, so this Enter is taken
-        // as the answer to the override question rather than as a new export request. Clearing
-        // downloaded before calling remoteObjectLoaded makes it show "Exported" and re-enable the
-        // cancel button.
+        // as the answer to the override question rather than as a new export request. The file is
+        // moved, and when that succeeds, clearing downloaded before calling remoteObjectLoaded
+        // makes it show "Exported" and re-enable the cancel button.
         if (!isOverride) {
             super.enterPressed(isOK);
             return;
@@ -645,13 +651,17 @@ ItemListener {
         isOverride = false;
         popup.setCancelButtonText("Cancel");
         popup.enableCancelButton(false);
+        processReturnValue(null);
+        moveFile(overrideSource, overrideDestination);
         // With downloaded at null, remoteObjectLoaded falls through to the "Exported" message,
         // because null is neither DOWNLOADED nor NOT_SAVED.
-        downloaded = null;
+        downloaded = errorMSG == null ? null : DownloadState.DOWNLOADED;
         remoteObjectLoaded(currentNode);
     }
 
     public void exceptionOccurred(Exception exception) {
+        downloaded = DownloadState.DOWNLOADED;
+        processReturnValue(exception.toString());
     }
 
     private void showSaveDialog(File file) {
@@ -676,6 +686,8 @@ ItemListener {
                 // override branch of enterPressed instead of starting another export, and
                 // remoteObjectLoaded shows no "Exported" message for this round.
                 isOverride = true;
+                overrideSource = file;
+                overrideDestination = selectedFile;
                 downloaded = DownloadState.NOT_SAVED;
                 errorMSG = "File already exists. Do you want to override it?";
                 removeInheritedComponents();
@@ -709,13 +721,12 @@ ItemListener {
     private void moveFile(File source, File destination) {
 
         try {
-            // renameTo returns false instead of throwing on most failures, so both paths set
-            // errorMSG. The catch only covers exceptions such as a security failure.
+            // When renameTo fails, for example across file systems, Files.move copies the file
+            // instead. Its failures are caught and set errorMSG.
             if (!source.renameTo(destination)) {
-                errorMSG = "Unable to save file";
-            } else {
-                showMessage("Exported");
+                Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
+            showMessage("Exported");
         } catch (Exception e) {
             errorMSG = e.getMessage();
         }
