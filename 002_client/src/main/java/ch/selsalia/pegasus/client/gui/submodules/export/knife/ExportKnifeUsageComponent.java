@@ -133,9 +133,10 @@ public class ExportKnifeUsageComponent extends DefaultScrollablePrintPopup2<Knif
 
         @Override
         public Dimension preferredLayoutSize(Container parent) {
-            // The height counts only inherited components, not the period editor, and the width is
-            // fixed at 250.
-            int h = getInheritedComponentsHeight();
+            // The height counts the inherited components and the period editor below them, and the
+            // width is fixed at 250.
+            int h = getInheritedComponentsHeight() + border
+                    + ExportKnifeUsageComponent.this.periodEditor.getPreferredSize().height + border;
             int w = 250;
             return new Dimension(w, h);
         }
