@@ -140,9 +140,8 @@ public class ExportMealPlanProductFactSheetComponent extends DefaultScrollablePr
 	@Override
 	public Dimension preferredLayoutSize(Container parent) {
 	    // The height sum counts dueDate, sep1, printOptionTitle, includeCosts, includeTender,
-	    // includeMealPlanAndStowingListData and resolveRecipesToArticles. It leaves out the four
-	    // man-minute boxes and splitCostCenters, which layoutContainer still places, so the
-	    // preferred height is smaller than the laid-out stack.
+	    // includeMealPlanAndStowingListData, resolveRecipesToArticles, the four man-minute boxes
+	    // and splitCostCenters, so it covers the stack that layoutContainer places.
 	    int h = getInheritedComponentsHeight();
 	    int w = 250; // default width: 250
 	    h += border;
@@ -173,6 +172,26 @@ public class ExportMealPlanProductFactSheetComponent extends DefaultScrollablePr
 	    }
 	    if (resolveRecipesToArticles != null) {
 		h += resolveRecipesToArticles.getPreferredSize().getHeight();
+		h += border;
+	    }
+	    if (includeManMinutes != null) {
+		h += includeManMinutes.getPreferredSize().getHeight();
+		h += border / 2;
+	    }
+	    if (includeProductMM != null) {
+		h += includeProductMM.getPreferredSize().getHeight();
+		h += border / 2;
+	    }
+	    if (includeGroupMM != null) {
+		h += includeGroupMM.getPreferredSize().getHeight();
+		h += border / 2;
+	    }
+	    if (includeComponentMM != null) {
+		h += includeComponentMM.getPreferredSize().getHeight();
+		h += border / 2;
+	    }
+	    if (splitCostCenters != null) {
+		h += splitCostCenters.getPreferredSize().getHeight();
 		h += border;
 	    }
 	    return new Dimension(w, h);
