@@ -117,9 +117,8 @@ public class ExportArticleByRecipeComponent extends DefaultScrollablePrintPopup2
 
         @Override
         public Dimension preferredLayoutSize(final Container parent) {
-            // Preferred height covers only the inherited components; the date chooser's height is
-            // not added.
-            int h = getInheritedComponentsHeight();
+            // Preferred height covers the inherited components plus the date chooser below them.
+            int h = getInheritedComponentsHeight() + border + dd.getPreferredSize().height + border;
             int w = 250;
             return new Dimension(w, h);
         }
