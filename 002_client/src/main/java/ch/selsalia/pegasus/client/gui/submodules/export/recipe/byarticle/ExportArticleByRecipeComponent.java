@@ -182,9 +182,9 @@ public class ExportArticleByRecipeComponent extends DefaultScrollablePrintPopup2
 
         @Override
         public Dimension preferredLayoutSize(Container parent) {
-            // The preferred height counts only the inherited components, not the date chooser
-            // placed below them.
-            int h = getInheritedComponentsHeight();
+            // The preferred height counts the inherited components and the date chooser placed
+            // one border below them.
+            int h = getInheritedComponentsHeight() + border + dd.getPreferredSize().height;
             int w = 250;
             return new Dimension(w, h);
         }
