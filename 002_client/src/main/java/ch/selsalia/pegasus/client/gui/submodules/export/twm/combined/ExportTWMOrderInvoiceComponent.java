@@ -622,8 +622,6 @@ public class ExportTWMOrderInvoiceComponent extends DefaultScrollablePrintPopupI
             h += border / 2;
             h += includeNotCheckedOrders.getPreferredSize().getHeight();
             h += border / 2;
-            h += includeNotCheckedOrders.getPreferredSize().getHeight();
-            h += border / 2;
             h += useOnlyAttachedOrders.getPreferredSize().getHeight();
             h += border / 2;
             h += ignoreUncheckedOrders.getPreferredSize().getHeight();
@@ -709,6 +707,10 @@ public class ExportTWMOrderInvoiceComponent extends DefaultScrollablePrintPopupI
 
     @Override
     public void exceptionOccurred(Exception exception) {
+        // The loader calls remoteObjectLoaded once the job returns; DOWNLOADED makes it show the
+        // error instead of "Exported".
+        downloaded = DownloadState.DOWNLOADED;
+        processReturnValue(exception.getMessage() != null ? exception.getMessage() : "Export failed");
     }
 
     @Override
@@ -770,12 +772,13 @@ public class ExportTWMOrderInvoiceComponent extends DefaultScrollablePrintPopupI
             if (destinationFile.exists()) {
                 destinationFile.delete();
             }
+            processReturnValue(null);
             moveFile(sourceFile, destinationFile);
             popup.setCancelButtonText("Cancel");
             popup.enableCancelButton(false);
-            // Clearing downloaded makes remoteObjectLoaded take its non-DOWNLOADED branch and
-            // report "Exported".
-            downloaded = null;
+            // After a successful move, clearing downloaded makes remoteObjectLoaded take its
+            // non-DOWNLOADED branch and report "Exported". After a failure errorMSG is shown.
+            downloaded = errorMSG != null ? DownloadState.DOWNLOADED : null;
             remoteObjectLoaded(currentNode);
         }
     }
