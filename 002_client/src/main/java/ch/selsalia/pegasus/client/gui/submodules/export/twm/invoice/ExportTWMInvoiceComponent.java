@@ -663,12 +663,14 @@ public class ExportTWMInvoiceComponent extends DefaultScrollablePrintPopupInsert
             if (destinationFile.exists()) {
                 destinationFile.delete();
             }
+            processReturnValue(null);
             moveFile(sourceFile, destinationFile);
             popup.setCancelButtonText("Cancel");
             popup.enableCancelButton(false);
             // Setting downloaded to null makes remoteObjectLoaded take the "Exported" branch
-            // instead of the DOWNLOADED or NOT_SAVED paths.
-            downloaded = null;
+            // instead of the DOWNLOADED or NOT_SAVED paths. A failed move sets DOWNLOADED instead,
+            // so its error message is shown.
+            downloaded = errorMSG != null ? DownloadState.DOWNLOADED : null;
             this.remoteObjectLoaded(this.currentNode);
         }
     }
@@ -753,6 +755,10 @@ public class ExportTWMInvoiceComponent extends DefaultScrollablePrintPopupInsert
     
     @Override
     public void exceptionOccurred(Exception exception) {
+        // The loader calls remoteObjectLoaded once the job returns; DOWNLOADED makes it show the
+        // error instead of "Exported".
+        downloaded = DownloadState.DOWNLOADED;
+        processReturnValue("Export failed: " + exception.getMessage());
     }
     
 }
