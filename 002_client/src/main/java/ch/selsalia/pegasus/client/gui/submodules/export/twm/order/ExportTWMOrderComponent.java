@@ -349,9 +349,8 @@ public class ExportTWMOrderComponent extends DefaultScrollablePrintPopupInsert i
             
             y = includeNotCheckedOrders.getY() + includeNotCheckedOrders.getHeight();
             useOnlyAttachedOrders.setLocation(border, y + border);
-            // The height is taken from includeNotCheckedOrders' preferred size, not this item's.
-            // preferredLayoutSize uses useOnlyAttachedOrders' own height.
-            useOnlyAttachedOrders.setSize(parent.getWidth() - 2 * border, (int) includeNotCheckedOrders.getPreferredSize().getHeight());
+            // The height is taken from this item's own preferred size, as in preferredLayoutSize.
+            useOnlyAttachedOrders.setSize(parent.getWidth() - 2 * border, (int) useOnlyAttachedOrders.getPreferredSize().getHeight());
             
             y = useOnlyAttachedOrders.getY() + useOnlyAttachedOrders.getHeight();
             ignoreUncheckedOrders.setLocation(border, y + border);
@@ -489,7 +488,11 @@ public class ExportTWMOrderComponent extends DefaultScrollablePrintPopupInsert i
 	
 	@Override
     public void exceptionOccurred(Exception exception) {
-        // ignore
+        String msg = exception.getMessage();
+        processReturnValue(msg != null ? msg : "Unable to download file");
+        // The loader calls remoteObjectLoaded once the job returns; DOWNLOADED makes it show the
+        // error instead of "Exported".
+        downloaded = DownloadState.DOWNLOADED;
     }
 	
 	@Override
@@ -506,12 +509,13 @@ public class ExportTWMOrderComponent extends DefaultScrollablePrintPopupInsert i
             if (destinationFile.exists()) {
                 destinationFile.delete();
             }
+            processReturnValue(null);
             moveFile(sourceFile, destinationFile);
             popup.setCancelButtonText("Cancel");
             popup.enableCancelButton(false);
-            // Clearing the state makes remoteObjectLoaded skip the DOWNLOADED and NOT_SAVED
-            // branches. If moveFile left errorMSG unset, the popup then shows "Exported".
-            downloaded = null;
+            // If moveFile set errorMSG, the DOWNLOADED state makes remoteObjectLoaded show it.
+            // Otherwise the state is cleared and the popup then shows "Exported".
+            downloaded = errorMSG != null ? DownloadState.DOWNLOADED : null;
             remoteObjectLoaded(currentNode);
         }
     }
