@@ -173,9 +173,9 @@ public abstract class DefaultSubModulePopup<RETURN_TYPE> extends ScrollablePopup
     private void runLoadBefore() {
         /* show animation */
         currentAction = SubModuleAction.LOAD_BEFORE;
-        // With nothing to load, the state stays LOAD_BEFORE, no animation appears and showContent
-        // is not called from this path.
+        // With nothing to load, no animation appears and the content is shown right away.
         if (loadBeforeList.isEmpty()) {
+            showContent();
             return;
         }
         showAnimation(getLoadBeforeText());
@@ -317,10 +317,6 @@ public abstract class DefaultSubModulePopup<RETURN_TYPE> extends ScrollablePopup
                 default:
                     break;
             }
-            
-            // This runs for every action once validation passes, including CANCEL after the popup
-            // has already been hidden.
-            popup.hidePopUp(getValues(isOK));
         }
         
     }
@@ -454,7 +450,8 @@ public abstract class DefaultSubModulePopup<RETURN_TYPE> extends ScrollablePopup
     @Override
     public void errorOccurred(ClientException exception) {
         super.errorOccurred(exception);
-        showMessage(getErrorText() + exception.getMessage());
+        hideAnimation();
+        configureFinished(false, exception.getMessage());
     }
     
     private void processReturnValueInUIThread(AsyncReturn<RETURN_TYPE> value) {
