@@ -358,8 +358,8 @@ public class PrintArticleLatestTransactionsComponent
 
 				List<StockTransactionComplete> results = new ArrayList<>();
 
-				// If iteration fails, the exception is printed and the report is still built from
-				// the transactions collected so far.
+				// If iteration fails, the exception is printed and passed on, so no report is built
+				// from a partial list of transactions.
 				try {
 					for ( StockTransactionComplete t : sri ) {
 						results.add( t );
@@ -367,6 +367,7 @@ public class PrintArticleLatestTransactionsComponent
 					}
 				} catch ( Exception e ) {
 					e.printStackTrace();
+					throw e;
 				}
 
 				BasicArticleTransactionReportConfiguration config = new BasicArticleTransactionReportConfiguration( out,
