@@ -80,7 +80,9 @@ public class PrintArticleSupplierSpecificationComponent extends DefaultScrollabl
         getViewContainer().setLayout(new Layout());
         // One check box per supplier condition, each carrying its supplier as user object so
         // loadData can rebuild references.
-        for (SupplierConditionBaseComplete supplier : articleComplete.getSuppliers()) {
+        List<SupplierConditionBaseComplete> conditions = articleComplete == null ? new ArrayList<>()
+                : articleComplete.getSuppliers();
+        for (SupplierConditionBaseComplete supplier : conditions) {
             TitledItem<CheckBox> box = new TitledItem<>(new CheckBox(), supplier.getSupplier().getName(),
                     TitledItem.TitledItemOrientation.EAST);
             box.setUserObject(supplier.getSupplier());
