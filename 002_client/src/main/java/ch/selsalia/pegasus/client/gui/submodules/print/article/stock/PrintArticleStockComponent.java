@@ -107,6 +107,7 @@ public class PrintArticleStockComponent extends
 	private boolean loadingStock = false;
 	private Timestamp latestTimeStamp;
 	private Map<StorePositionLight, Date> expiryDates;
+	private volatile Node<?> printResult;
 	
 	
 	public PrintArticleStockComponent(Node currentNode, RowModel<BasicArticleLight> model) {
@@ -139,6 +140,7 @@ public class PrintArticleStockComponent extends
 	public void errorOccurred(ClientException exception) {
 		super.errorOccurred(exception);
 		this.loadingStock = false;
+		this.latestTimeStamp = null;
 		if (this.table != null) {
 			this.table.hideLoadingAnimation();
 		}
@@ -240,6 +242,10 @@ public class PrintArticleStockComponent extends
 	@SuppressWarnings("unchecked")
 	@Override
 	public void remoteObjectLoaded(Node node) {
+		// the result of printing carries no stock and must not replace the table
+		if (node != null && node == this.printResult) {
+			return;
+		}
 		// a newer date was chosen while loading, reload the stock for it
 		if (this.latestTimeStamp != null) {
 			this.runStockAccess(this.latestTimeStamp);
@@ -461,7 +467,9 @@ public class PrintArticleStockComponent extends
 				// Signals the base popup that printing finished; the own remoteObjectLoaded is
 				// bypassed so the table is not reloaded with an empty node.
 				PrintArticleStockComponent.super.remoteObjectLoaded(new ViewNode(""));
-				return new ViewNode("");
+				Node<?> result = new ViewNode("");
+				PrintArticleStockComponent.this.printResult = result;
+				return result;
 			}
 			
 			
