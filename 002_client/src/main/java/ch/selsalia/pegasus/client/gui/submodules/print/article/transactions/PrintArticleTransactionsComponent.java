@@ -243,8 +243,8 @@ public class PrintArticleTransactionsComponent extends DefaultScrollablePrintPop
 			this.period.setEnabled(isEnabled);
 		}
 		// Irregularity and customer-data options are enabled only when the popup is enabled and,
-		// if the XLS option exists, it is checked; grouping is the opposite: enabled exactly when
-		// those options are off.
+		// if the XLS option exists, it is checked; grouping is enabled only when the popup is
+		// enabled and the XLS option is absent or unchecked.
 		boolean b = isEnabled;
 		if (this.asXLS != null) {
 			b &= this.asXLS.getElement().isChecked();
@@ -263,9 +263,9 @@ public class PrintArticleTransactionsComponent extends DefaultScrollablePrintPop
 			}
 		}
 		if (this.groupTransactions != null) {
-			// Uses the negated flag, so grouping and the irregularity or customer-data options are
-			// never enabled together.
-			this.groupTransactions.setEnabled(!b);
+			// Follows the popup state; where the XLS option exists, grouping and the irregularity
+			// or customer-data options are never enabled together.
+			this.groupTransactions.setEnabled(isEnabled && (this.asXLS == null || !this.asXLS.getElement().isChecked()));
 		}
 		if (this.includeCustomerData != null) {
 			this.includeCustomerData.setEnabled(b);
