@@ -222,10 +222,10 @@ public class PrintArticleUsageComponent extends DefaultScrollablePrintPopupInser
 							}
 						}
 					});
-					// Every stowing variant must have a base here, since the comparator calls
-					// getBase().getNumber(); a base that failed to load in the loop above leaves
-					// it null and the sort throws.
-					Collections.sort(stwlist, (o1, o2) -> o1.getBase().getNumber().compareTo(o2.getBase().getNumber()));
+					// A base that failed to load in the loop above stays null; such variants are
+					// sorted after those with a base, and their rows use the flat fields.
+					Collections.sort(stwlist, (o1, o2) -> o1.getBase() == null ? (o2.getBase() == null ? 0 : 1)
+							: o2.getBase() == null ? -1 : o1.getBase().getNumber().compareTo(o2.getBase().getNumber()));
 				}
 				ViewNode node = new ViewNode("");
 				// Nothing is ever added to exceptions, so this branch always runs and the
@@ -610,7 +610,7 @@ public class PrintArticleUsageComponent extends DefaultScrollablePrintPopupInser
 		/**
 		 * Returns the value used to sort or compare a column. The number column may be null when
 		 * the node has no direct "number" child. Only product rows give a period, and that value
-		 * is returned under index 3, which is the Customer column.
+		 * is returned under index 4, which is the Period column.
 		 */
 		@Override
 		public Object getObject4Column(int column) {
@@ -624,13 +624,13 @@ public class PrintArticleUsageComponent extends DefaultScrollablePrintPopupInser
 			case 2:
 				return model.getNode().getChildNamed("name").getValue();
 			case 3:
+				return customer.getText();
+			case 4:
 				if (model.getNode().getValue() instanceof ProductVariantLight) {
 					return model.getNode().getChildNamed("validityPeriod").getValue();
 				} else {
 					return null;
 				}
-			case 4:
-				return null;
 			case 5:
 				return null;
 			default:
