@@ -75,6 +75,7 @@ public class PrintArticleSwapLabelsComponent extends
                         .getStores(new ArticleStockSwapDataImportReference(currentNode.getValue().getId()))
                         .getList();
             } catch (ClientServerCallException e) {
+                PrintArticleSwapLabelsComponent.this.availableStores = new ArrayList<StoreLight>();
                 InnerPopupFactory.showErrorDialog(e, "Unable to load Stores", PrintArticleSwapLabelsComponent.this);
             }
         });
@@ -198,8 +199,8 @@ public class PrintArticleSwapLabelsComponent extends
         });
 
         // Assumes the loader passed to loadBeforeShowing has already filled availableStores; if
-        // the store call failed, the error dialog is shown and the list stays null, so this loop
-        // would throw.
+        // the store call failed, the error dialog is shown and the list is left empty, so no
+        // store boxes are added.
         for (StoreLight availableStore : this.availableStores) {
             TitledItem<CheckBox> checkBoxTitledItem = new TitledItem<CheckBox>(new CheckBox(), availableStore.getCode(),
                     TitledItemOrientation.EAST);
