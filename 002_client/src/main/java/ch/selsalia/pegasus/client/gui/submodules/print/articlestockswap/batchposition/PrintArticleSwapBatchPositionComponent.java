@@ -77,8 +77,9 @@ public class PrintArticleSwapBatchPositionComponent extends DefaultScrollablePri
                 final ArticleSwapServiceManager service = (ArticleSwapServiceManager) ServiceManagerRegistry.getService(ArticleSwapServiceManager.class);
                 this.availableStores = service.getStores(new ArticleStockSwapDataImportReference(currentNode.getValue().getId())).getList();
             } catch (final ClientServerCallException e) {
-                // On a failed call availableStores stays null, and the store loop in
-                // createComponents would then throw.
+                // On a failed call availableStores is set to an empty list, so the store loop in
+                // createComponents creates no checkboxes.
+                this.availableStores = new ArrayList<>();
                 InnerPopupFactory.showErrorDialog(e, "Unable to load Stores", this);
             }
         });
