@@ -177,8 +177,12 @@ public class PrintChargeLabelsComponent extends DefaultScrollablePrintPopup2<Art
                 return PrintChargeLabelsComponent.this.animation.getPreferredSize();
             }
             int h = getInheritedComponentsHeight();
-            // Width 100 is a minimum hint; the real width comes from the popup, and only the
-            // height of the inherited components counts here.
+            h += PrintChargeLabelsComponent.this.border + (int) PrintChargeLabelsComponent.this.includeBarCode.getPreferredSize().getHeight();
+            h += PrintChargeLabelsComponent.this.border + (int) PrintChargeLabelsComponent.this.labelCount.getPreferredSize().getHeight();
+            h += PrintChargeLabelsComponent.this.border + (int) PrintChargeLabelsComponent.this.startPosition.getPreferredSize().getHeight();
+            h += PrintChargeLabelsComponent.this.border;
+            // Width 100 is a minimum hint; the real width comes from the popup, and the height
+            // covers the inherited components plus the stacked fields and their borders.
             return new Dimension(100, h);
         }
     }
