@@ -359,16 +359,20 @@ public class ImportAdditionalAndHandlingComponent extends DefaultScrollablePrint
                                         String fromClient = equipment.toString().toLowerCase().trim();
                                         for (DeliverySpaceComplete space : spacesInGalley) {
                                             String fromServer;
-                                            // Inside the matched galley, the position or equipment
-                                            // code only has to contain the cell text. The loop
-                                            // does not stop, so the last matching space is the one
-                                            // kept; a short cell like "1" can match "11" as well.
+                                            // Inside the matched galley, a space whose position or
+                                            // equipment code equals the cell text is taken at once.
+                                            // Otherwise the code only has to contain the cell text,
+                                            // and the last such space is the one kept.
                                             if (space.getContainingEquipment() != null
                                                     && space.getContainingEquipment().getContainingGalley() != null) {
                                                 fromServer = space.getContainingEquipment().getPositionCode()
                                                         .toLowerCase().trim();
                                             } else {
                                                 fromServer = space.getContainingEquipmentCode().toLowerCase();
+                                            }
+                                            if (fromServer.equals(fromClient)) {
+                                                iq.setSpace(space);
+                                                break;
                                             }
                                             if (fromServer.contains(fromClient)) {
                                                 iq.setSpace(space);
@@ -432,9 +436,9 @@ public class ImportAdditionalAndHandlingComponent extends DefaultScrollablePrint
                     }
                     handling.add(iq);
                 } else if (id != null && id.equals("s")) {
-                    // Special meal rows read columns 2 to 12 without checking the row length, so
-                    // such a row needs at least 13 cells. Otherwise get() throws and the whole
-                    // parse fails.
+                    // Special meal rows read columns 2 to 5 without checking the row length, so
+                    // such a row needs at least 6 cells. Otherwise get() throws and the whole
+                    // parse fails. Pax name, seat and remark may be missing.
                     Object spmlCode = r.getCells().get(2);
                     Object qty = r.getCells().get(3);
                     if (qty == null || qty.equals("")) {
@@ -448,9 +452,9 @@ public class ImportAdditionalAndHandlingComponent extends DefaultScrollablePrint
                     if (cabinClassCode == null || cabinClassCode.equals("")) {
                         InnerPopupFactory.showErrorDialog("Found SPML without cabin class", this);
                     }
-                    Object paxName = r.getCells().get(8);
-                    Object seatNo = r.getCells().get(9);
-                    Object remark = r.getCells().get(12);
+                    Object paxName = r.getCells().size() > 8 ? r.getCells().get(8) : null;
+                    Object seatNo = r.getCells().size() > 9 ? r.getCells().get(9) : null;
+                    Object remark = r.getCells().size() > 12 ? r.getCells().get(12) : null;
                     // The checkbox title is built from the raw cell values. A numeric leg from the
                     // sheet therefore shows as, for example, "Leg 1.0".
                     ImportSPML importSPML = new ImportSPML(spmlCode + " - Leg " + legNo + " - " + cabinClassCode);
@@ -826,12 +830,13 @@ public class ImportAdditionalAndHandlingComponent extends DefaultScrollablePrint
         // find handling cost
         HandlingCostSearchConfiguration c = new HandlingCostSearchConfiguration();
         // The number is used as both number and name filter only if it parses as an integer. If it
-        // does not, the search runs without filters and takes its first result.
+        // does not, no search is run and the entry is reported as failed.
         try {
             int i = Integer.valueOf(p.getNumber());
             c.setNumber(i);
             c.setName(p.getNumber());
         } catch (Exception e) {
+            throw new IllegalArgumentException("Handling number is not a plain integer: " + p.getNumber(), e);
         }
         SearchResultIterator<HandlingCostComplete> si = new SearchResultIterator<>((ASearchConfiguration) c);
         HandlingCostComplete np = si.next();
