@@ -18,6 +18,7 @@ import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.report.FlightReportServiceManager;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
+import ch.selsalia.pegasus.client.util.exception.ClientCreateReportException;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.file.ReportFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.file.ReportTypeE;
@@ -135,6 +136,12 @@ public class PrintFlightLogComponent extends DefaultScrollablePrintPopup2<Flight
 				ReportingOutputFormatE f = ReportingOutputFormatE.PDF;
 
 				FlightLight flight = currentFlight.getValue();
+
+				// Without a flight value there is nothing to report on; the job fails with a
+				// message instead of a null pointer.
+				if (flight == null) {
+					throw new ClientCreateReportException("No flight to report on", null);
+				}
 
 				// Only the flight's id is sent, as a FlightReference in a list of exactly one
 				// element.
