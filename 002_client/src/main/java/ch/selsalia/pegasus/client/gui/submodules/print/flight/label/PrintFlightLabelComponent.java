@@ -143,9 +143,11 @@ public class PrintFlightLabelComponent extends PrintLabelComponent<FlightLight> 
                                         b.setValue(Boolean.valueOf(true), 0);
                                         PrintFlightLabelComponent.this.remoteObjectLoaded(b);
                                     } catch (ClientException e) {
-                                        // If processFile fails in this branch, only the stack
-                                        // trace is printed and no completion node is sent.
+                                        // If processFile fails in this branch, the job ends
+                                        // through the component's error handling, which shows
+                                        // the error.
                                         e.printStackTrace();
+                                        PrintFlightLabelComponent.this.errorOccurred(e);
                                     }
                                 }
                             }, PrintFlightLabelComponent.this);
