@@ -150,8 +150,15 @@ public class PrintFlightMatDispoComponent extends DefaultScrollablePrintPopup2<F
 
         @Override
         public Dimension preferredLayoutSize(Container parent) {
-            // The height covers only the inherited components. The width is fixed at 250 pixels.
-            int h = getInheritedComponentsHeight();
+            // The height covers the inherited components and the extra fields below them. The
+            // width is fixed at 250 pixels.
+            int h = getInheritedComponentsHeight() + PrintFlightMatDispoComponent.this.border;
+            if (PrintFlightMatDispoComponent.this.load != null) {
+                h += PrintFlightMatDispoComponent.this.load.getPreferredSize().height
+                        + PrintFlightMatDispoComponent.this.border;
+            }
+            h += PrintFlightMatDispoComponent.this.useTender.getPreferredSize().height
+                    + PrintFlightMatDispoComponent.this.border;
             int w = 250;
             return new Dimension(w, h);
         }
