@@ -139,8 +139,9 @@ public class PrintReturnsCountSlipReportComponent extends DefaultScrollablePrint
             return true;
         }
         if (this.departments != null) {
-            Component currentC = c;
-            if (currentC != null) {
+            // The chooser's open selection list lies outside this popup, so the chooser itself
+            // tells whether c belongs to it.
+            if (this.departments.getElement().isInnerComponent(c)) {
                 return true;
             }
 
