@@ -223,9 +223,9 @@ public class PrintReturnsCountComponent extends DefaultScrollablePrintPopup2<Fli
 
 		@Override
 		public void layoutContainer(Container parent) {
-			// Stacks the chooser, signed and group by drawer one border in from the left. The
-			// chooser spans the width minus two borders, the check boxes take their preferred
-			// size, and the gap after each check box is half a border.
+			// Stacks the chooser, the options label, signed and group by drawer one border in from
+			// the left. The chooser spans the width minus two borders, the label and check boxes
+			// take their preferred size, and the gap after each of them is half a border.
 			int y = layoutInheritedComponents(parent);
 			if (PrintReturnsCountComponent.this.costCenterChooser != null) {
 				PrintReturnsCountComponent.this.costCenterChooser.setLocation(
@@ -236,6 +236,12 @@ public class PrintReturnsCountComponent extends DefaultScrollablePrintPopup2<Fli
 				y = PrintReturnsCountComponent.this.costCenterChooser.getY()
 				        + PrintReturnsCountComponent.this.costCenterChooser.getHeight()
 				        + PrintReturnsCountComponent.this.border;
+			}
+			if (PrintReturnsCountComponent.this.options != null) {
+				PrintReturnsCountComponent.this.options.setLocation(PrintReturnsCountComponent.this.border, y);
+				PrintReturnsCountComponent.this.options.setSize(PrintReturnsCountComponent.this.options.getPreferredSize());
+				y = PrintReturnsCountComponent.this.options.getY() + PrintReturnsCountComponent.this.options.getHeight()
+				        + PrintReturnsCountComponent.this.border / 2;
 			}
 			if (PrintReturnsCountComponent.this.signed != null) {
 				PrintReturnsCountComponent.this.signed.setLocation(PrintReturnsCountComponent.this.border, y);
@@ -256,15 +262,19 @@ public class PrintReturnsCountComponent extends DefaultScrollablePrintPopup2<Fli
 
 		@Override
 		public Dimension preferredLayoutSize(Container parent) {
-			// Sums the inherited height, one border, the chooser plus one border, signed plus half
-			// a border, and group by drawer plus one border. With an inherited height of 100, a
-			// border of 10, a chooser of 40 and check boxes of 20 each, that is
-			// 100+10+40+10+20+5+20+10 = 215.
+			// Sums the inherited height, one border, the chooser plus one border, the options label
+			// plus half a border, signed plus half a border, and group by drawer plus one border.
+			// With an inherited height of 100, a border of 10, a chooser of 40 and a label and
+			// check boxes of 20 each, that is 100+10+40+10+20+5+20+5+20+10 = 240.
 			int h = getInheritedComponentsHeight();
 			h += PrintReturnsCountComponent.this.border;
 			if (PrintReturnsCountComponent.this.costCenterChooser != null) {
 				h += PrintReturnsCountComponent.this.costCenterChooser.getPreferredSize().getHeight();
 				h += PrintReturnsCountComponent.this.border;
+			}
+			if (PrintReturnsCountComponent.this.options != null) {
+				h += PrintReturnsCountComponent.this.options.getPreferredSize().getHeight();
+				h += PrintReturnsCountComponent.this.border / 2;
 			}
 			if (PrintReturnsCountComponent.this.signed != null) {
 				h += PrintReturnsCountComponent.this.signed.getPreferredSize().getHeight();
