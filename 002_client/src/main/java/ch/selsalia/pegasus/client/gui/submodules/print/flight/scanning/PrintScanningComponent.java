@@ -113,8 +113,9 @@ public class PrintScanningComponent extends DefaultScrollablePrintPopupInsert {
                 File selectedFile = FileChooserUtil.loadFile();
                 // The upload is filed under FileCategoryE.IMPORT.
                 FileCommitter committer = new FileCommitter(selectedFile, FileCategoryE.IMPORT);
-                // Every listener callback is empty, so status changes, completion and exceptions
-                // from the transfer are ignored.
+                // Status changes and completion are ignored; an exception from the transfer is
+                // kept and rethrown once commit returns.
+                final Exception[] transferError = new Exception[1];
                 committer.commit(new ClientFileTransferListener() {
 
                     @Override
@@ -131,8 +132,12 @@ public class PrintScanningComponent extends DefaultScrollablePrintPopupInsert {
 
                     @Override
                     public void exceptionOccurred(Exception exception) {
+                        transferError[0] = exception;
                     }
                 });
+                if (transferError[0] != null) {
+                    throw transferError[0];
+                }
                 // The remote reference is read right after commit returns and is used as the file
                 // argument of the report call.
                 PegasusFileComplete pegasusFile = committer.getRemoteRef();
