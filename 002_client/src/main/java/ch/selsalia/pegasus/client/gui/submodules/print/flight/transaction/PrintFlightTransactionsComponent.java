@@ -204,7 +204,7 @@ public class PrintFlightTransactionsComponent extends DefaultScrollablePrintPopu
             }
         }
         if (groupTransactions != null) {
-            groupTransactions.setEnabled(!b);
+            groupTransactions.setEnabled(isEnabled && !b);
         }
         if (includeCustomerData != null) {
             includeCustomerData.setEnabled(b);
@@ -319,6 +319,7 @@ public class PrintFlightTransactionsComponent extends DefaultScrollablePrintPopu
             // or the bottom row is clipped.
             int w = 250;
             if (bonded != null) {
+                h += border / 2;
                 h += bonded.getPreferredSize().getHeight();
                 h += border / 2;
                 h += inout.getPreferredSize().getHeight();
