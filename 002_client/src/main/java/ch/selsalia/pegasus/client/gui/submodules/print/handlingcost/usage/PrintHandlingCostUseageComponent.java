@@ -370,6 +370,7 @@ public class PrintHandlingCostUseageComponent extends DefaultScrollablePrintPopu
                         createInners();
                     }
                     dateChooser.setVisible(true);
+                    table.setVisible(true);
                     table.getElement().getModel().setNode(node);
                     createComponents();
                     popup.enableCancelButton(true);
