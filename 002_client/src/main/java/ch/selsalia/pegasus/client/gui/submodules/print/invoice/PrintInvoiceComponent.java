@@ -458,14 +458,13 @@ public class PrintInvoiceComponent extends DefaultScrollablePrintPopup2<InvoiceL
                         if (config.getFinalVersion() && (PrintInvoiceComponent.this.currentInvoice.getValue().getState() != InvoiceStateE.CLOSED && PrintInvoiceComponent.this.currentInvoice.getValue().getState() != InvoiceStateE.CANCELLED && PrintInvoiceComponent.this.currentInvoice.getValue().getState() != InvoiceStateE.CREDIT_NOTE)) {
                             wasClosing = true;
                             PrintInvoiceComponent.this.ensureAnimation(Words.CloseInvoice);
-                            // The light value is marked CLOSED before the server round trip. If
-                            // getInvoice or updateInvoice throws, the local node keeps CLOSED
-                            // while the server copy is unchanged.
-                            PrintInvoiceComponent.this.currentInvoice.getValue().setState(InvoiceStateE.CLOSED);
+                            // The light value is marked CLOSED only after the server round trip
+                            // has succeeded.
                             InvoiceComplete invoice = ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class)).getInvoice(new InvoiceReference(PrintInvoiceComponent.this.currentInvoice.getValue().getId())).getValue();
                             invoice.setState(InvoiceStateE.CLOSED);
 
                             invoice = ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class)).updateInvoice(invoice).getValue();
+                            PrintInvoiceComponent.this.currentInvoice.getValue().setState(InvoiceStateE.CLOSED);
                             // The node is refilled with the server's returned invoice, so later
                             // steps and the table refresh see server state rather than the local
                             // edit.
@@ -477,15 +476,15 @@ public class PrintInvoiceComponent extends DefaultScrollablePrintPopup2<InvoiceL
                         // invoice. The value set before the branch may be stale.
                         config.setInvoice(PrintInvoiceComponent.this.currentInvoice.getValue());
                         // An invoice flagged with errors is fetched and written back unchanged
-                        // before printing. The refreshed value is what goes into the report only
-                        // if config.setInvoice is called again; here it is not, so the report uses
-                        // the value set just above.
+                        // before printing. config.setInvoice is called again so the refreshed
+                        // value goes into the report.
                         if (Boolean.TRUE.equals(PrintInvoiceComponent.this.currentInvoice.getValue().getHasError())) {
                             InvoiceComplete invoice = ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class)).getInvoice(new InvoiceReference(PrintInvoiceComponent.this.currentInvoice.getValue().getId())).getValue();
                             invoice = ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class)).updateInvoice(invoice).getValue();
                             PrintInvoiceComponent.this.currentInvoice.removeExistingValues();
                             PrintInvoiceComponent.this.currentInvoice.setValue(invoice, 0L);
                             PrintInvoiceComponent.this.currentInvoice.updateNode();
+                            config.setInvoice(PrintInvoiceComponent.this.currentInvoice.getValue());
                         }
                         // Switches the progress text back from "close invoice" to the normal print
                         // text, but only if it was changed.
