@@ -322,12 +322,14 @@ public class PrintMealPlanCatalogComponent extends DefaultScrollablePrintPopup2<
             // gap added to one method needs the same change in the other.
             int h = PrintMealPlanCatalogComponent.this.getInheritedComponentsHeight() + PrintMealPlanCatalogComponent.this.border;
 
-            // The due date is counted once here, but layoutContainer puts two borders above it and
-            // one below. Compare both methods before changing the spacing.
+            // The due date gets two borders above it and one below, as in layoutContainer. Compare
+            // both methods before changing the spacing.
+            h += PrintMealPlanCatalogComponent.this.border;
             h += PrintMealPlanCatalogComponent.this.dueDate.getPreferredSize().getHeight();
             h += PrintMealPlanCatalogComponent.this.border;
 
             if (PrintMealPlanCatalogComponent.this.showPricing != null) {
+                h += PrintMealPlanCatalogComponent.this.border;
                 h += PrintMealPlanCatalogComponent.this.showPricing.getPreferredSize().getHeight();
                 h += PrintMealPlanCatalogComponent.this.border / 2;
             }
@@ -337,14 +339,14 @@ public class PrintMealPlanCatalogComponent extends DefaultScrollablePrintPopup2<
             }
             if (PrintMealPlanCatalogComponent.this.useHDImages != null) {
                 h += PrintMealPlanCatalogComponent.this.useHDImages.getPreferredSize().getHeight();
-                h += PrintMealPlanCatalogComponent.this.border / 2;
+                h += PrintMealPlanCatalogComponent.this.border;
             }
             if (PrintMealPlanCatalogComponent.this.showDescription != null) {
                 h += PrintMealPlanCatalogComponent.this.showDescription.getPreferredSize().getHeight();
                 h += PrintMealPlanCatalogComponent.this.border / 2;
             }
             // This row is counted with a full border, as in the layout. The HD image row is
-            // counted with half a border here but gets a full one in layoutContainer.
+            // also counted with a full border, as in layoutContainer.
             if (PrintMealPlanCatalogComponent.this.showArticlesFromRecipeInstaedOfRecipe != null) {
                 h += PrintMealPlanCatalogComponent.this.showArticlesFromRecipeInstaedOfRecipe.getPreferredSize()
                         .getHeight();
