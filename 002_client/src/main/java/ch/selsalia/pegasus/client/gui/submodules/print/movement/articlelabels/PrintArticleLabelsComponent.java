@@ -185,11 +185,17 @@ public class PrintArticleLabelsComponent extends DefaultScrollablePrintPopup2<St
 		@Override
 		public Dimension preferredLayoutSize(Container parent) {
 			// While the base class's animation exists, its preferred size wins; otherwise the
-			// width is fixed at 100 and the height covers the inherited components.
+			// width is fixed at 100 and the height covers the inherited components, the checkbox
+			// and the start field.
 			if (PrintArticleLabelsComponent.this.animation != null) {
 				return PrintArticleLabelsComponent.this.animation.getPreferredSize();
 			}
 			int h = (int) getInheritedComponentsHeight();
+			h += PrintArticleLabelsComponent.this.border
+					+ (int) PrintArticleLabelsComponent.this.includeBarCode.getPreferredSize().getHeight();
+			h += PrintArticleLabelsComponent.this.border
+					+ (int) PrintArticleLabelsComponent.this.startPosition.getPreferredSize().getHeight();
+			h += PrintArticleLabelsComponent.this.border;
 			return new Dimension(100, h);
 		}
 	}
