@@ -112,9 +112,9 @@ public class PrintProductAISComponent extends DefaultScrollablePrintPopup2<Produ
 	public FilterChainConfiguration createFilterChainConfig() {
 		FilterChainConfiguration conf = new FilterChainConfiguration();
 		// The date is saved as epoch milliseconds in text form. For example, a value of 0 is
-		// written as "0". The cast to java.sql.Date also accepts a Timestamp, because Timestamp is
-		// a subclass of it.
-		conf.addProperty("dueDate", "" + ((java.sql.Date) this.dueDate.getElement().getNode().getValue()).getTime());
+		// written as "0". The cast to java.util.Date accepts both a java.sql.Date and a Timestamp,
+		// because both are subclasses of it.
+		conf.addProperty("dueDate", "" + ((java.util.Date) this.dueDate.getElement().getNode().getValue()).getTime());
 		conf.addProperty("includeAllergenCodeIndex", "" + this.includeAllergenCodeIndex.getElement().isChecked());
 		return conf;
 	}
