@@ -88,14 +88,14 @@ public class PrintProductEanDetailsSheetComponent extends DefaultScrollablePrint
 				new TitledItem<DateChooser>(new DateChooser(
 						this.configNode.getChildNamed(ProductFactSheetReportConfiguration_.preparationDate)),
 						Words.PreparationDate, TitledItem.TitledItemOrientation.NORTH);
-		// The preparation date is edited as a plain date, while the expiry date below is in
-		// timestamp mode, even though both defaults are java.sql.Date.
+		// The preparation date is edited as a plain date, like the expiry date below, since both
+		// defaults are java.sql.Date.
 		this.preparationDate.getElement().setIsTimestamp(false);
 		this.expiryDate =
 				new TitledItem<DateChooser>(new DateChooser(
 						this.configNode.getChildNamed(ProductFactSheetReportConfiguration_.expiryDate)),
 						Words.ExpiryDate, TitledItem.TitledItemOrientation.NORTH);
-		this.expiryDate.getElement().setIsTimestamp(true);
+		this.expiryDate.getElement().setIsTimestamp(false);
 		getViewContainer().add(this.preparationDate);
 		getViewContainer().add(this.expiryDate);
 		// Must come after both choosers exist, because setEnabled dereferences them without null
