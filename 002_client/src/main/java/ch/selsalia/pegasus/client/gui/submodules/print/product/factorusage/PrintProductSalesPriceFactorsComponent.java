@@ -123,7 +123,7 @@ public class PrintProductSalesPriceFactorsComponent extends DefaultScrollablePri
                 }
                 ProductVariantSearchConfiguration c = new ProductVariantSearchConfiguration();
                 c.setNumResults(numberOfShownResults);
-                c.setSortDirection(SortDirection.DESCENDING);
+                c.setSortDirection(SortDirection.ASCENDING);
                 c.setPriceFactor(searchCriteria2);
                 // The pagination is 1-based and the search page number is 0-based: page 1 becomes
                 // 0. A result below 0, such as from a page count of 0, is clamped to 0.
