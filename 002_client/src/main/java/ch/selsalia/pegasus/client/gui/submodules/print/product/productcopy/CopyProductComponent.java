@@ -298,15 +298,15 @@ public class CopyProductComponent extends DefaultScrollablePrintPopup2<ProductCo
 				CustomerLight tc = (CustomerLight) CopyProductComponent.this.targetCustomer.getElement().getNode().getValue();
 				String text = CopyProductComponent.this.copyItems.getElement().getText();
 				Set<Integer> copyNumbers = new HashSet<Integer>();
-				// comma separated numbers or ranges like 1-5; unparsable parts are skipped
+				// comma separated numbers or ranges like 1-5; unparsable parts stop the job
 				if (text != null && !text.isEmpty()) {
-					// Example: "1-5, 6,x,90" gives {1,2,3,4,5,6,90}. "x" fails to parse and is
-					// skipped.
+					// Example: "1-5, 6,90" gives {1,2,3,4,5,6,90}. A part such as "x" fails to
+					// parse and stops the job before anything is copied.
 					String[] s = text.split(",");
 					for (String ss : s) {
 						try {
 							// Negative numbers split on their minus sign, so "-3" falls into the
-							// range branch and its empty start part is dropped. Parts after the
+							// range branch and its empty start part fails to parse. Parts after the
 							// second "-" are ignored.
 							String[] sss = ss.split("-");
 							if (sss != null && sss.length > 1 && ss.contains("-")) {
@@ -322,7 +322,9 @@ public class CopyProductComponent extends DefaultScrollablePrintPopup2<ProductCo
 								copyNumbers.add(i);
 							}
 						} catch (NumberFormatException e) {
-
+							if (!ss.trim().isEmpty()) {
+								throw new IllegalArgumentException("Invalid product number: " + ss.trim(), e);
+							}
 						}
 					}
 				}
