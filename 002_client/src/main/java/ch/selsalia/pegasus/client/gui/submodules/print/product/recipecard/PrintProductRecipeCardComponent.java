@@ -69,7 +69,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -474,8 +473,8 @@ public class PrintProductRecipeCardComponent extends DefaultScrollablePrintPopup
 			this.checkRecalc.setEnabled(isEnabled);
 			this.connector.setEnabled(isEnabled);
 			this.targetText.setEnabled(isEnabled);
-			// Enabling the panel enables the target field even when "Recalculate" is unchecked.
-			this.targetAmount.setEnabled(isEnabled);
+			// Enabling the panel enables the target field only while "Recalculate" is checked.
+			this.targetAmount.setEnabled(isEnabled && this.checkRecalc.getElement().isChecked());
 			this.sep6.setEnabled(isEnabled);
 			this.selectAll.setEnabled(isEnabled);
 			this.table.setEnabled(isEnabled);
@@ -1040,12 +1039,13 @@ public class PrintProductRecipeCardComponent extends DefaultScrollablePrintPopup
 					config.setIncludeOthers(PrintProductRecipeCardComponent.this.includeOthers.getElement().isChecked());
 					// Net quantities are always included, in both modes.
 					config.setIncludeNetto(true);
-					// The fail-safe iterator walks every row node of the recipe table and adds
-					// each recipe id as a sub-recipe reference.
-					Iterator<Node> it = PrintProductRecipeCardComponent.this.table.getModel().getNode().getFailSafeChildIterator();
-					while (it.hasNext()) {
-						Node<Map.Entry<?, ?>> n = it.next();
-						config.getSubRecipes().add(new RecipeReference((Long) n.getValue().getKey()));
+					// Each checked row of the recipe table adds its recipe id as a sub-recipe
+					// reference.
+					for (Table2RowPanel p : PrintProductRecipeCardComponent.this.table.getRows()) {
+						Long id = ((TableRowImpl) p).getCurrentId();
+						if (id != null) {
+							config.getSubRecipes().add(new RecipeReference(id));
+						}
 					}
 				} else {
 					// In isNoPro mode no declaration options exist, so they are all forced off.
