@@ -96,6 +96,11 @@ public class PrintProductStockComponent extends DefaultScrollablePrintPopupInser
 	private RowModel<ProductComplete> model;
 
 	/**
+	 * Result node of the print job; remoteObjectLoaded leaves the table alone when it receives it.
+	 */
+	private final Node printResult = new ViewNode("");
+
+	/**
 	 * Set when a reload for a new timestamp starts and cleared on result or error; nothing in this
 	 * class reads it.
 	 */
@@ -224,6 +229,9 @@ public class PrintProductStockComponent extends DefaultScrollablePrintPopupInser
 
 	@Override
 	public void remoteObjectLoaded(final Node node) {
+		if (node == this.printResult) {
+			return;
+		}
 		this.loadingStock = false;
 		if (this.isLoadingRemains) {
 			removeAnimation(false);
@@ -400,9 +408,9 @@ public class PrintProductStockComponent extends DefaultScrollablePrintPopupInser
 
 				PrintPopupToolkit.previewFile(file);
 
-				PrintProductStockComponent.super.remoteObjectLoaded(new ViewNode(""));
+				PrintProductStockComponent.super.remoteObjectLoaded(PrintProductStockComponent.this.printResult);
 
-				return new ViewNode("");
+				return PrintProductStockComponent.this.printResult;
 
 			}
 
