@@ -216,9 +216,10 @@ class PrintProductCatalogComponent extends DefaultScrollablePrintPopup2<ProductC
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
         FilterChainConfiguration conf = new FilterChainConfiguration();
-        // The chooser's value is stored through string concatenation. Reading it back expects a
+        // The chooser's value is stored as its milliseconds. Reading it back expects a
         // plain number of milliseconds, so the stored form has to parse with Long.valueOf.
-        conf.addProperty("dueDate", "" + this.dueDate.getElement().getNode().getValue());
+        conf.addProperty("dueDate",
+                "" + ((java.util.Date) this.dueDate.getElement().getNode().getValue()).getTime());
         if (this.showPricing != null) {
             conf.addProperty("showPrice", "" + this.showPricing.getElement().isChecked());
         }
@@ -567,16 +568,18 @@ class PrintProductCatalogComponent extends DefaultScrollablePrintPopup2<ProductC
         @Override
         public Dimension preferredLayoutSize(Container parent) {
             int h = getInheritedComponentsHeight() + PrintProductCatalogComponent.this.border;
+            h += PrintProductCatalogComponent.this.border;
             h += PrintProductCatalogComponent.this.dueDate.getPreferredSize().getHeight();
             h += PrintProductCatalogComponent.this.border;
             if (PrintProductCatalogComponent.this.showIngredients != null) {
-                h += PrintProductCatalogComponent.this.showIngredients.getPreferredSize().getHeight();
-                // A full border is added here, while layoutContainer uses a quarter border after
-                // ingredients plus one border before it. The two totals are close but not the
-                // same.
                 h += PrintProductCatalogComponent.this.border;
+                h += PrintProductCatalogComponent.this.showIngredients.getPreferredSize().getHeight();
+                // Like layoutContainer, one border before ingredients and a quarter border after
+                // it.
+                h += PrintProductCatalogComponent.this.border / 4;
             }
             if (PrintProductCatalogComponent.this.showPricing != null) {
+                h += PrintProductCatalogComponent.this.border;
                 h += PrintProductCatalogComponent.this.showPricing.getPreferredSize().getHeight();
                 h += PrintProductCatalogComponent.this.border / 4;
             }
