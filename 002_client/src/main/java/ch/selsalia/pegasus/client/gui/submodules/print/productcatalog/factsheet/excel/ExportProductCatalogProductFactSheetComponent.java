@@ -370,8 +370,8 @@ public class ExportProductCatalogProductFactSheetComponent extends DefaultScroll
 
 	@Override
 	public Dimension preferredLayoutSize(Container parent) {
-	    // The preferred height adds up only some of the rows (the man-minute boxes and the split
-	    // box are not counted). The width is a fixed 250 and ignores the children.
+	    // The preferred height adds up all the rows. The width is a fixed 250 and ignores the
+	    // children.
 	    int h = getInheritedComponentsHeight();
 	    int w = 250;
 	    h += border;
@@ -399,9 +399,29 @@ public class ExportProductCatalogProductFactSheetComponent extends DefaultScroll
 		h += includeMealPlanAndStowingListData.getPreferredSize().getHeight();
 		h += border;
 	    }
+	    if (includeManMinutes != null) {
+		h += includeManMinutes.getPreferredSize().getHeight();
+		h += border;
+	    }
+	    if (includeProductMM != null) {
+		h += includeProductMM.getPreferredSize().getHeight();
+		h += border;
+	    }
+	    if (includeGroupMM != null) {
+		h += includeGroupMM.getPreferredSize().getHeight();
+		h += border;
+	    }
+	    if (includeComponentMM != null) {
+		h += includeComponentMM.getPreferredSize().getHeight();
+		h += border;
+	    }
 	    
 	    if (resolveRecipesToArticles != null) {
 		h += resolveRecipesToArticles.getPreferredSize().getHeight();
+		h += border;
+	    }
+	    if (splitCostCenters != null) {
+		h += splitCostCenters.getPreferredSize().getHeight();
 		h += border;
 	    }
 
