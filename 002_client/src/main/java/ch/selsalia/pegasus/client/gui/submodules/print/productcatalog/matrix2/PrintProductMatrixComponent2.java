@@ -142,6 +142,9 @@ public class PrintProductMatrixComponent2 extends DefaultScrollablePrintPopup2<P
         @Override
         public Dimension preferredLayoutSize(Container parent) {
             int h = getInheritedComponentsHeight();
+            if (validityDate != null) {
+                h += border + validityDate.getPreferredSize().height + border;
+            }
             int w = 250;
             return new Dimension(w, h);
         }
