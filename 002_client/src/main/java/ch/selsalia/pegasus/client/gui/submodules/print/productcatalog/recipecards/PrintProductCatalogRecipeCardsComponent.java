@@ -280,6 +280,18 @@ public class PrintProductCatalogRecipeCardsComponent extends DefaultScrollablePr
         @Override
         public Dimension preferredLayoutSize(Container parent) {
             int h = getInheritedComponentsHeight();
+            if (PrintProductCatalogRecipeCardsComponent.this.dueDate != null) {
+                h += PrintProductCatalogRecipeCardsComponent.this.border
+                        + PrintProductCatalogRecipeCardsComponent.this.dueDate.getPreferredSize().height;
+            }
+            if (PrintProductCatalogRecipeCardsComponent.this.printRecipesOny != null) {
+                h += PrintProductCatalogRecipeCardsComponent.this.border
+                        + PrintProductCatalogRecipeCardsComponent.this.printRecipesOny.getPreferredSize().height;
+            }
+            if (PrintProductCatalogRecipeCardsComponent.this.sortBy != null) {
+                h += PrintProductCatalogRecipeCardsComponent.this.border
+                        + PrintProductCatalogRecipeCardsComponent.this.sortBy.getPreferredSize().height;
+            }
             // Width is fixed at 250 pixels whatever the option sizes are.
             int w = 250;
             return new Dimension(w, h);
