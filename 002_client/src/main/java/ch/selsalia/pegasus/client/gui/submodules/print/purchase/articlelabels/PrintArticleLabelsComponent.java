@@ -268,8 +268,14 @@ public class PrintArticleLabelsComponent extends DefaultScrollablePrintPopup2<Pu
 				return animation.getPreferredSize();
 			}
 			int h = getInheritedComponentsHeight();
-			// The width of 100 is only a preferred minimum; the height counts only the inherited
-			// components, not the rows added here.
+			h += border + (int) includeBarCode.getPreferredSize().getHeight();
+			h += border + (int) startPosition.getPreferredSize().getHeight();
+			if (printOnlyChargeLabels != null) {
+				h += border + (int) printOnlyChargeLabels.getPreferredSize().getHeight();
+			}
+			h += border + (int) checkinGroupSelection.getPreferredSize().getHeight() + border;
+			// The width of 100 is only a preferred minimum; the height counts the inherited
+			// components and the rows added here.
 			return new Dimension(100, h);
 		}
 
