@@ -70,10 +70,9 @@ public class PrintReceiveOrderComponent2 extends DefaultScrollablePrintPopup2<Pu
             // 100+20+5=125.
             PrintReceiveOrderComponent2.this.includeDayPrice.setLocation(PrintReceiveOrderComponent2.this.border, PrintReceiveOrderComponent2.this.signed.getY() + PrintReceiveOrderComponent2.this.signed.getHeight() + PrintReceiveOrderComponent2.this.border / 2);
             PrintReceiveOrderComponent2.this.includeDayPrice.setSize(parent.getWidth() - 2 * PrintReceiveOrderComponent2.this.border, (int) PrintReceiveOrderComponent2.this.includeDayPrice.getPreferredSize().getHeight());
-            // The gap here is half a border, while preferredLayoutSize reserves a full border
-            // above this row. The preferred height is therefore border/2 larger than what is
-            // actually used.
-            PrintReceiveOrderComponent2.this.filterBonded.setLocation(PrintReceiveOrderComponent2.this.border, PrintReceiveOrderComponent2.this.includeDayPrice.getY() + PrintReceiveOrderComponent2.this.includeDayPrice.getHeight() + PrintReceiveOrderComponent2.this.border / 2);
+            // The gap here is a full border, matching what preferredLayoutSize reserves above
+            // this row.
+            PrintReceiveOrderComponent2.this.filterBonded.setLocation(PrintReceiveOrderComponent2.this.border, PrintReceiveOrderComponent2.this.includeDayPrice.getY() + PrintReceiveOrderComponent2.this.includeDayPrice.getHeight() + PrintReceiveOrderComponent2.this.border);
             PrintReceiveOrderComponent2.this.filterBonded.setSize(parent.getWidth() - 2 * PrintReceiveOrderComponent2.this.border, PrintReceiveOrderComponent2.this.filterBonded.getPreferredSize().height);
         }
 
