@@ -91,13 +91,13 @@ public class PrintRecipeEanDetailsSheetComponent extends DefaultScrollablePrintP
         this.preparationDate = new TitledItem<DateChooser>(new DateChooser(configNode
                 .getChildNamed(RecipeFactsheetConfigurationComplete_.preparationDate)),
                 Words.PreparationDate, TitledItem.TitledItemOrientation.NORTH);
-        // The preparation date is edited as a plain date, while the expiry date below is a
-        // timestamp. The two choosers therefore differ in how they treat time of day.
+        // The preparation date is edited as a plain date, like the expiry date below. The two
+        // choosers therefore treat time of day the same way.
         this.preparationDate.getElement().setIsTimestamp(false);
 
         this.expiryDate = new TitledItem<DateChooser>(new DateChooser(configNode.getChildNamed(RecipeFactsheetConfigurationComplete_.expiryDate)),
                 Words.ExpiryDate, TitledItem.TitledItemOrientation.NORTH);
-        this.expiryDate.getElement().setIsTimestamp(true);
+        this.expiryDate.getElement().setIsTimestamp(false);
 
         this.getViewContainer().add(preparationDate);
         this.getViewContainer().add(expiryDate);
