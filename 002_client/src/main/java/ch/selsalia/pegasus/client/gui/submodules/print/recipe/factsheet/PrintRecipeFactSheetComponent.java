@@ -76,6 +76,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -206,7 +207,8 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
      * Asks the server for the sub recipes valid at the configured due date and stores the id to
      * name map in a child named "suprecipes" on the recipe node. The child is created on first use
      * and cleared of children afterwards, so repeated loads replace the map and never stack up
-     * entries. A failed call is only printed, which leaves the previous map in place.
+     * entries. A failed call is printed and clears the previous map, so no entries for another
+     * date remain.
      */
     final void loadSubRecipes() {
         try {
@@ -228,6 +230,11 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
             idNode.setValue(ids, 0L);
         } catch (ClientServerCallException e) {
             e.printStackTrace();
+            Node idNode = this.currentRecipe.getChildNamed("suprecipes");
+            if (idNode != null) {
+                idNode.removeExistingValues();
+                idNode.setValue(new HashMap<Long, String>(), 0L);
+            }
         }
     }
 
@@ -512,7 +519,7 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
     }
 
     /**
-     * Disposes the child components once, then drops the references. The first block is guarded by
+     * Disposes the child components once, then drops the references. The pro block is guarded by
      * options, which exists only after insertElements ran in the pro case. The declaration
      * checkboxes are killed separately under their own null checks.
      */
@@ -522,10 +529,11 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
             return;
         }
         super.kill();
-        // The due date is only killed inside this guard, so when options is null it is released
-        // without being killed.
-        if (this.options != null) {
+        // The due date is killed whenever it was created, in both editions.
+        if (this.dueDate != null) {
             this.dueDate.kill();
+        }
+        if (this.options != null) {
             if (!this.isNoPro) {
                 this.options.kill();
                 for (CostOption option : this.optionsList) {
@@ -598,9 +606,9 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
         @Override
         public void layoutContainer(Container parent) {
             int y = PrintRecipeFactSheetComponent.this.layoutInheritedComponents(parent);
-            // A null options field means the pro components were never created or have been
+            // A null due date means the components were never created or have been
             // released, so only the inherited part is laid out.
-            if (PrintRecipeFactSheetComponent.this.options != null) {
+            if (PrintRecipeFactSheetComponent.this.dueDate != null) {
                 PrintRecipeFactSheetComponent.this.dueDate.setLocation(PrintRecipeFactSheetComponent.this.border, y);
                 PrintRecipeFactSheetComponent.this.dueDate.setSize(parent.getWidth()
                         - 2 * PrintRecipeFactSheetComponent.this.border, (int) PrintRecipeFactSheetComponent.this.dueDate
@@ -749,7 +757,7 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
         public Dimension preferredLayoutSize(Container parent) {
             int h = PrintRecipeFactSheetComponent.this.getInheritedComponentsHeight();
             int w = 250;
-            if (PrintRecipeFactSheetComponent.this.options != null) {
+            if (PrintRecipeFactSheetComponent.this.dueDate != null) {
                 h += PrintRecipeFactSheetComponent.this.dueDate.getPreferredSize().getHeight();
                 h += PrintRecipeFactSheetComponent.this.border;
                 if (!PrintRecipeFactSheetComponent.this.isNoPro) {
@@ -1063,8 +1071,9 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
         }
 
         /**
-         * Clicking the main box changes nothing else. Clicking details forces the main box on, so
-         * details are never sent without their cost section.
+         * Unchecking the main box clears and disables details, and checking it enables them
+         * again. Clicking details forces the main box on, so details are never sent without their
+         * cost section.
          */
         @Override
         public void buttonPressed(Button source, int x, int y) {
@@ -1072,6 +1081,10 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
                 if (source == this.secondItem.getElement()) {
                     this.firstItem.getElement().setChecked(true);
                 }
+            } else if (this.isChecked()) {
+                this.checkIt();
+            } else {
+                this.uncheckIt();
             }
         }
 
@@ -1089,7 +1102,7 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
     /**
      * The recalculation checkbox enables the target amount input only while it is checked. Select
      * all checks or unchecks every table row. The per row listener then calls
-     * ensureSelectAllState, which sets select all back to checked.
+     * ensureSelectAllState, which checks select all only while every row is checked.
      */
     @Override
     public void buttonPressed(Button source, int x, int y) {
@@ -1236,8 +1249,8 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
 
     /**
      * With no rows, the select all box and the table are disabled. Either way the select all box
-     * ends up checked, which matches a fresh table where every row starts checked. In the no-pro
-     * case the table does not exist and nothing happens.
+     * is checked only while every row is checked, which matches a fresh table where every row
+     * starts checked. In the no-pro case the table does not exist and nothing happens.
      */
     final void ensureSelectAllState() {
         if (!this.isNoPro) {
@@ -1248,7 +1261,14 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
                 this.selectAll.setEnabled(true);
                 this.table.setEnabled(true);
             }
-            this.selectAll.getElement().getElement().setChecked(true);
+            boolean allChecked = true;
+            for (Table2RowPanel row : this.table.getRows()) {
+                if (!((TableRowImpl) row).isChecked()) {
+                    allChecked = false;
+                    break;
+                }
+            }
+            this.selectAll.getElement().getElement().setChecked(allChecked);
         }
     }
 
@@ -1307,6 +1327,7 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
                     config.setFormat(ReportingOutputFormatE.XLSX);
                 }
                 // collect the selected sub recipes
+                config.getSubRecipes().clear();
                 if (PrintRecipeFactSheetComponent.this.table != null
                         && PrintRecipeFactSheetComponent.this.table.getModel() != null
                         && PrintRecipeFactSheetComponent.this.table.getModel().getNode() != null) {
