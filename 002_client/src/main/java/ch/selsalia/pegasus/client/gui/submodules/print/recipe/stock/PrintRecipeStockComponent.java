@@ -113,6 +113,7 @@ public class PrintRecipeStockComponent extends DefaultScrollablePrintPopupInsert
         removeAnimation(false);
         popup.enablePreviewButton();
         popup.enableOKButton(true);
+        popup.enableCancelButton(true);
         isLoadingRemains = false;
         InnerPopupFactory.showErrorDialog(exception, this);
     }
@@ -126,7 +127,7 @@ public class PrintRecipeStockComponent extends DefaultScrollablePrintPopupInsert
         // first-load branch and getProgressText shows the loading text.
         isLoadingRemains = true;
         // OK and Cancel stay disabled while the first load runs. remoteObjectLoaded enables OK and
-        // Cancel again when it completes, and errorOccurred enables OK again.
+        // Cancel again when it completes, and errorOccurred does the same when it fails.
         popup.enableOKButton(false);
         popup.enableCancelButton(false);
         removeInheritedComponents();
@@ -191,6 +192,11 @@ public class PrintRecipeStockComponent extends DefaultScrollablePrintPopupInsert
 
     @Override
     public void remoteObjectLoaded(Node node) {
+        if (!loadingStock && !isLoadingRemains) {
+            // No stock load is running, so this is the result of the print loader.
+            super.remoteObjectLoaded(node);
+            return;
+        }
         loadingStock = false;
         // This flag is true only for the first load started from setInnerPopUp. That branch builds
         // the table and the totals labels. Later reloads reuse the existing table and only swap
@@ -555,10 +561,8 @@ public class PrintRecipeStockComponent extends DefaultScrollablePrintPopupInsert
                         WeeklyPlanServiceManager.class)).printRecipeStockPerStorePosition(new ListWrapper(recipes))
                                 .getValue();
                 PrintPopupToolkit.previewFile(file);
-                // This calls the inherited handler, not this class's override. The override would
-                // put the empty node into the table, which would clear the stock rows, and would
-                // then try to total a null map.
-                PrintRecipeStockComponent.super.remoteObjectLoaded(new ViewNode(""));
+                // The returned node reaches remoteObjectLoaded, which passes it to the inherited
+                // handler because no stock load is running.
                 return new ViewNode("");
             }
 
