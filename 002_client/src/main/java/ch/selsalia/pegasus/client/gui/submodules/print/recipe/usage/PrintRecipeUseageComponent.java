@@ -73,6 +73,11 @@ public class PrintRecipeUseageComponent extends DefaultScrollablePrintPopupInser
      */
     protected boolean isLoadingRemains = false;
 
+    /**
+     * returned when a print run completes; it carries no rows for the table.
+     */
+    private final ViewNode printCompletedNode = new ViewNode("");
+
     public PrintRecipeUseageComponent(Node<RecipeComplete> currentNode) {
         super(true, false);
         currentRecipe = currentNode;
@@ -193,7 +198,9 @@ public class PrintRecipeUseageComponent extends DefaultScrollablePrintPopupInser
             }
             isLoadingRemains = false;
         } else {
-            table.getElement().getModel().setNode(node);
+            if (node != printCompletedNode) {
+                table.getElement().getModel().setNode(node);
+            }
             removeAnimation(false);
             popup.enableOKButton(true);
             popup.enableCancelButton(true);
@@ -307,8 +314,8 @@ public class PrintRecipeUseageComponent extends DefaultScrollablePrintPopupInser
                         (RecipeReference) currentRecipe.getValue(), new DateWrapper(dueDate), ReportingOutputFormatE.XLSX).getValue();
                 PrintPopupToolkit.previewFile(file);
                 // The returned node only signals completion; it is passed to remoteObjectLoaded,
-                // which puts it into the table model and so replaces the listed rows.
-                return new ViewNode("");
+                // which recognises it and keeps the listed rows in the table model.
+                return printCompletedNode;
             }
 
             @Override
