@@ -125,6 +125,7 @@ public class PrintDeliverWorksheetComponent extends DefaultScrollablePrintPopup2
             allDepartments = retNode;
         } catch (ClientServerCallException e) {
             e.printStackTrace();
+            articles.clear();
         }
 
     }
