@@ -31,11 +31,11 @@ public class PrintOrderSheetReport extends RowSmartExternOpenTool<RequisitionOrd
 	}
 
 	/**
-	 * Access is checked against the deliver-sheet submodule, while the popup title uses the
-	 * PRINT_REQUISITION submodule name.
+	 * Access is checked against the PRINT_REQUISITION submodule, the same one whose name the
+	 * popup title uses.
 	 */
 	@Override
 	public SubModuleDefinitionComplete getSubModuleDefinition() {
-		return RequisitionOrderAccess.getSubModuleDefinition(RequisitionOrderAccess.PRINT_REQUISITION_DELIVER_SHEET);
+		return RequisitionOrderAccess.getSubModuleDefinition(RequisitionOrderAccess.PRINT_REQUISITION);
 	}
 }
