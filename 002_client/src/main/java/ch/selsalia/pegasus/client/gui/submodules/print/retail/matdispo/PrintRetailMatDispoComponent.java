@@ -141,8 +141,12 @@ public class PrintRetailMatDispoComponent extends DefaultScrollablePrintPopup2<F
 
 	@Override
 	public Dimension preferredLayoutSize(Container parent) {
-	    int h = getInheritedComponentsHeight();
-	    // Fixed width of 250; the height counts only the inherited components.
+	    int h = getInheritedComponentsHeight() + border;
+	    if (load != null) {
+		h += load.getPreferredSize().height + border;
+	    }
+	    h += useTender.getPreferredSize().height + border;
+	    // Fixed width of 250; the height counts the inherited components, the load field and the tender box.
 	    int w = 250;
 	    return new Dimension(w, h);
 	}
