@@ -361,6 +361,9 @@ public abstract class PrintLoadingSheetReportComponent<T extends IFlightReferenc
                     * PrintLoadingSheetReportComponent.this.infoLabel.getX(), (int) PrintLoadingSheetReportComponent.this.infoLabel
                     .getPreferredSize().getHeight());
 
+            y = PrintLoadingSheetReportComponent.this.infoLabel.getY()
+                    + PrintLoadingSheetReportComponent.this.infoLabel.getHeight()
+                    + PrintLoadingSheetReportComponent.this.border;
             if (PrintLoadingSheetReportComponent.this.dateChooser != null) {
                 PrintLoadingSheetReportComponent.this.dateChooser
                         .setLocation(
@@ -371,7 +374,7 @@ public abstract class PrintLoadingSheetReportComponent<T extends IFlightReferenc
                 PrintLoadingSheetReportComponent.this.dateChooser
                         .setSize(PrintLoadingSheetReportComponent.this.dateChooser.getPreferredSize());
                 // y is moved to the bottom of the date chooser so the pax table follows it.
-                // Without a date chooser, y still holds the value from the top of this method.
+                // Without a date chooser, y stays just below the info label.
                 y = PrintLoadingSheetReportComponent.this.dateChooser.getY()
                         + PrintLoadingSheetReportComponent.this.dateChooser.getHeight();
 
