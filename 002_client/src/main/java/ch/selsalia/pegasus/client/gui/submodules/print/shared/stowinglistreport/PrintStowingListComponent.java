@@ -482,10 +482,8 @@ implements ButtonListener {
 
 					y = dateChooser.getY() + dateChooser.getHeight();
 				} else {
-					// Without a date chooser, paxCount is placed relative to colorizeLabels and
-					// not to colors. Because colorizeLabels sits above the department and colour
-					// boxes, paxCount can overlap them.
-					y = colorizeLabels.getY() + colorizeLabels.getHeight();
+					// Without a date chooser, paxCount is placed directly below colors.
+					y = colors.getY() + colors.getHeight();
 				}
 
 				if (paxCount != null) {
