@@ -125,10 +125,11 @@ public class PrintSobSlipComponent extends DefaultScrollablePrintPopup2<FlightLi
 
 		@Override
 		public Dimension preferredLayoutSize(Container parent) {
-			// The preferred height is the inherited components' height plus one border; a width of
-			// 0 adds no width demand of its own.
+			// The preferred height is the inherited components' height plus one border and the
+			// checkbox height; a width of 0 adds no width demand of its own.
 			int h = getInheritedComponentsHeight();
 			h += border;
+			h += showCustomerProductNo.getPreferredSize().height;
 			return new Dimension(0, h);
 		}
 	}
