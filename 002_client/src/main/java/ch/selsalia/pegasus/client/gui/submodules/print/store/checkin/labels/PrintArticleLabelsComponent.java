@@ -160,8 +160,10 @@ public class PrintArticleLabelsComponent extends DefaultScrollablePrintPopup2<St
 				return animation.getPreferredSize();
 			}
 			int h = getInheritedComponentsHeight();
-			// Width 100 is a minimum; only the inherited components' height counts, so the two
-			// items added here add nothing to the preferred height.
+			// Width 100 is a minimum; the two items added here are stacked below the inherited
+			// components, each separated by border.
+			h += border + (int) includeBarCode.getPreferredSize().getHeight();
+			h += border + (int) startPosition.getPreferredSize().getHeight() + border;
 			return new Dimension(100, h);
 		}
 
