@@ -174,8 +174,11 @@ public class PrintArticleLabelsComponent extends DefaultScrollablePrintPopup2<St
             int h = 0;
             h += getInheritedComponentsHeight();
 
-            // Only the inherited height counts here. The check box and start field are not added
-            // to the preferred height.
+            // The check box and start field are added below the inherited height, each with its
+            // border, plus a bottom border.
+            h += border + (int) includeBarCode.getPreferredSize().getHeight();
+            h += border + (int) startPosition.getPreferredSize().getHeight();
+            h += border;
             return new Dimension(100, h);
         }
 
