@@ -495,7 +495,7 @@ public class PrintStoreTransactionsComponent extends DefaultScrollablePrintPopup
 					config.setIncludeCustomerData(PrintStoreTransactionsComponent.this.includeCustomerData.getElement().isChecked());
 				}
 				// Words.ALL gives null, meaning no restriction, and Words.FLIGHT gives true. A
-				// selection equal to Words.STORE gives false. Any other selection leaves
+				// selection equal to Words.SCM gives false. Any other selection leaves
 				// showFlightOnly as it was.
 				if (PrintStoreTransactionsComponent.this.type != null) {
 					if (PrintStoreTransactionsComponent.this.type.getElement().getSelectedItem().equals(Words.ALL)) {
@@ -504,7 +504,7 @@ public class PrintStoreTransactionsComponent extends DefaultScrollablePrintPopup
 						if (PrintStoreTransactionsComponent.this.type.getElement().getSelectedItem().equals(Words.FLIGHT)) {
 							config.setShowFlightOnly(true);
 						} else {
-							if (PrintStoreTransactionsComponent.this.type.getElement().getSelectedItem().equals(Words.STORE)) {
+							if (PrintStoreTransactionsComponent.this.type.getElement().getSelectedItem().equals(Words.SCM)) {
 								config.setShowFlightOnly(false);
 							}
 						}
