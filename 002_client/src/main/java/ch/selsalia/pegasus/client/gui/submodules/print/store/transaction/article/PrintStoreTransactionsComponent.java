@@ -425,7 +425,7 @@ public class PrintStoreTransactionsComponent extends DefaultScrollablePrintPopup
                         config.setShowFlightOnly(null);
                     } else if (type.getElement().getSelectedItem().equals(Words.Flight)) {
                         config.setShowFlightOnly(true);
-                    } else if (type.getElement().getSelectedItem().equals(Words.Store)) {
+                    } else if (type.getElement().getSelectedItem().equals(Words.Scm)) {
                         config.setShowFlightOnly(false);
                     }
                 }
