@@ -223,18 +223,20 @@ public class PrintStwArticleLoadingSheetComponent extends DefaultScrollablePrint
 			int h = getInheritedComponentsHeight();
 			// The height follows the same border sums as layoutContainer, so the preferred height
 			// matches the layout.
-			h += border;
 
 			if (printOptionTitle != null) {
+				h += border;
 				h += printOptionTitle.getPreferredSize().getHeight();
 				h += border / 2;
 			}
 
 			if (dueDate != null) {
+				h += border;
 				h += dueDate.getPreferredSize().getHeight();
 				h += border / 2;
 			}
 			if (department != null) {
+				h += border;
 				h += department.getPreferredSize().getHeight();
 			}
 			h += border;
