@@ -282,18 +282,18 @@ public class PrintStwArticleLoadingSheetComponent extends
 		@Override
 		public Dimension preferredLayoutSize(Container parent) {
 			// Sums the inherited height, a top and bottom border, each widget's preferred height
-			// and a half border after the title and the due date.
+			// and a border and a half after the title and the due date.
 			int h = getInheritedComponentsHeight();
 			h += border;
 
 			if (printOptionTitle != null) {
 				h += printOptionTitle.getPreferredSize().getHeight();
-				h += border / 2;
+				h += border + border / 2;
 			}
 
 			if (dueDate != null) {
 				h += dueDate.getPreferredSize().getHeight();
-				h += border / 2;
+				h += border + border / 2;
 			}
 
 			if (department != null) {
