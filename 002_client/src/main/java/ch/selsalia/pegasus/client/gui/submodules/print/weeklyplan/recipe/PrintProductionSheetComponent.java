@@ -65,7 +65,8 @@ public class PrintProductionSheetComponent extends DefaultScrollablePrintPopup2<
 				node.setValue(complete, 0L);
 				
 				// The combo selection goes back onto the Swing thread. Selecting a day fires the
-				// item listener, which reads the complete plan that was stored just above.
+				// item listener, which reads the complete plan that was stored just above. If the day is
+				// already selected, no event fires, so the table is filled directly.
 				SwingUtilities.invokeLater(() -> {
 					Date date = new Date(System.currentTimeMillis());
 					//Not in the required window, set it to the first day
@@ -73,7 +74,11 @@ public class PrintProductionSheetComponent extends DefaultScrollablePrintPopup2<
 						date = new Date(node.getValue().getPeriod().getStartDate().getTime());
 					}
 					String firstDay = generateComboName(date);
-					days.getElement().setSelectedItem(firstDay);
+					if (firstDay.equals(days.getElement().getSelectedItem())) {
+						updateProductionItemTable(firstDay);
+					} else {
+						days.getElement().setSelectedItem(firstDay);
+					}
 				});
 			} catch (ClientServerCallException e) {
 				// On a failed call the node keeps its light value and no day is preselected here.
