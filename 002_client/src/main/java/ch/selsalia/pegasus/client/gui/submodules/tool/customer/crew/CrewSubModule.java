@@ -113,9 +113,7 @@ public class CrewSubModule extends SubModuleScreenInsert<CustomerLight> {
 		boolean b = false;
 		// 5: initial load, 11: save and back, 7: save
 		if (this.currentState == 5) {
-			CustomerComplete c = node.getValue(CustomerComplete.class);
-			Node<CustomerComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(c, false, false);
-			this.crewMembers.getModel().setNode(n.getChildNamed(CustomerComplete_.crewMembers));
+			this.crewMembers.getModel().setNode(this.customer.getChildNamed(CustomerComplete_.crewMembers));
 			b = false;
 			this.crewMembers.hideLoadingAnimation();
 		} else if (this.currentState == 11) {
@@ -125,6 +123,8 @@ public class CrewSubModule extends SubModuleScreenInsert<CustomerLight> {
 			CustomerComplete c = node.getValue(CustomerComplete.class);
 			Node<CustomerComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(c, false, false);
 			n.updateNode();
+			this.customer = n;
+			this.crewMembers.getModel().setNode(n.getChildNamed(CustomerComplete_.crewMembers));
 		} else {
 			b = false;
 		}
