@@ -389,8 +389,7 @@ public class DeliverySlipConfigurationToolComponent extends DefaultScrollablePri
             if (signatureFieldText != null) {
                 signatureFieldText.setLocation(border, cy);
                 // Fixed height of 100 matching the ignored preferred height; preferredLayoutSize
-                // does not add this height, so when the area is present the preferred height is
-                // 100 plus one border short.
+                // adds the same 100 plus one border when the area is present.
                 signatureFieldText.setSize(parent.getWidth() - 2 * border, 100);
                 cy = signatureFieldText.getY() + signatureFieldText.getHeight() + border;
             }
@@ -420,6 +419,9 @@ public class DeliverySlipConfigurationToolComponent extends DefaultScrollablePri
             h += signatureFieldCheckerText.getPreferredSize().getHeight() + border;
             h += signatureFieldDSText.getPreferredSize().getHeight() + border;
             h += signatureFieldAISText.getPreferredSize().getHeight() + border;
+            if (signatureFieldText != null) {
+                h += 100 + border;
+            }
             h += maxPaxUpdateCount.getPreferredSize().getHeight() + border;
             h += nachFahrt.getPreferredSize().getHeight() + border;
             h += showAdditionalUplift.getPreferredSize().getHeight() + border / 2;
