@@ -296,10 +296,11 @@ public class EDWInvoiceConfigurationToolComponent extends DefaultScrollablePrint
 
                         @Override
                         public void errorOccurred(ClientException exception) {
-                            // After a failed save the popup is closed anyway, so edits that were
-                            // not saved are lost.
+                            // After a failed save the popup stays open with the edits, so the user
+                            // can try again.
                             InnerPopupFactory.showErrorDialog(Words.ErrorWhileSaving, EDWInvoiceConfigurationToolComponent.this);
-                            EDWInvoiceConfigurationToolComponent.this.popup.hidePopUp();
+                            EDWInvoiceConfigurationToolComponent.this.removeAnimation(false);
+                            EDWInvoiceConfigurationToolComponent.this.setEnabled(true);
                         }
                     };
                 }
