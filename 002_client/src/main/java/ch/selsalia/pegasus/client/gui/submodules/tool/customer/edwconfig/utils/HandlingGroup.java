@@ -90,6 +90,7 @@ public class HandlingGroup extends DefaultPanel implements Nodable {
         // rather than one child.
         groupName.getElement().setNode(node.getChildNamed(EdelweissReportConfigurationHandlingGroupComplete_.name));
         table.setNode(node);
+        groupNode = (Node<HandlingGroup>) node;
     }
 
     @Override
