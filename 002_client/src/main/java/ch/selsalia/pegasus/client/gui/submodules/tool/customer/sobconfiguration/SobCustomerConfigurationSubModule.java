@@ -108,6 +108,7 @@ public class SobCustomerConfigurationSubModule extends SubModuleScreenInsert<Cus
 			// The table and panel nodes are built from the returned DTO, so a save reply also
 			// rebinds the tables to the values the server returned.
 			Node<CustomerComplete> customerNode = INodeCreator.getDefaultImpl().getNode4DTO(customerComplete, false, false);
+			customer = customerNode;
 			ranges.getModel().setNode(customerNode.getChildNamed("creditCardRanges"));
 			sequenceTable.getModel().setNode(customerNode.getChildNamed("sobCurrencies"));
 
