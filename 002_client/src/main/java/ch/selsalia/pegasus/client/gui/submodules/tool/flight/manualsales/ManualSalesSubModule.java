@@ -90,9 +90,9 @@ public class ManualSalesSubModule extends ReturnsCountDrawerBasedSubModule {
 					// The revised delivered amount replaces the calculated one when its flag is
 					// set.
 					int load = rc.getValue().getUseRevisedDeliveredAmount() ? rc.getValue().getRevisedDeliveredAmount() : rc.getValue().getCalculatedDeliveredAmount();
-					// Adding 0.5 before the int cast rounds the load; e.g. load 10 and factor 1.5
-					// give (10.5 * 1.5) = 15.75, cast to 15.
-					int sales = (int) ((load + .5) * rc.getValue().getConversionFactor());
+					// The conversion factor is a whole number, so the sales capacity is the load times
+					// the factor; e.g. load 3 and factor 2 give 6.
+					int sales = load * rc.getValue().getConversionFactor();
 					// Sums are spread in the fixed order machine, discount, complementary, crew;
 					// each delivery space product takes as much as its sales allow and the rest
 					// goes to the next one. E.g. sales 15, machine 10, discount 8 gives machine
