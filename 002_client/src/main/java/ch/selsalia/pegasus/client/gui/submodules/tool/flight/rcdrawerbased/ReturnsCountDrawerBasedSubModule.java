@@ -711,14 +711,14 @@ public class ReturnsCountDrawerBasedSubModule extends SubModuleScreenInsert<Flig
                                         .createList((ScreenValidationObject) node.getValue()),
                                 "Unable to save Returns Count data",
                                 this);
-                setEnabled(true);
+                hideAnimation();
                 return;
             }
             if (node.getValue() instanceof ScreenValidationList) {
                 InnerPopupFactory.showErrorDialog((ScreenValidationList) node.getValue(),
                         "Unable to save Returns Count data",
                         this);
-                setEnabled(true);
+                hideAnimation();
 
                 return;
             }
