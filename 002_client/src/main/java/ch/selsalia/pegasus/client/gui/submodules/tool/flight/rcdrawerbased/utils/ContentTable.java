@@ -279,6 +279,7 @@ public class ContentTable extends BreadCrumbComponentTable {
 						revisedStockAmount = new NumberTextField(
 								m.getNode().getChildNamed(ReturnsCountProductComplete_.revisedDeliveredAmount),
 								TextFieldType.INT);
+						((NumberTextField) revisedStockAmount).addTextFieldListener(this);
 						((NumberTextField) revisedStockAmount).getTextField().addKeyListener(this);
 						enableRevisedAmount = new CheckBox(
 								m.getNode().getChildNamed(ReturnsCountProductComplete_.useRevisedDeliveredAmount));
@@ -902,7 +903,7 @@ public class ContentTable extends BreadCrumbComponentTable {
 							revisedStockAmount.setLocation(cx,
 									(int) ((parent.getHeight() - revisedStockAmount.getPreferredSize().getHeight()) / 2));
 							revisedStockAmount.setSize(
-									w - (labelOffset + getInnerCellPadding() + 2 * getCellPadding()),
+									currentX + w - getCellPadding() - cx,
 									(int) revisedStockAmount.getPreferredSize().getHeight());
 						}
 						currentX += w;
