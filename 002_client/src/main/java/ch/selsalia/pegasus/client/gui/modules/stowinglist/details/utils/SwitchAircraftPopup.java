@@ -477,18 +477,18 @@ public class SwitchAircraftPopup extends ScrollablePrintPopupInsert implements A
 						templateLight.setSeatConfigurations(switched.getSeatConfigurations());
 					} else {
 						for (StowagePositionIdentifier key : errorMap.keySet()) {
-							// Entries without a galley code are skipped and produce no message. If
-							// every entry is skipped, the error list stays empty and no exception
-							// is thrown, even though the switch did not happen.
+							// Entries without a galley code get a message without it, so the error
+							// list is never empty when the switch did not happen.
+							String html = "<li>";
 							if (key.getGalleyCode() != null) {
-								String html = "<li>";
-								html += key.getGalleyCode() + " - " + key.getPositionCode();
-								// Example line: galley G1, position P2, hold flag false gives
-								// "<li>G1 - P2 (CABINE): message</li>".
-								html += " (" + (key.getIsHold() ? "HOLD" : "CABINE") + "): " + errorMap.get(key);
-								html += "</li>";
-								errors.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, html));
+								html += key.getGalleyCode() + " - ";
 							}
+							html += key.getPositionCode();
+							// Example line: galley G1, position P2, hold flag false gives
+							// "<li>G1 - P2 (CABINE): message</li>".
+							html += " (" + (key.getIsHold() ? "HOLD" : "CABINE") + "): " + errorMap.get(key);
+							html += "</li>";
+							errors.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, html));
 						}
 					}
 
