@@ -20,7 +20,7 @@ import ch.selsalia.pegasus.client.util.exception.ClientException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.PriorityQueue;
+import java.util.concurrent.PriorityBlockingQueue;
 
 public class PriceLoader implements LoadingGroup, RemoteLoader {
 
@@ -36,7 +36,7 @@ public class PriceLoader implements LoadingGroup, RemoteLoader {
     /**
      * Heap ordered by InnerComparator; the initial capacity of 10 grows as needed.
      */
-    private java.util.PriorityQueue<ReloadablePriceView> loadingQueue;
+    private PriorityBlockingQueue<ReloadablePriceView> loadingQueue;
 
     /**
      * The lower value sorts first, so products (2) are polled before the total (3).
@@ -46,7 +46,7 @@ public class PriceLoader implements LoadingGroup, RemoteLoader {
 
     public PriceLoader() {
         super();
-        loadingQueue = new PriorityQueue<ReloadablePriceView>(10, new InnerComparator());
+        loadingQueue = new PriorityBlockingQueue<ReloadablePriceView>(10, new InnerComparator());
     }
 
     public void addProduct(ReloadablePriceView p) {
