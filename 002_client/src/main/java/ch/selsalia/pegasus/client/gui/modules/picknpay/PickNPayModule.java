@@ -139,8 +139,9 @@ public class PickNPayModule extends ScreenTableView<PickNPayTransferComplete, DA
     public ASearchConfiguration<PickNPayTransferComplete, ADataImportSearchConfiguration.DATA_IMPORT_COLUMN> getModuleSearchParameters(
             Object name, Object value, boolean isReset, boolean getEmptyConfig, Component source) {
         if (isReset) {
-            // A reset restores only the period; the stored state filter is left unchanged.
+            // A reset restores the default period and clears the state filter.
             searchCriteria2 = FilterChainConfiguration.getDefaultSearchPeriod();
+            searchFilter = null;
         } else if (name == FILTER_DATE) {
             TitledPeriodEditor ed = (TitledPeriodEditor) value;
             // The editor's start and end dates are copied into a new PeriodComplete, so the
