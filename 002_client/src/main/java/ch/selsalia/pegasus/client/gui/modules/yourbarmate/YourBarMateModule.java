@@ -139,9 +139,10 @@ ScreenTableView<YourBarMateOrderImportLight, YBM_ORDER_IMPORT_COLUMN> implements
 			final Object name, final Object value, final boolean isReset, final boolean getEmptyConfig,
 			final Component source) {
 		if (isReset) {
-			// A reset restores only the default period; the state and number filters keep their
-			// last values.
+			// A reset restores the default period and clears the state filter; the number filter
+			// keeps its last value.
 			this.searchCriteria2 = FilterChainConfiguration.getDefaultSearchPeriod();
+			this.searchFilter = null;
 		} else if (name == FILTER_DATE) {
 			final TitledPeriodEditor ed = (TitledPeriodEditor) value;
 			final PeriodComplete per = new PeriodComplete();
