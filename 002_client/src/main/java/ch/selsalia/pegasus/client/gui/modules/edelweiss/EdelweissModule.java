@@ -144,9 +144,10 @@ public class EdelweissModule extends
             final Object name, final Object value, final boolean isReset, final boolean getEmptyConfig,
             final Component source) {
 
-        // A reset restores the default period but leaves the validity filter at its last value.
+        // A reset restores the default period and clears the validity filter.
         if (isReset) {
             searchCriteria2 = FilterChainConfiguration.getDefaultSearchPeriod();
+            searchFilter = null;
         } else if (name == FILTER_DATE) {
             // The editor itself arrives as value; its start and end are copied into a fresh
             // PeriodComplete.
