@@ -117,10 +117,11 @@ public class ArticleSwapModule extends ScreenTableView<ArticleSwapDataImportLigh
 	@Override
 	public ASearchConfiguration<ArticleSwapDataImportLight, DATA_IMPORT_COLUMN> getModuleSearchParameters(
 			Object name, Object value, boolean isReset, boolean getEmptyConfig, Component source) {
-		// A reset restores only the default period; the state and performed filters keep their
-		// last values unless the combo boxes report All again.
+		// A reset restores the default period and clears the state and performed filters.
 		if (isReset) {
 			searchCriteria2 = FilterChainConfiguration.getDefaultSearchPeriod();
+			searchFilter = null;
+			searchFilter2 = null;
 
 		} else {
 			// Filter names are compared by reference, which works only because the filter chain is
