@@ -2,6 +2,7 @@ package ch.selsalia.pegasus.client.gui.modules.tuifly;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
@@ -11,8 +12,11 @@ import ch.selsalia.pegasus.client.services.interfaces.search.SearchServiceManage
 import ch.selsalia.pegasus.server.core.dtos.search.TuiFlyDataImportSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.tuifly.TuiFlyDataImportComplete;
 import ch.selsalia.pegasus.server.core.dtos.tuifly.TuiFlyDataImportLight;
+import ch.selsalia.pegasus.server.core.i18n.Words;
 
 import java.sql.Date;
+
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -54,5 +58,15 @@ class TuiFlyModuleDataHandlerTest {
         ScreenJobs.run(loader -> handler.updateData(row, loader, null));
         assertEquals(Date.valueOf("2026-05-05"),
                 ((TuiFlyDataImportComplete) ScreenJobs.run(loader -> handler.reloadDataBeforeOpening(row, loader, null)).getValue()).getDeliveryDate());
+    }
+
+    /** Reset puts the state combo back on All, so the overview no longer filters by validity. */
+    @Test
+    void resetDropsTheChosenStateFilter() {
+        TuiFlyModule screen = new TuiFlyModule();
+        screen.getModuleSearchParameters("state_filter", Words.VALID, false, false, new JLabel());
+        TuiFlyDataImportSearchConfiguration c = (TuiFlyDataImportSearchConfiguration) screen.getModuleSearchParameters(null,
+                null, true, false, new JLabel());
+        assertNull(c.getImportValidity());
     }
 }
