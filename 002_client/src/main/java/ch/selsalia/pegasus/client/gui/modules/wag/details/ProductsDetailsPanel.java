@@ -583,7 +583,7 @@ public class ProductsDetailsPanel extends TableDetailsPanel<FlightLight> impleme
     @Override
     public void setNode(final Node<?> node) {
 	// The rule is only set once; a later flight keeps the rule made from the first.
-	if (this.provider.getAdditionalRule() == null) {
+	if (this.provider.getAdditionalRule() == null && node != null) {
 	    this.provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
 	}
 	this.isDeletable = this.provider.isDeletable(FlightComplete_.additionalOrders);
