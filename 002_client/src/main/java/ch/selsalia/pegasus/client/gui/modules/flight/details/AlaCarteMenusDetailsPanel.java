@@ -323,7 +323,7 @@ public class AlaCarteMenusDetailsPanel extends TableDetailsPanel<FlightLight> im
     public void setNode(Node<?> node) {
         // The flight provider rule is only set once, from the first node passed in. Later calls
         // keep the first rule.
-        if (provider.getAdditionalRule() == null) {
+        if (provider.getAdditionalRule() == null && node != null) {
             provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node
                     .getValue(FlightComplete.class)));
         }
