@@ -883,7 +883,7 @@ public class SpecialMenusDetailsPanel extends TableDetailsPanel<FlightLight> imp
     public void setNode(final Node<?> node) {
         // The flight rule is installed only once. Later calls keep the first one, even when a
         // different node is passed in.
-        if (this.provider.getAdditionalRule() == null) {
+        if (this.provider.getAdditionalRule() == null && node != null) {
             this.provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
         }
         // This must run before rows are built so that they pick up the delete permission.
