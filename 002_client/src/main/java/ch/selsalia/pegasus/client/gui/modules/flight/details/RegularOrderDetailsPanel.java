@@ -252,7 +252,7 @@ public class RegularOrderDetailsPanel extends TableDetailsPanel<FlightLight> imp
     public void setNode(Node<?> node) {
 	// The provider rule is created only once, from the first flight given. Later setNode calls
 	// keep that rule.
-	if (provider.getAdditionalRule() == null) {
+	if (provider.getAdditionalRule() == null && node != null) {
 	    provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node.getValue(FlightComplete.class)));
 	}
 	// isDeletable must be read before the table model gets its node, because the TableRowImpl
