@@ -197,9 +197,7 @@ public class ProductsDetailsPanel extends TableDetailsPanel<FlightLight> impleme
 	public void setNode(Node<?> node) {
 		// The provider rule is built only once, from the first flight node passed in; later calls
 		// keep that rule.
-		if (this.provider.getAdditionalRule() == null) {
-			// Casting and reading the value happen before the null check below, so this line
-			// expects a non-null node while no rule is set yet.
+		if (this.provider.getAdditionalRule() == null && node != null) {
 			this.provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node.getValue(FlightComplete.class)));
 		}
 		// Read before rows are created, because each row decides in its constructor whether it
