@@ -70,12 +70,12 @@ public class RemarkDetailsPanel extends DefaultDetailsPanel<FlightLight> {
 
     @Override
     public boolean hasExpandableContent() {
-        // With no element, no node or a null value the paragraph counts as expandable; only a
-        // known empty remark returns false.
+        // With no element or no node the paragraph counts as expandable; a null or empty remark
+        // returns false.
         if (!(invoiceRemark.getElement() == null ||
-                invoiceRemark.getElement().getNode() == null ||
-                invoiceRemark.getElement().getNode().getValue() == null)) {
-            return !((String) invoiceRemark.getElement().getNode().getValue()).isEmpty();
+                invoiceRemark.getElement().getNode() == null)) {
+            return invoiceRemark.getElement().getNode().getValue() != null
+                    && !((String) invoiceRemark.getElement().getNode().getValue()).isEmpty();
         }
         return true;
     }
