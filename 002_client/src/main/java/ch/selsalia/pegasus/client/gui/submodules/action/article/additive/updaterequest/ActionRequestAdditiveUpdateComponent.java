@@ -232,6 +232,9 @@ public class ActionRequestAdditiveUpdateComponent extends LoadablePopupInsert {
         // disables both buttons so the request cannot be sent twice or cancelled midway. All other
         // actions go to the superclass.
         if (isOK == PopupAction.OK_FOREGROUND) {
+            if (approved == null) {
+                return;
+            }
             approved.setVisible(false);
             lastApproved.setVisible(false);
             requestAdditiveUpdate.setVisible(false);
