@@ -188,8 +188,7 @@ public class ActionRequestAllergensUpdateComponent extends LoadablePopupInsert {
 						insertUI();
 					}
 
-					// On a load error no fields are built, so the OK button is disabled, since
-					// enterPressed would fail on the null fields.
+					// On a load error no fields are built, so the OK button is disabled.
 					@Override
 					public void errorOccurred(ClientException exception) {
 						hideAnimation();
@@ -211,6 +210,9 @@ public class ActionRequestAllergensUpdateComponent extends LoadablePopupInsert {
 		// Only OK_FOREGROUND saves. The inputs are hidden and both buttons disabled while the job
 		// runs, so a second save cannot be started.
 		if (isOK == PopupAction.OK_FOREGROUND) {
+			if (approved == null) {
+				return;
+			}
 			approved.setVisible(false);
 			lastApproved.setVisible(false);
 			requestAllergenUpdate.setVisible(false);
