@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.client.gui.submodules.action.article.allergens.approve;
 
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
@@ -26,6 +27,8 @@ class ActionAllergensApproveLoadJobListener implements RemoteLoader {
 
     @Override
     public void errorOccurred(final ClientException exception) {
+        this.job.component.hideAnimation();
+        InnerPopupFactory.showErrorDialog(exception, this.job.component);
     }
 
 }
