@@ -11,6 +11,7 @@ import ch.selsalia.pegasus.client.gui.utils.TextLabel;
 import ch.selsalia.pegasus.client.gui.utils.TitledItem;
 import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBox;
 import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBoxFactory;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.gui.utils.popup.LoadablePopupInsert;
 import ch.selsalia.pegasus.client.gui.utils.popup.PopupAction;
 import ch.selsalia.pegasus.client.node.impls.Node;
@@ -103,7 +104,7 @@ public class ActionRequestNutritionUpdateComponent extends LoadablePopupInsert {
 
     /**
      * Reloads the article from the server as a complete article, then builds the fields; when the
-     * load fails the error handler does nothing, so the animation keeps showing.
+     * load fails the animation is hidden and the error is shown.
      */
     public void loadData() {
         ThreadSafeLoader.run(new ThreadSafeExecutable() {
@@ -215,6 +216,8 @@ public class ActionRequestNutritionUpdateComponent extends LoadablePopupInsert {
 
                     @Override
                     public void errorOccurred(final ClientException exception) {
+                        hideAnimation();
+                        InnerPopupFactory.showErrorDialog(exception, ActionRequestNutritionUpdateComponent.this);
                     }
                 };
             }
