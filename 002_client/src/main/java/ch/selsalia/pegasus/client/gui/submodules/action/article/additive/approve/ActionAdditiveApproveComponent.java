@@ -253,6 +253,15 @@ public class ActionAdditiveApproveComponent extends LoadablePopupInsert {
 
                     @Override
                     public void errorOccurred(ClientException exception) {
+                        // After an error the inputs are shown again and both buttons re-enabled,
+                        // so the user can retry or close the popup.
+                        hideAnimation();
+                        approved.setVisible(true);
+                        lastApproved.setVisible(true);
+                        additiveApproveComment.setVisible(true);
+                        additiveApproveNow.setVisible(true);
+                        popup.enableCancelButton(true);
+                        popup.enableOKButton(true);
                         InnerPopupFactory.showErrorDialog(exception, ActionAdditiveApproveComponent.this);
                     }
                 };
