@@ -30,6 +30,15 @@ class ActionAllergensApproveSaveJobListener implements RemoteLoader {
 
     @Override
     public void errorOccurred(final ClientException exception) {
+        // After an error the inputs are shown again and both buttons re-enabled, so the user can
+        // retry or close the popup.
+        this.job.component.hideAnimation();
+        this.job.component.approved.setVisible(true);
+        this.job.component.lastApproved.setVisible(true);
+        this.job.component.allergenApproveComment.setVisible(true);
+        this.job.component.allergenApproveNow.setVisible(true);
+        this.job.component.popup.enableCancelButton(true);
+        this.job.component.popup.enableOKButton(true);
         InnerPopupFactory.showErrorDialog(exception, this.job.component);
 
     }
