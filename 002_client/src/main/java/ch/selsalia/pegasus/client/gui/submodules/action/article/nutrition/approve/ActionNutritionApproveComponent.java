@@ -179,6 +179,9 @@ public class ActionNutritionApproveComponent extends LoadablePopupInsert {
     public void enterPressed(PopupAction isOK) {
         // Only OK_FOREGROUND saves. Every other action is passed on to the base popup.
         if (isOK == PopupAction.OK_FOREGROUND) {
+            if (approved == null) {
+                return;
+            }
             // The fields are hidden and both buttons are disabled while the save runs. This keeps
             // the loading animation clear and stops a second submit from starting another job.
             approved.setVisible(false);
@@ -245,6 +248,15 @@ public class ActionNutritionApproveComponent extends LoadablePopupInsert {
 
                     @Override
                     public void errorOccurred(ClientException exception) {
+                        // After an error the inputs are shown again and both buttons re-enabled,
+                        // so the user can retry or close the popup.
+                        hideAnimation();
+                        approved.setVisible(true);
+                        lastApproved.setVisible(true);
+                        nutritionApproveComment.setVisible(true);
+                        nutritionApproveNow.setVisible(true);
+                        popup.enableCancelButton(true);
+                        popup.enableOKButton(true);
                         InnerPopupFactory.showErrorDialog(exception, ActionNutritionApproveComponent.this);
                     }
                 };
