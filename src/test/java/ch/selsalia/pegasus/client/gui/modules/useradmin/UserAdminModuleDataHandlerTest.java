@@ -5,11 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.gui.modules.useradmin.details.utils.FieldsDefinition;
+import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDProvider;
 import ch.selsalia.pegasus.client.node.DtoFieldConstants;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ContactComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.ModuleAccessRightComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataFieldDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.ModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.search.PegasusUserSearchConfiguration;
 
 import java.util.List;
@@ -50,5 +55,30 @@ class UserAdminModuleDataHandlerTest {
         Node edited = ScreenJobs.node(again);
         ScreenJobs.run(l -> handler.updateData(edited, l, null));
         assertEquals("jdoe2", ((UserComplete) edited.getValue()).getUserName());
+    }
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    @Test
+    void selectingAllFieldRightsTwiceStoresEachRightOnce() throws Exception {
+        ModuleDefinitionComplete module = new ModuleDefinitionComplete();
+        DataFieldDefinitionComplete plain = new DataFieldDefinitionComplete();
+        plain.setName("price");
+        plain.setIsList(false);
+        DataFieldDefinitionComplete list = new DataFieldDefinitionComplete();
+        list.setName("lines");
+        list.setIsList(true);
+        module.getFieldRights().add(plain);
+        module.getFieldRights().add(list);
+        ModuleAccessRightComplete right = new ModuleAccessRightComplete();
+        right.setModule(module);
+        Node node = ScreenJobs.node(right);
+        FieldsDefinition fields = new FieldsDefinition(new RDProvider(right, true));
+        fields.setMasterNode(node);
+
+        fields.selectAll();
+        fields.selectAll();
+        node.commitThis(ModuleAccessRightComplete.class);
+        // WRITE for the plain field, ADD, CHANGEORDER, REMOVE and WRITE for the list field
+        assertEquals(5, ((ModuleAccessRightComplete) node.getValue()).getFieldAccessRights().size());
     }
 }
