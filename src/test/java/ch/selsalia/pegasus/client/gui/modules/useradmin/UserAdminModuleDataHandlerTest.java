@@ -2,10 +2,12 @@ package ch.selsalia.pegasus.client.gui.modules.useradmin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.gui.modules.useradmin.details.utils.FieldsDefinition;
+import ch.selsalia.pegasus.client.gui.modules.useradmin.details.utils.SmartDefinition;
 import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDProvider;
 import ch.selsalia.pegasus.client.node.DtoFieldConstants;
 import ch.selsalia.pegasus.client.node.impls.Node;
@@ -13,8 +15,11 @@ import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ContactComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.ModuleAccessRightComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.SubModuleAccessRightComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataFieldDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.ModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleTypeE;
 import ch.selsalia.pegasus.server.core.dtos.search.PegasusUserSearchConfiguration;
 
 import java.util.List;
@@ -80,5 +85,31 @@ class UserAdminModuleDataHandlerTest {
         node.commitThis(ModuleAccessRightComplete.class);
         // WRITE for the plain field, ADD, CHANGEORDER, REMOVE and WRITE for the list field
         assertEquals(5, ((ModuleAccessRightComplete) node.getValue()).getFieldAccessRights().size());
+    }
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    @Test
+    void revokingThePreferredSubModuleClearsThePreference() throws Exception {
+        ModuleDefinitionComplete module = new ModuleDefinitionComplete();
+        SubModuleDefinitionComplete print = new SubModuleDefinitionComplete();
+        print.setInvokingName("print");
+        print.setDisplayName("Print");
+        print.setType(SubModuleTypeE.PRINT);
+        module.getSubModules().add(print);
+        SubModuleAccessRightComplete granted = new SubModuleAccessRightComplete();
+        granted.setModule(print);
+        ModuleAccessRightComplete right = new ModuleAccessRightComplete();
+        right.setModule(module);
+        right.getSubModules().add(granted);
+        right.setPreferredSubModule(granted);
+        Node node = ScreenJobs.node(right);
+        SmartDefinition smarts = new SmartDefinition(new RDProvider(right, true));
+        smarts.setMasterNode(node);
+
+        smarts.deselectAll();
+        node.commitThis(ModuleAccessRightComplete.class);
+        ModuleAccessRightComplete saved = (ModuleAccessRightComplete) node.getValue();
+        assertTrue(saved.getSubModules().isEmpty());
+        assertNull(saved.getPreferredSubModule());
     }
 }
