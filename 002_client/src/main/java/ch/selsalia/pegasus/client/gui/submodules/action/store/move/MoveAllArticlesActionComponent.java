@@ -145,8 +145,11 @@ public class MoveAllArticlesActionComponent extends DefaultScrollablePrintPopup2
 
         @Override
         public Dimension preferredLayoutSize(Container parent) {
-            // Width is fixed at 250, and the height comes from getInheritedComponentsHeight alone.
-            final int h = getInheritedComponentsHeight();
+            final int h = getInheritedComponentsHeight() + border
+                    + (int) target.getPreferredSize().getHeight() + border
+                    + (int) commentField.getPreferredSize().getHeight();
+            // Width is fixed at 250, and the height covers the inherited components and the target
+            // and comment fields below them, each one border down.
             final int w = 250;
             return new Dimension(w, h);
         }
