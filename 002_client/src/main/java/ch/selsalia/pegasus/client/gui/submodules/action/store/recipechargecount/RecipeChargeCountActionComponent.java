@@ -157,6 +157,9 @@ public class RecipeChargeCountActionComponent extends DefaultScrollablePrintPopu
                                 .search(pSearch);
 
                         RecipeComplete recipe = result.getSingleResult();
+                        if (recipe == null) {
+                            continue;
+                        }
 
                         counting.setRecipe(recipe);
                         // The unit is taken from the yield of the recipe's current variant. For
