@@ -111,6 +111,9 @@ public class PrintScanningComponent extends DefaultScrollablePrintPopupInsert {
                 // The file chooser is opened from within loadData, so the file is chosen as part
                 // of the job.
                 File selectedFile = FileChooserUtil.loadFile();
+                if (selectedFile == null) {
+                    return null;
+                }
                 // The upload is filed under FileCategoryE.IMPORT.
                 FileCommitter committer = new FileCommitter(selectedFile, FileCategoryE.IMPORT);
                 // Status changes and completion are ignored; an exception from the transfer is
