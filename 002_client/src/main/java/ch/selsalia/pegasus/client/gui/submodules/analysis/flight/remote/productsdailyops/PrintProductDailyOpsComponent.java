@@ -149,7 +149,8 @@ public class PrintProductDailyOpsComponent<T extends IFlightReference> extends D
 			cal.set(Calendar.HOUR_OF_DAY, 0);
 			cal.set(Calendar.MINUTE, 0);
 			cal.set(Calendar.SECOND, 0);
-			// The period starts at the selected date with minutes and seconds zeroed. The end is
+			cal.set(Calendar.MILLISECOND, 0);
+			// The period starts at midnight of the selected date. The end is
 			// the same instant one calendar day later. For example, a start on the 5th at 00:00:00
 			// gives an end on the 6th at 00:00:00.
 			Timestamp s = new Timestamp(cal.getTimeInMillis());
