@@ -1085,6 +1085,8 @@ public class AnalysisInventoryTransitionComponent extends DefaultScrollablePrint
 				InventoryDetailsReportConfiguration config = configNode.getValue();
 
 				config.setStylesheet(file);
+				config.getStartInventories().clear();
+				config.getEndInventories().clear();
 
 				// The format follows the XLS checkbox that setEnabled also reads: XLSX when it is
 				// checked, PDF otherwise.
