@@ -31,6 +31,6 @@ public class AnalysisProductManMinutesReport extends AnalysisSmartExternalOpenTo
 
     @Override
     public SubModuleDefinitionComplete getSubModuleDefinition() {
-        return ProductCatalogAccess.getSubModuleDefinition(ProductAccess.PRINT_PRODUCT_MAN_HOURS);
+        return ProductCatalogAccess.getSubModuleDefinition(ProductAccess.ANALYSIS_PRODUCT_MAN_HOURS);
     }
 }
