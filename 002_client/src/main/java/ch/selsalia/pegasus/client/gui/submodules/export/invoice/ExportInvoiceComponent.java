@@ -44,6 +44,8 @@ import java.awt.Dimension;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -593,7 +595,6 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 			isOverride = false;
 			popup.setCancelButtonText("Cancel");
 			popup.enableCancelButton(false);
-			overrideTarget.delete();
 			processReturnValue(null);
 			moveFile(overrideSource, overrideTarget);
 			downloaded = errorMSG != null ? DownloadState.DOWNLOADED : null;
@@ -603,6 +604,8 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 	
 	@Override
 	public void exceptionOccurred(Exception exception) {
+		downloaded = DownloadState.DOWNLOADED;
+		processReturnValue(exception.toString());
 	}
 	
 	private void showSaveDialog(File file) {
@@ -660,13 +663,12 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 	
 	private void moveFile(File source, File destination) {
 		try {
-			// renameTo can fail, for example across file systems, and then reports false instead
-			// of throwing; either way errorMSG is set and picked up by remoteObjectLoaded.
+			// When renameTo fails, for example across file systems, Files.move copies the file
+			// instead. Its failures are caught and set errorMSG, which remoteObjectLoaded picks up.
 			if (!source.renameTo(destination)) {
-				errorMSG = "Unable to save file";
-			} else {
-				showMessage("Exported");
+				Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			}
+			showMessage("Exported");
 		} catch (Exception e) {
 			errorMSG = e.getMessage();
 		}
