@@ -219,11 +219,9 @@ ItemListener {
             this.showProductsInsteadOfFixPrice.getFader().setPermanent(true);
             getViewContainer().add(this.showProductsInsteadOfFixPrice);
         }
-        // Fading in only when not already faded avoids restarting the fade on an item that is
-        // already visible.
-        if (!this.showProductsInsteadOfFixPrice.getFader().isFaded()) {
-            this.showProductsInsteadOfFixPrice.fadeIn();
-        }
+        // Faded in on every call, like the others below, so an item still fading out is brought
+        // back here.
+        this.showProductsInsteadOfFixPrice.fadeIn();
 
         if (box == null) {
             box = new TitledItem<RadioButtonBox>(new RadioButtonBox(), "Sort by",
