@@ -34,6 +34,8 @@ import ch.selsalia.pegasus.server.core.i18n.Words;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Popup insert that collects the sheet and order options for a three-way-match export. It stores
@@ -847,12 +849,12 @@ public class ExportTWMOrderInvoiceComponent extends DefaultScrollablePrintPopupI
     private void moveFile(File source, File destination) {
         try {
             // File.renameTo reports most failures by returning false rather than throwing. Moving
-            // between different file systems can fail this way.
+            // between different file systems can fail this way, and Files.move then copies the
+            // file instead.
             if (!source.renameTo(destination)) {
-                errorMSG = "Unable to save file";
-            } else {
-                showMessage("Exported");
+                Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
+            showMessage("Exported");
         } catch (Exception e) {
             errorMSG = e.getMessage();
         }
