@@ -35,6 +35,8 @@ import ch.selsalia.pegasus.server.core.i18n.Words;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Popup insert that collects options for the three-way-match invoice export, asks the server for
@@ -735,16 +737,15 @@ public class ExportTWMInvoiceComponent extends DefaultScrollablePrintPopupInsert
     }
     
     /**
-     * File.renameTo reports failure by returning false, which becomes a fixed message. An
-     * exception puts its message into errorMSG instead, and that message may be null.
+     * When File.renameTo returns false, for example across file systems, Files.move copies the
+     * file instead. An exception puts its message into errorMSG, and that message may be null.
      */
     private void moveFile(File source, File destination) {
         try {
             if (!source.renameTo(destination)) {
-                errorMSG = "Unable to save file";
-            } else {
-                showMessage("Exported");
+                Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
+            showMessage("Exported");
         } catch (Exception e) {
             errorMSG = e.getMessage();
         }
