@@ -35,6 +35,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 public class ExportTWMOrderComponent extends DefaultScrollablePrintPopupInsert implements FileTransferListener {
@@ -572,13 +574,12 @@ public class ExportTWMOrderComponent extends DefaultScrollablePrintPopupInsert i
      */
     private void moveFile(File source, File destination) {
         try {
-            // The downloaded file is moved, not copied. On failure the temporary download stays at
-            // its source path.
+            // The downloaded file is moved; across file systems, where renameTo fails, Files.move
+            // copies it instead. On failure the temporary download stays at its source path.
             if (!source.renameTo(destination)) {
-                errorMSG = "Unable to save file";
-            } else {
-                showMessage("Exported");
+                Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
+            showMessage("Exported");
         } catch (Exception e) {
             errorMSG = e.getMessage();
         }
