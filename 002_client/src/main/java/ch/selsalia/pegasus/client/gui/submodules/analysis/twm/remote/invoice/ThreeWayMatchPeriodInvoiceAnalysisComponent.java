@@ -759,7 +759,11 @@ public class ThreeWayMatchPeriodInvoiceAnalysisComponent extends DefaultScrollab
                 
                 // The selected item is compared against the same Words values added to the combo
                 // box in insertElements. Renaming or reordering those items means this chain must
-                // change with them. Only one sort flag is set to true per run.
+                // change with them. Only one sort flag is set to true per run; the configuration is
+                // reused, so all three are cleared first.
+                config.setSortBySupplier(false);
+                config.setSortByDate(false);
+                config.setSortByNone(false);
                 if (sortBy.getElement().getSelectedItem().equals(Words.Supplier)) {
                     config.setSortBySupplier(true);
                 } else if (sortBy.getElement().getSelectedItem().equals(Words.Date)) {
@@ -793,10 +797,10 @@ public class ThreeWayMatchPeriodInvoiceAnalysisComponent extends DefaultScrollab
     }
     
     /**
-     * Splits the text field on commas, for example "12,15,20" gives [12, 15, 20]. Parts that do
-     * not parse as integers, such as an empty entry in "12,,15" or a part with spaces in " 15",
-     * are printed and skipped rather than aborting the export. This method returns an empty list
-     * when period mode is selected.
+     * Splits the text field on commas and trims each part, for example "12, 15,20" gives [12, 15,
+     * 20]. Parts that do not parse as integers, such as an empty entry in "12,,15", are printed
+     * and skipped rather than aborting the export. This method returns an empty list when period
+     * mode is selected.
      */
     private List<Integer> getTWMNumbers() {
         List<Integer> l = new ArrayList<Integer>();
@@ -805,7 +809,7 @@ public class ThreeWayMatchPeriodInvoiceAnalysisComponent extends DefaultScrollab
             String[] s = t.split(",");
             for (String ss : s) {
                 try {
-                    int i = Integer.valueOf(ss);
+                    int i = Integer.valueOf(ss.trim());
                     l.add(i);
                 } catch (Exception e) {
                     e.printStackTrace();
