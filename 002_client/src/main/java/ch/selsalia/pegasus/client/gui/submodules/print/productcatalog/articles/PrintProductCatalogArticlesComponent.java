@@ -195,9 +195,18 @@ public class PrintProductCatalogArticlesComponent extends DefaultScrollablePrint
 
         @Override
         public Dimension preferredLayoutSize(Container parent) {
-            // The preferred height comes only from the inherited components, and the width is
-            // fixed at 250 pixels.
+            // The preferred height covers the inherited components and the controls placed below
+            // them, and the width is fixed at 250 pixels.
             int h = getInheritedComponentsHeight();
+            if (validityDate != null) {
+                h += border + validityDate.getPreferredSize().getHeight();
+                h += border + showProductGroupAndRecipes.getPreferredSize().getHeight();
+                h += border + includeTender.getPreferredSize().getHeight();
+                if (showCosts != null) {
+                    h += border + showCosts.getPreferredSize().getHeight();
+                }
+                h += border;
+            }
             int w = 250;
             return new Dimension(w, h);
 
