@@ -134,7 +134,7 @@ public class PrintProductCatalogAISComponent extends DefaultScrollablePrintPopup
 		// The due date is written as its millisecond value and the flag as "true" or "false".
 		// updateConfiguration passes these strings back to loadState under the same keys.
 		conf.addProperty("dueDate",
-				"" + ((Date) dueDate.getElement().getNode().getValue()).getTime());
+				"" + ((java.util.Date) dueDate.getElement().getNode().getValue()).getTime());
 		conf.addProperty("includeAllergenCodeIndex", "" + includeAllergenCodeIndex.getElement().isChecked());
 		return conf;
 	}
@@ -267,7 +267,7 @@ public class PrintProductCatalogAISComponent extends DefaultScrollablePrintPopup
 			@Override
 			public Node<?> loadData() throws Exception {
 				final ProductCatalogLight productRef = (ProductCatalogLight) currentProduct.getValue();
-				final Date ts = (Date) dueDate.getElement().getNode().getValue();
+				final Date ts = new Date(((java.util.Date) dueDate.getElement().getNode().getValue()).getTime());
 
 				List<ProductReference> pList = new ArrayList<ProductReference>();
 				// Only the catalog id is sent; the complete catalog, with its groups and entries,
