@@ -177,6 +177,7 @@ public class PrintProductCatalogUsageComponent extends DefaultScrollablePrintPop
                         createInners();
                     }
                     dateChooser.setVisible(true);
+                    table.setVisible(true);
                     table.getElement().getModel().setNode(node);
                     createComponents();
                     popup.enableCancelButton(true);
