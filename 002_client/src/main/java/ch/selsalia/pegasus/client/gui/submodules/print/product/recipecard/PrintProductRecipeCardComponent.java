@@ -1041,6 +1041,7 @@ public class PrintProductRecipeCardComponent extends DefaultScrollablePrintPopup
 					config.setIncludeNetto(true);
 					// Each checked row of the recipe table adds its recipe id as a sub-recipe
 					// reference.
+					config.getSubRecipes().clear();
 					for (Table2RowPanel p : PrintProductRecipeCardComponent.this.table.getRows()) {
 						Long id = ((TableRowImpl) p).getCurrentId();
 						if (id != null) {
