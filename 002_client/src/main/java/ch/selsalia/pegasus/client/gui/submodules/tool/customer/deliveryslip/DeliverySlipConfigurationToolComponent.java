@@ -336,9 +336,10 @@ public class DeliverySlipConfigurationToolComponent extends DefaultScrollablePri
                         @Override
                         public void errorOccurred(ClientException exception) {
                             InnerPopupFactory.showErrorDialog(Words.ErrorWhileSaving, DeliverySlipConfigurationToolComponent.this);
-                            // The popup is closed even after a failed save, so the user has to
-                            // reopen the tool to retry.
-                            popup.hidePopUp();
+                            // After a failed save the popup stays open with the edits, so the user
+                            // can try again.
+                            removeAnimation(false);
+                            setEnabled(true);
                         }
                     };
                 }
