@@ -290,10 +290,11 @@ public class QualityConfigToolComponent extends DefaultScrollablePrintPopupInser
 
                         @Override
                         public void errorOccurred(final ClientException exception) {
-                            // On failure the error is shown and the popup still closes, discarding
-                            // the unsaved edits.
+                            // On failure the error is shown and the popup stays open with the
+                            // edits, so the user can try again.
                             InnerPopupFactory.showErrorDialog(Words.ErrorWhileSaving, QualityConfigToolComponent.this);
-                            QualityConfigToolComponent.this.popup.hidePopUp();
+                            QualityConfigToolComponent.this.removeAnimation(false);
+                            QualityConfigToolComponent.this.setEnabled(true);
                         }
                     };
                 }
