@@ -100,7 +100,7 @@ public class SobCustomerConfigurationSubModule extends SubModuleScreenInsert<Cus
 		// The state is set by the method that started the request: 5 by doLoadDocument, 11 by
 		// saveAndBackDocument and 7 by saveDocument. The same callback serves both load and save
 		// replies.
-		if (currentState == 5) {
+		if (currentState == 5 || currentState == 7) {
 			/*
 			 * data was loaded:
 			 */
@@ -123,8 +123,6 @@ public class SobCustomerConfigurationSubModule extends SubModuleScreenInsert<Cus
 			// A save-and-back closes the screen once the server has answered, so the reply data is
 			// not bound to the tables.
 			cancelDocument();
-		} else if (currentState == 7) {
-			loaded = false;
 		} else {
 			loaded = false;
 		}
