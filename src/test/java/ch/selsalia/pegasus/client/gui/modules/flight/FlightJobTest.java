@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import ch.selsalia.pegasus.client.ejb.StandInSettings;
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.gui.submodules.tool.flight.manualsales.ManualSalesSubModule;
 import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
@@ -16,6 +18,13 @@ import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLegComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightReference;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightStateE;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.returnscount.ReturnsCountDeliverySpaceComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.returnscount.ReturnsCountEquipmentComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.returnscount.ReturnsCountFlightComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.returnscount.ReturnsCountProductComplete;
+import ch.selsalia.pegasus.server.core.dtos.product.ProductComplete;
+import ch.selsalia.pegasus.server.core.dtos.product.ProductVariantLight;
+import ch.selsalia.pegasus.server.core.dtos.supply.ProductCategoryLight;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 
 import java.sql.Time;
@@ -96,5 +105,37 @@ class FlightJobTest {
     void flightRowRetailInMotionResolveOpensTheFlightResolveTool() {
         assertEquals("ch.selsalia.pegasus.client.gui.submodules.action.flight.rim.resolve.ActionResolveRiMData",
                 HUDToolkit.getScreenClassForInvoker(FlightAccess.ACTION_FLIGHT_RETAIL_IN_MOTION_RESOLVE_DATA));
+    }
+
+    @Test
+    void manualSalesAreSpreadOverTheTraysByLoadTimesConversionFactor() throws Exception {
+        ScreenJobs.loggedIn();
+        ProductVariantLight variant = new ProductVariantLight();
+        variant.setCategory(new ProductCategoryLight());
+        ProductComplete product = new ProductComplete();
+        product.setCurrentVariant(variant);
+        ReturnsCountEquipmentComplete equipment = new ReturnsCountEquipmentComplete();
+        List<ReturnsCountProductComplete> trays = new ArrayList<>();
+        for (int load : new int[] { 3, 5 }) {
+            ReturnsCountProductComplete p = new ReturnsCountProductComplete();
+            p.setProduct(product);
+            p.setConversionFactor(2);
+            p.setCalculatedDeliveredAmount(load);
+            p.setMachineSalesAmount(4);
+            ReturnsCountDeliverySpaceComplete space = new ReturnsCountDeliverySpaceComplete();
+            space.getProducts().add(p);
+            equipment.getDeliverySpaces().add(space);
+            trays.add(p);
+        }
+        ReturnsCountFlightComplete rc = new ReturnsCountFlightComplete();
+        rc.setEquipments(new ArrayList<>(List.of(equipment)));
+
+        ManualSalesSubModule screen = new ManualSalesSubModule();
+        screen.flightNode = INodeCreator.getDefaultImpl().getNode4DTO(rc, false, false);
+        screen.createView(screen.flightNode.getChildNamed("equipments"));
+        screen.updateProductsBeforeSaving();
+        // 8 machine sales: the first tray holds 3 x 2 = 6 of them, the second the other 2
+        assertEquals(6, trays.get(0).getMachineSalesAmount());
+        assertEquals(2, trays.get(1).getMachineSalesAmount());
     }
 }
