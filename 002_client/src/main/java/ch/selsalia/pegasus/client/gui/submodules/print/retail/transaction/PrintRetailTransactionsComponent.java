@@ -173,7 +173,7 @@ public class PrintRetailTransactionsComponent extends DefaultScrollablePrintPopu
 		boolean b = isEnabled;
 
 		// b is true only when enabled and XLS is chosen. Irregularity and customer data are
-		// offered only for XLS, grouping only when b is false, for example for PDF.
+		// offered only for XLS, grouping only when enabled without XLS, for example for PDF.
 		if (this.asXLS != null) {
 			b = b && this.asXLS.getElement().isChecked();
 		}
@@ -182,7 +182,7 @@ public class PrintRetailTransactionsComponent extends DefaultScrollablePrintPopu
 			this.includeIrregularity.setEnabled(b);
 		}
 		if (this.groupTransactions != null) {
-			this.groupTransactions.setEnabled(!b);
+			this.groupTransactions.setEnabled(isEnabled && !b);
 		}
 
 		if (this.includeCustomerData != null) {
