@@ -78,7 +78,7 @@ public class ActionAllergensApproveComponent extends LoadablePopupInsert {
         // cannot be started twice or cancelled halfway.
         if (isOK == PopupAction.OK_FOREGROUND) {
             if (approved == null) {
-                // Loading has not finished yet, so there is nothing to save.
+                // The fields exist only after a successful load, so there is nothing to save.
                 return;
             }
             approved.setVisible(false);
