@@ -315,11 +315,11 @@ public class FieldsDefinition extends Table2 {
         @SuppressWarnings("unchecked")
         public void selectRow(boolean b) {
             if (this.right instanceof CheckBox) {
-                boolean wasChecked = ((CheckBox) this.right).isChecked();
-                ((CheckBox) this.right).setChecked(b);
-                if (!b || !wasChecked) {
-                    this.buttonPressed((Button) this.right, 0, 0);
+                if (b && ((CheckBox) this.right).isChecked()) {
+                    return;
                 }
+                ((CheckBox) this.right).setChecked(b);
+                this.buttonPressed((Button) this.right, 0, 0);
             } else {
 
                 boolean isCheck = b;
