@@ -153,13 +153,8 @@ public class PrintDailyOpsComponent<T extends IFlightReference> extends DefaultS
         // so a chooser opened without edits covers exactly one calendar day.
         if (withTime) {
             Calendar cal = TimeUtil.createCalendar();
-            cal.setTime(selectedDate);
-            // Hours, minutes, seconds and milliseconds are cleared, so the start is exactly
-            // midnight of the selected day.
-            cal.set(Calendar.HOUR_OF_DAY, 0);
-            cal.set(Calendar.MINUTE, 0);
-            cal.set(Calendar.SECOND, 0);
-            cal.set(Calendar.MILLISECOND, 0);
+            // The start is exactly midnight of the selected day.
+            cal.setTime(TimeUtil.getDateWithMidnightTime(selectedDate));
             java.sql.Timestamp s = new Timestamp(cal.getTimeInMillis());
             // Adding one DATE rather than a fixed 24 hours follows the calendar, so on a daylight
             // saving change the span is 23 or 25 hours.
