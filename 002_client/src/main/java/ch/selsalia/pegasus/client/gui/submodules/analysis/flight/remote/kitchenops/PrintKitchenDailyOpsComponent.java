@@ -140,11 +140,7 @@ public class PrintKitchenDailyOpsComponent<T extends IFlightReference> extends D
         if (this.withTime) {
             // preset the period to one full day starting at midnight of the selected date
             java.util.Calendar cal = TimeUtil.createCalendar();
-            cal.setTime(this.selectedDate);
-            cal.set(java.util.Calendar.HOUR_OF_DAY, 0);
-            cal.set(java.util.Calendar.MINUTE, 0);
-            cal.set(java.util.Calendar.SECOND, 0);
-            cal.set(java.util.Calendar.MILLISECOND, 0);
+            cal.setTime(TimeUtil.getDateWithMidnightTime(this.selectedDate));
             Timestamp s = new Timestamp(cal.getTimeInMillis());
             // The end is exactly one day after the start, so the preset period runs from 00:00 of
             // the selected day to 00:00 of the following day.
