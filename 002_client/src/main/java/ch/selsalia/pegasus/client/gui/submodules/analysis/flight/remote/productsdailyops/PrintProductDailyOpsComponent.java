@@ -145,11 +145,7 @@ public class PrintProductDailyOpsComponent<T extends IFlightReference> extends D
 		// the popup.
 		if (this.withTime) {
 			Calendar cal = TimeUtil.createCalendar();
-			cal.setTime(this.selectedDate);
-			cal.set(Calendar.HOUR_OF_DAY, 0);
-			cal.set(Calendar.MINUTE, 0);
-			cal.set(Calendar.SECOND, 0);
-			cal.set(Calendar.MILLISECOND, 0);
+			cal.setTime(TimeUtil.getDateWithMidnightTime(this.selectedDate));
 			// The period starts at midnight of the selected date. The end is
 			// the same instant one calendar day later. For example, a start on the 5th at 00:00:00
 			// gives an end on the 6th at 00:00:00.
