@@ -381,14 +381,12 @@ public class ProductImageImporterComponent extends PopUpInsert implements Button
      */
     final void processRow(final MappingRowData row) throws Exception {
         Date selectedStartDate = startDateNode.getValue();
-        // The chosen date is passed through a PeriodComplete and its start date is read back. That
-        // value, not the raw chooser value, is what variants are compared against, and it must not
-        // be null.
-        selectedStartDate = selectedStartDate == null ? null
-                : new PeriodComplete(new Date(selectedStartDate.getTime()), new Date(selectedStartDate.getTime())).getStartDate();
         if (selectedStartDate == null) {
             throw new IllegalStateException("Start date is missing");
         }
+        // The chosen date is passed through a PeriodComplete and its start date is read back. That
+        // value, not the raw chooser value, is what variants are compared against.
+        selectedStartDate = new PeriodComplete(new Date(selectedStartDate.getTime()), new Date(selectedStartDate.getTime())).getStartDate();
         final SupplyServiceManager supplyService = ServiceManagerRegistry.getService(SupplyServiceManager.class);
         final ProductComplete product = (ProductComplete) supplyService
                 .getProductByReference(new ProductReference(row.product.getId()))
