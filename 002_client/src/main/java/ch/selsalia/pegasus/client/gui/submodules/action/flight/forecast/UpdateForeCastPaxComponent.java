@@ -192,13 +192,20 @@ public class UpdateForeCastPaxComponent extends LoadablePopupInsert {
             return n;
         } catch ( ServiceException e ) {
             e.printStackTrace();
-            hideAnimation();
-            showMessage( Words.UnableToLoadForecast );
-            paxForeCastReady = 2;
-            popup.hideCancelButton();
-            popup.setOkButtonText( Words.Close );
+            showLoadForecastFailed();
             return null;
         }
+    }
+
+    /**
+     * Tells the user the forecast could not be loaded and leaves only the Close button.
+     */
+    private void showLoadForecastFailed() {
+        hideAnimation();
+        showMessage( Words.UnableToLoadForecast );
+        paxForeCastReady = 2;
+        popup.hideCancelButton();
+        popup.setOkButtonText( Words.Close );
     }
 
     public void loadForeCast( final long time ) {
@@ -231,11 +238,7 @@ public class UpdateForeCastPaxComponent extends LoadablePopupInsert {
 
                     @Override
                     public void errorOccurred( ClientException exception ) {
-                        hideAnimation();
-                        showMessage( Words.UnableToLoadForecast );
-                        paxForeCastReady = 2;
-                        popup.hideCancelButton();
-                        popup.setOkButtonText( Words.Close );
+                        showLoadForecastFailed();
                     }
                 };
             }
