@@ -107,7 +107,7 @@ public class PrintArticleStockComponent extends
 	private boolean loadingStock = false;
 	private Timestamp latestTimeStamp;
 	private Map<StorePositionLight, Date> expiryDates;
-	private volatile Node<?> printResult;
+	private final Node<?> printResult = new ViewNode("");
 	
 	
 	public PrintArticleStockComponent(Node currentNode, RowModel<BasicArticleLight> model) {
@@ -243,7 +243,7 @@ public class PrintArticleStockComponent extends
 	@Override
 	public void remoteObjectLoaded(Node node) {
 		// the result of printing carries no stock and must not replace the table
-		if (node != null && node == this.printResult) {
+		if (node == this.printResult) {
 			return;
 		}
 		// a newer date was chosen while loading, reload the stock for it
@@ -467,9 +467,7 @@ public class PrintArticleStockComponent extends
 				// Signals the base popup that printing finished; the own remoteObjectLoaded is
 				// bypassed so the table is not reloaded with an empty node.
 				PrintArticleStockComponent.super.remoteObjectLoaded(new ViewNode(""));
-				Node<?> result = new ViewNode("");
-				PrintArticleStockComponent.this.printResult = result;
-				return result;
+				return PrintArticleStockComponent.this.printResult;
 			}
 			
 			
