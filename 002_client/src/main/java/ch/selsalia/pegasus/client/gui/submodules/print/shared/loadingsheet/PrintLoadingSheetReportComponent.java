@@ -366,11 +366,7 @@ public abstract class PrintLoadingSheetReportComponent<T extends IFlightReferenc
                     + PrintLoadingSheetReportComponent.this.border;
             if (PrintLoadingSheetReportComponent.this.dateChooser != null) {
                 PrintLoadingSheetReportComponent.this.dateChooser
-                        .setLocation(
-                                PrintLoadingSheetReportComponent.this.border,
-                                PrintLoadingSheetReportComponent.this.infoLabel.getY()
-                                        + PrintLoadingSheetReportComponent.this.infoLabel.getHeight()
-                                        + PrintLoadingSheetReportComponent.this.border);
+                        .setLocation(PrintLoadingSheetReportComponent.this.border, y);
                 PrintLoadingSheetReportComponent.this.dateChooser
                         .setSize(PrintLoadingSheetReportComponent.this.dateChooser.getPreferredSize());
                 // y is moved to the bottom of the date chooser so the pax table follows it.
