@@ -131,7 +131,7 @@ class FlightJobTest {
         rc.setEquipments(new ArrayList<>(List.of(equipment)));
 
         ManualSalesSubModule screen = new ManualSalesSubModule();
-        screen.flightNode = INodeCreator.getDefaultImpl().getNode4DTO(rc, false, false);
+        screen.flightNode = ScreenJobs.node(rc);
         screen.createView(screen.flightNode.getChildNamed("equipments"));
         screen.updateProductsBeforeSaving();
         // 8 machine sales: the first tray holds 3 x 2 = 6 of them, the second the other 2
