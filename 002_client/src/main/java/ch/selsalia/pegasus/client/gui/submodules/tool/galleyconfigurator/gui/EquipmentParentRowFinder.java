@@ -52,9 +52,8 @@ public class EquipmentParentRowFinder extends DefaultParentRowFinder {
 												while (it5.hasNext()) {
 													Node batch = it5.next();
 													// An unloaded proxy with a source is loaded first so
-													// its value can be compared; the comparison below
-													// still dereferences the value, so a proxy without a
-													// source and no value would throw here.
+													// its value can be compared; a rule that still has no
+													// value is skipped by the comparison below.
 													if (batch instanceof ProxyNode && batch.getValue() == null) {
 														ProxyNode bProx = (ProxyNode) batch;
 														if (bProx.getSource() != null) {
@@ -64,7 +63,7 @@ public class EquipmentParentRowFinder extends DefaultParentRowFinder {
 													// The first rule whose value equals the node's value
 													// wins, and the row of its enclosing delivery space
 													// is returned.
-													if (batch.getValue().equals(n.getValue())) {
+													if (batch.getValue() != null && batch.getValue().equals(n.getValue())) {
 														return super.getRowPanel4Node(insert);
 													}
 												}
