@@ -125,7 +125,7 @@ public class InventoryListViewItemView extends DefaultListViewItemView {
             aY = 17;
             w -= aX;
         }
-        printString(g2, getPrintString(aX, aY, w), aX, aY, w);
+        printString(g2, getPrintString(w, aX, aY), aX, aY, w);
 
     }
 
