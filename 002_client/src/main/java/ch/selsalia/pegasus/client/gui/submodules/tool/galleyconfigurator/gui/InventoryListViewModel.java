@@ -101,6 +101,9 @@ public class InventoryListViewModel extends DefaultListViewModel {
             return;
         }
         theList.resetList();
+        productSuperCat = null;
+        articleSuperCat = null;
+        equipmentSuperCat = null;
         if (theNode != null) {
             theNode.removeNodeListener(this);
         }
@@ -111,6 +114,15 @@ public class InventoryListViewModel extends DefaultListViewModel {
             n.removeNodeListener(this);
         }
         theListenChilds.clear();
+        for (Node n : new Node[] {services, products, articles, equipments}) {
+            if (n != null) {
+                n.removeNodeListener(this);
+            }
+        }
+        services = null;
+        products = null;
+        articles = null;
+        equipments = null;
 
         theNode = node;
         if (theNode != null) {
