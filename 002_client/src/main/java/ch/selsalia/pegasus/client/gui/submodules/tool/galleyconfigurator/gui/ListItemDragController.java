@@ -476,8 +476,8 @@ public class ListItemDragController implements DragController, LafListener, Inne
                         }
 
                         final Node aNode = itemNode;
-                        // insertService returns without any callback when cc is null, yet true is
-                        // still returned here, so the drag is never reported back to the list.
+                        // insertService reports a rejected drag back to the list itself when cc is
+                        // null.
                         insertService(cc, dragItemX, dragItemY, aNode, aGridPanel, space, dragItem, DragItemType.SERVICE);
                         return true;
                     }
@@ -750,6 +750,11 @@ public class ListItemDragController implements DragController, LafListener, Inne
                     Triple<MealTypeComplete, Object, String> data, final GalleyGridPanel aGridPanel, final GridSpace space,
                     final DragableItem dragItem, final DragItemType dragType) {
         if (cc == null) {
+            if (this.box != null) {
+                this.box.setHighLight(false);
+            }
+            aGridPanel.highlightGrid(-1, -1);
+            this.item.processDraggReturn(false);
             return;
         }
         // With no seat configuration for this class, a warning is shown first. Confirming
@@ -790,6 +795,11 @@ public class ListItemDragController implements DragController, LafListener, Inne
     private void insertService(final CabinClassComplete cc, final int dragItemX, final int dragItemY, final Node aNode,
                     final GalleyGridPanel aGridPanel, final Object space, final Component dragItem, final DragItemType itemType) {
         if (cc == null) {
+            if (this.box != null) {
+                this.box.setHighLight(false);
+            }
+            aGridPanel.highlightGrid(-1, -1);
+            this.item.processDraggReturn(false);
             return;
         }
         // Same confirmation as insertReplacementService, except that confirming also adds the
