@@ -25,7 +25,6 @@ import ch.selsalia.pegasus.server.core.dtos.masterdata.GalleyEquipmentTypeComple
 import ch.selsalia.pegasus.server.core.dtos.mealplan.ALoadingGroupComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.CateringServiceComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.CateringServiceScheduleComplete;
-import ch.selsalia.pegasus.server.core.dtos.supply.ProductCategoryComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.ProductCategoryLight;
 import ch.selsalia.pegasus.server.core.util.Triple;
 
@@ -416,9 +415,9 @@ public class ListViewController implements ListViewViewController {
 			case 3:
 				g2.setColor(AttributesConverter.getColor4String(LafLoader.getLafLoader().getAttribute(
 						"default_foreground_color")));
-				// The name is read by casting the user object to a category type. The cast fails
-				// with ClassCastException if the object is not of that type at runtime.
-				printString(g2, ((ProductCategoryComplete) this.theItem.getUserObject(0)).getName(), 23, 12, w);
+				// The name is read from the category the view was chosen for, so the user object
+				// is always a ProductCategoryLight here.
+				printString(g2, ((ProductCategoryLight) this.theItem.getUserObject(0)).getName(), 23, 12, w);
 				if (this.theItem.getChildCount() > 0) {
 					int[] xCoo = new int[3];
 					int[] yCoo = new int[3];
@@ -521,7 +520,7 @@ public class ListViewController implements ListViewViewController {
 		@Override
 		public String createPrintString() {
 			// The label is the category name, read through a cast of the first user object.
-			return ((ProductCategoryComplete) this.theItem.getUserObject(0)).getName();
+			return ((ProductCategoryLight) this.theItem.getUserObject(0)).getName();
 		}
 	}
 
