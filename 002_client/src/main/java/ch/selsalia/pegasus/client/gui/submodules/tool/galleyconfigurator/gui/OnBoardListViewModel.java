@@ -135,7 +135,7 @@ public class OnBoardListViewModel extends DefaultListViewModel {
 		{
 			this.equipmentLists.add(child);
 			child.addNodeListener(this);
-			childAdded(child, child.getChildNamed("galleyEquipmentInserts"));
+			child.getAllChildAddEventsFor(this);
 		}
 		else if (child.getName().equals("galleyEquipmentInserts"))
 		{
@@ -155,7 +155,9 @@ public class OnBoardListViewModel extends DefaultListViewModel {
 		{
 			this.equipments.add(child);
 			child.addNodeListener(this);
-			child.getAllChildAddEventsFor(this);
+			// An equipment's inserts come only from its "galleyEquipmentInserts" child, which the
+			// name branch then tracks.
+			childAdded(child, child.getChildNamed("galleyEquipmentInserts"));
 		}
 		else if (this.insertLists.contains(parent))
 		{
