@@ -77,13 +77,14 @@ public class PaxTable5 extends JPanelKillable implements NodeListener {
 		this.setLayout(new Layout());
 
 		this.table = new Table2(true, Words.AddPaxClass, hasBackground, hasTitle, titleName);
-		this.table.setHasBackground(true);
+		this.table.setHasBackground(hasBackground);
 		this.table.setRequestFocusOnAdd(true);
 
 		this.table.setButtonHandler(new Table2ButtonHandler() {
 
 			@Override
 			public void childRemoved() {
+				PaxTable5.this.revalidateCombos();
 				PaxTable5.this.checkIfAddofMoreClassesIsPossible();
 				PaxTable5.this.validate();
 			}
