@@ -57,6 +57,8 @@ public class PegasusGalleyModel extends DefaultGalleyModel {
 	
 	private Node galleyCode;
 
+	private Node galleyListNode;
+
 	/**
 	 * True while setNode is rebuilding a galley, so replayed child events add boxes but never
 	 * insert galleys into the selection list.
@@ -155,6 +157,11 @@ public class PegasusGalleyModel extends DefaultGalleyModel {
 				galleyCode.removeNodeListener(this);
 			}
 			galleyCode = null;
+			if (galleyListNode != null)
+			{
+				galleyListNode.removeNodeListener(this);
+			}
+			galleyListNode = null;
 			thePegasus = null;
 		}
 	}
@@ -166,6 +173,10 @@ public class PegasusGalleyModel extends DefaultGalleyModel {
 			isGalleyListInited = true;
 			Node node = null;
 			((Galley) theView).clearGalleyList();
+			if (galleyListNode != null) {
+				galleyListNode.removeNodeListener(this);
+				galleyListNode = null;
+			}
 			// In state 3 this reads aircraftNode, while other states need stowingListNode.
 			if (theState == 3)
 			{
@@ -182,6 +193,7 @@ public class PegasusGalleyModel extends DefaultGalleyModel {
 				node = stowingListNode.getChildNamed("galleyEquipmentSets");
 			}
 			if (node != null) {
+				galleyListNode = node;
 				node.addNodeListener(this);
 				// Replays the existing galleys as childAdded events, which inserts them because
 				// isInit is false here.
@@ -249,6 +261,7 @@ public class PegasusGalleyModel extends DefaultGalleyModel {
 		theListenChilds.clear();
 		if (equipmentList != null) {
 			equipmentList.removeNodeListener(this);
+			equipmentList = null;
 		}
 		if (galleyCode != null) {
 			galleyCode.removeNodeListener(this);
@@ -329,7 +342,7 @@ public class PegasusGalleyModel extends DefaultGalleyModel {
 			}
 			else if (theNode == parent) {
 				if (!StringUtil.isBlank( child.getName())) {
-					if (child.getName().equals("galleyEquipmentSpecifications")) {
+					if (child.getName().equals("galleyEquipmentSpecifications") && equipmentList != child) {
 						equipmentList = child;
 						child.addNodeListener(this);
 						child.getAllChildAddEventsFor(this);
@@ -368,7 +381,7 @@ public class PegasusGalleyModel extends DefaultGalleyModel {
 
 	@Override
 	public void childRemoved(Node parent, Node child) {
-		// Dispatches by parent name only, independent of the current state.
+		// Dispatches by parent, independent of the current state.
 		if (parent.getName().equals("stowagePositionSpecifications")) {
 			GalleyBox box = theView.getBox4Node(child);
 			if (box != null) {
@@ -380,6 +393,13 @@ public class PegasusGalleyModel extends DefaultGalleyModel {
 			theView.removeSelectivGalley(child);
 		} else if (parent.getName().equals("galleyEquipmentSets")) {
 			theView.removeSelectivGalley(child);
+		} else if (equipmentList != null && equipmentList == parent) {
+			GalleyBox box = theView.getBox4Node(child);
+			if (box != null) {
+				theView.getGrid().removeBox(box);
+				box.fadeOut(true);
+				theView.deactivateEditorIfDeleted(box);
+			}
 			
 		}
 	}
