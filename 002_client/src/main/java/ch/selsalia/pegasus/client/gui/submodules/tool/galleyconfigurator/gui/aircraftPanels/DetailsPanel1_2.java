@@ -238,8 +238,8 @@ public class DetailsPanel1_2 extends DefaultDetailsPanel {
 
             SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
             // When the position uses the loose stowage type, the default equipment is fixed to the
-            // loose equipment type, so it cannot be edited. setEnabled on the row later enables it
-            // again without this check.
+            // loose equipment type, so it cannot be edited. setEnabled on the row applies the same
+            // check.
             if (model.getNode().getChildNamed("defaultPositions").getChildAt(0).getChildNamed("type").getValue()
                     .equals(settings.getLooseStowageType())) {
                 this.geDefault.setEnabled(false);
@@ -344,7 +344,8 @@ public class DetailsPanel1_2 extends DefaultDetailsPanel {
             this.xPos.setEnabled(isEnabled);
             this.yPos.setEnabled(isEnabled);
             if (this.geDefault != null) {
-                this.geDefault.setEnabled(isEnabled);
+                this.geDefault.setEnabled(isEnabled
+                        && !this.isLooseStowageType(this.model.getNode().getChildNamed("defaultPositions").getChildAt(0).getChildNamed("type").getValue()));
             }
             if (this.geFrontEq != null) {
                 this.geFrontEq.setEnabled(isEnabled);
@@ -391,6 +392,11 @@ public class DetailsPanel1_2 extends DefaultDetailsPanel {
             this.geDefault.refreshPossibleValues(view);
         }
 
+        private boolean isLooseStowageType(Object type) {
+            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+            return type.equals(settings.getLooseStowageType());
+        }
+
         public void childAdded(Node<?> source, Node<?> child) {
 
         }
@@ -427,6 +433,7 @@ public class DetailsPanel1_2 extends DefaultDetailsPanel {
             if (node.getName().equals("type")) {
                 Node<StowagePositionTypeComplete> type = (Node<StowagePositionTypeComplete>) node;
                 this.createCombo4StowageType(type.getValue());
+                this.geDefault.setEnabled(this.typeCombo.isEnabled() && !this.isLooseStowageType(type.getValue()));
             } else if (node.getName().equals("equipmentSystem")) {
                 // Each equipmentSystem change is pushed to the sibling positions of the same
                 // specification.
