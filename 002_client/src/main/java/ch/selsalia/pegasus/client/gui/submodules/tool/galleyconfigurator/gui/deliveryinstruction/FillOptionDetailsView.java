@@ -657,8 +657,10 @@ public class FillOptionDetailsView extends FadeInOutPanel implements NodeListene
 				// itemStateChanged all look the child up by "quantityCalculation".
 				newNode.setName("quantityCalculation");
 				Node oldNode = this.node.getChildNamed("quantityCalculation");
+				oldNode.removeNodeListener(this);
 				this.node.removeChild(oldNode, currentID);
 				this.node.addChild(newNode, currentID);
+				newNode.addNodeListener(this);
 			}
 			// Rebuilt whether or not a node is set, because the focus cycle depends on which
 			// combos are enabled.
