@@ -247,10 +247,10 @@ public class LoadingInstructionDetailsView extends FadeInOutPanel implements Nod
                             continue;
                         }
                         Node<Integer> upp = step.getChildNamed("upperLimit");
-                        // Steps form half-open ranges [previous upper, upper). With upper limits
-                        // 10 and 20 and 15 pax, the second step is chosen. If no range matches,
-                        // the total stays 0.
-                        if (paxCount >= lastValue && paxCount < upp.getValue()) {
+                        // Steps form ranges (previous upper, upper], with the upper limit included.
+                        // With upper limits 10 and 20 and 15 pax, the second step is chosen. If no
+                        // range matches, the total stays 0.
+                        if (paxCount >= lastValue && paxCount <= upp.getValue()) {
                             found = true;
                             nV = (Integer) step.getChildNamed("quantity").getValue();
                         }
@@ -720,6 +720,7 @@ public class LoadingInstructionDetailsView extends FadeInOutPanel implements Nod
                         formulaList.removeNodeListener(this);
                     }
                     formulaList = node.getChildNamed("functions");
+                    table.setComparator(null);
                     table.getModel().setNode(formulaList);
 
                     // An empty formula list gets one default formula, as if the add button had
@@ -734,6 +735,7 @@ public class LoadingInstructionDetailsView extends FadeInOutPanel implements Nod
                     }
 
                     formulaList = node.getChildNamed("steps");
+                    table.setComparator(ComparatorRegistry.getComparator(StepSorter.class));
                     table.getModel().setNode(formulaList);
 
                     table.updateOrder();
