@@ -557,6 +557,29 @@ public class ProductDetailsView extends FadeInOutPanel {
                         productList.removeChild(item);
                     }
                 }
+            } else if (deliverable.getValue() instanceof SPMLMealTypeDeliverableComplete) {
+                ListViewItem item = productList.getItem4Object(deliverable);
+                if (item != null) {
+                    ListViewItem aParent = item.getParentItem();
+                    if (aParent != null) {
+                        aParent.removeChild(item);
+                        while (aParent != null && aParent.getType() >= 3) {
+                            if (aParent.getChilds().size() == 0) {
+                                ListViewItem nP = aParent.getParentItem();
+                                if (nP == null) {
+                                    productList.removeChild(aParent);
+                                } else {
+                                    nP.removeChild(aParent);
+                                }
+                                aParent = nP;
+                            } else {
+                                aParent = aParent.getParentItem();
+                            }
+                        }
+                    } else {
+                        productList.removeChild(item);
+                    }
+                }
             }
         }
 
