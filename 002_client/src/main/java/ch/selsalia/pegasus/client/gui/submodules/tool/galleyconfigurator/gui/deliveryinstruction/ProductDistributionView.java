@@ -462,7 +462,7 @@ public class ProductDistributionView extends FadeInOutPanel {
 				// that delivery kind. The config button never becomes more enabled than the SPML
 				// checkbox.
 				isSPML.setEnabled(isEnabled && usesSPML);
-				configSPMLStrat.setEnabled(isSPML.isEnabled());
+				configSPMLStrat.setEnabled(isSPML.isEnabled() && isSPML.isChecked());
 			}
 			if (isAlaCarte != null) {
 				isAlaCarte.setEnabled(isEnabled && usesAlaCarte);
