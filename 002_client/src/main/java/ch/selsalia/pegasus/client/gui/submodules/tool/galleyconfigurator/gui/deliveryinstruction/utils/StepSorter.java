@@ -10,15 +10,22 @@ import java.util.Comparator;
 public class StepSorter implements Comparator<Table2RowPanel> {
 	@Override
 	public int compare(final Table2RowPanel o1, final Table2RowPanel o2) {
-		// When the first row, its model, node or upperLimit child is missing, the pair counts as
-		// equal.
-		if (o1 == null || o1.getModel() == null || o1.getModel().getNode() == null
-				|| o1.getModel().getNode().getChildNamed(new String[] { "upperLimit" }) == null) {
-			return 0;
+		// Rows whose model, node, upperLimit child or value is missing count as equal to each other
+		// and come after all other rows.
+		Integer i1 = upperLimit(o1);
+		Integer i2 = upperLimit(o2);
+		if (i1 == null || i2 == null) {
+			return i1 == null ? (i2 == null ? 0 : 1) : -1;
 		}
-		Integer i1 = (Integer) o1.getModel().getNode().getChildNamed(new String[] { "upperLimit" }).getValue();
-		Integer i2 = (Integer) o2.getModel().getNode().getChildNamed(new String[] { "upperLimit" }).getValue();
 		// For example, limits 5 and 10 give a negative result, so the row with 5 comes first.
 		return i1.compareTo(i2);
+	}
+
+	private static Integer upperLimit(final Table2RowPanel row) {
+		if (row == null || row.getModel() == null || row.getModel().getNode() == null
+				|| row.getModel().getNode().getChildNamed(new String[] { "upperLimit" }) == null) {
+			return null;
+		}
+		return (Integer) row.getModel().getNode().getChildNamed(new String[] { "upperLimit" }).getValue();
 	}
 }
