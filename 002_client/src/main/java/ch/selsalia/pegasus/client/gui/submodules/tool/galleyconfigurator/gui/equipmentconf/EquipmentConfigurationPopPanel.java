@@ -244,10 +244,10 @@ public class EquipmentConfigurationPopPanel extends PopUpInsert implements ItemL
         // item listener is attached, so this initial selection does not write back to the node.
         ensureFlightNr();
         flightNr.getElement().addItemListener(this);
-        // Repeats the selection after the listener is attached. Unboxing throws if isOutbound is
-        // null, unlike ensureFlightNr. The value written back is the same, so the node is
+        // Repeats the selection after the listener is attached. A null isOutbound selects inbound,
+        // as in ensureFlightNr. The value written back is the same, so the node is
         // effectively unchanged.
-        if (!(Boolean) node.getChildNamed("isOutbound").getValue()) {
+        if (!Boolean.TRUE.equals(node.getChildNamed("isOutbound").getValue())) {
             flightNr.getElement().setSelectedItem(inboundCode);
         } else {
             flightNr.getElement().setSelectedItem(outboundCode);
@@ -612,9 +612,11 @@ public class EquipmentConfigurationPopPanel extends PopUpInsert implements ItemL
      */
     @Override
     public boolean isClosableWithEnter() {
-        if ((cb != null && cb.getElement().hasFocus())
-                || (labelColor != null && labelColor.getElement().hasFocus())) {
+        if (cb != null && cb.getElement().hasFocus()) {
             return (true);
+        }
+        if (labelColor != null && labelColor.getElement().hasFocus()) {
+            return (!labelColor.getElement().isPopupVisible());
         }
         if (frontItem != null && frontItem.getElement().hasFocus()) {
             if (frontItem.getElement().isPopupVisible()) {
@@ -693,7 +695,7 @@ public class EquipmentConfigurationPopPanel extends PopUpInsert implements ItemL
                 Iterator<Node> it = node.getChildNamed("deliverySpaces").getChilds();
                 while (it.hasNext()) {
                     Node n = it.next();
-                    n.getChildNamed("labelConfiguration").setValue(null, 0);
+                    n.getChildNamed("labelConfiguration").setValue(null, id);
                 }
             }
             // Re-applies the enabling rules, because the default-label widgets depend on the
@@ -736,6 +738,9 @@ public class EquipmentConfigurationPopPanel extends PopUpInsert implements ItemL
                                 node.getChildNamed("equipmentType").setValue(type, 0);
                                 node.getChildNamed("costCenter").setValue(owners, 0);
                                 node.getChildNamed("isOutbound").setValue(outbound, 0);
+                                flightNr.getElement().removeItemListener(this);
+                                ensureFlightNr();
+                                flightNr.getElement().addItemListener(this);
                                 node.getChildNamed("equipmentSystem").setValue(system, 0);
                                 node.getChildNamed("generateReservedSpaceLabels").setValue(label4Inserts, 0);
 
