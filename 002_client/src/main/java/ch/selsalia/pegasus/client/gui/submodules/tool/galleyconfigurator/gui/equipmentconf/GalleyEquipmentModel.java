@@ -167,11 +167,11 @@ public class GalleyEquipmentModel extends PegasusGalleyModel {
 			return false;
 		}
 		currentType = theView.getCurrentEquipmentType();
-		// The nodes stay in the list after being detached, so kill detaches them again; the list
-		// keeps growing with each setNode.
+		// The nodes are detached and dropped from the list; the list is refilled below.
 		for (Node n : registeredNodes2Listen) {
 			n.removeNodeListener(this);
 		}
+		registeredNodes2Listen.clear();
 		// The grid is emptied before the new node's add events refill it.
 		theView.getGrid().removeAll();
 		if (equipmentList != null) {
@@ -293,7 +293,7 @@ public class GalleyEquipmentModel extends PegasusGalleyModel {
 	@Override
 	public void childRemoved(Node parent, Node child) {
 		// Removed boxes are taken out of the grid first and then faded out.
-		if (parent.getName().equals("stowagePositionSpecifications")) {
+		if ((parent == equipmentList) || parent.getName().equals("stowagePositionSpecifications")) {
 			GalleyBox box = theView.getBox4Node(child);
 			if (box != null) {
 				theView.getGrid().removeBox(box);
