@@ -112,11 +112,11 @@ public class SplittingPopup extends StringPopUpInsert implements RemoteLoader {
 
 	@Override
 	public void enterPressed(PopupAction isOK) {
-		// Enter closes the popup only after a finished split; in any other state it starts the
-		// split.
+		// Enter closes the popup only after a finished split; before splitting it starts the
+		// split, and while the split runs it does nothing.
 		if (currentState == 2) {
 			super.enterPressed(isOK);
-		} else {
+		} else if (currentState == 0) {
 			doSplittIt();
 		}
 	}
