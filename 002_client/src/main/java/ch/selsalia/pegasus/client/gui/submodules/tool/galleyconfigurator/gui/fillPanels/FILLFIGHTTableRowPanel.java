@@ -192,7 +192,7 @@ public class FILLFIGHTTableRowPanel extends Table2RowPanel implements ButtonList
 				this.add(this.expandIcon);
 			}
 			// An insert takes its position code from the equipment two levels up. Other delivery
-			// spaces in this branch get no posName, and sorting then depends on posName being set.
+			// spaces in this branch get no posName and sort with an empty position code.
 			if (rowModel.getNode().getValue() instanceof GalleyEquipmentInsertComplete) {
 				// the position code belongs to the equipment two levels up; fall back to a plain text label
 				if (rowModel != null && rowModel.getNode() != null && rowModel.getNode().getParent() != null
@@ -445,7 +445,7 @@ public class FILLFIGHTTableRowPanel extends Table2RowPanel implements ButtonList
 		if (this.state == FILLFIGHTTableRowPanel.STATE_EQUIPMENT) {
 			return "1" + this.posName.getText();
 		} else if (this.state == FILLFIGHTTableRowPanel.STATE_INSERT) {
-			return "2" + this.posName.getText();
+			return "2" + (this.posName != null ? this.posName.getText() : "");
 		} else {
 			return "3";
 		}
