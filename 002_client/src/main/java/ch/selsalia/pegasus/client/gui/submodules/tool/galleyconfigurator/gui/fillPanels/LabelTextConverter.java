@@ -35,21 +35,21 @@ public class LabelTextConverter implements Converter<Object, String> {
 			ArticleDeliverableLight articleLight = (ArticleDeliverableLight) (Object) i;
 			// For example, article number 12 with label name "Cola" becomes "(A) 12 - Cola".
 			t = articleLight.getArticle().getNumber() + " - " + articleLight.getArticle().getLabelName();
-			if (t == null || t.isEmpty()) {
+			if (articleLight.getArticle().getLabelName() == null || articleLight.getArticle().getLabelName().isEmpty()) {
 				t = articleLight.getArticle().getName();
 			}
 			t = "(A) " + t;
 		} else if (i instanceof ArticleDeliverableComplete) {
 			ArticleDeliverableComplete articleComplete = (ArticleDeliverableComplete) i;
 			t = articleComplete.getArticle().getNumber() + " - " + articleComplete.getArticle().getLabelName();
-			if (t == null || t.isEmpty()) {
+			if (articleComplete.getArticle().getLabelName() == null || articleComplete.getArticle().getLabelName().isEmpty()) {
 				t = articleComplete.getArticle().getName();
 			}
 			t = "(A) " + t;
 		} else if (i instanceof ProductDeliverableComplete) {
 			ProductDeliverableComplete productComplete = (ProductDeliverableComplete) i;
 			t = productComplete.getProduct().getNumber() + " - " + productComplete.getProduct().getCurrentVariant().getLabelName();
-			if (t == null || t.isEmpty()) {
+			if (productComplete.getProduct().getCurrentVariant().getLabelName() == null || productComplete.getProduct().getCurrentVariant().getLabelName().isEmpty()) {
 				t = productComplete.getProduct().getCurrentVariant().getName();
 
 			}
