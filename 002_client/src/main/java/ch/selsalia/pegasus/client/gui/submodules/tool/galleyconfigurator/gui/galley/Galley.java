@@ -381,9 +381,10 @@ public class Galley extends GalleyGridPanel implements LafListener, ItemListener
     }
 
     /**
-     * Removes the entry whose node is the same reference as v. The item listener is left detached
-     * afterwards, and removal can change the selection without firing itemStateChanged, so
-     * ensureSelection syncs the model. The entry stays in addedGalleys.
+     * Removes the entry whose node is the same reference as v. The item listener is detached
+     * during removal and reattached afterwards, and removal can change the selection without
+     * firing itemStateChanged, so ensureSelection syncs the model. The entry is also removed from
+     * addedGalleys.
      */
     @Override
     public void removeSelectivGalley(Node v) {
@@ -391,6 +392,8 @@ public class Galley extends GalleyGridPanel implements LafListener, ItemListener
             if (e.getNode() == v) {
                 galleySelection.getElement().removeItemListener(Galley.this);
                 galleySelection.getElement().removeItem(e);
+                addedGalleys.remove(e);
+                galleySelection.getElement().addItemListener(Galley.this);
                 ensureSelection();
                 return;
             }
@@ -1149,5 +1152,6 @@ public class Galley extends GalleyGridPanel implements LafListener, ItemListener
 
     public void clearGalleyList() {
         this.galleySelection.getElement().removeAllItems();
+        addedGalleys.clear();
     }
 }
