@@ -652,8 +652,8 @@ public class GalleyBox extends FadeInOutPanel implements MouseMotionListener, Se
                     // anything else, including a missing Z, to slot B (rear). If two share a slot,
                     // the last one wins.
                     if (this.theGalley.getModel().getPegasusState() == 3) {
-                        double coordZ = (Double) altStow.getChildNamed("location-z").getValue();
-                        if (coordZ == 0.0D) {
+                        Double coordZ = (Double) altStow.getChildNamed("location-z").getValue();
+                        if (coordZ != null && coordZ.doubleValue() == 0.0D) {
                             i = 0;
                         } else {
                             i = 1;
@@ -1549,7 +1549,7 @@ public class GalleyBox extends FadeInOutPanel implements MouseMotionListener, Se
 
                 if (this.dragingGridSpace == null) {
                     this.dragingGridSpace = new GridSpace(backupPosition.getX() + 1, ny,
-                            this.getWidth(), this.getHeight());
+                            newWidth, newHeight);
                 } else {
                     this.dragingGridSpace.setX(backupPosition.getX() + 1);
                     this.dragingGridSpace.setY(ny);
@@ -1709,9 +1709,9 @@ public class GalleyBox extends FadeInOutPanel implements MouseMotionListener, Se
                             @Override
                             public void actionPerformed(ActionEvent e) {
                                 // The timer can outlive the box. kill() nulls theGalley, so a tick
-                                // after kill returns here instead of throwing. The timer itself is
-                                // not stopped on this path.
+                                // after kill stops the timer and returns here instead of throwing.
                                 if (GalleyBox.this.theGalley == null) {
+                                    ((Timer) e.getSource()).stop();
                                     return;
                                 }
                                 long cTime = System.currentTimeMillis();
@@ -2213,7 +2213,7 @@ public class GalleyBox extends FadeInOutPanel implements MouseMotionListener, Se
             // and seeds an empty dimension from the loose stowage default.
             StowagePositionTypeComplete looseStowageType = ((SystemSettingsComplete) NodeToolkit
                     .getAffixClass(SystemSettingsComplete.class).getValue()).getLooseStowageType();
-            if (looseStowageType.equals(node.getValue())) {
+            if (looseStowageType != null && looseStowageType.equals(node.getValue())) {
                 this.isResizable = true;
                 if (this.theNode.getChildNamed("dimension").getValue() == null) {
                     Dimension3dComplete d = new Dimension3dComplete();
@@ -2377,9 +2377,13 @@ public class GalleyBox extends FadeInOutPanel implements MouseMotionListener, Se
                 this.theYCoord = this.theNode.getChildNamed("coordinates-y");
                 this.theZCoord = this.theNode.getChildNamed("coordinates-z");
                 Node<Color3DComplete> n = type.getChildNamed("displayColor");
-                this.backgroundColor = new Color(n.getValue().getRed().floatValue(),
-                        n.getValue().getGreen().floatValue(),
-                        n.getValue().getBlue().floatValue());
+                if (n != null && n.getValue() != null) {
+                    this.backgroundColor = new Color(n.getValue().getRed().floatValue(),
+                            n.getValue().getGreen().floatValue(),
+                            n.getValue().getBlue().floatValue());
+                } else {
+                    this.backgroundColor = Color.orange;
+                }
                 if (this.typeNode != null) {
                     this.typeNode.removeNodeListener(this);
                 }
