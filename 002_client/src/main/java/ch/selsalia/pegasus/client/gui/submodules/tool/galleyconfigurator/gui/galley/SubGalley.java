@@ -80,10 +80,11 @@ public class SubGalley extends GalleyGridPanel {
                         break;
 
                     // The grid sits inside the canvas, offset by the west and north borders. It
-                    // grows by the east and south values rather than shrinking by them.
+                    // shrinks by all four borders so that it fits inside the canvas.
                     case SVG_IMAGE:
                         theGrid.setLocation(svgContainer.getX() + westBorder, svgContainer.getY() + northBorder);
-                        theGrid.setSize(svgContainer.getWidth() + eastBorder, svgContainer.getHeight() + southBorder);
+                        theGrid.setSize(svgContainer.getWidth() - (westBorder + eastBorder),
+                                svgContainer.getHeight() - (northBorder + southBorder));
 
                         break;
 
