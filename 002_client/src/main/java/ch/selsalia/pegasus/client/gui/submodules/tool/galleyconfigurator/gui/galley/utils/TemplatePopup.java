@@ -316,9 +316,9 @@ public class TemplatePopup extends PopUpInsert implements SearchTextField2Listen
         // Set before any load starts, so remoteObjectLoaded takes the stowing list branch.
         currentState = LOADING_STATE.LOAD_STOWINGLIST;
 
-        // Loads the complete template only when the node holds no StowingListTemplateLight;
+        // Loads the complete template only when the node holds a StowingListTemplateLight;
         // otherwise the node is used directly.
-        if (n.getValue(StowingListTemplateLight.class) == null) {
+        if (n.getValue(StowingListTemplateLight.class) != null) {
             CursorController.showCursor(this, true);
             ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
