@@ -524,7 +524,7 @@ public class Label extends FadeInOutPanel implements ButtonListener, NodeListene
 
 	protected void checkAddButtonState() {
 		if (table != null) {
-			table.enableAddButton(true);
+			table.enableAddButton(!pegasus.isLocked());
 		}
 	}
 
@@ -861,6 +861,9 @@ public class Label extends FadeInOutPanel implements ButtonListener, NodeListene
 			if (isKilled()) {
 				return;
 			}
+			if (checkToShowOnLabel != null) {
+				model.getNode().getChildNamed("showOnLabel").removeNodeListener(this);
+			}
 			super.kill();
 			if (labelText == null) {
 				return;
@@ -1067,9 +1070,9 @@ public class Label extends FadeInOutPanel implements ButtonListener, NodeListene
 			totalAmount.setAlignment(3);
 			checkOnLabel = new CheckBox(m.getNode().getChildNamed("showOnLabel"));
 			setLayout(new Layout());
-			// Unlike the equipment row, the listener is registered after the default is written,
-			// so writing true does not reach valueChanged and showOnLabel stays false until the
-			// next change.
+			// As in the equipment row, the listener is registered before the default is written,
+			// so writing true reaches valueChanged while isInit holds back the re-sort.
+			model.getNode().getChildNamed("showOnLabel").addNodeListener(this);
 			if (model.getNode().getChildNamed("showOnLabel").getValue() == null) {
 				Node show = model.getNode().getChildNamed("showOnLabel");
 				if (show instanceof Node) {
@@ -1078,7 +1081,6 @@ public class Label extends FadeInOutPanel implements ButtonListener, NodeListene
 			} else {
 				valueChanged(model.getNode().getChildNamed("showOnLabel"));
 			}
-			model.getNode().getChildNamed("showOnLabel").addNodeListener(this);
 			add(labelText);
 			add(totalAmount);
 			add(checkOnLabel);
@@ -1112,6 +1114,7 @@ public class Label extends FadeInOutPanel implements ButtonListener, NodeListene
 			if (isKilled()) {
 				return;
 			}
+			model.getNode().getChildNamed("showOnLabel").removeNodeListener(this);
 			super.kill();
 			if (labelText instanceof Killable) {
 				((Killable) labelText).kill();
