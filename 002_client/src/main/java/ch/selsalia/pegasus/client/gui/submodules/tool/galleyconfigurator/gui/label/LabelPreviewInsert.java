@@ -245,9 +245,13 @@ public class LabelPreviewInsert extends PopUpInsert {
                             try {
                                 showPreview((ByteBuffer) t.getValue());
                             } catch (IOException e) {
-                                // A PDF parse failure is only printed. The animation has already
-                                // been hidden by then, so the popup stays blank.
+                                // A PDF parse failure is printed and reported as an error, since
+                                // the animation has already been hidden by then.
                                 e.printStackTrace();
+                                List<String> errors = new ArrayList<String>();
+                                errors.add("Unable to show Label Preview.");
+                                LabelPreviewInsert.this.errorOccurred(new ClientExceptionCollection("",
+                                        ScreenValidationObject.convertToScreenValidationList(errors)));
                             }
                         }
                     }
