@@ -61,6 +61,9 @@ public class DragableItem extends JPanelKillable implements ActionListener, Imag
         theImage = null;
         theItem = null;
         theStartPos = null;
+        if (theAnimationTimer != null) {
+            theAnimationTimer.stop();
+        }
         theAnimationTimer = null;
         theEndPos = null;
     }
