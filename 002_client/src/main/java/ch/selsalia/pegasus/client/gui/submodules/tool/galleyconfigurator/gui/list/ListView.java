@@ -322,9 +322,8 @@ public class ListView extends FadeInOutPanel implements KeyListener, LafListener
 			}
 			aHeight += theScrollPane.getHeight();
 		} else {
-			// When collapsed, the title height is added a second time on top of the value read
-			// above.
-			titleHeight += getTitleHeight();
+			// When collapsed, only the title height is used.
+			titleHeight = getTitleHeight();
 			theScrollPane.setVisible(false);
 			if (hasSearchBox) {
 				theSearchBox.setVisible(false);
@@ -688,7 +687,7 @@ public class ListView extends FadeInOutPanel implements KeyListener, LafListener
 	public void disableSearch(boolean relayout) {
 		hasSearchBox = false;
 		if (theSearchBox != null && theSearchBox.getTextField() != null) {
-			theSearchBox.getDocument().addDocumentListener(this);
+			theSearchBox.getDocument().removeDocumentListener(this);
 			remove(theSearchBox);
 			theSearchBox = null;
 			if (relayout) {
