@@ -175,9 +175,7 @@ public class ListViewItem extends JPanelKillable implements MouseListener, Mouse
 							subTotalHeight = aItem.layoutItem(w, aHeight + h);
 							aHeight += subTotalHeight;
 						} else {
-							// A hidden child resets the running height to 0, which discards the
-							// height counted so far.
-							aHeight = 0;
+							// A hidden child keeps the height counted so far.
 							subTotalHeight = aItem.layoutItem(w, aHeight + h);
 							aHeight += subTotalHeight;
 						}
@@ -448,7 +446,9 @@ public class ListViewItem extends JPanelKillable implements MouseListener, Mouse
 				return true;
 			} else if (ob instanceof Node && obj instanceof Node) {
 				if(((Node) ob).getValue() != null){
-					return ((Node) ob).getValue().equals(((Node) obj).getValue());
+					if (((Node) ob).getValue().equals(((Node) obj).getValue())) {
+						return true;
+					}
 				}
 			}
 		}
