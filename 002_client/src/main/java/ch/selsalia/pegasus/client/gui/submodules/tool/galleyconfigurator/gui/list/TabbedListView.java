@@ -69,8 +69,11 @@ public class TabbedListView extends FadeInOutPanel implements TabListener {
 
 	@Override
 	public void setEnabled(final boolean isEnabled) {
-		// Throws when no view has been added yet.
-		this.theSelectedView.setEnabled(isEnabled);
+		super.setEnabled(isEnabled);
+		// No view to pass the state on to until one has been added.
+		if (this.theSelectedView != null) {
+			this.theSelectedView.setEnabled(isEnabled);
+		}
 		this.buttonPanel.setEnabled(isEnabled);
 	}
 
