@@ -130,6 +130,7 @@ public class AddInventoryPanel extends PopUpInsert implements ValidationChangedL
 				// Units are taken as of the current time, using the system settings and
 				// allUnitsAllowed, which is never set to true in this class.
 				ViewNode poss = UnitConversionToolkitNodeBased.getUnitList(artC, new Timestamp(System.currentTimeMillis()), this.allUnitsAllowed, this.settings);
+				poss.addChildren(ArticleToolkit.getSelectableUnitsForArticle(node));
 				this.amount2.getElement().setPossibleUnits(poss);
 				// The amount starts at 1 in the article's base unit.
 				QuantityComplete quantity = new QuantityComplete(1.0, artC.getBaseUnit());
@@ -384,8 +385,8 @@ public class AddInventoryPanel extends PopUpInsert implements ValidationChangedL
 			BasicArticleComplete artC = (BasicArticleComplete) node.getValue(BasicArticleComplete.class);
 			ViewNode poss = UnitConversionToolkitNodeBased.getUnitList(artC, new Timestamp(System.currentTimeMillis()), this.allUnitsAllowed, this.settings);
 			this.amount2.getElement().setPossibleUnits(poss);
-			// Unlike the path in setInnerPopUp, this path also adds the units selectable for the
-			// article before setting the list again.
+			// As in setInnerPopUp, the units selectable for the article are added before the list
+			// is set again.
 			poss.addChildren(ArticleToolkit.getSelectableUnitsForArticle((Node<BasicArticleComplete>) node));
 			this.amount2.getElement().setPossibleUnits(poss);
 			QuantityComplete quantity = new QuantityComplete(1.0, artC.getBaseUnit());
