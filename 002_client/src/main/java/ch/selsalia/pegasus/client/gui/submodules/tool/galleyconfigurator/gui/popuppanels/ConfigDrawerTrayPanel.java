@@ -263,7 +263,8 @@ public class ConfigDrawerTrayPanel extends PopUpInsert implements ItemListener, 
 		// for.
 		isEnabled = isEnabled && !pegasus.isLocked();
 		super.setEnabled(isEnabled);
-		type.setEnabled(isEnabled);
+		type.setEnabled(isEnabled && sep1 == null
+				&& !(insertNode.getValue() instanceof GalleyEquipmentReservedSpaceComplete));
 		name.setEnabled(isEnabled);
 		isAdditionalOrderSpace.setEnabled(isEnabled);
 		isAdditionalSPMLOrderSpace.setEnabled(isEnabled);
