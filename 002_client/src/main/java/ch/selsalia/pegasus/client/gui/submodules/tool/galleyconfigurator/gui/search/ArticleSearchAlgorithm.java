@@ -112,6 +112,12 @@ public class ArticleSearchAlgorithm implements SearchAlgorithmus, RemoteLoader {
 	@Override
 	public void errorOccurred(ClientException e) {
 		InnerPopupFactory.showErrorDialog(e, component);
+		if (nextPattern == null) {
+			isSearching = false;
+		} else {
+			doSearch(nextPattern);
+			nextPattern = null;
+		}
 	}
 
 }
