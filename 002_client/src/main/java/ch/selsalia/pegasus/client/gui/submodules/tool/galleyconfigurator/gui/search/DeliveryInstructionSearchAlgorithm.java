@@ -52,6 +52,10 @@ public class DeliveryInstructionSearchAlgorithm implements SearchAlgorithmus, No
 	public void setNode(Node deliveryRoot) {
 		if (this.deliveryRoot != null) {
 			this.deliveryRoot.removeNodeListener(this);
+			Iterator<Node<?>> stale = filterNode.getFailSafeChildIterator();
+			while (stale.hasNext()) {
+				filterNode.removeChild(stale.next(), 0);
+			}
 		}
 		
 		this.deliveryRoot = deliveryRoot;
@@ -182,13 +186,13 @@ public class DeliveryInstructionSearchAlgorithm implements SearchAlgorithmus, No
 	@Override
 	public void childAdded(Node<?> node, Node<?> child) {
 		// After the direct add, the whole filter re-runs with the stored pattern.
-		filterNode.addChild(child, 0);
+		filterNode.addChild(child.getChildNamed("deliveryInstruction"), 0);
 		doSearch(pattern);
 	}
 
 	@Override
 	public void childRemoved(Node<?> node, Node<?> child) {
-		filterNode.removeChild(child, 0);
+		filterNode.removeChild(child.getChildNamed("deliveryInstruction"), 0);
 		doSearch(pattern);		
 	}
 
