@@ -117,6 +117,12 @@ public class EquipmentTemplateSearchAlgorithm implements SearchAlgorithmus, Remo
 	@Override
 	public void errorOccurred(ClientException e) {
 		InnerPopupFactory.showErrorDialog(e, component);
+		if (nextPattern == null) {
+			isSearching = false;
+		} else {
+			doSearch(nextPattern);
+			nextPattern = null;
+		}
 	}
 
 	public CustomerLight getCurrentCustomer() {
