@@ -117,15 +117,19 @@ public class ProductSearchAlgorithm implements SearchAlgorithmus, RemoteLoader {
 
 	@Override
 	public void remoteObjectLoaded(Node<?> objectNode) {
-		// Error results go to a dialog, and the method returns before merging and before any
-		// pending pattern is handled.
+		// Error results go to a dialog and are not merged; the pending pattern, if any, still runs.
 		if (ScreenValidationObject.isErrorList(objectNode)) {
 			InnerPopupFactory.showErrorDialog((List) objectNode.getValue(), "Unable to search", component);
+			searchNext();
 			return;
 		}
 		// Raw types here mean the result list is not checked against a product type; mergeValues
 		// receives whatever the remote algorithm put in the SearchResult.
 		algo.mergeValues(productRoot, ((SearchResult) objectNode.getValue()).getResults());
+		searchNext();
+	}
+
+	private void searchNext() {
 		if (nextPattern == null) {
 			isSearching = false;
 		} else {
@@ -137,6 +141,7 @@ public class ProductSearchAlgorithm implements SearchAlgorithmus, RemoteLoader {
 	@Override
 	public void errorOccurred(ClientException e) {
 		InnerPopupFactory.showErrorDialog(e, component);
+		searchNext();
 	}
 
 }
