@@ -540,21 +540,21 @@ public class EquipmentTypeChooser extends PopUpInsert implements ButtonListener,
 		public Dimension preferredLayoutSize(Container parent) {
 			int yBorder = AttributesConverter.getInteger4String(AttributeLoader.getAttributeLoader().getAttribute(
 					"popup_yborder"));
-			// The preferred height uses half the border in some gaps, so it can be smaller than
-			// what layoutContainer uses, which always adds the full border.
+			// The preferred height adds the full border in every gap, matching what
+			// layoutContainer uses.
 			int border = yBorder;
 			int h = 0;
 
 			h += nameInput.getPreferredSize().getHeight();
-			h += border / 2;
+			h += border;
 			h += typeCombo.getPreferredSize().getHeight();
 			h += border;
 			h += sep1.getPreferredSize().getHeight();
 			h += border;
 			h += useAlternatives.getPreferredSize().getHeight();
-			h += border / 2;
+			h += border;
 			h += frontAlt.getPreferredSize().getHeight();
-			h += border / 2;
+			h += border;
 			h += rearAlt.getPreferredSize().getHeight();
 
 			// Width is a fixed 200; the real width comes from the parent when laid out.
