@@ -33,8 +33,8 @@ public class TopLevelRepainter {
      * Repaints the area of the given component on its top-level Element.
      */
     public static void repaint(final Component component, final long delay) {
-        // The component's position is summed up through all parents to get top-level coordinates;
-        // width and height stay as they are.
+        // The component's position is summed up through all parents below the top level to get
+        // top-level coordinates; width and height stay as they are.
         int aX = component.getX();
         int aY = component.getY();
         int aWidth = component.getWidth();
@@ -45,8 +45,10 @@ public class TopLevelRepainter {
 
         while (p != null) {
             lastP = p;
-            aX += p.getX();
-            aY += p.getY();
+            if (p.getParent() != null) {
+                aX += p.getX();
+                aY += p.getY();
+            }
             p = p.getParent();
         }
 
