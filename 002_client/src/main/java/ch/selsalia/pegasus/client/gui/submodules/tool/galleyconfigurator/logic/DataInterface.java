@@ -540,7 +540,7 @@ public class DataInterface {
 			for (GalleyDistributionRuleComplete g : di.getDeliveryInstruction().getGalleyDistributionRules()) {
 				for (EquipmentDistributionRuleComplete e : g.getEquipmentDistributionRules()) {
 					//TODO compare to comparable method
-					if (e.equals(edr) && edr.getGalleyEquipment().equals(eq)) {
+					if (e.equals(edr) && eq.equals(e.getGalleyEquipment())) {
 						return true;
 					}
 				}
@@ -694,11 +694,17 @@ public class DataInterface {
 	 */
 	private static void removeCurrentDeliveryInstruction(DeliveryInstructionComplete di) {
 		for (GalleyDistributionRuleComplete gdrc : di.getGalleyDistributionRules()) {
-			gdrc.getGalleyEquipmentSet().getGalleyDistributionRules().remove(gdrc);
+			if (gdrc.getGalleyEquipmentSet() != null) {
+				gdrc.getGalleyEquipmentSet().getGalleyDistributionRules().remove(gdrc);
+			}
 			for (EquipmentDistributionRuleComplete edrc : gdrc.getEquipmentDistributionRules()) {
-				edrc.getGalleyEquipment().getEquipmentDistributionRules().remove(edrc);
+				if (edrc.getGalleyEquipment() != null) {
+					edrc.getGalleyEquipment().getEquipmentDistributionRules().remove(edrc);
+				}
 				for (DeliverySpaceDistributionRuleComplete dsdrc : edrc.getInsertDistributionRule()) {
-					dsdrc.getDeliverySpace().getDistributionRules().remove(dsdrc);
+					if (dsdrc.getDeliverySpace() != null) {
+						dsdrc.getDeliverySpace().getDistributionRules().remove(dsdrc);
+					}
 				}
 				edrc.getInsertDistributionRule().clear();
 			}
@@ -990,13 +996,17 @@ public class DataInterface {
 				log.debug(t);
 				rets.add(new ScreenValidationObject(ValidationStateE.MESSAGE, t));
 				// The rule is removed from the instruction and from its equipment's list. When the
-				// equipment reference is null (the bad case), the second removal throws a
-				// NullPointerException.
+				// equipment reference is null (the bad case), there is no equipment list to remove
+				// it from.
 				it.remove();
-				edr.getGalleyEquipment().getEquipmentDistributionRules().remove(edr);
+				if (edr.getGalleyEquipment() != null) {
+					edr.getGalleyEquipment().getEquipmentDistributionRules().remove(edr);
+				}
 			} else if (bad) {
 				it.remove();
-				edr.getGalleyEquipment().getEquipmentDistributionRules().remove(edr);
+				if (edr.getGalleyEquipment() != null) {
+					edr.getGalleyEquipment().getEquipmentDistributionRules().remove(edr);
+				}
 			}
 		}
 	}
@@ -1025,13 +1035,13 @@ public class DataInterface {
 	private static String getPositionString(GalleyDistributionRuleComplete gdr, EquipmentDistributionRuleComplete edr,
 											DeliverySpaceDistributionRuleComplete dsdc) {
 		String t = "";
-		if (gdr != null) {
+		if (gdr != null && gdr.getGalleyEquipmentSet() != null) {
 			t = gdr.getGalleyEquipmentSet().getGalleyCode();
 		}
-		if (edr != null) {
+		if (edr != null && edr.getGalleyEquipment() != null) {
 			t += " " + edr.getGalleyEquipment().getCode();
 		}
-		if (dsdc != null) {
+		if (dsdc != null && dsdc.getDeliverySpace() != null) {
 			// A space name that is null or empty falls through to the insert code. A reserved
 			// space in that case appends its name anyway, which may be empty or "null".
 			if (dsdc.getDeliverySpace().getSpaceName() != null && !dsdc.getDeliverySpace().getSpaceName().isEmpty()) {
@@ -1079,10 +1089,6 @@ public class DataInterface {
 				log.debug(t);
 				rets.add(new ScreenValidationObject(ValidationStateE.FATAL, t));
 			} else {
-				if (!edr.getGalleyEquipment().getDeliverySpaces().contains(dsdrc.getDeliverySpace())) {
-					it.remove();
-					continue;
-				}
 				if (dsdrc.getDeliverySpace() == null) {
 					String t = "Found a Insert Distribution Rule ("
 							+ getDeliveryInstructionName(di)
@@ -1101,7 +1107,9 @@ public class DataInterface {
 					log.debug(t);
 					rets.add(new ScreenValidationObject(ValidationStateE.MESSAGE, t));
 					continue;
-				} else {
+				} else if (edr.getGalleyEquipment() != null) {
+					// A rule with no equipment is removed by ensureGDR, so there is no insert list
+					// to check it against.
 					DeliverySpaceComplete s = dsdrc.getDeliverySpace();
 					List<DeliverySpaceComplete> drs = edr.getGalleyEquipment().getDeliverySpaces();
 					boolean found = false;
@@ -1146,7 +1154,7 @@ public class DataInterface {
 					for (DeliverableComplete deliverable : l.getDeliverables()) {
 						if (deliverable instanceof ServiceDeliverableComplete sd) {
 							LoadingGroupTemplateComplete group = (LoadingGroupTemplateComplete) sd.getLoadingGroup();
-							if (group.getContainingService() == null && group.getContainingServiceId() != null) {
+							if (group != null && group.getContainingService() == null && group.getContainingServiceId() != null) {
 								reloadServiceGroups = true;
 							}
 						}
@@ -1166,7 +1174,7 @@ public class DataInterface {
 						for (DeliverableComplete deliverable : l.getDeliverables()) {
 							if (deliverable instanceof ServiceDeliverableComplete sd) {
 								LoadingGroupTemplateComplete group = (LoadingGroupTemplateComplete) sd.getLoadingGroup();
-								if (group.getContainingService() == null && group.getContainingServiceId() != null) {
+								if (group != null && group.getContainingService() == null && group.getContainingServiceId() != null) {
 									group.setContainingService(groupIndex.get(group.getContainingServiceId()));
 								}
 							}
