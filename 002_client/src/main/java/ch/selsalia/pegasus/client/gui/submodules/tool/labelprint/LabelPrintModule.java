@@ -453,8 +453,8 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
                 table.getModel().setNode(n);
                 labelPreview.setFlightNode(flightNode);
 
-                // These two calls set the starting filters. Each call starts a search, and the
-                // second can run while the first is still loading.
+                // These two calls set the starting filters. Each call asks for a search; the second
+                // comes while the first is still loading, so it is counted and replayed once.
                 valueChanged(DEPARTMENT_FILTER, null);
 
                 valueChanged(NAME_FILTER, "");
@@ -463,14 +463,15 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
 
             case SEARCH:
 
-                // A positive searchCount means another search was asked for while this one was
+                // A searchCount above one means another search was asked for while this one was
                 // loading. Its result is thrown away, the counter is reset, and exactly one fresh
                 // search runs with the current filters.
-                if (searchCount > 0) {
+                if (searchCount > 1) {
                     searchCount = 0;
                     doSearch();
                     break;
                 }
+                searchCount = 0;
                 // Merge rather than replace, so existing rows keep their panels and check state.
                 // Labels already shown are updated in place, new labels are inserted, and rows
                 // missing from the result are removed afterwards.
@@ -733,6 +734,7 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
     private void doSearch() {
         currentSTATE = LOADINGSTATE.SEARCH;
         if (searchCount == 0) {
+            searchCount = 1;
             showAnimation("Load");
             activateSearch(false);
             ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
