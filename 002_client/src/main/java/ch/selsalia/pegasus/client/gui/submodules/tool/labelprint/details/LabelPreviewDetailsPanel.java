@@ -26,6 +26,7 @@ import ch.selsalia.pegasus.client.services.interfaces.report.LabelReportServiceM
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
+import ch.selsalia.pegasus.client.util.exception.ClientException;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLegComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
@@ -107,6 +108,12 @@ public class LabelPreviewDetailsPanel extends DefaultDetailsPanel<FlightLight> i
 		revalidate();
 	}
 
+	private synchronized void hidePreview() {
+		if (pdfContent != null) {
+			pdfContent.setVisible(false);
+		}
+	}
+
 	/**
 	 * Fades out and stops the animation, then drops the reference so the next load builds a new
 	 * one.
@@ -161,36 +168,32 @@ public class LabelPreviewDetailsPanel extends DefaultDetailsPanel<FlightLight> i
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				try {
-					FlightReference fr = new FlightReference();
-					fr.setId(flightNode.getValue().getId());
-					ILabelComplete label = null;
-					// Only item, special meal and a la carte labels are recognized. Any other
-					// value leaves label null, and it is still sent to the service.
-					if (currentNode.getValue() instanceof ItemLabelComplete) {
-						label =  (ILabelComplete) currentNode.getValue(ItemLabelComplete.class);
-					} else if (currentNode.getValue() instanceof SpecialMealLabelComplete) {
-						label =  (ILabelComplete) currentNode.getValue(SpecialMealLabelComplete.class);
-					} else if (currentNode.getValue() instanceof AlaCarteMealLabelComplete) {
-						label =  (ILabelComplete) currentNode.getValue(AlaCarteMealLabelComplete.class);
-					}
-					byte[] o = ((LabelReportServiceManager)ServiceManagerRegistry.getService(LabelReportServiceManager.class)).createLabelPreview(new LabelWrapper(label));
-					// No bytes means no result node.
-					if (o == null) {
-						return null;
-					}
-					ViewNode n = new ViewNode("");
-					ByteBuffer buffer = null;
-					if (o != null) {
-						buffer = ByteBuffer.wrap(o);
-					}
-					// The PDF bytes travel to remoteObjectLoaded as the ByteBuffer value of an
-					// unnamed view node.
-					n.setValue(buffer, 0);
-					return n;
-				} catch (Exception e) {
+				FlightReference fr = new FlightReference();
+				fr.setId(flightNode.getValue().getId());
+				ILabelComplete label = null;
+				// Only item, special meal and a la carte labels are recognized. Any other
+				// value leaves label null, and it is still sent to the service.
+				if (currentNode.getValue() instanceof ItemLabelComplete) {
+					label =  (ILabelComplete) currentNode.getValue(ItemLabelComplete.class);
+				} else if (currentNode.getValue() instanceof SpecialMealLabelComplete) {
+					label =  (ILabelComplete) currentNode.getValue(SpecialMealLabelComplete.class);
+				} else if (currentNode.getValue() instanceof AlaCarteMealLabelComplete) {
+					label =  (ILabelComplete) currentNode.getValue(AlaCarteMealLabelComplete.class);
+				}
+				byte[] o = ((LabelReportServiceManager)ServiceManagerRegistry.getService(LabelReportServiceManager.class)).createLabelPreview(new LabelWrapper(label));
+				// No bytes means no result node.
+				if (o == null) {
 					return null;
 				}
+				ViewNode n = new ViewNode("");
+				ByteBuffer buffer = null;
+				if (o != null) {
+					buffer = ByteBuffer.wrap(o);
+				}
+				// The PDF bytes travel to remoteObjectLoaded as the ByteBuffer value of an
+				// unnamed view node.
+				n.setValue(buffer, 0);
+				return n;
 			}
 
 			@Override
@@ -342,27 +345,38 @@ public class LabelPreviewDetailsPanel extends DefaultDetailsPanel<FlightLight> i
 
 	@Override
 	public void remoteObjectLoaded(Node<?> node) {
-		// Results with no value, or results that arrive after the viewer was released, are
-		// dropped. The animation is removed only when a PDF is about to be shown.
+		// Results with no value hide the viewer, and results that arrive after the viewer was
+		// released are dropped. The animation is removed for every result.
+		removeAnimation();
 		if (node == null || node.getValue() == null || pdfContent == null) {
+			hidePreview();
 			return;
 		}
 		
-		removeAnimation();
 		ByteBuffer o = (ByteBuffer) node.getValue();
 		try {
 			synchronized (this) {
 				if (pdfContent != null) {
-					// PDFFile parses the buffer. A parse IOException is printed, and the view port
-					// is still revalidated afterwards.
+					// PDFFile parses the buffer. A parse IOException is printed and hides the
+					// viewer, and the view port is still revalidated afterwards.
 					pdfContent.showPDF(null, new PDFFile(o));
+					pdfContent.setVisible(currentState == Button.ButtonState.STATE_SELECTED);
 				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			hidePreview();
 		}
 		getViewPort().invalidate();
 		getViewPort().validate();
+	}
+
+	@Override
+	public void errorOccurred(ClientException exception) {
+		// A failed preview load ends the animation and hides the previous label's preview.
+		removeAnimation();
+		hidePreview();
+		super.errorOccurred(exception);
 	}
 
 }
