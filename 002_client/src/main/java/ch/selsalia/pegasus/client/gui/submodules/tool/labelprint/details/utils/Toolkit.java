@@ -35,9 +35,11 @@ public class Toolkit {
             // a third type fails here rather than returning null.
             GalleyEquipmentInsertComplete insert = ( GalleyEquipmentInsertComplete ) item.getValue( GalleyEquipmentInsertComplete.class );
             Node stowingNode = flightNode.getChildNamed( "activeStowingList" );
-            // Unlike getEquipmentSet, there is no null check on the stowing list here, so a flight
-            // without an active list throws when the loop starts.
+            // As in getEquipmentSet, a flight without an active stowing list yields null.
             StowingListComplete stwList = ( StowingListComplete ) stowingNode.getValue( StowingListComplete.class );
+            if ( stwList == null ) { // no active stowing list
+                return null;
+            }
             for ( GalleyEquipmentSetComplete set : stwList.getGalleyEquipmentSets() ) {
                 for ( GalleyEquipmentSpecificationComplete spec : set.getGalleyEquipmentSpecifications() ) {
                     for ( GalleyEquipmentComplete eq : spec.getUsedGalleyEquipment() ) {
@@ -83,8 +85,8 @@ public class Toolkit {
 
     /**
      * Finds the set that contains the given equipment, or the set whose equipment holds the given
-     * insert; the first match in list order wins. Returns null when nothing matches or, on the
-     * equipment path, when there is no active stowing list.
+     * insert; the first match in list order wins. Returns null when nothing matches or when there
+     * is no active stowing list.
      */
     public static GalleyEquipmentSetComplete getEquipmentSet( Node item, Node flightNode ) {
         if ( item.getValue() instanceof GalleyEquipmentComplete ) {
@@ -122,8 +124,11 @@ public class Toolkit {
         } else {
             GalleyEquipmentInsertComplete insert = ( GalleyEquipmentInsertComplete ) item.getValue( GalleyEquipmentInsertComplete.class );
             Node stowingNode = flightNode.getChildNamed( "activeStowingList" );
-            // This path has no null check on the stowing list, unlike the equipment path above.
+            // This path checks the stowing list for null, like the equipment path above.
             StowingListComplete stwList = ( StowingListComplete ) stowingNode.getValue( StowingListComplete.class );
+            if ( stwList == null ) { // no active stowing list
+                return null;
+            }
             for ( GalleyEquipmentSetComplete set : stwList.getGalleyEquipmentSets() ) {
                 for ( GalleyEquipmentSpecificationComplete spec : set.getGalleyEquipmentSpecifications() ) {
                     for ( GalleyEquipmentComplete eq : spec.getUsedGalleyEquipment() ) {
