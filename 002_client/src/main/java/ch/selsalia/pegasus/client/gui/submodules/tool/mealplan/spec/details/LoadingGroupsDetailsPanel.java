@@ -224,23 +224,28 @@ public class LoadingGroupsDetailsPanel<T extends IDTO> extends DefaultDetailsPan
 			Node<?> rotation = rotationIterator.next();
 			Iterator<Node<?>> partIterator = rotation.getChildNamed(CateringServiceRotationComplete_.parts).getFailSafeChildIterator();
 			boolean found = false;
+			int removedNumber = 0;
 			// Stops after the first match, so only one part per rotation is removed even if
 			// several reference the group.
 			while (partIterator.hasNext() && !found) {
 				Node<?> part = partIterator.next();
 				if (group.equals(part.getChildNamed(CateringServicePartComplete_.loadingGroup).getValue())) {
 					found = true;
+					removedNumber = ((Number) part.getChildNamed(CateringServicePartComplete_.number).getValue()).intValue();
 					rotation.getChildNamed(CateringServiceRotationComplete_.parts).removeChild(part, 0);
 				}
 			}
 			if (found) {
-				// Renumbers the remaining parts 1..n in iteration order, which keeps the numbers
-				// free of gaps. Without a match the numbers are left as they are.
-				int count = 1;
+				// Parts numbered above the removed one move down by one, which keeps the numbers
+				// free of gaps whatever the list order. Without a match the numbers are left as
+				// they are.
 				partIterator = rotation.getChildNamed(CateringServiceRotationComplete_.parts).getFailSafeChildIterator();
 				while (partIterator.hasNext()) {
 					Node<?> part = partIterator.next();
-					part.getChildNamed(CateringServicePartComplete_.number).setValue(count++, 0);
+					int number = ((Number) part.getChildNamed(CateringServicePartComplete_.number).getValue()).intValue();
+					if (number > removedNumber) {
+						part.getChildNamed(CateringServicePartComplete_.number).setValue(number - 1, 0);
+					}
 				}
 			}
 		}
