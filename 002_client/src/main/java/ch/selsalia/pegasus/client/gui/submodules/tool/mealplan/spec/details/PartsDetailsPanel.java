@@ -157,7 +157,6 @@ public class PartsDetailsPanel<T extends IDTO> extends DefaultDetailsPanel<T> {
 		// Counts parts with one FILL choice per meal type; parts without a meal type are not
 		// counted.
 		Map<MealTypeComplete, Integer> fills = new HashMap<MealTypeComplete, Integer>();
-		boolean check = false;
 		while (it.hasNext()) {
 			Node rot = it.next();
 			Iterator<Node> it2 = rot.getChildNamed(CateringServiceRotationComplete_.parts).getChilds();
@@ -194,14 +193,13 @@ public class PartsDetailsPanel<T extends IDTO> extends DefaultDetailsPanel<T> {
 					}
 				}
 			}
-			if (!check) {
-				for (Map.Entry<MealTypeComplete, Integer> e : fills.entrySet()) {
-					if (e.getValue() > 1) {
-						o.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, "Meal Type " + e.getKey().getCode() + " has more than one choice with rounding strategy FILL"));
-					}
+			// Each rotation is checked on its own counts.
+			for (Map.Entry<MealTypeComplete, Integer> e : fills.entrySet()) {
+				if (e.getValue() > 1) {
+					o.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, "Meal Type " + e.getKey().getCode() + " has more than one choice with rounding strategy FILL"));
 				}
-				check = true;
 			}
+			fills.clear();
 		}
 
 		// Reported once, no matter how many choices lack a product.
