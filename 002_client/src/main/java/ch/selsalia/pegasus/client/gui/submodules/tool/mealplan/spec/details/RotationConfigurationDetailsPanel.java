@@ -251,6 +251,11 @@ public class RotationConfigurationDetailsPanel<T extends IDTO> extends DefaultDe
 	public void setNode(Node<?> node) {
 		super.setNode(node);
 		isInit = true;
+		if ((currentNode != null)
+				&& (currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy) != null)) {
+			currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy)
+					.removeNodeListener(this);
+		}
 		currentNode = (Node<CateringServiceScheduleVariantComplete>) node;
 		// Removing before adding keeps a second setNode on the same node from registering the
 		// listener twice.
