@@ -267,10 +267,9 @@ public class StrategyTableDetailsPanel extends DefaultDetailsPanel {
 				PeriodRotationComplete rot = new PeriodRotationComplete();
 				rot.setClientOId(ADTO.getNextId());
 
-				// With no rows yet, the new period starts one day from now but ends now, so its
-				// start is after its end and validateRow flags it until the user edits the dates.
+				// With no rows yet, the new period starts one day from now and lasts seven days.
 				long startTime = System.currentTimeMillis() + (1000 * 60 * 60 * 24);
-				long endTime = System.currentTimeMillis();
+				long endTime = startTime + (1000 * 60 * 60 * 24 * 7);
 
 				// there is already one in the table: start the new one the day after the end of the last one
 				if (StrategyTableDetailsPanel.this.table.getRowCount() > 0) {
@@ -290,8 +289,8 @@ public class StrategyTableDetailsPanel extends DefaultDetailsPanel {
 
 				StrategyTableDetailsPanel.this.table.getModel().getNode()
 						.addChild(INodeCreator.getDefaultImpl().getNode4DTO(rot, true, false), System.currentTimeMillis());
-				// Revalidates at once so an inverted or cycle-less period is reported as soon as
-				// it appears.
+				// Revalidates at once so the new period, which has no cycle yet, is reported as
+				// soon as it appears.
 				StrategyTableDetailsPanel.this.editor.validate();
 			}
 
