@@ -306,14 +306,14 @@ public class TemplateDetailsPanel extends DefaultDetailsPanel implements SearchT
                                 List<CateringServiceScheduleVariantLight> variants = ((MealPlanServiceManager) ServiceManagerRegistry
                                         .getService(MealPlanServiceManager.class))
                                         .getVariants(new ListWrapper<ICateringServiceScheduleVariantReference>(
-                                                TemplateDetailsPanel.this.selectedService.getVariants()))
+                                                s.getVariants()))
                                         .getList();
                                 List<ICateringServiceScheduleVariantReference> v = new ArrayList<>();
                                 v.addAll(variants);
                                 // The service's variant references are replaced in place by the
                                 // loaded light variants, so the node built on the event thread can
                                 // offer them as choices.
-                                TemplateDetailsPanel.this.selectedService.setVariants(v);
+                                s.setVariants(v);
                                 // Returning null is fine because the result is read from
                                 // selectedService after the load, not from the node passed back.
                                 return null;
@@ -329,6 +329,9 @@ public class TemplateDetailsPanel extends DefaultDetailsPanel implements SearchT
                                         // happen in this same event-thread callback, so
                                         // buttonPressed never sees one without the other.
                                         // buttonPressed still checks both for null.
+                                        if (TemplateDetailsPanel.this.load == null) {
+                                            return;
+                                        }
                                         TemplateDetailsPanel.this.load.setEnabled(true);
                                         Node<CateringServiceScheduleComplete> r = INodeCreator.getDefaultImpl()
                                                 .getNode4DTO(TemplateDetailsPanel.this.selectedService, true, false);
