@@ -299,6 +299,10 @@ public class RotationBreadCrumbPanel extends BreadCrumbPanel implements NodeList
     public void setNode(Node node) {
         // Order matters: the parts list and tables are reset before the first table is rebuilt,
         // then listeners are re-registered.
+        if (this.node != null) {
+            this.node.getChildNamed(CateringServiceScheduleVariantComplete_.rotations).removeNodeListener(this);
+            this.node.getChildNamed(CateringServiceScheduleVariantComplete_.substitutions).removeNodeListener(this);
+        }
         this.node = node;
 
         createPartList();
