@@ -330,9 +330,10 @@ public class AddRotationPopupInsert extends ScrollablePrintPopupInsert
 			choice.setRatio(100.0);
 			Node n = INodeCreator.getDefaultImpl().getNode4DTO(choice, true, false);
 			orgPanel.getTable().setRequestFocusOnAdd(true);
-			// When the table has no backing node, the method returns early and focus-on-add stays
-			// on.
+			// When the table has no backing node, focus-on-add is turned off again before the
+			// early return.
 			if (orgPanel.getTable().getModel().getNode() == null) {
+			    orgPanel.getTable().setRequestFocusOnAdd(false);
 			    return null;
 			}
 			orgPanel.getTable().getModel().getNode().addChild(n, System.currentTimeMillis());
@@ -382,6 +383,7 @@ public class AddRotationPopupInsert extends ScrollablePrintPopupInsert
 			    Node n = INodeCreator.getDefaultImpl().getNode4DTO(choice, true, false);
 			    orgPanel.getTable().setRequestFocusOnAdd(true);
 			    if (orgPanel.getTable().getModel().getNode() == null) {
+				orgPanel.getTable().setRequestFocusOnAdd(false);
 				return null;
 			    }
 			    orgPanel.getTable().getModel().getNode().addChild(n, System.currentTimeMillis());
@@ -488,7 +490,8 @@ public class AddRotationPopupInsert extends ScrollablePrintPopupInsert
 	case FSLOADED:
 	case SERVICE_SELECTED:
 	    if (popup != null) {
-		popup.setOkButtonText(Words.NewCycle);
+		popup.setOkButtonText(copyType == MealPlanCopyType.PART ? Words.CreatePart
+			: copyType == MealPlanCopyType.CHOICE ? Words.CreateChoice : Words.NewCycle);
 	    }
 	    break;
 	case CYCLE_SELECTED:
@@ -608,13 +611,16 @@ public class AddRotationPopupInsert extends ScrollablePrintPopupInsert
 	    if (e.getSource() == serviceTable.getElement()) {
 		String t = (String) e.getItem();
 		// Matches the picked label against each schedule's service-group string. The first match
-		// refills the cycle combo and preselects its first cycle. If there are no rotations, the
-		// state does not change.
+		// refills the cycle combo and preselects its first cycle. If there are no rotations, no
+		// cycle stays selected and OK creates a new cycle, part or choice by the copy type.
 		for (CateringServiceScheduleComplete s : currentScheds) {
 		    String tt = MealPlanToolkit.createServiceGroupString(s.getCabinClass(),
 			    s.getLegs(), s.getType());
 		    if (tt.equals(t)) {
 			selectedService = s;
+			selectedRotation = null;
+			currentLoadingState = LoadState.NOTHING;
+			ensureAddButtonText();
 			rotationTable.getElement().removeAllItems();
 			boolean first = true;
 			for (CateringServiceRotationComplete r : selectedService.getCurrentVariant().getRotations()) {
