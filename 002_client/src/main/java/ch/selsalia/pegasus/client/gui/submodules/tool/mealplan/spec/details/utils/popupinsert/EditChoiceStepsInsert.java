@@ -105,10 +105,11 @@ public class EditChoiceStepsInsert extends PopUpInsert implements ButtonListener
                 if (lastStep != null) {
                     // The new step starts one above the highest limit and one above that step's
                     // quantity, e.g. limit 10 and quantity 4 give a new step with limit 11 and
-                    // quantity 5. If the held step's limit or quantity is null, unboxing throws
-                    // here.
-                    upQuant = ((Integer) lastStep.getChildNamed(StepComplete_.upperLimit).getValue()).intValue() + 1;
-                    resQuant = ((Integer) lastStep.getChildNamed(StepComplete_.quantity).getValue()).intValue() + 1;
+                    // quantity 5. A null limit or quantity on the held step counts as 0.
+                    Integer lastLimit = (Integer) lastStep.getChildNamed(StepComplete_.upperLimit).getValue();
+                    Integer lastQuant = (Integer) lastStep.getChildNamed(StepComplete_.quantity).getValue();
+                    upQuant = (lastLimit != null ? lastLimit.intValue() : 0) + 1;
+                    resQuant = (lastQuant != null ? lastQuant.intValue() : 0) + 1;
                 } else {
                     // With no steps yet, the first step covers up to 1 with quantity 1.
                     upQuant = 1;
@@ -280,7 +281,7 @@ public class EditChoiceStepsInsert extends PopUpInsert implements ButtonListener
             this.arrow = new ArrowConnectorIcon();
             this.toField = new NumberTextField(m.getNode().getChildNamed("upperLimit"),
                     TextFieldType.INT);
-            // This row listens to its own upper limit so that it can refresh the next row's label;
+            // This row listens to its own upper limit so that it can refresh the rows' labels;
             // the listener is removed again in kill.
             m.getNode().getChildNamed("upperLimit").addNodeListener(this);
             this.equals = new TextLabel("=");
@@ -386,6 +387,7 @@ public class EditChoiceStepsInsert extends PopUpInsert implements ButtonListener
         public void buttonPressed(Button source, int x, int y) {
             if (source == this.delete) {
                 this.model.getNode().getParent().removeChild(this.model.getNode(), System.currentTimeMillis());
+                updateFromFields(this);
             }
         }
 
@@ -464,15 +466,9 @@ public class EditChoiceStepsInsert extends PopUpInsert implements ButtonListener
 
         @Override
         public void valueChanged(Node<?> node) {
-            // An edit to this row's upper limit changes the lower bound shown by the next row in
-            // table order, so only that row's "from" label is refreshed; rows further down keep
-            // their labels.
-            int i = EditChoiceStepsInsert.this.table.getRowIndex(this);
-            if (i + 1 < EditChoiceStepsInsert.this.table.getRowCount()) {
-                Table2RowPanel p = EditChoiceStepsInsert.this.table.getRowAt(i + 1);
-                EditChoiceStepsInsert.TableRowImpl pp = (EditChoiceStepsInsert.TableRowImpl) p;
-                pp.updateField();
-            }
+            // An edit to this row's upper limit can change the lower bound shown by any row, so
+            // every row's "from" label is refreshed.
+            updateFromFields(null);
         }
 
         private void updateField() {
@@ -501,6 +497,15 @@ public class EditChoiceStepsInsert extends PopUpInsert implements ButtonListener
     @Override
     public List<Component> getFocusComponents() {
         return this.table.getFocusComponents();
+    }
+
+    // Refreshes the "from" label of every row except skip.
+    private void updateFromFields(Table2RowPanel skip) {
+        for (Table2RowPanel p : this.table.getRows()) {
+            if (p != skip) {
+                ((EditChoiceStepsInsert.TableRowImpl) p).updateField();
+            }
+        }
     }
 
     @Override
@@ -579,8 +584,11 @@ public class EditChoiceStepsInsert extends PopUpInsert implements ButtonListener
             cr = row.writeRow(workbook, sheet, false, cr);
         }
 
-        // Whatever file saveFile returns is passed straight to the writer.
+        // A cancelled save dialog returns no file and ends the export quietly.
         File f = FileChooserUtil.saveFile(".xlsx");
+        if (f == null) {
+            return;
+        }
         ExcelToolkit.writeWorkBook(f, workbook);
 
         PrintPopupToolkit.previewFile(f);
