@@ -82,7 +82,6 @@ public class DayButton extends Button implements ButtonListener {
         image_over = null;
         foreground_used = null;
         foreground_unused = null;
-        DayButton.selected_date_font = null;
     }
     
     @Override
