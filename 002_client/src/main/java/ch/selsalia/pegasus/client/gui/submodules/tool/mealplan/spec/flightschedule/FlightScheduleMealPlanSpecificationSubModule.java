@@ -79,10 +79,11 @@ public class FlightScheduleMealPlanSpecificationSubModule extends MealPlanSpecif
                 this.getTable().setDisableAddRow(true);
             }
         } else {
-            // Reached when any link is missing, including after a failed fetch; the method goes on
-            // below with whatever currentNode already holds.
+            // Reached when any link is missing, including after a failed fetch; the method stops
+            // here after the error dialog.
             InnerPopupFactory.showErrorDialog("Unable to open Meal Plan Specification, please try again",
                     "Unable top open", this);
+            return;
         }
         ((MealPlanSpecificationDataHandler) this.getTable().getModel().getDataHandler()).setCurrentNode(currentNode);
         this.iconBar = new MealPlanSpecificationIconBar(this, o.getFakeRow());
