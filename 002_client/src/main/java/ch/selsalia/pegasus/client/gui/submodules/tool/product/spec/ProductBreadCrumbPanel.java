@@ -58,6 +58,8 @@ import java.io.File;
 import java.sql.Date;
 import java.sql.Timestamp;
 
+import javax.swing.SwingUtilities;
+
 public class ProductBreadCrumbPanel extends BreadCrumbPanel {
 
 	private static final long serialVersionUID = 1L;
@@ -270,6 +272,10 @@ public class ProductBreadCrumbPanel extends BreadCrumbPanel {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					// The calculation runs on the loader thread, so the dialog goes to the event thread.
+					SwingUtilities.invokeLater(() -> InnerPopupFactory.showMessageDialog(
+							"Total cost could not be calculated",
+							ProductBreadCrumbPanel.this));
 				}
 
 			}
