@@ -115,7 +115,7 @@ public class ProductSpecificationSubModule extends
      * True while a save or load is running; valueChanged returns early while it is set, so
      * selection events fired by refreshing the combo box do not start a second variant load.
      */
-    private boolean blockReload;
+    boolean blockReload;
 
     private TitledItem<DateChooser> dueDate;
 
@@ -345,8 +345,8 @@ public class ProductSpecificationSubModule extends
 
     /**
      * blockReload stays set until remoteObjectLoaded or errorOccurred clears it. Only exceptions
-     * thrown while scheduling the task are caught here; failures inside the task itself reach
-     * errorOccurred instead.
+     * thrown while scheduling the task are caught here, and they clear it too; failures inside the
+     * task itself reach the task's own errorOccurred, which clears it as well.
      */
     private void doSaveDocument() {
         try {
@@ -356,6 +356,7 @@ public class ProductSpecificationSubModule extends
             ThreadSafeLoader.run(run);
 
         } catch (Exception e) {
+            this.blockReload = false;
             InnerPopupFactory.showErrorDialog("Unable to save Product. <br/>"
                     + e.getMessage(), this);
             this.hideAnimation();

@@ -40,6 +40,7 @@ class ProductSpecificationSubModuleClosure extends ThreadSafeExecutable {
 
             @Override
             public void errorOccurred(ClientException exception) {
+                subModule.blockReload = false;
                 InnerPopupFactory
                         .showErrorDialog("Unable to save Product. <br/>" + exception.getMessage(), subModule);
                 // The animation is hidden only on the error path here; on success finishing the
