@@ -166,14 +166,16 @@ public class AddGroupPopupInsert extends PopUpInsert implements SearchTextField2
 	}
 
 	private void showAnimation() {
-		// The animation is created once and added at index 0, then reused on later searches with
-		// only a fade in.
+		// The animation is created once and added at index 0, then restarted and faded in on
+		// later searches.
 		if(animation == null) {
 			animation = new LoadingAnimation();
 			animation.getFader().setPermanent(true);
 			add(animation, 0);
 			animation.start();
 			validate();
+		} else {
+			animation.start();
 		}
 		if(animation.getFader() != null) {
 			animation.fadeIn();
