@@ -391,6 +391,7 @@ public class ComponentOptionsPopupInsert extends PopUpInsert implements NodeList
             return;
         }
         super.kill();
+        recipeNode.getChildNamed(ProductComponentComplete_.cateringPointCosts).removeNodeListener(this);
         this.department.kill();
         this.showInCatalog.kill();
         this.showAllergens.kill();
