@@ -36,7 +36,7 @@ public class GroupLoader implements RemoteLoader, LoadingGroup {
 
 	protected static final int TYPE_TOTAL_ONE = 5;
 
-	private boolean isRunning = false;
+	private volatile boolean isRunning = false;
 
 	private Component c;
 
@@ -137,7 +137,7 @@ public class GroupLoader implements RemoteLoader, LoadingGroup {
 	 * Only one loader runs at a time. Views queued while it runs are picked up by the same drain
 	 * loop, because it keeps polling until the queue is empty.
 	 */
-	protected void runMe() {
+	protected synchronized void runMe() {
 		if (this.isRunning) {
 			return;
 		}
@@ -145,19 +145,24 @@ public class GroupLoader implements RemoteLoader, LoadingGroup {
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				while (!GroupLoader.this.loadingQueue.isEmpty()) {
-					ReloadablePriceView r = GroupLoader.this.loadingQueue.poll();
-					CalculationRunnable runing = r.getCurrentRunnable();
-					// A view whose current runnable is no longer alive is dropped without calling
-					// loaded().
-					if (runing.isAlive()) {
-						runing.run();
-						r.loaded();
+				try {
+					while (!GroupLoader.this.loadingQueue.isEmpty()) {
+						ReloadablePriceView r = GroupLoader.this.loadingQueue.poll();
+						CalculationRunnable runing = r.getCurrentRunnable();
+						// A view whose current runnable is no longer alive is dropped without calling
+						// loaded().
+						if (runing.isAlive()) {
+							runing.run();
+							r.loaded();
+						}
 					}
+				} finally {
+					// Cleared even if a runnable throws, so later runMe calls can start a loader.
+					GroupLoader.this.isRunning = false;
 				}
-				// Set only after a normal drain. If a runnable throws, isRunning stays true and
-				// later runMe calls return at once.
-				GroupLoader.this.isRunning = false;
+				if (!GroupLoader.this.loadingQueue.isEmpty()) {
+					GroupLoader.this.runMe();
+				}
 				return null;
 			}
 
