@@ -813,7 +813,7 @@ public class ProductBreadCrumbComponentTable extends BreadCrumbComponentTable {
             }
             typeicon.setEnabled(isEnabled);
             if (nettoBox != null) {
-                nettoBox.setEnabled(isEnabled && !isClosed);
+                nettoBox.setEnabled(isEnabled && !isClosed && editComponentQTY);
             }
             boolean b = true;
             // A missing autoCalculateBrutto value defaults to true, which locks the gross box.
@@ -851,6 +851,10 @@ public class ProductBreadCrumbComponentTable extends BreadCrumbComponentTable {
             }
             loader.removeFirstGroupMember(costView);
             getProductMaster().getDueDate().removeNodeListener(this);
+            if (getModel() != null && getModel().getNode() != null) {
+                removeQuantityListeners(getModel().getNode().getChildNamed(new String[] { "quantity" }));
+                removeQuantityListeners(getModel().getNode().getChildNamed(new String[] { "nettoQuantity" }));
+            }
             fixPrice.kill();
             number.kill();
             if (nameField != null) {
@@ -878,6 +882,20 @@ public class ProductBreadCrumbComponentTable extends BreadCrumbComponentTable {
             deleteButton = null;
             costView = null;
             super.kill();
+        }
+
+        private void removeQuantityListeners(final Node quantity) {
+            if (quantity == null) {
+                return;
+            }
+            Node amount = quantity.getChildNamed(new String[] { "resultingQuantity-quantity" });
+            Node unit = quantity.getChildNamed(new String[] { "resultingQuantity-unit" });
+            if (amount != null) {
+                amount.removeNodeListener(this);
+            }
+            if (unit != null) {
+                unit.removeNodeListener(this);
+            }
         }
 
         private class TableRowLayout extends DefaultLayout {
@@ -1693,7 +1711,7 @@ public class ProductBreadCrumbComponentTable extends BreadCrumbComponentTable {
         table.setRequestFocusOnAdd(true);
         // Focus on add is requested only for this insertion and switched off afterwards.
         table.getModel().getNode().addChild(n, System.currentTimeMillis());
-        table.setRequestFocusEnabled(false);
+        table.setRequestFocusOnAdd(false);
         table.validate();
     }
 
