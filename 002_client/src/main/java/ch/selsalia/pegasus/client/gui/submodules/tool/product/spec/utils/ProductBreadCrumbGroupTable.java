@@ -235,7 +235,8 @@ public class ProductBreadCrumbGroupTable extends BreadCrumbGroupTable {
                 if (name != null) {
                     return name.getText();
                 } else {
-                    return groupType.getSelectedItem().toString();
+                    Object selected = groupType.getSelectedItem();
+                    return selected != null ? selected.toString() : null;
                 }
             }
             return null;
