@@ -339,9 +339,10 @@ public class NewArticleTableFooter extends FootablePanel
         }
         this.attachToExistingCharge = null;
         
-        // priceCombo and unitCombo are not killed or nulled here. Only the listed components are
-        // released.
+        // The row editors, including priceCombo and unitCombo, are killed and nulled here.
         this.amountCombo.kill();
+        this.priceCombo.kill();
+        this.unitCombo.kill();
         this.add.kill();
         if (this.selectAll != null) {
             this.selectAll.kill();
@@ -370,6 +371,8 @@ public class NewArticleTableFooter extends FootablePanel
         this.title = null;
         this.articleSearch = null;
         this.amountCombo = null;
+        this.priceCombo = null;
+        this.unitCombo = null;
         this.add = null;
         this.selectAll = null;
         
