@@ -135,8 +135,8 @@ public class StorePositionChangePopupInsert extends PopUpInsert {
       if (StorePositionChangePopupInsert.this.department != null) {
         StorePositionChangePopupInsert.this.department.setLocation(10, StorePositionChangePopupInsert.this.searchBox.getY()
                 + StorePositionChangePopupInsert.this.searchBox.getHeight() + 10);
-        // The department row uses the search box's preferred height, not its own.
-        StorePositionChangePopupInsert.this.department.setSize(parent.getWidth() - 20, (int) StorePositionChangePopupInsert.this.searchBox
+        // The department row uses its own preferred height.
+        StorePositionChangePopupInsert.this.department.setSize(parent.getWidth() - 20, (int) StorePositionChangePopupInsert.this.department
                 .getPreferredSize().getHeight());
       }
     }
