@@ -13,12 +13,13 @@ import java.util.Comparator;
 public class OrderComparator implements Comparator<Table2RowPanel> {
 
 	/**
-	 * compares two rows by store group, or by sequence number if a row has no store
+	 * compares two rows by store group; rows without a store come first and are compared by
+	 * sequence number among themselves
 	 */
 	@Override
 	public int compare( Table2RowPanel o1, Table2RowPanel o2 ) {
 		// Looked up by child name on each row's node; a row whose node has no "store" child yields
-		// null here and falls back to sequence-number ordering below.
+		// null here and is sorted before the rows with a store below.
 		Node<StoreLight> s1 = o1.getModel().getNode().getChildNamed( "store" );
 		Node<StoreLight> s2 = o2.getModel().getNode().getChildNamed( "store" );
 		// The sequence-number nodes are dereferenced without a null check, so every row must carry
@@ -28,6 +29,10 @@ public class OrderComparator implements Comparator<Table2RowPanel> {
 
 		// without stores on both rows the store group cannot be compared
 		if ( s1 == null || s2 == null ) {
+			// rows without a store are sorted before the rows with a store
+			if ( s1 != s2 ) {
+				return s1 == null ? -1 : 1;
+			}
 			// instead of compare with the sequence numbers of the positions
 			if ( p1.getValue() != null && p2.getValue() != null ) {
 				// on equal sequence numbers proxy rows are sorted after the other rows
@@ -49,8 +54,11 @@ public class OrderComparator implements Comparator<Table2RowPanel> {
 				return ( p1.getValue() ).compareTo( p2.getValue() );
 			}
 
-			// Rows with a missing sequence number count as equal to any other row.
-			return 0;
+			// Rows with a missing sequence number are sorted after the rows that have one.
+			if ( p1.getValue() == null && p2.getValue() == null ) {
+				return 0;
+			}
+			return p1.getValue() == null ? 1 : -1;
 		}
 
 		StoreLight store1 = s1.getValue();
