@@ -185,7 +185,7 @@ public class RequisitionFooterPanel extends FootablePanel implements ButtonListe
 			if ( selectAll != null ) {
 				selectAll.setLocation( (int) ( parent.getWidth()
 						- ( border + selectAll.getPreferredSize().getWidth() ) ), ( parent
-						.getHeight() - selectAll.getHeight() ) / 2 );
+						.getHeight() - (int) selectAll.getPreferredSize().getHeight() ) / 2 );
 				selectAll.setSize( selectAll.getPreferredSize() );
 				// sep1 is non-null whenever selectAll is, since both are created together.
 				sep1.setLocation( selectAll.getX() - border / 2, 1 );
