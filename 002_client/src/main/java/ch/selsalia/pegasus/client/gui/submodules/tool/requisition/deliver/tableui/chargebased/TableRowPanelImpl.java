@@ -741,6 +741,9 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 					quantityInTargetUnit = new QuantityComplete(stockInTargetUnitIfPossible.getAmount().doubleValue(),
 							stockInTargetUnitIfPossible.getUnit());
 				} catch (ServiceException e) {
+					convertedAmount = UnitConversionToolkit.convertUnit(availableQty.getUnit(), targetUnit.getValue(),
+							availableQty.getQuantity(), articleComplete, validity);
+					quantityInTargetUnit = new QuantityComplete(convertedAmount, targetUnit.getValue());
 				}
 			} else {
 				// Plain unit conversion at the order's required date.
@@ -1209,7 +1212,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 				this.storeSearch.setInvalid();
 			}
 		}
-		if (this.storePositionSearch.getNode() == null) {
+		if (this.storePositionSearch.getSelectedItem() == null) {
 			isValid = false;
 			this.storePositionSearch.setInvalid();
 		}
@@ -1307,7 +1310,6 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 								isValid = false;
 								this.deliverAmount.setInvalid();
 							} else {
-								isValid = true;
 								this.deliverAmount.setValid();
 							}
 						} else {
@@ -1321,7 +1323,6 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 								isValid = false;
 								this.deliverAmount.setInvalid();
 							} else {
-								isValid = true;
 								this.deliverAmount.setValid();
 							}
 						}
@@ -1579,6 +1580,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 										.getService(SupplyServiceManager.class))
 										.getBasicArticle(new BasicArticleReference(bal.getId())).getValue();
 							} catch (ClientServerCallException e) {
+								this.isUpdating = false;
 								errorOccurred(e);
 								return;
 							}
@@ -2175,10 +2177,10 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 								q.getUnit(), quant.getAmount().longValue(), art, validity);
 						q.setQuantity(q.getQuantity() + d);
 					}
-					// Available stock is expressed in this row's delivery unit and compared with
+					// Available stock is expressed in the running total's unit and compared with
 					// the running total.
 					double d = UnitConversionToolkit.convertUnit(available.getUnit(),
-							quant.getUnit(), available.getQuantity(), art, validity);
+							q.getUnit(), available.getQuantity(), art, validity);
 					if (d < q.getQuantity()) {
 						this.deliverAmount.setInvalid();
 						return false;
