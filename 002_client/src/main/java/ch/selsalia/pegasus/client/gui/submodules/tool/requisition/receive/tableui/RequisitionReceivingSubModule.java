@@ -5,8 +5,8 @@
  * startDataDownload then loads the complete order and its articles in the background.
  * remoteObjectLoaded binds the loaded positions to the table. Saving sets currentLoadingState to 7
  * or 11 before the subclass's doSave runs, and that state then decides whether the result popup
- * closes the document or reloads the order. After a reload, the chain runs again through
- * startDataDownload. currentLoadingState and currentOrder are shared by the UI callbacks and the
+ * closes the document or reloads the order. After a reload, the table is bound again as under
+ * state 5. currentLoadingState and currentOrder are shared by the UI callbacks and the
  * background loaders.
  */
 package ch.selsalia.pegasus.client.gui.submodules.tool.requisition.receive.tableui;
@@ -341,9 +341,10 @@ public abstract class RequisitionReceivingSubModule<T extends IDTO> extends SubM
 			currentLoadingState = 13;
 			TransactionToolkit.ensureErrorPopup(node, "Transaction performed:", this, this);
 		} else if (currentLoadingState == 13) {
-			// startDataDownload calls loadArticles, which resets the state to 5, so the next
-			// completion binds the table again.
-			startDataDownload();
+			// The reload has already put the order on the row node, so the table is bound
+			// again in state 5 without fetching the order a second time.
+			currentLoadingState = 5;
+			remoteObjectLoaded(node);
 		} else if (currentLoadingState == 11) {
 			TransactionToolkit.ensureErrorPopup(node, "Transaction performed:", this, this);
 		}
@@ -416,6 +417,17 @@ public abstract class RequisitionReceivingSubModule<T extends IDTO> extends SubM
 				currentRowView.getNode().removeExistingValues();
 				currentRowView.getNode().setValue(currentOrder, 0);
 				currentRowView.getNode().updateNode();
+				Iterator<Node> it = currentRowView.getNode().getChildNamed("orderPositions").getChilds();
+				// load the complete article for every position that only holds a light one
+				while (it.hasNext()) {
+					Node art = it.next().getChildNamed("article");
+					if (art.getValue(BasicArticleComplete.class) == null) {
+						BasicArticleComplete article = ((SupplyServiceManager) ServiceManagerRegistry
+								.getService(SupplyServiceManager.class)).getBasicArticle(
+										(BasicArticleLight) art.getValue()).getValue();
+						art.setValue(article, 0);
+					}
+				}
 				return null;
 			}
 
