@@ -512,7 +512,9 @@ public class TableRowPanelImplRej extends TableRowPanelImpl implements InnerPopU
         // was rejected. All children follow that single result.
         boolean isEnabled = enabled && this.isUnitOrderConvertible();
 
-        this.updateOrderConversionState();
+        if (this.isFirst) {
+            this.updateOrderConversionState();
+        }
 
         super.setEnabled(isEnabled && this.hasRejected);
         if (this.isFirst) {
@@ -587,14 +589,23 @@ public class TableRowPanelImplRej extends TableRowPanelImpl implements InnerPopU
      * unit, is greater than zero and not more than the rejected amount in base units. For example,
      * with 5 rejected and 5 received the row passes, with 6 received it fails, and with 0 received
      * it fails. A receiving position must also be chosen, and its store must not be blocked by an
-     * inventory. This reads articleName and rejected, which exist only on the first row.
+     * inventory. Split rows read the rejected amount from the position itself.
      */
     private boolean validateInput() {
-        Double rejected = ((QuantityComplete) this.rejected.getNode().getValue()).getQuantity();
-        UnitComplete rejectedUnit = ((QuantityComplete) this.rejected.getNode().getValue()).getUnit();
+        Double rejected;
+        UnitComplete rejectedUnit;
+        if (this.rejected != null) {
+            rejected = ((QuantityComplete) this.rejected.getNode().getValue()).getQuantity();
+            rejectedUnit = ((QuantityComplete) this.rejected.getNode().getValue()).getUnit();
+        } else {
+            StoreQuantityComplete rq = (StoreQuantityComplete) this.model.getNode()
+                    .getChildNamed(RequisitionOrderPositionComplete_.rejectedAmount).getValue();
+            rejected = rq.getAmount().doubleValue();
+            rejectedUnit = rq.getUnit();
+        }
         Double received = 0.0d;
         UnitComplete receivedUnit = (UnitComplete) this.receive.getUnitNode().getValue();
-        BasicArticleComplete artC = (BasicArticleComplete) this.articleName.getNode()
+        BasicArticleComplete artC = (BasicArticleComplete) this.model.getNode()
                 .getChildNamed(RequisitionOrderPositionComplete_.article).getValue(BasicArticleComplete.class);
 
         if (this.receive.getValueNode().getValue() instanceof Double) {
@@ -718,16 +729,18 @@ public class TableRowPanelImplRej extends TableRowPanelImpl implements InnerPopU
                 TableRowPanelImplRej.this.packTable.setSize(TableRowPanelImplRej.this.packTable.getPreferredSize());
             }
             int index = 2;
-            // The image column is counted only when the panel exists. Without it, index stays at 2
+            // The image column is counted only when images are enabled. Without it, index stays at 2
             // and the rejected amount takes column 2.
-            if (TableRowPanelImplRej.this.isFirst && TableRowPanelImplRej.this.imagePanel != null) {
+            if (Boolean.TRUE.equals(TableRowPanelImplRej.this.settings.getShowImageOnRequisitionWorkTools())) {
                 currentX += w;
                 w = TableRowPanelImplRej.this.model.getParentModel().getColumnWidth(index++);
-                TableRowPanelImplRej.this.imagePanel.setLocation(currentX + TableRowPanelImplRej.this.getCellPadding(),
-                        (int) ((parent.getHeight()
-                                - TableRowPanelImplRej.this.imagePanel.getPreferredSize().getHeight()) / 2f));
-                TableRowPanelImplRej.this.imagePanel.setSize(w - (2 * TableRowPanelImplRej.this.getCellPadding()),
-                        (int) TableRowPanelImplRej.this.imagePanel.getPreferredSize().getHeight());
+                if (TableRowPanelImplRej.this.imagePanel != null) {
+                    TableRowPanelImplRej.this.imagePanel.setLocation(currentX + TableRowPanelImplRej.this.getCellPadding(),
+                            (int) ((parent.getHeight()
+                                    - TableRowPanelImplRej.this.imagePanel.getPreferredSize().getHeight()) / 2f));
+                    TableRowPanelImplRej.this.imagePanel.setSize(w - (2 * TableRowPanelImplRej.this.getCellPadding()),
+                            (int) TableRowPanelImplRej.this.imagePanel.getPreferredSize().getHeight());
+                }
             }
 
             currentX += w;
