@@ -161,7 +161,7 @@ public class SOBCrewMemberToolComponent extends DefaultScrollablePrintPopupInser
 
 	@Override
 	public String getTitleString() {
-		return WordsToolkit.toUpperCase(Words.ArticleName);
+		return WordsToolkit.toUpperCase("Crew Member");
 	}
 
 	@Override
