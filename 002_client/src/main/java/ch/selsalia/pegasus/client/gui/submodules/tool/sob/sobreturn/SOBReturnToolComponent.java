@@ -224,14 +224,14 @@ public class SOBReturnToolComponent extends DefaultScrollablePrintPopupInsert {
         if (isOK == PopupAction.CANCEL) {
             popup.hidePopUp();
         } else if (isOK == PopupAction.OK_FOREGROUND) {
+            // The editor is disabled before the save starts so the list cannot change while it is
+            // being committed and sent.
+            ensureAnimation();
+            SOBReturnToolComponent.this.setEnabled(false);
             ThreadSafeExecutable run = new ThreadSafeExecutable() {
 
                 @Override
                 public Node<?> loadData() throws Exception {
-                    // This runs on the loader thread: the editor is disabled during the save so
-                    // the list cannot change while it is being committed and sent.
-                    ensureAnimation();
-                    SOBReturnToolComponent.this.setEnabled(false);
                     // Node edits are committed first, so getValue returns the edited DTOs and not
                     // the loaded ones.
                     moneyList.commitThis();
@@ -252,10 +252,11 @@ public class SOBReturnToolComponent extends DefaultScrollablePrintPopupInsert {
 
                         @Override
                         public void errorOccurred(ClientException exception) {
-                            // After a failed save the popup still closes, so the unsaved edits are
-                            // lost.
+                            // After a failed save the popup stays open with the edits, so the user
+                            // can retry.
                             InnerPopupFactory.showErrorDialog(Words.ErrorWhileSaving, SOBReturnToolComponent.this);
-                            popup.hidePopUp();
+                            removeAnimation(false);
+                            SOBReturnToolComponent.this.setEnabled(true);
                         }
                     };
                 }
