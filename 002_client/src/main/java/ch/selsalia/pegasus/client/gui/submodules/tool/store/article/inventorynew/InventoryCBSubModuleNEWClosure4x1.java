@@ -30,10 +30,11 @@ class InventoryCBSubModuleNEWClosure4x1 implements RemoteLoader {
 
     @Override
     public void errorOccurred(ClientException exception) {
-        // Unlike the success path, the loading animation is not hidden here, and upperTable is
+        // As on the success path, the loading animation is hidden here, but upperTable is
         // null-checked only on this path.
         InnerPopupFactory.showErrorDialog(exception, this.module);
         if (this.module.upperTable != null) {
+            this.module.upperTable.hideLoadingAnimation();
             this.module.upperTable.setEnabled(true);
         }
     }
