@@ -317,9 +317,10 @@ public class InventoryPBSubModuleNEW extends InventoryCBSubModuleNEW implements 
 						importedWithoutProblems = false;
 					}
 				} catch (ExcelToolkitException e) {
-					// An empty row list lets the error Excel be built from nothing if notOkList
-					// still holds entries from an earlier run.
+					// An empty row list is used; notOkList is reset so entries from an earlier run
+					// are not shown again.
 					excelRows = new ArrayList<>();
+					InventoryPBSubModuleNEW.this.notOkList = new ArrayList<Tuple<Integer, String>>();
 					InnerPopupFactory.showErrorDialog(Words.CouldNotReadExcelFileEnsureFileIsClosed,
 							InventoryPBSubModuleNEW.this);
 					importedWithoutProblems = false;
@@ -359,6 +360,7 @@ public class InventoryPBSubModuleNEW extends InventoryCBSubModuleNEW implements 
 					public void errorOccurred(ClientException e) {
 						InnerPopupFactory.showErrorDialog(e, InventoryPBSubModuleNEW.this);
 						if (InventoryPBSubModuleNEW.this.upperTable != null) {
+							InventoryPBSubModuleNEW.this.upperTable.hideLoadingAnimation();
 							InventoryPBSubModuleNEW.this.upperTable.setEnabled(true);
 						}
 					}
