@@ -216,10 +216,10 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
                     (QuantityComplete) countedQuantity.getValue(),
                     artC, new Timestamp(System.currentTimeMillis()));
         }
-        // This runs after the upper/lower branch, so for a check-in row the count node is built
-        // and added to the model node at index 0 a second time; the amount is cut to its long
-        // part, e.g. 2.7 becomes 2.0.
-        if (value instanceof InventoryCheckinComplete checkin) {
+        // This runs after the upper/lower branch and only for the upper table, since the lower
+        // table branch already built the count node of a check-in row; the amount is cut to its
+        // long part, e.g. 2.7 becomes 2.0.
+        if (upperTable && value instanceof InventoryCheckinComplete checkin) {
             QuantityComplete q = new QuantityComplete(Double.valueOf(checkin.getAmount().getAmount().longValue()),
                     checkin.getAmount()
                             .getUnit());
@@ -601,7 +601,7 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
         if (this.connector != null) {
             this.connector.setEnabled(isEnabled);
         }
-        this.count.setEnabled(isEnabled);
+        this.count.setEnabled(isEnabled && !(model.getNode().getValue() instanceof InventoryCheckinComplete));
         this.attButton.setEnabled(isEnabled);
         this.button.setEnabled(isEnabled);
         if (this.imagePanel != null) {
@@ -653,6 +653,7 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
         }
         this.count.kill();
         this.attButton.kill();
+        this.packTable.kill();
         this.button.kill();
         if (this.imagePanel != null) {
             this.imagePanel.kill();
@@ -730,6 +731,9 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
                 doubleCount = (Double) count.getValueNode().getValue();
             } else if (count.getValueNode().getValue() instanceof Long) {
                 doubleCount = ((Long) count.getValueNode().getValue()).doubleValue();
+            }
+            if (doubleCount == null) {
+                return false;
             }
             QuantityComplete counted = new QuantityComplete(doubleCount,
                     (UnitComplete) count.getUnitNode().getValue());
