@@ -165,9 +165,9 @@ public class InventoryCountImportUtil {
 					countedIndex = titles.get("counted");
 					if (this.chargeBased) {
 						// Charge-based import requires a Charge column and plain import forbids
-						// one; headerCheckInfo is still empty here, so the dialog shows an empty
-						// text.
+						// one.
 						if (!titles.containsKey("charge")) {
+							headerCheckInfo = "Excel must contain columns " + "'No', 'Store', 'Position', 'UoM', 'Charge' and 'Counted'";
 							this.component.openErrorDialog(headerCheckInfo);
 							return null;
 						} else {
@@ -175,6 +175,7 @@ public class InventoryCountImportUtil {
 						}
 					} else {
 						if (titles.containsKey("charge")) {
+							headerCheckInfo = "Excel must contain columns " + "'No', 'Store', 'Position', 'UoM' and 'Counted' => no charge allowed";
 							this.component.openErrorDialog(headerCheckInfo);
 							return null;
 						}
@@ -245,9 +246,8 @@ public class InventoryCountImportUtil {
 				anz = 0d;
 			}
 
-			// A missing UoM cell is not handled here; only unknown unit names produce the "No Unit
-			// found" message.
-			UnitComplete unitComplete = units.get(uom.toLowerCase());
+			// A missing UoM cell or an unknown unit name produces the "No Unit found" message.
+			UnitComplete unitComplete = uom == null ? null : units.get(uom.toLowerCase());
 			if (unitComplete == null) {
 				String message = "No Unit found (" + uom + ")";
 				addToNotOkList(atrNo, message);
@@ -256,10 +256,15 @@ public class InventoryCountImportUtil {
 			}
 
 			if (this.chargeBased) {
-				// The charge cell must be numeric; a blank or non-integer cell fails here rather
-				// than yielding a row message.
-				String chargeNumber = ExcelToolkit.readAsInteger(row, chargeIndex).toString();
+				// The charge cell must be numeric; a blank or non-integer cell yields a row message.
 				Integer chargeAsInt = ExcelToolkit.readAsInteger(row, chargeIndex);
+				if (chargeAsInt == null) {
+					String message = "No valid Charge in row " + j;
+					addToNotOkList(atrNo, message);
+					row.addCell(message);
+					continue;
+				}
+				String chargeNumber = chargeAsInt.toString();
 				ArticleChargeBatchSearchConfiguration abSearch = new ArticleChargeBatchSearchConfiguration();
 				abSearch.setArticleChargeNumber(chargeNumber);
 				abSearch.setCurrentStore(currentStore);
@@ -422,8 +427,9 @@ public class InventoryCountImportUtil {
 					// The component's answer also decides whether the row is marked OK.
 					doRemove = this.component.checkForDuplicationsInLower(atrNo, icc);
 					if (!doRemove) {
-						// This duplicate is annotated on the row but not added to the returned
+						// This duplicate is annotated on the row and added to the returned
 						// failure list.
+						addToNotOkList(atrNo, already_counted);
 						row.addCell((already_counted));
 					}
 				}
@@ -453,9 +459,10 @@ public class InventoryCountImportUtil {
 		try {
 			ExcelToolkit.writeWorkBook(tempFile, newRows, "Import Summary");
 		} catch (ExcelToolkitException e) {
-			// A write failure is only logged; the temporary file is still returned and may be
-			// empty or partial.
+			// A write failure is logged, the temporary file is removed and an IOException raised.
 			this.log.error("Unable to generate Excel File", e);
+			tempFile.delete();
+			throw new IOException("Unable to generate Excel File", e);
 		}
 		return tempFile;
 	}
