@@ -569,6 +569,7 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
                                         }
                                     }
                                 } catch (ServiceException e) {
+                                    InnerPopupFactory.showErrorDialog("Unable to import Data: " + e.getMessage(), MovementCBSubModuleNEW.this);
                                     e.printStackTrace();
                                 }
                             }
@@ -643,6 +644,7 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
                         }
                     }
                 } catch (ExcelToolkitException e) {
+                    InnerPopupFactory.showErrorDialog("Unable to import Data: " + e.getMessage(), MovementCBSubModuleNEW.this);
                     e.printStackTrace();
                 }
                 // Runs whether or not the file could be read, so the screen is always re-enabled
@@ -782,6 +784,7 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
                 List<Table2RowPanel> rows = new ArrayList<>();
                 rows.addAll(rows2);
                 ArrayList<Table2RowPanel> removeAfter = new ArrayList<Table2RowPanel>();
+                int noOrigin = 0;
                 // Iterates over a copy because rows are removed from the table after the loop;
                 // iterating the live list while removing would skip or fail.
                 for (Table2RowPanel tableRowPanel : rows) {
@@ -854,16 +857,18 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
                             }
                         }
                         sTransaction.setUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
-                        // Movements with no origin position are silently dropped, yet their row is
-                        // still cleared and removed.
+                        // Movements with no origin position are not sent; their row stays in the
+                        // table and the failure is reported after the other movements.
                         if (sTransaction.getOriginPosition() != null) {
                             transactions.add(sTransaction);
+                            // Children are removed so the temporary "recStore", "recRemark",
+                            // "orderQuant" and "customsDocs" nodes do not survive into later uses of
+                            // the node.
+                            n.removeAllChilds();
+                            removeAfter.add(row);
+                        } else {
+                            noOrigin++;
                         }
-                        // Children are removed so the temporary "recStore", "recRemark",
-                        // "orderQuant" and "customsDocs" nodes do not survive into later uses of
-                        // the node.
-                        n.removeAllChilds();
-                        removeAfter.add(row);
                     } else {
                         MovementCBSubModuleNEW.this.currentState = STATE_INVALID;
                         return null;
@@ -887,6 +892,9 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
                     } catch (ClientServerCallException e) {
                         errors.add(e);
                     }
+                }
+                if (noOrigin > 0) {
+                    errors.add(new Exception("Unable to determine the origin position of " + noOrigin + " movement(s)"));
                 }
                 if (!errors.isEmpty()) {
                     throw new ClientExceptionCollection("Errors on saving Store Movement", errors);
@@ -1015,9 +1023,8 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
 
     @Override
     public SubModuleDefinitionComplete getSubModuleDefinition() {
-        // Returns the definition of TOOL_STORE_INVENTORY_CB while the title uses
-        // TOOL_STORE_MOVEMENT_CB.
-        return StoreAccess.getSubModuleDefinition(StoreAccess.TOOL_STORE_INVENTORY_CB);
+        // Returns the definition of TOOL_STORE_MOVEMENT_CB, matching the title.
+        return StoreAccess.getSubModuleDefinition(StoreAccess.TOOL_STORE_MOVEMENT_CB);
     }
 
 }
