@@ -142,6 +142,7 @@ public class CellPanel extends JComponent implements MouseListener,
 			} else {
 				this.currentView.setIsFirstColumn(false);
 			}
+			this.currentState = state;
 			this.currentView.setLocation(0, 0);
 			setSize(model.getCellWidth(), model.getCellHeight());
 			this.add(currentView);
