@@ -201,7 +201,7 @@ public class RowContentPanelLayout extends DefaultLayout implements AttributeLis
         for (ArrayList<Component> columns : components) {
             int rowC = 0;
             for (Component row : columns) {
-                if ((rowC == currentRow) && (column == (currentColumn - 1))) {
+                if ((rowC == currentRow) && (column == (currentColumn - 1)) && (row != null)) {
                     return (((int) row.getX()) + ((int) row.getWidth()) + horizontal_border);
                 }
                 rowC++;
@@ -220,7 +220,7 @@ public class RowContentPanelLayout extends DefaultLayout implements AttributeLis
                 TableLayoutConstraint currentConstrain = constrains.get(currentColumn).get(row);
                 // The cell spans into the starting column when its xSpan is larger than the column
                 // distance; e.g. column 0 with span 2 covers column 1.
-                if (currentConstrain.getxSpan() > (startingColumn - currentColumn)) {
+                if ((currentConstrain != null) && (currentConstrain.getxSpan() > (startingColumn - currentColumn))) {
                     return ((int) (components.get(currentColumn).get(row).getPreferredSize().getHeight()))
                             + vertical_border;
                 }
@@ -322,12 +322,16 @@ public class RowContentPanelLayout extends DefaultLayout implements AttributeLis
      */
     @Override
     public void removeLayoutComponent(Component comp) {
+        int colC = 0;
         for (ArrayList<Component> column : components) {
-            if (column.contains(comp)) {
-                // Only the first match is removed, and the row list and the constraints list get
-                // out of step, which moves the positions of later cells.
-                column.remove(comp);
+            int index = column.indexOf(comp);
+            if (index >= 0) {
+                // Only the first match is cleared; the slot is emptied in both the row list and the
+                // constraints list, so later cells keep their positions.
+                column.set(index, null);
+                constrains.get(colC).set(index, null);
             }
+            colC++;
         }
     }
 
