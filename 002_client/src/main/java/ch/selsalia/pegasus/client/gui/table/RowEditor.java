@@ -160,7 +160,7 @@ public class RowEditor<T extends IUniversal> extends JPanel implements ButtonLis
                         for (int columnBefore = columnNo - 1; columnBefore >= 0; columnBefore--) {
 
                             ArrayList<Component> colBefore = this.components.get(columnBefore);
-                            if (colBefore.get(currentRow) != null) {
+                            if (currentRow < colBefore.size() && colBefore.get(currentRow) != null) {
                                 currentY = (int) (currentY + colBefore.get(currentRow).getPreferredSize().getHeight());
                                 break;
                             }
@@ -320,7 +320,8 @@ public class RowEditor<T extends IUniversal> extends JPanel implements ButtonLis
 
         /**
          * The x position is the right edge of the component in the same row of the previous
-         * column, plus a border. It relies on that neighbour existing and being laid out first.
+         * column, plus a border. When that neighbour is a gap or missing, the x of the previous
+         * column is used instead. The neighbour must be laid out first.
          */
         public int getCurrentX(int currentRow, int currentColumn) {
 
@@ -332,7 +333,7 @@ public class RowEditor<T extends IUniversal> extends JPanel implements ButtonLis
             for (ArrayList<Component> columns : this.components) {
                 int rowIndex = 0;
                 for (Component row : columns) {
-                    if (rowIndex == currentRow && column == currentColumn - 1) {
+                    if (row != null && rowIndex == currentRow && column == currentColumn - 1) {
                         currentX = row.getX() + row.getWidth() + this.horizontal_border;
                         return currentX;
                     }
@@ -340,7 +341,7 @@ public class RowEditor<T extends IUniversal> extends JPanel implements ButtonLis
                 }
                 column++;
             }
-            return 0;
+            return getCurrentX(currentRow, currentColumn - 1);
         }
 
 
@@ -430,10 +431,13 @@ public class RowEditor<T extends IUniversal> extends JPanel implements ButtonLis
         @Override
         public void removeLayoutComponent(Component comp) {
 
+            int colIndex = 0;
             for (ArrayList<Component> column : this.components) {
                 if (column.contains(comp)) {
+                    this.constrains.get(colIndex).remove(column.indexOf(comp));
                     column.remove(comp);
                 }
+                colIndex++;
             }
         }
 
@@ -575,10 +579,12 @@ public class RowEditor<T extends IUniversal> extends JPanel implements ButtonLis
         this.model = model;
         this.model.setLoaded(false);
         this.hasButtons = hasButton;
-        // install creates the buttons before ensureButtons touches cancel. This constructor needs
-        // hasButton to be true, otherwise cancel is null there.
+        // install creates the buttons before ensureButtons touches cancel. Without buttons,
+        // ensureButtons is skipped because cancel is null there.
         install();
-        ensureButtons();
+        if (this.hasButtons) {
+            ensureButtons();
+        }
     }
 
     public RowEditor(final RowModel<T> model) {
@@ -1462,8 +1468,9 @@ public class RowEditor<T extends IUniversal> extends JPanel implements ButtonLis
             }
         }
 
-        // This runs on every upload callback, not only after the last file, so the data is sent
-        // once per completed file.
+        // CommitRemoteTask runs the queued uploads without a listener and clears the queue, then
+        // CommitRemoteLoader calls this once with null arguments, so the data is sent once,
+        // after all files.
         if (this.model != null && this.model.getNode() != null) {
             showCommittingAnimation(Words.SaveData);
             if (this.model.isAddRow()) {
