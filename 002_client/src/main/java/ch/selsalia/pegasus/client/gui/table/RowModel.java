@@ -327,7 +327,7 @@ public class RowModel<T extends IUniversal> extends TableRowObservable implement
             }
 
         } else { // do collapse right now.
-            if (!this.isBlocked || !this.parentModel.isModal()) {
+            if (!this.isBlocked || this.parentModel == null || !this.parentModel.isModal()) {
                 if (parentModel != null) {
                     parentModel.colapseRow(view);
                 }
