@@ -434,9 +434,11 @@ MouseMotionListener, ButtonListener, SelectableItem, ImageConsumer, FocusListene
         if (smartScreens.size() > 0) {
             if (smartButton1 != null) {
                 smartButton1.kill();
+                smartButton1 = null;
             }
             if (smartButton2 != null) {
                 smartButton2.kill();
+                smartButton2 = null;
             }
             // Example: rights for two modules with the second preferred gives a main button that
             // opens the second module and a popup button that lists both.
@@ -482,9 +484,11 @@ MouseMotionListener, ButtonListener, SelectableItem, ImageConsumer, FocusListene
             smartScreenType = SMARTSCREEN_TYPE_NONE;
             if (smartButton1 != null) {
                 smartButton1.kill();
+                smartButton1 = null;
             }
             if (smartButton2 != null) {
                 smartButton2.kill();
+                smartButton2 = null;
             }
         }
         // Kept for showSmartPopup.
@@ -535,7 +539,7 @@ MouseMotionListener, ButtonListener, SelectableItem, ImageConsumer, FocusListene
                     @Override
                     public void remoteObjectLoaded(Node<?> node) {
                         isRemoteValidated = (Boolean) node.getValue();
-                        RowPanel.this.setEnabled(RowPanel.this.isEnabled());
+                        RowPanel.this.setEnabled(!RowPanel.this.isDisabled());
                         RowPanel.this.validate();
                     }
 
@@ -546,7 +550,7 @@ MouseMotionListener, ButtonListener, SelectableItem, ImageConsumer, FocusListene
 
                 });
                 // and we force a revalidate!!!
-                setEnabled(isEnabled());
+                setEnabled(!isDisabled());
             }
             else {
                 // we remove!!!
@@ -1332,7 +1336,7 @@ MouseMotionListener, ButtonListener, SelectableItem, ImageConsumer, FocusListene
 
     /**
      * Records in pressedType where the press began: 1 for the delete button, 2 for the expand
-     * icon, with other presses leaving it as it was. Release and drag act on those controls only
+     * icon, and -1 for any other press. Release and drag act on those controls only
      * when the press began there. Body rows take focus, and a press on a header divider stores the
      * drag start point.
      */
@@ -1364,6 +1368,9 @@ MouseMotionListener, ButtonListener, SelectableItem, ImageConsumer, FocusListene
             }
             else if (expandIcon != null && e.getX() < expandIcon.getWidth() && e.getY() < expandIcon.getHeight()) {
                 pressedType = 2;
+            }
+            else {
+                pressedType = -1;
             }
         }
     }
@@ -1421,7 +1428,7 @@ MouseMotionListener, ButtonListener, SelectableItem, ImageConsumer, FocusListene
     }
 
     /**
-     * Does nothing once a column drag has set isDragging. A header release sorts unless some row
+     * Does nothing for the release that ends a column drag. A header release sorts unless some row
      * is open. A body row in MODE_EXPAND is selected on release. Expansion toggles only if press
      * and release both hit the expand icon, deletion needs both on the delete button, and a
      * release on a smart button opens its screen or popup.
@@ -1567,6 +1574,7 @@ MouseMotionListener, ButtonListener, SelectableItem, ImageConsumer, FocusListene
             // Cleared after every release without a drag, even one outside the row.
             Button.pressedItem = null;
         }
+        isDragging = false;
     }
 
     /**
