@@ -369,6 +369,9 @@ public class TableModel<T extends IUniversal, E extends Enum<E>> implements Attr
 		this.expandedRowPanel = null;
 		this.parentView = null;
 		this.dataHandler = null;
+		if (this.animationTimer != null) {
+			this.animationTimer.stop();
+		}
 		this.animationTimer = null;
 		if (this.rootDTO != null) {
 			this.rootDTO.removeNodeListenerRecursively(this);
@@ -566,9 +569,13 @@ public class TableModel<T extends IUniversal, E extends Enum<E>> implements Attr
 			}
 		}
 		
-		// Rows removed here leave the table but stay in models and viewableRows.
+		// Rows removed here leave the table, models and viewableRows.
 		for (RowModel<T> model : usedModels) {
 			this.table.removeRow(model.getView());
+			this.models.remove(model);
+			this.viewableRows.remove(model.getView());
+			this.rowCount--;
+			fireEvent(false, model);
 		}
 		
 		// The listener is moved from the old root to the new root, so that node events from the
@@ -1010,6 +1017,7 @@ public class TableModel<T extends IUniversal, E extends Enum<E>> implements Attr
 		if (row.getModel() == this.selectedModel) {
 			isSelection = true;
 			currentIndex = this.table.getRows().indexOf(row);
+			this.selectedModel = null;
 		}
 
 		switch (MainFrame.usedState) {
@@ -1018,6 +1026,7 @@ public class TableModel<T extends IUniversal, E extends Enum<E>> implements Attr
 				this.table.removeRow(row);
 				this.models.remove(row.getModel());
 				this.viewableRows.remove(row);
+				fireEvent(false, row.getModel());
 				row.kill();
 				this.table.layoutRows();
 				this.rowCount--;
@@ -1031,6 +1040,7 @@ public class TableModel<T extends IUniversal, E extends Enum<E>> implements Attr
 						TableModel.this.table.removeRow(row);
 						TableModel.this.models.remove(row.getModel());
 						TableModel.this.viewableRows.remove(row);
+						TableModel.this.fireEvent(false, row.getModel());
 						// Here the row's model is killed, whereas the immediate path kills the
 						// panel.
 						row.getModel().kill();
