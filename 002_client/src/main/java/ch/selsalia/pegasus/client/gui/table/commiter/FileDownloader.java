@@ -44,6 +44,7 @@ public class FileDownloader implements FileTransferListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.exceptionOccurred(e);
         }
     }
 
