@@ -84,7 +84,6 @@ public class CellViewPeriodRenderer extends CellRenderer implements AttributeLis
             } else {
                 text = "";
             }
-            text = "IS SEASON IN CELLVIEWPERIODRENDERER";
         } else {
             // A null period shows "-". Otherwise both dates go through DateConverter with a null
             // second argument and are joined by " - ".
