@@ -62,7 +62,9 @@ public class CellViewRowModifiedRenderer extends CellRenderer implements NodeLis
         }
         
         // Centres the icon; a 20x20 cell with a 16x16 icon draws it at (2, 2).
-        skin.paint(g2, (getWidth() - w) / 2, (getHeight() - h) / 2, Button.ButtonState.UP);
+        if (isSelected) {
+            skin.paint(g2, (getWidth() - w) / 2, (getHeight() - h) / 2, Button.ButtonState.UP);
+        }
     }
     
     /**
