@@ -79,10 +79,11 @@ public class StateIndicatorFiveWithCheckRenderer<T extends Enum> extends CellRen
 	public Dimension getPreferredSize() {
 		int imageWidth = skin.getImage(Button.ButtonState.UP, currentState).getWidth();
 		int imageHeight = skin.getImage(Button.ButtonState.UP, currentState).getHeight();
-		int checkHeight = checked.getImage(Button.ButtonState.UP, SizedSkin1Field.SkinSize.SMALL).getHeight();
-		// The width is four state images plus 4 pixels plus the check's height, e.g. 10-pixel
-		// images and an 8-pixel check give 52.
-		return new Dimension((imageWidth * 4) + 4 + checkHeight, imageHeight);
+		int checkWidth = checked.getImage(Button.ButtonState.UP, SizedSkin1Field.SkinSize.SMALL).getWidth();
+		int inset = isFirstColumn ? this.firstColumnInset : this.xInsert;
+		// The width is the inset plus five state images plus 8 pixels plus the check's width, e.g.
+		// a 4-pixel inset, 10-pixel images and an 8-pixel check give 70.
+		return new Dimension(inset + (imageWidth * 5) + 8 + checkWidth, imageHeight);
 	}
 
 	@Override
