@@ -77,13 +77,19 @@ public abstract class SmartScreenAccessPopupInsert<T extends IUniversal> extends
 
             int currentY = 0;
 
+            for (Component c : contentPane.getComponents()) {
+                if (c instanceof HorizontalSeparator) {
+                    contentPane.remove(c);
+                }
+            }
+
             int types = 0;
             for (SubModuleTypeE type : entries.keySet()) {
                 // A separator goes before every group except the first, and the "types == size"
                 // test never holds here because types is counted after this check.
                 if (types != 0 && !(types == entries.keySet().size())) {
-                    // A new separator is created and added on every layout pass, so the separators
-                    // already added stay in the content pane and pile up over repeated layouts.
+                    // A new separator is created and added on every layout pass; the separators of
+                    // the previous pass are removed at the start of layoutContainer.
                     HorizontalSeparator hs = new HorizontalSeparator();
                     hs.setVisible(true);
                     contentPane.add(hs);
@@ -492,8 +498,7 @@ public abstract class SmartScreenAccessPopupInsert<T extends IUniversal> extends
                 aWidth = getWidth() - 4;
             }
             aWidth += 0;
-            // Counts rows only and leaves out the separator bands, so with several groups the
-            // scroll bar check can give a lower value than the real content height.
+            // Counts rows and the separator bands between groups, matching the content height.
             int preSize = preCalcViewPortHeight();
             int vH = scrollPane.getHeight();
             if (preSize > vH) {
@@ -508,6 +513,9 @@ public abstract class SmartScreenAccessPopupInsert<T extends IUniversal> extends
         int y = 0;
         for (Map.Entry<SubModuleTypeE, List<Entry>> e : entries.entrySet()) {
             y += (e.getValue().size() * 30);
+        }
+        if (entries.size() > 1) {
+            y += (entries.size() - 1) * (3 + new HorizontalSeparator().getPreferredSize().height + 3);
         }
         return y;
 
