@@ -25,7 +25,7 @@ public class NodeChildIndexComparator implements Comparator<RowPanel> {
             return 1;
         }
         if (o1.getModel().getNode().hasChildNamed("topRow")) {
-            return 1;
+            return o2.getModel().getNode().hasChildNamed("topRow") ? 0 : 1;
         }
         if (o2.getModel().getNode().hasChildNamed("topRow")) {
             return -1;
