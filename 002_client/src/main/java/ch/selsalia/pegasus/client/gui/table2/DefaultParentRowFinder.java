@@ -31,11 +31,13 @@ public class DefaultParentRowFinder implements ParentRowFinder {
             }
             // A row also matches when its node's value equals the searched node's value, so a
             // different node wrapping an equal value is found too.
-            if (row.getModel().getNode().getValue().equals(node.getValue())) {
+            if (row.getModel().getNode() != null && row.getModel().getNode().getValue() != null
+                    && row.getModel().getNode().getValue().equals(node.getValue())) {
                 return row;
             }
             for (Table2RowPanel childRow : row.getChildren()) {
-                if (childRow.getModel().getNode().getValue().equals(node.getValue())) {
+                if (childRow.getModel().getNode() != null && childRow.getModel().getNode().getValue() != null
+                        && childRow.getModel().getNode().getValue().equals(node.getValue())) {
                     return childRow;
                 }
                 if (childRow.usesNode(node)) {
