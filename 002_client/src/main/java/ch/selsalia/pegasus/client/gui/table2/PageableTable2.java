@@ -247,13 +247,14 @@ public abstract class PageableTable2 extends Table2 implements TableFilterChainL
      */
     @Override
     public void pageChanged(PaginationPanel source, int currentPage) {
-        // On a veto the pagination is put back to lastUsedPage and an error popup with a fixed
-        // text is shown; the returned message itself is not displayed.
+        // On a veto the pagination is put back to the last used page (lastUsedPage + 1, as the
+        // pagination counts from 1) and an error popup with a fixed text is shown; the returned
+        // message itself is not displayed.
         String msg = isPageSwitchReady();
         if (msg == null) {
             valueChanged("", "", source);
         } else {
-            this.pagination.setCurrentPage(lastUsedPage);
+            this.pagination.setCurrentPage(lastUsedPage + 1);
             InnerPopupFactory.showErrorDialog("Unable to switch Page", source);
         }
     }
@@ -273,27 +274,31 @@ public abstract class PageableTable2 extends Table2 implements TableFilterChainL
         } else {
             c.setSortDirection(SortDirection.DESCENDING);
         }
+        // start search!
+        boolean goNow = false;
+        if (!showFilterChain) {
+            // if there is no filterchain start server request anyway.
+            goNow = true;
+        } else if (this.getFilterChain() != null
+                && (this.getFilterChain().getSearchButton() == null || this.getFilterChain().getSearchButton() == component
+                        || component == this.pagination)) {
+            goNow = true;
+        }
         // A search is sent only when no other ThreadSafeLoader operation is running.
         if (ThreadSafeLoader.isOperationFinished()) {
-            // start search!
-            boolean goNow = false;
-            if (!showFilterChain) {
-                // if there is no filterchain start server request anyway.
-                goNow = true;
-            } else if (this.getFilterChain() != null
-                    && (this.getFilterChain().getSearchButton() == null || this.getFilterChain().getSearchButton() == component)) {
-                goNow = true;
-            }
             if (goNow) {
                 doSearch(c, component);
             }
         } else {
             // While busy, configurations are dropped before the first search completes. After
-            // that, the newest one is kept in lastSearch.
+            // that, the newest one that would have been sent is kept in lastSearch and run when
+            // the running search ends.
             if (!firstSearchDone) {
                 return;
             }
-            lastSearch = c;
+            if (goNow) {
+                lastSearch = c;
+            }
         }
     }
 
@@ -324,6 +329,8 @@ public abstract class PageableTable2 extends Table2 implements TableFilterChainL
         }
         this.notifyTableSearchListeners(true);
         this.lastUsedPage = c.getPageNumber();
+        // A newer search replaces a configuration still waiting in lastSearch.
+        this.lastSearch = null;
         showLoadingAnimation(Words.Search);
         this.revalidate();
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
@@ -342,14 +349,13 @@ public abstract class PageableTable2 extends Table2 implements TableFilterChainL
                         @Override
                         public void run() {
                             if (pagination != null && res != null) {
-                                // Max page = number of results / page size + 1, using integer
-                                // division. For example, 45 results with a page size of 20 give
-                                // 45/20 + 1 = 3 pages. Null counts fall back to 1, and the
+                                // Max page = number of results / page size, rounded up and at
+                                // least 1. For example, 45 results with a page size of 20 give
+                                // 3 pages. Null counts fall back to 1, and the
                                 // zero-based server page is shown plus one.
-                                pagination.setMinMaxPages(
-                                        1,
-                                        (int) ((res.getNumberOfResults() != null ? res.getNumberOfResults() : 1l) / (res
-                                                .getPageSize() != null ? res.getPageSize() : 1)) + 1);
+                                long total = res.getNumberOfResults() != null ? res.getNumberOfResults() : 1l;
+                                long size = res.getPageSize() != null ? res.getPageSize() : 1;
+                                pagination.setMinMaxPages(1, (int) Math.max(1, (total + size - 1) / size));
                                 pagination.setCurrentPage((res.getPageNumber() != null ? res.getPageNumber() : 0) + 1);
                             }
                         }
@@ -386,6 +392,11 @@ public abstract class PageableTable2 extends Table2 implements TableFilterChainL
                         searchFinished();
                         notifyTableSearchListeners(false);
                         newResultsFound();
+                        if (lastSearch != null && !isKilled()) {
+                            ASearchConfiguration<? extends ADTO, ? extends Enum<?>> next = lastSearch;
+                            lastSearch = null;
+                            doSearch(next, PageableTable2.this);
+                        }
 
                     }
 
