@@ -268,7 +268,7 @@ public class Table2 extends BorderedInletPanel implements ButtonListener, LafLis
 
 				}
 
-				if (hasLastLine) {
+				if (hasLastLine && addButton != null) {
 					g2.drawLine(0, addButton.getY() - 5, this.getWidth(), addButton.getY() - 5);
 				}
 
@@ -890,7 +890,10 @@ public class Table2 extends BorderedInletPanel implements ButtonListener, LafLis
 			row.setEnabled(isEditable);
 		}
 
-		if (addButton != null) {
+		if (isEditable) {
+			ensureRowCount(useAddButton);
+		}
+		if (addButton != null && !isEditable) {
 			addButton.setEnabled(isEditable);
 		}
 		if (additionalButton != null) {
@@ -918,7 +921,7 @@ public class Table2 extends BorderedInletPanel implements ButtonListener, LafLis
 			ensureRowCount(isEnabled && useAddButton);
 		}
 
-		if (addButton != null) {
+		if (addButton != null && !isEnabled) {
 			addButton.setEnabled(isEnabled);
 		}
 
@@ -1017,7 +1020,7 @@ public class Table2 extends BorderedInletPanel implements ButtonListener, LafLis
 		if (maxRows != -1) {
 			// Once the row count reaches maxRows the add button is disabled; the focus cycle is
 			// rebuilt only if its enabled state actually changed.
-			if (rows.size() == this.maxRows) {
+			if (rows.size() >= this.maxRows) {
 				if (addButton != null) {
 					boolean now = addButton.isEnabled();
 					// false & b is always false, so the add button is disabled at the limit no
@@ -1587,7 +1590,6 @@ public class Table2 extends BorderedInletPanel implements ButtonListener, LafLis
 		}
 		resizer = null;
 
-		fatLines.clear();
 		fatLines = null;
 
 		overlaySkin = null;
@@ -1687,8 +1689,8 @@ public class Table2 extends BorderedInletPanel implements ButtonListener, LafLis
 	public void scrollTo(Focusable f) {
 		if (f instanceof Component) {
 			if (f != null && viewPort != null) {
-				if (SwingUtilities.isDescendingFrom(viewPort, (Component) f)) {
-					Point p = SwingUtilities.convertPoint((Component) f, ((Component) f).getX(), ((Component) f).getY(), viewPort);
+				if (SwingUtilities.isDescendingFrom((Component) f, viewPort)) {
+					Point p = SwingUtilities.convertPoint((Component) f, 0, 0, viewPort);
 					// i is the bottom edge of the visible area in view port coordinates.
 					int i = (int) (scrollPane.getVerticalScrollBar().getValue() + scrollPane.getViewport().getBounds().getHeight());
 					// A margin of 10 pixels above the component is kept visible when scrolling up,
