@@ -206,7 +206,7 @@ public class Table2Model implements NodeListener, MutableFocusContainer {
     public void selectRow(Table2RowPanel panel, boolean recursive, boolean wasClick, int type) {
         if (recursive && otherModels != null) {
             for (Table2Model m : otherModels) {
-                m.selectRow(null, false, wasClick, 7);
+                m.selectRow(null, false, wasClick, 3);
             }
         }
         if (type == 3) {
@@ -569,12 +569,12 @@ public class Table2Model implements NodeListener, MutableFocusContainer {
     }
 
     /**
-     * A child named "deleted" marks its parent as removed, so the row for that child is removed
+     * A child named "deleted" marks its parent as removed, so the row for that parent is removed
      * and no row is added.
      */
     public void childAdded(Node<?> source, Node<?> child) {
         if (child != null && child.getName() != null && child.getName().equals("deleted")) {
-            removeRow(child);
+            removeRow(source);
             return;
         }
         // With a first child name, rows under that name become nested rows under the parent's
@@ -682,6 +682,7 @@ public class Table2Model implements NodeListener, MutableFocusContainer {
         for (Table2RowModel m : models) {
             if (m.getNode() == child) {
                 if (m.getView().isSelected == 3) {
+                    selectedRow = null;
                     fireSelectionEvent(null);
                 }
                 if (m.getView().getChildren() != null) {
@@ -749,7 +750,7 @@ public class Table2Model implements NodeListener, MutableFocusContainer {
         models = null;
         isReseting = false;
         if (rootNode != null) {
-            rootNode.removeNodeListener(this);
+            rootNode.removeNodeListenerRecursively(this);
         }
         rootNode = null;
         currentColumnWidth = null;
