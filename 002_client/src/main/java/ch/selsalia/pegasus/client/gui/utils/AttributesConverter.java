@@ -135,9 +135,9 @@ public class AttributesConverter {
 		} catch (NullPointerException e) {
 		    logger.error("Unable to load image " + p + "! Load default img instead");
 		    if (withDefault) {
-		        // This recursive call uses withDefault true, so a missing default image keeps
-		        // recursing.
-		        img = getBufferedImage4String(LafLoader.getLafLoader().getAttribute("default_img"));
+		        // This recursive call uses withDefault false, so a missing default image yields
+		        // null.
+		        img = getBufferedImage4String(LafLoader.getLafLoader().getAttribute("default_img"), false);
 		    }
 		}
 
