@@ -211,12 +211,13 @@ public class DayFiguresView extends JPanelFadable implements Focusable,
 	@Override
 	public void setEnabled(boolean isEnabled) {
 		super.setEnabled(isEnabled);
-		// Enabling touches only plannedWrite and disabling only plannedRead; the other planned
-		// component keeps its state.
+		// Enabling restores the planned components according to isEdit; disabling disables both.
 		if (isEnabled) {
-			plannedWrite.setEnabled(isEnabled);
+			plannedWrite.setEnabled(isEdit);
+			plannedRead.setEnabled(!isEdit);
 		} else {
-			plannedRead.setEnabled(isEnabled);
+			plannedWrite.setEnabled(false);
+			plannedRead.setEnabled(false);
 		}
 		onStockWrite.setEnabled(isEnabled);
 		onStockRead.setEnabled(isEnabled);
@@ -249,6 +250,7 @@ public class DayFiguresView extends JPanelFadable implements Focusable,
 			return;
 		}
 		super.kill();
+		setNode(null, false);
 		plannedWrite.kill();
 		if (onStockRead != null) {
 			onStockRead.kill();
@@ -430,9 +432,9 @@ public class DayFiguresView extends JPanelFadable implements Focusable,
 
 	@Override
 	public void requestFocusInWindowNow() {
-		// Once built, onStockWrite is never null, so plannedWrite only gets focus after kill, when
+		// The stock field gets focus only while unlocked; otherwise plannedWrite does. After kill
 		// both are null and nothing is requested.
-		if (onStockWrite != null) {
+		if (!isLocked && onStockWrite != null) {
 			onStockWrite.requestFocusInWindowNow();
 		} else if (plannedWrite != null) {
 			plannedWrite.requestFocusInWindowNow();
