@@ -29,8 +29,8 @@ public class ExcectionTimeDisplayer extends JFrame {
 	private static ExcectionTimeDisplayer displayer;
 
 	/**
-	 * Elements keyed by their start time in milliseconds. That key is also the id returned to
-	 * callers of startTimeMeasure.
+	 * Elements keyed by their start time in milliseconds, moved up to the next free value when
+	 * taken. That key is also the id returned to callers of startTimeMeasure.
 	 */
 	private HashMap<Long, Element> hash = new HashMap<Long, Element>();
 
@@ -105,8 +105,8 @@ public class ExcectionTimeDisplayer extends JFrame {
 	}
 
 	/**
-	 * Returns the element's start time as its id, or 0 when inactive. Without an open group, one
-	 * named "Autocreated group" is created first.
+	 * Returns the element's start time (or the next free value) as its id, or 0 when inactive.
+	 * Without an open group, one named "Autocreated group" is created first.
 	 */
 	public long startTimeMeasure(String nameOfProcess) {
 		if (isActiv) {
@@ -115,10 +115,14 @@ public class ExcectionTimeDisplayer extends JFrame {
 			}
 
 			Element element = new Element(nameOfProcess, System.currentTimeMillis());
-			hash.put(element.getStartTime(), element);
+			long id = element.getStartTime();
+			while (hash.containsKey(id)) {
+				id++;
+			}
+			hash.put(id, element);
 			currentGroup.addElement(element);
 			viewPort.validate();
-			return element.getStartTime();
+			return id;
 		}
 		return 0;
 	}
