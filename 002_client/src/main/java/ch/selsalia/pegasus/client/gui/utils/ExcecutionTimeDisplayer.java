@@ -29,8 +29,8 @@ public class ExcecutionTimeDisplayer extends JFrame {
 	private static ExcecutionTimeDisplayer displayer;
 
 	/**
-	 * Elements keyed by their start time in milliseconds. That key is also the id returned to
-	 * callers of startTimeMeasure.
+	 * Elements keyed by their start time in milliseconds, moved up to the next free value when that
+	 * time is already taken. That key is also the id returned to callers of startTimeMeasure.
 	 */
 	private HashMap<Long, Element> hash = new HashMap<Long, Element>();
 
@@ -105,7 +105,7 @@ public class ExcecutionTimeDisplayer extends JFrame {
 	}
 
 	/**
-	 * Returns the element's start time as its id, or 0 when inactive. Without an open group, one
+	 * Returns the element's map key as its id, or 0 when inactive. Without an open group, one
 	 * named "Autocreated group" is created first.
 	 */
 	public long startTimeMeasure(final String nameOfProcess) {
@@ -115,10 +115,14 @@ public class ExcecutionTimeDisplayer extends JFrame {
 			}
 
 			final Element element = new Element(nameOfProcess, System.currentTimeMillis());
-			this.hash.put(element.getStartTime(), element);
+			long id = element.getStartTime();
+			while (this.hash.containsKey(id)) {
+				id++;
+			}
+			this.hash.put(id, element);
 			this.currentGroup.addElement(element);
 			this.viewPort.validate();
-			return element.getStartTime();
+			return id;
 		}
 		return 0;
 	}
