@@ -102,9 +102,9 @@ public class ListLayout extends DefaultLayout {
 		int yw = this.northBorder;
 		for (Component comp : this.comps) {
 			comp.setLocation(this.westBorder, yw);
-			// Each component gets the full parent width, ignoring both side borders, though it is
-			// placed at the west border.
-			comp.setSize(w, (int) comp.getPreferredSize().getHeight());
+			// Each component gets the parent width less both side borders, placed at the west
+			// border.
+			comp.setSize(w - this.westBorder - this.eastBorder, (int) comp.getPreferredSize().getHeight());
 			yw += (int) comp.getPreferredSize().getHeight() + this.vGap;
 		}
 	}
