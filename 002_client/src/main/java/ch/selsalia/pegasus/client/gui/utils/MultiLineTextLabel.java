@@ -63,15 +63,20 @@ public class MultiLineTextLabel extends JLabel implements Killable, Fadable {
 		setToolTipText(tt);
 	}
 
+	@Override
+	public void paint(Graphics g) {
+		panit(g);
+	}
+
 	/**
-	 * The name does not override paint, so Swing never calls this method.
+	 * Paints the label with the alpha of its fader; Swing reaches this method through paint.
 	 */
 	public void panit(Graphics g) {
 		Graphics2D g2 = (Graphics2D) g;
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
 		DrawToolkit.setAlphaComposite(g2, this.fader);
-		paintChildren(g2);
+		super.paint(g2);
 	}
 
 	@Override
