@@ -214,8 +214,7 @@ public class Screen<T extends IUniversal> extends JPanel implements MouseListene
 	    if (this.animator.getAnimator() instanceof Mover) {
 		return ((Mover) this.animator.getAnimator()).isAnimating();
 	    } else if (this.animator.getAnimator() instanceof AlphaFader) {
-		return ((AlphaFader) this.animator.getAnimator()).isAnimating(AlphaFader.FadeType.FadeIn)
-			|| ((AlphaFader) this.animator.getAnimator()).isAnimating(AlphaFader.FadeType.FadeOut);
+		return ((AlphaFader) this.animator.getAnimator()).isAnimating(fadeIn);
 	    }
 	}
 	return false;
