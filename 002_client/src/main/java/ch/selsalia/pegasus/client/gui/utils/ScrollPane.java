@@ -206,8 +206,8 @@ public class ScrollPane extends JScrollPane implements Killable {
         Dimension d = selectedWidget.getSize();
 
         int current = getVerticalScrollBar().getValue();
-        // max is the content height minus the viewport height. The limit below subtracts the
-        // viewport height again.
+        // max is the content height minus the viewport height, and serves as the upper limit
+        // below.
         int max = c.getHeight() - getViewport().getHeight();
         int nv = 0;
         // A widget already fully inside the viewport keeps the current position.
@@ -227,8 +227,8 @@ public class ScrollPane extends JScrollPane implements Killable {
         if (nv < 0) {
             nv = 0;
         }
-        if (nv > max - getViewport().getHeight()) {
-            nv = max - getViewport().getHeight();
+        if (nv > max) {
+            nv = max;
         }
         getVerticalScrollBar().setValue(nv);
     }
