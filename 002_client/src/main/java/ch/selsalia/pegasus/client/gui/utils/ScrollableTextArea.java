@@ -55,6 +55,11 @@ public class ScrollableTextArea extends ScrollPane implements Focusable, NodeLis
     private int maxStringLength = 255;
 
     /**
+     * Set while valueChanged writes the node's value into the area, so that value is shown in full.
+     */
+    private boolean isWritingNodeValue = false;
+
+    /**
      * Builds the area through the no-argument constructor first, so the editable flag is applied
      * to an existing text area and setNode can then load the node's value into it.
      */
@@ -98,7 +103,7 @@ public class ScrollableTextArea extends ScrollPane implements Focusable, NodeLis
                 // length: 250 characters with 2 replaced by 10 gives 258, which the default limit
                 // of 255 rejects, leaving the text unchanged without any error.
                 int newLength = testString.length() + myTextArea.userMsg.getText().length() - length;
-                if (newLength > myTextArea.maxStringLength) { return; }
+                if (!myTextArea.isWritingNodeValue && newLength > myTextArea.maxStringLength) { return; }
                 super.replace(offset, length, text, attrs);
             }
         });
@@ -247,7 +252,12 @@ public class ScrollableTextArea extends ScrollPane implements Focusable, NodeLis
             // into the area does not fire stringChanged and push the same value back into the
             // node.
             this.userMsg.getDocument().removeDocumentListener(this);
-            this.userMsg.setText(newTextValue);
+            this.isWritingNodeValue = true;
+            try {
+                this.userMsg.setText(newTextValue);
+            } finally {
+                this.isWritingNodeValue = false;
+            }
             this.userMsg.getDocument().addDocumentListener(this);
         }
     }
