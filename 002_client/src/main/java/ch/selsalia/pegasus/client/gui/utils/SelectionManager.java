@@ -68,12 +68,13 @@ public class SelectionManager {
         if (!focusComponent.isSelectable()) { return; }
 
         // The previous current selection moves to the list unless the same component is focused
-        // again.
-        if (this.currentSelection != null && focusComponent != this.currentSelection) {
+        // again or it is listed already; the newly focused component leaves the list.
+        if (this.currentSelection != null && focusComponent != this.currentSelection && !this.secondSelections.contains(this.currentSelection)) {
             this.secondSelections.add(this.currentSelection);
         }
+        this.secondSelections.remove(focusComponent);
 
-        // The list is pruned only when a table row gains selection: earlier rows of the same table
+        // Otherwise the list is pruned only when a table row gains selection: earlier rows of the same table
         // are set to none and removed, rows of other tables are set to second, and rows whose
         // model chain to a table contains a null are left as they are. After r1 then r2 in one
         // table, r1 is cleared; focusing r3 in another table then marks r2 second.
