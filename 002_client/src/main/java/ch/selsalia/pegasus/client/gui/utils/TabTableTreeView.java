@@ -179,8 +179,10 @@ public class TabTableTreeView extends JPanel implements LafListener, ImageConsum
 				this.isExpanded = expand;
 
 				if (this.isExpanded) {
-					this.addButton.fadeIn();
-					this.addLabel.fadeIn();
+					if (this.isAddEnabled) {
+						this.addButton.fadeIn();
+						this.addLabel.fadeIn();
+					}
 					this.table.fadeIn();
 				} else {
 					this.addButton.fadeOut(false);
