@@ -72,9 +72,10 @@ public class ToolTip extends JToolTip {
 
         @Override
         public Dimension preferredLayoutSize(Container parent) {
-            // The preferred size is exactly the label's size with no border added, so at that size
-            // the layout narrows an 80-wide label to 70.
-            return text.getPreferredSize();
+            // The preferred size is the label's size plus the 5-pixel border on each side, so at
+            // that size the layout keeps an 80-wide label at 80.
+            Dimension d = text.getPreferredSize();
+            return new Dimension(d.width + 10, d.height + 10);
         }
         
     }
