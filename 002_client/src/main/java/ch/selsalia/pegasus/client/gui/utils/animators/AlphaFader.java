@@ -106,7 +106,7 @@ public class AlphaFader <T extends Component> implements ActionListener {
 
 	/**
 	 * An animationTime of -1 reads the "animationTime" attribute. When animation is turned off,
-	 * the view is hidden at once, listeners are told, and the fader is killed.
+	 * the view is hidden at once, listeners are told, and the fader is killed unless it is permanent.
 	 */
 	public void fadeOut(long animationTime, boolean destroy) {
 		if (AnimationProvider.isAnimationActiv) {
@@ -124,7 +124,9 @@ public class AlphaFader <T extends Component> implements ActionListener {
 			view.setVisible(false);
 			setProgress(0f);
 			fireAnimationEvent(false);
-			this.kill();
+			if (!remainsInside) {
+				this.kill();
+			}
 		}
 	}
 	public void fadeOut(boolean destroy) {
