@@ -63,6 +63,9 @@ public class AnimationProvider implements ActionListener {
 			// The timer may have been stopped and nulled by an earlier tick, so it is recreated
 			// here when needed.
 			provider.ensureTimer();
+			// The animater also listens to the timer itself, so each tick calls it twice; the
+			// animaters that count ticks (LoadingAnimation, ScheduledFadeIn, RefreshButton) are
+			// paced by that.
 			if (animationTimer != null) {
 				animationTimer.addActionListener(l);
 			}
@@ -87,7 +90,7 @@ public class AnimationProvider implements ActionListener {
 	private void tryToStopTimer() {
 		// The timer stops only when nothing is left. Its rate is read from "animationRate" again
 		// when it is recreated.
-		if (animaters.size() == 0 && animationTimer != null) {
+		if (animaters.size() == 0 && scheduleAddListener.isEmpty() && animationTimer != null) {
 			animationTimer.stop();
 			animationTimer = null;
 		}
