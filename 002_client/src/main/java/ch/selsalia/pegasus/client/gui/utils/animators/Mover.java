@@ -68,6 +68,7 @@ public class Mover <T extends Component> implements ActionListener {
 			return;
 		}
 		isKilled = true;
+		isMoveAction = false;
 		AnimationProvider.deregisterAnimater(this);
 		view = null;
 		listeners.clear();
