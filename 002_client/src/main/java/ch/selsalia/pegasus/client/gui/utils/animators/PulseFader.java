@@ -81,10 +81,11 @@ public class PulseFader<T extends Component> extends AlphaFader<T> {
 				AnimationProvider.registerAnimater(this);
 			}
 		} else {
-			// With animation off, a pulsing fade in hands over to fadeOut, which clears pulsing
-			// and hides the view, so the pulse ends at once.
+			// With animation off, a pulsing fade in clears pulsing and shows the view at max,
+			// since no pulse can run.
 			if(this.pulsing) {
-				this.fadeOut(animationTime, false);
+				this.pulsing = false;
+				this.doFadeIn(animationTime);
 			} else {
 				if(this.isDisableWhenHidden) {
 					if(this.view.getParent().isEnabled()) {
@@ -119,10 +120,10 @@ public class PulseFader<T extends Component> extends AlphaFader<T> {
 			this.fadeStartTime = System.currentTimeMillis();
 			AnimationProvider.registerAnimater(this);
 		} else {
-			// fadeIn always sets pulsing again, so with animation off this calls doFadeIn, whose
-			// pulsing branch calls fadeOut again.
+			// With animation off, a pulsing fade out hands over to doFadeIn, which clears pulsing
+			// and shows the view.
 			if(this.pulsing) {
-				this.fadeIn(animationTime);
+				this.doFadeIn(animationTime);
 			} else {
 				this.view.setVisible(false);
 				this.setProgress(this.min);
