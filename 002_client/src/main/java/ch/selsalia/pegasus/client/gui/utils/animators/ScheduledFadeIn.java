@@ -17,7 +17,6 @@ public class ScheduledFadeIn implements ActionListener {
 	private LinkedList<Fadable> list = new LinkedList<Fadable>();
 	private boolean isRunning = false;
 	private int count = 0;
-	private int createActionAt = 2;
 	private ArrayList<ScheduledFadeInListener> listeners = new ArrayList<ScheduledFadeInListener>();
 	private boolean isKilled;
 
@@ -70,9 +69,8 @@ public class ScheduledFadeIn implements ActionListener {
 			Fadable l = this.list.poll();
 			l.fadeIn();
 			l.setProgress(1.0f);
-			// Fires when exactly two items are left in the queue, not when it becomes empty; with
-			// fewer than three items queued it never fires.
-			if(this.list.size() == this.createActionAt) {
+			// Fires once the queue becomes empty, after the last item is shown.
+			if(this.list.isEmpty()) {
 				this.fireAllFadedInEvent();
 			}
 		}
@@ -116,9 +114,9 @@ public class ScheduledFadeIn implements ActionListener {
 			Fadable l = this.list.poll();
 			l.fadeIn();
 		}
-		// Checked after polling, so the event fires once the queue drops to two; with one or two
-		// items queued at start it can fire before any poll.
-		if(this.list.size() == this.createActionAt) {
+		// Checked after polling, so the event fires once the queue becomes empty; a tick still
+		// queued after stopFadeIn (e.g. from insertAllImmediately) fires nothing again.
+		if(this.list.isEmpty() && this.isRunning) {
 			this.fireAllFadedInEvent();
 		}
 		if(this.list.isEmpty()) {
