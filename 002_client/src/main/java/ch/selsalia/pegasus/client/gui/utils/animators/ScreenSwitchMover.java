@@ -147,9 +147,11 @@ public class ScreenSwitchMover<T extends Component> implements ActionListener {
 			this.endX = endX;
 			this.endY = endY;
 
-			// No movement needed: returns without registering and without firing the finished
-			// event.
+			// No movement needed: returns without registering and fires the finished event at
+			// once.
 			if(this.startX == endX && this.startY == endY) {
+				this.isMoveAction = false;
+				this.fireAnimationEvent(true);
 				return;
 			}
 			this.isMoveAction = true;
