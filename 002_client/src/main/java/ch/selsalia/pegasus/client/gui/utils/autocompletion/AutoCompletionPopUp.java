@@ -537,7 +537,7 @@ public class AutoCompletionPopUp extends JPanelKillable implements LafListener, 
         }
         isShown = true;
         // Opens below comp if maxHeight fits; otherwise opens above it.
-        if (p.getHeight() > cY + maxHeight) {
+        if (p.getHeight() > cY + comp.getHeight() + maxHeight) {
             cY += comp.getHeight() + 1;
         } else {
             // show it upside
