@@ -779,7 +779,7 @@ public abstract class Button extends JPanelFadable implements MouseListener, Mou
                     changeState( ButtonState.UP );
                     if ( this.delegateListener != null ) {
                         if ( this.delegationConstrains % 5 == 0 ) {
-                            this.delegateListener.mouseEntered( e );
+                            this.delegateListener.mouseExited( e );
                         }
                     }
                     stopTimer();
@@ -811,7 +811,7 @@ public abstract class Button extends JPanelFadable implements MouseListener, Mou
             }
             if ( this.delegateListener != null ) {
                 if ( this.delegationConstrains % 7 == 0 ) {
-                    this.delegateListener.mouseEntered( e );
+                    this.delegateListener.mousePressed( e );
                 }
             }
         }
@@ -845,7 +845,7 @@ public abstract class Button extends JPanelFadable implements MouseListener, Mou
             }
             if ( this.delegateListener != null ) {
                 if ( this.delegationConstrains % 11 == 0 ) {
-                    this.delegateListener.mouseEntered( e );
+                    this.delegateListener.mouseReleased( e );
                 }
             }
             stopTimer();
