@@ -165,6 +165,9 @@ public class CheckBox extends Button implements
     public void kill() {
         super.kill();
         removeKeyListener(this);
+        if (node != null) {
+            node.removeNodeListener(this);
+        }
     }
 
     @Override
