@@ -103,6 +103,9 @@ public class CheckBoxTriState extends Button implements ButtonListener,
 	public void kill() {
 		super.kill();
 		removeKeyListener(this);
+		if (node != null) {
+			node.removeNodeListener(this);
+		}
 	}
 
 	@Override
