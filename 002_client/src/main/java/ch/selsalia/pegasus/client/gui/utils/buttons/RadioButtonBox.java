@@ -243,6 +243,8 @@ public class RadioButtonBox extends JPanelKillable implements Focusable, UIState
 			}
 		}
 		this.box.clear();
+		this.buttons.clear();
+		this.ensureHorizontalLines();
 	}
 
 	@Override
