@@ -84,6 +84,7 @@ public class RefreshButton extends SkinButton_NEW implements ImageConsumer, LafL
     }
 
     public void startAnimation() {
+        this.isAnimating = true;
         // A stop that is still winding down is simply cancelled, so the button stays registered
         // and is not registered or faded in a second time.
         if (this.stopRequested) {
