@@ -27,8 +27,8 @@ public class RemarkButton extends ToggleSkinButton_NEW implements Validatable, B
     private Node<String> remarkNode;
 
     /**
-     * Defaults to false, and no constructor sets it, so the read-only popup is shown unless
-     * setEditable(true) is called.
+     * Set from canEdit by the node constructors; otherwise it defaults to false, so the read-only
+     * popup is shown unless setEditable(true) is called.
      */
     private boolean editable;
 
@@ -57,6 +57,7 @@ public class RemarkButton extends ToggleSkinButton_NEW implements Validatable, B
 
     public RemarkButton(Node<String> remarkNode, boolean canEdit) {
         this(true);
+        this.editable = canEdit;
         setNode(remarkNode);
     }
 
