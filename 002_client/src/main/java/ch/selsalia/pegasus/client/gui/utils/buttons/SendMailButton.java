@@ -32,7 +32,7 @@ public class SendMailButton extends SizedSkinButton_NEW {
     }
 
     public static int getPreferredWidth(final SizedSkin1Field.SkinSize size) {
-        SizedSkin1Field skin = (SizedSkin1Field) DefaultSkins.InfoIcon.createDynamicSkin();
+        SizedSkin1Field skin = (SizedSkin1Field) DefaultSkins.SendMailIcon.createDynamicSkin();
         // Measures the UP image at the given size from a freshly created skin.
         return skin.getImage(ButtonState.UP, size).getWidth();
     }
