@@ -91,9 +91,9 @@ public class TabbedBackButtonContainer extends JPanelKillable implements LafList
 				currentX += b.getWidth();
 				g2.drawImage(backImage_3_up, new AffineTransform(1, 0, 0, 1, currentX,
 						0), null);
-				// The separator width is added here, but layout places the next button only 1
-				// pixel after the previous one, so paint and layout positions can differ.
-				currentX += backImage_3_up.getWidth();
+				// Layout places the next button 1 pixel after the previous one, so the paint
+				// position advances by the same gap.
+				currentX += 1;
 			}
 
 			count++;
