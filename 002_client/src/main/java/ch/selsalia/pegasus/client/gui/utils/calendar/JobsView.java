@@ -175,7 +175,7 @@ public class JobsView extends DefaultPanel {
 		@Override
 		public void layoutContainer(Container parent) {
 			// With border 5, a 400x300 parent and buttons 20 high, the table is 400x270, both
-			// buttons sit at y=275, each 195 wide, at x=5 and x=205.
+			// buttons sit at y=275, each 192 wide, at x=5 and x=202.
 			int border = 5;
 			productionTargetTable.setLocation(0, 0);
 			// The table leaves room for one button row plus a border above and below it, taking
@@ -184,9 +184,9 @@ public class JobsView extends DefaultPanel {
 					(int) (parent.getHeight() - (reloadMatDispo.getPreferredSize().getHeight() + 2 * border)));
 			reloadFlights.setLocation(border,
 					(int) (parent.getHeight() - (reloadFlights.getPreferredSize().getHeight() + border)));
-			// Each button takes half the width left after the outer borders. Integer division
-			// drops an odd pixel, so the right edge can be one pixel wider.
-			reloadFlights.setSize((parent.getWidth() - 2 * border) / 2,
+			// Each button takes half the width left after the outer borders and the middle gap.
+			// Integer division drops an odd pixel, so the right edge can be one pixel wider.
+			reloadFlights.setSize((parent.getWidth() - 3 * border) / 2,
 					(int) reloadFlights.getPreferredSize().getHeight());
 			// The second button follows the first with one border gap and reuses its y and width,
 			// so the first must be laid out before it.
