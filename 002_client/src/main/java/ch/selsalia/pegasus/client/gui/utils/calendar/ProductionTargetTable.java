@@ -58,9 +58,9 @@ public class ProductionTargetTable extends Table2 {
 
             @Override
             public void addButtonPressed(int x, int y, Button source) {
-                // New rows go only into the visible model and not into allEntries, so the next
-                // filter call drops them.
+                // New rows go into allEntries as well as the visible model, so filtering keeps them.
                 Node rowNode = generateRowNode();
+                allEntries.addChild(rowNode, 0L);
                 getModel().getNode().addChild(rowNode, 0L);
             }
 
@@ -135,6 +135,10 @@ public class ProductionTargetTable extends Table2 {
         // nodes into the model and does not recompute them.
         try {
             updateRows();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             filterRows();
         } catch (Exception e) {
             e.printStackTrace();
@@ -346,7 +350,7 @@ public class ProductionTargetTable extends Table2 {
                 currentX += w;
                 w = model.getParentModel().getColumnWidth(1);
                 validationState.setLocation(currentX + getCellPadding(),
-                    (int) ((parent.getHeight() - targetName.getPreferredSize().getHeight()) / 2d));
+                    (int) ((parent.getHeight() - validationState.getPreferredSize().getHeight()) / 2d));
                 validationState.setSize(validationState.getPreferredSize());
 
                 currentX += w;
