@@ -103,9 +103,9 @@ public class WeeklyPlanView extends DefaultPanel {
      * Start-stock cache filled lazily by ensureRecipeStartStockExists when a stock supplier runs,
      * and read by updateStock on the background thread.
      */
-    private Map<RecipeReference, QuantityComplete> recipeStartStock = new HashMap<>();
+    private Map<RecipeReference, QuantityComplete> recipeStartStock = Collections.synchronizedMap(new HashMap<>());
 
-    private Map<ProductReference, QuantityComplete> productStartStock = new HashMap<>();
+    private Map<ProductReference, QuantityComplete> productStartStock = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * Plan node stored by setNode; its period start date is the moment at which start stocks are
@@ -117,10 +117,10 @@ public class WeeklyPlanView extends DefaultPanel {
      * Filled by the calendar's stock controller callback and cleared on every table selection. The
      * updater thread reads it only through a copy taken in updateStock.
      */
-    private List<StockUsage> stockUsages = new ArrayList<>();
+    private List<StockUsage> stockUsages = Collections.synchronizedList(new ArrayList<>());
 
     /**
-     * Created at most once, by ensureStockUpdater.
+     * Created by ensureStockUpdater when none is running, and cleared by stopStockUpdater.
      */
     private Thread stockControllerThread;
 
@@ -172,7 +172,7 @@ public class WeeklyPlanView extends DefaultPanel {
                     }
                     return false;
                 });
-                // Starts the updater thread on the first selection; later selections reuse it.
+                // Starts the updater thread if none is running; later selections reuse it.
                 WeeklyPlanView.this.ensureStockUpdater();
             } else {
                 WeeklyPlanView.this.stopStockUpdater();
@@ -274,11 +274,15 @@ public class WeeklyPlanView extends DefaultPanel {
     }
 
     private void stopStockUpdater() {
+        if (this.stockControllerThread != null) {
+            this.stockControllerThread.interrupt();
+            this.stockControllerThread = null;
+        }
     }
 
     /**
      * Creates and starts the thread only when none exists yet. Each pass calls updateStock and
-     * then sleeps for one second; an interrupt is printed and the loop continues.
+     * then sleeps for one second; an interrupt ends the loop.
      */
     private void ensureStockUpdater() {
         if (this.stockControllerThread == null) {
@@ -290,10 +294,11 @@ public class WeeklyPlanView extends DefaultPanel {
                     try {
                         Thread.sleep(1000);
                     } catch (final InterruptedException e) {
-                        e.printStackTrace();
+                        run = false;
                     }
                 }
             });
+            this.stockControllerThread.setDaemon(true);
             this.stockControllerThread.start();
 
         }
