@@ -115,10 +115,10 @@ public class DayView {
             time = new Time(time.getTime() + (60 * 60 * 1000));
         }
         this.stockColumn.paint(g2, boxX, this.headerHeight + boxY, this.stockWidth, boxHeight - this.headerHeight);
-        // The width is boxWidth minus boxX, not minus the stock width as in layoutContainer, so
-        // paint and layout bounds differ.
-        this.taskColumn.paint(g2, boxX + this.stockWidth, boxY + this.headerHeight, boxWidth - boxX,
-                boxHeight - (this.headerHeight + boxY));
+        // The width is boxWidth minus the stock width, as in layoutContainer, so paint and layout
+        // bounds agree.
+        this.taskColumn.paint(g2, boxX + this.stockWidth, boxY + this.headerHeight, boxWidth - this.stockWidth,
+                boxHeight - this.headerHeight);
         // The header background is painted last, over the top of both columns.
         this.headerSkin.paint(g2, boxX, boxY, boxWidth, 11);
     }
@@ -145,7 +145,7 @@ public class DayView {
         this.stockColumn.layoutContainer(boxX, this.headerHeight + boxY, this.stockWidth,
                 boxHeight - this.headerHeight);
         this.taskColumn.layoutContainer(boxX + this.stockWidth, boxY + this.headerHeight, boxWidth - this.stockWidth,
-                boxHeight - (this.headerHeight + boxY));
+                boxHeight - this.headerHeight);
     }
 
     public boolean containsTask(final TaskTimeComponent taskTimeComponent) {
