@@ -68,7 +68,7 @@ public class TimedComponentUtil {
 
     public Point snapPosition(int x, int y, int totalHeight) {
         // snap to a 5 minute raster
-        Time newTime = calculateTimeForYPosition(y, totalHeight);
+        Time newTime = calculateTimeForYPosition(Math.max(dayStartY, Math.min(y, totalHeight)), totalHeight);
 
         long oneHour = 1000 * 60 * 60;
         int minuteOfHour = DateUtil.getMinuteOfHour(newTime);
@@ -83,16 +83,18 @@ public class TimedComponentUtil {
         }
         quarter = quarter % (int) (oneHour / minRasterMinutes);
         int newMinute = (int) (quarter * minRasterMinutes);
-        // If the rounded time lands after dayEnd, calculateYPositionForTime below throws.
+        // If the rounded time lands after dayEnd, it is held at dayEnd.
         newTime = DateUtil.getSQLTime(DateUtil.getHourOfDay(newTime), newMinute, 0);
+        if (newTime.after(settings.getDayEnd())) {
+            newTime = settings.getDayEnd();
+        }
         int newY = calculateYPositionForTime(newTime, totalHeight);
 
         return new Point(x, newY);
     }
 
     public Time calculateTimeForYPosition(int y, int totalHeight) {
-        // Returns null above dayStartY or below totalHeight, which makes snapPosition fail for
-        // such a y.
+        // Returns null above dayStartY or below totalHeight.
         if (y < dayStartY || y > totalHeight) {
             return null;
         }
