@@ -198,7 +198,8 @@ public class TaskTimeComponent extends JPanelFadable implements TimeComponent {
 	private void updateView() {
 		JobComplete value = node.getValue();
 		// The schedule is formatted as hours and minutes, e.g. 14:05.
-		taskTime = new SimpleDateFormat("HH:mm").format((Date) node.getChildNamed(JobComplete_.jobSchedule).getValue());
+		Date schedule = (Date) node.getChildNamed(JobComplete_.jobSchedule).getValue();
+		taskTime = schedule != null ? new SimpleDateFormat("HH:mm").format(schedule) : null;
 		// Recipe jobs use the name of the recipe's current variant and other production jobs use
 		// the product's; both get "produce" as taskWorkName.
 		if (value instanceof ProductionJobComplete) {
