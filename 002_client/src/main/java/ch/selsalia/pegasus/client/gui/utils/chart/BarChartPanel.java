@@ -39,7 +39,7 @@ public class BarChartPanel extends AbstractChartPanel {
     private static final int MIN_BAR_HEIGHT = 5;
 
     private final List<Bar> bars = new ArrayList<>();
-    private final DecimalFormat valueFormat = new DecimalFormat("0,000");
+    private final DecimalFormat valueFormat = new DecimalFormat("#,##0");
     private final SimpleDateFormat nameFormat = new SimpleDateFormat("dd.MM");
 
     private Color axisColor = new Color(255, 255, 255);
@@ -249,10 +249,10 @@ public class BarChartPanel extends AbstractChartPanel {
 
             for (BarValueWrapper value : dataPoint.getBarValues()) {
                 ValueBar valueBar = new ValueBar(value, dataPoint.getXValue());
-                if (value.getToolTip() != null) {
+                if (value != null && value.getToolTip() != null) {
                     // Tooltips only appear when a tooltip text is given, followed by the formatted
                     // value.
-                    valueBar.setToolTipText(value.getToolTip() + ": " + valueFormat.format(value.getValue()));
+                    valueBar.setToolTipText(value.getToolTip() + ": " + valueFormat.format(valueBar.getValue()));
                 }
                 this.valueBars.add(valueBar);
                 add(valueBar);
@@ -262,6 +262,9 @@ public class BarChartPanel extends AbstractChartPanel {
         private double getMaxBarValue() {
             double max = 0.0;
             // Null wrappers and values are skipped; with no values the result is 0.
+            if (dataPoint == null || dataPoint.getBarValues() == null) {
+                return max;
+            }
             for (BarValueWrapper value : dataPoint.getBarValues()) {
                 if (value != null && value.getValue() != null) {
                     max = Math.max(max, value.getValue().doubleValue());
@@ -376,7 +379,7 @@ public class BarChartPanel extends AbstractChartPanel {
         private ValueBar(BarValueWrapper valueWrapper, Date xValue) {
             this.valueWrapper = valueWrapper;
             // A colour set on the value overrides the panel's colour generator.
-            this.resolvedBarColor = valueWrapper.getBarColor() != null
+            this.resolvedBarColor = valueWrapper != null && valueWrapper.getBarColor() != null
                     ? valueWrapper.getBarColor()
                     : defaultBarColorGenerator.getColor(xValue, getValue());
             this.topLabel = new TextLabel(valueFormat.format(getValue()));
