@@ -625,10 +625,12 @@ public class ComboBox extends JComboBox
         itemListeners.clear();
         itemListeners = null;
 
-        // Only the bound node listener is removed here; the listener on possibleValues is left in
-        // place.
+        // The bound node listener and the listener on possibleValues are removed here.
         if (node != null) {
             node.removeNodeListener(this);
+        }
+        if (possibleValues != null) {
+            possibleValues.removeNodeListener(this);
         }
         node = null;
         converterIReadableNodePossibleValue = null;
@@ -1278,7 +1280,7 @@ public class ComboBox extends JComboBox
 
         // All writes triggered by one selection share a single undo id. A caller may preset it
         // with setCurrentUnDoId. Otherwise a timestamp is used, and it is cleared again after the
-        // write on the non-empty path.
+        // write.
         boolean isUnDoIdSet = true;
         if (currentUnDoId == 0) {
             isUnDoIdSet = false;
@@ -1310,7 +1312,7 @@ public class ComboBox extends JComboBox
             // For a ProxyNode the raw value of the chosen child is stored, not the converted one.
             // Affected proxies are re-pointed at the chosen child itself.
             if (isProxy) {
-                ((ProxyNode) node).setValue(n.getValue(), 0);
+                ((ProxyNode) node).setValue(n.getValue(), currentUnDoId);
                 for (Node aNode : affectedNodes) {
                     if (aNode instanceof ProxyNode) {
                         ((ProxyNode) aNode).setRefNodeSilent(n, false, new NodeListener[] { this });
@@ -1329,15 +1331,15 @@ public class ComboBox extends JComboBox
                 }
                 for (Node aNode : affectedNodes) {
                     if (aNode instanceof Node) {
-                        node.removeExistingValues();
+                        aNode.removeExistingValues();
                         aNode.setValue(o, currentUnDoId);
                         aNode.updateNode();
                     }
                 }
             }
-            if (!isUnDoIdSet) {
-                currentUnDoId = 0;
-            }
+        }
+        if (!isUnDoIdSet) {
+            currentUnDoId = 0;
         }
     }
 
