@@ -143,6 +143,9 @@ public class ComboBox2 extends Skin3FieldButton_NEW implements LafListener,
         if (node != null) {
             node.removeNodeListener(this);
         }
+        if (possibleValues != null) {
+            possibleValues.removeNodeListener(this);
+        }
         node = null;
         viewConverter = null;
         possibleValues = null;
