@@ -46,9 +46,9 @@ public class ComboBoxUIAdapter extends BasicComboBoxUI {
         g2.setClip(b);
 
         if ((this.comboBox.getSelectedItem()) != null) {
-            // The baseline is about vertically centred: for a bounds height 20 and font size 12, y
-            // = (20 + 12) / 2 - 2 = 14.
-            g2.drawString((String) this.comboBox.getSelectedItem(), (int) b.getX(), (int) (b.getHeight() + g2.getFont().getSize()) / 2 - 2);
+            // The baseline is about vertically centred: for bounds at y 0 with height 20 and font
+            // size 12, y = 0 + (20 + 12) / 2 - 2 = 14.
+            g2.drawString((String) this.comboBox.getSelectedItem(), (int) b.getX(), (int) b.getY() + (int) (b.getHeight() + g2.getFont().getSize()) / 2 - 2);
         }
 
         // The old clip is restored so later painting on the same Graphics is not cut off.
