@@ -83,6 +83,12 @@ public class DoubleComboPanel extends JPanelFadable implements Movable, Focusabl
         // so two such boxes give ":" with empty parts.
         String ret = "";
         int count = 0;
+        int total = 0;
+        for (Component box : this.boxes) {
+            if (box instanceof ComboBox || box instanceof RDComboBox) {
+                total++;
+            }
+        }
         for (Component box : this.boxes) {
             if (box instanceof ComboBox) {
                 ret += ((ComboBox) box).getSelectedItem();
@@ -91,13 +97,12 @@ public class DoubleComboPanel extends JPanelFadable implements Movable, Focusabl
                     ret += ((RDComboBox) box).getEditor().getSelectedItem();
                 }
             } else {
-                // A box that is neither kind does not advance count, so the separator test can
-                // fire one extra time; with three boxes where the last is a plain component, the
-                // result ends with a trailing ":".
-                count--;
+                // A box that is neither kind does not advance count and is not part of total, so
+                // it adds no value and no separator.
+                continue;
             }
             count++;
-            if (count < this.boxes.size()) {
+            if (count < total) {
                 ret += ":";
             }
         }
@@ -141,8 +146,10 @@ public class DoubleComboPanel extends JPanelFadable implements Movable, Focusabl
         @Override
         public void layoutContainer(Container parent) {
             // Width per box is (width - gaps) / count, floored at defaultComboBoxWidth; e.g. 130
-            // wide with 3 boxes gives (130 - 6) / 3 = 41. With no boxes the division by zero
-            // throws ArithmeticException.
+            // wide with 3 boxes gives (130 - 6) / 3 = 41. With no boxes there is nothing to place.
+            if (DoubleComboPanel.this.boxes.isEmpty()) {
+                return;
+            }
             int w = parent.getWidth();
             w -= (DoubleComboPanel.this.boxes.size() - 1) * DoubleComboPanel.this.inner_horizontal_gap;
             w /= DoubleComboPanel.this.boxes.size();
