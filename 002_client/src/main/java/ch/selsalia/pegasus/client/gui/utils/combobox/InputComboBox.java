@@ -287,11 +287,10 @@ LafListener, FocusListener, InnerPopUpListener2, Nodable, Enterable, ActionListe
             this.textField.setProgress(1);
             this.textField.addActionListener(this);
         }
-        // PRICE_AND_UNIT_INT is not listed here, so its text field keeps the default texture and
-        // inner mouse handling and gets no extra mouse or focus listeners. The inner NONE branch
-        // can never run inside this condition.
+        // The inner NONE branch can never run inside this condition.
         if (this.inputState == InputComboBoxType.PRICE_AND_UNIT_DOUBLE
-                || this.inputState == InputComboBoxType.PRICE_AND_UNIT_LONG) {
+                || this.inputState == InputComboBoxType.PRICE_AND_UNIT_LONG
+                || this.inputState == InputComboBoxType.PRICE_AND_UNIT_INT) {
             if (this.inputState != InputComboBoxType.NONE) {
                 this.textField.setPaintTexture(false);
                 this.textField.disableInnerMouseEvents(true);
@@ -480,12 +479,12 @@ LafListener, FocusListener, InnerPopUpListener2, Nodable, Enterable, ActionListe
     }
 
     /**
-     * If a second unit was already set, the new node is also attached to the label, presumably so
-     * it refreshes on changes; the first call adds nothing. A non-null second unit makes the label
-     * show cost per unit; null switches the label to the currency converter, even for units.
+     * A non-null new node is also attached to the label so it refreshes on changes. A non-null
+     * second unit makes the label show cost per unit; null switches the label to the currency
+     * converter, even for units.
      */
     public void setSecondUnitNode(final Node<UnitComplete> secondUnit) {
-        if ((this.secondUnitNode != null) && (this.unitReadOnly != null)) {
+        if ((secondUnit != null) && (this.unitReadOnly != null)) {
             this.unitReadOnly.addNodeToTextLabel(secondUnit);
         }
         this.secondUnitNode = secondUnit;
@@ -621,8 +620,8 @@ LafListener, FocusListener, InnerPopUpListener2, Nodable, Enterable, ActionListe
 
     /**
      * A global key listener is used because the box itself, not a text component, holds focus on
-     * the unit side. It is registered on focus gain and removed on focus loss while in
-     * STATE_FOCUS_RIGHT. The listener object is reused, so registering twice without removing in
+     * the unit side. It is registered when the box gains focus and removed when the box loses
+     * focus. The listener object is reused, so registering twice without removing in
      * between adds it twice.
      */
     private void registerKeyEvents() {
@@ -995,10 +994,10 @@ LafListener, FocusListener, InnerPopUpListener2, Nodable, Enterable, ActionListe
      */
     @Override
     public void focusLost(final FocusEvent e) {
+        if (e.getSource() == this) {
+            this.deregisterKeyEvents();
+        }
         if (this.currentState != Button.ButtonState.DISABLED) {
-            if (this.currentState == Button.ButtonState.STATE_FOCUS_RIGHT) {
-                this.deregisterKeyEvents();
-            }
             if (this.textField == null) {
                 this.closePopup();
                 this.setState(Button.ButtonState.UP);
