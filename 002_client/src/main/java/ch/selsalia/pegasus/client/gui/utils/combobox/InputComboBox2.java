@@ -239,6 +239,9 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 		if (this.inputState == InputComboBox.InputComboBoxType.PRICE_LONG
 				|| this.inputState == InputComboBox.InputComboBoxType.PRICE_AND_UNIT_LONG) {
 			this.textField = new NumberTextField(TextFieldType.LONG);
+		} else if (this.inputState == InputComboBox.InputComboBoxType.PRICE_INT
+				|| this.inputState == InputComboBox.InputComboBoxType.PRICE_AND_UNIT_INT) {
+			this.textField = new NumberTextField(TextFieldType.INT);
 		} else if (this.inputState == InputComboBox.InputComboBoxType.PRICE_DOUBLE
 				|| this.inputState == InputComboBox.InputComboBoxType.PRICE_AND_UNIT_DOUBLE) {
 			this.textField = new NumberTextField(TextFieldType.DOUBLE);
@@ -385,7 +388,7 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 		}
 		if (this.inputState == InputComboBox.InputComboBoxType.PRICE_AND_UNIT_DOUBLE
 				|| this.inputState == InputComboBox.InputComboBoxType.PRICE_AND_UNIT_LONG) {
-			ensureKommaStellen((UnitComplete) nUnit.getValue());
+			ensureKommaStellen(nUnit.getValue() instanceof UnitComplete ? (UnitComplete) nUnit.getValue() : null);
 		}
 
 		this.textField.valueChanged(nAmount);
@@ -573,6 +576,7 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 			return;
 		}
 		super.kill();
+		deregisterKeyEvents();
 		if (this.textField != null && this.textField.getTextField() != null) {
 			this.textField.getTextField().removeActionListener(this);
 		}
@@ -687,8 +691,8 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 
 	/**
 	 * The listener is global and sees every key event in the application. It is added only when
-	 * the box itself gains focus, and removed in focusLost only when the state is
-	 * STATE_FOCUS_RIGHT. Each keystroke it handles is consumed, so the keys do not reach other
+	 * the box itself gains focus, and removed in focusLost when the box loses focus, and in
+	 * kill. Each keystroke it handles is consumed, so the keys do not reach other
 	 * components.
 	 */
 	private void registerKeyEvents() {
@@ -1007,10 +1011,10 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 
 	@Override
 	public void focusLost(FocusEvent e) {
+		if (e.getSource() == this) {
+			deregisterKeyEvents();
+		}
 		if (this.currentState != ButtonState.DISABLED) {
-			if (this.currentState == ButtonState.STATE_FOCUS_RIGHT) {
-				deregisterKeyEvents();
-			}
 			// The popup is closed, and the state reset, only when focus leaves both the box and
 			// its text field. Moving between the two keeps the popup.
 			if (e.getOppositeComponent() != this && e.getOppositeComponent() != this.textField.getTextField()) {
@@ -1033,7 +1037,7 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 		}
 		if (xargs != null) {
 			Node n = (Node) xargs[0];
-			if (n instanceof Node) {
+			if (n != null && n.getValue() instanceof UnitComplete) {
 				this.selectedUnit = (UnitComplete) n.getValue();
 			}
 			valueChanged(this.textField);
@@ -1041,7 +1045,7 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 				this.textField.fireTextFieldEvent();
 			}
 		}
-		ensureKommaStellen((UnitComplete) this.unitNode.getValue());
+		ensureKommaStellen(this.unitNode.getValue() instanceof UnitComplete ? (UnitComplete) this.unitNode.getValue() : null);
 	}
 
 	@Override
@@ -1204,7 +1208,9 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 		try {
 			int i = Integer.valueOf(t);
 			this.amountNode.setValue(Integer.valueOf(i), System.currentTimeMillis());
-			this.unitNode.setValue(this.selectedUnit, System.currentTimeMillis());
+			if (this.selectedUnit != null) {
+				this.unitNode.setValue(this.selectedUnit, System.currentTimeMillis());
+			}
 			return true;
 		} catch (NumberFormatException e) {
 			UnitComplete u = this.selectedUnit;
@@ -1212,15 +1218,17 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 				double value = Double.valueOf(t);
 				int k = getDecimalsCount(t);
 				int ck = 0;
+				double factor = 1;
 				while (u.getSubUnit() != null) {
 					if (k > ck) {
 						ck += (int) Math.log10(u.getSubUnit().getConversionFactor().intValue());
+						factor *= u.getSubUnit().getConversionFactor().doubleValue();
 						u = u.getSubUnit();
 					} else {
 						break;
 					}
 				}
-				value = value * Math.pow(10, ck);
+				value = value * factor;
 				this.amountNode.setValue(Integer.valueOf((int) value), System.currentTimeMillis());
 				this.unitNode.setValue(u, System.currentTimeMillis());
 				if (this.unitReadOnly != null) {
@@ -1236,8 +1244,8 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 	/**
 	 * Converts decimal input into the finest sub unit that the typed decimals need. It walks down
 	 * the sub unit chain and adds log10 of each conversion factor to ck until ck reaches the
-	 * decimals count k. The value is then scaled by 10^ck. If no unit is selected, the value is
-	 * stored unchanged and the unit node is left alone.
+	 * decimals count k. The value is then scaled by the product of the conversion factors passed.
+	 * If no unit is selected, the value is stored unchanged and the unit node is left alone.
 	 */
 	@SuppressWarnings("unchecked")
 	private boolean handleAsDouble(String t) {
@@ -1246,6 +1254,7 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 			double value = Double.valueOf(t);
 			int k = getDecimalsCount(t);
 			int ck = 0;
+			double factor = 1;
 			if (u != null) {
 				while (u.getSubUnit() != null) {
 					// k counts the dot as well (see getDecimalsCount), so a single typed decimal
@@ -1254,13 +1263,14 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 					// An integer string has k = 0 and keeps the selected unit.
 					if (k > ck) {
 						ck += (int) Math.log10(u.getSubUnit().getConversionFactor().intValue());
+						factor *= u.getSubUnit().getConversionFactor().doubleValue();
 						u = u.getSubUnit();
 					} else {
 						break;
 					}
 				}
 			}
-			value = value * Math.pow(10, ck);
+			value = value * factor;
 			this.amountNode.setValue(value, System.currentTimeMillis());
 			if (u != null) {
 				this.unitNode.setValue(u, System.currentTimeMillis());
@@ -1284,7 +1294,9 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 		try {
 			long i = Long.valueOf(t);
 			this.amountNode.setValue(Long.valueOf(i), System.currentTimeMillis());
-			this.unitNode.setValue(this.selectedUnit, System.currentTimeMillis());
+			if (this.selectedUnit != null) {
+				this.unitNode.setValue(this.selectedUnit, System.currentTimeMillis());
+			}
 			return true;
 		} catch (NumberFormatException e) {
 			UnitComplete u = this.selectedUnit;
@@ -1292,15 +1304,17 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 				double value = Double.valueOf(t);
 				int k = getDecimalsCount(t);
 				int ck = 0;
+				double factor = 1;
 				while (u.getSubUnit() != null) {
 					if (k > ck) {
 						ck += (int) Math.log10(u.getSubUnit().getConversionFactor().intValue());
+						factor *= u.getSubUnit().getConversionFactor().doubleValue();
 						u = u.getSubUnit();
 					} else {
 						break;
 					}
 				}
-				value = value * Math.pow(10, ck);
+				value = value * factor;
 				this.amountNode.setValue((long) value, System.currentTimeMillis());
 				this.unitNode.setValue(u, System.currentTimeMillis());
 				if (this.unitReadOnly != null) {
