@@ -1033,47 +1033,47 @@ public class TitledCategoryChooser extends JPanelFadable implements
 				TitledCategoryChooser.this.secondCat.setLocation(currentX + gap, 0);
 				TitledCategoryChooser.this.secondCat.setSize(w, (int) TitledCategoryChooser.this.secondCat
 						.getPreferredSize().getHeight());
-				currentX += 5 + TitledCategoryChooser.this.secondCat.getWidth();
+				currentX += gap + TitledCategoryChooser.this.secondCat.getWidth();
 
 				TitledCategoryChooser.this.thirdCat.setLocation(currentX + gap, 0);
 				TitledCategoryChooser.this.thirdCat.setSize(w, (int) TitledCategoryChooser.this.thirdCat
 						.getPreferredSize().getHeight());
-				currentX += 5 + TitledCategoryChooser.this.thirdCat.getWidth();
+				currentX += gap + TitledCategoryChooser.this.thirdCat.getWidth();
 			} else if (TitledCategoryChooser.this.currentType == CategoryChooserType.Category5) {
 				TitledCategoryChooser.this.secondCat.setLocation(currentX + gap, 0);
 				TitledCategoryChooser.this.secondCat.setSize(w, (int) TitledCategoryChooser.this.secondCat
 						.getPreferredSize().getHeight());
-				currentX += 5 + TitledCategoryChooser.this.secondCat.getWidth();
+				currentX += gap + TitledCategoryChooser.this.secondCat.getWidth();
 
 				TitledCategoryChooser.this.thirdCat.setLocation(currentX + gap, 0);
 				TitledCategoryChooser.this.thirdCat.setSize(w, (int) TitledCategoryChooser.this.thirdCat
 						.getPreferredSize().getHeight());
-				currentX += 5 + TitledCategoryChooser.this.thirdCat.getWidth();
+				currentX += gap + TitledCategoryChooser.this.thirdCat.getWidth();
 
 				TitledCategoryChooser.this.fourthCat.setLocation(currentX + gap, 0);
 				TitledCategoryChooser.this.fourthCat.setSize(w, (int) TitledCategoryChooser.this.fourthCat
 						.getPreferredSize().getHeight());
-				currentX += 5 + TitledCategoryChooser.this.fourthCat.getWidth();
+				currentX += gap + TitledCategoryChooser.this.fourthCat.getWidth();
 			} else if (TitledCategoryChooser.this.currentType == CategoryChooserType.Category6) {
 				TitledCategoryChooser.this.secondCat.setLocation(currentX + gap, 0);
 				TitledCategoryChooser.this.secondCat.setSize(w, (int) TitledCategoryChooser.this.secondCat
 						.getPreferredSize().getHeight());
-				currentX += 5 + TitledCategoryChooser.this.secondCat.getWidth();
+				currentX += gap + TitledCategoryChooser.this.secondCat.getWidth();
 
 				TitledCategoryChooser.this.thirdCat.setLocation(currentX + gap, 0);
 				TitledCategoryChooser.this.thirdCat.setSize(w, (int) TitledCategoryChooser.this.thirdCat
 						.getPreferredSize().getHeight());
-				currentX += 5 + TitledCategoryChooser.this.thirdCat.getWidth();
+				currentX += gap + TitledCategoryChooser.this.thirdCat.getWidth();
 
 				TitledCategoryChooser.this.fourthCat.setLocation(currentX + gap, 0);
 				TitledCategoryChooser.this.fourthCat.setSize(w, (int) TitledCategoryChooser.this.fourthCat
 						.getPreferredSize().getHeight());
-				currentX += 5 + TitledCategoryChooser.this.fourthCat.getWidth();
+				currentX += gap + TitledCategoryChooser.this.fourthCat.getWidth();
 
 				TitledCategoryChooser.this.fifthCat.setLocation(currentX + gap, 0);
 				TitledCategoryChooser.this.fifthCat.setSize(w, (int) TitledCategoryChooser.this.fifthCat
 						.getPreferredSize().getHeight());
-				currentX += 5 + TitledCategoryChooser.this.fifthCat.getWidth();
+				currentX += gap + TitledCategoryChooser.this.fifthCat.getWidth();
 			}
 			TitledCategoryChooser.this.sixthCat.setLocation(currentX + gap, 0);
 			TitledCategoryChooser.this.sixthCat.setSize(w, (int) TitledCategoryChooser.this.sixthCat.getPreferredSize().getHeight());
