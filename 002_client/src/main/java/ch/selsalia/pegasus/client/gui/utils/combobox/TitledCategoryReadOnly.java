@@ -64,16 +64,16 @@ public class TitledCategoryReadOnly extends JPanelFadable implements Nodable {
                         TitledItem.TitledItemOrientation.NORTH);
                 this.thirdCat.getElement().setReadOnlyTextField(true);
             }
-            // This value of t1 is overwritten just below, so only the MainCategory/Category choice
-            // reaches fourthCat's title.
+            // This value of t1 is set again just below to the same sub-level choice, which becomes
+            // fourthCat's title.
             t1 = Words.SubGroup;
         } else {
             t1 = Words.SubCategory;
         }
         if (selectionType == CategoryChooserType.Category2) {
-            t1 = Words.MainCategory;
+            t1 = Words.SubCategory;
         } else {
-            t1 = Words.Category;
+            t1 = Words.SubGroup;
         }
         this.fourthCat = new TitledItem<TextLabel>(new TextLabel(null, ConverterRegistry
                 .getConverter(SingleCategoryConverter.class)), t1, TitledItem.TitledItemOrientation.NORTH);
@@ -237,14 +237,13 @@ public class TitledCategoryReadOnly extends JPanelFadable implements Nodable {
                 TitledCategoryReadOnly.this.secondCat.setLocation(currentX + gap, 0);
                 TitledCategoryReadOnly.this.secondCat.setSize(w,
                         (int) TitledCategoryReadOnly.this.secondCat.getPreferredSize().getHeight());
-                // Between the second, third and fourth fields the step is 5 plus gap, so those
-                // fields sit 25 apart rather than 20 and the row is 10 wider than the width split
-                // assumed.
-                currentX += 5 + TitledCategoryReadOnly.this.secondCat.getWidth();
+                // Between the second, third and fourth fields the step is gap, matching the width
+                // split.
+                currentX += gap + TitledCategoryReadOnly.this.secondCat.getWidth();
                 TitledCategoryReadOnly.this.thirdCat.setLocation(currentX + gap, 0);
                 TitledCategoryReadOnly.this.thirdCat.setSize(w,
                         (int) TitledCategoryReadOnly.this.thirdCat.getPreferredSize().getHeight());
-                currentX += 5 + TitledCategoryReadOnly.this.thirdCat.getWidth();
+                currentX += gap + TitledCategoryReadOnly.this.thirdCat.getWidth();
             }
 
             TitledCategoryReadOnly.this.fourthCat.setLocation(currentX + gap, 0);
