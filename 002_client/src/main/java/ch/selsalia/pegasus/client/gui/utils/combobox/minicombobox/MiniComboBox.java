@@ -92,7 +92,10 @@ public class MiniComboBox extends ComboBox {
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		BufferedImage pfeil = arrow;
 		g2.drawImage(pfeil, 0, 0, 20, 20, null);
-		images.get(getSelectedItem()).paint(g2, 0, 0, state);
+		Skin1Field skin = images == null ? null : images.get(getSelectedItem());
+		if (skin != null) {
+			skin.paint(g2, 0, 0, state);
+		}
 	}
 
 	@Override
