@@ -45,8 +45,7 @@ public class MultiLegComboBox<L extends ALegComplete> extends
 					t += ", ";
 				} else if (allLegs == null) {
 					t = "Leg "
-							+ n.getValue().getNumber()
-							+ "1";
+							+ (n.getValue().getNumber() + 1);
 				} else {
 					t = "Leg ";
 				}
