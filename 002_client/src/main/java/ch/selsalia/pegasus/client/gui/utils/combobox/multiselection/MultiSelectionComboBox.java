@@ -686,7 +686,7 @@ public abstract class MultiSelectionComboBox extends Skin3FieldButton_NEW implem
 			boolean found = false;
 			// The item after the focused one takes focus; when the last item or no item has focus,
 			// nothing changes.
-			for (TitledItem<CheckBox> tic : this.childs) {
+			for (TitledItem<?> tic : this.childs) {
 				if (tic.getElement().hasFocus()) {
 					found = true;
 				} else {
@@ -704,7 +704,7 @@ public abstract class MultiSelectionComboBox extends Skin3FieldButton_NEW implem
 		protected void selectUpper() {
 			boolean found = false;
 			int count = 0;
-			for (TitledItem<CheckBox> tic : this.childs) {
+			for (TitledItem<?> tic : this.childs) {
 				if (tic.getElement().hasFocus()) {
 					found = true;
 					// The first item has no item above it, so the up key on it does nothing.
@@ -921,7 +921,7 @@ public abstract class MultiSelectionComboBox extends Skin3FieldButton_NEW implem
 			if (f instanceof Component) {
 				// bottom is the lowest visible y of the view, measured in view coordinates.
 				int bottom = (int) (this.scrollPane.getVerticalScrollBar().getValue() + this.scrollPane.getViewport().getBounds().getHeight());
-				Point p = SwingUtilities.convertPoint((Component) f, ((Component) f).getX(), ((Component) f).getY(), this.viewPort);
+				Point p = SwingUtilities.convertPoint((Component) f, 0, 0, this.viewPort);
 				// Keeps 40 px of context above the focused item; if that point is above the
 				// visible area, it is scrolled into view at the top.
 				int y = (int) (p.getY() - 40);
