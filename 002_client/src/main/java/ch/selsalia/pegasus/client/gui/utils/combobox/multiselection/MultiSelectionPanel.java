@@ -94,10 +94,10 @@ ItemListener, ItemSelectable, UIStateLoadable, Focusable, MutableFocusContainer 
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         this.checkbox.setEnabled(enabled);
-        // The combo follows the check box state, not the enabled flag passed in. So a disabled
-        // panel with a checked box still has an enabled combo.
+        // The combo follows the check box state and the enabled flag passed in. So a disabled
+        // panel always has a disabled combo.
         if (this.checkbox.isChecked()) {
-            this.combobox.setEnabled(true);
+            this.combobox.setEnabled(enabled);
         } else {
             this.combobox.setEnabled(false);
         }
