@@ -78,17 +78,17 @@ public class PopupInsertElement implements Comparable<PopupInsertElement> {
         if (lastWidth == -1 || lastWidth != width) {
             lastWidth = width;
             displayedText = text;
+            if (text == null || text != null && text.equals("") || width == 0 || f == null) {
+                displayedText = "";
+                return displayedText;
+            }
             FontMetrics fm = printParent.getFontMetrics(f);
             int tempW = fm.stringWidth(displayedText);
-            // A label narrower than the width is returned whole, before the null and empty checks
-            // below run.
+            // A label narrower than the width is returned whole.
             if (tempW < width) {
                 return displayedText;
             }
             String tempS = displayedText;
-            if (text == null || text != null && text.equals("") || width == 0 || f == null) {
-                return "";
-            }
             int textWidth = fm.stringWidth(text);
             int border = 5;
             // Keeps a 5 pixel margin on each side, so with width 100 the shortened text plus "..."
@@ -177,6 +177,12 @@ public class PopupInsertElement implements Comparable<PopupInsertElement> {
                         } else {
                             return -1;
                         }
+                    }
+                    if (c2 instanceof BasicArticleLight) {
+                        return -1;
+                    }
+                    if (c2 instanceof RecipeVariantLight) {
+                        return 1;
                     }
                     return c1.compareTo(c2);
                 }
