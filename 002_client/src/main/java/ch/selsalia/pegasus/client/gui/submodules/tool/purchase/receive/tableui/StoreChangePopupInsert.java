@@ -182,8 +182,8 @@ public class StoreChangePopupInsert extends PopUpInsert {
       if (StoreChangePopupInsert.this.department != null) {
         StoreChangePopupInsert.this.department.setLocation(10, StoreChangePopupInsert.this.searchBox.getY()
                 + StoreChangePopupInsert.this.searchBox.getHeight() + 10);
-        // The department row uses the search box's preferred height, not its own.
-        StoreChangePopupInsert.this.department.setSize(parent.getWidth() - 20, (int) StoreChangePopupInsert.this.searchBox
+        // The department row uses its own preferred height.
+        StoreChangePopupInsert.this.department.setSize(parent.getWidth() - 20, (int) StoreChangePopupInsert.this.department
                 .getPreferredSize().getHeight());
         cy = StoreChangePopupInsert.this.department.getY() + StoreChangePopupInsert.this.department.getHeight() + 10;
       }
