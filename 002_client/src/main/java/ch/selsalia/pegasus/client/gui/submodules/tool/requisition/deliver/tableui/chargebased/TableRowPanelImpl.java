@@ -1757,6 +1757,10 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 				w = TableRowPanelImpl.this.model.getParentModel().getColumnWidth(index++);
 				TableRowPanelImpl.this.imagePanel.setLocation(currentX + getCellPadding(), (int)((parent.getHeight() - TableRowPanelImpl.this.imagePanel.getPreferredSize().getHeight()) / 2D));
 				TableRowPanelImpl.this.imagePanel.setSize(w - 2 * getCellPadding(), (int)TableRowPanelImpl.this.imagePanel.getPreferredSize().getHeight());
+			} else if (!isFirst && Boolean.TRUE.equals(settings.getShowImageOnRequisitionWorkTools())) {
+				// Added rows skip the image column too, so the later columns stay aligned.
+				currentX += w;
+				w = TableRowPanelImpl.this.model.getParentModel().getColumnWidth(index++);
 			}
 			currentX += w;
 			w = TableRowPanelImpl.this.model.getParentModel().getColumnWidth(index++);
