@@ -197,14 +197,14 @@ public class SOBCrewMemberToolComponent extends DefaultScrollablePrintPopupInser
 				InnerPopupFactory.showErrorDialog(errors, "Unable to save", this);
 				return;
 			}
+			// Disables the editor before saving so the list cannot change between the commit and
+			// the update call.
+			ensureAnimation();
+			setEnabled(false);
 			ThreadSafeExecutable run = new ThreadSafeExecutable() {
 				@SuppressWarnings("unchecked")
 				@Override
 				public Node<?> loadData() throws Exception {
-					// Disables the editor while saving so the list cannot change between the
-					// commit and the update call.
-					ensureAnimation();
-					setEnabled(false);
 					// Commits pending row edits into the node before its value is read.
 					crewList.commitThis();
 					List<CrewMemberLight> v = crewList.getValue();
@@ -225,7 +225,8 @@ public class SOBCrewMemberToolComponent extends DefaultScrollablePrintPopupInser
 				@Override
 				public RemoteLoader getInvoker() {
 					// A separate loader is used so the save result does not reach this component's
-					// remoteObjectLoaded. The popup closes whether the save succeeds or fails.
+					// remoteObjectLoaded. After a failed save the popup stays open with the edits, so
+					// the user can retry.
 					return new RemoteLoader() {
 						@Override
 						public void remoteObjectLoaded(final Node<?> node) {
@@ -235,7 +236,8 @@ public class SOBCrewMemberToolComponent extends DefaultScrollablePrintPopupInser
 						@Override
 						public void errorOccurred(final ClientException exception) {
 							InnerPopupFactory.showErrorDialog(Words.ErrorWhileSaving, SOBCrewMemberToolComponent.this);
-							popup.hidePopUp();
+							removeAnimation(false);
+							SOBCrewMemberToolComponent.this.setEnabled(true);
 						}
 					};
 				}
