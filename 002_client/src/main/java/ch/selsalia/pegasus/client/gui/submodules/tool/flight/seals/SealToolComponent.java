@@ -215,13 +215,13 @@ public class SealToolComponent extends DefaultScrollablePrintPopupInsert {
         if (isOK == PopupAction.CANCEL) {
             popup.hidePopUp();
         } else if (isOK == PopupAction.OK_FOREGROUND) {
+            ensureAnimation();
+            setEnabled(false);
             // The save task passes no invoker to its constructor; its result and errors go to the
             // anonymous RemoteLoader below.
             ThreadSafeExecutable run = new ThreadSafeExecutable() {
                 @Override
                 public Node<?> loadData() throws Exception {
-                    ensureAnimation();
-                    setEnabled(false);
                     // The flight seals node is committed first and then each row node, so that row
                     // edits are written into the DTOs before the value is read and sent.
                     seals.commitThis();
@@ -246,8 +246,11 @@ public class SealToolComponent extends DefaultScrollablePrintPopupInsert {
 
                         @Override
                         public void errorOccurred(ClientException exception) {
+                            // After a failed save the popup stays open with the edits, so the user
+                            // can retry.
                             InnerPopupFactory.showErrorDialog(Words.ErrorWhileSaving, SealToolComponent.this);
-                            popup.hidePopUp();
+                            removeAnimation(false);
+                            SealToolComponent.this.setEnabled(true);
                         }
 
                     };
