@@ -747,7 +747,7 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 					sccc.setPriceUnit(artC.getPriceUnit());
 					sccc.setStorePosition((StorePositionLight) this.storePositionSearch.getNode().getValue(
 							StorePositionLight.class));
-					sccc.setRemark((InventoryCheckinRemarkComplete) this.remark.getNode().getValue(InventoryCheckinComplete.class));
+					sccc.setRemark((InventoryCheckinRemarkComplete) this.remark.getNode().getValue(InventoryCheckinRemarkComplete.class));
 
 					Node<ADTO> n = (Node<ADTO>) (Node) INodeCreator.getDefaultImpl().getNode4DTO(sccc, true,
 							false);
@@ -792,7 +792,7 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 				InventoryComplete ic = (InventoryComplete) this.inventoryS.getEditor().getModel().getNode().getValue(InventoryComplete.class);
 				checkin.setInventory(new InventoryReference(ic.getId()));
 				checkin.setStorePosition((StorePositionLight) this.box.getNode().getValue(StorePositionLight.class));
-				checkin.setRemark((InventoryCheckinRemarkComplete) this.remark.getNode().getValue(InventoryCheckinComplete.class));
+				checkin.setRemark((InventoryCheckinRemarkComplete) this.remark.getNode().getValue(InventoryCheckinRemarkComplete.class));
 
 				List<IStockInventoryComplete> c = new ArrayList<>();
 				c.add(checkin);
@@ -960,8 +960,10 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 	@Override
 	public void errorOccurred(ClientException exception) {
 		InnerPopupFactory.showErrorDialog(exception, this);
-		this.inventoryS.getEditor().hideCommittingAnimation();
-		this.inventoryS.getEditor().setEnabled(true);
+		if (this.inventoryS != null) {
+			this.inventoryS.getEditor().hideCommittingAnimation();
+			this.inventoryS.getEditor().setEnabled(true);
+		}
 	}
 
 	@Override
