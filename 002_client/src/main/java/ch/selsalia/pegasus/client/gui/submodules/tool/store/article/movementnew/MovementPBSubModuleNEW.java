@@ -18,6 +18,7 @@ import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.DataFieldAccessRightComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.ModuleAccessRightComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.StoreAccess;
 import ch.selsalia.pegasus.server.core.dtos.search.StoreContentSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.store.StorePositionContentComplete;
@@ -49,6 +50,11 @@ public class MovementPBSubModuleNEW extends MovementCBSubModuleNEW {
     @Override
     public String getPanelTitle() {
         return Words.Articles;
+    }
+
+    @Override
+    public SubModuleDefinitionComplete getSubModuleDefinition() {
+        return StoreAccess.getSubModuleDefinition(StoreAccess.TOOL_STORE_MOVEMENT_PB);
     }
 
     @Override
