@@ -62,6 +62,7 @@ class InventoryCBSubModuleNEWClosure4 extends ThreadSafeExecutable {
             }
         } catch (ExcelToolkitException e) {
             excelRows = new ArrayList<>();
+            this.module.notOkList = new ArrayList<>();
             InnerPopupFactory.showErrorDialog(Words.CouldNotReadExcelFileEnsureFileIsClosed, this.module);
             importedWithoutProblems = false;
         }
