@@ -21,6 +21,7 @@ import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.inventory.InventoryCheckinComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ArticleCategoryReference;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.QuantityComplete;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.StoreAccess;
 import ch.selsalia.pegasus.server.core.dtos.search.StoreContentSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.search.StoreContentSearchConfiguration.STORE_POSITION_CONTENT_COLUMN;
@@ -75,6 +76,11 @@ public class InventoryPBSubModuleNEW extends InventoryCBSubModuleNEW implements 
 	@Override
 	public String getPanelTitle() {
 		return Words.Articles;
+	}
+
+	@Override
+	public SubModuleDefinitionComplete getSubModuleDefinition() {
+		return StoreAccess.getSubModuleDefinition(StoreAccess.TOOL_STORE_INVENTORY_PB);
 	}
 
 	@Override
