@@ -201,9 +201,12 @@ public class EmailInsert extends DefaultDataInsert implements ButtonListener {
                     r.addCell(splits.length > 2 ? splits[2] : "");
                     cr = r.writeRow(wb, sheet, false, cr);
                 }
-                // The workbook is built before the save dialog opens. What happens when the dialog
-                // is cancelled depends on saveFile and writeWorkBook.
+                // The workbook is built before the save dialog opens. A cancelled dialog ends the
+                // export quietly.
                 File file = FileChooserUtil.saveFile(".xlsx");
+                if (file == null) {
+                    return;
+                }
                 ExcelToolkit.writeWorkBook(file, wb);
             } catch (ServiceException e) {
                 InnerPopupFactory.showErrorDialog(e, this);
