@@ -238,8 +238,11 @@ public class ImageChooser extends JPanelFadable implements ButtonListener, Inner
 						isShowingFileChooser = true;
 						try {
 							fileName = FileChooserUtil.saveFile(".png");
-							FileUtils.copyFile(downloadedFile, fileName);
-							InnerPopupFactory.showMessageDialog("Image downloaded", ImageChooser.this);
+							// A cancelled save dialog ends the download quietly.
+							if (fileName != null) {
+								FileUtils.copyFile(downloadedFile, fileName);
+								InnerPopupFactory.showMessageDialog("Image downloaded", ImageChooser.this);
+							}
 						} catch (Exception ex) {
 							InnerPopupFactory.showErrorDialog(ex, ImageChooser.this);
 						}
