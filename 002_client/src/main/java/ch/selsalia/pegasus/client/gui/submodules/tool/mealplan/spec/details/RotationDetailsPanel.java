@@ -174,6 +174,9 @@ public class RotationDetailsPanel<T extends IDTO> extends DefaultDetailsPanel<T>
     @Override
     public void setNode(final Node<?> node) {
         super.setNode(node);
+        if (this.rotationNode != null) {
+            this.rotationNode.removeNodeListener(this);
+        }
         // Unchecked cast: the node given must be a schedule variant holding a rotations child.
         this.currentNode = (Node<CateringServiceScheduleVariantComplete>) node;
         this.rotationNode = currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotations);
