@@ -917,9 +917,9 @@ public abstract class AbstractTextField
 	}
 
 	/**
-	 * Limits the length to maxChar. The check adds the inserted text to the whole current text and
-	 * does not subtract the replaced length. Example: maxChar 255, current length 250, inserting 6
-	 * gives 256, so the edit is dropped silently. Null text counts as 0 and always passes.
+	 * Limits the length to maxChar. The check adds the inserted text to the current text less the
+	 * replaced length. Example: maxChar 255, current length 250, inserting 6 gives 256, so the edit
+	 * is dropped silently. Null text counts as 0 and always passes.
 	 */
 	protected class MaxCharDocument extends PlainDocument {
 		private static final long serialVersionUID = 1L;
@@ -928,7 +928,7 @@ public abstract class AbstractTextField
 		public void replace(final int offset, final int length, final String text, final AttributeSet attrs) throws BadLocationException {
 			int t = 0;
 			if ((text != null) && (AbstractTextField.this.getText() != null)) {
-				t = text.length() + AbstractTextField.this.getText().length();
+				t = text.length() + AbstractTextField.this.getText().length() - length;
 			}
 			if (t <= AbstractTextField.this.maxChar) {
 				super.replace(offset, length, text, attrs);
