@@ -10,6 +10,8 @@ import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.IncidentLogError
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.MasterDataInsert;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.SageAccountTypeConfig;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.UnitSystemConfig;
+import ch.selsalia.pegasus.client.gui.utils.ScrollableTextArea;
+import ch.selsalia.pegasus.client.gui.utils.textfield.TextField;
 import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.node.impls.Node;
@@ -137,6 +139,47 @@ class MasterDataRoundTripTest {
         assertEquals("m", saved.getMaxUnit().getShortName());
         assertEquals("cm", saved.getMaxUnit().getSubUnit().getShortName());
         assertNull(saved.getMaxUnit().getSubUnit().getSubUnit());
+    }
+
+    /**
+     * An order mail text longer than the text area's 255 characters shows in full once the
+     * settings node holds it, and a key typed then doesn't write the text shown before back.
+     */
+    @Test
+    void longOrderMailTextIsShownInFullAndNotOverwritten() throws Exception {
+        String mail = "Dear supplier, please deliver the attached order in time. ".repeat(6);
+        Node<String> text = new Node<>();
+        text.setValue("Dear supplier", 0L);
+        EventQueue.invokeAndWait(() -> {
+            // as the supply chain section builds its mail text area and binds it
+            ScrollableTextArea area = new ScrollableTextArea();
+            area.setNode(text);
+            text.setValue(mail, 0L);
+            assertEquals(mail, area.getText());
+            area.getTextArea().replaceSelection("!");
+        });
+        assertTrue(text.getValue().contains(mail));
+    }
+
+    /**
+     * The nutrition labels field holds up to 1024 characters: a new list of 600 replaces the
+     * shown list of 600 when the settings node changes.
+     */
+    @Test
+    void nutritionLabelsAreReplacedByTheNewList() throws Exception {
+        String shown = "Energy;".repeat(85) + "Fat;Salt";
+        String loaded = "Energie;".repeat(74) + "Fett;Salz";
+        Node<String> labels = new Node<>();
+        labels.setValue(shown, 0L);
+        EventQueue.invokeAndWait(() -> {
+            // as the quality section builds its nutrition labels field
+            TextField field = new TextField();
+            field.setMaxChar(1024);
+            field.setNode(labels);
+            assertEquals(shown, field.getText());
+            labels.setValue(loaded, 0L);
+            assertEquals(loaded, field.getText());
+        });
     }
 
     /** Loads the section as the screen does and waits until its node is there. */
