@@ -1,6 +1,10 @@
 package ch.selsalia.pegasus.client.gui.modules.threewaymatch;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.gui.utils.buttons.RemarkButton;
+import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.search.controller.SearchAlgorithmRegistry;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
@@ -34,5 +38,14 @@ class ThreeWayMatchModuleJobTest {
         ScreenJobs.roundTrip(new ThreeWayMatchModuleDataHandler(0, null), SearchAlgorithmRegistry.getSearchAlgorithm(TWMSearchAlgorithm.class),
                 ThreeWayMatchComplete_.name, "TWM March", "TWM April",
                 n -> n.getChildNamed(ThreeWayMatchComplete_.uploadedFile).setValue(file, 0));
+    }
+
+    /** The review comment button of an imported invoice opens the popup the comment is typed in. */
+    @Test
+    void reviewCommentCanBeEntered() {
+        Node<String> reviewComment = new Node<>();
+        // as the imported invoices' rows build it
+        RemarkButton button = new RemarkButton(reviewComment);
+        assertTrue(button.isEditable());
     }
 }
