@@ -102,4 +102,20 @@ class InventoryCountImportUtilTest {
         assertEquals(List.of("2: Multiple possible Store Positions exist"),
                 refused(store("A1", "A2"), row("No", "Store", "UoM", "Counted"), row(2, "S1", "pc", 7)));
     }
+
+    @Test
+    void aRowWithoutUnitIsRefusedAndTheImportGoesOn() throws Exception {
+        assertEquals(List.of("2: No Unit found (null)", "987654: Article not found (987654)"),
+                refused(store("A1"), row("No", "Store", "UoM", "Counted"), row(2, "S1", null, 7),
+                        row(987654, "S1", "pc", 1)));
+    }
+
+    @Test
+    void aChargeBasedRowWithoutChargeIsRefusedAndTheImportGoesOn() throws Exception {
+        List<String> messages = new ArrayList<>();
+        new InventoryCountImportUtil(screen, true).importRows(new ArrayList<>(List.of(
+                row("No", "Store", "UoM", "Charge", "Counted"), row(2, "S1", "pc", null, 7), row(3, "S2", "pc", 11, 1))),
+                store("A1")).forEach(t -> messages.add(t.getS() + ": " + t.getT()));
+        assertEquals(List.of("2: No valid Charge in row 2", "3: Wrong Store set [S2 instead of S1]"), messages);
+    }
 }
