@@ -321,102 +321,98 @@ class FlightModuleDataHandlerClosure2 extends ThreadSafeExecutable {
 			}
 
 		} else {
-			try {
-				DTOProxyNode<StowingListLight> aNode = (DTOProxyNode<StowingListLight>) node.getChildNamed(FlightLight_.activeStowingList);
-				// The stowing list proxy is committed first so that getValue below returns the
-				// edited stowing list.
-				aNode.getRefNode().commitThis(StowingListLight.class);
-				FlightComplete dto = (FlightComplete) node.getValue(FlightComplete.class);
-				if (!settings.getAutoCheckout()) {
-					dto.setAutoCheckout(false);
-				}
-				this.handler.ensureHandlingCost(dto);
-				this.handler.ensureAdditionalOrders(dto);
-				this.handler.ensurePax(dto);
-				// A stowing list different from the last one loaded sets wasChange, which later
-				// causes the seals to be fetched again.
-				if (!dto.getActiveStowingList().equals(this.handler.latestStwLoaded)) {
-					wasChange = true;
-					// Flights not in PLANNED state need a real stowing list switch on the server;
-					// PLANNED flights only take the list and legs the server currently holds.
-					if (!dto.getFlightState().equals(FlightStateE.PLANNED)) {
+			DTOProxyNode<StowingListLight> aNode = (DTOProxyNode<StowingListLight>) node.getChildNamed(FlightLight_.activeStowingList);
+			// The stowing list proxy is committed first so that getValue below returns the
+			// edited stowing list.
+			aNode.getRefNode().commitThis(StowingListLight.class);
+			FlightComplete dto = (FlightComplete) node.getValue(FlightComplete.class);
+			if (!settings.getAutoCheckout()) {
+				dto.setAutoCheckout(false);
+			}
+			this.handler.ensureHandlingCost(dto);
+			this.handler.ensureAdditionalOrders(dto);
+			this.handler.ensurePax(dto);
+			// A stowing list different from the last one loaded sets wasChange, which later
+			// causes the seals to be fetched again.
+			if (!dto.getActiveStowingList().equals(this.handler.latestStwLoaded)) {
+				wasChange = true;
+				// Flights not in PLANNED state need a real stowing list switch on the server;
+				// PLANNED flights only take the list and legs the server currently holds.
+				if (!dto.getFlightState().equals(FlightStateE.PLANNED)) {
 
-						Node<?> n = StowingToolkit.switchStowingList(dto, dto.getActiveStowingList(), errorCallback, false);
-						// switchStowingList may hold no flight, and then the local dto is kept.
-						if (n.getValue(FlightComplete.class) != null) {
-							dto = (FlightComplete) n.getValue(FlightComplete.class);
-						}
-						if (!errorCallback.isEmpty()) {
-							final FlightComplete fDto = dto;
-							// Switch errors are shown later on the Swing thread and do not stop
-							// the update; fDto captures dto because the lambda needs an
-							// effectively final value.
-							SwingUtilities.invokeLater(new Runnable() {
-								
-								@Override
-								public void run() {
-									DateTimeConverter con = ConverterRegistry.getConverter(DateTimeConverter.class);
-									InnerPopupFactory.showErrorDialog(ScreenValidationObject.createList(errorCallback),
-											Phrase.getPhrase(Phrase.reviewFlight, fDto.getOutboundCode(), con.convert(fDto.getStd(), null)), handler.model.getTable());
-								}
-							});
-						}
-						FlightModuleDataHandler.revalidateMasterData(dto, true, writeNode);
-					} else {
-						FlightComplete gettFlight = ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(dto).getValue();
-						dto.setActiveStowingList(gettFlight.getActiveStowingList());
-						dto.setLegs(gettFlight.getLegs());
+					Node<?> n = StowingToolkit.switchStowingList(dto, dto.getActiveStowingList(), errorCallback, false);
+					// switchStowingList may hold no flight, and then the local dto is kept.
+					if (n.getValue(FlightComplete.class) != null) {
+						dto = (FlightComplete) n.getValue(FlightComplete.class);
 					}
-				}
-				
-				FlightComplete fc = dto;
-				if (Boolean.TRUE.equals(fc.getAdHoc()) && fc.getFlightState() == FlightStateE.PLANNED) {
-				}
-
-				FlightToolkit.syncInOutCodeAndLegCode(dto);
-				FlightToolkit.syncStdStaAndLegTime(dto);
-				FlightToolkit.syncAdditionalSpaces(dto);
-				// Unlike canCreate, this check passes the flight's own reference so the flight is
-				// not counted as its own duplicate.
-				Boolean canCreateFlight = ServiceManagerRegistry.getService(FlightServiceManager.class).canCreateFlight(dto.getOutboundCode(), new TimestampWrapper(dto.getStd()), dto.getInboundCode(),
-						new TimestampWrapper(dto.getSta()), new FlightReference(dto.getId())).getValue();
-				if (!Boolean.TRUE.equals(canCreateFlight)) {
-					DateTimeConverter c = ConverterRegistry.getConverter(DateTimeConverter.class);
-					throw new ClientGetFromServerException("A Flight with Outbound (" + dto.getOutboundCode() + ") at " + c.convert(dto.getStd(), null) + " and Inbound (" + dto.getInboundCode()
-							+ ") at " + c.convert(dto.getSta(), null) + " already exists.");
-				}
-				if (dto.getKitchenReadyTime() == null) {
-					dto.setKitchenReadyTime(new Timestamp(System.currentTimeMillis()));
-				}
-				ServiceReturnWithMessage<FlightComplete> ret = ServiceManagerRegistry.getService(FlightServiceManager.class).update(dto, new ListWrapper(errorCallback), false, false, false, false);
-				dto = ret.getObject();
-				List<String> message = ret.getMessage();
-				ScreenValidationList warnings = ScreenValidationObject.convertListFromString(message, ScreenValidationObject.ValidationStateE.WARNING);
-				if (warnings.size() > 0) {
-					InnerPopupFactory.showMessageDialog(warnings, "Flight Checkout Validation", handler.getTableView());
-				}
-				// A null update result for an ad hoc flight is treated as deleted on the server,
-				// and the pre-update dto is kept marked DELETED.
-				if (Boolean.TRUE.equals(fc.getAdHoc()) && dto == null) {
-					newDTO = fc;
-					newDTO.setFlightState(FlightStateE.DELETED);
-				}
-				
-				if (dto != null) {
-					FlightToolkit.syncAdditionalSpaces(dto);
-				}
-				if (errorCallback.isEmpty()) {
-					if (dto == null) {
-						newDTO = fc;
-					} else {
-						newDTO = dto;
+					if (!errorCallback.isEmpty()) {
+						final FlightComplete fDto = dto;
+						// Switch errors are shown later on the Swing thread and do not stop
+						// the update; fDto captures dto because the lambda needs an
+						// effectively final value.
+						SwingUtilities.invokeLater(new Runnable() {
+							
+							@Override
+							public void run() {
+								DateTimeConverter con = ConverterRegistry.getConverter(DateTimeConverter.class);
+								InnerPopupFactory.showErrorDialog(ScreenValidationObject.createList(errorCallback),
+										Phrase.getPhrase(Phrase.reviewFlight, fDto.getOutboundCode(), con.convert(fDto.getStd(), null)), handler.model.getTable());
+							}
+						});
 					}
+					FlightModuleDataHandler.revalidateMasterData(dto, true, writeNode);
 				} else {
-					errorScreenList = new Node<>();
-					errorScreenList.setValue(ScreenValidationObject.convertListFromString(errorCallback), 0L);
+					FlightComplete gettFlight = ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(dto).getValue();
+					dto.setActiveStowingList(gettFlight.getActiveStowingList());
+					dto.setLegs(gettFlight.getLegs());
 				}
-			} catch (Exception e) {
-				throw e;
+			}
+			
+			FlightComplete fc = dto;
+			if (Boolean.TRUE.equals(fc.getAdHoc()) && fc.getFlightState() == FlightStateE.PLANNED) {
+			}
+
+			FlightToolkit.syncInOutCodeAndLegCode(dto);
+			FlightToolkit.syncStdStaAndLegTime(dto);
+			FlightToolkit.syncAdditionalSpaces(dto);
+			// Unlike canCreate, this check passes the flight's own reference so the flight is
+			// not counted as its own duplicate.
+			Boolean canCreateFlight = ServiceManagerRegistry.getService(FlightServiceManager.class).canCreateFlight(dto.getOutboundCode(), new TimestampWrapper(dto.getStd()), dto.getInboundCode(),
+					new TimestampWrapper(dto.getSta()), new FlightReference(dto.getId())).getValue();
+			if (!Boolean.TRUE.equals(canCreateFlight)) {
+				DateTimeConverter c = ConverterRegistry.getConverter(DateTimeConverter.class);
+				throw new ClientGetFromServerException("A Flight with Outbound (" + dto.getOutboundCode() + ") at " + c.convert(dto.getStd(), null) + " and Inbound (" + dto.getInboundCode()
+						+ ") at " + c.convert(dto.getSta(), null) + " already exists.");
+			}
+			if (dto.getKitchenReadyTime() == null) {
+				dto.setKitchenReadyTime(new Timestamp(System.currentTimeMillis()));
+			}
+			ServiceReturnWithMessage<FlightComplete> ret = ServiceManagerRegistry.getService(FlightServiceManager.class).update(dto, new ListWrapper(errorCallback), false, false, false, false);
+			dto = ret.getObject();
+			List<String> message = ret.getMessage();
+			ScreenValidationList warnings = ScreenValidationObject.convertListFromString(message, ScreenValidationObject.ValidationStateE.WARNING);
+			if (warnings.size() > 0) {
+				InnerPopupFactory.showMessageDialog(warnings, "Flight Checkout Validation", handler.getTableView());
+			}
+			// A null update result for an ad hoc flight is treated as deleted on the server,
+			// and the pre-update dto is kept marked DELETED.
+			if (Boolean.TRUE.equals(fc.getAdHoc()) && dto == null) {
+				newDTO = fc;
+				newDTO.setFlightState(FlightStateE.DELETED);
+			}
+			
+			if (dto != null) {
+				FlightToolkit.syncAdditionalSpaces(dto);
+			}
+			if (errorCallback.isEmpty()) {
+				if (dto == null) {
+					newDTO = fc;
+				} else {
+					newDTO = dto;
+				}
+			} else {
+				errorScreenList = new Node<>();
+				errorScreenList.setValue(ScreenValidationObject.convertListFromString(errorCallback), 0L);
 			}
 		}
 
