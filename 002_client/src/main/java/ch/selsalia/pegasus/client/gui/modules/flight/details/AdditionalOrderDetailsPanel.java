@@ -599,8 +599,6 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                         Words.EnsureLegIsSet));
                 additional.setInvalid();
-            } else if (model.getNode().getChildNamed(AdditionalOrderComplete_.product).getValue() != null) {
-                additional.setValid();
             }
             // The special price must have both an amount and a currency once hasSpecialPrice is
             // true.
