@@ -165,23 +165,19 @@ public class StowingListDetailsPanel<T extends IDTO> extends DefaultDetailsPanel
 				}
 			}
 		} else {
-			// Leg mapping and default-list checks apply only on the transition DRAFT to ACCEPTED,
-			// comparing the edited node state with the stored DTO state.
-			boolean switchToAccepted = false;
 			// The editor node is only read when present, as in the flight branch.
-			ModificationStateE newState = null;
-			ModificationStateE oldState = null;
 			if (this.editor.getModel().getNode() != null) {
-				newState = (ModificationStateE) this.editor.getModel().getNode()
+				// Leg mapping and default-list checks apply only on the transition DRAFT to ACCEPTED,
+				// comparing the edited node state with the stored DTO state.
+				boolean switchToAccepted = false;
+				ModificationStateE newState = (ModificationStateE) this.editor.getModel().getNode()
 						.getChildNamed(FlightScheduleComplete_.state).getValue();
-				oldState = ((FlightScheduleComplete) this.editor.getModel().getNode().getValue(FlightScheduleComplete.class)).getState();
-			}
+				ModificationStateE oldState = ((FlightScheduleComplete) this.editor.getModel().getNode().getValue(FlightScheduleComplete.class)).getState();
 
-			if (oldState == ModificationStateE.DRAFT && newState == ModificationStateE.ACCEPTED) {
-				switchToAccepted = true;
-			}
+				if (oldState == ModificationStateE.DRAFT && newState == ModificationStateE.ACCEPTED) {
+					switchToAccepted = true;
+				}
 
-			if (this.editor.getModel().getNode() != null) {
 				boolean accepted = ((FlightScheduleLight) this.editor.getModel().getNode().getValue())
 						.getState() == ModificationStateE.ACCEPTED;
 
