@@ -123,26 +123,16 @@ public class RemarkDetailsPanel extends DefaultDetailsPanel<FlightLight> {
 	 */
 	@Override
 	public boolean hasExpandableContent() {
-		if (this.textArea.getElement() != null && this.textArea.getElement().getNode() != null
-				&& this.textArea.getElement().getNode().getValue() != null) {
-			if (!((String) this.textArea.getElement().getNode().getValue()).isEmpty()) {
-				return true;
-			}
-		}
-		if (this.invoiceRemark.getElement() != null && this.invoiceRemark.getElement().getNode() != null
-				&& this.invoiceRemark.getElement().getNode().getValue() != null) {
-			if (!((String) this.invoiceRemark.getElement().getNode().getValue()).isEmpty()) {
-				return true;
-			}
-		}
-		if (this.checkerRemark.getElement() != null && this.checkerRemark.getElement().getNode() != null
-				&& this.checkerRemark.getElement().getNode().getValue() != null) {
-			if (!((String) this.checkerRemark.getElement().getNode().getValue()).isEmpty()) {
-				return true;
-			}
-		}
+		return hasText(this.textArea) || hasText(this.invoiceRemark) || hasText(this.checkerRemark);
+	}
 
-		return false;
+	/**
+	 * True when the remark item is bound to a node whose value is a non-empty text.
+	 */
+	private static boolean hasText(final TitledItem<RDTextArea> remark) {
+		return remark.getElement() != null && remark.getElement().getNode() != null
+				&& remark.getElement().getNode().getValue() != null
+				&& !((String) remark.getElement().getNode().getValue()).isEmpty();
 	}
 
 	@Override
