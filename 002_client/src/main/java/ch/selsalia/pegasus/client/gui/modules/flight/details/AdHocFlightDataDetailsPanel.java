@@ -207,14 +207,22 @@ public class AdHocFlightDataDetailsPanel extends DefaultDetailsPanel<FlightLight
 	}
     }
 
+    /**
+     * Unregisters this panel from the outbound, inbound, sta and std children of the given flight
+     * node, the ones setNode registers on.
+     */
+    private void removeChildListeners(final Node<?> flightNode) {
+	this.removeChildListener(flightNode.getChildNamed(FlightLight_.outboundCode));
+	this.removeChildListener(flightNode.getChildNamed(FlightLight_.inboundCode));
+	this.removeChildListener(flightNode.getChildNamed(FlightLight_.sta));
+	this.removeChildListener(flightNode.getChildNamed(FlightLight_.std));
+    }
+
     @Override
     public void setNode(final Node<?> node) {
 	super.setNode(node);
 	if (this.boundNode != null) {
-	    this.removeChildListener(this.boundNode.getChildNamed(FlightLight_.outboundCode));
-	    this.removeChildListener(this.boundNode.getChildNamed(FlightLight_.inboundCode));
-	    this.removeChildListener(this.boundNode.getChildNamed(FlightLight_.sta));
-	    this.removeChildListener(this.boundNode.getChildNamed(FlightLight_.std));
+	    this.removeChildListeners(this.boundNode);
 	}
 	this.boundNode = node;
 	// Only a newly added row gets its location ensured on the FlightComplete value; existing
@@ -307,22 +315,7 @@ public class AdHocFlightDataDetailsPanel extends DefaultDetailsPanel<FlightLight
 	// Listeners are removed from the children of the editor model's current node, the ones setNode
 	// registered on when that node was bound.
 	if (this.editor.getModel().getNode() != null) {
-	    Node currentNode = this.editor.getModel().getNode().getChildNamed(FlightLight_.outboundCode);
-	    if (currentNode != null) {
-		currentNode.removeNodeListener(this);
-	    }
-	    currentNode = this.editor.getModel().getNode().getChildNamed(FlightLight_.inboundCode);
-	    if (currentNode != null) {
-		currentNode.removeNodeListener(this);
-	    }
-	    currentNode = this.editor.getModel().getNode().getChildNamed(FlightLight_.sta);
-	    if (currentNode != null) {
-		currentNode.removeNodeListener(this);
-	    }
-	    currentNode = this.editor.getModel().getNode().getChildNamed(FlightLight_.std);
-	    if (currentNode != null) {
-		currentNode.removeNodeListener(this);
-	    }
+	    this.removeChildListeners(this.editor.getModel().getNode());
 	}
 	this.flightSchedule.kill();
 	this.customer.kill();
