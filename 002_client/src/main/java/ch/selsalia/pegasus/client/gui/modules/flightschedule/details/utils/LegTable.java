@@ -473,10 +473,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 		// remove old
 		if (flightType == LegTableType.ADHOC) {
 			if (adHocFlight != null) {
-				adHocFlight.getChildNamed(FlightScheduleComplete_.std).removeNodeListener(this);
-				adHocFlight.getChildNamed(FlightScheduleComplete_.sta).removeNodeListener(this);
-				adHocFlight.getChildNamed(FlightScheduleComplete_.outboundCode).removeNodeListener(this);
-				adHocFlight.getChildNamed(FlightScheduleComplete_.inboundCode).removeNodeListener(this);
+				removeTimeAndPortListeners(adHocFlight);
 			}
 
 			// set new
@@ -493,6 +490,18 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 		adHocFlight = adHocNode;
 	}
 
+	/**
+	 * Unregisters this table from the std, sta, outbound and inbound children of the given flight
+	 * or schedule node.
+	 */
+	@SuppressWarnings("rawtypes")
+	private void removeTimeAndPortListeners(Node flightNode) {
+		flightNode.getChildNamed(FlightScheduleComplete_.std).removeNodeListener(this);
+		flightNode.getChildNamed(FlightScheduleComplete_.sta).removeNodeListener(this);
+		flightNode.getChildNamed(FlightScheduleComplete_.outboundCode).removeNodeListener(this);
+		flightNode.getChildNamed(FlightScheduleComplete_.inboundCode).removeNodeListener(this);
+	}
+
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void setNode(Node node) {
 		// The flag must surround setNode exactly. If it is left true, later user edits would stop
@@ -501,10 +510,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 		if (oldNode != null && oldNode.getParent() != null) {
 			Node oldParent = oldNode.getParent();
 			if (flightType == LegTableType.FLIGHTSCHEDULE) {
-				oldParent.getChildNamed(FlightScheduleComplete_.std).removeNodeListener(this);
-				oldParent.getChildNamed(FlightScheduleComplete_.sta).removeNodeListener(this);
-				oldParent.getChildNamed(FlightScheduleComplete_.outboundCode).removeNodeListener(this);
-				oldParent.getChildNamed(FlightScheduleComplete_.inboundCode).removeNodeListener(this);
+				removeTimeAndPortListeners(oldParent);
 			}
 			if (useGalleyBellySwitch) {
 				oldParent.getChildNamed(StowingListTemplateComplete_.galleyBellySwitch).removeNodeListener(this);
@@ -529,10 +535,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 				if (scheduleNode != null) {
 					// Removing before adding keeps a single registration when setNode is called
 					// repeatedly with the same schedule.
-					scheduleNode.getChildNamed(FlightScheduleComplete_.std).removeNodeListener(this);
-					scheduleNode.getChildNamed(FlightScheduleComplete_.sta).removeNodeListener(this);
-					scheduleNode.getChildNamed(FlightScheduleComplete_.outboundCode).removeNodeListener(this);
-					scheduleNode.getChildNamed(FlightScheduleComplete_.inboundCode).removeNodeListener(this);
+					removeTimeAndPortListeners(scheduleNode);
 
 					scheduleNode.getChildNamed(FlightScheduleComplete_.std).addNodeListener(this);
 					scheduleNode.getChildNamed(FlightScheduleComplete_.sta).addNodeListener(this);
