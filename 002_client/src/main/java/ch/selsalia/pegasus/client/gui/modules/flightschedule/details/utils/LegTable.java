@@ -504,8 +504,6 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public void setNode(Node node) {
-		// The flag must surround setNode exactly. If it is left true, later user edits would stop
-		// syncing the variants. If it is cleared too early, loading would resync them.
 		Node oldNode = table.getModel().getNode();
 		if (oldNode != null && oldNode.getParent() != null) {
 			Node oldParent = oldNode.getParent();
@@ -516,6 +514,8 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 				oldParent.getChildNamed(StowingListTemplateComplete_.galleyBellySwitch).removeNodeListener(this);
 			}
 		}
+		// The flag must surround setNode exactly. If it is left true, later user edits would stop
+		// syncing the variants. If it is cleared too early, loading would resync them.
 		nodeSettingActive = true;
 		table.getModel().setNode(node);
 		nodeSettingActive = false;
