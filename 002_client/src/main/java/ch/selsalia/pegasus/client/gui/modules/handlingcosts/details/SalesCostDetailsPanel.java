@@ -332,20 +332,7 @@ public class SalesCostDetailsPanel extends
 		} else if (price instanceof LinearPriceCalculationComplete) {
 			qType = QuantityTypeE.LINEAR;
 		}
-		// Selects the combo entry whose value matches qType. The search stops at the first match.
-		// If nothing matches, the current selection is kept.
-		Node nn = quantityType.getElement().getPossibleValues();
-		{
-			Iterator<Node> it = nn.getChilds();
-			boolean found = false;
-			while (it.hasNext() && !found) {
-				Node nnn = it.next();
-				if (nnn.getValue() == qType) {
-					quantityType.getElement().setSelectedItem(nnn);
-					found = true;
-				}
-			}
-		}
+		selectQuantityType();
 		node.getChildNamed(HandlingCostVariantComplete_.type).addNodeListener(this);
 		// Triggers the type handling directly, because registering the listener does not fire for
 		// the current value.
@@ -416,6 +403,23 @@ public class SalesCostDetailsPanel extends
 		}
 		switchType(currentType);
 		refreshSearchConfs();
+	}
+	
+	/**
+	 * Selects the combo entry whose value matches qType. The search stops at the first match.
+	 * If nothing matches, the current selection is kept.
+	 */
+	private void selectQuantityType() {
+		Node nn = quantityType.getElement().getPossibleValues();
+		Iterator<Node> it = nn.getChilds();
+		boolean found = false;
+		while (it.hasNext() && !found) {
+			Node nnn = it.next();
+			if (nnn.getValue() == qType) {
+				quantityType.getElement().setSelectedItem(nnn);
+				found = true;
+			}
+		}
 	}
 	
 	/**
@@ -841,15 +845,7 @@ public class SalesCostDetailsPanel extends
 										SystemSettingsComplete.class).getValue()).getCurrency(), 0);
 					}
 					qType = QuantityTypeE.ABSOLUT;
-					Node absValues = quantityType.getElement().getPossibleValues();
-					Iterator<Node> absIt = absValues.getChilds();
-					while (absIt.hasNext()) {
-						Node absItem = absIt.next();
-						if (absItem.getValue() == QuantityTypeE.ABSOLUT) {
-							quantityType.getElement().setSelectedItem(absItem);
-							break;
-						}
-					}
+					selectQuantityType();
 					this.absPrice.getElement().setNode(
 							this.variantNode.getChildNamed(HandlingCostVariantComplete_.quantity,
 									AbsolutePriceCalculationComplete_.price),
