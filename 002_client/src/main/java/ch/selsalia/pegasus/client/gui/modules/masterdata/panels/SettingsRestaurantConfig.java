@@ -66,27 +66,21 @@ public class SettingsRestaurantConfig extends DefaultDataInsert implements Butto
 	@Override
 	public void insertElements() {
 		scrollPane = new ScrollableBackground(false);
-		useRestaurantFeature = new TitledItem<CheckBox>(new CheckBox(), Words.ActivateRestaurantFeature, TitledItem.TitledItemOrientation.EAST);
-		useRestaurantFeature.getElement().addButtonListener(new ButtonListener() {
+		// Re-applies the panel's current enabled state so the fields that depend on a checkbox
+		// follow its new value right away.
+		ButtonListener reapplyEnabled = new ButtonListener() {
 			@Override
 			public void buttonPressed(Button source, int x, int y) {
-				// Re-applies the panel's current enabled state so the dependent fields follow the
-				// new checkbox value right away.
 				setEnabled(isEnabled());
 			}
-		});
+		};
+		useRestaurantFeature = new TitledItem<CheckBox>(new CheckBox(), Words.ActivateRestaurantFeature, TitledItem.TitledItemOrientation.EAST);
+		useRestaurantFeature.getElement().addButtonListener(reapplyEnabled);
 		stowingListTemplate = new TitledItem<SearchTextField2>(SearchTextField2Factory.getStowingTemplateSearchField(true, null), Words.StowingListTemplate,
 				TitledItem.TitledItemOrientation.NORTH);
 		defaultOrderTime = new TitledItem<TextField>(new TextField(null, TextFieldType.DAYTIME), Words.DefaultOrderTime, TitledItem.TitledItemOrientation.NORTH);
 		sendMailAfterCreation = new TitledItem<CheckBox>(new CheckBox(), Words.SendMailAfterOrderCreation, TitledItem.TitledItemOrientation.EAST);
-		sendMailAfterCreation.getElement().addButtonListener(new ButtonListener() {
-			@Override
-			public void buttonPressed(Button source, int x, int y) {
-				// Re-applies the panel's current enabled state so the mail table follows the
-				// new checkbox value right away.
-				setEnabled(isEnabled());
-			}
-		});
+		sendMailAfterCreation.getElement().addButtonListener(reapplyEnabled);
 		notificationMails = new MailTable();
 		scrollPane.getViewPort().setLayout(new SettingsRestaurantConfig.Layout());
 		scrollPane.getViewPort().add(useRestaurantFeature);
