@@ -107,15 +107,10 @@ public class SolarArticlesDetailsPanel extends StateDependantDetailsPanel<Produc
 		boolean enabled = isEnabled && isDraft;
 		super.setEnabled(enabled);
 		if (isEnabled) {
-			if (isDraft) {
-				table.setEnabled(isEnabled);
-				table.setEditable(isDraft);
-			} else {
-				// Enabling without draft keeps the table reachable while setEditable(false) below
-				// blocks edits.
-				table.setEnabled(isEnabled);
-				table.setEditable(isDraft);
-			}
+			// Enabling without draft keeps the table reachable while setEditable(false) blocks
+			// edits.
+			table.setEnabled(isEnabled);
+			table.setEditable(isDraft);
 		} else {
 			table.setEnabled(isEnabled);
 		}
