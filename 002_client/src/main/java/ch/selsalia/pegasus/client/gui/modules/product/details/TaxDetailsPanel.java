@@ -622,12 +622,11 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
         this.currentNode = node;
         if ((oldNode != null) && (oldNode.getChildNamed(ProductVariantComplete_.salesPrice) != null)) {
             oldNode.getChildNamed(ProductVariantComplete_.salesPrice).removeNodeListener(this);
-        }
-        if (this.addedToPrice && (oldNode != null)
-                && (oldNode.getChildNamed(ProductVariantComplete_.salesPrice) != null)
-                && (oldNode.getChildNamed(ProductVariantComplete_.salesPrice, PriceComplete_.price) != null)) {
-            oldNode.getChildNamed(ProductVariantComplete_.salesPrice, PriceComplete_.price)
-                    .removeNodeListener(this);
+            if (this.addedToPrice
+                    && (oldNode.getChildNamed(ProductVariantComplete_.salesPrice, PriceComplete_.price) != null)) {
+                oldNode.getChildNamed(ProductVariantComplete_.salesPrice, PriceComplete_.price)
+                        .removeNodeListener(this);
+            }
         }
         this.addedToPrice = false;
         // Commit is turned off while the node is being prepared, so that the calculated price
