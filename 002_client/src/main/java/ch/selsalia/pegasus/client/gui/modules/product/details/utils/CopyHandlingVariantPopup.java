@@ -142,22 +142,15 @@ public class CopyHandlingVariantPopup extends PrintPopupInsert {
                 // starts tomorrow and keeps the original's end, and the original is cut to end
                 // now. For example, with a start 10 days ago and an end in 20 days, the copy runs
                 // from tomorrow to day 20 and the original from day -10 to today.
-                if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))) {
-                    if (org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
-                        copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()+day));
-                        copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
-                        org.getValidityPeriod().setEndDate(new Date(System.currentTimeMillis()));
-                    } else {
-                        // The original has already ended. The copy starts one day after the
-                        // original's start and ends with it, or on its own start if that is later,
-                        // and the original is shortened to end on its start day.
-                        copy.getValidityPeriod().setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime()+day));
-                        copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime()+day)));
-                        org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
-                    }
+                if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))
+                        && org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
+                    copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()+day));
+                    copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
+                    org.getValidityPeriod().setEndDate(new Date(System.currentTimeMillis()));
                 } else {
-                    // The original starts now or later. The copy starts one day after that start
-                    // and keeps the end, and the original is shortened to end on its start day.
+                    // The original has already ended, or starts now or later. The copy starts one
+                    // day after the original's start and ends with it, or on its own start if that
+                    // is later, and the original is shortened to end on its start day.
                     copy.getValidityPeriod().setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime()+day));
                     copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime()+day)));
                     org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
