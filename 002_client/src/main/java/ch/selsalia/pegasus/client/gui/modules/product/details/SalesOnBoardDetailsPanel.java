@@ -178,16 +178,17 @@ public class SalesOnBoardDetailsPanel extends StateDependantDetailsPanel<Product
         // leaves the panel disabled and keeps the bindings from the previous load.
         if (Boolean.TRUE.equals(salesOnBoard)) {
             Node<SoBProductConfigurationComplete> conf = node.getChildNamed(ProductVariantComplete_.sobConfiguration);
+            Node<SystemSettingsComplete> settingsNode = NodeToolkit.getAffixClass(SystemSettingsComplete.class);
+            SystemSettingsComplete settings = settingsNode != null ? settingsNode.getValue() : null;
             // With no configuration node or value, a new configuration is created from the
             // variant. When system settings are available, they also supply the piece unit.
             if (conf == null || conf.getValue() == null) {
                 ProductVariantComplete productVariant = node.getValue(ProductVariantComplete.class);
-                Node<SystemSettingsComplete> settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class);
                 SoBProductConfigurationComplete sobConfig = node.getChildNamed(ProductVariantComplete_.sobConfiguration)
                         .getValue();
-                if (settings != null && settings.getValue() != null) {
+                if (settings != null) {
                     sobConfig = new SoBProductConfigurationComplete(productVariant,
-                            settings.getValue().getPieceUnit());
+                            settings.getPieceUnit());
                 }
                 else {
                     sobConfig = new SoBProductConfigurationComplete(productVariant);
@@ -201,8 +202,8 @@ public class SalesOnBoardDetailsPanel extends StateDependantDetailsPanel<Product
                 if (sobConfig.getSobPrice().getPrice() == null) {
                     sobConfig.getSobPrice().setPrice(0.0);
                 }
-                if (sobConfig.getSobPrice().getCurrency() == null && settings != null && settings.getValue() != null) {
-                    sobConfig.getSobPrice().setCurrency(settings.getValue().getCurrency());
+                if (sobConfig.getSobPrice().getCurrency() == null && settings != null) {
+                    sobConfig.getSobPrice().setCurrency(settings.getCurrency());
                 }
                 if (sobConfig.getFree4crewPrice() == null) {
                     sobConfig.setFree4crewPrice(new PriceComplete());
@@ -210,9 +211,8 @@ public class SalesOnBoardDetailsPanel extends StateDependantDetailsPanel<Product
                 if (sobConfig.getFree4crewPrice().getPrice() == null) {
                     sobConfig.getFree4crewPrice().setPrice(0.0);
                 }
-                if (sobConfig.getFree4crewPrice().getCurrency() == null && settings != null
-                        && settings.getValue() != null) {
-                    sobConfig.getFree4crewPrice().setCurrency(settings.getValue().getCurrency());
+                if (sobConfig.getFree4crewPrice().getCurrency() == null && settings != null) {
+                    sobConfig.getFree4crewPrice().setCurrency(settings.getCurrency());
                 }
                 if (productVariant.getCrewPrice() == null) {
                     productVariant.setCrewPrice(new PriceComplete());
@@ -220,9 +220,8 @@ public class SalesOnBoardDetailsPanel extends StateDependantDetailsPanel<Product
                 if (productVariant.getCrewPrice().getPrice() == null) {
                     productVariant.getCrewPrice().setPrice(0.0);
                 }
-                if (productVariant.getCrewPrice().getCurrency() == null && settings != null
-                        && settings.getValue() != null) {
-                    productVariant.getCrewPrice().setCurrency(settings.getValue().getCurrency());
+                if (productVariant.getCrewPrice().getCurrency() == null && settings != null) {
+                    productVariant.getCrewPrice().setCurrency(settings.getCurrency());
                 }
                 // The node is fetched again after setValue, so that later lookups go through the
                 // node that now holds the new configuration.
@@ -242,8 +241,6 @@ public class SalesOnBoardDetailsPanel extends StateDependantDetailsPanel<Product
             crewPrice.getElement().setNode(node.getChildNamed(ProductVariantComplete_.crewPrice));
             // When system settings are available, the sob unit is forced to the system piece unit
             // on every reload, overwriting whatever unit the configuration held before.
-            Node<SystemSettingsComplete> settingsNode = NodeToolkit.getAffixClass(SystemSettingsComplete.class);
-            SystemSettingsComplete settings = settingsNode != null ? settingsNode.getValue() : null;
             if (settings != null && !settings.getPieceUnit()
                     .equals(conf.getChildNamed(SoBProductConfigurationComplete_.sobUnit).getValue())) {
                 conf.getChildNamed(SoBProductConfigurationComplete_.sobUnit).setValue(settings.getPieceUnit(), 0);
