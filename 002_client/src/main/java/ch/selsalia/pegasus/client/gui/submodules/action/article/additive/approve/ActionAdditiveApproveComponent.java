@@ -190,10 +190,7 @@ public class ActionAdditiveApproveComponent extends LoadablePopupInsert {
 
             // The inputs are hidden and both buttons disabled while saving, so the values can't
             // change and the save can't be started twice.
-            approved.setVisible(false);
-            lastApproved.setVisible(false);
-            additiveApproveComment.setVisible(false);
-            additiveApproveNow.setVisible(false);
+            setInputsVisible(false);
 
             showAnimation(Words.SaveData);
             ThreadSafeLoader.run(getJob());
@@ -203,6 +200,16 @@ public class ActionAdditiveApproveComponent extends LoadablePopupInsert {
         } else {
             super.enterPressed(isOK);
         }
+    }
+
+    /**
+     * Shows or hides the inputs; they are hidden while the save runs.
+     */
+    void setInputsVisible(final boolean visible) {
+        approved.setVisible(visible);
+        lastApproved.setVisible(visible);
+        additiveApproveComment.setVisible(visible);
+        additiveApproveNow.setVisible(visible);
     }
 
     public ThreadSafeExecutable getJob() {
@@ -256,10 +263,7 @@ public class ActionAdditiveApproveComponent extends LoadablePopupInsert {
                         // After an error the inputs are shown again and both buttons re-enabled,
                         // so the user can retry or close the popup.
                         hideAnimation();
-                        approved.setVisible(true);
-                        lastApproved.setVisible(true);
-                        additiveApproveComment.setVisible(true);
-                        additiveApproveNow.setVisible(true);
+                        setInputsVisible(true);
                         popup.enableCancelButton(true);
                         popup.enableOKButton(true);
                         InnerPopupFactory.showErrorDialog(exception, ActionAdditiveApproveComponent.this);
