@@ -235,13 +235,7 @@ public class ActionRequestAdditiveUpdateComponent extends LoadablePopupInsert {
             if (approved == null) {
                 return;
             }
-            approved.setVisible(false);
-            lastApproved.setVisible(false);
-            requestAdditiveUpdate.setVisible(false);
-            requestAdditiveUpdateComment.setVisible(false);
-            requestAdditiveUpdateNow.setVisible(false);
-            requestAdditiveUpdateTimestamp.setVisible(false);
-            requestAdditiveUpdateUser.setVisible(false);
+            setInputsVisible(false);
             this.showAnimation(Words.SaveData);
             ThreadSafeLoader.run(getJob());
             popup.enableCancelButton(false);
@@ -251,6 +245,19 @@ public class ActionRequestAdditiveUpdateComponent extends LoadablePopupInsert {
         }
     }
     
+    /**
+     * Shows or hides the inputs; they are hidden while the save runs.
+     */
+    void setInputsVisible(final boolean visible) {
+        approved.setVisible(visible);
+        lastApproved.setVisible(visible);
+        requestAdditiveUpdate.setVisible(visible);
+        requestAdditiveUpdateComment.setVisible(visible);
+        requestAdditiveUpdateNow.setVisible(visible);
+        requestAdditiveUpdateTimestamp.setVisible(visible);
+        requestAdditiveUpdateUser.setVisible(visible);
+    }
+
     public ThreadSafeExecutable getJob() {
         // The component is passed twice; its two roles are defined in the closure class.
         ThreadSafeExecutable run = new ActionRequestAdditiveUpdateComponentClosure2(this, this);

@@ -30,13 +30,7 @@ class ActionRequestAdditiveUpdateComponentClosure2x1 implements RemoteLoader {
         // After an error the inputs are shown again and both buttons re-enabled, so the user can
         // retry or close the popup.
         this.job.component.hideAnimation();
-        this.job.component.approved.setVisible(true);
-        this.job.component.lastApproved.setVisible(true);
-        this.job.component.requestAdditiveUpdate.setVisible(true);
-        this.job.component.requestAdditiveUpdateComment.setVisible(true);
-        this.job.component.requestAdditiveUpdateNow.setVisible(true);
-        this.job.component.requestAdditiveUpdateTimestamp.setVisible(true);
-        this.job.component.requestAdditiveUpdateUser.setVisible(true);
+        this.job.component.setInputsVisible(true);
         this.job.component.popup.enableCancelButton(true);
         this.job.component.popup.enableOKButton(true);
         InnerPopupFactory.showErrorDialog(exception, this.job.component);
