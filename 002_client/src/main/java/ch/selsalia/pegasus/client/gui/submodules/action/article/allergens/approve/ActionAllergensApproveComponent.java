@@ -81,10 +81,7 @@ public class ActionAllergensApproveComponent extends LoadablePopupInsert {
                 // The fields exist only after a successful load, so there is nothing to save.
                 return;
             }
-            approved.setVisible(false);
-            lastApproved.setVisible(false);
-            allergenApproveComment.setVisible(false);
-            allergenApproveNow.setVisible(false);
+            setInputsVisible(false);
             showAnimation(Words.SaveData);
             ThreadSafeLoader.run(getJob());
             popup.enableCancelButton(false);
@@ -92,6 +89,16 @@ public class ActionAllergensApproveComponent extends LoadablePopupInsert {
             return;
         }
         super.enterPressed(isOK);
+    }
+
+    /**
+     * Shows or hides the inputs; they are hidden while the save runs.
+     */
+    void setInputsVisible(final boolean visible) {
+        approved.setVisible(visible);
+        lastApproved.setVisible(visible);
+        allergenApproveComment.setVisible(visible);
+        allergenApproveNow.setVisible(visible);
     }
 
     public ThreadSafeExecutable getJob() {

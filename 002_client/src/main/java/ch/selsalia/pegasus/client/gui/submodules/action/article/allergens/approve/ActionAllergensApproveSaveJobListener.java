@@ -33,10 +33,7 @@ class ActionAllergensApproveSaveJobListener implements RemoteLoader {
         // After an error the inputs are shown again and both buttons re-enabled, so the user can
         // retry or close the popup.
         this.job.component.hideAnimation();
-        this.job.component.approved.setVisible(true);
-        this.job.component.lastApproved.setVisible(true);
-        this.job.component.allergenApproveComment.setVisible(true);
-        this.job.component.allergenApproveNow.setVisible(true);
+        this.job.component.setInputsVisible(true);
         this.job.component.popup.enableCancelButton(true);
         this.job.component.popup.enableOKButton(true);
         InnerPopupFactory.showErrorDialog(exception, this.job.component);
