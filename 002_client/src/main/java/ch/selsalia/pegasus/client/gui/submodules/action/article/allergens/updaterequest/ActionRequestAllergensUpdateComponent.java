@@ -213,13 +213,7 @@ public class ActionRequestAllergensUpdateComponent extends LoadablePopupInsert {
 			if (approved == null) {
 				return;
 			}
-			approved.setVisible(false);
-			lastApproved.setVisible(false);
-			requestAllergenUpdate.setVisible(false);
-			requestAllergenUpdateComment.setVisible(false);
-			requestAllergenUpdateNow.setVisible(false);
-			requestAllergenUpdateTimestamp.setVisible(false);
-			requestAllergenUpdateUser.setVisible(false);
+			setInputsVisible(false);
 			showAnimation(Words.SaveData);
 			ThreadSafeLoader.run(getJob());
 			popup.enableCancelButton(false);
@@ -227,6 +221,19 @@ public class ActionRequestAllergensUpdateComponent extends LoadablePopupInsert {
 		} else {
 			super.enterPressed(isOK);
 		}
+	}
+
+	/**
+	 * Shows or hides the inputs; they are hidden while the save runs.
+	 */
+	void setInputsVisible(final boolean visible) {
+		approved.setVisible(visible);
+		lastApproved.setVisible(visible);
+		requestAllergenUpdate.setVisible(visible);
+		requestAllergenUpdateComment.setVisible(visible);
+		requestAllergenUpdateNow.setVisible(visible);
+		requestAllergenUpdateTimestamp.setVisible(visible);
+		requestAllergenUpdateUser.setVisible(visible);
 	}
 
 	public ThreadSafeExecutable getJob() {
@@ -290,13 +297,7 @@ public class ActionRequestAllergensUpdateComponent extends LoadablePopupInsert {
 						// After an error the inputs are shown again and both buttons re-enabled,
 						// so the user can retry or close the popup.
 						hideAnimation();
-						approved.setVisible(true);
-						lastApproved.setVisible(true);
-						requestAllergenUpdate.setVisible(true);
-						requestAllergenUpdateComment.setVisible(true);
-						requestAllergenUpdateNow.setVisible(true);
-						requestAllergenUpdateTimestamp.setVisible(true);
-						requestAllergenUpdateUser.setVisible(true);
+						setInputsVisible(true);
 						popup.enableCancelButton(true);
 						popup.enableOKButton(true);
 						InnerPopupFactory.showErrorDialog(exception, ActionRequestAllergensUpdateComponent.this);
