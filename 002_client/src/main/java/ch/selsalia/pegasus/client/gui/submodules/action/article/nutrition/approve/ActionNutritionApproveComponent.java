@@ -184,10 +184,7 @@ public class ActionNutritionApproveComponent extends LoadablePopupInsert {
             }
             // The fields are hidden and both buttons are disabled while the save runs. This keeps
             // the loading animation clear and stops a second submit from starting another job.
-            approved.setVisible(false);
-            lastApproved.setVisible(false);
-            nutritionApproveComment.setVisible(false);
-            nutritionApproveNow.setVisible(false);
+            setInputsVisible(false);
             showAnimation(Words.SaveData);
             ThreadSafeLoader.run(getJob());
             popup.enableCancelButton(false);
@@ -196,6 +193,16 @@ public class ActionNutritionApproveComponent extends LoadablePopupInsert {
         } else {
             super.enterPressed(isOK);
         }
+    }
+
+    /**
+     * Shows or hides the inputs; they are hidden while the save runs.
+     */
+    void setInputsVisible(final boolean visible) {
+        approved.setVisible(visible);
+        lastApproved.setVisible(visible);
+        nutritionApproveComment.setVisible(visible);
+        nutritionApproveNow.setVisible(visible);
     }
 
     public ThreadSafeExecutable getJob() {
@@ -251,10 +258,7 @@ public class ActionNutritionApproveComponent extends LoadablePopupInsert {
                         // After an error the inputs are shown again and both buttons re-enabled,
                         // so the user can retry or close the popup.
                         hideAnimation();
-                        approved.setVisible(true);
-                        lastApproved.setVisible(true);
-                        nutritionApproveComment.setVisible(true);
-                        nutritionApproveNow.setVisible(true);
+                        setInputsVisible(true);
                         popup.enableCancelButton(true);
                         popup.enableOKButton(true);
                         InnerPopupFactory.showErrorDialog(exception, ActionNutritionApproveComponent.this);
