@@ -235,13 +235,7 @@ public class ActionRequestNutritionUpdateComponent extends LoadablePopupInsert {
             }
             // Hides the fields so the save animation shows in their place; they are not removed,
             // so Layout still reserves their space.
-            approved.setVisible(false);
-            lastApproved.setVisible(false);
-            requestNutritionUpdate.setVisible(false);
-            requestNutritionUpdateComment.setVisible(false);
-            requestNutritionUpdateNow.setVisible(false);
-            requestNutritionUpdateTimestamp.setVisible(false);
-            requestNutritionUpdateUser.setVisible(false);
+            setInputsVisible(false);
             showAnimation(Words.SaveData);
             ThreadSafeLoader.run(getJob());
             // Both buttons are disabled while the job runs so the save cannot be started twice or
@@ -251,6 +245,19 @@ public class ActionRequestNutritionUpdateComponent extends LoadablePopupInsert {
         } else {
             super.enterPressed(isOK);
         }
+    }
+
+    /**
+     * Shows or hides the inputs; they are hidden while the save runs.
+     */
+    void setInputsVisible(final boolean visible) {
+        approved.setVisible(visible);
+        lastApproved.setVisible(visible);
+        requestNutritionUpdate.setVisible(visible);
+        requestNutritionUpdateComment.setVisible(visible);
+        requestNutritionUpdateNow.setVisible(visible);
+        requestNutritionUpdateTimestamp.setVisible(visible);
+        requestNutritionUpdateUser.setVisible(visible);
     }
 
     /**

@@ -29,13 +29,7 @@ class ActionRequestNutritionUpdateComponentClosure2x1 implements RemoteLoader {
         // After an error the inputs are shown again and both buttons re-enabled, so the user can
         // retry or close the popup.
         this.job.component.hideAnimation();
-        this.job.component.approved.setVisible(true);
-        this.job.component.lastApproved.setVisible(true);
-        this.job.component.requestNutritionUpdate.setVisible(true);
-        this.job.component.requestNutritionUpdateComment.setVisible(true);
-        this.job.component.requestNutritionUpdateNow.setVisible(true);
-        this.job.component.requestNutritionUpdateTimestamp.setVisible(true);
-        this.job.component.requestNutritionUpdateUser.setVisible(true);
+        this.job.component.setInputsVisible(true);
         this.job.component.popup.enableCancelButton(true);
         this.job.component.popup.enableOKButton(true);
         InnerPopupFactory.showErrorDialog(exception, this.job.component);
