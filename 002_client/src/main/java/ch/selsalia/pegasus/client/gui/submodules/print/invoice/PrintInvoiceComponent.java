@@ -472,20 +472,19 @@ public class PrintInvoiceComponent extends DefaultScrollablePrintPopup2<InvoiceL
                             PrintInvoiceComponent.this.currentInvoice.setValue(invoice, 0L);
                             PrintInvoiceComponent.this.currentInvoice.updateNode();
                         }
-                        // Set again because the node may have just been replaced with the updated
-                        // invoice. The value set before the branch may be stale.
-                        config.setInvoice(PrintInvoiceComponent.this.currentInvoice.getValue());
                         // An invoice flagged with errors is fetched and written back unchanged
-                        // before printing. config.setInvoice is called again so the refreshed
-                        // value goes into the report.
+                        // before printing.
                         if (Boolean.TRUE.equals(PrintInvoiceComponent.this.currentInvoice.getValue().getHasError())) {
                             InvoiceComplete invoice = ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class)).getInvoice(new InvoiceReference(PrintInvoiceComponent.this.currentInvoice.getValue().getId())).getValue();
                             invoice = ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class)).updateInvoice(invoice).getValue();
                             PrintInvoiceComponent.this.currentInvoice.removeExistingValues();
                             PrintInvoiceComponent.this.currentInvoice.setValue(invoice, 0L);
                             PrintInvoiceComponent.this.currentInvoice.updateNode();
-                            config.setInvoice(PrintInvoiceComponent.this.currentInvoice.getValue());
                         }
+                        // Set again because the closing or the error refresh above may have just
+                        // replaced the node with the server's invoice, so that refreshed value
+                        // goes into the report. The value set before these branches may be stale.
+                        config.setInvoice(PrintInvoiceComponent.this.currentInvoice.getValue());
                         // Switches the progress text back from "close invoice" to the normal print
                         // text, but only if it was changed.
                         if (wasClosing) {
