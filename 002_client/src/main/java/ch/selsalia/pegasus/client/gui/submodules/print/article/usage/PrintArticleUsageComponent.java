@@ -80,6 +80,7 @@ import java.awt.Dimension;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -224,8 +225,8 @@ public class PrintArticleUsageComponent extends DefaultScrollablePrintPopupInser
 					});
 					// A base that failed to load in the loop above stays null; such variants are
 					// sorted after those with a base, and their rows use the flat fields.
-					Collections.sort(stwlist, (o1, o2) -> o1.getBase() == null ? (o2.getBase() == null ? 0 : 1)
-							: o2.getBase() == null ? -1 : o1.getBase().getNumber().compareTo(o2.getBase().getNumber()));
+					Collections.sort(stwlist, Comparator.comparing(StowingListTemplateVariantLight::getBase,
+							Comparator.nullsLast(Comparator.comparing(StowingListTemplateLight::getNumber))));
 				}
 				ViewNode node = new ViewNode("");
 				// Nothing is ever added to exceptions, so this branch always runs and the
