@@ -516,8 +516,6 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 								includeZeroPriceItems).getValue();
 						downloadFile(fileReference);
 					} else if (exportType.getElement().getSelectedItem() == ExportType.FLIGHT_INVOICE_OVERVIEW_EXCEL_EXPORT) {
-						boolean useProductsInsteadOfFixMeals = showProductsInsteadOfFixPrice != null
-								&& showProductsInsteadOfFixPrice.getElement().isChecked();
 						boolean includeZeroPriceItems = includeNullValues != null
 								&& includeNullValues.getElement().isChecked();
 						fileReference = (PegasusFileComplete) ((InvoiceReportServiceManager) ServiceManagerRegistry
