@@ -455,131 +455,53 @@ public class ProductDetailsView extends FadeInOutPanel {
             // nothing happens.
             if (deliverable.getValue() instanceof ProductDeliverableComplete) {
                 Node<ProductComplete> product = deliverable.getChildNamed(new String[]{"product"});
-                ListViewItem item = productList.getItem4Object(product);
-                if (item != null) {
-                    ListViewItem aParent = item.getParentItem();
-                    if (aParent != null) {
-                        aParent.removeChild(item);
-                        // Non-empty ancestors are still climbed, so an empty grandparent above a
-                        // non-empty parent is still checked.
-                        while (aParent != null && aParent.getType() >= 3) {
-                            if (aParent.getChilds().size() == 0) {
-                                ListViewItem nP = aParent.getParentItem();
-                                if (nP == null) {
-                                    productList.removeChild(aParent);
-                                } else {
-                                    nP.removeChild(aParent);
-                                }
-                                // The parent is moved up before the next check; otherwise the loop
-                                // would keep testing the row it just removed.
-                                aParent = nP;
-                            } else {
-                                aParent = aParent.getParentItem();
-                            }
-                        }
-                    } else {
-                        productList.removeChild(item);
-                    }
-                }
+                removeItemAndEmptyParents(productList.getItem4Object(product));
             } else if (deliverable.getValue() instanceof ArticleDeliverableLight
                     || deliverable.getValue() instanceof ArticleDeliverableComplete) {
                 Node<BasicArticleComplete> product = deliverable.getChildNamed(new String[]{"article"});
-                ListViewItem item = productList.getItem4Object(product);
-                if (item == null) {
-                    return;
-                }
-                ListViewItem aParent = item.getParentItem();
-                if (aParent != null) {
-                    aParent.removeChild(item);
-                    while (aParent != null && aParent.getType() >= 3) {
-                        if (aParent.getChilds().size() == 0) {
-                            ListViewItem nP = aParent.getParentItem();
-                            if (nP == null) {
-                                productList.removeChild(aParent);
-                            } else {
-                                nP.removeChild(aParent);
-                            }
-                            aParent = nP;
-                        } else {
-                            aParent = aParent.getParentItem();
-                        }
-                    }
-                } else {
-                    productList.removeChild(item);
-                }
+                removeItemAndEmptyParents(productList.getItem4Object(product));
             } else if (deliverable.getValue() instanceof EquipmentTemplateDeliverableComplete) {
                 Node<EquipmentTemplateComplete> product = deliverable
                         .getChildNamed(EquipmentTemplateDeliverableComplete_.equipment);
-                ListViewItem item = productList.getItem4Object(product);
-                if (item == null) {
-                    return;
-                }
-                ListViewItem aParent = item.getParentItem();
-                if (aParent != null) {
-                    aParent.removeChild(item);
-                    while (aParent != null && aParent.getType() >= 3) {
-                        if (aParent.getChilds().size() == 0) {
-                            ListViewItem nP = aParent.getParentItem();
-                            if (nP == null) {
-                                productList.removeChild(aParent);
-                            } else {
-                                nP.removeChild(aParent);
-                            }
-                            aParent = nP;
-                        } else {
-                            aParent = aParent.getParentItem();
-                        }
-                    }
-                } else {
-                    productList.removeChild(item);
-                }
+                removeItemAndEmptyParents(productList.getItem4Object(product));
             } else if (deliverable.getValue() instanceof ServiceDeliverableComplete) {
-                ListViewItem item = productList.getItem4Object(deliverable
-                        .getChildNamed(new String[]{"loadingGroup"}));
-                if (item != null) {
-                    ListViewItem aParent = item.getParentItem();
-                    if (aParent != null) {
-                        aParent.removeChild(item);
-                        while (aParent != null && aParent.getType() >= 3) {
-                            if (aParent.getChilds().size() == 0) {
-                                ListViewItem nP = aParent.getParentItem();
-                                if (nP == null) {
-                                    productList.removeChild(aParent);
-                                } else {
-                                    nP.removeChild(aParent);
-                                }
-                                aParent = nP;
-                            } else {
-                                aParent = aParent.getParentItem();
-                            }
-                        }
-                    } else {
-                        productList.removeChild(item);
-                    }
-                }
+                removeItemAndEmptyParents(productList.getItem4Object(deliverable
+                        .getChildNamed(new String[]{"loadingGroup"})));
             } else if (deliverable.getValue() instanceof SPMLMealTypeDeliverableComplete) {
-                ListViewItem item = productList.getItem4Object(deliverable);
-                if (item != null) {
-                    ListViewItem aParent = item.getParentItem();
-                    if (aParent != null) {
-                        aParent.removeChild(item);
-                        while (aParent != null && aParent.getType() >= 3) {
-                            if (aParent.getChilds().size() == 0) {
-                                ListViewItem nP = aParent.getParentItem();
-                                if (nP == null) {
-                                    productList.removeChild(aParent);
-                                } else {
-                                    nP.removeChild(aParent);
-                                }
-                                aParent = nP;
-                            } else {
-                                aParent = aParent.getParentItem();
-                            }
+                removeItemAndEmptyParents(productList.getItem4Object(deliverable));
+            }
+        }
+
+        /**
+         * Removes the row, then every ancestor row of type 3 or above that is left without
+         * children. Nothing happens when no row is given.
+         */
+        private void removeItemAndEmptyParents(ListViewItem item) {
+            if (item == null) {
+                return;
+            }
+            ListViewItem aParent = item.getParentItem();
+            if (aParent != null) {
+                aParent.removeChild(item);
+                // Non-empty ancestors are still climbed, so an empty grandparent above a
+                // non-empty parent is still checked.
+                while (aParent != null && aParent.getType() >= 3) {
+                    if (aParent.getChilds().size() == 0) {
+                        ListViewItem nP = aParent.getParentItem();
+                        if (nP == null) {
+                            productList.removeChild(aParent);
+                        } else {
+                            nP.removeChild(aParent);
                         }
+                        // The parent is moved up before the next check; otherwise the loop
+                        // would keep testing the row it just removed.
+                        aParent = nP;
                     } else {
-                        productList.removeChild(item);
+                        aParent = aParent.getParentItem();
                     }
                 }
+            } else {
+                productList.removeChild(item);
             }
         }
 
