@@ -237,20 +237,7 @@ public abstract class RequisitionReceivingSubModule<T extends IDTO> extends SubM
 				node.removeExistingValues();
 				node.setValue(order, 0);
 				node.updateNode();
-				Node pos = node.getChildNamed("orderPositions");
-				Iterator<Node> it = pos.getChilds();
-				// load the complete article for every position that only holds a light one
-				while (it.hasNext()) {
-					Node next = it.next();
-					Node art = next.getChildNamed("article");
-					BasicArticleComplete acomp = (BasicArticleComplete) art.getValue(BasicArticleComplete.class);
-					if (acomp == null) {
-						BasicArticleComplete article = ((SupplyServiceManager) ServiceManagerRegistry
-								.getService(SupplyServiceManager.class)).getBasicArticle(
-										(BasicArticleLight) art.getValue()).getValue();
-						art.setValue(article, 0);
-					}
-				}
+				loadCompleteArticles(node);
 				return null;
 			}
 
@@ -265,6 +252,26 @@ public abstract class RequisitionReceivingSubModule<T extends IDTO> extends SubM
 			}
 		};
 		ThreadSafeLoader.run(run);
+	}
+
+	/**
+	 * Loads the complete article for every position of the order node that only holds a light
+	 * one. Runs on the loader thread.
+	 */
+	private static void loadCompleteArticles(final Node orderNode) throws ClientException {
+		Node pos = orderNode.getChildNamed("orderPositions");
+		Iterator<Node> it = pos.getChilds();
+		while (it.hasNext()) {
+			Node next = it.next();
+			Node art = next.getChildNamed("article");
+			BasicArticleComplete acomp = (BasicArticleComplete) art.getValue(BasicArticleComplete.class);
+			if (acomp == null) {
+				BasicArticleComplete article = ((SupplyServiceManager) ServiceManagerRegistry
+						.getService(SupplyServiceManager.class)).getBasicArticle(
+								(BasicArticleLight) art.getValue()).getValue();
+				art.setValue(article, 0);
+			}
+		}
 	}
 
 	@Override
@@ -417,17 +424,7 @@ public abstract class RequisitionReceivingSubModule<T extends IDTO> extends SubM
 				currentRowView.getNode().removeExistingValues();
 				currentRowView.getNode().setValue(currentOrder, 0);
 				currentRowView.getNode().updateNode();
-				Iterator<Node> it = currentRowView.getNode().getChildNamed("orderPositions").getChilds();
-				// load the complete article for every position that only holds a light one
-				while (it.hasNext()) {
-					Node art = it.next().getChildNamed("article");
-					if (art.getValue(BasicArticleComplete.class) == null) {
-						BasicArticleComplete article = ((SupplyServiceManager) ServiceManagerRegistry
-								.getService(SupplyServiceManager.class)).getBasicArticle(
-										(BasicArticleLight) art.getValue()).getValue();
-						art.setValue(article, 0);
-					}
-				}
+				loadCompleteArticles(currentRowView.getNode());
 				return null;
 			}
 
