@@ -99,6 +99,10 @@ public class ArticleSearchAlgorithm implements SearchAlgorithmus, RemoteLoader {
 	@Override
 	public void remoteObjectLoaded(Node<?> objectNode) {
 		algo.mergeValues(articleRoot, ((SearchResult<BasicArticleLight>) objectNode.getValue()).getResults());
+		searchNext();
+	}
+
+	private void searchNext() {
 		// Starting the pending pattern leaves isSearching true, so the chain keeps going until a
 		// result arrives with nothing pending.
 		if (nextPattern == null) {
@@ -112,12 +116,7 @@ public class ArticleSearchAlgorithm implements SearchAlgorithmus, RemoteLoader {
 	@Override
 	public void errorOccurred(ClientException e) {
 		InnerPopupFactory.showErrorDialog(e, component);
-		if (nextPattern == null) {
-			isSearching = false;
-		} else {
-			doSearch(nextPattern);
-			nextPattern = null;
-		}
+		searchNext();
 	}
 
 }
