@@ -104,6 +104,10 @@ public class EquipmentTemplateSearchAlgorithm implements SearchAlgorithmus, Remo
 	@Override
 	public void remoteObjectLoaded(Node<?> objectNode) {
 		algo.mergeValues(articleRoot, ((SearchResult<EquipmentTemplateComplete>) objectNode.getValue()).getResults());
+		searchNext();
+	}
+
+	private void searchNext() {
 		// The pending pattern starts before it is cleared. doSearch only schedules the load, so
 		// the clear happens before that load's result can arrive.
 		if (nextPattern == null) {
@@ -117,12 +121,7 @@ public class EquipmentTemplateSearchAlgorithm implements SearchAlgorithmus, Remo
 	@Override
 	public void errorOccurred(ClientException e) {
 		InnerPopupFactory.showErrorDialog(e, component);
-		if (nextPattern == null) {
-			isSearching = false;
-		} else {
-			doSearch(nextPattern);
-			nextPattern = null;
-		}
+		searchNext();
 	}
 
 	public CustomerLight getCurrentCustomer() {
