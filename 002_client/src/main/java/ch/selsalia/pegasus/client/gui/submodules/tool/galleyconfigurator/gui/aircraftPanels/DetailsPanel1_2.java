@@ -236,12 +236,10 @@ public class DetailsPanel1_2 extends DefaultDetailsPanel {
             this.geDefault = new ComboBox(defaultEquipmentNode, view, possibleConverter, possible2NodeConverter, viewConverter);
             this.createCombo4StowageType((StowagePositionTypeComplete) type.getValue());
 
-            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
             // When the position uses the loose stowage type, the default equipment is fixed to the
             // loose equipment type, so it cannot be edited. setEnabled on the row applies the same
             // check.
-            if (model.getNode().getChildNamed("defaultPositions").getChildAt(0).getChildNamed("type").getValue()
-                    .equals(settings.getLooseStowageType())) {
+            if (this.isLooseStowageType(model.getNode().getChildNamed("defaultPositions").getChildAt(0).getChildNamed("type").getValue())) {
                 this.geDefault.setEnabled(false);
             }
             this.geDefault.setProgress(1.0f);
