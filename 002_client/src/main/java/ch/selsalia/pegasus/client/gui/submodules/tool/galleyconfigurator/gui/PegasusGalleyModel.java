@@ -382,7 +382,7 @@ public class PegasusGalleyModel extends DefaultGalleyModel {
 	@Override
 	public void childRemoved(Node parent, Node child) {
 		// Dispatches by parent, independent of the current state.
-		if (parent.getName().equals("stowagePositionSpecifications")) {
+		if (parent.getName().equals("stowagePositionSpecifications") || parent == equipmentList) {
 			GalleyBox box = theView.getBox4Node(child);
 			if (box != null) {
 				theView.getGrid().removeBox(box);
@@ -393,14 +393,6 @@ public class PegasusGalleyModel extends DefaultGalleyModel {
 			theView.removeSelectivGalley(child);
 		} else if (parent.getName().equals("galleyEquipmentSets")) {
 			theView.removeSelectivGalley(child);
-		} else if (equipmentList != null && equipmentList == parent) {
-			GalleyBox box = theView.getBox4Node(child);
-			if (box != null) {
-				theView.getGrid().removeBox(box);
-				box.fadeOut(true);
-				theView.deactivateEditorIfDeleted(box);
-			}
-			
 		}
 	}
 
