@@ -21,6 +21,7 @@ import ch.selsalia.pegasus.server.core.dtos.flightschedule.delivery.ServiceDeliv
 import ch.selsalia.pegasus.server.core.dtos.mealplan.ACateringServiceComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.CateringServiceComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.CateringServiceScheduleVariantComplete;
+import ch.selsalia.pegasus.server.core.util.StringUtil;
 
 public class LabelTextConverter implements Converter<Object, String> {
 
@@ -35,21 +36,21 @@ public class LabelTextConverter implements Converter<Object, String> {
 			ArticleDeliverableLight articleLight = (ArticleDeliverableLight) (Object) i;
 			// For example, article number 12 with label name "Cola" becomes "(A) 12 - Cola".
 			t = articleLight.getArticle().getNumber() + " - " + articleLight.getArticle().getLabelName();
-			if (articleLight.getArticle().getLabelName() == null || articleLight.getArticle().getLabelName().isEmpty()) {
+			if (!StringUtil.isNotNullAndNotEmpty(articleLight.getArticle().getLabelName())) {
 				t = articleLight.getArticle().getName();
 			}
 			t = "(A) " + t;
 		} else if (i instanceof ArticleDeliverableComplete) {
 			ArticleDeliverableComplete articleComplete = (ArticleDeliverableComplete) i;
 			t = articleComplete.getArticle().getNumber() + " - " + articleComplete.getArticle().getLabelName();
-			if (articleComplete.getArticle().getLabelName() == null || articleComplete.getArticle().getLabelName().isEmpty()) {
+			if (!StringUtil.isNotNullAndNotEmpty(articleComplete.getArticle().getLabelName())) {
 				t = articleComplete.getArticle().getName();
 			}
 			t = "(A) " + t;
 		} else if (i instanceof ProductDeliverableComplete) {
 			ProductDeliverableComplete productComplete = (ProductDeliverableComplete) i;
 			t = productComplete.getProduct().getNumber() + " - " + productComplete.getProduct().getCurrentVariant().getLabelName();
-			if (productComplete.getProduct().getCurrentVariant().getLabelName() == null || productComplete.getProduct().getCurrentVariant().getLabelName().isEmpty()) {
+			if (!StringUtil.isNotNullAndNotEmpty(productComplete.getProduct().getCurrentVariant().getLabelName())) {
 				t = productComplete.getProduct().getCurrentVariant().getName();
 
 			}
