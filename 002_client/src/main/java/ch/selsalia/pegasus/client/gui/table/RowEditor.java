@@ -433,9 +433,10 @@ public class RowEditor<T extends IUniversal> extends JPanel implements ButtonLis
 
             int colIndex = 0;
             for (ArrayList<Component> column : this.components) {
-                if (column.contains(comp)) {
-                    this.constrains.get(colIndex).remove(column.indexOf(comp));
-                    column.remove(comp);
+                int index = column.indexOf(comp);
+                if (index >= 0) {
+                    this.constrains.get(colIndex).remove(index);
+                    column.remove(index);
                 }
                 colIndex++;
             }
