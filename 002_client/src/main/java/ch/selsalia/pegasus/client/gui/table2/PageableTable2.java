@@ -393,9 +393,7 @@ public abstract class PageableTable2 extends Table2 implements TableFilterChainL
                         notifyTableSearchListeners(false);
                         newResultsFound();
                         if (lastSearch != null && !isKilled()) {
-                            ASearchConfiguration<? extends ADTO, ? extends Enum<?>> next = lastSearch;
-                            lastSearch = null;
-                            doSearch(next, PageableTable2.this);
+                            doSearch(lastSearch, PageableTable2.this);
                         }
 
                     }
