@@ -116,19 +116,7 @@ public abstract class SmartScreenAccessPopupInsert<T extends IUniversal> extends
          */
         @Override
         public Dimension preferredLayoutSize(Container parent) {
-            int h = 30;
-            int aHeight = 0;
-            for (SubModuleTypeE type : entries.keySet()) {
-                aHeight += entries.get(type).size() * h;
-            }
-
-            if (entries.keySet().size() > 1) {
-                aHeight += (entries.keySet().size() - 1)
-                        * (3 + new HorizontalSeparator().getPreferredSize().getHeight() + 3);
-            }
-
-            Dimension d = new Dimension(200, aHeight);
-            return d;
+            return new Dimension(200, preCalcViewPortHeight());
         }
     }
 
