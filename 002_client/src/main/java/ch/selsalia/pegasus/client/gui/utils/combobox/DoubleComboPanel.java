@@ -83,27 +83,20 @@ public class DoubleComboPanel extends JPanelFadable implements Movable, Focusabl
         // so two such boxes give ":" with empty parts.
         String ret = "";
         int count = 0;
-        int total = 0;
         for (Component box : this.boxes) {
-            if (box instanceof ComboBox || box instanceof RDComboBox) {
-                total++;
-            }
-        }
-        for (Component box : this.boxes) {
-            if (box instanceof ComboBox) {
-                ret += ((ComboBox) box).getSelectedItem();
-            } else if (box instanceof RDComboBox) {
-                if (((RDComboBox) box).getEditor() != null) {
-                    ret += ((RDComboBox) box).getEditor().getSelectedItem();
-                }
-            } else {
-                // A box that is neither kind does not advance count and is not part of total, so
-                // it adds no value and no separator.
+            if (!(box instanceof ComboBox) && !(box instanceof RDComboBox)) {
+                // A box that is neither kind adds no value and no separator.
                 continue;
             }
-            count++;
-            if (count < total) {
+            // The separator goes before every part but the first.
+            if (count > 0) {
                 ret += ":";
+            }
+            count++;
+            if (box instanceof ComboBox) {
+                ret += ((ComboBox) box).getSelectedItem();
+            } else if (((RDComboBox) box).getEditor() != null) {
+                ret += ((RDComboBox) box).getEditor().getSelectedItem();
             }
         }
         return ret;
