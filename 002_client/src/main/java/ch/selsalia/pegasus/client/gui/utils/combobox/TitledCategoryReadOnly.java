@@ -64,16 +64,10 @@ public class TitledCategoryReadOnly extends JPanelFadable implements Nodable {
                         TitledItem.TitledItemOrientation.NORTH);
                 this.thirdCat.getElement().setReadOnlyTextField(true);
             }
-            // This value of t1 is set again just below to the same sub-level choice, which becomes
-            // fourthCat's title.
+            // t1 becomes fourthCat's title: SubGroup from three levels up, SubCategory for two.
             t1 = Words.SubGroup;
         } else {
             t1 = Words.SubCategory;
-        }
-        if (selectionType == CategoryChooserType.Category2) {
-            t1 = Words.SubCategory;
-        } else {
-            t1 = Words.SubGroup;
         }
         this.fourthCat = new TitledItem<TextLabel>(new TextLabel(null, ConverterRegistry
                 .getConverter(SingleCategoryConverter.class)), t1, TitledItem.TitledItemOrientation.NORTH);
