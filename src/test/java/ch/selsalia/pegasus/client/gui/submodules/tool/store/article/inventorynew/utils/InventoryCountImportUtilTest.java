@@ -81,8 +81,12 @@ class InventoryCountImportUtilTest {
     }
 
     private List<String> refused(StoreComplete store, ExcelRow... rows) throws Exception {
+        return refused(false, store, rows);
+    }
+
+    private List<String> refused(boolean chargeBased, StoreComplete store, ExcelRow... rows) throws Exception {
         List<String> messages = new ArrayList<>();
-        new InventoryCountImportUtil(screen, false).importRows(new ArrayList<>(List.of(rows)), store)
+        new InventoryCountImportUtil(screen, chargeBased).importRows(new ArrayList<>(List.of(rows)), store)
                 .forEach(t -> messages.add(t.getS() + ": " + t.getT()));
         return messages;
     }
@@ -112,10 +116,8 @@ class InventoryCountImportUtilTest {
 
     @Test
     void aChargeBasedRowWithoutChargeIsRefusedAndTheImportGoesOn() throws Exception {
-        List<String> messages = new ArrayList<>();
-        new InventoryCountImportUtil(screen, true).importRows(new ArrayList<>(List.of(
-                row("No", "Store", "UoM", "Charge", "Counted"), row(2, "S1", "pc", null, 7), row(3, "S2", "pc", 11, 1))),
-                store("A1")).forEach(t -> messages.add(t.getS() + ": " + t.getT()));
-        assertEquals(List.of("2: No valid Charge in row 2", "3: Wrong Store set [S2 instead of S1]"), messages);
+        assertEquals(List.of("2: No valid Charge in row 2", "3: Wrong Store set [S2 instead of S1]"),
+                refused(true, store("A1"), row("No", "Store", "UoM", "Charge", "Counted"), row(2, "S1", "pc", null, 7),
+                        row(3, "S2", "pc", 11, 1)));
     }
 }
