@@ -177,6 +177,8 @@ public class DateChooser extends JPanelFadable implements AttributeListener, But
 	}
 	if (this.node != null) {
 	    this.node.setValue(new java.sql.Date(d.getTime()), 0L);
+	} else {
+	    this.setSelectedDate(d);
 	}
 	this.fireEvent(false);
     }
@@ -294,8 +296,8 @@ public class DateChooser extends JPanelFadable implements AttributeListener, But
 	}
 	boolean isUnDoSet = true;
 	// An unDoId of 0 means no caller-supplied undo id. A timestamp is used for this commit, then
-	// replaced by a fresh one so each later commit gets a distinct id. A caller-supplied id is
-	// left unchanged and reused for every commit.
+	// cleared again so each later commit gets a distinct id. A caller-supplied id is left
+	// unchanged and reused for every commit.
 	if (this.unDoId == 0l) {
 	    isUnDoSet = false;
 	    this.unDoId = System.currentTimeMillis();
@@ -306,7 +308,7 @@ public class DateChooser extends JPanelFadable implements AttributeListener, But
 	    this.node.setValue(this.selectedDate, this.unDoId);
 	}
 	if (!isUnDoSet) {
-	    this.unDoId = System.currentTimeMillis();
+	    this.unDoId = 0l;
 	}
     }
 
