@@ -310,12 +310,15 @@ public class DateChooserPopup extends PopUpInsert implements LafListener, Attrib
             String pstr = "" + pCal.get(Calendar.DAY_OF_MONTH);
             if (type == 5) {
                 // Calendar weeks are numbered by WEEK_OF_YEAR minus one, and a result of 0 is
-                // shown as 52, so the number shown is never 0. The value comes from the cell's own
-                // date, which at count 7 is the Sunday that ends the row, because the date was not
-                // advanced after the sixth column.
+                // replaced by the WEEK_OF_YEAR of the date one week earlier, so the number shown
+                // is never 0. The value comes from the cell's own date, which at count 7 is
+                // already the Monday after the row, because the date was advanced after the
+                // Sunday column.
                 int tp = pCal.get(Calendar.WEEK_OF_YEAR) - 1;
                 if (tp == 0) {
-                    tp = 52;
+                    Calendar prevWeek = (Calendar) pCal.clone();
+                    prevWeek.add(Calendar.DAY_OF_MONTH, -7);
+                    tp = prevWeek.get(Calendar.WEEK_OF_YEAR);
                 }
                 pstr = "" + tp;
             }
@@ -382,8 +385,8 @@ public class DateChooserPopup extends PopUpInsert implements LafListener, Attrib
             g2.drawString(pstr, currentX + px + tempAdd, currentY);
 
             // Each row has eight cells: seven days and then the calendar week. The date advances
-            // only after columns 0 to 6, so the week column reads the same date as the Sunday
-            // before it, and the next row starts on the following Monday.
+            // only after columns 0 to 6, so the week column reads the Monday after the row's
+            // Sunday, and the next row starts on that Monday.
             if (++count == 8) {
                 currentX = horizontal_border + horizontal_days_inset;
                 currentY += g2.getFont().getSize() + vertical_dates_dates_gap;
