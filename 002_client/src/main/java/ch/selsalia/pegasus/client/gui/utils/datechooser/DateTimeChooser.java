@@ -139,14 +139,14 @@ public class DateTimeChooser extends DefaultPanel implements Nodable, DateChoose
 
     /**
      * Reads from the shared node: a Timestamp is returned as is, any other value is cast to
-     * java.sql.Date and widened to a Timestamp at the same millisecond. A null node value throws.
+     * java.sql.Date and widened to a Timestamp at the same millisecond. A null value gives null.
      */
     public Timestamp getTimestamp() {
         if (this.date.getNode().getValue() instanceof Timestamp) {
             return (Timestamp) this.date.getNode().getValue();
         } else {
             Date cDate = (Date) this.date.getNode().getValue();
-            return new Timestamp(cDate.getTime());
+            return cDate == null ? null : new Timestamp(cDate.getTime());
         }
 
     }
