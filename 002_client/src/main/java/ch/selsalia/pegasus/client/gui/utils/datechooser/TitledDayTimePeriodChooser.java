@@ -88,6 +88,10 @@ public class TitledDayTimePeriodChooser extends JPanelFadable implements Focusab
 		this.withDateChooser = withDateChooser;
 
 		setOpaque(false);
+		if (t2 == null) {
+			t2 = Words.DeliveryBetween;
+		}
+
 		if (withDateChooser) {
 			this.dateChooser = new TitledItem<DateChooser>(new DateChooser(startDate, true), t1,
 					TitledItem.TitledItemOrientation.NORTH);
@@ -103,10 +107,6 @@ public class TitledDayTimePeriodChooser extends JPanelFadable implements Focusab
 		setEndDateNode(endDate);
 		fromDayTime.validate();
 		toDayTime.validate();
-
-		if (t2 == null) {
-			t2 = Words.DeliveryBetween;
-		}
 
 		this.connector = new ArrowConnectorIcon();
 		setLayout(new Layout());
@@ -179,7 +179,7 @@ public class TitledDayTimePeriodChooser extends JPanelFadable implements Focusab
 
 		// Everything after "<>" holds the two time states, split on "><".
 		sp = a[1];
-		String[] b = sp.split("><");
+		String[] b = sp.split("><", -1);
 
 		fromDayTime.loadState(b[0], null);
 		toDayTime.loadState(b[1], null);
@@ -278,12 +278,12 @@ public class TitledDayTimePeriodChooser extends JPanelFadable implements Focusab
 				title1.setSize(title1.getPreferredSize());
 			}
 
-			// Centres the connector vertically on the from field. This uses the connector's
-			// current height, which is set only later in this pass.
+			connector.setSize(connector.getPreferredSize());
+			// Centres the connector vertically on the from field, using the connector's height
+			// set just above.
 			int cY = (fromDayTime.getHeight() - connector.getHeight()) / 2;
 
 			connector.setLocation(fromDayTime.getX() + fromDayTime.getWidth() + aGap, fromDayTime.getY() + cY);
-			connector.setSize(connector.getPreferredSize());
 
 			toDayTime.setLocation(connector.getX() + connector.getWidth() + aGap, fromDayTime.getY());
 			toDayTime.setSize(aMinTimeWidth, (int) toDayTime.getPreferredSize().getHeight());
