@@ -310,7 +310,7 @@ public class TitledPeriodEditor extends JPanelFadable implements DateChooserList
 				Object value = startDate.getElement().getNode().getValue();
 				Date d2 = null;
 				if (value instanceof Date) {
-					d2 = (Date) value;
+					d2 = new Date(((Date) value).getTime());
 				} else if (value != null) {
 					// Any non-null value that is not a java.sql.Date is cast to Timestamp, so
 					// another type throws ClassCastException here; getEndDate checks with
@@ -318,8 +318,8 @@ public class TitledPeriodEditor extends JPanelFadable implements DateChooserList
 					d2 = new Date(((Timestamp) value).getTime());
 				}
 				if (d2 != null) {
-					// This truncates the object taken from the node in place, so the node's own
-					// value loses its seconds as well.
+					// This truncates a copy of the node's value, so the node's own value keeps
+					// its seconds.
 					this.removeSecondsAndMilliSeconds(d2);
 					return d2;
 				}
@@ -341,7 +341,7 @@ public class TitledPeriodEditor extends JPanelFadable implements DateChooserList
 				Object value = endDate.getElement().getNode().getValue();
 				Date d2;
 				if (value instanceof Date) {
-					d2 = (Date) value;
+					d2 = new Date(((Date) value).getTime());
 				} else if (value instanceof Timestamp) {
 					d2 = new Date(((Timestamp) value).getTime());
 				} else {
