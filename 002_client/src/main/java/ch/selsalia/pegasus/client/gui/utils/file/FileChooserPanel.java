@@ -111,10 +111,11 @@ public class FileChooserPanel extends DefaultPanel implements ButtonListener, No
         this.chooseFile.setEnabled(editable);
         this.choosenFile.setEnabled(editable);
 
-        if (this.showFile != null) {
+        if (this.showFile != null || this.node != null) {
         	boolean selected = false;
-            // Show and remove are only updated when the show button exists, and then this reads
-            // the node. It needs setNode to have run first, or it fails on a null node.
+            // Show and remove are only updated when the show button exists or a node is set, and
+            // then this reads the node. With a show button it needs setNode to have run first, or
+            // it fails on a null node.
             if (node.getValue() != null) {
                 if (node.getValue().getLocalFile() != null || node.getValue().getUri() != null) {
                     selected = true;
@@ -124,7 +125,9 @@ public class FileChooserPanel extends DefaultPanel implements ButtonListener, No
             } else {
                 selected = false;
             }
-            this.showFile.setEnabled(isEnabled && selected);
+            if (this.showFile != null) {
+                this.showFile.setEnabled(isEnabled && selected);
+            }
             this.removeFile.setEnabled(editable && selected);
         }
     }
