@@ -33,9 +33,12 @@ public class FileChooserUtil {
             return null;
         }
         String fName = fd.getFile();
-        // Here the postfix is appended as given, with no dot added. For example, "report" with
-        // "pdf" becomes "reportpdf", while the dialog's filter asked for "*.pdf".
+        // A dot is added only when neither side already has one. For example, "report" with
+        // "pdf" becomes "report.pdf", matching the dialog's filter "*.pdf".
         if (ensurePostfix != null && !fName.endsWith(ensurePostfix)) {
+            if (!ensurePostfix.startsWith(".") && !fName.endsWith(".")) {
+                fName += ".";
+            }
             fName += ensurePostfix;
         }
 
@@ -136,9 +139,9 @@ public class FileChooserUtil {
                 break;
                 
             case XLS:
-                // XLS maps to ".excel", not ".xls". A format without a case leaves the postfix
-                // empty, so the path is returned unchanged.
-                postFix = ".excel";
+                // XLS maps to ".xls". A format without a case leaves the postfix empty, so the
+                // path is returned unchanged.
+                postFix = ".xls";
                 break;
                 
             case XLSX:
