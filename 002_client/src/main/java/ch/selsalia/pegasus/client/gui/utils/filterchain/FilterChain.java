@@ -840,10 +840,10 @@ public class FilterChain extends BackgroundedContainer implements DocumentListen
                 new DTOProxyNode());
         searchField.setIsFilterChain(true);
         searchField.setID(id);
-        searchField.setName("Store");
+        searchField.setName("StorePosition");
 
         TitledItem<SearchTextField2<StorePositionLight>> item = new TitledItem<SearchTextField2<StorePositionLight>>(
-                searchField, WordsToolkit.toUpperCase(Words.Store), TitledItemOrientation.NORTH);
+                searchField, WordsToolkit.toUpperCase(Words.StorePosition), TitledItemOrientation.NORTH);
         item.setInnerGap(-2);
         item.setTitleFont(this.getFont());
         this.components.add(item);
@@ -1216,7 +1216,10 @@ public class FilterChain extends BackgroundedContainer implements DocumentListen
     private void resetElement(TitledItem<?> comp) {
         if (comp.getElement() instanceof SearchTextField) {
             ((SearchTextField) comp.getElement()).getDocument().removeDocumentListener(this);
+            boolean wasBlind = this.isBlind;
+            this.isBlind = true;
             ((SearchTextField) comp.getElement()).setText(((SearchTextField) comp.getElement()).getDefaultText());
+            this.isBlind = wasBlind;
             ((SearchTextField) comp.getElement()).getDocument().addDocumentListener(this);
         }
         if (comp.getElement() instanceof ComboBox) {
