@@ -73,14 +73,20 @@ public class CustomFocusCyclePolicy extends FocusTraversalPolicy {
 						// prefer the element before
 						Component c = orderA.get(end - 1);
 						c.requestFocusInWindow();
+						currentFocusComp = c;
 					} else {
 						Component c = orderA.get(end);
 						c.requestFocusInWindow();
+						currentFocusComp = c;
 					}
 				} else if (aForewardBound != null) {
 					aForewardBound.requestFocusInWindow();
+					currentFocusComp = aForewardBound;
 				} else if (aBackwardBound != null) {
 					aBackwardBound.requestFocusInWindow();
+					currentFocusComp = aBackwardBound;
+				} else {
+					currentFocusComp = null;
 				}
 
 			}
