@@ -104,11 +104,11 @@ public class DownloadManualPopupInsert extends PopUpInsert implements RemoteLoad
 								}
 							} });
 					if (downloadedFile != null) {
-						String n = downloadedFile.getPath();
-						// Unlike the module branch, this treats the pattern as a regex, so the "."
-						// matches any character, and every match anywhere in the path is replaced.
-						n = n.replaceAll(".tmp", ".pdf");
-						File f = new File(n);
+						String n = downloadedFile.getName();
+						// Unlike the module branch, this replaces ".tmp" with ".pdf" in the file
+						// name only, leaving the folder part of the path untouched.
+						n = n.replace(".tmp", ".pdf");
+						File f = new File(downloadedFile.getParentFile(), n);
 						if (!downloadedFile.renameTo(f)) {
 							return null;
 						}
