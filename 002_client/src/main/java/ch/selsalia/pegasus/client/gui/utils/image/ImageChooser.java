@@ -41,6 +41,7 @@ import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,6 +112,7 @@ public class ImageChooser extends JPanelFadable implements ButtonListener, Inner
 	 */
 	@Override
 	public void setEnabled(boolean isEnabled) {
+		super.setEnabled(isEnabled);
 		// Choose needs editability only, while preview and download also need an image value in
 		// the node. Delete needs all three conditions.
 		choose.setEnabled(isEnabled && isEditable);
@@ -135,7 +137,8 @@ public class ImageChooser extends JPanelFadable implements ButtonListener, Inner
 			if (n != null) {
 				toDelete = (PegasusFileComplete) n.getValue();
 			}
-			if (isImageSet) {
+			if (isImageSet && imageNode.getValue() != null && imageNode.getValue().getId() == null
+					&& imageNode.getValue().getLocalFile() != null) {
 				List<RemoteCommitter> committers = new ArrayList<RemoteCommitter>();
 				FileCommitter committer = new FileCommitter(currentFile, FileCategoryE.PICTURE);
 				committer.setWriteBackAlgorithm(run);
@@ -274,6 +277,7 @@ public class ImageChooser extends JPanelFadable implements ButtonListener, Inner
 							return;
 						}
 						imageNode.setValue(null, 0);
+						isImageSet = false;
 						setEnabled(ImageChooser.this.isEnabled());
 					}
 				}, -1, -1, PopupType.NORMAL);
@@ -356,10 +360,10 @@ public class ImageChooser extends JPanelFadable implements ButtonListener, Inner
 	}
 
 	/**
-	 * The incoming image is flushed once it has been scaled. Returns null if scaling gave no image
-	 * or, after printing the stack trace, if the temp file could not be written; returns the
-	 * unwritten temp file if only the PNG write failed. Flushing the scaled image first only drops
-	 * cached resources, and its pixels can still be written.
+	 * The incoming image is flushed once it has been scaled. Returns null if scaling gave no image;
+	 * after printing the stack trace, throws an unchecked exception if the temp file could not be
+	 * created or the PNG write failed. Flushing the scaled image first only drops cached
+	 * resources, and its pixels can still be written.
 	 */
 	private static File scaleImage(BufferedImage currentImage) throws ClientRemoteException {
 		BufferedImage nImage = GraphicsUtils.scaleImage(currentImage);
@@ -379,6 +383,7 @@ public class ImageChooser extends JPanelFadable implements ButtonListener, Inner
 				ImageIO.write(currentImage, "PNG", f);
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw new UncheckedIOException(e);
 			}
 			return f;
 		} else {
