@@ -264,7 +264,7 @@ public class ImageFileChooserPopupInsert extends FileChooserPopupInsert implemen
             this.sep1.kill();
         }
         if (this.fitImage != null) {
-            this.fitImage.removeKeyListener(this.keyAdapter);
+            this.fitImage.getElement().removeKeyListener(this.keyAdapter);
             this.fitImage.kill();
         }
         if (this.currentImage != null) {
@@ -358,9 +358,7 @@ public class ImageFileChooserPopupInsert extends FileChooserPopupInsert implemen
             this.add(this.ok);
         }
         this.currentState = STATE_PREVIEW_FILE;
-        if (!imageLoaded) {
-            this.ok.setEnabled(false);
-        }
+        this.ok.setEnabled(imageLoaded);
         // validate lays the controls out with the preview branch of Layout before they fade in.
         this.validate();
         this.previewTitle.fadeIn();
