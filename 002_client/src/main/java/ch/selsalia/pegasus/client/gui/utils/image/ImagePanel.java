@@ -100,9 +100,9 @@ public class ImagePanel extends Button implements Nodable {
             double factorX = (double) this.currentImage.getWidth() / this.fixSize;
             double factorY = (double) this.currentImage.getHeight() / this.fixSize;
             if (factorX > factorY) {
-                return new Dimension(60, (int) (this.currentImage.getHeight() / factorY));
+                return new Dimension(60, (int) (this.currentImage.getHeight() / factorX));
             } else {
-                return new Dimension((int) (this.currentImage.getWidth() / factorX), 60);
+                return new Dimension((int) (this.currentImage.getWidth() / factorY), 60);
             }
         } else {
             return new Dimension(0, 30);
