@@ -33,9 +33,10 @@ public class G2ImageConverter extends ImageConverter{
 			uf = 1;
 		}
 
-		// Truncation can give 0 for very thin images when the target is small.
-		int nw = (int) (iw * uf);
-		int nh = (int) (ih * uf);
+		// Truncation could give 0 for very thin images when the target is small, and ResampleOp
+		// takes no side under 3, so each side is kept at least 3.
+		int nw = Math.max(3, (int) (iw * uf));
+		int nh = Math.max(3, (int) (ih * uf));
 
 		BufferedImage newImage = GraphicsUtils.createCompatibleImage(image, nw, nh);
 		BufferedImageOp imageOp = new ResampleOp(nw, nh);
