@@ -87,6 +87,7 @@ public abstract class MultiLanguageEditorObject<T extends Component> extends JPa
 
 		// The node must be a ListNode of texts; anything else fails the cast.
 		ListNode<List<MultilanguageTextComplete>,MultilanguageTextComplete> list = (ListNode<List<MultilanguageTextComplete>, MultilanguageTextComplete>) node;
+		this.list = list;
 		Set<LanguageCodeComplete> usedLanuages = new HashSet<LanguageCodeComplete>();
 
 		// drop duplicate languages and empty texts
