@@ -88,6 +88,14 @@ public class CreepyLayout extends DefaultLayout {
         }
     }
 
+    @Override
+    public void removeLayoutComponent(Component comp) {
+        this.constraints.remove(comp);
+        this.components.remove(comp);
+        this.isSorted = false;
+        super.removeLayoutComponent(comp);
+    }
+
     /**
      * Sorts by row then index and buckets components into lines; rows that no component uses stay
      * as empty lists, so row numbers are list positions.
@@ -177,9 +185,10 @@ public class CreepyLayout extends DefaultLayout {
             count++;
             totalHeight += maxHeight;
         }
-        // Extra height is shared by yWeight across every component; inner and outer vertical gaps
-        // are not subtracted here.
-        double difY = parent.getHeight() - totalHeight;
+        // Extra height is shared by yWeight across every component, after the inner and outer
+        // vertical gaps are subtracted.
+        double difY = parent.getHeight() - totalHeight - 2 * this.outerBorderV
+                - this.innerBorderV * (this.lines.size() - 1);
         int currentX = this.outerBorderH;
         int currentY = this.outerBorderV;
         count = 0;
