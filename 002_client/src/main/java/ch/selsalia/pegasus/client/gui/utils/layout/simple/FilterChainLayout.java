@@ -313,7 +313,7 @@ public class FilterChainLayout extends DefaultLayout {
                 TitledPeriodEditor editor = (TitledPeriodEditor) comp;
                 setTranslatedPosition(comp, currentX, normalY - 2, (int) editor.getPreferredSize().getWidth(), prefH);
             } else if (comp instanceof TextButton) {
-                setTranslatedPosition(comp, currentX, 26, comp.getWidth(), prefH);
+                setTranslatedPosition(comp, currentX, 26, this.defaultResetButtonWidth, prefH);
             }
 
             // Advances by the width just set, so the next component follows whatever width the
@@ -326,7 +326,7 @@ public class FilterChainLayout extends DefaultLayout {
         if (this.resetButton != null) {
             this.resetButton.setLocation(parent.getWidth() - this.defaultResetButtonWidth
                     - this.horizontalComponentsGap, normalY + doubleY);
-            this.resetButton.setSize(this.defaultResetButtonWidth, 0);
+            this.resetButton.setSize(this.defaultResetButtonWidth, (int) this.resetButton.getPreferredSize().getHeight());
             this.separator.setLocation((int) (this.resetButton.getLocation().getX() - 8), this.defaultSeparatorY);
             this.separator.setSize(this.defaultSeparatorWidth, parent.getHeight() - 2 * this.defaultSeparatorY - 2);
         }
@@ -336,7 +336,7 @@ public class FilterChainLayout extends DefaultLayout {
             this.searchButton.setLocation(parent.getWidth() - this.defaultResetButtonWidth
                     - this.horizontalComponentsGap, (int) (parent.getHeight() - (15 + this.searchButton
                     .getPreferredSize().getHeight())));
-            this.searchButton.setSize(this.defaultResetButtonWidth, 0);
+            this.searchButton.setSize(this.defaultResetButtonWidth, (int) this.searchButton.getPreferredSize().getHeight());
         }
         if (this.animationPanel != null) {
             // The animation panel covers the whole parent inset by 2 pixels on each side.
@@ -358,7 +358,9 @@ public class FilterChainLayout extends DefaultLayout {
                     TitledItem<?> item = (TitledItem<?>) comp;
                     if (item.getElement() instanceof SearchTextField) {
                         currentX += this.defaultSearchBoxWidth;
-                    } else if (item.getElement() instanceof ComboBox) {
+                    } else if (item.getElement() instanceof FlightStateComboBox) {
+                        currentX += 200;
+                    } else if (item.getElement() instanceof ComboBox || item.getElement() instanceof MultiSelectionComboBox) {
                         Integer element = this.widthConstaints.get(item);
                         if (element == null) {
                             element = this.defaultComboBoxWidth;
