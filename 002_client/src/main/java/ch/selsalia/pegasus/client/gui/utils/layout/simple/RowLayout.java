@@ -106,6 +106,9 @@ public class RowLayout extends DefaultLayout {
 		// Components are stacked vertically, starting with the last one
 		for (int i = nComps - 1; i >= 0; i--) {
 			Component c = parent.getComponent(i);
+			if (!c.isVisible()) {
+				continue;
+			}
 			Dimension d = c.getPreferredSize();
 			// Each step adds the previous height plus the inner gap; the first step adds the
 			// vertical border instead, so the first component sits at insets.top + vertical border
