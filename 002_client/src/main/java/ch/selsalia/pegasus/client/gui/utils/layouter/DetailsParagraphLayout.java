@@ -203,7 +203,7 @@ public class DetailsParagraphLayout extends DefaultLayout implements AttributeLi
 	/**
 	 * For column 0 returns the start border; otherwise returns the right edge of the same row's
 	 * cell in the previous column plus the gap. This depends on that cell having been laid out
-	 * earlier in the same pass, and returns 0 if no such row exists.
+	 * earlier in the same pass, and returns 0 if no such row exists or that cell is empty.
 	 */
 	public int getCurrentX(int currentRow, int currentColumn) {
 		if (currentColumn == 0) {
@@ -214,7 +214,7 @@ public class DetailsParagraphLayout extends DefaultLayout implements AttributeLi
 			int rowC = 0;
 			for (Component row : columns) {
 				if (rowC == currentRow) {
-					if (column == currentColumn - 1) {
+					if (column == currentColumn - 1 && row != null) {
 						return row.getX() + row.getWidth() + this.horizontal_border;
 					}
 				}
@@ -294,12 +294,16 @@ public class DetailsParagraphLayout extends DefaultLayout implements AttributeLi
 		if (comp instanceof LoadingAnimation || comp instanceof DisablePanel) {
 			return;
 		}
-		// Removal shifts later rows up in the component list only. The constraint list keeps its
-		// entries, so indices in the two lists can drift apart.
+		// Removal shifts later rows up in both the component list and the constraint list, so
+		// indices in the two lists stay aligned.
+		int c = 0;
 		for (ArrayList<Component> column : this.components) {
-			if (column.contains(comp)) {
-				column.remove(comp);
+			int idx = column.indexOf(comp);
+			if (idx >= 0) {
+				column.remove(idx);
+				this.constrains.get(c).remove(idx);
 			}
+			c++;
 		}
 	}
 
