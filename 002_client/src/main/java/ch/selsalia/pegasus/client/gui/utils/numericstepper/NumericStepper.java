@@ -61,10 +61,10 @@ public class NumericStepper extends JPanelFadable implements LafListener, Button
 	private ButtonState state = ButtonState.UP;
 
 	/**
-	 * Double.MIN_VALUE is the smallest positive double, not the most negative one. So by default
-	 * the lower bound rejects zero and negative values unless setMinValue is called.
+	 * -Double.MAX_VALUE is the most negative double. So by default the lower bound accepts zero
+	 * and negative values unless setMinValue is called.
 	 */
-	private double minValue = Double.MIN_VALUE;
+	private double minValue = -Double.MAX_VALUE;
 
 	private double maxValue = Double.MAX_VALUE;
 
@@ -354,7 +354,14 @@ public class NumericStepper extends JPanelFadable implements LafListener, Button
 			if (type == TYPE_INT) {
 				i = (Object) inputField.getValue();
 			} else if (type == TYPE_DOUBLE) {
-				i = (Object) Double.valueOf(inputField.getText().trim());
+				try {
+					i = (Object) Double.valueOf(inputField.getText().trim());
+				} catch (NumberFormatException numberFormatException) {
+					if (!isUnDoIdSet) {
+						editorUnDoId = 0;
+					}
+					return;
+				}
 			}
 			if (node instanceof Node) {
 				// The stepper passes itself as the listener to skip, so its own write does not
@@ -547,7 +554,8 @@ public class NumericStepper extends JPanelFadable implements LafListener, Button
 	/**
 	 * Rejects any insert that would leave text that is not a number or is out of [minValue,
 	 * maxValue]. A "0" is appended before parsing so partial entries still parse: "-" becomes
-	 * "-0", and "1." becomes "1.0". Example: "12" is parsed as "120"/10 = 12.
+	 * "-0", and "1." becomes "1.0". Example: integer "12" is parsed as "120"/10 = 12; a decimal is
+	 * checked as typed where the text parses on its own, so "12.5" is checked as 12.5.
 	 */
 	private class IntTextDocument extends PlainDocument {
 
@@ -573,7 +581,11 @@ public class NumericStepper extends JPanelFadable implements LafListener, Button
 					}
 				} else if (type == TYPE_DOUBLE) {
 					double d = Double.parseDouble(newString + "0");
-					d = d / 10;
+					try {
+						d = Double.parseDouble(newString);
+					} catch (NumberFormatException partialEntry) {
+						// a partial entry such as "-" keeps the value parsed with the "0"
+					}
 					if (d > maxValue) {
 						return;
 					}
