@@ -154,15 +154,15 @@ public class PaginationPanel extends JPanelFadable implements ItemListener, Butt
     }
 
     /**
-     * Clamps the page to min..max and selects combo index page - 1, e.g. page 3 selects the third
-     * entry when min is 1. The item listener is removed around the selection so this programmatic
-     * change fires no pageChanged event.
+     * Clamps the page to min..max and selects combo index page - min, e.g. page 3 selects the
+     * third entry when min is 1. The item listener is removed around the selection so this
+     * programmatic change fires no pageChanged event.
      */
     public void setCurrentPage(int page) {
         currentPage = page;
         currentPage = ensureCurrentPage(currentPage);
         pageChooser.removeItemListener(this);
-        pageChooser.setSelectedIndex(currentPage - 1);
+        pageChooser.setSelectedIndex(currentPage - min);
         pageChooser.addItemListener(this);
         ensureArrowButtonState();
     }
@@ -183,12 +183,10 @@ public class PaginationPanel extends JPanelFadable implements ItemListener, Butt
                 pageChooser.addItem("" + i);
             }
 
-            // With an unset currentPage of -1 and min 1, clamping gives 1, the decrement gives 0
-            // and item "1" is selected; currentPage keeps that decremented value until the next
-            // change.
+            // With an unset currentPage of -1 and min 1, clamping gives 1 and item "1" is
+            // selected.
             currentPage = ensureCurrentPage(currentPage);
-            currentPage--;
-            pageChooser.setSelectedIndex(currentPage);
+            pageChooser.setSelectedIndex(currentPage - min);
             pageChooser.setEnabled(pageChooser.getItemCount() > 1);
             // The listener is attached again only after the items and selection are in place, so
             // adding items and setting the selection notifies no listener.
@@ -319,15 +317,15 @@ public class PaginationPanel extends JPanelFadable implements ItemListener, Butt
 
     /**
      * Reacts only to the SELECTED half of a selection change, so each pick notifies once.
-     * currentPage becomes index + 1 while listeners receive the zero-based index, e.g. picking the
-     * second entry stores 2 and sends 1.
+     * currentPage becomes index + min and listeners receive that page, e.g. picking the second
+     * entry with min 1 stores and sends 2.
      */
     @Override
     public void itemStateChanged(ItemEvent e) {
         if (e.getStateChange() == ItemEvent.SELECTED) {
             int currentValue = pageChooser.getSelectedIndex();
-            currentPage = currentValue + 1;
-            fireEvent(currentValue);
+            currentPage = currentValue + min;
+            fireEvent(currentPage);
         }
     }
 
