@@ -165,7 +165,8 @@ public class ArticlePackagingTable extends JPanelFadable implements Focusable, M
 			UnitComplete maxUnit = unit.getValue().getMaxUnit();
 			boolean found = false;
 			for (Table2RowPanel p : conversionTable.getRows()) {
-				if (p.getModel().getNode().getChildNamed(PackagingQuantityComplete_.unit) != null) {
+				if (p.getModel().getNode().getChildNamed(PackagingQuantityComplete_.unit) != null
+						&& p.getModel().getNode().getChildNamed(PackagingQuantityComplete_.unit).getValue() != null) {
 					UnitComplete currentUnit = (UnitComplete) p.getModel().getNode()
 							.getChildNamed(PackagingQuantityComplete_.unit).getValue();
 					while (currentUnit.getSuperUnit() != null) {
@@ -485,12 +486,15 @@ public class ArticlePackagingTable extends JPanelFadable implements Focusable, M
 			if (amountLabel != null) {
 				amountLabel.kill();
 			}
-			// Only the unit listener is removed here; the amount listener added in the constructor
-			// is left registered. The isKilled check in valueChanged keeps late events from doing
-			// anything.
+			// Both node listeners added in the constructor are removed here. The isKilled check in
+			// valueChanged keeps late events from doing anything.
 			if (model != null && model.getNode() != null
 					&& model.getNode().getChildNamed(PackagingQuantityComplete_.unit) != null) {
 				model.getNode().getChildNamed(PackagingQuantityComplete_.unit).removeNodeListener(this);
+			}
+			if (model != null && model.getNode() != null
+					&& model.getNode().getChildNamed(PackagingQuantityComplete_.amount) != null) {
+				model.getNode().getChildNamed(PackagingQuantityComplete_.amount).removeNodeListener(this);
 			}
 			unitSelection.kill();
 			aLabel.kill();
