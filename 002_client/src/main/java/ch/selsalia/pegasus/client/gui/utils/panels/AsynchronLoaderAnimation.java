@@ -130,9 +130,9 @@ public class AsynchronLoaderAnimation extends Button implements ImageConsumer, L
             }
         }
         currentIndex++;
-        // Wrapping goes back to index 1, so frame 0 is shown only before the first wrap.
+        // Wrapping goes back to index 0, so every frame is shown on each pass.
         if (currentIndex > imageArray.length - 1) {
-            currentIndex = 1;
+            currentIndex = 0;
         }
         repaint(32);
     }
