@@ -160,11 +160,14 @@ public class ContactPanel extends JPanelFadable implements Focusable {
 	}
 
 	/**
-	 * useWrite is read only while install builds the VAT table, and install runs inside the
-	 * constructor. Calling this afterwards has no effect on a table that already exists.
+	 * useWrite is read while install builds the VAT table, and install runs inside the
+	 * constructor. Calling this afterwards passes the value on to a table that already exists.
 	 */
 	public void setUseWrite(final boolean write) {
 		this.useWrite = write;
+		if (this.vatNo != null) {
+			this.vatNo.getElement().setUseWriteAccessRight(write);
+		}
 	}
 
 	@SuppressWarnings("unchecked")
@@ -669,11 +672,10 @@ public class ContactPanel extends JPanelFadable implements Focusable {
 
 			if (ContactPanel.this.vatNo != null) {
 				ContactPanel.this.vatNo.setLocation(0, cy);
-				// The table is sized 150 px tall, but cy only moves by 100. The next rows
-				// therefore start 50 px inside the table's bounds, while preferredLayoutSize
-				// counts the full 150.
+				// The table is sized 150 px tall, and cy moves by the same 150, matching
+				// preferredLayoutSize.
 				ContactPanel.this.vatNo.setSize(aMinWidth * 2 + horizontalBorder, 150);
-				cy += 100 + verticalBorder;
+				cy += 150 + verticalBorder;
 			}
 
 			ContactPanel.this.salutation.setLocation(0, cy);
@@ -834,6 +836,7 @@ public class ContactPanel extends JPanelFadable implements Focusable {
 		if (this.vatNo != null) {
 			this.vatNo.setVisibleContainer(pane);
 		}
+		this.salutation.setVisibleContainer(pane);
 		this.firstName.setVisibleContainer(pane);
 		this.lastName.setVisibleContainer(pane);
 		this.title.setVisibleContainer(pane);
@@ -848,12 +851,14 @@ public class ContactPanel extends JPanelFadable implements Focusable {
 		this.buildingIdentifier.setVisibleContainer(pane);
 		this.street.setVisibleContainer(pane);
 		this.number.setVisibleContainer(pane);
+		this.poBox.setVisibleContainer(pane);
 		this.district.setVisibleContainer(pane);
 		this.city.setVisibleContainer(pane);
 		this.zip.setVisibleContainer(pane);
 		this.country.setVisibleContainer(pane);
 		this.countryCode.setVisibleContainer(pane);
 		this.province.setVisibleContainer(pane);
+		this.webSite.setVisibleContainer(pane);
 	}
 
 	@Override
