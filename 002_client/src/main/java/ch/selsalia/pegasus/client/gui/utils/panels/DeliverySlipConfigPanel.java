@@ -636,11 +636,6 @@ public class DeliverySlipConfigPanel extends ConfigPanel implements Focusable, B
 		CheckedListAdder.addToList(components, this.showAllProducts);
 		CheckedListAdder.addToList(components, this.showSobProductsOnly);
 		CheckedListAdder.addToList(components, this.showNoSobProductsOnly);
-		CheckedListAdder.addToList(components, this.printAll);
-		CheckedListAdder.addToList(components, this.printTitlepageOnly);
-		CheckedListAdder.addToList(components, this.printWithoutTitlepage);
-		CheckedListAdder.addToList(components, this.printProducesText);
-		CheckedListAdder.addToList(components, this.printIngredientListInfo);
 		return components;
 	}
 
@@ -1563,9 +1558,15 @@ public class DeliverySlipConfigPanel extends ConfigPanel implements Focusable, B
 			// cash entry is written only when quantityBased exists.
 			conf.addProperty(CASH_CONFIG_NAME, "" + !this.quantityBased.getElement().isChecked());
 		}
-		// Only the AIS-name flag is saved for the naming group. Neither the label-name key nor the
-		// product-name key is written.
+		// The AIS-name flag is always saved for the naming group. The label-name or product-name
+		// key is written after it only when that option is chosen, so that key decides on load.
 		conf.addProperty(AIS_NAME, "" + this.useAISName.getElement().isChecked());
+		if (this.useProductLabelName.getElement().isChecked()) {
+			conf.addProperty(PRODUCT_LABEL_NAME, "" + true);
+		}
+		if (this.useProductName.getElement().isChecked()) {
+			conf.addProperty(PRODUCT_NAME, "" + true);
+		}
 		// true means CATIT number, false means customer number, matching how updateConfiguration
 		// reads it back.
 		conf.addProperty(NUMBER_CONFIG_NAME, "" + this.useCATITNo.getElement().isChecked());
