@@ -134,7 +134,7 @@ public class HorizontalCombinedView extends JPanelKillable implements Focusable,
 				// each.
 				int tw = (int) comps.get(fixComp).getPreferredSize().getWidth();
 				w -= tw;
-				w /= (comps.size() - 1);
+				w /= Math.max(1, comps.size() - 1);
 				int coutn = 0;
 				for (Component c : comps) {
 					c.setLocation(currentX, (int) (parent.getHeight() - c.getPreferredSize().getHeight()) / 2);
@@ -157,11 +157,12 @@ public class HorizontalCombinedView extends JPanelKillable implements Focusable,
 				if (h < c.getPreferredSize().getHeight()) {
 					h = (int) c.getPreferredSize().getHeight();
 				}
-				// Adds 5 per child rather than the configured border; e.g. children 50 and 70 wide
-				// give 130. Height is the tallest child's preferred height.
-				w += c.getPreferredSize().getWidth() + 5;
+				// Adds the configured border between neighbouring children; e.g. children 50 and
+				// 70 wide with a border of 10 give 130. Height is the tallest child's preferred
+				// height.
+				w += c.getPreferredSize().getWidth() + horizontal_border;
 			}
-			return new Dimension(w, h);
+			return new Dimension(comps.isEmpty() ? w : w - horizontal_border, h);
 		}
 
 	}
