@@ -209,6 +209,9 @@ public class LoadingAnimation extends JPanelFadable implements ActionListener, L
         if (images != null) {
             // The current frame is drawn at the logo's position, on top of it, and centred using
             // the logo's width.
+            if (currentIndex >= images.length) {
+                currentIndex = 0;
+            }
             g2.drawImage(images[currentIndex], new AffineTransform(1f, 0f, 0f, 1f, (getWidth() - logo.getWidth()) / 2,
                     y), null);
         }
@@ -310,7 +313,7 @@ public class LoadingAnimation extends JPanelFadable implements ActionListener, L
                 String fileName = "" + i;
                 // Left-pads the number with zeros to leadingNullNr digits; e.g. 7 with width 3
                 // becomes 007, giving folder + prefix + 007 + postfix.
-                while (fileName.length() != leadingNullNr) {
+                while (fileName.length() < leadingNullNr) {
                     fileName = "0" + fileName;
                 }
                 fileName = folder + prefix + fileName + postfix;
