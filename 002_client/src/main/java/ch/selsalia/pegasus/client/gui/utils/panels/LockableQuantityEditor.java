@@ -52,15 +52,15 @@ public class LockableQuantityEditor extends JPanelFadable implements ButtonListe
         // Measures six '8' characters because digits are usually the widest glyphs. This gives the
         // field room for a six-digit amount whatever the font.
         this.minTextFieldWith = getFontMetrics(this.edit.getTextField().getFont()).stringWidth("888888");
-        // Permanent faders keep the children at their faded state between fades. All three start
-        // at progress 0 (hidden), and isEdit starts false, so the first lock press fades the edit
-        // controls in.
+        // Permanent faders keep the children at their faded state between fades. The edit controls
+        // start at progress 0 (hidden) and the renderer at 1 (shown), and isEdit starts false, so
+        // the first lock press fades the edit controls in.
         this.read.getFader().setPermanent(true);
         this.edit.getFader().setPermanent(true);
         this.unit.getFader().setPermanent(true);
         this.edit.setProgress(0);
         this.unit.setProgress(0);
-        this.read.setProgress(0);
+        this.read.setProgress(1);
         this.lock.setChecked(false);
 
         this.lock.addButtonListener(this);
