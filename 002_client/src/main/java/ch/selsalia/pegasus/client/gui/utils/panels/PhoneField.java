@@ -81,6 +81,9 @@ public class PhoneField extends JPanelFadable implements Focusable, DocumentList
             return;
         }
         super.kill();
+        if (phoneNr != null) {
+            phoneNr.removeNodeListener(this);
+        }
         plus.kill();
         firstField.kill();
         secondField.kill();
