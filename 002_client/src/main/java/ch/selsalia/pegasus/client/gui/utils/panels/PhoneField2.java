@@ -88,6 +88,9 @@ public class PhoneField2 extends JPanelFadable implements Focusable, DocumentLis
 	    return;
 	}
 	super.kill();
+	if (phoneNr != null) {
+	    phoneNr.removeNodeListener(this);
+	}
 	firstField.kill();
 	firstField = null;
     }
