@@ -1,10 +1,10 @@
 /*
  * Shows a small status strip with the JVM's used memory, a CPU reading, the node count and an
  * animation metadata string, refreshed by a background java.util.Timer every two seconds. The
- * timer task calls the four refresh methods in turn, and the memory and CPU results reach the
- * Swing event thread through invokeLater. CPU samples go into a five-slot ring buffer, and the
- * label shows their average. The panel is also a button that listens to itself: a click requests
- * garbage collection and refreshes the memory figure at once.
+ * timer task calls the four refresh methods in turn, and each result reaches the Swing event
+ * thread through invokeLater. CPU samples go into a five-slot ring buffer, and the label shows
+ * their average. The panel is also a button that listens to itself: a click requests garbage
+ * collection and refreshes the memory figure at once.
  */
 package ch.selsalia.pegasus.client.gui.utils.panels;
 
@@ -142,12 +142,25 @@ public class RuntimeInfoPanel extends Button implements ButtonListener {
 		while ( count.length( ) < 7 ) {
 			count = 0 + count;
 		}
-		this.nodes.setText( count );
+		final String padded = count;
+		Runnable run = new Runnable( ) {
+			@Override
+			public void run() {
+				RuntimeInfoPanel.this.nodes.setText( padded );
+			}
+		};
+		SwingUtilities.invokeLater( run );
 	}
 	
 	public void refreshActionListenerCount() {
-		String text = AnimationProvider.getMetaString( );
-		this.listenerUsage.setText( text );
+		final String text = AnimationProvider.getMetaString( );
+		Runnable run = new Runnable( ) {
+			@Override
+			public void run() {
+				RuntimeInfoPanel.this.listenerUsage.setText( text );
+			}
+		};
+		SwingUtilities.invokeLater( run );
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -162,11 +175,15 @@ public class RuntimeInfoPanel extends Button implements ButtonListener {
 				InputStream in = p.getInputStream( );
 				int c;
 				String output = "";
-				// Reads the process output one byte at a time until end of stream, casting each
-				// byte to a char.
-				while ( ( c = in.read( ) ) != -1 ) {
-					char ch = ( char ) c;
-					output += ch;
+				try {
+					// Reads the process output one byte at a time until end of stream, casting
+					// each byte to a char.
+					while ( ( c = in.read( ) ) != -1 ) {
+						char ch = ( char ) c;
+						output += ch;
+					}
+				} finally {
+					releaseProcess( p );
 				}
 				
 				// the CPU value is the second to last token between "javaw.exe" and "stal"
@@ -206,9 +223,13 @@ public class RuntimeInfoPanel extends Button implements ButtonListener {
 				InputStream in = p.getInputStream( );
 				int c;
 				String t1 = "";
-				while ( ( c = in.read( ) ) != -1 ) {
-					char cc = ( char ) c;
-					t1 += cc;
+				try {
+					while ( ( c = in.read( ) ) != -1 ) {
+						char cc = ( char ) c;
+						t1 += cc;
+					}
+				} finally {
+					releaseProcess( p );
 				}
 				
 				Runnable run = new Runnable( ) {
@@ -246,6 +267,22 @@ public class RuntimeInfoPanel extends Button implements ButtonListener {
 		g2.drawLine( this.inset2, 0, this.inset2, getHeight( ) );
 		// Children are painted last so the labels sit above the strip and the separators.
 		paintChildren( g2 );
+	}
+	
+	private static void releaseProcess(Process p) {
+		try {
+			p.getInputStream( ).close( );
+		} catch ( IOException e ) {
+		}
+		try {
+			p.getErrorStream( ).close( );
+		} catch ( IOException e ) {
+		}
+		try {
+			p.getOutputStream( ).close( );
+		} catch ( IOException e ) {
+		}
+		p.destroy( );
 	}
 	
 	private void ensurePointer() {
