@@ -446,6 +446,9 @@ public class SupplierConditionPanel extends JPanelFadable implements Table2RowSe
                     periodTable.getModel().setNode((Node<List<SupplierConditionComplete>>) panel.getModel()
                         .getNode().getChildNamed(SupplierConditionBaseComplete_.supplierConditionCategory).getChildAt(0)
                         .getChildNamed(SupplierConditionCategoryComplete_.conditions));
+                } else {
+                    periodTable.getModel().setNode(null);
+                    detailsPanel.setMasterNode(null);
                 }
             }
         } else if (sourceTable == supplierCategoryTable) {
