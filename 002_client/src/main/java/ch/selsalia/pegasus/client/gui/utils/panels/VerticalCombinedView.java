@@ -119,9 +119,9 @@ public class VerticalCombinedView extends JPanelKillable implements Focusable, M
         @Override
         public void layoutContainer(Container parent) {
             int currentY = 0;
-            int h = parent.getWidth() - (comps.size() - 1) * vertical_border;
+            int h = parent.getHeight() - (comps.size() - 1) * vertical_border;
             // With -1 the extent left after the gaps is divided evenly among all components.
-            // Otherwise the fixed component's preferred width is subtracted first and the
+            // Otherwise the fixed component's preferred height is subtracted first and the
             // remainder is divided among the other comps.size() - 1 components.
             if (fixComp == -1) {
                 h = h / comps.size();
@@ -131,7 +131,7 @@ public class VerticalCombinedView extends JPanelKillable implements Focusable, M
                     currentY += c.getHeight() + vertical_border;
                 }
             } else {
-                int tw = (int) comps.get(fixComp).getPreferredSize().getWidth();
+                int tw = (int) comps.get(fixComp).getPreferredSize().getHeight();
 
                 h -= tw;
                 h = h / (comps.size() - 1);
@@ -141,9 +141,9 @@ public class VerticalCombinedView extends JPanelKillable implements Focusable, M
                     if (coutn == fixComp) {
                         c.setSize((int) c.getPreferredSize().getWidth(), (int) c.getPreferredSize().getHeight());
                     } else {
-                        c.setSize(h, (int) c.getPreferredSize().getHeight());
+                        c.setSize((int) c.getPreferredSize().getWidth(), h);
                     }
-                    currentY += c.getWidth() + vertical_border;
+                    currentY += c.getHeight() + vertical_border;
                     coutn++;
                 }
             }
