@@ -37,6 +37,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
@@ -47,6 +48,8 @@ import org.apache.commons.io.FileUtils;
  * on either movement module.
  */
 public class MovementDocumentScanPanel extends DocumentScanPanel<StockMovementGroupLight> {
+
+	private List<Node<DocumentScanComplete>> manualScans;
 
 	public MovementDocumentScanPanel(SystemSettingsComplete settings, DocumentScanTypeE type, Node<StockMovementGroupLight> orderNode) {
 		super(settings, type, orderNode);
@@ -104,10 +107,13 @@ public class MovementDocumentScanPanel extends DocumentScanPanel<StockMovementGr
 					scan.setFileData(pdf);
 					scan.setType(type);
 					Node<DocumentScanComplete> docNode = INodeCreator.getDefaultImpl().getNode4DTO(scan, true, false);
-					// Without a loaded table model there is nothing to attach to, so the new scan
-					// node is silently dropped; unlike the purchase panel, a null root node is not
-					// checked here.
-					if (documentTable != null && documentTable.getModel() != null) {
+					if (manualScans == null) {
+						manualScans = new ArrayList<>();
+					}
+					manualScans.add(docNode);
+					// Without a loaded table node there is nothing to attach to yet; the new scan
+					// is kept in manualScans and added when the load completes.
+					if (documentTable != null && documentTable.getModel() != null && documentTable.getModel().getNode() != null) {
 						// The new scan is added as a child and its row selected with BUTTON3 as
 						// the mouse button.
 						documentTable.getModel().getNode().addChild(docNode, 0l);
@@ -175,9 +181,14 @@ public class MovementDocumentScanPanel extends DocumentScanPanel<StockMovementGr
 						hideAnimation();
 						documentTable.fadeIn();
 						preview.fadeIn();
-						// The new node replaces the table's whole content, so scans added manually
-						// before this load completes are lost.
+						// The new node replaces the table's whole content; scans added manually
+						// are added to it again.
 						documentTable.getModel().setNode(node);
+						if (manualScans != null && documentTable.getModel().getNode() != null) {
+							for (Node<DocumentScanComplete> manualScan : manualScans) {
+								documentTable.getModel().getNode().addChild(manualScan, 0l);
+							}
+						}
 					}
 
 					@Override
