@@ -1646,7 +1646,7 @@ public class InnerPopupFactory {
 		// exception shows the inner reason, and the outer message is dropped.
 		if (e.getCause() != null) {
 			list.addAll(ScreenValidationObject.createList(new ScreenValidationObject(ValidationStateE.FATAL, e.getCause().getMessage())));
-		} else if (e.getMessage() != null) {
+		} else if (e.getMessage() != null && !(e instanceof ClientValidationException)) {
 			list.addAll(ScreenValidationObject.createList(new ScreenValidationObject(ValidationStateE.FATAL, e.getMessage())));
 		}
 
