@@ -88,9 +88,9 @@ public abstract class LoadablePopupInsert extends PopUpInsert {
         }
 
         if (message != null) {
-            // The message starts at the border offset and takes the parent's full size.
+            // The message starts at the border offset and fills the parent inside the border.
             message.setLocation(border, border);
-            message.setSize(parent.getSize());
+            message.setSize(parent.getWidth() - 2 * border, parent.getHeight() - 2 * border);
         }
     }
 }
