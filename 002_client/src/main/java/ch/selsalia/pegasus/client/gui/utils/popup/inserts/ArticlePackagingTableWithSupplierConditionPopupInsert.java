@@ -103,6 +103,7 @@ public class ArticlePackagingTableWithSupplierConditionPopupInsert extends Popup
                     table.setNode(selectedCondition.getChildNamed(SupplierConditionComplete_.packingQuantities));
                     overridePacking.getElement().setNode(
                             selectedCondition.getChildNamed(SupplierConditionComplete_.usePackingQuantity));
+                    setEnabled(isEnabled());
                 }
             }
         });
