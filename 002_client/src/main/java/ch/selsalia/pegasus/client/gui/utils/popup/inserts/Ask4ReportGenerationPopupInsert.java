@@ -43,6 +43,8 @@ public class Ask4ReportGenerationPopupInsert extends ExcelExportPopupInsert {
 
     public Ask4ReportGenerationPopupInsert(boolean itSelf, String text, String progress, String finish) {
         super(itSelf);
+        this.progressText = progress;
+        this.finishText = finish;
         this.scrollPane = new ScrollPane();
         this.scrollPane.setScrollPaneBackground(this.backgroundColor);
 
