@@ -280,14 +280,14 @@ public abstract class DefaultScrollablePrintPopupInsert extends ScrollablePrintP
     }
 
     /**
-     * Returns nothing when there are no printers, including the RTF radio buttons, so the order of
-     * focus follows printer, copies, checkbox, then format.
+     * Returns nothing when the printer choice has no printers, including the RTF radio buttons, so
+     * the order of focus follows printer, copies, checkbox, then format.
      */
     @Override
     public List<Component> getFocusComponents() {
         List<Component> components = new ArrayList<Component>();
         // An empty printer list leaves the popup without focusable print controls.
-        if (printer != null && printer.getElement().getItemCount() > 0) {
+        if (printer != null && printer.getElement().getItemCount() > 0 || !isChoosePrinter && asPDF != null) {
             if (isChoosePrinter) {
                 components.addAll(printer.getFocusComponents());
                 if (copies.isEnabled()) {
@@ -342,7 +342,13 @@ public abstract class DefaultScrollablePrintPopupInsert extends ScrollablePrintP
                 }
                 return cy;
             } else {
-                return sep1.getY() + sep1.getHeight();
+                int cy = sep1.getY() + sep1.getHeight();
+                if (isRTFSupported) {
+                    box.setLocation(border, cy + border);
+                    box.setSize(parent.getWidth() - 2 * border, (int) box.getPreferredSize().getHeight());
+                    cy = box.getY() + box.getHeight();
+                }
+                return cy;
             }
         } else {
             return 0;
@@ -374,6 +380,9 @@ public abstract class DefaultScrollablePrintPopupInsert extends ScrollablePrintP
                     h += border;
                     h += sep2.getPreferredSize().getHeight();
                 }
+            } else if (isRTFSupported) {
+                h += border;
+                h += box.getPreferredSize().getHeight();
             }
 
         }
