@@ -553,6 +553,7 @@ public class HACCPCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 			this.spotCheckDone.setValue(false, 0L);
 			this.noExpiryDate.setValue(noExpiryDate, 0L);
 			this.expiryText.setValue(noExpiryText, 0L);
+			this.charge.setValue(charge, 0L);
 		}
 
 		/**
