@@ -4,6 +4,7 @@ import ch.selsalia.pegasus.client.gui.submodules.tool.store.article.movementnew.
 import ch.selsalia.pegasus.client.gui.table2.PageableTable2;
 import ch.selsalia.pegasus.client.gui.utils.DefaultLayout;
 import ch.selsalia.pegasus.client.gui.utils.file.FileChooserUtil;
+import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.gui.utils.popup.LoadablePopupInsert;
 import ch.selsalia.pegasus.client.gui.utils.popup.PopupAction;
 import ch.selsalia.pegasus.client.node.impls.Node;
@@ -96,10 +97,11 @@ public abstract class ImportPopupInsert extends LoadablePopupInsert {
 
 							}
 
-							// Errors only hide the animation; no message is shown.
+							// Errors hide the animation, are logged and are shown to the user.
 							@Override
 							public void errorOccurred(final ClientException exception) {
 								hideAnimation();
+								InnerPopupFactory.showErrorDialog(exception, ImportPopupInsert.this);
 							}
 						};
 					}
