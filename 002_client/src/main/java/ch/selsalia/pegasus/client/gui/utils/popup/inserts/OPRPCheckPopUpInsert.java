@@ -511,6 +511,9 @@ public class OPRPCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 			// Sets the result on this object first, so the propagation below copies the OK state
 			// and spotCheckDone.
 			this.stateOk.addButtonListener((source, x, y) -> {
+				if (fillDefaults && !validateBeforeSaveData()) {
+					return;
+				}
 				parameterObject.okState.setValue(true, 0L);
 				parameterObject.spotCheckDone.setValue(true, 0L);
 				if (fillDefaults) {
