@@ -59,8 +59,8 @@ public class PDFPreviewPopupInset extends PopUpInsert implements ButtonListener 
 	private FileDownloader id;
 
 	/**
-	 * True while the progress bar should be centred over the view. It is cleared once a file is
-	 * shown.
+	 * True while the progress bar should be centred over the view. It is cleared once the
+	 * download ends, with or without a file.
 	 */
 	private boolean isProgress = false;
 
@@ -123,9 +123,9 @@ public class PDFPreviewPopupInset extends PopUpInsert implements ButtonListener 
 				public Node<?> loadData() throws Exception {
 					// This check lets a run that starts after kill skip the download, because kill
 					// nulls id.
-					if (PDFPreviewPopupInset.this.id != null) {
-						PDFPreviewPopupInset.this.id
-								.download(PDFPreviewPopupInset.this.progress);
+					FileDownloader downloader = PDFPreviewPopupInset.this.id;
+					if (downloader != null) {
+						downloader.download(PDFPreviewPopupInset.this.progress);
 					}
 					return null;
 				}
@@ -370,9 +370,10 @@ public class PDFPreviewPopupInset extends PopUpInsert implements ButtonListener 
 				}
 				if (PDFPreviewPopupInset.this.deletePDF != null) {
 					// Delete File is placed 5 px to the right of Choose File, reading that
-					// button's current bounds.
+					// button's current bounds, or at x=5 when there is no Choose File.
 					PDFPreviewPopupInset.this.deletePDF.setLocation(
-							PDFPreviewPopupInset.this.choosePDF.getX()
+							PDFPreviewPopupInset.this.choosePDF == null ? 5
+									: PDFPreviewPopupInset.this.choosePDF.getX()
 									+ PDFPreviewPopupInset.this.choosePDF
 											.getWidth() + 5,
 							PDFPreviewPopupInset.this.pdfViewer.getHeight() + 5);
@@ -414,7 +415,9 @@ public class PDFPreviewPopupInset extends PopUpInsert implements ButtonListener 
 			}
 			this.revalidate();
 		} else {
+			this.isProgress = false;
 			this.exception("Unable to load PDF File. Please try again.");
+			this.revalidate();
 		}
 	}
 
