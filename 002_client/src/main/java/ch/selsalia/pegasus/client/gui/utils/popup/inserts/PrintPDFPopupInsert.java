@@ -22,7 +22,10 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class PrintPDFPopupInsert extends DefaultScrollablePrintPopupInsert {
 
@@ -99,13 +102,19 @@ public class PrintPDFPopupInsert extends DefaultScrollablePrintPopupInsert {
 			public Node<?> loadData() throws Exception {
 				URL u = null;
 				File f = null;
-				// For resources, the resolved URL's file part becomes the path. A missing file, or
-				// one not found on disk, is skipped without any message.
+				// For resources, the resolved resource is copied to a temporary file. A missing
+				// file, or one not found on disk, is skipped without any message.
 				if (PrintPDFPopupInsert.this.srvfilePath) {
 					f = new File(PrintPDFPopupInsert.this.filePath);
 				} else {
 					u = ResourcesLoader.getResource(PrintPDFPopupInsert.this.filePath);
-					f = new File(u.getFile());
+					if (u != null) {
+						f = File.createTempFile("sheet", ".pdf");
+						f.deleteOnExit();
+						try (InputStream in = u.openStream()) {
+							Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+						}
+					}
 				}
 				if (f != null && f.exists()) {
 					try {
