@@ -365,17 +365,17 @@ public abstract class PrintPopupInsert extends PopUpInsert implements RemoteLoad
             this.animation = null;
         }
         if (this.msg != null) {
-            remove(this.msg);
+            getViewContainer().remove(this.msg);
             this.msg = null;
         }
     }
 
     /**
      * Picks the message in this order: a FileNotFoundException cause gives a fixed file text, and
-     * any other cause gives that cause's message. Without a cause, a report or server-call
-     * exception gives its own message when it is not null, and everything else gives the generic
-     * sheet text. removeAnimation(true) then sets the same message, wrapped in html, on the label
-     * again.
+     * any other cause gives that cause's message, or the generic sheet text if that message is
+     * null. Without a cause, a report or server-call exception gives its own message when it is
+     * not null, and everything else gives the generic sheet text. removeAnimation(true) then sets
+     * the same message, wrapped in html, on the label again.
      */
     @Override
     public void errorOccurred(ClientException exception) {
@@ -383,7 +383,8 @@ public abstract class PrintPopupInsert extends PopUpInsert implements RemoteLoad
         if (exception.getCause() instanceof FileNotFoundException) {
             this.errorMSG = "Unable to write to File";
         } else if (exception.getCause() != null) {
-            this.errorMSG = exception.getCause().getMessage();
+            this.errorMSG = exception.getCause().getMessage() != null ? exception.getCause().getMessage()
+                : "Unable to create Sheet";
         } else if (exception instanceof ClientCreateReportException) {
             if (exception.getMessage() != null) {
                 this.errorMSG = exception.getMessage();
