@@ -86,8 +86,8 @@ public class SwitchLocationPopupInsert extends LoadablePopupInsert implements Re
 
 	@Override
 	public void enterPressed(final PopupAction isOK) {
-		// isSwitched makes a second OK press a no-op once a switch has started, so the switch call
-		// can never be issued twice.
+		// isSwitched makes a second OK press a no-op while a switch runs, so the switch call is
+		// never issued twice at once; a failed switch clears it again.
 		if (isOK == PopupAction.OK_FOREGROUND && !isSwitched) {
 			// Switching is refused while any foreground or background operation is still running,
 			// so that work cannot finish under the old location.
@@ -148,8 +148,12 @@ public class SwitchLocationPopupInsert extends LoadablePopupInsert implements Re
 
 							@Override
 							public void remoteObjectLoaded(final Node<?> node) {
-								// This runs for the "Error" node too, so the popup closes and the
-								// success message shows even when the switch call failed.
+								// An "Error" node means the switch call failed; the popup is made
+								// usable again instead of reporting success.
+								if (node != null) {
+									restoreAfterFailedSwitch();
+									return;
+								}
 								SwitchLocationPopupInsert.this.popup.hidePopUp();
 								InnerPopupFactory.showMessageDialog(Words.LocationSwitchSuccessfully, mainFrame);
 								String defName = mainFrame.getLatestDefName();
@@ -201,6 +205,7 @@ public class SwitchLocationPopupInsert extends LoadablePopupInsert implements Re
 							@Override
 							public void errorOccurred(final ClientException exception) {
 								exception.printStackTrace();
+								restoreAfterFailedSwitch();
 							}
 						};
 					}
@@ -254,6 +259,18 @@ public class SwitchLocationPopupInsert extends LoadablePopupInsert implements Re
 		}
 	}
 
+	private void restoreAfterFailedSwitch() {
+		hideAnimation();
+		isSwitched = false;
+		popup.enableOKButton(true);
+		popup.enableCancelButton(true);
+		if (location != null) {
+			location.setVisible(true);
+		}
+		revalidate();
+		InnerPopupFactory.showErrorDialog("<b>" + Words.UnableToSwitchLocation + "</b>", this);
+	}
+
 	private class Layout extends DefaultLayout {
 		@Override
 		public Dimension preferredLayoutSize(final Container parent) {
@@ -270,10 +287,9 @@ public class SwitchLocationPopupInsert extends LoadablePopupInsert implements Re
 		@Override
 		public void layoutContainer(final Container parent) {
 			if (loadingAnimation != null) {
-				// The x offset subtracts the animation's preferred height, not its width, so it is
-				// centred only if it is square.
+				// The animation is centred in the parent using its preferred width and height.
 				loadingAnimation.setLocation((int) ((parent.getWidth() - loadingAnimation.getPreferredSize()
-						.getHeight()) / 2.), ((int) (parent.getHeight() - loadingAnimation.getPreferredSize()
+						.getWidth()) / 2.), ((int) (parent.getHeight() - loadingAnimation.getPreferredSize()
 						.getHeight())) / 2);
 				loadingAnimation.setSize(loadingAnimation.getPreferredSize());
 			}
