@@ -175,8 +175,8 @@ public class UserDataEditPopupInsert extends ScrollablePrintPopupInsert implemen
 
 		/**
 		 * Height stacks border, contact panel, border, button row, border; width is the wider of
-		 * the contact panel and the check box plus a border on each side. Example: border 5, panel
-		 * 300x200, button height 20 give a height of 235.
+		 * the contact panel and the button row (password button, border, check box) plus a border
+		 * on each side. Example: border 5, panel 300x200, button height 20 give a height of 235.
 		 */
 		@Override
 		public Dimension preferredLayoutSize(final Container parent) {
@@ -188,7 +188,8 @@ public class UserDataEditPopupInsert extends ScrollablePrintPopupInsert implemen
 			h += UserDataEditPopupInsert.this.changePassword.getPreferredSize().getHeight();
 			h += UserDataEditPopupInsert.this.border;
 			int w = (int) (UserDataEditPopupInsert.this.contactPanel.getPreferredSize().getWidth() + 2 * UserDataEditPopupInsert.this.border);
-			int w2 = (int) (UserDataEditPopupInsert.this.useNowToResolveVariant.getPreferredSize().getWidth() + 2 * UserDataEditPopupInsert.this.border);
+			int w2 = (int) (UserDataEditPopupInsert.this.changePassword.getPreferredSize().getWidth()
+					+ UserDataEditPopupInsert.this.useNowToResolveVariant.getPreferredSize().getWidth() + 3 * UserDataEditPopupInsert.this.border);
 			if (w2 > w) {
 				w = w2;
 			}
@@ -199,9 +200,9 @@ public class UserDataEditPopupInsert extends ScrollablePrintPopupInsert implemen
 		public void layoutContainer(final Container parent) {
 			UserDataEditPopupInsert.this.contactPanel.setLocation(UserDataEditPopupInsert.this.border, UserDataEditPopupInsert.this.border);
 			// The panel fills the width inside the borders and leaves room below for one row,
-			// measured from the check box's preferred height.
-			UserDataEditPopupInsert.this.contactPanel.setSize(parent.getWidth() - 2 * UserDataEditPopupInsert.this.border, (int) (parent.getHeight() - (2
-					* UserDataEditPopupInsert.this.border + UserDataEditPopupInsert.this.useNowToResolveVariant.getPreferredSize().getHeight())));
+			// measured from the password button's preferred height.
+			UserDataEditPopupInsert.this.contactPanel.setSize(parent.getWidth() - 2 * UserDataEditPopupInsert.this.border, (int) (parent.getHeight() - (3
+					* UserDataEditPopupInsert.this.border + UserDataEditPopupInsert.this.changePassword.getPreferredSize().getHeight())));
 			UserDataEditPopupInsert.this.changePassword.setLocation(UserDataEditPopupInsert.this.border, UserDataEditPopupInsert.this.contactPanel.getY()
 					+ UserDataEditPopupInsert.this.contactPanel.getHeight() + UserDataEditPopupInsert.this.border);
 			UserDataEditPopupInsert.this.changePassword.setSize(UserDataEditPopupInsert.this.changePassword.getPreferredSize());
