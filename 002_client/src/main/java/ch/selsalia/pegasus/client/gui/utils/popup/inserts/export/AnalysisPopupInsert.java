@@ -242,9 +242,9 @@ public abstract class AnalysisPopupInsert<T extends IUniversal> extends ExcelExp
 			if (useSearch()) {
 				exportSelectionBox.addBox(exportCurrent, exportCurrent.getElement());
 				exportSelectionBox.addBox(exportFiltered, exportFiltered.getElement());
-			}
-			if (isDataToExportChoosable && canExportAll()) {
-				exportSelectionBox.addBox(exportAll, exportAll.getElement());
+				if (canExportAll()) {
+					exportSelectionBox.addBox(exportAll, exportAll.getElement());
+				}
 			}
 			if (withNumbers) {
 				numbers = new TitledItem<RadioButton>(new RadioButton(), Words.ExportByNumber,
@@ -411,8 +411,8 @@ public abstract class AnalysisPopupInsert<T extends IUniversal> extends ExcelExp
 
 	/**
 	 * Custom items come first and header items last. When an item returns a multi-value
-	 * configuration, that object replaces the one built so far, so properties added by earlier
-	 * items are lost and later items add onto it.
+	 * configuration, the properties built so far are copied into it, that object replaces the one
+	 * built so far, and later items add onto it.
 	 */
 	public final FilterChainConfiguration createFilterChainConfig() {
 		FilterChainConfiguration conf = new FilterChainConfiguration();
@@ -420,6 +420,9 @@ public abstract class AnalysisPopupInsert<T extends IUniversal> extends ExcelExp
 			if (item.getMultiValues() != null) {
 				FilterChainConfiguration multiPersistValue = item.getMultiPersistValue();
 				if (multiPersistValue != null) {
+					for (String[] property : conf.getProperties()) {
+						multiPersistValue.addProperty(property[0], property[1]);
+					}
 					conf = multiPersistValue;
 				}
 			}
@@ -770,11 +773,7 @@ public abstract class AnalysisPopupInsert<T extends IUniversal> extends ExcelExp
 				nextY = separator.getY() + separator.getHeight() + border;
 			}
 
-			if (isDataToExportChoosable) {
-				optionsTitle.setLocation(border, nextY);
-			} else {
-				optionsTitle.setLocation(border, 0);
-			}
+			optionsTitle.setLocation(border, nextY);
 			optionsTitle.setSize(parent.getWidth() - 2 * border, (int) optionsTitle.getPreferredSize().getHeight());
 			nextY = optionsTitle.getY() + optionsTitle.getHeight() + border;
 			for (AnalysisItem<?> custom : customItems) {
@@ -786,9 +785,8 @@ public abstract class AnalysisPopupInsert<T extends IUniversal> extends ExcelExp
 				}
 				if (custom.getSubItem() != null) {
 					if (custom.getSubItem().getElement() instanceof Fadable) {
-						// Checks the fader of the main element even when the sub item is the
-						// Fadable one, so the sub item's own fade state is never looked at.
-						if (!((Fadable) custom.getElement()).getFader().isFaded()) {
+						// Checks the fader of the sub item itself.
+						if (!((Fadable) custom.getSubItem().getElement()).getFader().isFaded()) {
 							layout = false;
 						}
 					}
@@ -807,8 +805,8 @@ public abstract class AnalysisPopupInsert<T extends IUniversal> extends ExcelExp
 						// sit under its parent item.
 						custom.getSubItem().getElement().setLocation(3 * border, nextY - border);
 						custom.getSubItem().getElement()
-							.setSize(parent.getWidth() - 2 * border, (int) custom.getElement().getPreferredSize().getHeight());
-						nextY = custom.getSubItem().getElement().getY() + custom.getElement().getHeight() + border;
+							.setSize(parent.getWidth() - 2 * border, (int) custom.getSubItem().getElement().getPreferredSize().getHeight());
+						nextY = custom.getSubItem().getElement().getY() + custom.getSubItem().getElement().getHeight() + border;
 					}
 				}
 			}
@@ -837,8 +835,8 @@ public abstract class AnalysisPopupInsert<T extends IUniversal> extends ExcelExp
 				h += border;
 				h += printFormatTitle.getPreferredSize().getHeight();
 				h += border;
-				// The height counts exportSelectionBox a second time in place of the format box.
-				h += exportSelectionBox.getPreferredSize().getHeight();
+				// The height counts the format box.
+				h += exportFormatSelectionBox.getPreferredSize().getHeight();
 				h += border;
 			}
 			if (isReportTypeChoosable) {
@@ -856,11 +854,10 @@ public abstract class AnalysisPopupInsert<T extends IUniversal> extends ExcelExp
 				h += border;
 			}
 			h += getCustomItemHeight();
-			// Width follows only the widest selection box; the format box wins when formats can be
-			// chosen.
+			// Width follows the widest selection box.
 			int w = (int) (exportSelectionBox.getPreferredSize().getWidth() + 2 * border);
 			if (chooseExportFormat()) {
-				w = (int) (exportFormatSelectionBox.getPreferredSize().getWidth() + 2 * border);
+				w = Math.max(w, (int) (exportFormatSelectionBox.getPreferredSize().getWidth() + 2 * border));
 			}
 			return new Dimension(w, h);
 		}
@@ -904,10 +901,9 @@ public abstract class AnalysisPopupInsert<T extends IUniversal> extends ExcelExp
 				}
 			}
 			if (chooseExportFormat()) {
-				// The format section is placed straight below the selection box and not below
-				// nextY, so it shares its spot with the number field or table when both are
-				// present.
-				printFormatTitle.setLocation(border, exportSelectionBox.getY() + exportSelectionBox.getHeight() + border);
+				// The format section is placed below nextY, so it follows the number field or
+				// table when both are present.
+				printFormatTitle.setLocation(border, nextY);
 				printFormatTitle.setSize(parent.getWidth() - 2 * border,
 					(int) printFormatTitle.getPreferredSize().getHeight());
 				exportFormatSelectionBox.setLocation(border,
