@@ -60,11 +60,10 @@ public abstract class AsynchronusAnalysisPopupInsert<T extends IDTO> extends Ana
 				String callerID = AsynchronusAnalysisPopupInsert.this.generateCallerID();
 				ASearchConfiguration<T, ?> searchConfiguration = AsynchronusAnalysisPopupInsert.this.getSearchConfiguration();
 
-				// Only DTO search configurations are supported; the error dialog does not stop the
-				// run, and the casts below still take place.
+				// Only DTO search configurations are supported; any other ends the run through
+				// errorOccurred before the casts below.
 				if (searchConfiguration != null && !(searchConfiguration instanceof ADtoSearchConfiguration)) {
-					InnerPopupFactory.showErrorDialog(new Exception("Generic Reports are not supported for EntitySearchConfigurations"),
-							AsynchronusAnalysisPopupInsert.this);
+					throw new Exception("Generic Reports are not supported for EntitySearchConfigurations");
 				}
 
 				AGenericReportConfiguration reportConfiguration = AsynchronusAnalysisPopupInsert.this.getReportConfiguration();
