@@ -24,10 +24,10 @@ public class DateTimePeriodEditorAnalysisItem extends AnalysisItem<TitledDateTim
     
     @Override
     public void updatePersistValue(String newValue) {
-        // split undoes the join. A value without the marker, or one ending right after it, yields
+        // split undoes the join, keeping an empty end part. A value without the marker yields
         // one part, and values[1] then throws ArrayIndexOutOfBoundsException. Both choosers load
         // with an empty name rather than the item name.
-        String[] values = newValue.split("<>");
+        String[] values = newValue.split("<>", -1);
         getElement().getStartTimeChooser().loadState(values[0], "");
         getElement().getEndTimeChooser().loadState(values[1], "");
     }
