@@ -153,9 +153,13 @@ public abstract class LogPopupInsert<T extends LoggedComplete> extends Scrollabl
         public Dimension preferredLayoutSize(Container parent) {
             // Width 0 leaves the width to the container; the height is the created and updated
             // rows plus 30 for the top, middle and bottom 10-pixel gaps, for example 20 + 20 + 30
-            // = 70.
-            return new Dimension(0, (int) (created.getPreferredSize().getHeight() + updated.getPreferredSize()
-                    .getHeight() + 30));
+            // = 70, plus the deleted row and one more 10-pixel gap when that row exists.
+            int height = (int) (created.getPreferredSize().getHeight() + updated.getPreferredSize()
+                    .getHeight() + 30);
+            if (deleted != null) {
+                height += (int) deleted.getPreferredSize().getHeight() + 10;
+            }
+            return new Dimension(0, height);
         }
 
         @Override
