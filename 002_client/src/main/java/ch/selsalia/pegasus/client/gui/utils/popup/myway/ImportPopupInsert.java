@@ -168,7 +168,7 @@ public abstract class ImportPopupInsert extends PopupInsert1 implements RemoteLo
             loadButton.setLocation(10, 60);
             loadButton.setSize(loadButton.getPreferredSize());
             statusText.setLocation(100, 60);
-            statusText.setPreferredSize(statusText.getPreferredSize());
+            statusText.setSize(statusText.getPreferredSize());
             table.setLocation(10, 100);
             table.setSize(parent.getWidth() - 20, parent.getHeight() - 120);
         }
