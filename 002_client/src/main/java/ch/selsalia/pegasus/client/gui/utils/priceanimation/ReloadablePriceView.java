@@ -77,6 +77,9 @@ public class ReloadablePriceView extends JPanelFadable implements NodeListener, 
             return;
         }
         super.kill();
+        if (quantityRenderer.getNode() != null) {
+            quantityRenderer.getNode().removeNodeListener(this);
+        }
         quantityRenderer.kill();
         quantityRenderer = null;
 
