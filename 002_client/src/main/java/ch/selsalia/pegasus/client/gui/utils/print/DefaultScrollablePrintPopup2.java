@@ -428,8 +428,8 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
     }
 
     /**
-     * A Boolean result closes the popup only on success. A false result just clears the job flag.
-     * A List result is shown as validation messages.
+     * A Boolean result closes the popup only on success. A false result clears the job flag and
+     * returns the buttons to the user. A List result is shown as validation messages.
      */
     @Override
     public void remoteObjectLoaded(Node<?> node) {
@@ -443,6 +443,12 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
                 stopPrinting();
                 super.remoteObjectLoaded(node);
                 tryToClose();
+            } else {
+                stopPrinting();
+                removeAnimation(false);
+                if (this.popup != null) {
+                    this.popup.enableCancelButton(true);
+                }
             }
         } else if (node.getValue() instanceof List) {
             runJob = false;
@@ -654,14 +660,15 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
             title.setSize(parent.getWidth() - 2 * border, (int) title.getPreferredSize().getHeight());
             sep1.setLocation(0, title.getY() + title.getHeight() + border);
             sep1.setSize(parent.getWidth(), 1);
-            // The format box and the report types are placed only inside this branch. Without a
-            // printer choice they get no location, and the height returned stops at sep1.
+            // The format box and the report types are placed below the printer controls, or
+            // directly below sep1 without a printer choice.
+            int cy = sep1.getY() + sep1.getHeight() + border;
             if (isChoosePrinter) {
                 printer.setLocation(border, sep1.getY() + sep1.getHeight() + border);
                 printer.setSize((parent.getWidth() - 3 * border) / 3 * 2, (int) printer.getPreferredSize().getHeight());
                 copies.setLocation(printer.getX() + printer.getWidth() + border, printer.getY());
                 copies.setSize((parent.getWidth() - 3 * border) / 3, (int) copies.getPreferredSize().getHeight());
-                int cy = copies.getY() + copies.getHeight() + border;
+                cy = copies.getY() + copies.getHeight() + border;
                 if (configs != null) {
                     configs.setLocation(border, cy);
                     configs.setSize(parent.getWidth() - 2 * border, (int) configs.getPreferredSize().getHeight());
@@ -677,29 +684,28 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
                     sep2.setSize(parent.getWidth(), (int) sep2.getPreferredSize().getHeight());
                     cy = sep2.getY() + sep2.getHeight() + border;
                 }
-                if (box != null) {
-                    box.setLocation(border, cy);
-                    box.setSize(parent.getWidth() - 2 * border, (int) box.getPreferredSize().getHeight());
-                    cy = box.getY() + box.getHeight() + border;
-                }
-                if (sep3 != null) {
-                    sep3.setLocation(0, cy);
-                    sep3.setSize(parent.getWidth(), (int) sep3.getPreferredSize().getHeight());
-                    cy = sep3.getY() + sep3.getHeight() + border;
-                }
-                if (reportTypeBox != null) {
-                    reportTypeBox.setLocation(border, cy);
-                    reportTypeBox.setSize(parent.getWidth() - 2 * border, (int) reportTypeBox.getPreferredSize().getHeight());
-                    cy += reportTypeBox.getHeight() + border;
-                    if (sep4 != null) {
-                        sep4.setLocation(0, cy);
-                        sep4.setSize(parent.getWidth(), (int) sep4.getPreferredSize().getHeight());
-                        cy += sep4.getHeight();
-                    }
-                }
-                return cy;
             }
-            return sep1.getY() + sep1.getHeight();
+            if (box != null) {
+                box.setLocation(border, cy);
+                box.setSize(parent.getWidth() - 2 * border, (int) box.getPreferredSize().getHeight());
+                cy = box.getY() + box.getHeight() + border;
+            }
+            if (sep3 != null) {
+                sep3.setLocation(0, cy);
+                sep3.setSize(parent.getWidth(), (int) sep3.getPreferredSize().getHeight());
+                cy = sep3.getY() + sep3.getHeight() + border;
+            }
+            if (reportTypeBox != null) {
+                reportTypeBox.setLocation(border, cy);
+                reportTypeBox.setSize(parent.getWidth() - 2 * border, (int) reportTypeBox.getPreferredSize().getHeight());
+                cy += reportTypeBox.getHeight() + border;
+                if (sep4 != null) {
+                    sep4.setLocation(0, cy);
+                    sep4.setSize(parent.getWidth(), (int) sep4.getPreferredSize().getHeight());
+                    cy += sep4.getHeight();
+                }
+            }
+            return cy;
         }
         return 0;
     }
@@ -739,7 +745,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
 
     /**
      * This sum does not follow layoutInheritedComponents border for border. For example, one extra
-     * border is added after sep2 whether sep2 exists or not.
+     * border is added after sep4, where the layout adds none.
      */
     protected int getInheritedComponentsHeight() {
         int h = 0;
