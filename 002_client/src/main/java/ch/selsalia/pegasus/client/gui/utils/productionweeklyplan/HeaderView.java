@@ -201,8 +201,8 @@ public class HeaderView implements TableGenerator {
             Node<JobComplete> n = (Node<JobComplete>) it.next();
             if (n.getValue() instanceof RecipeProductionJobComplete) {
                 RecipeProductionJobComplete r = (RecipeProductionJobComplete) n.getValue();
-                // No break here: if several recipe jobs match, each starts its own load, and the
-                // label keeps the last recipe number.
+                // The first matching recipe job is used, so only one load is started and the
+                // label shows the recipe whose stock is loaded.
                 if (r.getProduct().equals(model.getNode().getValue())) {
                     recipe.setText("" + r.getRecipe().getNumber());
                     foundRecipe = true;
@@ -213,17 +213,28 @@ public class HeaderView implements TableGenerator {
                             new Timestamp(((Date) node.getChildNamed(
                                     new DtoField[] { WeeklyPlanComplete_.period, PeriodComplete_.startDate }).getValue())
                                     .getTime()));
+                    break;
                 }
             }
         }
-        // This fallback casts the row value to ProductComplete, so a recipe-job row with no
-        // matching recipe job fails here.
+        // This fallback stocks the row's own recipe or product when no matching recipe job was
+        // found.
         if (!foundRecipe) {
-            this.stockNode.getChildNamed("item").setValue(model.getNode().getValue(), 0);
-            loadStartStockForProduct((ProductComplete) model.getNode().getValue(),
-                    new Timestamp(((Date) node.getChildNamed(
-                            new DtoField[] { WeeklyPlanComplete_.period, PeriodComplete_.startDate }).getValue())
-                            .getTime()));
+            Object value = model.getNode().getValue();
+            Timestamp startDate = new Timestamp(((Date) node.getChildNamed(
+                    new DtoField[] { WeeklyPlanComplete_.period, PeriodComplete_.startDate }).getValue())
+                    .getTime());
+            if (value instanceof RecipeProductionJobComplete) {
+                RecipeComplete jobRecipe = ((RecipeProductionJobComplete) value).getRecipe();
+                this.stockNode.getChildNamed("item").setValue(jobRecipe, 0);
+                loadStartStockForRecipe(jobRecipe, startDate);
+            } else {
+                ProductComplete rowProduct = value instanceof ProductProductionJobComplete
+                        ? ((ProductProductionJobComplete) value).getProduct()
+                        : (ProductComplete) value;
+                this.stockNode.getChildNamed("item").setValue(rowProduct, 0);
+                loadStartStockForProduct(rowProduct, startDate);
+            }
 
         }
 
