@@ -56,6 +56,7 @@ public class RDCheckBox extends RDField<CheckBox, CheckBoxRO> {
 		if (this.listener != null) {
 			c.addButtonListener(this.listener);
 		}
+		c.setEnabled(this.isEnabled);
 		return c;
 	}
 
