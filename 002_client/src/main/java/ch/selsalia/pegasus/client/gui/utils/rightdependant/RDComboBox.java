@@ -97,6 +97,9 @@ public class RDComboBox extends RDField<ComboBox, TextLabel> {
 		for (Object o : items) {
 			comboBox.addItem(o);
 		}
+		if (selectedIndex < items.size()) {
+			comboBox.setSelectedIndex(selectedIndex);
+		}
 		comboBox.setProgress(1.0f);
 		if (listener != null) {
 			comboBox.addItemListener(listener);
@@ -119,7 +122,7 @@ public class RDComboBox extends RDField<ComboBox, TextLabel> {
 		// selectedItem is converted. Items are cast to String, so only strings may be buffered for
 		// this path.
 		if (node == null) {
-			if (items.size() > 0 && items.size() > selectedIndex) {
+			if (selectedIndex >= 0 && items.size() > selectedIndex) {
 				t.setText((String) items.get(selectedIndex));
 			} else if (selectedItem != null) {
 				t.setText((String) viewConverter.convert(selectedItem.getValue(), selectedItem, new Object[0]));
@@ -200,12 +203,13 @@ public class RDComboBox extends RDField<ComboBox, TextLabel> {
 	}
 
 	/**
-	 * Only the live editor is cleared; buffered items stay in the list.
+	 * Clears the live editor and the buffered items.
 	 */
 	public void removeAllItems() {
 		if (wField != null) {
 			wField.removeAllItems();
 		}
+		items.clear();
 	}
 
 	public void addItem(Object string) {
