@@ -424,8 +424,13 @@ public abstract class RDField<V extends JComponent, R extends JComponent> extend
 		if (wField != null) {
 			return;
 		}
-		if (rField != null && rField instanceof Killable) {
-			((Killable) rField).kill();
+		if (rField != null) {
+			if (rField instanceof Killable) {
+				((Killable) rField).kill();
+			} else {
+				this.remove(rField);
+			}
+			rField = null;
 		}
 		wField = createEditor(this.getNode());
 		add(wField);
