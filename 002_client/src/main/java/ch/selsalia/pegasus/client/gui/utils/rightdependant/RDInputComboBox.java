@@ -80,6 +80,7 @@ public class RDInputComboBox extends RDField<InputComboBox, InputComboBox> {
 		comboBox.setDefaultSorter(defaultSorter);
 		comboBox.setDefaultSorterUserObject(defaultSortedObject);
 		comboBox.setMaxKommaStellen(maxCommaStellen);
+		comboBox.setUseMaxKommaStellen(useMaxKommaStellen);
 		if (overrideUnitWidth != -1) {
 			comboBox.setOverrideUnitWith(overrideUnitWidth);
 		}
@@ -190,10 +191,17 @@ public class RDInputComboBox extends RDField<InputComboBox, InputComboBox> {
 			}
 			if (rField == null) {
 				// This read-only path builds its field directly rather than through
-				// createRenderer, so only maxCommaStellen is applied, not the sorter, the possible
-				// units or useMaxKommaStellen.
-				rField = new InputComboBox(value, unit, InputComboBox.InputComboBoxType.NONE);
+				// createRenderer, so the cached settings are applied here.
+				if (format != null) {
+					rField = new InputComboBox(value, unit, format, InputComboBox.InputComboBoxType.NONE);
+				} else {
+					rField = new InputComboBox(value, unit, InputComboBox.InputComboBoxType.NONE);
+				}
+				rField.setPossibleUnits(possibles);
+				rField.setDefaultSorter(defaultSorter);
+				rField.setDefaultSorterUserObject(defaultSortedObject);
 				rField.setMaxKommaStellen(this.maxCommaStellen);
+				rField.setUseMaxKommaStellen(useMaxKommaStellen);
 				add(rField);
 				if (rField instanceof Fadable)
 					((Fadable) rField).fadeIn();
