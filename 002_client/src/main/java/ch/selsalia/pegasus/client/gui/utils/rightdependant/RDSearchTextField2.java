@@ -518,7 +518,7 @@ public class RDSearchTextField2<T extends IDTO> extends RDField<SearchTextField2
             throw new IllegalStateException("Unknown Search Field Type found");
         }
         // A converter set through setConverter overrides the type's default view converter.
-        // setConverter does not update fields that already exist.
+        // setConverter does not update a renderer that already exists.
         if (converter != null) {
             t.setViewConverter(converter);
         }
@@ -650,6 +650,10 @@ public class RDSearchTextField2<T extends IDTO> extends RDField<SearchTextField2
      */
     public void setConverter(final Converter converter) {
         this.converter = converter;
+        if (wField != null && converter != null) {
+            wField.setDefaultEntryConverter(converter);
+            wField.setDefaultViewConverter(converter);
+        }
     }
 
     /**
