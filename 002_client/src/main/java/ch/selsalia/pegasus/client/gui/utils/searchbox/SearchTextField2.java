@@ -128,8 +128,9 @@ public class SearchTextField2<T extends IDTO> extends JPanelFadable implements L
 	private boolean ignoreEmptySearch;
 	
 	/**
-	 * Default true: remoteObjectLoaded puts the current selection at the front of each result list
-	 * that lacks it, so the chosen value stays visible in the popup.
+	 * Default true: while a popup is open or in try-select-one mode, remoteObjectLoaded puts the
+	 * current selection at the front of each result list that lacks it, so the chosen value stays
+	 * visible in the popup and try-select-one keeps it.
 	 */
 	private boolean keepCurrentValue = true;
 
@@ -605,14 +606,14 @@ public class SearchTextField2<T extends IDTO> extends JPanelFadable implements L
     }
 
     /**
-     * Receives every search result. With keepCurrentValue on, a bound node is required, and the
-     * selection is prepended if missing, so a selection X with results [A, B] becomes [X, A, B].
-     * The result is then either auto-selected (try-select-one mode, or no popup open) or merged
-     * into possibleValues for the popup.
+     * Receives every search result. With keepCurrentValue on and a popup open or try-select-one
+     * mode, a bound node is required, and the selection is prepended if missing, so a selection X
+     * with results [A, B] becomes [X, A, B]. The result is then either auto-selected
+     * (try-select-one mode, or no popup open) or merged into possibleValues for the popup.
      */
     @Override
     public void remoteObjectLoaded(Node<?> node) {
-    if(this.keepCurrentValue){
+    if(this.keepCurrentValue && (this.popUp != null || this.isTrySelectOne)){
     	T selectedValue = (T) this.getNode().getValue();
     	if(selectedValue != null){
     		if(node.getValue() instanceof SearchResult){
