@@ -106,6 +106,7 @@ public class StorePositionSearchBox extends JPanelFadable implements Focusable, 
 
     public void setStoreFilter(StoreEntryTypeE filter) {
 	storeSearchType = filter;
+	ensureStoreFilter();
     }
 
     /**
@@ -225,6 +226,14 @@ public class StorePositionSearchBox extends JPanelFadable implements Focusable, 
 	if (isKilled()) {
 	    return;
 	}
+	if (this.storeSearch.getNode() != null) {
+	    this.storeSearch.getNode().removeNodeListener(this);
+	}
+	if (this.positionSearch.getNode() != null) {
+	    this.positionSearch.getNode().removeNodeListener(this);
+	}
+	this.storeSearch.removeSearchTextFieldListener(this);
+	this.positionSearch.removeSearchTextFieldListener(this);
 	super.kill();
     }
 
@@ -256,6 +265,7 @@ public class StorePositionSearchBox extends JPanelFadable implements Focusable, 
 
     public void setStoreSearchType(StoreEntryTypeE storeSearchType) {
 	this.storeSearchType = storeSearchType;
+	ensureStoreFilter();
     }
 
     @Override
@@ -296,9 +306,10 @@ public class StorePositionSearchBox extends JPanelFadable implements Focusable, 
 			    System.currentTimeMillis());
 		    positionSearch.getNode().commitThis();
 		}
-	    } else {
-		// With no default position the value is cleared and the box tries to choose one, telling
-		// it whether the node is a proxy.
+	    } else if (positionSearch.getNode().getValue() == null || l == null
+		    || !l.equals(((StorePositionLight) positionSearch.getNode().getValue()).getStore())) {
+		// With no default position and no position of this store chosen, the position is cleared
+		// and the box tries to choose one, telling it whether the node is a proxy.
 		positionSearch.getNode().setValue(null, System.currentTimeMillis());
 		boolean isProxy = false;
 		if (positionSearch.getNode() instanceof ProxyNode) {
