@@ -16,6 +16,10 @@ public class FlexList<E> extends ArrayList<E> {
         this.listeners.add(listener);
     }
 
+    public void removeFlexListener(FlexListListener listener) {
+        this.listeners.remove(listener);
+    }
+
     @Override
     public boolean add(E e) {
         boolean added = super.add(e);

@@ -241,6 +241,7 @@ public class DefaultListViewPopupInsertObjectBased extends PopUpInsert implement
 			return;
 		}
 		super.kill();
+		listNode.removeFlexListener(this);
 		remove(scrollPane);
 
 		// viewPort and scrollPane are set to null, so any later call that touches them throws.
