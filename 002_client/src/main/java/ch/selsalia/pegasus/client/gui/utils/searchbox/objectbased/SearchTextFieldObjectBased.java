@@ -263,7 +263,11 @@ public class SearchTextFieldObjectBased extends JPanelFadable implements LafList
 			this.possibleValues = new FlexList();
 		}
 		
-		this.searchAlgorithm.mergeValues(this.possibleValues, ((SearchResult) node.getValue()).getResults());
+		if (node.getValue() instanceof SearchResult) {
+			this.searchAlgorithm.mergeValues(this.possibleValues, ((SearchResult) node.getValue()).getResults());
+		} else {
+			this.searchAlgorithm.mergeValues(this.possibleValues, (List) node.getValue());
+		}
 		
 		if (this.nextPattern != null) {
 			this.sendSearch(this.nextPattern);
@@ -275,6 +279,7 @@ public class SearchTextFieldObjectBased extends JPanelFadable implements LafList
 	}
 	
 	public void errorOccurred(ClientException exception) {
+		this.stopAnimation();
 		InnerPopupFactory.showErrorDialog(exception, this);
 	}
 	
@@ -377,8 +382,8 @@ public class SearchTextFieldObjectBased extends JPanelFadable implements LafList
 						SearchTextFieldObjectBased.this.searchAlgorithm.getSearchParameters(t,
 								SearchTextFieldObjectBased.this.additionalSearchFields));
 				ViewNode nn = new ViewNode("");
-				// A null search result is wrapped as an empty list instead of a SearchResult, so
-				// remoteObjectLoaded would fail on its cast for that case.
+				// A null search result is wrapped as an empty list instead of a SearchResult,
+				// which remoteObjectLoaded merges as a result without hits.
 				if (n != null) {
 					nn.setValue(n, 0);
 				} else {
