@@ -114,7 +114,7 @@ public class SearchTextField extends JPanelFadable implements LafListener, Focus
 	}
 
 	public SearchTextField(DefaultSkins skin) {
-		this.skin = (Skin3Field) DefaultSkins.SearchFieldTexture.createDynamicSkin();
+		this.skin = (Skin3Field) skin.createDynamicSkin();
 		textField = createTextField();
 		textField.setBorder(BorderFactory.createEmptyBorder());
 		textField.setOpaque(false);
@@ -196,8 +196,9 @@ public class SearchTextField extends JPanelFadable implements LafListener, Focus
 	}
 
 	/**
-	 * Calls made while a search is already active are ignored. The first call creates the loader,
-	 * adds it at index 0 so it paints above the text field, and validates so the layout places it.
+	 * Calls made while a search is already active are ignored. The first call creates the loader
+	 * and adds it at index 0 so it paints above the text field; each start validates so the layout
+	 * places it.
 	 */
 	public void startAnimation() {
 		if (!isSearchActive) {
@@ -208,9 +209,9 @@ public class SearchTextField extends JPanelFadable implements LafListener, Focus
 				isSearchActive = true;
 				loaderAnimation.setProgress(0f);
 				this.add(loaderAnimation, 0);
-				this.invalidate();
-				this.validate();
 			}
+			this.invalidate();
+			this.validate();
 			loaderAnimation.startAnimation();
 		}
 	}
@@ -224,6 +225,8 @@ public class SearchTextField extends JPanelFadable implements LafListener, Focus
 				loaderAnimation.stopAnimation();
 			}
 			isSearchActive = false;
+			this.invalidate();
+			this.validate();
 		}
 	}
 
