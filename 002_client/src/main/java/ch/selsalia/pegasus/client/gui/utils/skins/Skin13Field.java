@@ -63,7 +63,6 @@ public abstract class Skin13Field extends ISkin {
 			paintNorthEdge(g2, getImage11().getWidth(), w - (getImage11().getWidth() + getImage31().getWidth()));
 			paintEastEdge(g2, getImage31().getHeight(), w, h - (getImage31().getHeight() + getImage33().getHeight()));
 			paintSouthEdge(g2, getImage13().getWidth(), w - (getImage13().getWidth() + getImage33().getWidth()), h);
-			paintWestEdge(g2, getImage11().getHeight(), h - (getImage11().getHeight() + getImage13().getHeight()));
 			break;
 		case SwingConstants.SOUTH:
 			paintArrowNorth(g2, w, offset);
@@ -193,7 +192,7 @@ public abstract class Skin13Field extends ISkin {
 		g2.fillRect(0, 0, lw, getImage23().getHeight());
 		g2.translate(-getImage13().getWidth(), -(h - getImage13().getHeight()));
 		g2.translate(getImage13().getWidth() + lw + getImageSouth().getWidth(), h - getImage23().getHeight());
-		int lw2 = w - (getImage13().getWidth() + lw + getImageSouth().getWidth() + getImage31().getWidth());
+		int lw2 = w - (getImage13().getWidth() + lw + getImageSouth().getWidth() + getImage33().getWidth());
 		g2.fillRect(0, 0, lw2, getImage23().getHeight());
 		g2.translate(-(getImage13().getWidth() + lw + getImageSouth().getWidth()), -(h - getImage23().getHeight()));
 		g2.drawImage(getImageSouth(), new AffineTransform(1.0f, 0.0f, 0.0f, 1.0f, getImage13().getWidth() + lw, h - getImageSouth().getHeight()), null);
@@ -213,7 +212,7 @@ public abstract class Skin13Field extends ISkin {
 		g2.translate(0, -getImage11().getHeight());
 		
 		g2.translate(0, getImage11().getHeight() + lh + getImageWest().getHeight());
-		int lh2 = h - (getImage11().getHeight() + lh + getImageWest().getHeight() + getImage33().getHeight());
+		int lh2 = h - (getImage11().getHeight() + lh + getImageWest().getHeight() + getImage13().getHeight());
 		g2.fillRect(0, 0, getImage12().getWidth(), lh2);
 		g2.translate(0, -(getImage11().getHeight() + lh + getImageWest().getHeight()));
 		
