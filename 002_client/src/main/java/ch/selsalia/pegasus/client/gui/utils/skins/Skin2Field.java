@@ -21,12 +21,14 @@ public abstract class Skin2Field extends ISkin {
     public void paint(Graphics2D g2, int x, int y, int w, ButtonState state) {
         int westBorder = getImage1(state).getWidth();
 
-        g2.drawImage(getImage1(state), new AffineTransform(1.0f, 0.0f, 0.0f, 1.0f, 0, 0), null);
+        g2.drawImage(getImage1(state), new AffineTransform(1.0f, 0.0f, 0.0f, 1.0f, x, y), null);
 
-        Rectangle rect = new Rectangle(getImage2(state).getWidth(), getImage2(state).getHeight());
+        Rectangle rect = new Rectangle(x, y, getImage2(state).getWidth(),
+                getImage2(state).getHeight());
         g2.setPaint(new TexturePaint(getImage2(state), rect));
-        // With image 1 12 pixels wide and w 100, the tiled part starts at x 12 and is 88 wide.
-        g2.fillRect(westBorder, 0, w - (westBorder), getImage2(state).getHeight());
+        // With image 1 12 pixels wide and w 100, the tiled part starts 12 pixels right of x and
+        // is 88 wide.
+        g2.fillRect(x + westBorder, y, w - (westBorder), getImage2(state).getHeight());
 
     }
 
