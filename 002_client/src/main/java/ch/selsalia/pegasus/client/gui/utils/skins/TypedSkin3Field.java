@@ -115,9 +115,9 @@ public abstract class TypedSkin3Field extends Skin3Field {
 		g2.drawImage(getImageLeft(currentState, type),
 				new AffineTransform(1, 0, 0, 1, _x, _y),
 				null);
-		// The tile anchors at the user-space origin, so repeats do not line up with _x unless _x
-		// is a multiple of the tile width.
-		Rectangle middle = new Rectangle(0, 0, getImageMiddle(currentState, type).getWidth(), aHeight);
+		// The tile anchors at the start of the middle span, so repeats line up with the fill.
+		Rectangle middle = new Rectangle(theLeftBorder + _x, _y,
+				getImageMiddle(currentState, type).getWidth(), aHeight);
 		g2.setPaint(new TexturePaint(getImageMiddle(currentState, type), middle));
 		// The middle span is _width less both caps, for example 120 - (10 + 10) = 100.
 		g2.fillRect(theLeftBorder + _x, _y, _width - (theLeftBorder + theRightBorder), aHeight);
