@@ -76,13 +76,16 @@ public class TabButton extends Button implements LafListener, ImageConsumer {
 	}
 
 	public void lafAttributeChanged(String att) {
-		loadImages();
+		clearImages();
 		normalFont = AttributesConverter.getFont4String(LafLoader.getLafLoader().getAttribute("default_font"),
 				LafLoader.getLafLoader().getAttribute("default_font_size"),
 				LafLoader.getLafLoader().getAttribute("default_font_type"));
 		activFont = AttributesConverter.getFont4String(LafLoader.getLafLoader().getAttribute("default_font"),
 				LafLoader.getLafLoader().getAttribute("default_font_size"),
 				LafLoader.getLafLoader().getAttribute("stowing_tab_title_font_type_activ"));
+		if (this.text != null) {
+			this.setActive(this.isActive);
+		}
 	}
 
 	public void setActive(boolean isActive) {
