@@ -106,16 +106,17 @@ public class TabPaxTypeCheckBoxButton extends TabButton implements ButtonListene
 
 	public void buttonPressed(Button source, int x, int y) {
 		// Unchecking does nothing to the flight; only checking writes the selection.
-		if (source == selectedPaxType && selectedPaxType.isChecked()) {
-			// -- set the selectedPaxType if this button is selected
-			flight.getChildNamed(FlightComplete_.selectedPaxType).setValue(type, 0);
-
+		Node<PaxFigureTypeComplete> selected = flight.getChildNamed(FlightComplete_.selectedPaxType);
+		if (source == selectedPaxType && selectedPaxType.isChecked() && selected != null) {
 			// A null type marks the invoice pax as selected, any other type clears that flag.
 			if (type == null) {
 				flight.getChildNamed(FlightLight_.invoicePaxSelected).setValue(true, 0);
 			} else {
 				flight.getChildNamed(FlightLight_.invoicePaxSelected).setValue(false, 0);
 			}
+
+			// -- set the selectedPaxType if this button is selected
+			selected.setValue(type, 0);
 		}
 	}
 
@@ -126,9 +127,13 @@ public class TabPaxTypeCheckBoxButton extends TabButton implements ButtonListene
 	}
 
 	public void valueChanged(Node<?> node) {
-		// Compared by reference, unlike the equals check in the constructor, so an equal but
-		// distinct value unchecks the box.
-		selectedPaxType.setChecked(node.getValue() == type);
+		// Same rule as in the constructor.
+		if (type == null) {
+			selectedPaxType.setChecked(node.getValue() == null
+					&& Boolean.TRUE.equals(flight.getChildNamed(FlightLight_.invoicePaxSelected).getValue()));
+		} else {
+			selectedPaxType.setChecked(type.equals(node.getValue()));
+		}
 	}
 
 	public void childrenAdded(Node<?> source, Node<?>... child) {
