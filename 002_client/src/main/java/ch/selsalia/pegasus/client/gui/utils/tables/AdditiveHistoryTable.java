@@ -56,7 +56,9 @@ public class AdditiveHistoryTable extends Table2 {
         final DefaultTable2RowPanel row = new DefaultTable2RowPanel(m) {
             @Override
             public Object getObject4Column(final int column) {
-                return this.getModel().getNode().getChildNamed(BasicArticleAdditiveStateHistoryComplete_.perfomedAt)
+                return this.getModel().getNode().getChildNamed(column == 1 ? BasicArticleAdditiveStateHistoryComplete_.oldState
+                        : column == 2 ? BasicArticleAdditiveStateHistoryComplete_.newState
+                        : BasicArticleAdditiveStateHistoryComplete_.perfomedAt)
                         .getValue();
             }
         };
