@@ -58,6 +58,14 @@ public class AllergenHistoryTable extends Table2 {
         final DefaultTable2RowPanel row = new DefaultTable2RowPanel(m) {
             @Override
             public Object getObject4Column(final int column) {
+                if (column == 1) {
+                    return this.getModel().getNode()
+                            .getChildNamed(BasicArticleAllergenStateHistoryComplete_.oldState).getValue();
+                }
+                if (column == 2) {
+                    return this.getModel().getNode()
+                            .getChildNamed(BasicArticleAllergenStateHistoryComplete_.newState).getValue();
+                }
                 return this.getModel().getNode().getChildNamed(BasicArticleAllergenStateHistoryComplete_.perfomedAt)
                         .getValue();
             }
