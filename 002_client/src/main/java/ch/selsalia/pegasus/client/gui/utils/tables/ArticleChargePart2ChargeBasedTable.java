@@ -217,6 +217,9 @@ public class ArticleChargePart2ChargeBasedTable extends Table2 {
                     .getValue();
             StorePositionLight s = (StorePositionLight) model.getNode()
                     .getChildNamed(ArticleChargePart2Complete_.storePosition).getValue();
+            if (a == null) {
+                return;
+            }
             ThreadSafeExecutable run = new ThreadSafeExecutable() {
 
                 @Override
