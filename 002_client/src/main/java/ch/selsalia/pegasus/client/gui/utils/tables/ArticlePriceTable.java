@@ -87,8 +87,7 @@ public class ArticlePriceTable extends Table2 {
 		this.withCustomer = withCustomer;
 		this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		// Calculation is never shown for solar companies, whatever the caller asks for.
-		// TableRowImpl repeats the same solar check when it decides whether to create its
-		// calculation label.
+		// TableRowImpl uses this flag when it decides whether to create its calculation label.
 		this.withCalculation = withCalculation && !Boolean.TRUE.equals(this.settings.getCompany().getSolarCompanyType());
 
 		// Both rows must hold the same DTO type. The type of the first row alone decides which
@@ -162,7 +161,7 @@ public class ArticlePriceTable extends Table2 {
 
 	/**
 	 * This appends a price that continues the latest one. The latest is taken as the last child,
-	 * and the new node is inserted at index 0. It assumes the latest child's validity start and
+	 * and the new node is appended after it. It assumes the latest child's validity start and
 	 * end dates are non-null.
 	 */
 	public void insertNewPrice() {
@@ -242,14 +241,14 @@ public class ArticlePriceTable extends Table2 {
 			SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 			np.setPrice(new PriceComplete(settings.getCurrency(), 0D));
 		}
-		// The node is created from the DTO and added at position 0. The table then builds the row
-		// for it through the row factory set in the constructor.
+		// The node is created from the DTO and added as the last child (0 is the change id). The
+		// table then builds the row for it through the row factory set in the constructor.
 		this.getModel().getNode().addChild(INodeCreator.getDefaultImpl().getNode4DTO(np, true, false), 0);
 	}
 
 	/**
-	 * This is one editable price row. The calculation label exists only for non-solar companies,
-	 * and the customer field exists only when the table was built withCustomer.
+	 * This is one editable price row. The calculation label exists only when the table shows the
+	 * calculation column, and the customer field only when the table was built withCustomer.
 	 */
 	private class TableRowImpl extends Table2RowPanel implements ButtonListener, NodeListener {
 		private static final long serialVersionUID = 1L;
@@ -287,8 +286,9 @@ public class ArticlePriceTable extends Table2 {
 			ArticlePriceCalculationLight calculationReference = (ArticlePriceCalculationLight) this.model.getNode()
 					.getChildNamed(BasicArticlePriceComplete_.calculation).getValue();
 
-			// solar companies get no calculation label; otherwise show the calculation or, if missing, its name
-			if (!Boolean.TRUE.equals(settings.getCompany().getSolarCompanyType())) {
+			// without the calculation column there is no calculation label; otherwise show the
+			// calculation or, if missing, its name
+			if (withCalculation) {
 				if (calculationReference != null) {
 					this.calculation = new TextLabel(m.getNode()
 							.getChildNamed(BasicArticlePriceComplete_.calculation),
