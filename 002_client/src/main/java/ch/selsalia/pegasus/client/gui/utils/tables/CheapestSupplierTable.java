@@ -211,8 +211,9 @@ public class CheapestSupplierTable extends Table2 {
         /**
          * Asks the order service for the article's price from this condition's supplier for today,
          * for a zero quantity in the article's price unit, and shows it as "price currency/unit".
-         * A null answer or any Throwable from the call gives "No Contract found" and clears
-         * selectedPrice; a null condition leaves the label empty.
+         * A null answer or any other Throwable from the call gives "No Contract found" and clears
+         * selectedPrice, while a ClientServerCallException is passed on to the caller; a null
+         * condition leaves the label empty.
          */
         final void updatePriceText() throws ClientServerCallException {
             SupplierConditionComplete sc = (SupplierConditionComplete) model.getNode().getValue();
@@ -235,6 +236,9 @@ public class CheapestSupplierTable extends Table2 {
                         selectedPrice = null;
                     }
                 } catch (Throwable e) {
+                    if (e instanceof ClientServerCallException) {
+                        throw (ClientServerCallException) e;
+                    }
                     e.printStackTrace();
                     t = "No Contract found";
                     selectedPrice = null;
