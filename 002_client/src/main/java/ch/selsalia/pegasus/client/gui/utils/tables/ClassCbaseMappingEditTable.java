@@ -115,10 +115,12 @@ public class ClassCbaseMappingEditTable extends Table2 {
 
         while (it.hasNext()) {
             Node n = it.next();
-            // Values are read from children named "target" and "source" and cast to String and
-            // CabinClassComplete; a missing child would fail on getValue.
-            String target = (String) n.getChildNamed("target").getValue();
-            CabinClassComplete source = (CabinClassComplete) n.getChildNamed("source").getValue();
+            // Values are read from the cbaseClassName and cabinClass children and cast to String
+            // and CabinClassComplete; a missing child would fail on getValue.
+            String target = (String) n
+                    .getChildNamed(AutoReportingCabinClassToCBaseMappingComplete_.cbaseClassName).getValue();
+            CabinClassComplete source = (CabinClassComplete) n
+                    .getChildNamed(AutoReportingCabinClassToCBaseMappingComplete_.cabinClass).getValue();
 
             ret.put(source, target);
         }
