@@ -177,9 +177,8 @@ public class InvoiceListViewTable extends Table2 {
         });
 
         // Row subclass that gives raw values by column index. Column 0 reads the number child, not
-        // the converter-formatted label text. Column 2 reads creationDate while its label shows
-        // invoiceCreationDate. Column 6, the view button, falls to the default case and returns
-        // null.
+        // the converter-formatted label text. Column 2 reads invoiceCreationDate, the same child
+        // its label shows. Column 6, the view button, falls to the default case and returns null.
         DefaultTable2RowPanel row = new DefaultTable2RowPanel(m) {
 
            @Override
@@ -190,7 +189,7 @@ public class InvoiceListViewTable extends Table2 {
               case 1:
                  return getModel().getNode().getChildNamed(InvoiceLight_.state).getValue();
               case 2:
-                 return getModel().getNode().getChildNamed(InvoiceLight_.creationDate).getValue();
+                 return getModel().getNode().getChildNamed(InvoiceLight_.invoiceCreationDate).getValue();
               case 3:
                  return getModel().getNode().getChildNamed(InvoiceLight_.invoiceSentToCustomer).getValue();
               case 4:
