@@ -73,14 +73,14 @@ public class LabelListTable extends Table2 {
 			@Override
 			public Object getObject4Column(int column) {
 				// Column 0 gives the upload user and column 1 the upload time; every other index,
-				// including pax count and the button column, also gives the upload time.
+				// including pax count and the button column, gives the pax configuration.
 				switch (column) {
 				case 0:
 					return getModel().getNode().getChildNamed(GeneralInfoSheetComplete_.sheet, PegasusFileComplete_.uploadUser).getValue();
 				case 1:
 					return getModel().getNode().getChildNamed(GeneralInfoSheetComplete_.sheet, PegasusFileComplete_.uploadTime).getValue();
 				default:
-					return getModel().getNode().getChildNamed(GeneralInfoSheetComplete_.sheet, PegasusFileComplete_.uploadTime).getValue();
+					return getModel().getNode().getChildNamed(GeneralInfoSheetComplete_.paxConfig).getValue();
 				}
 			}
 		};
