@@ -189,8 +189,9 @@ public class MatDispoExportSheetListTable extends Table2 {
 
                                     @Override
                                     public void errorOccurred(ClientException exception) {
-                                        // On failure an error dialog is shown, but
-                                        // hideLoadingAnimation is not called on this path.
+                                        // On failure the animation is hidden and an error dialog
+                                        // is shown.
+                                        MatDispoExportSheetListTable.this.hideLoadingAnimation();
                                         InnerPopupFactory.showErrorDialog(exception, MatDispoExportSheetListTable.this);
                                     }
                                 };
@@ -247,9 +248,10 @@ public class MatDispoExportSheetListTable extends Table2 {
 
                             @Override
                             public void errorOccurred(ClientException exception) {
-                                // On error the animation is only hidden; no message is shown to
-                                // the user.
+                                // On error the animation is hidden and an error dialog is shown
+                                // to the user.
                                 MatDispoExportSheetListTable.this.hideLoadingAnimation();
+                                InnerPopupFactory.showErrorDialog(exception, MatDispoExportSheetListTable.this);
                             }
                         };
                     }
