@@ -335,7 +335,16 @@ public class MaterialCostTable extends Table2 {
 					return this.amount.getStringValue();
 				}
 				case 2: {
+					if (!MaterialCostTable.this.tender) {
+						return this.result.getNode() == null ? null : this.result.getNode().getValue();
+					}
 					return this.comment.getStringValue();
+				}
+				case 3: {
+					if (!MaterialCostTable.this.tender) {
+						return this.comment.getStringValue();
+					}
+					break;
 				}
 			}
 			return null;
