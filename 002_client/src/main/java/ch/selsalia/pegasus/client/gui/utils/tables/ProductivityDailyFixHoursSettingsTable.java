@@ -258,7 +258,7 @@ public class ProductivityDailyFixHoursSettingsTable extends Table2 {
 				// that column is fixed at 400.
 				w = TableRowImpl.this.model.getParentModel().getColumnWidth(2);
 				TableRowImpl.this.mo.setLocation(currentX + getCellPadding(),
-					(int) (parent.getHeight() - TableRowImpl.this.mo.getHeight()) / 2);
+					(int) (parent.getHeight() - TableRowImpl.this.mo.getPreferredSize().getHeight()) / 2);
 				TableRowImpl.this.mo.setSize(TableRowImpl.this.mo.getPreferredSize());
 				TableRowImpl.this.tu.setLocation(
 					TableRowImpl.this.mo.getX() + TableRowImpl.this.mo.getWidth() + getInnerCellPadding(),
