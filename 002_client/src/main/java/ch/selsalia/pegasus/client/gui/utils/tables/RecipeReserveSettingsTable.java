@@ -253,7 +253,7 @@ public class RecipeReserveSettingsTable extends Table2 {
 
 				// The day checkboxes keep their preferred size and are not clipped to the column
 				// width, which is fixed at 400 so that all eight fit.
-				mo.setLocation(currentX + getCellPadding(), (parent.getHeight() - mo.getHeight()) / 2);
+				mo.setLocation(currentX + getCellPadding(), (parent.getHeight() - mo.getPreferredSize().height) / 2);
 				mo.setSize(mo.getPreferredSize());
 				// Each checkbox is placed after the previous one's right edge plus inner padding;
 				// all share mo's y so they line up.
