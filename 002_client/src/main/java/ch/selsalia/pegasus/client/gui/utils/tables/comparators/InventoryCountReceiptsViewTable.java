@@ -191,8 +191,8 @@ public class InventoryCountReceiptsViewTable extends Table2 {
         }
 
         /**
-         * Column 0 sorts by upload user, and every other column, including the store column, sorts
-         * by upload time.
+         * Column 0 sorts by upload user, column 1 by store code, and every other column sorts by
+         * upload time.
          */
         @Override
         public Object getObject4Column(int column) {
@@ -204,7 +204,7 @@ public class InventoryCountReceiptsViewTable extends Table2 {
                             .getValue();
                 case 1:
                     return this.model.getNode()
-                            .getChildNamed(InventoryCountReceiptComplete_.sheet, PegasusFileComplete_.uploadTime)
+                            .getChildNamed(InventoryCountReceiptComplete_.store, StoreLight_.code)
                             .getValue();
                 default:
                     return this.model.getNode()
