@@ -58,6 +58,9 @@ public class NumberDocument extends PlainDocument {
 			if ((text != null) && !text.isEmpty()) {
 				try {
 					Integer.valueOf(text);
+					if ((offset != 0) && text.startsWith("-")) {
+						valid = false;
+					}
 				} catch (NumberFormatException e) {
 					valid = false;
 					// A lone "-" is accepted only at position 0, when minus is allowed and the
@@ -80,6 +83,9 @@ public class NumberDocument extends PlainDocument {
 			if ((text != null) && !text.isEmpty()) {
 				try {
 					Long.valueOf(text);
+					if ((offset != 0) && text.startsWith("-")) {
+						valid = false;
+					}
 				} catch (NumberFormatException e) {
 					valid = false;
 					if ((offset == 0) && text.equals("-") && this.isMinusAllowed) {
@@ -104,6 +110,9 @@ public class NumberDocument extends PlainDocument {
 				if (!text.isEmpty()) {
 					try {
 						Double.valueOf(t);
+						if ((offset != 0) && t.startsWith("-")) {
+							valid = false;
+						}
 					} catch (NumberFormatException e) {
 						valid = false;
 						if (t.equals(".")) {
@@ -138,7 +147,7 @@ public class NumberDocument extends PlainDocument {
 		if (i != -1) {
 			i = inputText.indexOf(".");
 			if (i != -1) {
-				if ((i <= offset) || (i >= (offset + length))) {
+				if ((i < offset) || (i >= (offset + length))) {
 					valid = false;
 				}
 			}
@@ -150,9 +159,9 @@ public class NumberDocument extends PlainDocument {
 			i = inputText.indexOf(".");
 			if (i != -1) {
 				if (i < offset) {
-					// Typing after the point is blocked once the fraction already holds
-					// maxKommastellen digits.
-					if (((inputText.length() - 1) - i) >= this.maxKommastellen) {
+					// Typing after the point is blocked once the fraction, less the replaced
+					// digits, already holds maxKommastellen digits.
+					if (((inputText.length() - length - 1) - i) >= this.maxKommastellen) {
 						valid = false;
 					}
 				}
