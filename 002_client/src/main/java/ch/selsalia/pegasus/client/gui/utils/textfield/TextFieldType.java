@@ -273,15 +273,20 @@ public enum TextFieldType {
 
 		@Override
 		public void textChanged(final Node node, final AbstractTextField textField, final boolean silentForAll) {
-			// Same flow as INT but the result is a long, and this method has no catch, so a
-			// NumberFormatException from unparsable text reaches the caller.
+			// Same flow as INT but the result is a long; unparsable text leaves the node as it
+			// was.
 			long longValue = 0;
 			double dV = 0;
 			if (textField.getText().equals("-")) {
 				return;
 			} else {
 				if (!(textField.getText().equals(""))) {
-					dV = Double.valueOf(textField.getText());
+					try {
+						dV = Double.valueOf(textField.getText());
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+						return;
+					}
 				}
 			}
 			longValue = (long) dV;
@@ -315,10 +320,12 @@ public enum TextFieldType {
 			if (!(t.equals(".")) && !(t.equals("-"))) {
 				if (!(t.equals(""))) {
 					try {
-						// Text that fails to parse keeps the default 0.0, and that 0.0 is still
-						// written and committed below, as is the result for empty text.
+						// Text that fails to parse leaves the node as it was; empty text writes
+						// and commits 0.0 below.
 						doubleValue = Double.valueOf(t);
-					} catch (NumberFormatException e) {}
+					} catch (NumberFormatException e) {
+						return;
+					}
 				}
 				node.setValueSilent(doubleValue, silentForAll, getNewId(), new NodeListener[] { textField });
 				node.commit();
