@@ -48,15 +48,15 @@ public class PurchaseOrderSearchFieldRemoteAlgorithm
 				}
 			}
 			if (fields != null && fields.length >= 2) {
-				// The receiving-date flag is set only for a raw Timestamp; a Node-wrapped
-				// Timestamp sets the date but leaves the flag untouched. The time part is dropped
-				// on conversion to Date.
+				// The receiving-date flag is set for a raw Timestamp and for a Node-wrapped
+				// Timestamp. The time part is dropped on conversion to Date.
 				if(fields[1] instanceof Timestamp) {
 					c.setReceiveingDate(true);
 					c.setReceivingDate(new Date(((Timestamp) fields[1]).getTime()));	
 				} else if (fields[1] instanceof Node) {
 					Node<Timestamp> no = (Node<Timestamp>) fields[1];
 					if (no.getValue() instanceof Timestamp) {
+						c.setReceiveingDate(true);
 						c.setReceivingDate(new Date(((Timestamp) no.getValue()).getTime()));
 					}
 				}
