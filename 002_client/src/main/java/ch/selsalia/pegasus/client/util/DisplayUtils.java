@@ -53,11 +53,11 @@ public class DisplayUtils {
             // first.
             if (x >= bounds.getX() && x <= bounds.getX() + bounds.getWidth() && y >= bounds.getY() && y <= bounds.getY() + bounds.getHeight()) {
                 /* is in here, so move and expand it */
-                frame.setLocation((int) bounds.getX(), (int) bounds.getY());
-                // The frame is moved to the raw screen origin but sized to the inset-reduced area.
+                // The frame is moved to the origin of the inset-reduced area and sized to it.
                 // For example, with a 40-pixel top taskbar on a 1920x1080 screen, the frame is
-                // 1920x1040 at y 0.
+                // 1920x1040 at y 40.
                 Rectangle size = getMaximumBounds(gc.getDevice());
+                frame.setLocation((int) size.getX(), (int) size.getY());
                 frame.setSize((int) size.getWidth(), (int) size.getHeight());
                 return true;
             }
