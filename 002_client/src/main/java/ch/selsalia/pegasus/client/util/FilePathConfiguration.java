@@ -33,9 +33,9 @@ public class FilePathConfiguration extends PrinterToolkitConfiguration {
                 try {
                     String line = null;
                     while ((line = input.readLine()) != null) {
-                        String[] parts = line.split("%");
-                        // Lines with no separator or more than one are skipped, so values
-                        // containing % are lost.
+                        String[] parts = line.split("%", 2);
+                        // Lines with no separator are skipped; only the first % separates the key
+                        // from the value.
                         if (parts.length == 2) {
                             config.addProperty(parts[0], parts[1]);
                         }
@@ -61,17 +61,17 @@ public class FilePathConfiguration extends PrinterToolkitConfiguration {
         String linefeed = System.getProperty("line.separator");
         while (it.hasNext()) {
             String[] entry = it.next();
-            content += entry[0] + "%" + entry[1];
-            // A null value aborts the whole save, so nothing at all is written.
+            // Entries with a null value are skipped; all other entries are still written.
             if (entry[1] == null) {
-                return;
+                continue;
             }
+            content += entry[0] + "%" + entry[1];
             if (it.hasNext()) {
                 content += linefeed;
             }
         }
-        // Requires a non-null user, unlike loading, which falls back to a shared name.
-        String fn = currentUser.getUserName() + "_file_config.catit";
+        // Without a user, falls back to the same shared name that loading uses.
+        String fn = (currentUser != null ? currentUser.getUserName() : "") + "_file_config.catit";
         writeFile(content, fn);
 
     }
