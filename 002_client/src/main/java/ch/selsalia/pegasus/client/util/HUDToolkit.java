@@ -673,7 +673,7 @@ public class HUDToolkit {
 		putScreenClass(EdelweissAccess.ANALYSIS_EDELWEISS_DETAIL, "ch.selsalia.pegasus.client.gui.submodules.export.edelweiss.details.EdelweissDetailsExport");
 		putScreenClass(EdelweissAccess.EXPORT_EDELWEISS_CHANGELOG, "ch.selsalia.pegasus.client.gui.submodules.export.edelweiss.changelog.EdelweissChangeLogExport");
 		putScreenClass(EdelweissAccess.PRINT_EDELWEISS_DETAIL, "ch.selsalia.pegasus.client.gui.submodules.analysis.edelweiss.details.EdelweissDetailAnalysis");
-		putScreenClass(EdelweissAccess.RESOLVE_EDELWEISS_DATA, "ch.selsalia.pegasus.client.gui.submodules.action.documentscan.DocumentScanPDFStripperAction");
+		putScreenClass(DocumentScanAccess.DOCUMENT_SCAN_RESOLVE_ACTION, "ch.selsalia.pegasus.client.gui.submodules.action.documentscan.DocumentScanPDFStripperAction");
 		putScreenClass(EdelweissAccess.RESOLVE_EDELWEISS_DATA, "ch.selsalia.pegasus.client.gui.submodules.action.edelweiss.EdelweissResolveAction");
 		putScreenClass(EquipmentTemplateAccess.ANALYSIS_EQUIPMENT_TEMPLATE, "ch.selsalia.pegasus.client.gui.submodules.analysis.export.remote_new.equipmenttemplate.EquipmentTemplateExportAnalysis");
 		putScreenClass(EquipmentTemplateAccess.ANALYSIS_EQUIPMENT_TEMPLATE_PRODUCTS, "ch.selsalia.pegasus.client.gui.submodules.analysis.equipmenttemplate.AnalysisEquipmentTemplateProductsReport");
@@ -702,7 +702,7 @@ public class HUDToolkit {
 		putScreenClass(FlightAccess.ANALYSIS_FLIGHT_CHECK_VARIANTS, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.remote.checkvariants.AnalysisFlightCheckVariantsReport");
 		putScreenClass(FlightAccess.ANALYSIS_FLIGHT_CLOSE_ALL, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.local.close.CloseAllFlights");
 		putScreenClass(FlightAccess.ANALYSIS_FLIGHT_CUSTOMS_TRANSACTIONS, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.remote.customs.AnalysisFlightCustomsTransactionsReport");
-		putScreenClass(FlightAccess.ANALYSIS_FLIGHT_DAILY_OPS_PLAN, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.remote.dailyops.PrintDailyOpsDayTimeReport");
+		putScreenClass(FlightAccess.ANALYSIS_FLIGHT_DAILY_OPS_PLAN_WITH_TIME, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.remote.dailyops.PrintDailyOpsDayTimeReport");
 		putScreenClass(FlightAccess.ANALYSIS_FLIGHT_DAILY_OPS_PLAN, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.remote.dailyops.PrintDailyOpsReport");
 		putScreenClass(FlightAccess.ANALYSIS_FLIGHT_DELIVERY_TOUR, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.remote.deliverytour.DeliveryTourAnalysis");
 		putScreenClass(FlightAccess.ANALYSIS_FLIGHT_DOWNLOAD_RETAIL_INMOTION, "ch.selsalia.pegasus.client.gui.submodules.analysis.flight.local.downloadrim.DownloadRetailInMotionData");
