@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -159,6 +160,9 @@ public class ScreenSaver {
                 ImageIO.write(img, "png", selectedFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                MainFrame.isTempRelease = true;
+                JOptionPane.showMessageDialog(null, "Could not save the screenshot: " + e.getMessage(), "Save failed", JOptionPane.ERROR_MESSAGE);
+                MainFrame.isTempRelease = false;
             }
         }
     }
