@@ -9,12 +9,14 @@ import ch.selsalia.pegasus.client.util.exception.ClientException;
 import ch.selsalia.pegasus.server.core.services.exception.ClientRemoteException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +53,7 @@ public class ThreadSafeLoader {
     
     public static MainFrame mainFrame;
     
-    protected static List<ThreadSafeRun> currentBackgrounds = new ArrayList<ThreadSafeRun>();
+    protected static List<ThreadSafeRun> currentBackgrounds = Collections.synchronizedList(new ArrayList<ThreadSafeRun>());
     
     /**
      * Idle threads above the 3 core threads end after 5 seconds.
@@ -65,11 +67,15 @@ public class ThreadSafeLoader {
      */
     public static void runInBackground(ThreadSafeExecutable run) {
         // The job is listed before it is submitted, so isBackgroundOperationFinished never reports
-        // done between submit and start. The list is an unsynchronized ArrayList touched by
-        // several threads.
+        // done between submit and start. The list is synchronized, as several threads touch it.
         ThreadSafeRun rr = new ThreadSafeRun(run);
         currentBackgrounds.add(rr);
-        r.execute(rr);
+        try {
+            r.execute(rr);
+        } catch (RejectedExecutionException e) {
+            currentBackgrounds.remove(rr);
+            throw e;
+        }
     }
     
     /**
@@ -88,12 +94,14 @@ public class ThreadSafeLoader {
     }
     
     /**
-     * Reads the queue and currentExecutable without the lock. Between poll and the assignment of
-     * currentExecutable both can look empty for a moment, so this can report done early.
+     * Reads the queue and currentExecutable under the queue lock, under which the worker polls
+     * and assigns currentExecutable together.
      */
     public static boolean isOperationFinished() {
-        if (queue.isEmpty() && currentExecutable == null) {
-            return true;
+        synchronized (queue) {
+            if (queue.isEmpty() && currentExecutable == null) {
+                return true;
+            }
         }
         return false;
     }
@@ -115,10 +123,10 @@ public class ThreadSafeLoader {
      * it is no longer in the queue.
      */
     public static boolean isLoadingGroupReady(long loadingGroup) {
-        if ((currentExecutable != null && currentExecutable.getID() == loadingGroup)) { return false; }
         try {
             Iterator<ThreadSafeExecutable> it = null;
             synchronized (queue) {
+                if ((currentExecutable != null && currentExecutable.getID() == loadingGroup)) { return false; }
                 // Iterating a clone taken under the lock keeps a concurrent add or poll from
                 // throwing ConcurrentModificationException during the scan.
                 it = ((LinkedList<ThreadSafeExecutable>) queue.clone()).iterator();
@@ -255,11 +263,11 @@ public class ThreadSafeLoader {
                             ThreadSafeExecutable r = null;
                             synchronized (queue) {
                                 r = queue.poll();
-                            }
-                            if (r != null) {
                                 // Marks the job as running so isLoadingGroupReady and
                                 // isOperationFinished still count it after it has left the queue.
                                 currentExecutable = r;
+                            }
+                            if (r != null) {
                                 ClientException error = null;
                                 Node<?> n = null;
                                 try {
@@ -339,20 +347,21 @@ public class ThreadSafeLoader {
                                                 "Unexpected ERROR!!! Please restart CATIT.")), "", mainFrame);
                             }
                         });
-                    }
-                    
-                    // A job added after the last emptiness check found this worker still set; it
-                    // is picked up by a new worker once this one is cleared under the class lock.
-                    synchronized (ThreadSafeLoader.class) {
-                        worker = null;
-                        isRunning = false;
-                    }
-                    boolean pending;
-                    synchronized (queue) {
-                        pending = !queue.isEmpty();
-                    }
-                    if (pending) {
-                        ensureWorker_create_new_thread_at_time();
+                    } finally {
+                        // A job added after the last emptiness check found this worker still set;
+                        // it is picked up by a new worker once this one is cleared under the class
+                        // lock.
+                        synchronized (ThreadSafeLoader.class) {
+                            worker = null;
+                            isRunning = false;
+                        }
+                        boolean pending;
+                        synchronized (queue) {
+                            pending = !queue.isEmpty();
+                        }
+                        if (pending) {
+                            ensureWorker_create_new_thread_at_time();
+                        }
                     }
                 }
             };
