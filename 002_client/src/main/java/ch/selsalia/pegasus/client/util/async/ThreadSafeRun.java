@@ -2,12 +2,13 @@ package ch.selsalia.pegasus.client.util.async;
 
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.util.ExceptionHandler;
+import ch.selsalia.pegasus.client.util.exception.ClientException;
 
 import javax.swing.SwingUtilities;
 
 /**
- * Pooled background job: the result is passed to the invoker on the Swing thread, and the job
- * leaves currentBackgrounds when it finishes.
+ * Pooled background job: the result or error is passed to the invoker on the Swing thread, and
+ * the job leaves currentBackgrounds when it finishes.
  */
 public class ThreadSafeRun implements Runnable {
     
@@ -20,8 +21,8 @@ public class ThreadSafeRun implements Runnable {
     }
     
     /**
-     * Removal only happens on success. If loadData throws, the entry stays, and
-     * isBackgroundOperationFinished stays false from then on.
+     * Removal happens whether or not loadData succeeds, so a failed job does not keep
+     * isBackgroundOperationFinished false. A failure also reaches the invoker's errorOccurred.
      */
     public void run() {
         try {
@@ -31,9 +32,15 @@ public class ThreadSafeRun implements Runnable {
                 // runs once.
                 SwingUtilities.invokeLater(() -> job.getInvoker().remoteObjectLoaded(node));
             }
-            ThreadSafeLoader.currentBackgrounds.remove(this);
         } catch (Exception e) {
             ExceptionHandler.getHandler().uncaughtException(Thread.currentThread(), e);
+            if (job.getInvoker() != null) {
+                final ClientException error = e instanceof ClientException ? (ClientException) e
+                        : new ClientException("", e);
+                SwingUtilities.invokeLater(() -> job.getInvoker().errorOccurred(error));
+            }
+        } finally {
+            ThreadSafeLoader.currentBackgrounds.remove(this);
         }
     }
     
