@@ -19,12 +19,12 @@ public class LoggerOutputProxy {
 			@Override
 			public void print(final String string) {
 				// Line breaks are removed so each call gives one log line.
-				l.info(string.replace("\n", "").replace("\r", ""));
+				l.info(String.valueOf(string).replace("\n", "").replace("\r", ""));
 			}
 
 			@Override
 			public void println(final String string) {
-				l.info(string.replace("\n", "").replace("\r", ""));
+				l.info(String.valueOf(string).replace("\n", "").replace("\r", ""));
 			}
 
 			@Override
@@ -50,7 +50,7 @@ public class LoggerOutputProxy {
 		return new PrintStream(realPrintStream) {
 			@Override
 			public void print(final String string) {
-				l.error(string.replace("\n", "").replace("\r", ""));
+				l.error(String.valueOf(string).replace("\n", "").replace("\r", ""));
 			}
 
 			@Override
