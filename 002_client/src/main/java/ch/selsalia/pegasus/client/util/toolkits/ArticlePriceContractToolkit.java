@@ -139,6 +139,10 @@ public class ArticlePriceContractToolkit {
 		n.getChildNamed(ArticlePriceContractEntryComplete_.article).setValue(art, System.currentTimeMillis());
 	    }
 	    BasicArticleComplete art = n.getChildNamed(ArticlePriceContractEntryComplete_.article).getValue(BasicArticleComplete.class);
+	    Node marker = n.getChildNamed("importedYet");
+	    if (marker != null) {
+		n.removeChild(marker, 0);
+	    }
 	    Integer i = n.getValue().getMinScale();
 	    map.put(i + "_" + art.getNumber() + "_", n);
 	}
@@ -166,7 +170,7 @@ public class ArticlePriceContractToolkit {
 	col++;
 	int number = -1;
 	// Spreadsheet readers may deliver the number as an Integer, a Double or text. Text like "12.0"
-	// falls back to Double parsing. A blank cell leaves the number at -1.
+	// falls back to Double parsing. A blank or non-numeric cell leaves the number at -1.
 	if (row.getCells().get(col) instanceof Integer) {
 	    number = (Integer) row.getCells().get(col);
 	} else if (row.getCells().get(col) instanceof Double) {
@@ -175,7 +179,11 @@ public class ArticlePriceContractToolkit {
 	    try {
 		number = Integer.parseInt(row.getCells().get(col).toString());
 	    } catch (NumberFormatException e) {
-		number = Double.valueOf(row.getCells().get(col).toString()).intValue();
+		try {
+		    number = Double.valueOf(row.getCells().get(col).toString()).intValue();
+		} catch (NumberFormatException e2) {
+		    number = -1;
+		}
 	    }
 	}
 	col++;
@@ -488,13 +496,17 @@ public class ArticlePriceContractToolkit {
 		r.addCell("/" + n.getValue().getPriceUnit().getShortName());
 		temp = ("/" + n.getValue().getPriceUnit().getShortName()).length();
 		c6 = c6 < temp ? temp : c6;
-		if (Boolean.TRUE.equals(n.getValue().getArticle().getBonded())) {
+		if (Boolean.TRUE.equals(n.getChildNamed(ArticlePriceContractEntryComplete_.bonded).getValue())) {
 		    r.addCell(Words.Yes.toLowerCase());
 		} else {
 		    r.addCell(Words.NoAnswer.toLowerCase());
 		}
-		// Can-be-ordered is always exported as "yes".
-		r.addCell(Words.Yes.toLowerCase());
+		// Can-be-ordered is exported as "no" only when the entry is marked not orderable.
+		if (!Boolean.FALSE.equals(n.getChildNamed(ArticlePriceContractEntryComplete_.canBeOrdered).getValue())) {
+		    r.addCell(Words.Yes.toLowerCase());
+		} else {
+		    r.addCell(Words.NoAnswer.toLowerCase());
+		}
 
 		rows.add(r);
 	    }
