@@ -348,6 +348,7 @@ public class ArticleToolkit {
                                                     cp.setPrice(cp.getPrice() * cv.getExchangeRate());
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    cp.setPrice(0d);
                                                 }
                                             }
                                             cp.setCurrency(settings.getCurrency());
@@ -374,7 +375,7 @@ public class ArticleToolkit {
                                         // A baseline of 0 is replaced by the first non-zero
                                         // candidate; otherwise only a strictly lower non-zero
                                         // price replaces it, so ties keep the earlier condition.
-                                        double od = cp.getPrice();
+                                        double od = (cp != null) ? cp.getPrice() : 0;
                                         if (od == 0) {
                                             if (d != 0) {
                                                 cscc = c;
@@ -527,7 +528,7 @@ public class ArticleToolkit {
                                     }
                                 } else {
                                     PriceConverter1 cc = (PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class);
-                                    text += "<br>" + cc.convert(c.getStepPrice().getSteps().get(0).getPrice(), null) + "/"
+                                    text += "<br>" + cc.convert(new PriceComplete(c.getSupplier().getPaymentCurrency(), 0d), null) + "/"
                                         + c.getOrderUnit().getShortName();
                                 }
                                 text += "</li>";
@@ -635,10 +636,10 @@ public class ArticleToolkit {
             text = insertWastePart(article, true, text, dc);
             text = insertWastePart(article, false, text, dc);
 
-            // This list ends with </ul> but never opens one with <ul>.
+            // The returns rate is written as its own list.
             if (article.getUseArticleReturnsRate()) {
                 text += "<b>Waste</b>";
-                text += "<li>";
+                text += "<ul><li>";
                 text += "Return Rate: ";
                 text += dc.convert(article.getReturnsRate(), null) + "%";
 
@@ -689,13 +690,11 @@ public class ArticleToolkit {
                                     t += "<li>";
                                 }
                                 t += (String) c.convert(conditionComplete.getMinOrderAmount(), null);
-                                t += " " + conditionComplete.getOrderUnit().getShortName();
+                                UnitComplete unit = (conditionComplete.getMinOrderAmountUnit() != null) ? conditionComplete.getMinOrderAmountUnit()
+                                    : conditionComplete.getOrderUnit();
+                                t += " " + unit.getShortName();
                                 t += " (" + supplierText + ")</li>";
                             }
-                            t += (String) c.convert(conditionComplete.getMinOrderAmount(), null);
-                            UnitComplete unit = (conditionComplete.getMinOrderAmountUnit() != null) ? conditionComplete.getMinOrderAmountUnit()
-                                : conditionComplete.getOrderUnit();
-                            t += " " + unit.getShortName() + "</li>";
                         }
                     }
                 }
@@ -1264,7 +1263,7 @@ public class ArticleToolkit {
         }
         // walk down to the lowest displayed sub unit
         do {
-            if (unit.getSubUnit() == null || !unit.getSubUnit().getDisplay()) {
+            if (unit == null || unit.getSubUnit() == null || !unit.getSubUnit().getDisplay()) {
                 break;
             }
             unit = unit.getSubUnit();
@@ -1299,7 +1298,7 @@ public class ArticleToolkit {
     }
 
     public static String createInfoString(RequisitionOrderRejectionComplete acDTO) {
-        String t = "<b>Acceptation</b><br/>";
+        String t = "<b>Rejection</b><br/>";
         t += "<ul>";
         t += "<li>ChargeNo: " + acDTO.getCharge().getNumber() + "</li>";
         t += "</ul>";
