@@ -144,6 +144,7 @@ public class HandlingCostToolkit {
 							StepPriceCalculationComplete spc = (StepPriceCalculationComplete) pc;
 							double latestStep = 0d;
 							StepPriceFunctionComplete latest = null;
+							p = null;
 							// A step matches when the quantity lies strictly between the previous
 							// upper limit and this step's limit, and it then takes the previous
 							// step's price. Example: with limits 10, 20 and 30, a quantity of 15
@@ -333,8 +334,8 @@ public class HandlingCostToolkit {
 		t += "<b>" + Words.Period + "</b><ul><li>" + periodConverter.convert(handlingCost.getPeriod(), null, new Object[0]) + "</li></ul><br/>";
 
 		if(!isSolarCompany) {
-			// This list stays open so that the delivery items below join it, and line 336 closes
-			// it.
+			// This list stays open so that the delivery items below join it, and the </ul> after
+			// them closes it.
 			t += "<b>Cost Type</b><ul><li>";
 			switch(handlingCost.getCurrentVariant().getType()) {
 				case ARTICLE:
@@ -352,7 +353,7 @@ public class HandlingCostToolkit {
 			}
 		}
 
-		t += getDeliveryItemText(handlingCost, specialPrice);
+		t += (isSolarCompany ? "<ul>" : "") + getDeliveryItemText(handlingCost, specialPrice);
 		t += "</ul>";
 
 		if(handlingCost.getCurrentVariant().getRemark() != null && !handlingCost.getCurrentVariant().getRemark().isEmpty()) {
