@@ -85,7 +85,7 @@ public class HashtableToolkit {
         for (Object k : map.keySet()) {
             Object v = map.get(k);
             
-            log.debug("|-- " + k.toString() + " -> " + v);
+            log.debug("|-- " + k + " -> " + v);
         }
         
         log.debug("|-----------------------------------------------------|");
