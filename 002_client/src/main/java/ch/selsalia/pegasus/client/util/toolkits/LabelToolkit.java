@@ -152,18 +152,19 @@ public class LabelToolkit {
 
         // The context is chosen in this order: flight reference, then flight schedule reference,
         // then the stowing list's template reference. If there is no flight or schedule reference
-        // and no stowing list, the cursor is reset and no popup opens. Each cast requires i to be
-        // a TrackableItemComplete at this point.
+        // and no stowing list template reference, the cursor is reset and no popup opens. Each
+        // cast requires i to be a TrackableItemComplete at this point.
         if (peg.getFlightReference() != null) {
             insert = new LabelPreviewInsert((TrackableItemComplete) i, peg
                     .getFlightReference(), l);
         } else if (peg.getFlightScheduleReference() != null) {
             insert = new LabelPreviewInsert((TrackableItemComplete) i, peg
                     .getFlightScheduleReference(), l);
-        } else if (peg.getStowingList() == null) {
+        } else if (peg.getStowingList() == null
+                || peg.getStowingList().getValue(StowingListTemplateReference.class) == null) {
             CursorController.showCursor(peg, false);
             return;
-        } else if (peg.getStowingList().getValue(StowingListTemplateReference.class) != null) {
+        } else {
             insert = new LabelPreviewInsert((TrackableItemComplete) i, 
                     (StowingListTemplateReference) peg.getStowingList().getValue(
                     StowingListTemplateReference.class), l);
