@@ -748,9 +748,9 @@ public class LogicToolkit {
 							.getValue()));
 			newDrawer.getChildNamed(DeliverySpaceComplete_.costCenter).updateNode();
 		} else {
-			// For a reserved space, GridSpace takes z as x and the original y. Depth and height
+			// For a reserved space, GridSpace takes z as x and the new y. Depth and height
 			// are passed as width and height, matching getNewReservedSpace.
-			GridSpace s = new GridSpace(nz, (Double) orgDrawer.getChildNamed(new String[] { "coordinates-y" }).getValue(),
+			GridSpace s = new GridSpace(nz, ny,
 					(Double) orgDrawer.getChildNamed(new String[] { "dimension-depth" }).getValue(), (Double) orgDrawer
 							.getChildNamed(new String[] { "dimension-height" }).getValue());
 			newDrawer = getNewReservedSpace(s,
@@ -980,8 +980,7 @@ public class LogicToolkit {
 				} else if (product.getValue(BasicArticleLight.class) != null) {
 					// A light article is replaced by its complete form, loaded from the supply
 					// service. The product node's value is swapped for that complete form. If the
-					// server call fails, the error is printed, o stays without an article and
-					// resName stays empty.
+					// server call fails, the error is printed and shown, and nothing is added.
 					o = new ArticleDeliverableComplete();
 					o.setClientOId(ADTO.getNextId());
 					BasicArticleComplete artC = null;
@@ -995,6 +994,9 @@ public class LogicToolkit {
 						pp.setValue(artC, 0l);
 					} catch (ClientServerCallException e) {
 						e.printStackTrace();
+						NodeToolkit.currentOperation = null;
+						InnerPopupFactory.showErrorDialog("Unable to add article", pegasus);
+						return;
 					}
 					if (artC != null) {
 						((ArticleDeliverableComplete) o).setArticle(artC);
@@ -1007,8 +1009,8 @@ public class LogicToolkit {
 				}
 				break;
 			}
-			// If the switch left o null, for example a service at an unexpected depth or a failed
-			// article load, the next line throws a NullPointerException.
+			// If the switch left o null, for example a service at an unexpected depth, the next
+			// line throws a NullPointerException.
 			DeliveryInstructionComplete nInstuction = new DeliveryInstructionComplete();
 			nInstuction.setClientOId(ADTO.getNextId());
 			o.setDeliveryInstruction(nInstuction);
@@ -1157,6 +1159,7 @@ public class LogicToolkit {
 								+ ((ArticleDeliverableComplete) prodDelivery).getUnit().getShortName()
 								+ " and can't be stowed in " + q.getUnit().getShortName()
 								+ ".<br>Ensure the Article is always in the same Unit.", pegasus);
+						NodeToolkit.currentOperation = null;
 						return;
 					}
 				}
@@ -1708,8 +1711,8 @@ public class LogicToolkit {
 
 	/**
 	 * Deletes every batch of the tray through deleteBatch, then removes the tray from every used
-	 * or alternative equipment that lists an equal delivery space. It then commits before
-	 * revalidating totals and label order.
+	 * or alternative equipment that lists an equal delivery space. It then revalidates totals
+	 * and label order before committing.
 	 */
 	@SuppressWarnings("unchecked") public static void deleteTray(Node node, Node stList) {
 		Node<DeliverySpaceComplete> tray = node;
@@ -1796,9 +1799,9 @@ public class LogicToolkit {
 				}
 			}
 		}
-		stList.commit();
 		revalidateDeliveryInstructions(stList, currentId);
 		revalidateLabelSequence(stList, currentId);
+		stList.commit();
 		stList.updateNode();
 		INodeCreator.getDefaultImpl().initUpdate(stList);
 	}
