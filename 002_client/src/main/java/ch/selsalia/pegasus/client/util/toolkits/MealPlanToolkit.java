@@ -407,9 +407,9 @@ public class MealPlanToolkit {
                     if (pt.getLoadingGroup() == null) {
                         System.out.println("null Pointer");
                     }
-                    // If the loading group is still null after resolving, this call throws a
-                    // NullPointerException; the message above is only printed.
-                    if (pt.getLoadingGroup().equals(partType)) {
+                    // If the loading group is still null after resolving, the part is skipped; the
+                    // message above is only printed.
+                    if (pt.getLoadingGroup() != null && pt.getLoadingGroup().equals(partType)) {
                         cpt = pt;
                     }
                 }
@@ -462,7 +462,10 @@ public class MealPlanToolkit {
                 CateringServicePartComplete cpt = null;
                 CateringServiceComplete csc = (CateringServiceComplete) ser;
                 for (CateringServicePartComplete pt : csc.getParts()) {
-                    if (pt.getLoadingGroup().equals(partType)) {
+                    if (pt.getLoadingGroup() == null && pt.getLoadingGroupId() != null) {
+                        pt.afterUnmarshal(null, null);
+                    }
+                    if (pt.getLoadingGroup() != null && pt.getLoadingGroup().equals(partType)) {
                         cpt = pt;
                     }
                 }
