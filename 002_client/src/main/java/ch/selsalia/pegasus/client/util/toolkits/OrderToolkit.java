@@ -144,7 +144,7 @@ public class OrderToolkit {
                 .getChildNamed("quantity-amount"), sc.getSupplier(), order.getUseTaxZone(), order.getTaxZone(),
                 settings, new Timestamp(order.getOrderDate().getTime()));
         t = "<b>" + article.getName() + "<br/><hr/></b><br/>";
-        t += "<b>Order Details</b<ul>";
+        t += "<b>Order Details</b><ul>";
         if (dayPrice != null) {
             t += "<li>Current Price: "
                     + (priceConverter.convert(dayPrice, null) + "/" + unitConverter.convert(article
