@@ -180,7 +180,7 @@ public class PaxUpdateToolkit {
             boolean includePax, StyledWorkbook wb, Sheet sheet, int cr, DateDurationComplete timeWindow, FlightLight oldFlight, FlightComplete oldFlightComplete,
             boolean includeExcel, StringBuffer text, boolean openPlannedFlight) {
 
-        Date newDate = getFlightSearchDate(oldFlightComplete, timeWindow);
+        Date newDate = getFlightSearchDate(oldFlight, timeWindow);
         FlightSearchConfiguration fsc = new FlightSearchConfiguration();
         fsc.setCustomer(oldFlight.getCustomer());
         fsc.setFlightNumber(oldFlight.getOutboundCode());
