@@ -592,10 +592,8 @@ public class TransactionToolkit {
         }
         if (!total.isEmpty()) {
             // Removes the trailing "<hr/>" appended after the last batch, so the batch blocks are
-            // separated but the text does not end in a rule. The subtracted 10 is larger than the
-            // 5 characters of "<hr/>", so the last 5 characters of the final batch text are cut
-            // off as well.
-            total = total.substring(0, total.length() - 10);
+            // separated but the text does not end in a rule.
+            total = total.substring(0, total.length() - 5);
         }
         return total;
     }
