@@ -161,7 +161,7 @@ public class UnitToolkit {
 			}
 		}
 
-		// The exception argument is passed on but never used to filter units.
+		// The exception unit and its lower units are left out of the list.
 		addIt(list, topNode, exception);
 
 		return list;
@@ -169,7 +169,8 @@ public class UnitToolkit {
 
 	/**
 	 * Adds p, then follows subUnit links downward. If p's value is already present in the list, p
-	 * and everything below it are skipped.
+	 * and everything below it are skipped. The same holds when p is the exception unit or lies
+	 * below it.
 	 */
 	private static void addIt(List<Node<UnitComplete>> list, Node<UnitComplete> p, UnitComplete exception) {
 		boolean found = false;
@@ -180,7 +181,8 @@ public class UnitToolkit {
 				}
 			}
 		}
-		if (!found && p != null) {
+		if (!found && p != null && (exception == null || p.getValue() == null
+				|| !(exception.equals(p.getValue()) || isLowerUnit(p.getValue(), exception)))) {
 			list.add(p);
 			Node<UnitComplete> current = p;
 			if (!(current.getChildNamed("subUnit") == null || current.getChildNamed("subUnit").getValue() == null)) {
