@@ -167,8 +167,7 @@ public class CopyTemplateToolkit {
 
     /**
      * Looks up both customers by number, then copies with the current time as the validity date.
-     * The excludes argument is never forwarded, so the overload below receives an empty array and
-     * its loop copies nothing.
+     * The excludes argument is forwarded to the overload below as the product numbers to copy.
      */
     public static void copyAllProducts(int sourceCustomer, int targetCustomer, Component source,
             boolean copyAllVariants, Integer... excludes)
@@ -185,7 +184,7 @@ public class CopyTemplateToolkit {
 
         // The target customer is checked only in the overload below; a null source customer is
         // passed through to the search.
-        copyAllProducts(sc, tc, source, new Date(System.currentTimeMillis()), copyAllVariants);
+        copyAllProducts(sc, tc, source, new Date(System.currentTimeMillis()), copyAllVariants, excludes);
     }
 
     /**
@@ -226,9 +225,9 @@ public class CopyTemplateToolkit {
                             continue;
                         }
                         // A null variant makes copyProduct take every variant of the source
-                        // product; otherwise only the current variant is copied.
+                        // product; otherwise only the matching variant is copied.
                         ProductComplete np = copyProduct(v.getProduct(),
-                                copyAllVariants ? null : v.getProduct().getCurrentVariant(), true);
+                                copyAllVariants ? null : v, true);
                         np.setCustomer(targetCustomer);
                         np = ServiceManagerRegistry.getService(SupplyServiceManager.class).createProduct(np)
                                 .getValue();
@@ -597,8 +596,8 @@ public class CopyTemplateToolkit {
 
     /**
      * Copies one stowing list variant into destination as a draft and remaps its leg references
-     * through templateLegs and through its own copied legs. Handling costs are shared with the
-     * source variant.
+     * through templateLegs and through its own copied legs. The handling costs are the source
+     * variant's, held in a list of the copy's own.
      */
     private static StowingListTemplateVariantLight copyVariant(StowingListTemplateVariantLight variant2Copy,
             StowingListTemplateLight destination,
@@ -614,8 +613,8 @@ public class CopyTemplateToolkit {
         copiedVariant.setFillEmptyEquipments(variant2Copy.getFillEmptyEquipments());
         copiedVariant.setAircraft(variant2Copy.getAircraft());
         copiedVariant.setLimeFlightMigrationCode(variant2Copy.getLimeFlightMigrationCode());
-        // Handling costs are added to the new list first and then replaced by the source list on
-        // the next set call, so the copy ends up holding the source's own list.
+        // Handling costs are added to the copy's own list, so the copy does not hold the source's
+        // list.
         copiedVariant.getHandlingCosts().addAll(variant2Copy.getHandlingCosts());
         copiedVariant.setTemplate(variant2Copy);
         copiedVariant.setFlightLevel(variant2Copy.getFlightLevel());
@@ -623,7 +622,6 @@ public class CopyTemplateToolkit {
         copiedVariant.setDefaultBoundedOutboundSeals(variant2Copy.getDefaultBoundedOutboundSeals());
         copiedVariant.setLoadAdditionalOnly(variant2Copy.getLoadAdditionalOnly());
         copiedVariant.setOffloadOnly(variant2Copy.getOffloadOnly());
-        copiedVariant.setHandlingCosts(variant2Copy.getHandlingCosts());
         // The meal plan wrapper is new and points back to the copied variant; the meal plan inside
         // it is shared.
         if (variant2Copy.getMealplan() != null) {
@@ -1111,9 +1109,8 @@ public class CopyTemplateToolkit {
         light.setBarCode(source.getBarCode());
         light.setCommission(source.getCommission());
         light.setPackSize(source.getPackSize());
-        // products-per-label takes its value from the pack size, not from a products-per-label
-        // value of the source.
-        light.setProductsPerLabel(source.getPackSize());
+        // products-per-label takes the source's products-per-label value.
+        light.setProductsPerLabel(source.getProductsPerLabel());
         light.setLongIngredientText(source.getLongIngredientText());
         light.setNutritionText(source.getNutritionText());
         light.setDefaultDeliveryNumber(source.getDefaultDeliveryNumber());
@@ -1522,15 +1519,15 @@ public class CopyTemplateToolkit {
         newArticle.setEligibleLocations(oldArticle.getEligibleLocations());
 
         // Each store unit image is downloaded and attached as a local file that is not yet
-        // uploaded. Unlike copyImageReference, the file name keeps its extension, and the
-        // description is not copied.
+        // uploaded. As in copyImageReference, the file name is stored without its extension, and
+        // the description is not copied.
         if (oldArticle.getMainStoreUnitImage() != null) {
             File f = FileTransferUtil.download(oldArticle.getMainStoreUnitImage());
             PegasusFileComplete nImg = new PegasusFileComplete();
             nImg.setClientOId(ADTO.getNextId());
             nImg.setCategory(FileCategoryE.PICTURE);
             nImg.setLocalFile(f);
-            nImg.setFileName(FilenameUtils.getName(f.getName()));
+            nImg.setFileName(FilenameUtils.getBaseName(f.getName()));
             nImg.setFileSuffix(FilenameUtils.getExtension(f.getName()));
             newArticle.setMainStoreUnitImage(nImg);
         }
@@ -1541,7 +1538,7 @@ public class CopyTemplateToolkit {
             nImg.setClientOId(ADTO.getNextId());
             nImg.setCategory(FileCategoryE.PICTURE);
             nImg.setLocalFile(f);
-            nImg.setFileName(FilenameUtils.getName(f.getName()));
+            nImg.setFileName(FilenameUtils.getBaseName(f.getName()));
             nImg.setFileSuffix(FilenameUtils.getExtension(f.getName()));
             newArticle.setFloatStoreUnitImage(nImg);
         }
@@ -1552,7 +1549,7 @@ public class CopyTemplateToolkit {
             nImg.setClientOId(ADTO.getNextId());
             nImg.setCategory(FileCategoryE.PICTURE);
             nImg.setLocalFile(f);
-            nImg.setFileName(FilenameUtils.getName(f.getName()));
+            nImg.setFileName(FilenameUtils.getBaseName(f.getName()));
             nImg.setFileSuffix(FilenameUtils.getExtension(f.getName()));
             newArticle.setProductionUnitImage(nImg);
         }
@@ -1812,12 +1809,16 @@ public class CopyTemplateToolkit {
             AdditionalOrderTemplateComplete nt = new AdditionalOrderTemplateComplete();
             nt.setClientOId(ADTO.getNextId());
             nt.setCabinClass(o.getCabinClass());
-            // The additional order's leg is found again by its leg number used as a list index. A
-            // number past the end falls back to the first leg. For example, with two copied legs,
-            // number 2 maps to index 0. This needs at least one leg.
-            int index = o.getLeg().getNumber();
-            if (ofs.getLegs().size() <= index) {
-                index = 0;
+            // The additional order's leg is found again as the copied leg with the same number. A
+            // number with no matching leg falls back to the first leg. This needs at least one
+            // leg.
+            int number = o.getLeg().getNumber();
+            int index = 0;
+            for (int i = 0; i < ofs.getLegs().size(); i++) {
+                if (ofs.getLegs().get(i).getNumber() == number) {
+                    index = i;
+                    break;
+                }
             }
             nt.setLeg(ofs.getLegs().get(index));
             nt.setProduct(o.getProduct());
@@ -2018,8 +2019,8 @@ public class CopyTemplateToolkit {
     private static EquipmentTemplateLabelEntryComplete copyEquipmentTemplateLabelEntry(
             EquipmentTemplateLabelEntryComplete s) {
         EquipmentTemplateLabelEntryComplete d = new EquipmentTemplateLabelEntryComplete();
-        // Keeps the source's client id instead of taking a new one, unlike most copies here.
-        d.setClientOId(s.getClientOId());
+        // Takes a new client id, like the other copies here.
+        d.setClientOId(ADTO.getNextId());
         d.setLabelAmount(s.getLabelAmount());
         d.setLabelText(s.getLabelText());
         return d;
@@ -2027,7 +2028,7 @@ public class CopyTemplateToolkit {
 
     private static EquipmentTemplateDrawerComplete copyEquipmentTemplateDrawer(EquipmentTemplateDrawerComplete s) {
         EquipmentTemplateDrawerComplete d = new EquipmentTemplateDrawerComplete();
-        d.setClientOId(s.getClientOId());
+        d.setClientOId(ADTO.getNextId());
         d.setInsertType(s.getInsertType());
         d.setLocation(s.getLocation());
         for (EquipmentTemplateProductComplete p : s.getProducts()) {
@@ -2041,7 +2042,7 @@ public class CopyTemplateToolkit {
 
     private static EquipmentTemplateProductComplete copyEquipmentTemplateProduct(EquipmentTemplateProductComplete s) {
         EquipmentTemplateProductComplete d = new EquipmentTemplateProductComplete();
-        d.setClientOId(s.getClientOId());
+        d.setClientOId(ADTO.getNextId());
         d.setProduct(s.getProduct());
         d.setAmount(s.getAmount());
         d.setShowOnLabel(s.getShowOnLabel());
@@ -2144,9 +2145,9 @@ public class CopyTemplateToolkit {
                     spcc.setClientOId(ccc.getClientOId());
                     c.setPriceCalculation(spcc);
                 }
-                // Sets the source price calculation itself, replacing any copy made in the
-                // branches above.
-                c.setPriceCalculation(adpcc.getPriceCalculation());
+                // Sets a fresh copy of the source price calculation, replacing any copy made in
+                // the branches above.
+                c.setPriceCalculation(copyPriceCalculation(adpcc.getPriceCalculation()));
                 c.setArticle(adpcc.getArticle());
                 list.add(c);
             }
