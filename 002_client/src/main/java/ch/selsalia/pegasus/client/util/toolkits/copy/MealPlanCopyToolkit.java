@@ -134,7 +134,7 @@ public class MealPlanCopyToolkit {
 		g.addAll(groupMapping.values());
 		copiedSchedule.setLoadingGroups(g);
 
-		Map<Long, CateringServiceRotationComplete> rotationMapping = new Hashtable<>();
+		Map<Long, CateringServiceRotationComplete> rotationMapping = new HashMap<>();
 
 		nVariant.setRotations(copyRotations(sourceVariant, groupMapping, rotationMapping));
 		// Must stay after copyRotations: that call fills rotationMapping, which a fix-period
