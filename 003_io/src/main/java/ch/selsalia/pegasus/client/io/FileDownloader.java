@@ -43,8 +43,8 @@ class FileDownloader extends FileTransfer {
     }
 
     FileDownloader(URI uri, FileTransferListener... listeners) throws IOException {
-        // The temp file is created before any service lookup, so it exists even when the
-        // constructor later throws.
+        // The temp file is created before any service lookup; a failing lookup or open deletes
+        // it again.
         super(createFile(getFileSuffix(uri.getPath())), listeners);
 
         // fall back to a one-shot download when no stateful stream service is available
@@ -57,6 +57,7 @@ class FileDownloader extends FileTransfer {
             	dataHandler = fileService.downloadFile(uri);
             }
         }catch (ServiceException e) {
+            this.localFile.delete();
             throw new IOException(e.getMessage(), e);
         }
 
@@ -71,6 +72,8 @@ class FileDownloader extends FileTransfer {
 	        }
         }catch (ServiceException e) {
 			e.printStackTrace();
+			out.close();
+			this.localFile.delete();
 			throw new IOException(e.getMessage());
 		}
     }
@@ -96,12 +99,14 @@ class FileDownloader extends FileTransfer {
 	                transferred(len);
 	            }
         	}else {
-        		InputStream inputStream = dataHandler.getDataSource().getInputStream();
-                // The one-shot path sizes its buffer from available() and makes one read call, so
-                // the file holds only what that call returned.
-                byte[] b = new byte[inputStream.available()];
-                inputStream.read(b);
-                out.write(b);
+        		try (InputStream inputStream = dataHandler.getDataSource().getInputStream()) {
+                    // The one-shot path copies the whole data source until its end.
+                    byte[] b = new byte[BUFFER_SIZE];
+                    int n;
+                    while ((n = inputStream.read(b)) != -1) {
+                        out.write(b, 0, n);
+                    }
+                }
         	}
         } catch (IOException ioe) {
             exceptionOccured(ioe);
@@ -112,7 +117,10 @@ class FileDownloader extends FileTransfer {
                 if (in != null) {
                     in.close();
                 }
-
+            } catch (final Exception ex) {
+                log.error("Failed to close stream ({})", ex.getMessage());
+            }
+            try {
                 if (out != null) {
                     out.close();
                 }
