@@ -35,11 +35,11 @@ public abstract class FileTransfer {
 
     /**
      * Returns the text after the last dot, or null when there is no dot or the dot is the first
-     * character; "/a/b.pdf" gives "pdf". A dot in a directory name counts too.
+     * character; "/a/b.pdf" gives "pdf". A dot in a directory name is ignored.
      */
     protected static String getFileSuffix(String fileName) {
         final int idx = fileName.lastIndexOf(".");
-        if (idx > 0) {
+        if (idx > 0 && idx > Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'))) {
             return fileName.substring(idx + 1);
         } else {
             return null;
