@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -55,7 +56,11 @@ class FileUploader<T extends PegasusFileComplete> extends FileTransfer {
                 FileService service = (FileService) EjbContextFactory.getInstance().getService(FileService.class);
             }
         } catch (ServiceException e) {
+            IOUtils.closeQuietly(this.in);
             throw new IOException(e.getMessage(), e);
+        } catch (RuntimeException e) {
+            IOUtils.closeQuietly(this.in);
+            throw e;
         }
         try {
             // With overwrite the given reference is reused, otherwise the server creates a new one
@@ -71,13 +76,29 @@ class FileUploader<T extends PegasusFileComplete> extends FileTransfer {
                 // no stream service: send the whole file in one call
                 FileService fileService = (FileService) EjbContextFactory.getInstance().getService(FileService.class);
                 // The one-shot upload happens during construction: the whole file is read into
-                // memory with a single read, and the length is cast to int.
-                byte[] imageBytes = new byte[(int) localFile.length()];
-                in.read(imageBytes);
+                // memory, so it must fit into a single array.
+                long length = localFile.length();
+                if (length > Integer.MAX_VALUE) {
+                    throw new IOException("File too large for single upload: " + localFile.getName());
+                }
+                byte[] imageBytes = new byte[(int) length];
+                int offset = 0;
+                int n;
+                while (offset < imageBytes.length
+                        && (n = in.read(imageBytes, offset, imageBytes.length - offset)) > 0) {
+                    offset += n;
+                }
                 fileService.uploadFile(this.fileReference, imageBytes);
             }
         } catch (ServiceException e) {
+            IOUtils.closeQuietly(this.in);
             throw new IOException(e.getMessage());
+        } catch (IOException e) {
+            IOUtils.closeQuietly(this.in);
+            throw e;
+        } catch (RuntimeException e) {
+            IOUtils.closeQuietly(this.in);
+            throw e;
         }
     }
 
@@ -91,8 +112,8 @@ class FileUploader<T extends PegasusFileComplete> extends FileTransfer {
 
             int len;
             while ((len = in.read(buf)) > 0) {
-                // out is null after the one-shot path, so the write throws as soon as any byte is
-                // read.
+                // out is null after the one-shot path, which has already read the whole file, so
+                // no byte is left to write here.
                 out.write(buf, 0, len);
                 transferred(len);
             }
