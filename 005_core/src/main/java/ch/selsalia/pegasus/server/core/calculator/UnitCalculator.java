@@ -95,9 +95,8 @@ public class UnitCalculator {
             if (!conversionA.get(i).getAmount().equals(conversionB.get(i).getAmount())) {
                 return false;
             }
-            // Compares the boxed sequence numbers by reference. Equal values outside the Integer
-            // cache count as different.
-            if (conversionA.get(i).getSequenceNumber() != (conversionB.get(i).getSequenceNumber())) {
+            // Compares the boxed sequence numbers by value.
+            if (!Objects.equals(conversionA.get(i).getSequenceNumber(), conversionB.get(i).getSequenceNumber())) {
                 return false;
             }
         }
@@ -1533,9 +1532,8 @@ public class UnitCalculator {
     }
 
     /**
-     * Unlike convert1, this passes strict false and unboxes the returned Double. When no pivot
-     * fits, the method fails with a NullPointerException instead of
-     * UnitNotInPackagingQuantitiesException.
+     * Unlike convert1, this passes strict false, so every pivot is tried. When no pivot fits, the
+     * method throws UnitNotInPackagingQuantitiesException.
      */
     private static double convert2(IBasicArticle article, IQuantity quantity,
             List<? extends IPackagingQuantity> sourcePackagingQuantities,
@@ -1545,9 +1543,14 @@ public class UnitCalculator {
         if (quantity.getAmount().equals(0.0)) {
             return 0;
         }
-        double conversionFactor = getConversionFactorWithAllUnits(article, quantity.getUnit(),
+        Double conversionFactor = getConversionFactorWithAllUnits(article, quantity.getUnit(),
                 sourcePackagingQuantities,
                 targetUnit, targetPackagingQuantities, false);
+        if (conversionFactor == null) {
+            throw new UnitNotInPackagingQuantitiesException(
+                    "Unable to convert Article " + article.getNumber() + " - " + article.getName()
+                            + " from " + quantity.getUnit().getShortName() + " to " + targetUnit.getShortName());
+        }
         return quantity.getAmount() * conversionFactor;
     }
 
