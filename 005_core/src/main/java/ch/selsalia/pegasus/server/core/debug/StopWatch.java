@@ -61,7 +61,7 @@ public class StopWatch {
 			duration = duration / 60;
 			min = (int) (duration % 60);
 			duration = duration / 60;
-			hour = (int) (duration % 60);
+			hour = (int) duration;
 			if (hour > 0) {
 				outputString += hour + "h ";
 			}
