@@ -12,15 +12,14 @@ public class StringUtils {
     public final static String DATE_TIME_FORMAT_PATTERN = "{**$day}.{**$month}.{****$year} - {**$hour}:{**$minute}#DD.MM.YYYY-HH-MM$0123456789DMYH$0123456789";
 
     /**
-     * Works in place and returns the same builder. It scans from the end, so it terminates unless
-     * the replacement contains the needle; in that case the loop never ends. An empty needle also
-     * loops forever.
+     * Works in place and returns the same builder. It scans from the end and continues the search
+     * before each replaced position, so no match starts inside inserted text and the loop ends.
      */
     public static StringBuilder replaceAll(final String needle, final StringBuilder str, final String replacement) {
         int start = str.lastIndexOf(needle);
         while (start >= 0) {
             str.replace(start, start + needle.length(), replacement);
-            start = str.lastIndexOf(needle);
+            start = str.lastIndexOf(needle, start - 1);
         }
         return str;
     }
