@@ -7,7 +7,8 @@ public class WordsToolkit {
     }
 
     /**
-     * Throws on an empty or null text, because substring(0, 1) needs at least one character.
+     * Throws on a null text, and on an empty one unless everyWords is set, because substring(0, 1)
+     * needs at least one character.
      */
     public static String toCapitalLetter(final String text, final boolean everyWords) {
         if (!everyWords) {
@@ -18,19 +19,19 @@ public class WordsToolkit {
         }
 
         else {
-            // Consecutive spaces yield empty tokens, which make the recursive call throw.
+            // Consecutive spaces yield empty tokens, which are kept as-is to preserve the spacing.
             final String[] splits = text.split(" ");
             String ret = "";
 
             for (final String s : splits) {
                 // Each word gets a trailing space, and the rest of the word is lowercased, so "mAX
                 // PAX" becomes "Max Pax".
-                ret += toCapitalLetter(s) + " ";
+                ret += (s.isEmpty() ? s : toCapitalLetter(s)) + " ";
             }
 
-            // The trailing space is trimmed only for two or more words, so a single word such as
-            // "abc" returns "Abc " with its space kept.
-            if (splits.length > 1) {
+            // The trailing space is trimmed whenever at least one word was added, so a single word
+            // such as "abc" returns "Abc".
+            if (splits.length > 0) {
                 ret = ret.substring(0, ret.length() - 1);
             }
 
