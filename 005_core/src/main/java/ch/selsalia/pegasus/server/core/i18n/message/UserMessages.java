@@ -212,7 +212,7 @@ public final class UserMessages {
                 "exceeds the number of delivered Products from RATIO choices ({$4})! " +
                 "Negative Amounts may only be subtracted from RATIO choices.");
         messages.put(NEGATIVE_AMOUNT_TOO_HIGH_FOR_PRODUCT,
-                "The negative Amount for the Product '{$1}' ({$2}) in the Loading Group '{$3}'in the " +
+                "The negative Amount for the Product '{$1}' ({$2}) in the Loading Group '{$3}' in the " +
                 "Catering Service '{$4}' exceeds the number of delivered Products ({$5})! " +
                 "Negative Amounts may only be subtracted from RATIO choices.");
         messages.put(NEGATIVE_STEP_IN_STOWING_LIST, 
@@ -236,6 +236,8 @@ public final class UserMessages {
                 "Failed to calculated Product '{$1}', '{$2}'!");
         messages.put(NO_VALID_CURRENCY_VARIANT,
                 "No valid Currency Variant found for '{$1}'!");
+        messages.put(NO_VALID_EQUIPMENT_VARIANT,
+                "No valid Equipment Variant found for '{$1}'!");
         messages.put(NO_MEAL_FOUND_ON_FLIGHT,
                 "No Meal found on Flight '{$1}' at '{$2}'!");
         messages.put(UNABLE_TO_DELETE_FLIGHT,
