@@ -156,8 +156,7 @@ public class JsonConverter {
                 isFirst = false;
                 text = text + entriesText;
             } else {
-                // A null key would throw NullPointerException here through toString.
-                String entriesText = getLevelString(level + 2) + "{ \n" + getLevelString(level + 3) + "\"key\" : " + mapKey.toString() + ",\n";
+                String entriesText = getLevelString(level + 2) + "{ \n" + getLevelString(level + 3) + "\"key\" : " + String.valueOf(mapKey) + ",\n";
                 
                 // add this to the toplevel string
                 if (!isFirst) {
@@ -206,6 +205,9 @@ public class JsonConverter {
                 StringBuffer internalBuffer = new StringBuffer();
                 handleMap(level + 2, internalBuffer, "value", isReferenceMap, (Map) mapValue);
                 String entriesText = internalBuffer.toString().trim();
+                if (entriesText.startsWith(",")) {
+                    entriesText = entriesText.substring(1).trim();
+                }
                 entriesText = getLevelString(level + 3) + entriesText;
                 entriesText = entriesText  + "\n" + getLevelString(level + 2) + "}";
                 
@@ -213,7 +215,7 @@ public class JsonConverter {
                 isFirst = false;
                 text = text + entriesText;                
             } else {
-                String entriesText = getLevelString(level + 3) + "\"value\" : " + mapValue.toString();
+                String entriesText = getLevelString(level + 3) + "\"value\" : " + String.valueOf(mapValue);
                 entriesText = entriesText  + "\n" + getLevelString(level + 2) + "}";
                 
                 // add this to the toplevel string
@@ -293,6 +295,9 @@ public class JsonConverter {
                 handleMap(level + 2, internalBuffer, "value", isReferenceList, (Map) listEntry);
                 String entriesText = internalBuffer.toString();
                 entriesText = entriesText.trim();
+                if (entriesText.startsWith(",")) {
+                    entriesText = entriesText.substring(1).trim();
+                }
                 entriesText = getLevelString(level + 2) + "{ \n" + getLevelString(level + 3) + entriesText + "\n" + getLevelString(level + 2) + "}";
                 if (!isFirst) {
                     entriesText = "," + "\n" + entriesText;
@@ -302,8 +307,8 @@ public class JsonConverter {
                 isFirst = false;
                 text = text + entriesText;
             } else {
-                // A null element would throw NullPointerException here through toString.
-                String entriesText = getLevelString(level + 2) + "{\n" + getLevelString(level + 3) + "\"value\" : " + listEntry.toString() + "\n" + getLevelString(level + 2) + "}";
+                // A null element is written as null.
+                String entriesText = getLevelString(level + 2) + "{\n" + getLevelString(level + 3) + "\"value\" : " + String.valueOf(listEntry) + "\n" + getLevelString(level + 2) + "}";
                 if (!isFirst) {
                     entriesText = "," + "\n" + entriesText;
                 } else {
