@@ -215,19 +215,22 @@ public class JsonMap {
         TypeInfo valueItemTypeInfo = genericTypeInfoKey.getActualTypes().get(1);
         Class<?> valueItemClass = genericTypeInfoKey.getActualTypes().get(1).getRawType();
 
-        // Both keys and values are read with this flag, so embedded object parsing is used for the
-        // values only when the key type is a JsonObject.
+        // With a JsonObject key, keys and values are both read with this flag. Otherwise values
+        // use embedded object parsing when the value type is a JsonObject and embedded content
+        // was seen.
         boolean isKeyEmbedded = true;
+        boolean isValueEmbedded;
         List<String> listValues = new ArrayList<>();
         if (JsonObject.class.isAssignableFrom(keyItemClass)) {
 
             BufferedReader bufferedReader = new BufferedReader(new StringReader(mapValue));
             isKeyEmbedded = extractBlocks(bufferedReader, getLevelString(level + 1) + "{",
                 getLevelString(level) + "]", listValues, true, "}");
+            isValueEmbedded = isKeyEmbedded;
         } else {
             isKeyEmbedded = false;
-            extractBlocks(new BufferedReader(new StringReader(mapValue)), getLevelString(level + 1) + "{",
-                getLevelString(level) + "]", listValues);
+            isValueEmbedded = extractBlocks(new BufferedReader(new StringReader(mapValue)), getLevelString(level + 1) + "{",
+                getLevelString(level) + "]", listValues, JsonObject.class.isAssignableFrom(valueItemClass), "}");
         }
 
         // Always a HashMap, regardless of the Map implementation the field declares. Equal keys
@@ -235,8 +238,8 @@ public class JsonMap {
         Map newList = new HashMap<>();
 
         for (String attributeTuple : listValues) {
-            Object key = readValue(converter, field, fieldType, "\"key\"", level, keyItemTypeInfo, keyItemClass, isKeyEmbedded, listValues, newList, attributeTuple);
-            Object value = readValue(converter, field, fieldType, "\"value\"", level, valueItemTypeInfo, valueItemClass, isKeyEmbedded, listValues, newList, attributeTuple);
+            Object key = readValue(converter, field, fieldType, "\"key\"", level, keyItemTypeInfo, keyItemClass, isKeyEmbedded, listValues, attributeTuple);
+            Object value = readValue(converter, field, fieldType, "\"value\"", level, valueItemTypeInfo, valueItemClass, isValueEmbedded, listValues, attributeTuple);
             newList.put(key, value);
         }
         Invoker.setFieldValue(field, newList, mainObject, true);
@@ -248,7 +251,7 @@ public class JsonMap {
      * object if isEmbedded is set, otherwise as a quoted reference id or a bare scalar. Returns
      * null when the attribute is missing.
      */
-    private Object readValue(JsonConverter converter, Field field, Class<?> fieldType, String valueName, int level, TypeInfo keyItemTypeInfo, Class<?> keyItemClass, boolean isEmbedded, List<String> listValues, Map newList, String attributeTuple) throws InvokerException, IOException, ClassNotFoundException {
+    private Object readValue(JsonConverter converter, Field field, Class<?> fieldType, String valueName, int level, TypeInfo keyItemTypeInfo, Class<?> keyItemClass, boolean isEmbedded, List<String> listValues, String attributeTuple) throws InvokerException, IOException, ClassNotFoundException {
         if (attributeTuple.contains(valueName)) {
             int s = attributeTuple.indexOf(valueName);
             int e = attributeTuple.indexOf("[", s);
@@ -262,11 +265,11 @@ public class JsonMap {
                 String innerList = attributeTuple.substring(e, b + 1);
                 if (List.class.isAssignableFrom(keyItemClass)) {
                     // Nested collections are two levels deeper: one level for the entry object and
-                    // one for the bracket. The new collection is also added to the entry map,
-                    // which isInner=true casts to Collection.
-                    return handleList(converter, newList, field, keyItemTypeInfo, fieldType, innerList, true, level + 2);
+                    // one for the bracket. The new collection is also added to a throwaway list,
+                    // since isInner=true casts the enclosing object to Collection.
+                    return handleList(converter, new ArrayList<>(), field, keyItemTypeInfo, fieldType, innerList, true, level + 2);
                 } else if (Set.class.isAssignableFrom(keyItemClass)) {
-                    return handleSet(converter, newList, field, keyItemTypeInfo, fieldType, innerList, true, level + 2);
+                    return handleSet(converter, new ArrayList<>(), field, keyItemTypeInfo, fieldType, innerList, true, level + 2);
                 } else {
                     throw new IllegalStateException();
                 }
@@ -282,9 +285,7 @@ public class JsonMap {
                             firstLine = false;
                             continue;
                         }
-                        // Splitting on ':' keeps only the text before the second colon, so a value
-                        // that itself contains a colon is cut short.
-                        String[] parts = line.split(":");
+                        String[] parts = line.split(":", 2);
                         if (parts.length > 1) {
                             String attributeName = parts[0];
                             String attributeValue = parts[1];
@@ -353,11 +354,15 @@ public class JsonMap {
                     s = attributeTuple.indexOf(valueName);
                     e = attributeTuple.indexOf("\"", s + 1);
                     String attributeName = attributeTuple.substring(s + 1, e);
-                    // A further quote after the name marks a quoted value, which is read as a
-                    // reference id. Without one, the value is read as a bare scalar that ends at
-                    // '}'.
+                    // A further quote on the same line after the name marks a quoted value, which
+                    // is read as a reference id. Without one, the value is read as a bare scalar
+                    // that ends at '}' or at the end of its line.
+                    int lineEnd = attributeTuple.indexOf("\n", e + 1);
+                    if (lineEnd == -1) {
+                        lineEnd = attributeTuple.length();
+                    }
                     s = attributeTuple.indexOf("\"", e + 1);
-                    if (s != -1) {
+                    if (s != -1 && s < lineEnd) {
                         e = attributeTuple.indexOf("\"", s + 1);
                         String refValue = attributeTuple.substring(s + 1, e);
                         // This decides between converter references and local references using the
@@ -373,8 +378,14 @@ public class JsonMap {
 
                         s = attributeTuple.indexOf(":", e + 1);
                         e = attributeTuple.indexOf("}", s + 1);
+                        if (e == -1 || e > lineEnd) {
+                            e = lineEnd;
+                        }
                         String attributeValue = attributeTuple.substring(s + 1, e);
                         attributeValue = attributeValue.trim();
+                        if (attributeValue.endsWith(",")) {
+                            attributeValue = attributeValue.substring(0, attributeValue.length() - 1).trim();
+                        }
 
                         // A literal null yields a null key or value, which the HashMap accepts.
                         if (attributeValue.equals("null")) {
@@ -471,7 +482,7 @@ public class JsonMap {
                                 firstLine = false;
                                 continue;
                             }
-                            String[] parts = line.split(":");
+                            String[] parts = line.split(":", 2);
                             if (parts.length > 1) {
                                 attributeName = parts[0];
                                 String attributeValue = parts[1];
