@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.server.core.util;
 
+import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.Cipher;
@@ -54,7 +55,7 @@ public class CipherCrypto {
     public String encrypt(String code) {
         String encryptedText = null;
         try {
-            byte[] encrypted = this.enCryptCipher.doFinal(code.getBytes());
+            byte[] encrypted = this.enCryptCipher.doFinal(code.getBytes(StandardCharsets.UTF_8));
 
             encryptedText = convertHexToStringValue(encrypted);
         } catch (Exception e) {
@@ -69,7 +70,7 @@ public class CipherCrypto {
         try {
             if (isHexCode) {
                 byte[] clearText = this.deCryptCipher.doFinal(hexStringToByteArray(code));
-                result = new String(clearText);
+                result = new String(clearText, StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             log.error("decrypt:" + e.getMessage());
