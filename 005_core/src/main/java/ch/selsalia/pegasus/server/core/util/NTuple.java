@@ -178,7 +178,7 @@ public class NTuple {
     public String toString() {
         final StringBuilder buf = new StringBuilder();
         if (this.type != null) {
-            buf.append(getClass().getCanonicalName());
+            buf.append(this.type.getCanonicalName());
         }
         if (this.name != null) {
             if (buf.length() > 0) {
