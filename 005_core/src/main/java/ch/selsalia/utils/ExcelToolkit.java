@@ -90,7 +90,7 @@ public final class ExcelToolkit {
 		try (Workbook workbook = WorkbookFactory.create(file, null, true)) {
 			Sheet sheet = workbook.getSheetAt(sheetIndex);
 			List<ExcelRow> rows = new ArrayList<>();
-			for (int r = sheet.getFirstRowNum(); r <= sheet.getLastRowNum(); r++) {
+			for (int r = withEmptyRows ? 0 : sheet.getFirstRowNum(); r <= sheet.getLastRowNum(); r++) {
 				Row row = sheet.getRow(r);
 				if (row == null || row.getLastCellNum() < 0) {
 					if (withEmptyRows) {
