@@ -1,5 +1,6 @@
 package ch.selsalia.pegasus.server.core.util;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -201,6 +202,14 @@ public class NTuple {
         return buf.toString();
     }
     
+    private static Object[] boxArray(Object array) {
+        Object[] boxed = new Object[Array.getLength(array)];
+        for (int i = 0; i < boxed.length; i++) {
+            boxed[i] = Array.get(array, i);
+        }
+        return boxed;
+    }
+    
     private void appendArray(StringBuilder buf, Object[] array) {
         boolean firstValue = true;
         buf.append('{');
@@ -214,7 +223,7 @@ public class NTuple {
             if (elem == null) {
                 buf.append("null");
             } else if (elem.getClass().isArray()) {
-                this.appendArray(buf, (Object[]) elem);
+                this.appendArray(buf, (elem instanceof Object[]) ? (Object[]) elem : boxArray(elem));
             } else {
                 buf.append(String.valueOf(elem));
             }
