@@ -10,12 +10,13 @@ public class SortableTuple<S extends Comparable<S>, T extends Comparable<T>> ext
     
     @Override
     public int compareTo(Tuple<S, T> o) {
-        // A null first element sorts before any non-null one, and two nulls compare as equal.
-        if (s == null) {
-            return o.getS() == null ? 0 : -1;
-        } else if (o.getS() == null) {
+        // A null first element sorts before any non-null one, and two nulls are ordered by the
+        // second element.
+        if (s == null && o.getS() != null) {
+            return -1;
+        } else if (s != null && o.getS() == null) {
             return 1;
-        } else if (s.equals(o.getS())) {
+        } else if (s == null || s.equals(o.getS())) {
             if (t == null) {
                 return o.getT() == null ? 0 : -1;
             }
