@@ -1366,12 +1366,16 @@ public abstract class ADTO implements IDTO {
 		return id;
 	}
 
-	// The hash uses only the server id. Without one it falls back to the identity hash, so adding
-	// or changing the id after an object was put into a hash-based collection changes its bucket.
+	// The hash uses the server id. Without one it uses the clientOId, and without either it falls
+	// back to the identity hash, so adding or changing the id after an object was put into a
+	// hash-based collection changes its bucket.
 	@Override
 	public int hashCode() {
 		if (this.id != null) {
 			return this.id.hashCode();
+		}
+		if (this.clientOId != null) {
+			return this.clientOId.hashCode();
 		}
 		return super.hashCode();
 	}
