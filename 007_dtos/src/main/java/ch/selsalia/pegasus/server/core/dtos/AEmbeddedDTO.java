@@ -29,12 +29,14 @@ public class AEmbeddedDTO implements IEmbeddedDTO {
 	private Long clientOId;
 
 	public AEmbeddedDTO() {
-		if (currentID == null) {
-			currentID = System.currentTimeMillis();
+		synchronized (AEmbeddedDTO.class) {
+			if (currentID == null) {
+				currentID = System.currentTimeMillis();
+			}
+			// Takes the current value and then advances the counter, so a seed of 1000 gives ids
+			// 1000, 1001 and 1002 to three new instances.
+			id = currentID++;
 		}
-		// Takes the current value and then advances the counter, so a seed of 1000 gives ids 1000,
-		// 1001 and 1002 to three new instances.
-		id = currentID++;
 	}
 
 	@Override
@@ -56,10 +58,12 @@ public class AEmbeddedDTO implements IEmbeddedDTO {
 	 */
 	private void readObject(ObjectInputStream ois) throws ClassNotFoundException, IOException {
 		ois.defaultReadObject();
-		if (currentID == null) {
-			currentID = System.currentTimeMillis();
+		synchronized (AEmbeddedDTO.class) {
+			if (currentID == null) {
+				currentID = System.currentTimeMillis();
+			}
+			id = currentID++;
 		}
-		id = currentID++;
 	}
 
 	@Override
