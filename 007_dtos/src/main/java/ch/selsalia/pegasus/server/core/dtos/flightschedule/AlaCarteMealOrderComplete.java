@@ -28,7 +28,7 @@ import java.util.List;
 @XmlRootElement
 @XmlAccessorType(XmlAccessType.FIELD)
 @DTO(target = "ch.selsalia.pegasus.server.core.entities.flight.AlaCarteMealOrder")
-public class AlaCarteMealOrderComplete extends SpecialMealOrderReference {
+public class AlaCarteMealOrderComplete extends AlaCarteMealOrderReference {
 
     @ClientLogicNodeMode(type = ClientLogicNodeModes.PROXYNODE)
     @DTOField(nullable = false)
