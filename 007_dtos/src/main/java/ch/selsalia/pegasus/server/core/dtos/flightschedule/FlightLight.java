@@ -1050,6 +1050,11 @@ public class FlightLight extends FlightReference implements LoggedComplete, Comp
 
 	}
 
+	// JAXB calls this after the object is read, so the flight is registered in the XML cache.
+	private void afterUnmarshal(Unmarshaller m, Object parent) {
+		afterMarshal(m, parent);
+	}
+
 	public UserLight getCheckoutUser() {
 		return checkoutUser;
 	}
