@@ -1,10 +1,11 @@
 /*
  * DTO mapped to RegularOrder that holds a count for a cabin class on a flight across a list of
  * legs, with an optional passenger name, remark and seat number kept as XML attributes. JAXB reads
- * the private fields directly. The two callbacks keep the back link to the owning flight out of
- * the XML: beforeMarshal clears it, and afterUnmarshal restores it from the enclosing element. The
- * DTOField annotations declare that cabinClass, count and flight must not be null, that count is
- * at least 1 and that flight is not updatable, but the setters enforce none of these rules.
+ * the private fields directly. The callbacks keep the back link to the owning flight out of the
+ * XML: beforeMarshal clears it, afterMarshal puts it back and afterUnmarshal restores it from the
+ * enclosing element. The DTOField annotations declare that cabinClass, count and flight must not be
+ * null, that count is at least 1 and that flight is not updatable, but the setters enforce none of
+ * these rules.
  */
 package ch.selsalia.pegasus.server.core.dtos.flightschedule;
 
@@ -20,6 +21,7 @@ import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlAttribute;
 import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlTransient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +54,9 @@ public class RegularOrderComplete extends RegularOrderReference {
    @ClientLogicNodeMode(type = ClientLogicNodeModes.PROXYNODE)
    @DTOField(nullable = false, updatable = false)
    private FlightReference flight;
+
+   @XmlTransient
+   private transient FlightReference flightDuringMarshal;
 
    /**
     * @return the cabinClass
@@ -159,9 +164,14 @@ public class RegularOrderComplete extends RegularOrderReference {
    }
 
    public void beforeMarshal(Marshaller m) {
-      // This clears the field on the live object, not just in the output: after marshalling,
-      // getFlight returns null until afterUnmarshal or setFlight sets it again.
+      // The field is cleared on the live object only while marshalling; afterMarshal puts it back.
+      this.flightDuringMarshal = this.flight;
       this.flight = null;
+   }
+
+   public void afterMarshal(Marshaller m) {
+      this.flight = this.flightDuringMarshal;
+      this.flightDuringMarshal = null;
    }
 
    public void afterUnmarshal(Unmarshaller u, Object parent) {
