@@ -14,6 +14,7 @@ import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlAttribute;
 import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlTransient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,10 +158,22 @@ public class SpecialMealOrderComplete extends SpecialMealOrderReference {
 		this.paxRemark = paxRemark;
 	}
 
+	// Holds the flight back-reference while the order is being marshalled.
+	@XmlTransient
+	private transient FlightReference marshalFlight;
+
 	// JAXB callback: the flight back-reference is not written out.
 	@SuppressWarnings("unused")
 	public void beforeMarshal(final Marshaller m) {
+		this.marshalFlight = this.flight;
 		this.flight = null;
+	}
+
+	// JAXB callback: puts the flight back-reference back after marshalling.
+	@SuppressWarnings("unused")
+	public void afterMarshal(final Marshaller m) {
+		this.flight = this.marshalFlight;
+		this.marshalFlight = null;
 	}
 
 	// JAXB callback: restores the flight back-reference from the enclosing element.
