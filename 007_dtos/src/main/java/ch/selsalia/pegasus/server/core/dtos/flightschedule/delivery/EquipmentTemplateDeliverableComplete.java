@@ -23,11 +23,11 @@ public class EquipmentTemplateDeliverableComplete extends DeliverableComplete {
 	private EquipmentTemplateComplete equipment;
 
 	/**
-	 * Delegates to equipment, so equipment must be set before any call.
+	 * Delegates to equipment when it is set, otherwise falls back to the inherited label.
 	 */
 	@Override
 	public String toString() {
-		return this.equipment.toString();
+		return this.equipment != null ? this.equipment.toString() : super.toString();
 	}
 
 	public EquipmentTemplateComplete getEquipment() {
