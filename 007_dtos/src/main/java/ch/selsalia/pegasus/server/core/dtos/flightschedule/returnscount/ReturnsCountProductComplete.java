@@ -131,15 +131,26 @@ public class ReturnsCountProductComplete extends ADTO implements Comparable<Retu
             } else {
                 try {
                     Integer c1 = Integer.valueOf(product.getCurrentVariant().getCustomerProductNumber());
-                    Integer c2 = Integer.valueOf(other.getProduct().getCurrentVariant().getCustomerProductNumber());
-                    // Both numbers parsed; the difference orders them numerically, so "9" sorts
-                    // before "10", which a string comparison would put after it.
-                    return c1.intValue() - c2.intValue();
+                    Integer c2;
+                    try {
+                        c2 = Integer.valueOf(other.getProduct().getCurrentVariant().getCustomerProductNumber());
+                    } catch (NumberFormatException e) {
+                        // Integer numbers sort before any number that is not an integer.
+                        return -1;
+                    }
+                    // Both numbers parsed; they are ordered numerically, so "9" sorts before "10",
+                    // which a string comparison would put after it.
+                    return Integer.compare(c1.intValue(), c2.intValue());
                 } catch (NumberFormatException e) {
-                    // If either number is not an integer, both are compared as plain strings
-                    // instead, so the two kinds of ordering can mix in one sorted list.
-                    return product.getCurrentVariant().getCustomerProductNumber()
-                            .compareTo(other.getProduct().getCurrentVariant().getCustomerProductNumber());
+                    // This number is not an integer: it sorts after an integer number, and two
+                    // numbers that are both not integers are compared as plain strings.
+                    try {
+                        Integer.valueOf(other.getProduct().getCurrentVariant().getCustomerProductNumber());
+                        return 1;
+                    } catch (NumberFormatException e2) {
+                        return product.getCurrentVariant().getCustomerProductNumber()
+                                .compareTo(other.getProduct().getCurrentVariant().getCustomerProductNumber());
+                    }
                 }
             }
 
