@@ -57,6 +57,10 @@ public class GalleyEquipmentSetLight extends ADTO implements Comparable<GalleyEq
         XmlCache.getXmlCache().put(getId() != null ? getId() : getClientOId(), this);
     }
 
+    public void afterUnmarshal(Unmarshaller m, Object o) {
+        afterMarshal(m, o);
+    }
+
     public void beforeMarshal(Marshaller m) {
         XmlCache.getXmlCache().put(getId() != null ? getId() : getClientOId(), this);
     }
