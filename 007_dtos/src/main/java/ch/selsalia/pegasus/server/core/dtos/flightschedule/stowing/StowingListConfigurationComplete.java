@@ -166,10 +166,10 @@ public class StowingListConfigurationComplete extends ADTO {
         if (parent instanceof FlightScheduleLight) {
             flightSchedule = ((FlightScheduleLight) parent);
         }
-        // A template present here registers this configuration in the cache under its own id, then
-        // mirrors the template id into stowingListId.
+        // A template present here is registered in the cache under its own id, then its id is
+        // mirrored into stowingListId.
         if (getStowingList() != null) {
-            XmlCache.getXmlCache().put(getId(), this);
+            XmlCache.getXmlCache().put(getStowingList().getId(), getStowingList());
             setStowingListId(getStowingList().getId());
         }
         // With only an id present, the cache entry for that id must be a StowingListTemplateLight,
