@@ -140,9 +140,9 @@ public class StowingListTemplateVariantComplete extends StowingListTemplateVaria
     // NullPointerException here.
     private void refreshStowingAfterMarshal(final StowingListTemplateVariantComplete l) {
         for (final GalleyEquipmentSetComplete galleyEquipmentSet : l.getGalleyEquipmentSets()) {
-            // Each set is told this variant is its parent before its specifications and rules are
-            // refreshed, so they see a linked set.
-            galleyEquipmentSet.afterMarshal(null, l);
+            // Each set is registered in the XML cache before its specifications and rules are
+            // refreshed, so their lookups by set id find it.
+            galleyEquipmentSet.afterUnmarshal(null, l);
             for (final GalleyEquipmentSpecificationComplete spec : galleyEquipmentSet.getGalleyEquipmentSpecifications()) {
                 refreshSpecification(galleyEquipmentSet, spec);
             }
