@@ -4,10 +4,10 @@ import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
 import ch.selsalia.pegasus.server.dtos.annotations.DTO;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlRootElement;
 
 /**
  * Field access means JAXB reads the fields directly: comment and ocrText become XML attributes,
