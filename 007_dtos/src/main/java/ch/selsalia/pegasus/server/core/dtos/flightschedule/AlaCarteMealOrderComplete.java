@@ -21,6 +21,7 @@ import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlAttribute;
 import jakarta.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlTransient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +68,12 @@ public class AlaCarteMealOrderComplete extends AlaCarteMealOrderReference {
     @ClientLogicNodeMode(type = ClientLogicNodeModes.PROXYNODE)
     @DTOField(nullable = false, updatable = false)
     private FlightReference flight;
+
+    /**
+     * Holds the flight while the order is being marshalled.
+     */
+    @XmlTransient
+    private transient FlightReference marshalFlight;
 
     /**
      * A Boolean wrapper defaulting to false, so getPredefined returns false rather than null
@@ -154,11 +161,19 @@ public class AlaCarteMealOrderComplete extends AlaCarteMealOrderReference {
 
     /**
      * JAXB calls this before writing the object, and clearing flight keeps the parent reference
-     * out of the output. The instance itself is changed, so flight stays null afterwards until it
-     * is set again.
+     * out of the output. afterMarshal puts it back.
      */
     public void beforeMarshal(final Marshaller m) {
+        marshalFlight = flight;
         flight = null;
+    }
+
+    /**
+     * JAXB calls this after writing the object and puts the flight back.
+     */
+    public void afterMarshal(final Marshaller m) {
+        flight = marshalFlight;
+        marshalFlight = null;
     }
 
     /**
