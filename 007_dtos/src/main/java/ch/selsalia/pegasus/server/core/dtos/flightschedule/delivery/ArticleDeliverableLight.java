@@ -27,11 +27,11 @@ public class ArticleDeliverableLight extends DeliverableComplete {
 	private UnitComplete unit;
 
 	/**
-	 * Delegates to article, so article must be set before any call.
+	 * Delegates to article when it is set, otherwise falls back to the inherited label.
 	 */
 	@Override
 	public String toString() {
-		return this.article.toString();
+		return this.article != null ? this.article.toString() : super.toString();
 	}
 
 	public BasicArticleLight getArticle() {
