@@ -189,8 +189,7 @@ public class NTuple {
     public String toString() {
         StringBuilder buf = new StringBuilder();
         if (type != null) {
-            // The runtime class name is printed, not the stored type, whenever any type is set.
-            buf.append(getClass().getCanonicalName());
+            buf.append(type.getCanonicalName());
         }
         if (name != null) {
             if (buf.length() > 0) {
