@@ -13,14 +13,14 @@ public class SortableTuple<S extends Comparable<S>, T extends Comparable<T>> ext
 
 	@Override
 	public int compareTo(Tuple<S, T> o) {
-		if (s == null) {
-			return (o.getS() == null ? 0 : -1);
+		if (s == null && o.getS() != null) {
+			return -1;
 		}
-		if (o.getS() == null) {
+		if (s != null && o.getS() == null) {
 			return 1;
 		}
 
-		if (s.equals(o.getS())) {
+		if (s == null || s.equals(o.getS())) {
 			if (t == null) {
 				return (o.getT() == null ? 0 : -1);
 			}
