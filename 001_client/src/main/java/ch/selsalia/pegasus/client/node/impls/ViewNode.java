@@ -32,12 +32,14 @@ public class ViewNode<T> extends Node<T> implements NodeListener {
 
     public ViewNode(final String name) {
         setName(name);
-        if (AEmbeddedDTO.currentID == null) {
-            new AEmbeddedDTO();
+        synchronized (AEmbeddedDTO.class) {
+            if (AEmbeddedDTO.currentID == null) {
+                new AEmbeddedDTO();
+            }
+            // Every view node gets a new id from the shared counter in AEmbeddedDTO; contains
+            // relies on these ids to tell view nodes apart.
+            this.id = (++AEmbeddedDTO.currentID);
         }
-        // Every view node gets a new id from the shared counter in AEmbeddedDTO; contains relies
-        // on these ids to tell view nodes apart.
-        this.id = (++AEmbeddedDTO.currentID);
     }
 
     @Override
