@@ -175,6 +175,7 @@ public class OPRPCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 			this.spotCheckDone.setValue(false, 0L);
 			this.noExpiryDate.setValue(noExpiryDate, 0L);
 			this.expiryText.setValue(noExpiryText, 0L);
+			this.charge.setValue(charge, 0L);
 			this.hasCharge.setValue(hasCharge, 0L);
 			this.noChargeText.setValue(noChargeText, 0L);
 		}
