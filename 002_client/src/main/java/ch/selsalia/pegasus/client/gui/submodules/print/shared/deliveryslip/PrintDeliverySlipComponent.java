@@ -612,10 +612,9 @@ public abstract class PrintDeliverySlipComponent<T extends IFlightReference, L e
 					includeCrewPax.getElement().setChecked(b);
 					break;
 				// In the three-way name group, a stored true for one key clears the other two. A
-				// stored false clears the named button but checks both others. The later keys
-				// PRODUCT_LABEL_NAME and PRODUCT_NAME then correct this, because
-				// createFilterChainConfig writes only AIS_NAME. That means a restore can leave two
-				// name radios checked.
+				// stored false clears the named button but checks both others. The later key
+				// PRODUCT_LABEL_NAME or PRODUCT_NAME then corrects this, because
+				// createFilterChainConfig writes the chosen one after AIS_NAME.
 				case AIS_NAME:
 					useAISName.getElement().setChecked(b);
 					useProductLabelName.getElement().setChecked(!b);
@@ -732,9 +731,15 @@ public abstract class PrintDeliverySlipComponent<T extends IFlightReference, L e
 		if (quantityBased != null) {
 			conf.addProperty(CASH_CONFIG_NAME, "" + !quantityBased.getElement().isChecked());
 		}
-		// Only AIS_NAME is saved for the name group. PRODUCT_LABEL_NAME and PRODUCT_NAME are read
-		// in updateConfiguration but never written here.
+		// AIS_NAME is always saved for the name group. PRODUCT_LABEL_NAME or PRODUCT_NAME is
+		// written after it only when that option is chosen, so it decides the result on load.
 		conf.addProperty(AIS_NAME, "" + useAISName.getElement().isChecked());
+		if (useProductLabelName.getElement().isChecked()) {
+			conf.addProperty(PRODUCT_LABEL_NAME, "" + true);
+		}
+		if (useProductName.getElement().isChecked()) {
+			conf.addProperty(PRODUCT_NAME, "" + true);
+		}
 		conf.addProperty(NUMBER_CONFIG_NAME, "" + useCATITNo.getElement().isChecked());
 		conf.addProperty(STANDARD_CONFIG_NAME, "" + includeStandard.getElement().isChecked());
 		conf.addProperty(ARTICLES_CONFIG_NAME, "" + includeArticles.getElement().isChecked());
