@@ -134,7 +134,7 @@ public class VerticalCombinedView extends JPanelKillable implements Focusable, M
                 int tw = (int) comps.get(fixComp).getPreferredSize().getHeight();
 
                 h -= tw;
-                h = h / (comps.size() - 1);
+                h = h / Math.max(1, comps.size() - 1);
                 int coutn = 0;
                 for (Component c : comps) {
                     c.setLocation(0, currentY);
