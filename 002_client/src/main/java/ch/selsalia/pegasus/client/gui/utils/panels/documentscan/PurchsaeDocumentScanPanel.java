@@ -35,6 +35,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -45,6 +46,8 @@ import org.apache.commons.io.FileUtils;
  * receiving group that has a stored scan.
  */
 public class PurchsaeDocumentScanPanel extends DocumentScanPanel<PurchaseOrderLight> {
+
+	private List<Node<DocumentScanComplete>> manualScans;
 
 	/**
 	 * Constructor without an order node; loadScans then returns only scans from the default path.
@@ -95,8 +98,12 @@ public class PurchsaeDocumentScanPanel extends DocumentScanPanel<PurchaseOrderLi
 						scan.setFileData(pdf);
 						scan.setType(type);
 						Node<DocumentScanComplete> docNode = INodeCreator.getDefaultImpl().getNode4DTO(scan, true, false);
+						if (manualScans == null) {
+							manualScans = new ArrayList<>();
+						}
+						manualScans.add(docNode);
 						// The root node is checked too, since the model may exist before loadScans
-						// has set its node.
+						// has set its node; the scan is then added when the load completes.
 						if (documentTable != null && documentTable.getModel() != null && documentTable.getModel().getNode() != null) {
 							documentTable.getModel().getNode().addChild(docNode, 0l);
 							Table2RowPanel panel = documentTable.getRowPanel4Node(docNode);
@@ -162,8 +169,14 @@ public class PurchsaeDocumentScanPanel extends DocumentScanPanel<PurchaseOrderLi
 						hideAnimation();
 						documentTable.fadeIn();
 						preview.fadeIn();
-						// Replaces the table content with the loaded scans.
+						// Replaces the table content with the loaded scans; scans added manually
+						// are added to it again.
 						documentTable.getModel().setNode(node);
+						if (manualScans != null && documentTable.getModel().getNode() != null) {
+							for (Node<DocumentScanComplete> manualScan : manualScans) {
+								documentTable.getModel().getNode().addChild(manualScan, 0l);
+							}
+						}
 					}
 
 					@Override
