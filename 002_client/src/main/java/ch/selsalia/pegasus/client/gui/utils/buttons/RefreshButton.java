@@ -158,9 +158,9 @@ public class RefreshButton extends SkinButton_NEW implements ImageConsumer, LafL
             }
         }
         this.currentIndex++;
-        // Once past the last frame, the index goes back to 1 rather than 0.
+        // Once past the last frame, the index goes back to 0, so each pass shows every frame.
         if (this.currentIndex > imageArray.length - 1) {
-            this.currentIndex = 1;
+            this.currentIndex = 0;
         }
         repaint(32);
     }
