@@ -179,13 +179,13 @@ public class TitledDateTimePeriodChooser extends DefaultPanel implements Nodable
         instance.setTimeInMillis(start.getTime());
         instance.set(Calendar.SECOND, 0);
         instance.set(Calendar.MILLISECOND, 0);
-        // setTime changes the Timestamp returned by getTimestamp, which may be the node's own
-        // value, so the node's value is truncated too when it already held a Timestamp.
-        start.setTime(instance.getTimeInMillis());
+        // New Timestamps are made, because getTimestamp may return the node's own value, which
+        // keeps its seconds.
+        start = new Timestamp(instance.getTimeInMillis());
         instance.setTimeInMillis(end.getTime());
         instance.set(Calendar.SECOND, 0);
         instance.set(Calendar.MILLISECOND, 0);
-        end.setTime(instance.getTimeInMillis());
+        end = new Timestamp(instance.getTimeInMillis());
 
         return new TimestampPeriodComplete(start, end);
     }
