@@ -2,7 +2,7 @@
  * Read-only table of nutrition state changes, where each row shows when a change was performed,
  * its old state and its new state. Each cell is a label bound to a child node of one history entry
  * and formatted by a converter. The constructor turns sorting on for column 0, and every row hands
- * back the performedAt value for any column, so the order always follows the time of the change.
+ * back the raw value of the sorted column.
  */
 package ch.selsalia.pegasus.client.gui.utils.tables;
 
@@ -54,13 +54,14 @@ public class NutritionHistoryTable extends Table2 {
 
     private Table2RowPanel createRow(final Table2RowModel m) {
         DefaultTable2RowPanel row = new DefaultTable2RowPanel(m) {
-            // rows are always sorted by the time the change was performed
             @Override
             public Object getObject4Column(final int column) {
-                // The column argument is ignored, and the node's raw value is returned, not the
-                // converted text, so sorting compares times and not formatted strings.
+                // The node's raw value of the column is returned, not the converted text, so
+                // sorting compares times and states and not formatted strings.
                 return this.getModel().getNode().getChildNamed(
-                                BasicArticleNutritionStateHistoryComplete_.perfomedAt).getValue();
+                                column == 1 ? BasicArticleNutritionStateHistoryComplete_.oldState
+                                : column == 2 ? BasicArticleNutritionStateHistoryComplete_.newState
+                                : BasicArticleNutritionStateHistoryComplete_.perfomedAt).getValue();
             }
         };
         // DateTimeConverter formats the perfomedAt child for display only; sorting still uses the
