@@ -329,7 +329,7 @@ public class SearchTextFieldObjectBased extends JPanelFadable implements LafList
 	
 	/**
 	 * The isSearchActiv guard keeps a second start from restarting the animation; the loader is
-	 * only rebuilt and relaid out if it has been dropped.
+	 * only rebuilt if it has been dropped, and each start relays out the field.
 	 */
 	private void startAnimation() {
 		if (!this.isSearchActiv) {
@@ -340,9 +340,9 @@ public class SearchTextFieldObjectBased extends JPanelFadable implements LafList
 				this.isSearchActiv = true;
 				this.loaderAnimation.setProgress(0f);
 				this.add(this.loaderAnimation, 0);
-				this.invalidate();
-				this.validate();
 			}
+			this.invalidate();
+			this.validate();
 			this.loaderAnimation.startAnimation();
 		}
 	}
@@ -363,6 +363,8 @@ public class SearchTextFieldObjectBased extends JPanelFadable implements LafList
 				this.loaderAnimation.stopAnimation();
 			}
 			this.isSearchActiv = false;
+			this.invalidate();
+			this.validate();
 		}
 	}
 	
