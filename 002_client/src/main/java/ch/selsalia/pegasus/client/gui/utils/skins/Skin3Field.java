@@ -118,9 +118,10 @@ public abstract class Skin3Field extends ISkin {
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		g2.drawImage(getImage(currentState, Skin3FieldDirection.Left), new AffineTransform(1, 0, 0, 1, _x, _y),
 				null);
-		// The anchor rectangle is one middle tile, so the texture repeats every middle-image
-		// width, counted from the user-space origin rather than from _x.
-		Rectangle middle = new Rectangle(0, 0, getImageMiddle(currentState).getWidth(), aHeight);
+		// The anchor rectangle is one middle tile at the start of the middle span, so the texture
+		// repeats every middle-image width, counted from there.
+		Rectangle middle = new Rectangle(theLeftBorder + _x, _y,
+				getImageMiddle(currentState).getWidth(), aHeight);
 		g2.setPaint(new TexturePaint(getImage(currentState, Skin3FieldDirection.Middle), middle));
 		// Middle width is _width minus both caps, for example 100 - (8 + 8) = 84; when the caps
 		// are wider than _width it is negative and nothing is filled.
