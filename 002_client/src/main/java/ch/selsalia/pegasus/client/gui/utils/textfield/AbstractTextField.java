@@ -940,8 +940,9 @@ public abstract class AbstractTextField
 
 	/**
 	 * With an InternationalizedConverter, single characters are accepted only if they are in
-	 * getValidInputs(). Strings longer than one character, as from paste or setText, always pass.
-	 * If getValidInputs() is null, nothing is inserted. Other converters accept all input.
+	 * getValidInputs(). Strings longer than one character, as from paste or setText, always pass,
+	 * and so do null or empty text, which only remove the replaced part. If getValidInputs() is
+	 * null, nothing else is inserted. Other converters accept all input.
 	 */
 	protected class FormattedDocument extends PlainDocument {
 		private static final long serialVersionUID = 1L;
@@ -949,7 +950,7 @@ public abstract class AbstractTextField
 		@Override
 		public void replace(final int offset, final int length, final String text, final AttributeSet attrs) throws BadLocationException {
 
-			if (AbstractTextField.this.converter instanceof InternationalizedConverter) {
+			if ((AbstractTextField.this.converter instanceof InternationalizedConverter) && (text != null) && (text.length() > 0)) {
 				if (((InternationalizedConverter) AbstractTextField.this.converter).getValidInputs() != null) {
 					if (((InternationalizedConverter) AbstractTextField.this.converter).getValidInputs().contains(text) || (text.length() > 1)) {
 						super.replace(offset, length, text, attrs);
