@@ -44,6 +44,12 @@ public class FlightHandlingCostConfigurationComplete extends ADTO {
     private FlightReference flight;
 
     /**
+     * Holds the flight while the configuration is being marshalled.
+     */
+    @XmlTransient
+    private transient FlightReference marshalFlight;
+
+    /**
      * IgnoreField makes the DTO mapping skip this field. Unlike flight, it is written as an XML
      * attribute, so it is the only flight identifier the XML carries.
      */
@@ -124,12 +130,20 @@ public class FlightHandlingCostConfigurationComplete extends ADTO {
     }
 
     /**
-     * JAXB calls this before marshalling. Clearing flight changes the live object, so after
-     * marshalling getFlight returns null until afterUnmarshal or setFlight assigns it again.
+     * JAXB calls this before marshalling and clears flight; afterMarshal puts it back.
      */
     public void beforeMarshal(Marshaller m) {
         // drop the back-reference to the flight; afterUnmarshal restores it from the parent
+        marshalFlight = flight;
         flight = null;
+    }
+
+    /**
+     * JAXB calls this after marshalling and puts the flight back.
+     */
+    public void afterMarshal(Marshaller m) {
+        flight = marshalFlight;
+        marshalFlight = null;
     }
 
     /**
