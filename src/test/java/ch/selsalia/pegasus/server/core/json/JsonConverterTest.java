@@ -50,4 +50,15 @@ class JsonConverterTest {
         assertTrue(json.contains("\t\"note\" : null,"));
         assertTrue(json.endsWith("\t\"__references\" : [\n\t]\n}"));
     }
+
+    @Test
+    void writesMapEntryWithoutValue() throws Exception {
+        Item item = new Item();
+        item.byName = new LinkedHashMap<>();
+        item.byName.put("k", null);
+
+        String json = new JsonConverter().toJson(item);
+
+        assertTrue(json.contains("\t\"byName\" : [\n\t\t{ \n\t\t\t\"key\" : k,\n\t\t\t\"value\" : null\n\t\t}\n\t],"), json);
+    }
 }
