@@ -31,6 +31,7 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -137,5 +138,25 @@ class FlightJobTest {
         // 8 machine sales: the first tray holds 3 x 2 = 6 of them, the second the other 2
         assertEquals(6, trays.get(0).getMachineSalesAmount());
         assertEquals(2, trays.get(1).getMachineSalesAmount());
+    }
+
+    @Test
+    void returnsCountProductsSortWholeCustomerNumbersBeforeOthers() {
+        List<ReturnsCountProductComplete> products = new ArrayList<>();
+        for (String number : new String[] { "10", "1A", "9" }) {
+            ProductVariantLight variant = new ProductVariantLight();
+            variant.setCustomerProductNumber(number);
+            ProductComplete product = new ProductComplete();
+            product.setCurrentVariant(variant);
+            ReturnsCountProductComplete p = new ReturnsCountProductComplete();
+            p.setProduct(product);
+            products.add(p);
+        }
+        Collections.sort(products);
+        List<String> sorted = new ArrayList<>();
+        for (ReturnsCountProductComplete p : products) {
+            sorted.add(p.getProduct().getCurrentVariant().getCustomerProductNumber());
+        }
+        assertEquals(List.of("9", "10", "1A"), sorted);
     }
 }
