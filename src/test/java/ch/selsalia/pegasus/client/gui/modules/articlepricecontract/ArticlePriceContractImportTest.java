@@ -9,13 +9,16 @@ import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.util.ScreenValidationObject;
 import ch.selsalia.pegasus.client.util.toolkits.ArticlePriceContractToolkit;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.ArticlePriceContractComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.ArticlePriceContractEntryComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
+import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 import ch.selsalia.utils.ExcelRow;
 
+import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +60,23 @@ class ArticlePriceContractImportTest {
         assertEquals(Words.ArticleContractInvalid, none.get(0).getMessage());
     }
 
+    @Test
+    void secondImportRefusesTheEntryThatOnlyTheFirstFileNamed() throws Exception {
+        Node<ArticlePriceContractComplete> contract = contractWithOneEntry();
+        List<ExcelRow> first = rows(Words.ArticleContractVersionPrefix + "1.0", "Header");
+        ExcelRow milk = new ExcelRow();
+        for (Object cell : new Object[] { "", 1, "Milk", "10 l - \u221e l", 2.5d, "CHF", "/l", "no", "yes" }) {
+            milk.addCell(cell);
+        }
+        first.add(milk);
+        assertEquals(0, ArticlePriceContractToolkit.importData(first, contract, null).size());
+
+        List<ScreenValidationObject> second = ArticlePriceContractToolkit.importData(
+                rows(Words.ArticleContractVersionPrefix + "1.0", "Header"), contract, null);
+        assertEquals(1, second.size());
+        assertEquals("1 - Milk (10 l - \u221e l) " + Words.ArticleContractNotUpdated, second.get(0).getMessage());
+    }
+
     private static List<ExcelRow> rows(String... firstCells) {
         List<ExcelRow> rows = new ArrayList<>();
         for (String cell : firstCells) {
@@ -73,12 +93,15 @@ class ArticlePriceContractImportTest {
         milk.setName("Milk");
         UnitComplete litre = new UnitComplete();
         litre.setShortName("l");
+        milk.setPriceUnit(litre);
         ArticlePriceContractEntryComplete entry = new ArticlePriceContractEntryComplete();
         entry.setArticle(milk);
         entry.setMinScale(10);
         entry.setMaxScale(0);
         entry.setScaleUnit(litre);
+        entry.setPrice(new PriceComplete(null, 2.0d));
         ArticlePriceContractComplete contract = new ArticlePriceContractComplete();
+        contract.setContractPeriod(new PeriodComplete(new Date(0), new Date(0)));
         contract.setArticles(new ArrayList<>(List.of(entry)));
         return INodeCreator.getDefaultImpl().getNode4DTO(contract, true, true);
     }
