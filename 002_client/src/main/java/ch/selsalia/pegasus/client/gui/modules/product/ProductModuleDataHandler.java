@@ -726,7 +726,7 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                 t.put(ProductVariantLight.class, ProductVariantComplete.class);
                 node.commit(ProductComplete.class, t);
                 // The product is re-read after commit, and each light variant is pointed at that
-                // committed instance below.
+                // committed instance.
                 dto = (ProductComplete) node.getValue();
                 for (ProductVariantReference r : dto.getVariants()) {
                     int ci = cl.indexOf(r);
@@ -736,6 +736,9 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                     int li = ll.indexOf(r);
                     if (li >= 0 && r instanceof ProductVariantLight) {
                         ll.set(li, (ProductVariantLight) r);
+                    }
+                    if (r instanceof ProductVariantLight) {
+                        ((ProductVariantLight) r).setProduct(dto);
                     }
                 }
 
@@ -752,11 +755,6 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                     dto.setCurrentVariant(cl.get(0));
                 } else {
                     dto.setCurrentVariant(null);
-                }
-                for (ProductVariantReference r : dto.getVariants()) {
-                    if (r instanceof ProductVariantLight) {
-                        ((ProductVariantLight) r).setProduct(dto);
-                    }
                 }
                                 
                 // A product without eligible locations is created for the user's current location.
