@@ -120,25 +120,16 @@ public class CopyCateringServiceScheduleVariantPopup extends PrintPopupInsert {
 				copy.setBase(org.getBase());
 				// One day in milliseconds.
 				long day = 86400000L;
-				if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))) {
+				if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))
+						&& org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
 					// Period running now: the copy takes over from now to the old end and the
 					// original ends now.
-					if (org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
-						copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
-						copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
-						org.getValidityPeriod().setEndDate(new Date(System.currentTimeMillis()));
-					} else {
-						// Period already over: the copy starts one day after the original start
-						// and keeps its end, while the original is cut to its start day.
-						copy.getValidityPeriod()
-								.setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime() + day));
-						copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime() + day)));
-						org.getValidityPeriod()
-								.setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
-					}
+					copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
+					copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
+					org.getValidityPeriod().setEndDate(new Date(System.currentTimeMillis()));
 				} else {
-					// Period not started yet: same split, with the original ending on its start
-					// day.
+					// Period already over or not started yet: the copy starts one day after the
+					// original start and keeps its end, while the original is cut to its start day.
 					copy.getValidityPeriod()
 							.setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime() + day));
 					copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime() + day)));
