@@ -117,26 +117,17 @@ public class CopyEquipmentTemplateVariantPopup extends PrintPopupInsert {
 				EquipmentTemplateVariantComplete copy = CopyTemplateToolkit.copyEquipmentTempalteVariant(org);
 				// One day in milliseconds.
 				long day = 86400000L;
-				if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))) {
+				if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))
+						&& org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
 					// Period running now: the copy starts now and the original ends one day before
 					// now (but not before its own start), so the two do not overlap.
-					if (org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
-						copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
-						copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
-						org.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getStartDate().getTime(),
-								System.currentTimeMillis() - day)));
-					} else {
-						// Period already over: the copy starts one day after the original start
-						// and the original is cut to its start day.
-						copy.getValidityPeriod()
-								.setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime() + day));
-						copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime() + day)));
-						org.getValidityPeriod()
-								.setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
-					}
+					copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
+					copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
+					org.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getStartDate().getTime(),
+							System.currentTimeMillis() - day)));
 				} else {
-					// Period not started yet: same split, with the original ending on its start
-					// day.
+					// Period already over or not started yet: the copy starts one day after the
+					// original start and the original is cut to its start day.
 					copy.getValidityPeriod()
 							.setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime() + day));
 					copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime() + day)));
