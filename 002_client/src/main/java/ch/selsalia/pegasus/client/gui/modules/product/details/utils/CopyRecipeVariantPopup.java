@@ -144,22 +144,15 @@ public class CopyRecipeVariantPopup extends PrintPopupInsert {
                 // and the original ends one day earlier, but not before its own start. For example,
                 // with a start 10 days ago and an end in 20 days, the copy runs from today to day
                 // 20 and the original from day -10 to yesterday.
-                if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))) {
-                    if (org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
-                        copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
-                        copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
-                        org.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getStartDate().getTime(), System.currentTimeMillis()-day)));
-                    } else {
-                        // The original has already ended. The copy starts a day after the
-                        // original's start and shares its end, or ends on its own start if that
-                        // is later. The original's end becomes its start.
-                        copy.getValidityPeriod().setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime()+day));
-                        copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime()+day)));
-                        org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
-                    }
+                if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))
+                        && org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
+                    copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
+                    copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
+                    org.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getStartDate().getTime(), System.currentTimeMillis()-day)));
                 } else {
-                    // The original starts now or later. The copy begins one day after that start,
-                    // and the original is shortened to end on its start day.
+                    // The original has already ended, or starts now or later. The copy begins one
+                    // day after the original's start and shares its end, or ends on its own start
+                    // if that is later. The original is shortened to end on its start day.
                     copy.getValidityPeriod().setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime()+day));
                     copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime()+day)));
                     org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
