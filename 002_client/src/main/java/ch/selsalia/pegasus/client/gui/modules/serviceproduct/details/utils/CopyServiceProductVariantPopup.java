@@ -172,34 +172,27 @@ public class CopyServiceProductVariantPopup extends PrintPopupInsert {
 				// One day in milliseconds (86 400 000), used to step dates forward or back by a
 				// day.
 				long day = 86400 * 1000;
-				// Three cases. If the original is running now (start before now, end after now),
+				// Two cases. If the original is running now (start before now, end after now),
 				// the original ends yesterday (but not before its own start) and the copy runs from
 				// today to the original's old end. In every other case the copy starts one day after
 				// the original's start and keeps its end, and the original is cut to end on its start
 				// day.
-				if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))) {
-					if (org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
-						copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
-						copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
+				if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))
+						&& org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
+					copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
+					copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
 
-						// Example: original runs from the 1st to the 30th and today is the 10th;
-						// the original now ends on the 9th and the copy covers the 10th to the
-						// 30th.
-						org.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getStartDate().getTime(), System.currentTimeMillis() - day)));
-					} else {
-						copy.getValidityPeriod().setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime()
-								+ day));
-						copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime()+day)));
-
-						// This uses the original's start date, not today, so the original ends on
-						// the day it began.
-						org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
-
-					}
+					// Example: original runs from the 1st to the 30th and today is the 10th;
+					// the original now ends on the 9th and the copy covers the 10th to the
+					// 30th.
+					org.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getStartDate().getTime(), System.currentTimeMillis() - day)));
 				} else {
 					copy.getValidityPeriod().setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime()
 							+ day));
 					copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(), org.getValidityPeriod().getStartDate().getTime() + day)));
+
+					// This uses the original's start date, not today, so the original ends on
+					// the day it began.
 					org.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getStartDate().getTime()));
 				}
 
