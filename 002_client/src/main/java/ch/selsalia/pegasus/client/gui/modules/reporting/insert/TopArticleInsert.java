@@ -484,16 +484,16 @@ public class TopArticleInsert extends DefaultDataInsert implements ButtonListene
 			// Adjusts the path to match currentFormat, so a PDF run is not saved under the ".xlsx"
 			// name the chooser suggested.
 			p = FileChooserUtil.ensureFilePath(p, this.currentFormat);
-			if (file == null || !file.renameTo(new File(p))) {
+			boolean saved = file != null && file.renameTo(new File(p));
+			// The form is re-enabled and the module told the run ended, whether or not the report
+			// was saved.
+			this.module.ended();
+			this.setEnabled(true);
+			if (!saved) {
 				// A missing file or a failed rename is reported as an error.
-				this.module.ended();
-				this.setEnabled(true);
 				InnerPopupFactory.showErrorDialog("Unable to export TopArticles!", this);
 				return;
 			}
-			// The form is re-enabled and the module told the run ended once the report is saved.
-			this.module.ended();
-			this.setEnabled(true);
 			InnerPopupFactory.showMessageDialog("TopArticles successfully exported!", this);
 		}
 		catch (Exception e) {
