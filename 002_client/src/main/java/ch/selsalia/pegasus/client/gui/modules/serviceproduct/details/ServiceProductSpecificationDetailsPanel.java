@@ -108,17 +108,18 @@ public class ServiceProductSpecificationDetailsPanel extends StateDependantDetai
 		}
 
 		// The showLocation check comes first. When locations are hidden the field is never
-		// created, and the short-circuit keeps it from being dereferenced.
-		if (Boolean.TRUE.equals(viewSettings.getShowLocation())
-				&& this.locations.getElement().isWritable()
-				&& this.locations.getElement().getNode().getChildCount() < 1) {
-			// The field is marked invalid as well, so the user can see which input failed, not
-			// just the message.
-			this.locations.getElement().setInvalid();
-			validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
-					Words.AtLeastOneLocationMustBeSet));
-		} else if (Boolean.TRUE.equals(viewSettings.getShowLocation())) {
-			this.locations.getElement().setValid();
+		// created, and this check keeps it from being dereferenced.
+		if (Boolean.TRUE.equals(viewSettings.getShowLocation())) {
+			if (this.locations.getElement().isWritable()
+					&& this.locations.getElement().getNode().getChildCount() < 1) {
+				// The field is marked invalid as well, so the user can see which input failed, not
+				// just the message.
+				this.locations.getElement().setInvalid();
+				validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
+						Words.AtLeastOneLocationMustBeSet));
+			} else {
+				this.locations.getElement().setValid();
+			}
 		}
 
 		// Fix work and hourly work exclude each other. Either one alone, or neither, passes this
