@@ -126,27 +126,16 @@ public class CopyStowingListTempalteVariantPopup extends PrintPopupInsert {
 		long day = 24 * 60 * 60 * 1000;
 		// Original already started and still running: the copy runs from now to the old end date,
 		// and the original ends yesterday, but not before its own start.
-		if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))) {
-		    if (org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
-			// Template split on this day...
-			copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
-			copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
+		if (org.getValidityPeriod().getStartDate().before(new Date(System.currentTimeMillis()))
+			&& org.getValidityPeriod().getEndDate().after(new Date(System.currentTimeMillis()))) {
+		    // Template split on this day...
+		    copy.getValidityPeriod().setStartDate(new Date(System.currentTimeMillis()));
+		    copy.getValidityPeriod().setEndDate(new Date(org.getValidityPeriod().getEndDate().getTime()));
 
-			org.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getStartDate().getTime(), System.currentTimeMillis() - day)));
-		    } else {
-			// Original started and already ended: the copy starts one day after the original's
-			// start, and the original is cut to end on its start day.
-			copy.getValidityPeriod().setStartDate(
-				new Date(org.getValidityPeriod().getStartDate().getTime() + day));
-			copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(),
-				org.getValidityPeriod().getStartDate().getTime() + day)));
-
-			org.getValidityPeriod().setEndDate(
-				new Date(org.getValidityPeriod().getStartDate().getTime()));
-		    }
+		    org.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getStartDate().getTime(), System.currentTimeMillis() - day)));
 		} else {
-		    // Original not yet started: same one-day split after the start date as in the ended
-		    // case.
+		    // Original already ended or not yet started: the copy starts one day after the
+		    // original's start, and the original is cut to end on its start day.
 		    copy.getValidityPeriod()
 			    .setStartDate(new Date(org.getValidityPeriod().getStartDate().getTime() + day));
 		    copy.getValidityPeriod().setEndDate(new Date(Math.max(org.getValidityPeriod().getEndDate().getTime(),
