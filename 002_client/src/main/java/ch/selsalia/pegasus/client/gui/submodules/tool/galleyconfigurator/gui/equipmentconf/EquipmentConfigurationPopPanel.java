@@ -244,14 +244,9 @@ public class EquipmentConfigurationPopPanel extends PopUpInsert implements ItemL
         // item listener is attached, so this initial selection does not write back to the node.
         ensureFlightNr();
         flightNr.getElement().addItemListener(this);
-        // Repeats the selection after the listener is attached. A null isOutbound selects inbound,
-        // as in ensureFlightNr. The value written back is the same, so the node is
-        // effectively unchanged.
-        if (!Boolean.TRUE.equals(node.getChildNamed("isOutbound").getValue())) {
-            flightNr.getElement().setSelectedItem(inboundCode);
-        } else {
-            flightNr.getElement().setSelectedItem(outboundCode);
-        }
+        // Repeats the selection after the listener is attached. The value written back is the
+        // same, so the node is effectively unchanged.
+        ensureFlightNr();
         generateReservedSpaceLabel = new TitledItem<CheckBox>(new CheckBox(node
                 .getChildNamed("generateReservedSpaceLabels")), Words.CreateLabelsForInserts2,
                 TitledItemOrientation.WEST);
