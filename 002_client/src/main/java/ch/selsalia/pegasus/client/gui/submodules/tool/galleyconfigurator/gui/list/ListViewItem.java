@@ -169,16 +169,13 @@ public class ListViewItem extends JPanelKillable implements MouseListener, Mouse
 				}
 				if (this.isExpanded) {
 					for (final ListViewItem aItem : this.theChilds) {
-						int subTotalHeight;
+						// Only a visible child is moved; a hidden child keeps the height counted
+						// so far.
 						if (aItem.isShown()) {
 							aItem.setLocation(0, aHeight + h);
-							subTotalHeight = aItem.layoutItem(w, aHeight + h);
-							aHeight += subTotalHeight;
-						} else {
-							// A hidden child keeps the height counted so far.
-							subTotalHeight = aItem.layoutItem(w, aHeight + h);
-							aHeight += subTotalHeight;
 						}
+						int subTotalHeight = aItem.layoutItem(w, aHeight + h);
+						aHeight += subTotalHeight;
 					}
 				}
 				// The row itself is only one line high; children are positioned as siblings in the
