@@ -12,13 +12,8 @@ public class StepSorter implements Comparator<Table2RowPanel> {
 	public int compare(final Table2RowPanel o1, final Table2RowPanel o2) {
 		// Rows whose model, node, upperLimit child or value is missing count as equal to each other
 		// and come after all other rows.
-		Integer i1 = upperLimit(o1);
-		Integer i2 = upperLimit(o2);
-		if (i1 == null || i2 == null) {
-			return i1 == null ? (i2 == null ? 0 : 1) : -1;
-		}
 		// For example, limits 5 and 10 give a negative result, so the row with 5 comes first.
-		return i1.compareTo(i2);
+		return Comparator.nullsLast(Comparator.<Integer>naturalOrder()).compare(upperLimit(o1), upperLimit(o2));
 	}
 
 	private static Integer upperLimit(final Table2RowPanel row) {
