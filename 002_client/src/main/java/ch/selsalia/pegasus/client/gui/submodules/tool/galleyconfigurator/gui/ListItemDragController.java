@@ -750,11 +750,7 @@ public class ListItemDragController implements DragController, LafListener, Inne
                     Triple<MealTypeComplete, Object, String> data, final GalleyGridPanel aGridPanel, final GridSpace space,
                     final DragableItem dragItem, final DragItemType dragType) {
         if (cc == null) {
-            if (this.box != null) {
-                this.box.setHighLight(false);
-            }
-            aGridPanel.highlightGrid(-1, -1);
-            this.item.processDraggReturn(false);
+            rejectServiceDrop(aGridPanel);
             return;
         }
         // With no seat configuration for this class, a warning is shown first. Confirming
@@ -788,6 +784,18 @@ public class ListItemDragController implements DragController, LafListener, Inne
 
     }
 
+    /**
+     * Rejects a service drop that has no cabin class: clears the box and grid highlights and
+     * reports the failed drop back to the list.
+     */
+    private void rejectServiceDrop(final GalleyGridPanel aGridPanel) {
+        if (this.box != null) {
+            this.box.setHighLight(false);
+        }
+        aGridPanel.highlightGrid(-1, -1);
+        this.item.processDraggReturn(false);
+    }
+
     public enum DragItemType {
         ARTICLE, PRODUCT, SERVICE, ADD_SERVICE_TO_SERVICE, EQUIPMENT, SPML_SPACE, ALACARTE_SPACE;
     }
@@ -795,11 +803,7 @@ public class ListItemDragController implements DragController, LafListener, Inne
     private void insertService(final CabinClassComplete cc, final int dragItemX, final int dragItemY, final Node aNode,
                     final GalleyGridPanel aGridPanel, final Object space, final Component dragItem, final DragItemType itemType) {
         if (cc == null) {
-            if (this.box != null) {
-                this.box.setHighLight(false);
-            }
-            aGridPanel.highlightGrid(-1, -1);
-            this.item.processDraggReturn(false);
+            rejectServiceDrop(aGridPanel);
             return;
         }
         // Same confirmation as insertReplacementService, except that confirming also adds the
