@@ -239,7 +239,7 @@ public class DetailsPanel1_2 extends DefaultDetailsPanel {
             // When the position uses the loose stowage type, the default equipment is fixed to the
             // loose equipment type, so it cannot be edited. setEnabled on the row applies the same
             // check.
-            if (this.isLooseStowageType(model.getNode().getChildNamed("defaultPositions").getChildAt(0).getChildNamed("type").getValue())) {
+            if (this.isLooseStowageType(type.getValue())) {
                 this.geDefault.setEnabled(false);
             }
             this.geDefault.setProgress(1.0f);
