@@ -150,14 +150,21 @@ public class RotationConfigurationDetailsPanel<T extends IDTO> extends DefaultDe
 			strategy.kill();
 		}
 		date.kill();
-		// Undoes the listener registration that setNode made on the rotationStrategy child.
+		removeStrategyListener();
+		strategy = null;
+		date = null;
+	}
+
+	/**
+	 * Undoes the listener registration that setNode made on the rotationStrategy child of the
+	 * current node, if there is one.
+	 */
+	private void removeStrategyListener() {
 		if ((currentNode != null)
 				&& (currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy) != null)) {
 			currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy)
 					.removeNodeListener(this);
 		}
-		strategy = null;
-		date = null;
 	}
 
 	@Override
@@ -251,11 +258,7 @@ public class RotationConfigurationDetailsPanel<T extends IDTO> extends DefaultDe
 	public void setNode(Node<?> node) {
 		super.setNode(node);
 		isInit = true;
-		if ((currentNode != null)
-				&& (currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy) != null)) {
-			currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy)
-					.removeNodeListener(this);
-		}
+		removeStrategyListener();
 		currentNode = (Node<CateringServiceScheduleVariantComplete>) node;
 		// Removing before adding keeps a second setNode on the same node from registering the
 		// listener twice.
