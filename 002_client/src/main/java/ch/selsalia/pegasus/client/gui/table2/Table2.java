@@ -892,8 +892,7 @@ public class Table2 extends BorderedInletPanel implements ButtonListener, LafLis
 
 		if (isEditable) {
 			ensureRowCount(useAddButton);
-		}
-		if (addButton != null && !isEditable) {
+		} else if (addButton != null) {
 			addButton.setEnabled(isEditable);
 		}
 		if (additionalButton != null) {
@@ -919,9 +918,7 @@ public class Table2 extends BorderedInletPanel implements ButtonListener, LafLis
 			// The add button is re-enabled only while the add button is in use; disabling does not
 			// go through the row limit.
 			ensureRowCount(isEnabled && useAddButton);
-		}
-
-		if (addButton != null && !isEnabled) {
+		} else if (addButton != null) {
 			addButton.setEnabled(isEnabled);
 		}
 
