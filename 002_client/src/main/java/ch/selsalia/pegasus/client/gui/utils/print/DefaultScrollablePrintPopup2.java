@@ -664,7 +664,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
             // directly below sep1 without a printer choice.
             int cy = sep1.getY() + sep1.getHeight() + border;
             if (isChoosePrinter) {
-                printer.setLocation(border, sep1.getY() + sep1.getHeight() + border);
+                printer.setLocation(border, cy);
                 printer.setSize((parent.getWidth() - 3 * border) / 3 * 2, (int) printer.getPreferredSize().getHeight());
                 copies.setLocation(printer.getX() + printer.getWidth() + border, printer.getY());
                 copies.setSize((parent.getWidth() - 3 * border) / 3, (int) copies.getPreferredSize().getHeight());
