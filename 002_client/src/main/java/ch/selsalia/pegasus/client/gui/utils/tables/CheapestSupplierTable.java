@@ -235,10 +235,9 @@ public class CheapestSupplierTable extends Table2 {
                         t = "No Contract found";
                         selectedPrice = null;
                     }
+                } catch (ClientServerCallException e) {
+                    throw e;
                 } catch (Throwable e) {
-                    if (e instanceof ClientServerCallException) {
-                        throw (ClientServerCallException) e;
-                    }
                     e.printStackTrace();
                     t = "No Contract found";
                     selectedPrice = null;
