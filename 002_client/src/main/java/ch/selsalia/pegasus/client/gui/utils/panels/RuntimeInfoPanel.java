@@ -172,19 +172,7 @@ public class RuntimeInfoPanel extends Button implements ButtonListener {
 			String homeDir = System.getProperty( "user.home" );
 			try {
 				Process p = s_runtime.exec( homeDir + "/Process.exe" );
-				InputStream in = p.getInputStream( );
-				int c;
-				String output = "";
-				try {
-					// Reads the process output one byte at a time until end of stream, casting
-					// each byte to a char.
-					while ( ( c = in.read( ) ) != -1 ) {
-						char ch = ( char ) c;
-						output += ch;
-					}
-				} finally {
-					releaseProcess( p );
-				}
+				String output = readOutput( p );
 				
 				// the CPU value is the second to last token between "javaw.exe" and "stal"
 				int i = output.indexOf( "javaw.exe" );
@@ -220,17 +208,7 @@ public class RuntimeInfoPanel extends Button implements ButtonListener {
 		else {
 			try {
 				Process p = s_runtime.exec( "ps -e -o pcpu,cpu,nice,state,cputime,args --sort pcpu | sed '/^ 0.0 /d'" );
-				InputStream in = p.getInputStream( );
-				int c;
-				String t1 = "";
-				try {
-					while ( ( c = in.read( ) ) != -1 ) {
-						char cc = ( char ) c;
-						t1 += cc;
-					}
-				} finally {
-					releaseProcess( p );
-				}
+				readOutput( p );
 				
 				Runnable run = new Runnable( ) {
 					@Override
@@ -267,6 +245,25 @@ public class RuntimeInfoPanel extends Button implements ButtonListener {
 		g2.drawLine( this.inset2, 0, this.inset2, getHeight( ) );
 		// Children are painted last so the labels sit above the strip and the separators.
 		paintChildren( g2 );
+	}
+	
+	/**
+	 * Reads the process output one byte at a time until end of stream, casting each byte to a
+	 * char, and releases the process afterwards, also when reading fails.
+	 */
+	private static String readOutput(Process p) throws IOException {
+		InputStream in = p.getInputStream( );
+		int c;
+		String output = "";
+		try {
+			while ( ( c = in.read( ) ) != -1 ) {
+				char ch = ( char ) c;
+				output += ch;
+			}
+		} finally {
+			releaseProcess( p );
+		}
+		return output;
 	}
 	
 	private static void releaseProcess(Process p) {
