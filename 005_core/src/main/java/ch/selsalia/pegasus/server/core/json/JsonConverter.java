@@ -83,7 +83,8 @@ public class JsonConverter {
                 boolean finalize = true;
                 handleSet(level, buffer, field.getName(), isReferenceField, (Set) fieldFromObject, finalize);
             } else if(fieldFromObject instanceof Map) {
-                handleMap(level, buffer, field.getName(), isReferenceField, (Map) fieldFromObject);
+                boolean finalize = true;
+                handleMap(level, buffer, field.getName(), isReferenceField, (Map) fieldFromObject, finalize);
             } else {
                 // Plain values are written through toString without quoting, so a String field
                 // yields its bare text.
@@ -124,12 +125,14 @@ public class JsonConverter {
     
     /**
      * Writes a map as an array of objects with "key" and "value" entries, so keys need not be
-     * strings; always returns false.
+     * strings; always returns false. finalize adds a leading comma, as in handleList.
      */
-    private boolean handleMap(int level, StringBuffer buffer, String fieldName, boolean isReferenceMap, Map value) throws InvokerException {
+    private boolean handleMap(int level, StringBuffer buffer, String fieldName, boolean isReferenceMap, Map value, boolean finalize) throws InvokerException {
         String text;
         text = createNameStringWithColumn(level, fieldName) + "[";
-        text = ",\n" + text;
+        if(finalize) {
+            text = ",\n" + text;
+        }
         Map map = (Map) value;
         Set<java.util.Map.Entry<Object, Object>> entrySet = map.entrySet();
         boolean isFirst = true;
@@ -203,11 +206,8 @@ public class JsonConverter {
                 text = text + entriesText;                
             } else if (mapValue instanceof Map) {
                 StringBuffer internalBuffer = new StringBuffer();
-                handleMap(level + 2, internalBuffer, "value", isReferenceMap, (Map) mapValue);
+                handleMap(level + 2, internalBuffer, "value", isReferenceMap, (Map) mapValue, false);
                 String entriesText = internalBuffer.toString().trim();
-                if (entriesText.startsWith(",")) {
-                    entriesText = entriesText.substring(1).trim();
-                }
                 entriesText = getLevelString(level + 3) + entriesText;
                 entriesText = entriesText  + "\n" + getLevelString(level + 2) + "}";
                 
@@ -292,12 +292,9 @@ public class JsonConverter {
                 text = text + entriesText;
             } else if (listEntry instanceof Map) {
                 StringBuffer internalBuffer = new StringBuffer();
-                handleMap(level + 2, internalBuffer, "value", isReferenceList, (Map) listEntry);
+                handleMap(level + 2, internalBuffer, "value", isReferenceList, (Map) listEntry, false);
                 String entriesText = internalBuffer.toString();
                 entriesText = entriesText.trim();
-                if (entriesText.startsWith(",")) {
-                    entriesText = entriesText.substring(1).trim();
-                }
                 entriesText = getLevelString(level + 2) + "{ \n" + getLevelString(level + 3) + entriesText + "\n" + getLevelString(level + 2) + "}";
                 if (!isFirst) {
                     entriesText = "," + "\n" + entriesText;
