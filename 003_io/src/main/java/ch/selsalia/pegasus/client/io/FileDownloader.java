@@ -101,11 +101,7 @@ class FileDownloader extends FileTransfer {
         	}else {
         		try (InputStream inputStream = dataHandler.getDataSource().getInputStream()) {
                     // The one-shot path copies the whole data source until its end.
-                    byte[] b = new byte[BUFFER_SIZE];
-                    int n;
-                    while ((n = inputStream.read(b)) != -1) {
-                        out.write(b, 0, n);
-                    }
+                    inputStream.transferTo(out);
                 }
         	}
         } catch (IOException ioe) {
