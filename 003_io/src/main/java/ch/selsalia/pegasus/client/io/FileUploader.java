@@ -82,12 +82,7 @@ class FileUploader<T extends PegasusFileComplete> extends FileTransfer {
                     throw new IOException("File too large for single upload: " + localFile.getName());
                 }
                 byte[] imageBytes = new byte[(int) length];
-                int offset = 0;
-                int n;
-                while (offset < imageBytes.length
-                        && (n = in.read(imageBytes, offset, imageBytes.length - offset)) > 0) {
-                    offset += n;
-                }
+                in.readNBytes(imageBytes, 0, imageBytes.length);
                 fileService.uploadFile(this.fileReference, imageBytes);
             }
         } catch (ServiceException e) {
