@@ -88,10 +88,7 @@ class FileUploader<T extends PegasusFileComplete> extends FileTransfer {
         } catch (ServiceException e) {
             IOUtils.closeQuietly(this.in);
             throw new IOException(e.getMessage());
-        } catch (IOException e) {
-            IOUtils.closeQuietly(this.in);
-            throw e;
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             IOUtils.closeQuietly(this.in);
             throw e;
         }
