@@ -129,31 +129,36 @@ public class ReturnsCountProductComplete extends ADTO implements Comparable<Retu
             if (other.getProduct().getCurrentVariant().getCustomerProductNumber() == null) {
                 return 1;
             } else {
-                try {
-                    Integer c1 = Integer.valueOf(product.getCurrentVariant().getCustomerProductNumber());
-                    Integer c2;
-                    try {
-                        c2 = Integer.valueOf(other.getProduct().getCurrentVariant().getCustomerProductNumber());
-                    } catch (NumberFormatException e) {
-                        // Integer numbers sort before any number that is not an integer.
-                        return -1;
-                    }
+                Integer c1 = integerOrNull(product.getCurrentVariant().getCustomerProductNumber());
+                Integer c2 = integerOrNull(other.getProduct().getCurrentVariant().getCustomerProductNumber());
+                if (c1 != null && c2 != null) {
                     // Both numbers parsed; they are ordered numerically, so "9" sorts before "10",
                     // which a string comparison would put after it.
                     return Integer.compare(c1.intValue(), c2.intValue());
-                } catch (NumberFormatException e) {
-                    // This number is not an integer: it sorts after an integer number, and two
-                    // numbers that are both not integers are compared as plain strings.
-                    try {
-                        Integer.valueOf(other.getProduct().getCurrentVariant().getCustomerProductNumber());
-                        return 1;
-                    } catch (NumberFormatException e2) {
-                        return product.getCurrentVariant().getCustomerProductNumber()
-                                .compareTo(other.getProduct().getCurrentVariant().getCustomerProductNumber());
-                    }
                 }
+                // Integer numbers sort before any number that is not an integer, and two numbers
+                // that are both not integers are compared as plain strings.
+                if (c1 != null) {
+                    return -1;
+                }
+                if (c2 != null) {
+                    return 1;
+                }
+                return product.getCurrentVariant().getCustomerProductNumber()
+                        .compareTo(other.getProduct().getCurrentVariant().getCustomerProductNumber());
             }
 
+        }
+    }
+
+    /**
+     * The number as an Integer, or null when it is not an integer.
+     */
+    private static Integer integerOrNull(String number) {
+        try {
+            return Integer.valueOf(number);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
