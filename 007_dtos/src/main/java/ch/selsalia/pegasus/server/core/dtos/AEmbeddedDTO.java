@@ -29,14 +29,18 @@ public class AEmbeddedDTO implements IEmbeddedDTO {
 	private Long clientOId;
 
 	public AEmbeddedDTO() {
-		synchronized (AEmbeddedDTO.class) {
-			if (currentID == null) {
-				currentID = System.currentTimeMillis();
-			}
-			// Takes the current value and then advances the counter, so a seed of 1000 gives ids
-			// 1000, 1001 and 1002 to three new instances.
-			id = currentID++;
+		id = nextId();
+	}
+
+	/**
+	 * Takes the current value and then advances the counter, so a seed of 1000 gives ids 1000,
+	 * 1001 and 1002 to three new instances.
+	 */
+	private static synchronized Long nextId() {
+		if (currentID == null) {
+			currentID = System.currentTimeMillis();
 		}
+		return currentID++;
 	}
 
 	@Override
@@ -58,12 +62,7 @@ public class AEmbeddedDTO implements IEmbeddedDTO {
 	 */
 	private void readObject(ObjectInputStream ois) throws ClassNotFoundException, IOException {
 		ois.defaultReadObject();
-		synchronized (AEmbeddedDTO.class) {
-			if (currentID == null) {
-				currentID = System.currentTimeMillis();
-			}
-			id = currentID++;
-		}
+		id = nextId();
 	}
 
 	@Override
