@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import ch.selsalia.pegasus.client.converter.Converter;
 import ch.selsalia.pegasus.client.gui.utils.priceanimation.CalculationRunnable;
 import ch.selsalia.pegasus.client.gui.utils.priceanimation.ReloadablePriceView;
+import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +41,9 @@ class GroupLoaderTest {
         }));
         assertTrue(failed.await(5, TimeUnit.SECONDS));
         // lets the failed run end before the next change comes in
-        Thread.sleep(500);
+        while (!ThreadSafeLoader.isOperationFinished()) {
+            Thread.sleep(10);
+        }
 
         CountDownLatch calculated = new CountDownLatch(1);
         loader.updateMe(view(loader, calculated::countDown));
