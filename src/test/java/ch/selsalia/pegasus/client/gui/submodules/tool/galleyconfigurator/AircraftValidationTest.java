@@ -70,6 +70,16 @@ class AircraftValidationTest {
         return galley;
     }
 
+    private static ArticleDeliverableComplete deliverable(String article) {
+        BasicArticleComplete a = new BasicArticleComplete();
+        a.setNumber(12);
+        a.setName(article);
+        ArticleDeliverableComplete deliverable = new ArticleDeliverableComplete();
+        deliverable.setArticle(a);
+        deliverable.setDeliveryInstruction(new DeliveryInstructionComplete());
+        return deliverable;
+    }
+
     @Test
     void positionCodesAreUniqueWithinAGalleyAndTheLooseEquipmentCodeIsReserved() {
         INodeCreator.setDefaultImpl(new DTONodeCreator());
@@ -122,13 +132,7 @@ class AircraftValidationTest {
     @Test
     void anArticleWithoutLabelNameIsLabelledWithItsName() {
         INodeCreator.setDefaultImpl(new DTONodeCreator());
-        BasicArticleComplete article = new BasicArticleComplete();
-        article.setNumber(12);
-        article.setName("Cola");
-        ArticleDeliverableComplete deliverable = new ArticleDeliverableComplete();
-        deliverable.setArticle(article);
-        deliverable.setDeliveryInstruction(new DeliveryInstructionComplete());
-        Node<Object> instruction = INodeCreator.getDefaultImpl().getNode4DTO(deliverable, false, false)
+        Node<Object> instruction = INodeCreator.getDefaultImpl().getNode4DTO(deliverable("Cola"), false, false)
                 .getChildNamed("deliveryInstruction");
         assertEquals("(A) Cola", new LabelTextConverter().convert(null, instruction));
     }
@@ -139,13 +143,7 @@ class AircraftValidationTest {
         ViewNode<Object> first = new ViewNode<>("deliverables");
         ViewNode<Object> second = new ViewNode<>("deliverables");
         for (ViewNode<Object> root : List.of(first, second)) {
-            BasicArticleComplete article = new BasicArticleComplete();
-            article.setNumber(12);
-            article.setName("Cola");
-            ArticleDeliverableComplete deliverable = new ArticleDeliverableComplete();
-            deliverable.setArticle(article);
-            deliverable.setDeliveryInstruction(new DeliveryInstructionComplete());
-            root.addChild(INodeCreator.getDefaultImpl().getNode4DTO(deliverable, false, false), 0L);
+            root.addChild(INodeCreator.getDefaultImpl().getNode4DTO(deliverable("Cola"), false, false), 0L);
         }
         DeliveryInstructionSearchAlgorithm search = new DeliveryInstructionSearchAlgorithm(first);
         search.setNode(second);
@@ -162,13 +160,7 @@ class AircraftValidationTest {
             search.search(new ArrayList<>(), "cola");
             List<Node<Object>> added = new ArrayList<>();
             for (String name : List.of("Cola", "Fanta")) {
-                BasicArticleComplete article = new BasicArticleComplete();
-                article.setNumber(12);
-                article.setName(name);
-                ArticleDeliverableComplete deliverable = new ArticleDeliverableComplete();
-                deliverable.setArticle(article);
-                deliverable.setDeliveryInstruction(new DeliveryInstructionComplete());
-                added.add(INodeCreator.getDefaultImpl().getNode4DTO(deliverable, false, false));
+                added.add(INodeCreator.getDefaultImpl().getNode4DTO(deliverable(name), false, false));
                 root.addChild(added.get(added.size() - 1), 0L);
             }
             assertEquals(List.of(added.get(0).getChildNamed("deliveryInstruction")),
