@@ -80,6 +80,22 @@ class AircraftValidationTest {
         return deliverable;
     }
 
+    /** Runs the body with the settings as the client's system settings, and puts the earlier ones back. */
+    private static void withSettings(SystemSettingsComplete settings, Runnable body) {
+        Node<SystemSettingsComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(settings, false, false);
+        node.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SystemSettingsComplete.class));
+        Node<SystemSettingsComplete> before = NodeToolkit.getAffixClass(SystemSettingsComplete.class);
+        NodeToolkit.addAffix(node);
+        try {
+            body.run();
+        } finally {
+            NodeToolkit.removeAffix(node);
+            if (before != null) {
+                NodeToolkit.addAffix(before);
+            }
+        }
+    }
+
     @Test
     void positionCodesAreUniqueWithinAGalleyAndTheLooseEquipmentCodeIsReserved() {
         INodeCreator.setDefaultImpl(new DTONodeCreator());
@@ -87,11 +103,7 @@ class AircraftValidationTest {
         loose.setCode("CO");
         SystemSettingsComplete settings = new SystemSettingsComplete();
         settings.setLooseEquipmentType(loose);
-        Node<SystemSettingsComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(settings, false, false);
-        node.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SystemSettingsComplete.class));
-        Node<SystemSettingsComplete> before = NodeToolkit.getAffixClass(SystemSettingsComplete.class);
-        NodeToolkit.addAffix(node);
-        try {
+        withSettings(settings, () -> {
             AircraftComplete aircraft = new AircraftComplete();
             aircraft.getGalleys().add(galley("G1", List.of("A1"), List.of("A2")));
             aircraft.getGalleys().add(galley("G2", List.of("A1"), List.of("A2")));
@@ -102,12 +114,7 @@ class AircraftValidationTest {
                     Toolkit.isAircraftValid(aircraft).stream()
                             .map(o -> o.getMessage().contains("'CO' is a reserved") ? "reserved" : o.getMessage())
                             .sorted().toList());
-        } finally {
-            NodeToolkit.removeAffix(node);
-            if (before != null) {
-                NodeToolkit.addAffix(before);
-            }
-        }
+        });
     }
 
     @Test
@@ -175,11 +182,7 @@ class AircraftValidationTest {
         INodeCreator.setDefaultImpl(new DTONodeCreator());
         SystemSettingsComplete settings = new SystemSettingsComplete();
         settings.setMaxNumPax(500);
-        Node<SystemSettingsComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(settings, false, false);
-        node.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SystemSettingsComplete.class));
-        Node<SystemSettingsComplete> before = NodeToolkit.getAffixClass(SystemSettingsComplete.class);
-        NodeToolkit.addAffix(node);
-        try {
+        withSettings(settings, () -> {
             GalleyEquipmentSetComplete set = new GalleyEquipmentSetComplete();
             set.setGalleyCode("G1");
             GalleyDistributionRuleComplete galleyRule = new GalleyDistributionRuleComplete();
@@ -194,12 +197,7 @@ class AircraftValidationTest {
 
             DataInterface.ensureDeliveryInstruction(list);
             assertTrue(list.getDeliverables().isEmpty());
-        } finally {
-            NodeToolkit.removeAffix(node);
-            if (before != null) {
-                NodeToolkit.addAffix(before);
-            }
-        }
+        });
     }
 
     @Test
@@ -227,11 +225,7 @@ class AircraftValidationTest {
         INodeCreator.setDefaultImpl(new DTONodeCreator());
         SystemSettingsComplete settings = new SystemSettingsComplete();
         settings.setMaxNumPax(500);
-        Node<SystemSettingsComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(settings, false, false);
-        node.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SystemSettingsComplete.class));
-        Node<SystemSettingsComplete> before = NodeToolkit.getAffixClass(SystemSettingsComplete.class);
-        NodeToolkit.addAffix(node);
-        try {
+        withSettings(settings, () -> {
             CabinClassComplete cabinClass = new CabinClassComplete();
             cabinClass.setCode("Y");
             CateringServiceTypeComplete type = new CateringServiceTypeComplete();
@@ -265,11 +259,6 @@ class AircraftValidationTest {
 
             DataInterface.ensureDeliveryInstruction(list);
             assertTrue(list.getDeliverables().isEmpty());
-        } finally {
-            NodeToolkit.removeAffix(node);
-            if (before != null) {
-                NodeToolkit.addAffix(before);
-            }
-        }
+        });
     }
 }
