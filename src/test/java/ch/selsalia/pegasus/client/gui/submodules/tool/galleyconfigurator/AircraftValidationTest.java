@@ -80,6 +80,17 @@ class AircraftValidationTest {
         return deliverable;
     }
 
+    /** A galley G1's distribution rule holding one equipment rule without equipment. */
+    private static GalleyDistributionRuleComplete ruleWithoutEquipment() {
+        GalleyEquipmentSetComplete set = new GalleyEquipmentSetComplete();
+        set.setGalleyCode("G1");
+        GalleyDistributionRuleComplete galleyRule = new GalleyDistributionRuleComplete();
+        galleyRule.setGalleyEquipmentSet(set);
+        set.getGalleyDistributionRules().add(galleyRule);
+        galleyRule.getEquipmentDistributionRules().add(new EquipmentDistributionRuleComplete());
+        return galleyRule;
+    }
+
     /** Runs the body with the settings as the client's system settings, and puts the earlier ones back. */
     private static void withSettings(SystemSettingsComplete settings, Runnable body) {
         Node<SystemSettingsComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(settings, false, false);
@@ -183,12 +194,7 @@ class AircraftValidationTest {
         SystemSettingsComplete settings = new SystemSettingsComplete();
         settings.setMaxNumPax(500);
         withSettings(settings, () -> {
-            GalleyEquipmentSetComplete set = new GalleyEquipmentSetComplete();
-            set.setGalleyCode("G1");
-            GalleyDistributionRuleComplete galleyRule = new GalleyDistributionRuleComplete();
-            galleyRule.setGalleyEquipmentSet(set);
-            set.getGalleyDistributionRules().add(galleyRule);
-            galleyRule.getEquipmentDistributionRules().add(new EquipmentDistributionRuleComplete());
+            GalleyDistributionRuleComplete galleyRule = ruleWithoutEquipment();
             SPMLMealTypeDeliverableComplete deliverable = new SPMLMealTypeDeliverableComplete();
             deliverable.setDeliveryInstruction(new DeliveryInstructionComplete());
             deliverable.getDeliveryInstruction().getGalleyDistributionRules().add(galleyRule);
@@ -240,12 +246,7 @@ class AircraftValidationTest {
             group.setName("1");
             group.setContainingService(service);
 
-            GalleyEquipmentSetComplete set = new GalleyEquipmentSetComplete();
-            set.setGalleyCode("G1");
-            GalleyDistributionRuleComplete galleyRule = new GalleyDistributionRuleComplete();
-            galleyRule.setGalleyEquipmentSet(set);
-            set.getGalleyDistributionRules().add(galleyRule);
-            galleyRule.getEquipmentDistributionRules().add(new EquipmentDistributionRuleComplete());
+            GalleyDistributionRuleComplete galleyRule = ruleWithoutEquipment();
             StowingListTemplateVariantComplete list = new StowingListTemplateVariantComplete();
             ServiceDeliverableComplete deliverable = null;
             for (int i = 0; i < 2; i++) {
