@@ -153,6 +153,9 @@ public class ArticleCategoryLight extends ArticleCategoryReference {
 
 	public void setParent(ArticleCategoryComplete parent) {
 		this.parent = parent;
+		if( parent == null ) {
+			this.parentCategoryId = null;
+		}
 	}
 
 	public Double getDefaultCookingWaste() {
@@ -289,8 +292,8 @@ public class ArticleCategoryLight extends ArticleCategoryReference {
 	}
 
 	/**
-	 * The id is written only when a parent is set. With no parent, parentCategoryId keeps whatever
-	 * value it already had, such as one read in during unmarshalling.
+	 * The id is written only when a parent is set. With no parent, parentCategoryId keeps the value
+	 * read in during unmarshalling, unless setParent(null) has cleared it.
 	 */
 	public void beforeMarshal(Marshaller m) {
 		try {
