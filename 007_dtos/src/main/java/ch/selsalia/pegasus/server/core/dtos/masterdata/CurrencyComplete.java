@@ -66,6 +66,7 @@ public class CurrencyComplete extends AMasterDataComplete implements VariantMast
 		super();
 		this.name = name;
 		this.code = code;
+		this.variants = new ArrayList<>();
 	}
 
 	/**
