@@ -44,7 +44,7 @@ public class PurchaseOrderReceivingGroupComplete extends ADTO {
 	@ClientLogicNodeMode(type = ClientLogicNodeModes.PROXYLIST)
 	private List<PurchaseOrderAcceptationComplete> checkins = new ArrayList<>();
 
-	@ClientLogicNodeMode(type = ClientLogicNodeModes.PROXYNODE)
+	@ClientLogicNodeMode(type = ClientLogicNodeModes.PROXYLIST)
 	private List<CustomsDocumentComplete> customsDocuments = new ArrayList<>();
 
 	/**
