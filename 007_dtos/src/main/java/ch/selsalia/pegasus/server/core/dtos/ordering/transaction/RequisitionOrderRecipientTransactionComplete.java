@@ -19,7 +19,8 @@ import jakarta.xml.bind.annotation.XmlSeeAlso;
 		RequisitionOrderAcceptationCorrComplete.class,
 		RequisitionOrderRejectionComplete.class,
 		RequisitionOrderRejectionCorrComplete.class,
-		RequisitionOrderPreparationComplete.class})
+		RequisitionOrderPreparationComplete.class,
+		RequisitionOrderPreparationCorrComplete.class})
 @XmlSeeAlso({ RequisitionOrderRejectionComplete.class,
 	RequisitionOrderPositionStockMovementComplete.class,
 	RequisitionOrderAcceptationComplete.class,
