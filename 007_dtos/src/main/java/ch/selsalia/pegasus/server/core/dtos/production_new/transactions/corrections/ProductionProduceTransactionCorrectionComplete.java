@@ -24,8 +24,8 @@ import jakarta.xml.bind.annotation.XmlSeeAlso;
 @XmlAccessorType(XmlAccessType.FIELD)
 @DTO(target = "ch.selsalia.pegasus.server.core.entities.production_new.transactions.corrections.ProductionProduceTransactionCorrection")
 @DTOImplementations({ RecipeProduceTransactionCorrectionComplete.class,
-        ProductionProduceTransactionCorrectionComplete.class })
-@XmlSeeAlso({ RecipeProduceTransactionCorrectionComplete.class, ProductionProduceTransactionCorrectionComplete.class })
+        ProductProduceTransactionCorrectionComplete.class })
+@XmlSeeAlso({ RecipeProduceTransactionCorrectionComplete.class, ProductProduceTransactionCorrectionComplete.class })
 public abstract class ProductionProduceTransactionCorrectionComplete extends ProductionTransactionCorrectionComplete {
 
     // targetStore is nullable, and its setter accepts any value without checks.
