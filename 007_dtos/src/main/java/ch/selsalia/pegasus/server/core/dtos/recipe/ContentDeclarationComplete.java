@@ -22,12 +22,12 @@ import jakarta.xml.bind.annotation.XmlSeeAlso;
 @XmlSeeAlso({ OtherDeclarationComplete.class, AdditiveDeclarationComplete.class, AllergenDeclarationComplete.class })
 public abstract class ContentDeclarationComplete extends ADTO implements Comparable<ContentDeclarationComplete> {
 
-    // Default order is by sequence number, so 2 comes before 5. The result is 0 when this sequence
-    // number is null or the other declaration is null. The additive and allergen subclasses
-    // replace this order with characteristic order.
+    // Default order is by sequence number, so 2 comes before 5. The result is 0 when either
+    // sequence number is null or the other declaration is null. The additive and allergen
+    // subclasses replace this order with characteristic order.
     @Override
     public int compareTo(final ContentDeclarationComplete arg0) {
-        if (this.getSequenceNumber() == null || arg0 == null) {
+        if (this.getSequenceNumber() == null || arg0 == null || arg0.getSequenceNumber() == null) {
             return 0;
         }
         return this.getSequenceNumber().compareTo(arg0.getSequenceNumber());
