@@ -34,12 +34,12 @@ public class InterpolationStepComplete extends ADTO implements Comparable<Interp
 	private Integer sequenceNumber;
 
 	/**
-	 * Compares by sequenceNumber, but returns 0 whenever this step has no number or the other step
-	 * is null, so null vs 4 counts as equal; otherwise 2 vs 7 gives -1.
+	 * Compares by sequenceNumber, but returns 0 whenever either step has no number or the other
+	 * step is null, so null vs 4 counts as equal; otherwise 2 vs 7 gives -1.
 	 */
 	@Override
 	public int compareTo(InterpolationStepComplete arg0) {
-		if (sequenceNumber == null || arg0 == null) {
+		if (sequenceNumber == null || arg0 == null || arg0.getSequenceNumber() == null) {
 			return 0;
 		}
 
