@@ -27,12 +27,12 @@ public class PreparationInstructionComplete extends ADTO implements Comparable<P
 	private Integer sequenceNumber;
 
 	/**
-	 * Returns 0 when this instruction has no number or the other one is null, so such pairs count
+	 * Returns 0 when either instruction has no number or the other one is null, so such pairs count
 	 * as equal; otherwise the sequence numbers decide, e.g. 3 vs 1 gives 1.
 	 */
 	@Override
 	public int compareTo(PreparationInstructionComplete arg0) {
-		if (sequenceNumber == null || arg0 == null) {
+		if (sequenceNumber == null || arg0 == null || arg0.getSequenceNumber() == null) {
 			return 0;
 		}
 
