@@ -162,6 +162,7 @@ public class FlightCheckerSheetConfiguration extends SingleDTOReportConfiguratio
 		includeKitchenForecast = false;
 		includeAllDepartments = false;
 		includeArticles = false;
+		includeMealsByTypeAndRatio = false;
 		includeSpmlCheckList = false;
 	}
 
@@ -202,6 +203,7 @@ public class FlightCheckerSheetConfiguration extends SingleDTOReportConfiguratio
 		includeKitchenForecast = false;
 		includeAllDepartments = false;
 		includeArticles = false;
+		includeMealsByTypeAndRatio = false;
 		includeSpmlCheckList = false;
 	}
 
