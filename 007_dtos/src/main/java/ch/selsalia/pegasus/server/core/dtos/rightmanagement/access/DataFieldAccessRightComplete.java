@@ -61,11 +61,11 @@ public class DataFieldAccessRightComplete extends ADTO {
     /**
      * Builds the text from the runtime simple class name, so a subclass shows its own name,
      * followed by a colon and the name of the linked field definition, read by calling getName on
-     * field.
+     * field, or null when no field is set.
      */
     @Override
     public String toString() {
-        return this.getClass().getSimpleName() + ": " + this.field.getName();
+        return this.getClass().getSimpleName() + ": " + (this.field == null ? null : this.field.getName());
     }
 
 }
