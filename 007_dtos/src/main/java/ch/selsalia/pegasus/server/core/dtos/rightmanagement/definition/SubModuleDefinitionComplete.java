@@ -98,10 +98,10 @@ public class SubModuleDefinitionComplete extends ADTO {
      */
     @Override
     public int hashCode() {
-        // Mixes super.hashCode() with the invokingName, but equals ignores super. Changing
+        // Uses only the invokingName, matching equals. Changing
         // invokingName after insertion into a hashed set makes the entry impossible to find.
         final Integer prime = 31;
-        int result = super.hashCode();
+        int result = 1;
         result = prime * result + ((this.invokingName == null) ? 0 : this.invokingName.hashCode());
         return result;
     }
