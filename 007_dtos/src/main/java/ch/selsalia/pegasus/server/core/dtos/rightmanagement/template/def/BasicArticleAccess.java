@@ -556,7 +556,6 @@ public class BasicArticleAccess extends Access<BasicArticleLight> {
 		d.getFieldRights().add(new DataFieldDefinitionComplete(SUPPLIER_VARIANT_STEP_PRICE));
 		d.getFieldRights().add(new DataFieldDefinitionComplete(SUPPLIER_VARIANT_SHELF_LIFE));
 		d.getFieldRights().add(new DataFieldDefinitionComplete(SUPPLIER_VARIANT_CAN_BE_ORDERED));
-		d.getFieldRights().add(new DataFieldDefinitionComplete(SUPPLIER_VARIANT_CAN_BE_ORDERED));
 		d.getFieldRights()
 				.add(new DataFieldDefinitionComplete(SUPPLIER_VARIANT_PACKING_TABLE, Boolean.valueOf(true)));
 		// These entries use the light article metamodel rather than the complete one, while
