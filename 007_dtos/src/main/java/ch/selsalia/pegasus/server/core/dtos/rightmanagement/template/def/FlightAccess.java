@@ -135,7 +135,6 @@ public class FlightAccess extends AFlightAccess {
 		d.getSubModules().add(getSubModuleDefinition(EXPORT_ARTICLE_HALAL_CERTIFICATIONS));
 		
 		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_ARTICLE_HALAL_CERTIFICATIONS));
-		d.getSubModules().add(getSubModuleDefinition(EXPORT_ARTICLE_HALAL_CERTIFICATIONS));
 
 		d.getSubModules().add(getSubModuleDefinition(TOOL_EDIT_RIM_TRANSACTIONS));
 		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_AIS_SHEETS));
@@ -180,7 +179,6 @@ public class FlightAccess extends AFlightAccess {
 		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_FLIGHT_CUSTOMS_TRANSACTIONS));
 		
 		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_DELIVERY_SLIP_HISTORY));
-		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_ARTICLE_HALAL_CERTIFICATIONS));
 		
 		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_FLIGHT_RIM_VALIDATION));
 		d.getSubModules().add(getSubModuleDefinition(ANALYSIS_FLIGHT_2L_VALIDATION));
