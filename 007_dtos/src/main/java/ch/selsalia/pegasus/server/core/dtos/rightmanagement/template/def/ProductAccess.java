@@ -557,7 +557,6 @@ public class ProductAccess extends Access<ProductComplete> {
 		d.getFieldRights().add(new DataFieldDefinitionComplete(ProductVariantComplete_.spmlProduct));
 		d.getFieldRights().add(new DataFieldDefinitionComplete(ProductVariantComplete_.alaCarteProduct));
 		d.getFieldRights().add(new DataFieldDefinitionComplete(ProductVariantComplete_.standardProduct));
-		d.getFieldRights().add(new DataFieldDefinitionComplete(ProductVariantComplete_.menuTypes));
 
 		d.getFieldRights().add(new DataFieldDefinitionComplete(ProductVariantComplete_.hideOnLabel));
 		d.getFieldRights().add(new DataFieldDefinitionComplete(CYCLE));
