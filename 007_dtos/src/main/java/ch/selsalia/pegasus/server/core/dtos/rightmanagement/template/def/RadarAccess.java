@@ -138,7 +138,7 @@ public class RadarAccess extends AFlightAccess {
         d.getSubModules().add(getSubModuleDefinition(ANALYSIS_FLIGHT_DOWNLOAD_RETAIL_INMOTION));
         d.getSubModules().add(getSubModuleDefinition(ANALYSIS_FLIGHT_STOWAGE_WEIGHT_SHEET));
         d.getSubModules().add(getSubModuleDefinition(ANALYSIS_FLIGHT_EQUIPMENT_LOADING_SHEET));
-        d.getSubModules().add(getSubModuleDefinition(ACTION_MOVE_RIM_TRANSACTIONS));
+        d.getSubModules().add(getSubModuleDefinition(ACTION_FLIGHT_DETAILS));
         d.getSubModules().add(getSubModuleDefinition(EXPORT_TUI_FLY));
         d.getSubModules().add(getSubModuleDefinition(ANALYSIS_FLIGHT_ORDER_MATCH));
         d.getSubModules().add(getSubModuleDefinition(ANALYSIS_FLIGHT_CUSTOMS_TRANSACTIONS));
