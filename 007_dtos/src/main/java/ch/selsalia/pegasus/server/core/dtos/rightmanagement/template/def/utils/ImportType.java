@@ -435,7 +435,7 @@ public enum ImportType {
 	PRODUCT_EAN_CODE(
 			"ProductEanCode.xlsx", //$NON-NLS-N$
 			"Imports Product EAN Code", //$NON-NLS-N$
-			"Product No | Customer Code" //$NON-NLS-N$
+			"Product No | EAN Code" //$NON-NLS-N$
 			),
 	PRODUCT_RC_STATE(
 			"ProductRCState.xlsx", //$NON-NLS-N$
@@ -627,7 +627,7 @@ public enum ImportType {
 			),
 	PRODUCT_CLEAR_CATERING_POINTS(
 			"ProductClearCateringPoints.xlsx", //$NON-NLS-N$
-			"Import Product - Create ",  //$NON-NLS-N$
+			"Import Product - Clear Catering Points",  //$NON-NLS-N$
 			"Name | SAP No | Customer Product No | Customer | Label Color | Tray | Start Date | End Date" //$NON-NLS-N$	
 			),
 	PRODUCT_USE_MASTER_DATA_FOR_GROUP_NAME(
@@ -747,7 +747,7 @@ public enum ImportType {
 	RECIPE_EAN_CODE(
 			"RecipeEanCode.xlsx", //$NON-NLS-N$
 			"Imports Recipe Ean Codes", //$NON-NLS-N$
-			"Recipe No | Start Date | End Date | Department" //$NON-NLS-N$
+			"Recipe No | Start Date | End Date | EAN Code" //$NON-NLS-N$
 			),
 	RECIPE_STATE(
 			"RecipeState.xlsx", //$NON-NLS-N$
@@ -1000,7 +1000,7 @@ public enum ImportType {
 			),
 	STOWING_LIST_GALLEY_NAMES(
 			"StowingListGalleyNames.xlsx", //$NON-NLS-N$
-			"Stowing List Names", //$NON-NLS-N$
+			"Stowing List Galley Names", //$NON-NLS-N$
 			"Stw No | Start Date | End Date | Old Galley Name | New Galley Name | Comment" //$NON-NLS-N$
 			),
 	PRODUCT_KONTER_PROBE(
@@ -1213,9 +1213,9 @@ public enum ImportType {
 			case RECIPE_STATE: return "Recipe State";
 			case RECIPE_MAN_MINUTE: return "Recipe Man Minutes";
 			case RECIPE_PREPARATION_GROUP: return "Recipe Preparation Group";
-			// This case's label text differs from the constant's own name and description.
+			// This case's label text is a short form of the constant's description.
 			// Changing it alters only what is displayed, not which import runs.
-			case RECIPE_NAME: return "Item Name Format";
+			case RECIPE_NAME: return "Recipe Name";
 			case RECIPE_SERVICE_FLAG: return "Recipe Service Item Flag";
 			case RECIPE_PRODUCT_GROUP: return "Product Group";
 			case SUPPLIER_KNOWN_SUPPLIER_FLAG: return "Supplier's 'known Supplier' Flag";
