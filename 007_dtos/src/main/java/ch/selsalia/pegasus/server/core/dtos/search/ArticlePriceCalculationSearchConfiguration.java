@@ -105,8 +105,7 @@ public class ArticlePriceCalculationSearchConfiguration extends
 	public List<Tuple<String, String>> getSearchConfig() {
 		final List<Tuple<String, String>> configs = new ArrayList<>();
 		configs.add(new Tuple(Words.Number, (getNumber() != null) ? getNumber().toString() : ""));
-		// Name is not guarded and may be null, unlike the other entries.
-		configs.add(new Tuple(Words.Name, getName()));
+		configs.add(new Tuple(Words.Name, (getName() != null) ? getName() : ""));
 		// Start and end are checked separately, so an open-ended period shows only the side that
 		// is set.
 		configs.add(new Tuple(Words.From,
