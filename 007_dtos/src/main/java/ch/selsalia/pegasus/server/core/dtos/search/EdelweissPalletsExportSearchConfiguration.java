@@ -8,9 +8,9 @@ package ch.selsalia.pegasus.server.core.dtos.search;
 import ch.selsalia.pegasus.server.core.dtos.edelweiss.stocklevel.EdelweissPalletsExportComplete;
 import ch.selsalia.pegasus.server.core.general.SearchImplType;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement
