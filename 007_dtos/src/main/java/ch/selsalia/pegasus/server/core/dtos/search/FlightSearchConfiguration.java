@@ -602,8 +602,8 @@ public class FlightSearchConfiguration extends
 				Boolean.TRUE.equals(this.getHasIrregularity()) ? "yes"
 						: (this.getHasIrregularity() == null) ? "all" : "no"));
 		configs.add(new Tuple<>("Category", this.getCategory() != null ? this.getCategory().getCode() : ""));
-		// Only null versus non-null is shown here, so an explicit false still reads "needs print".
-		configs.add(new Tuple<>("AIS Print State", this.getAisPrintNeeded() != null ? "needs print" : "no changes"));
+		// Only an explicit true reads "needs print"; null and false read "no changes".
+		configs.add(new Tuple<>("AIS Print State", Boolean.TRUE.equals(this.getAisPrintNeeded()) ? "needs print" : "no changes"));
 		configs.addAll(this.getHaulTypeConfig());
 		return configs;
 	}
