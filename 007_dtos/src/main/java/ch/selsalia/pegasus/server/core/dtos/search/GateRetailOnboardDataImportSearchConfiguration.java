@@ -9,10 +9,10 @@ import ch.selsalia.pegasus.server.core.dtos.gro.GateRetailOnboardImportLight;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.general.SearchImplType;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement
 @XmlAccessorType(XmlAccessType.FIELD)
