@@ -63,8 +63,8 @@ public class ArticleChargeBatchComplete extends ADTO {
     private String storeName;
 
     /**
-     * beforeMarshal overwrites this with the charge's id, or with null if no charge is set, so a
-     * value set by hand does not survive marshalling.
+     * beforeMarshal overwrites this with the charge's id if a charge is set, so a value set by hand
+     * then does not survive marshalling; with no charge set the value is kept.
      */
     @IgnoreField
     @XmlAttribute
@@ -122,7 +122,7 @@ public class ArticleChargeBatchComplete extends ADTO {
      * code that keeps using the batch must set the charge again.
      */
     public void beforeMarshal(Marshaller m) {
-        this.setChargeId(this.charge != null ? this.charge.getId() : null);
+        this.setChargeId(this.charge != null ? this.charge.getId() : this.chargeId);
         this.setCharge(null);
     }
 
