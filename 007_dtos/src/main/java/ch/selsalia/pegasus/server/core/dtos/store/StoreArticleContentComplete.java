@@ -83,13 +83,15 @@ public class StoreArticleContentComplete extends ADTO {
 
     /**
      * Collects each batch's charge into a HashSet so a charge shared by several batches is added
-     * once, then appends them to whatever associatedCharges already holds.
+     * once, then appends those that associatedCharges does not hold yet, so each charge is in it
+     * once, and one read in or collected before stays when its batches no longer hold it.
      */
     public void beforeMarshal(Marshaller m) {
         Set<ArticleChargeComplete> charges = new HashSet<>();
         for (ArticleChargeBatchComplete batch : batches) {
             charges.add(batch.getCharge());
         }
+        charges.removeAll(associatedCharges);
         associatedCharges.addAll(charges);
     }
 
