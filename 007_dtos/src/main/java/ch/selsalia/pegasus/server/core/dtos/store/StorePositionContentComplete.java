@@ -96,8 +96,9 @@ public class StorePositionContentComplete extends StorePositionContentLight {
         for (ArticleChargeBatchComplete batch : this.batches) {
             charges.add(batch.getCharge());
         }
-        // Appends without clearing, so charges already in the list stay alongside the collected
-        // ones.
+        // Appends only the charges the list does not hold yet, so each is written once; one read
+        // in or collected before stays when its batches no longer hold it.
+        charges.removeAll(this.associatedCharges);
         this.associatedCharges.addAll(charges);
     }
 
