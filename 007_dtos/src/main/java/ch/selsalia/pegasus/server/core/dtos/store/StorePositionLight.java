@@ -161,8 +161,10 @@ public class StorePositionLight extends StorePositionReference implements Compar
 
     public void beforeMarshal(Marshaller m) {
 
-        // store must be set before marshalling, or this throws NullPointerException.
-        this.storeName = this.store.getName();
+        // Without a store, storeName keeps whatever setStoreName last put there.
+        if (this.store != null) {
+            this.storeName = this.store.getName();
+        }
     }
 
     public void afterUnmarshal(Unmarshaller m, Object o) {
