@@ -53,7 +53,8 @@ public class ProductCategoryLight extends ProductCategoryReference {
 
     /**
      * Holds the parent's cache id for the XML form. Only beforeMarshal writes it, and only when a
-     * parent is set, so a category without a parent marshals with no id.
+     * parent is set; setParent(null) clears it, so a category whose parent was removed marshals
+     * with no id.
      */
     @XmlAttribute
     @IgnoreField
@@ -107,6 +108,9 @@ public class ProductCategoryLight extends ProductCategoryReference {
      */
     public void setParent(final ProductCategoryComplete parent) {
         this.parent = parent;
+        if (parent == null) {
+            this.parentCategoryId = null;
+        }
     }
 
     /**
