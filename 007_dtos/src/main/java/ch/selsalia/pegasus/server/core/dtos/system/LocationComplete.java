@@ -28,12 +28,11 @@ public class LocationComplete extends ADeletableDTO {
 	private AirportComplete homeBase;
 
 	/**
-	 * Delegates to the airport's toString, so it throws a NullPointerException while homeBase is
-	 * still null.
+	 * Delegates to the airport's toString, and returns "null" while homeBase is still null.
 	 */
 	@Override
 	public String toString() {
-		return this.homeBase.toString();
+		return String.valueOf(this.homeBase);
 	}
 
 	public AirportComplete getHomeBase() {
