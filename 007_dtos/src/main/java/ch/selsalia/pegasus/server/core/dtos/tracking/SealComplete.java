@@ -33,8 +33,8 @@ import java.util.Objects;
 public class SealComplete extends ADTO {
 
 	/**
-	 * type and sequenceNumber are both marked non-nullable. hashCode unboxes sequenceNumber, so it
-	 * throws a NullPointerException while sequenceNumber is null.
+	 * type and sequenceNumber are both marked non-nullable. hashCode counts a null sequenceNumber
+	 * as 0.
 	 */
 	@DTOField(nullable = false)
 	private SealTypeE type;
@@ -247,8 +247,8 @@ public class SealComplete extends ADTO {
 		result = prime * result + ((this.sealModificationTime == null) ? 0 : this.sealModificationTime.hashCode());
 		result = prime * result + ((this.sealModificationUser == null) ? 0 : this.sealModificationUser.hashCode());
 		result = prime * result + ((this.sealNumber == null) ? 0 : this.sealNumber.hashCode());
-		// Added unboxed, with no null check, unlike the other fields.
-		result = prime * result + this.sequenceNumber;
+		// A null sequenceNumber counts as 0, like the other fields.
+		result = prime * result + ((this.sequenceNumber == null) ? 0 : this.sequenceNumber.hashCode());
 		result = prime * result + ((this.type == null) ? 0 : this.type.hashCode());
 		return result;
 	}
