@@ -25,7 +25,7 @@ public class XmlCache {
 	/**
 	 * The map exists only after this first call, so every put or get goes through this accessor.
 	 */
-	public static XmlCache getXmlCache() {
+	public static synchronized XmlCache getXmlCache() {
 		if (singleton == null) {
 			singleton = new XmlCache();
 			map = new HashMap<>();
@@ -36,7 +36,7 @@ public class XmlCache {
 	/**
 	 * A second put with the same id replaces the earlier object.
 	 */
-	public <T> void put(Long id, T system) {
+	public synchronized <T> void put(Long id, T system) {
 		map.put(id, system);
 	}
 
@@ -45,7 +45,7 @@ public class XmlCache {
 	 * expects.
 	 */
 	@SuppressWarnings("unchecked")
-	public <T> T get(Long id) {
+	public synchronized <T> T get(Long id) {
 		try {
 			return (T) map.get(id);
 		} catch (ClassCastException e) {
