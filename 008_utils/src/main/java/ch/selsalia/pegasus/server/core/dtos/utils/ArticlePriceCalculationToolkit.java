@@ -221,10 +221,17 @@ public class ArticlePriceCalculationToolkit {
                 }
             }
         }
-        // The fallback ignores the customer. The sort changes the article's list, and the last
-        // element after sorting is returned.
+        // The fallback keeps to the same customer's variants, or to the general ones for a null
+        // customer. The sort changes the article's list, and the last such variant after sorting
+        // is returned, or null when there is none.
         Collections.sort(article.getMaterialCostFactorTenderVariants());
-        return article.getMaterialCostFactorTenderVariants().get(article.getMaterialCostFactorTenderVariants().size() - 1);
+        MaterialCostFactorTenderVariantComplete latest = null;
+        for (MaterialCostFactorTenderVariantComplete p : article.getMaterialCostFactorTenderVariants()) {
+            if (customer == null ? p.getCustomer() == null : customer.equals(p.getCustomer())) {
+                latest = p;
+            }
+        }
+        return latest;
     }
 
     private static PriceComplete getTenderBruttoPrice(final BasicArticleLight article, final Timestamp validityDate, final CustomerReference customer) {
@@ -243,9 +250,8 @@ public class ArticlePriceCalculationToolkit {
             price = getStdBruttoPrice(article, validityDate);
         }
         MaterialCostFactorTenderVariantComplete factors = getMaterialCostFactorTender(article, customer, validityDate);
-        // Falls back to the factors without a customer when none matched the customer. The lookup
-        // only returns null for an empty list, so this fallback only runs when the tender variant
-        // list is empty.
+        // Falls back to the factors without a customer when the customer has no variant of its
+        // own.
         if (factors == null && customer != null) {
             factors = getMaterialCostFactorTender(article, null, validityDate);
         }
