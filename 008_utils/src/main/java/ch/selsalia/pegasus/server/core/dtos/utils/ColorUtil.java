@@ -6,8 +6,8 @@ import java.util.Random;
 public class ColorUtil {
 
     public static Color getRandomColor() {
-        // Seeded with the clock, so calls in the same millisecond return the same color.
-        final Random random = new Random(System.currentTimeMillis());
+        // Default seeding, so calls in the same millisecond still get distinct sequences.
+        final Random random = new Random();
         // Each channel falls in 0..254, so 255 never occurs.
         return new Color(Math.abs(getSecureInt(random)) % 255, Math.abs(getSecureInt(random)) % 255, Math.abs(
                 getSecureInt(random)) % 255);
