@@ -23,7 +23,7 @@ public class PriceToolkit {
             CurrencyVariantAccessor accessor) throws Exception {
         // Negates a copy of price2, so the caller's object is left unchanged. A null price2 passes
         // through as null and is treated as absent.
-        return addPrices(price1, price2 == null ? null : new PriceComplete(price2.getCurrency(), -price2.getPrice().doubleValue()), null, validityDate, accessor);
+        return addPrices(price1, price2 == null || price2.getPrice() == null ? price2 : new PriceComplete(price2.getCurrency(), -price2.getPrice().doubleValue()), null, validityDate, accessor);
     }
 
     public static PriceComplete addPrices(PriceComplete price1, PriceComplete price2, CurrencyComplete targetCurrency,
