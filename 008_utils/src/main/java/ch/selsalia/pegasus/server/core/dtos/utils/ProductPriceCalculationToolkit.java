@@ -423,16 +423,14 @@ public class ProductPriceCalculationToolkit {
 
 				for (ProductComponentComplete pcc : g.getComponents()) {
 					pp = ProductPriceCalculationToolkit.calculateProductComponentProcessCosts(pcc, currency, amount,
-							new Timestamp(validity.getTime()), accessor, settings);
+							customer, new Timestamp(validity.getTime()), tender, accessor, settings);
 					p.setPrice(p.getPrice() + (pp.getPrice()));
 				}
 			}
 
 		}
-		// The product's own points are always priced without customer or tender, even when a
-		// customer and tender flag were supplied.
 		PriceComplete pp = ProductPriceCalculationToolkit.calculateCateringPoints(product.getCateringPointCosts(),
-				currency, amount, settings);
+				currency, customer, validity, tender, amount, settings);
 		p.setPrice(p.getPrice() + (pp.getPrice() * amount));
 		return p;
 	}
@@ -522,6 +520,9 @@ public class ProductPriceCalculationToolkit {
 	private static void doCalculateCateringPoints(CustomerComplete customer, Date validity, boolean tender,
 			PriceComplete p, CateringPointCostComplete cppcc, int count, SystemSettingsComplete settings) {
 
+		if (cppcc.getPoints() == null) {
+			return;
+		}
 		double points = cppcc.getPoints();
 		double overflow = getOverflowFactor(cppcc, count, settings);
 		double dif = points * overflow;
@@ -542,10 +543,16 @@ public class ProductPriceCalculationToolkit {
 			}
 		}
 		else {
-			pricePerPoint = (double) cppcc.getCostCenter().resolveBestPrice(validity).getPrice();
+			PriceComplete costCenterPrice = cppcc.getCostCenter().resolveBestPrice(validity);
+			if (costCenterPrice != null) {
+				pricePerPoint = (double) costCenterPrice.getPrice();
+			}
 		}
-		// Unlike the seconds aggregation, the load factor is used here without a null check.
-		double d = points * pricePerPoint * cppcc.getLoadFactor();
+		// As in the seconds aggregation, a missing load factor leaves the value unscaled.
+		double d = points * pricePerPoint;
+		if (cppcc.getLoadFactor() != null) {
+			d = d * cppcc.getLoadFactor();
+		}
 		p.setPrice(p.getPrice() + d);
 	}
 
