@@ -124,8 +124,8 @@ public class ProductStateToolkit {
     /**
      * Brutto is derived as netto divided by the share remaining after cooking waste, in percent.
      * For example, 900 g netto at 10 % waste gives 900 / 0.9 = 1000 g. At 100 % waste the divisor
-     * is zero and the result is Infinity. The built interpolation is not attached to the
-     * component.
+     * is zero and the result is Infinity. The built interpolation becomes the component's quantity,
+     * which holds the brutto.
      */
     private static void calculateBruttoQuantity(ProductComponentComplete component, CustomerReference customer,
             boolean tender,
@@ -146,6 +146,7 @@ public class ProductStateToolkit {
                     bl.setResultingQuantity(new QuantityComplete(nb,
                             ((LinearQuantityInterpolationComplete) c.getNettoQuantity()).getResultingQuantity()
                                     .getUnit()));
+                    c.setQuantity(bl);
                 }
             }
         } else {
@@ -173,6 +174,7 @@ public class ProductStateToolkit {
                         / ((100 - cookingWaste) / 100);
                 bl.setResultingQuantity(new QuantityComplete(nb,
                         ((LinearQuantityInterpolationComplete) c.getNettoQuantity()).getResultingQuantity().getUnit()));
+                c.setQuantity(bl);
 
             }
         }
