@@ -281,7 +281,7 @@ public class StoreToolkit {
 
             // Any move touching a main store uses the main-store unit; only float-to-float uses
             // the float-store unit.
-            if (!destination.getMainStore() && !origin.getMainStore()) {
+            if (!Boolean.TRUE.equals(destination.getMainStore()) && !Boolean.TRUE.equals(origin.getMainStore())) {
                 allowedUnits.add(basicArticle.getFloatStoreUnit());
             } else {
                 allowedUnits.add(basicArticle.getMainStoreUnit());
@@ -289,7 +289,7 @@ public class StoreToolkit {
 
         } else if (origin != null) {
 
-            if (origin.getMainStore()) {
+            if (Boolean.TRUE.equals(origin.getMainStore())) {
                 allowedUnits.add(basicArticle.getMainStoreUnit());
             } else {
                 allowedUnits.add(basicArticle.getFloatStoreUnit());
@@ -297,7 +297,7 @@ public class StoreToolkit {
 
         } else if (destination != null) {
 
-            if (destination.getMainStore()) {
+            if (Boolean.TRUE.equals(destination.getMainStore())) {
                 allowedUnits.add(basicArticle.getMainStoreUnit());
             } else {
                 allowedUnits.add(basicArticle.getFloatStoreUnit());
