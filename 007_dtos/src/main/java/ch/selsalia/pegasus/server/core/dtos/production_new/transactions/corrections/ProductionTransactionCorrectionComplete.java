@@ -35,7 +35,7 @@ import java.sql.Timestamp;
     // and a new correction kind must be added to each list that has to know it. @XmlSeeAlso makes
     // JAXB include the named classes whenever its context is built from this one.
     ProductionDeliverTransactionCorrectionComplete.class,
-    RecipeProduceTransactionCorrectionComplete.class, ProductionProduceTransactionCorrectionComplete.class,
+    RecipeProduceTransactionCorrectionComplete.class, ProductProduceTransactionCorrectionComplete.class,
     RecipeConsumeTransactionCorrectionComplete.class, ProductConsumeTransactionCorrectionComplete.class,
     RecipeCountTransactionCorrectionComplete.class, ProductCountTransactionCorrectionComplete.class,
     RecipeMoveTransactionCorrectionComplete.class, ProductMoveTransactionCorrectionComplete.class
