@@ -111,12 +111,8 @@ public class FlightAnalysisCheckerSheetsConfiguration extends GenericExportAnaly
     @XmlAttribute
     private Boolean includeArticles = false;
 
-    /**
-     * Unlike every other flag this one has no default, so it stays null when the attribute is
-     * absent and null is copied on by getSingleConfiguration.
-     */
     @XmlAttribute
-    private Boolean includeMealsByTypeAndRatio;
+    private Boolean includeMealsByTypeAndRatio = false;
 
     /**
      * Not copied by getSingleConfiguration; callers needing the period must read it here.
