@@ -16,6 +16,7 @@ import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleTenderPriceComple
 import ch.selsalia.pegasus.server.core.dtos.supply.CustomerLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.CustomerReference;
 import ch.selsalia.pegasus.server.core.dtos.supply.MaterialCostFactorComplete;
+import ch.selsalia.pegasus.server.core.dtos.supply.MaterialCostFactorTenderVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.MaterialCostFactorVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;
 
@@ -90,5 +91,25 @@ class ArticlePriceCalculationToolkitTest {
 		assertEquals(5.0, ArticlePriceCalculationToolkit.getNettoPrice(article, today, new CustomerReference(2L), true).getPrice());
 		assertEquals(6.0, ArticlePriceCalculationToolkit.getNettoPrice(article, today, new CustomerReference(1L), true).getPrice());
 		assertEquals(10.0, ArticlePriceCalculationToolkit.getNettoPrice(article, today, null, false).getPrice());
+	}
+
+	@Test
+	void tenderFactorsOfAnotherCustomerNeverApply() {
+		CustomerLight coop = new CustomerLight();
+		coop.setId(2L);
+		MaterialCostFactorTenderVariantComplete coopFactors = new MaterialCostFactorTenderVariantComplete();
+		coopFactors.setValidityPeriod(period(150, 300));
+		coopFactors.setCustomer(coop);
+		coopFactors.getMaterialCostFactors().add(factor(50.0));
+		BasicArticleComplete article = new BasicArticleComplete();
+		article.getPrices().add(price(10.0, 0, 200));
+		article.getMaterialCostFactorTenderVariants().add(coopFactors);
+		assertEquals(10.0, ArticlePriceCalculationToolkit.getBruttoPrice(article, today, new CustomerReference(1L), true).getPrice(), 1e-9);
+
+		MaterialCostFactorTenderVariantComplete general = new MaterialCostFactorTenderVariantComplete();
+		general.setValidityPeriod(period(0, 200));
+		general.getMaterialCostFactors().add(factor(10.0));
+		article.getMaterialCostFactorTenderVariants().add(general);
+		assertEquals(11.0, ArticlePriceCalculationToolkit.getBruttoPrice(article, today, new CustomerReference(1L), true).getPrice(), 1e-9);
 	}
 }
