@@ -12,6 +12,7 @@ import ch.selsalia.pegasus.server.core.dtos.company.InternalCostCenterManMinutes
 import ch.selsalia.pegasus.server.core.dtos.masterdata.CurrencyComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.CateringPointCostComplete;
+import ch.selsalia.pegasus.server.core.dtos.product.SimpleProductVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 
@@ -41,4 +42,13 @@ class ProductPriceCalculationToolkitTest {
 				.calculateCateringPoints(List.of(point), chf, null, new Date(100 * DAY), false, 1, settings).getPrice(), 1e-9);
 	}
 
+	@Test
+	void theProductsOwnPointsArePricedAtTheDate() throws Exception {
+		point.setLoadFactor(1.5);
+		SimpleProductVariantComplete product = new SimpleProductVariantComplete();
+		product.getCateringPointCosts().add(point);
+		// 20 times the load factor, for 2 units
+		assertEquals(60.0, ProductPriceCalculationToolkit
+				.getProductProcessCosts(product, 2, settings, new Date(100 * DAY), null).getPrice(), 1e-9);
+	}
 }
