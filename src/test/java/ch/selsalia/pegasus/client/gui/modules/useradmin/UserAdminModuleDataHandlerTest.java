@@ -11,6 +11,8 @@ import ch.selsalia.pegasus.client.gui.modules.useradmin.details.utils.SmartDefin
 import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDProvider;
 import ch.selsalia.pegasus.client.node.DtoFieldConstants;
 import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ContactComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
@@ -20,6 +22,7 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.DataField
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.ModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleTypeE;
+import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.RadarAccess;
 import ch.selsalia.pegasus.server.core.dtos.search.PegasusUserSearchConfiguration;
 
 import java.util.List;
@@ -111,5 +114,14 @@ class UserAdminModuleDataHandlerTest {
         ModuleAccessRightComplete saved = (ModuleAccessRightComplete) node.getValue();
         assertTrue(saved.getSubModules().isEmpty());
         assertNull(saved.getPreferredSubModule());
+    }
+
+    @Test
+    void userRightsOffersTheRadarsFlightDetails() throws Exception {
+        ModuleDefinitionComplete radar = ServiceManagerRegistry.getService(UserServiceManager.class).getAllRegisteredModules()
+                .getList().stream().filter(m -> RadarAccess.MODULE_RADAR.getIdentifier().equals(m.getInvokingName()))
+                .findFirst().get();
+        assertTrue(radar.getSubModules().stream()
+                .anyMatch(s -> RadarAccess.ACTION_FLIGHT_DETAILS.getIdentifier().equals(s.getInvokingName())));
     }
 }
