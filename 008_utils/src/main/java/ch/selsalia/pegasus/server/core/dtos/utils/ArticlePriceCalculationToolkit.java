@@ -26,6 +26,7 @@ import ch.selsalia.pegasus.server.core.dtos.utils.accessor.CurrencyVariantAccess
 import java.sql.Timestamp;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Objects;
 
 public class ArticlePriceCalculationToolkit {
 
@@ -227,7 +228,7 @@ public class ArticlePriceCalculationToolkit {
         Collections.sort(article.getMaterialCostFactorTenderVariants());
         MaterialCostFactorTenderVariantComplete latest = null;
         for (MaterialCostFactorTenderVariantComplete p : article.getMaterialCostFactorTenderVariants()) {
-            if (customer == null ? p.getCustomer() == null : customer.equals(p.getCustomer())) {
+            if (Objects.equals(customer, p.getCustomer())) {
                 latest = p;
             }
         }
