@@ -625,16 +625,15 @@ public class ProductRecipeAmountCalculationToolkit {
                     s);
             if (take) {
                 BasicArticleComplete newArticleComplete = accessor.loadData(s.getNewArticle(), null);
-                QuantityComplete carriedOriginQuantity = null;
+                QuantityComplete usedOriginQuantity = null;
                 if (s.getOriginArticle() != null) {
                     BasicArticleComplete originArticleComplete = accessor.loadData(s.getOriginArticle(), null);
                     double substitutionOriginInStoreUnit = UnitConversionToolkit.convertUnit(
                             s.getOriginQuantity().getUnit(), originArticleComplete.getPriceUnit(),
                             s.getOriginQuantity().getQuantity().doubleValue(), originArticleComplete, validity);
                     PriceQuantityCombination articleOriginQuantity = articles.get(originArticleComplete);
-                    QuantityComplete usedOriginQuantity = new QuantityComplete(Double.valueOf(0.0d),
+                    usedOriginQuantity = new QuantityComplete(Double.valueOf(0.0d),
                             originArticleComplete.getPriceUnit());
-                    carriedOriginQuantity = usedOriginQuantity;
                     if (articleOriginQuantity != null) {
                         double articleOriginInStoreUnit = UnitConversionToolkit.convertUnit(
                                 articleOriginQuantity.getQuantity().getUnit(), originArticleComplete.getPriceUnit(),
@@ -694,9 +693,6 @@ public class ProductRecipeAmountCalculationToolkit {
                                 originArticleComplete.getPriceUnit(),
                                 s.getOriginQuantity().getQuantity().doubleValue(), originArticleComplete, validity);
                         PriceQuantityCombination articleOriginQuantity = articles.get(originArticleComplete);
-                        // This is the origin amount used above, carried over by the conversions
-                        // below.
-                        QuantityComplete usedOriginQuantity = carriedOriginQuantity;
                         // 11 is the result the code treats as "not containing"; only other results
                         // count as a match.
                         if (UnitConversionToolkit.isUnitContaining(usedOriginQuantity.getUnit(),
