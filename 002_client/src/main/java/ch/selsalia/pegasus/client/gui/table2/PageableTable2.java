@@ -349,14 +349,7 @@ public abstract class PageableTable2 extends Table2 implements TableFilterChainL
                         @Override
                         public void run() {
                             if (pagination != null && res != null) {
-                                // Max page = number of results / page size, rounded up and at
-                                // least 1. For example, 45 results with a page size of 20 give
-                                // 3 pages. Null counts fall back to 1, and the
-                                // zero-based server page is shown plus one.
-                                long total = res.getNumberOfResults() != null ? res.getNumberOfResults() : 1l;
-                                long size = res.getPageSize() != null ? res.getPageSize() : 1;
-                                pagination.setMinMaxPages(1, (int) Math.max(1, (total + size - 1) / size));
-                                pagination.setCurrentPage((res.getPageNumber() != null ? res.getPageNumber() : 0) + 1);
+                                pagination.showResultPages(res);
                             }
                         }
                     });

@@ -53,16 +53,7 @@ class ScreenTableViewClosure extends ThreadSafeExecutable {
 
 		SwingUtilities.invokeLater(() -> {
 			if (this.screenTableView.pagination != null && res != null) {
-				// Page count is results / pageSize rounded up and at least 1, with 1 standing in
-				// for a missing value: 45 results at 20 per page give 3 pages, 40 give 2.
-				long total = res.getNumberOfResults() != null ? res.getNumberOfResults() : 1l;
-				long size = res.getPageSize() != null ? res.getPageSize() : 1;
-				this.screenTableView.pagination.setMinMaxPages(1, (int) Math.max(1, (total + size - 1) / size));
-				// Page numbers from the result count from 0 and pagination counts from 1; a
-				// missing number shows page 1.
-				this.screenTableView.pagination.setCurrentPage(1 + (res.getPageNumber() != null
-						? res.getPageNumber()
-						: 0));
+				this.screenTableView.pagination.showResultPages(res);
 			}
 		});
 		return nn;

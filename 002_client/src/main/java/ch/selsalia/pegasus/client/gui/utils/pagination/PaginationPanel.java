@@ -19,6 +19,7 @@ import ch.selsalia.pegasus.client.gui.utils.panels.defaults.JPanelFadable;
 import ch.selsalia.pegasus.client.gui.utils.skins.AlignedSizedSkin1Field;
 import ch.selsalia.pegasus.client.gui.utils.toolkit.DrawToolkit;
 import ch.selsalia.pegasus.client.laf.LafLoader;
+import ch.selsalia.pegasus.server.core.dtos.util.SearchResult;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -165,6 +166,19 @@ public class PaginationPanel extends JPanelFadable implements ItemListener, Butt
         pageChooser.setSelectedIndex(currentPage - min);
         pageChooser.addItemListener(this);
         ensureArrowButtonState();
+    }
+
+    /**
+     * Shows the pages of a search result. The page count is results / page size rounded up and at
+     * least 1, with 1 standing in for a missing value: 45 results at 20 per page give 3 pages, 40
+     * give 2. The result's page number counts from 0 and the pagination from 1; a missing number
+     * shows page 1.
+     */
+    public void showResultPages(SearchResult<?> res) {
+        long total = res.getNumberOfResults() != null ? res.getNumberOfResults() : 1l;
+        long size = res.getPageSize() != null ? res.getPageSize() : 1;
+        setMinMaxPages(1, (int) Math.max(1, (total + size - 1) / size));
+        setCurrentPage((res.getPageNumber() != null ? res.getPageNumber() : 0) + 1);
     }
 
     /**
