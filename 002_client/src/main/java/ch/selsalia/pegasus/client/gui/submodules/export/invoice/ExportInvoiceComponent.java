@@ -661,11 +661,9 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 	
 	private void moveFile(File source, File destination) {
 		try {
-			// When renameTo fails, for example across file systems, Files.move copies the file
-			// instead. Its failures are caught and set errorMSG, which remoteObjectLoaded picks up.
-			if (!source.renameTo(destination)) {
-				Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
-			}
+			// Files.move renames the file and, for example across file systems, copies it instead.
+			// Its failures are caught and set errorMSG, which remoteObjectLoaded picks up.
+			Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
 			showMessage("Exported");
 		} catch (Exception e) {
 			errorMSG = e.getMessage();
