@@ -719,11 +719,9 @@ ItemListener {
     private void moveFile(File source, File destination) {
 
         try {
-            // When renameTo fails, for example across file systems, Files.move copies the file
-            // instead. Its failures are caught and set errorMSG.
-            if (!source.renameTo(destination)) {
-                Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
+            // Files.move renames the file and, for example across file systems, copies it instead.
+            // Its failures are caught and set errorMSG.
+            Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
             showMessage("Exported");
         } catch (Exception e) {
             errorMSG = e.getMessage();
