@@ -769,8 +769,7 @@ public class ExportTWMOrderInvoiceComponent extends DefaultScrollablePrintPopupI
         } else {
             // user confirmed overwriting the existing destination file
             isOverride = false;
-            // The existing file is deleted first, because File.renameTo may fail when the
-            // destination already exists, depending on the platform.
+            // The existing file is deleted before the move.
             if (destinationFile.exists()) {
                 destinationFile.delete();
             }
@@ -848,12 +847,9 @@ public class ExportTWMOrderInvoiceComponent extends DefaultScrollablePrintPopupI
      */
     private void moveFile(File source, File destination) {
         try {
-            // File.renameTo reports most failures by returning false rather than throwing. Moving
-            // between different file systems can fail this way, and Files.move then copies the
-            // file instead.
-            if (!source.renameTo(destination)) {
-                Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
+            // Files.move renames the file and, when moving between different file systems,
+            // copies it instead.
+            Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
             showMessage("Exported");
         } catch (Exception e) {
             errorMSG = e.getMessage();
