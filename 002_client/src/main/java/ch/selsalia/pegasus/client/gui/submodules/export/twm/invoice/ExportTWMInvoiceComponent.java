@@ -660,8 +660,7 @@ public class ExportTWMInvoiceComponent extends DefaultScrollablePrintPopupInsert
         } else {
             // The flag is cleared first so the next Enter goes back to the base behaviour.
             override = false;
-            // The existing target is deleted first because File.renameTo may fail when the
-            // destination already exists.
+            // The existing target is deleted before the move.
             if (destinationFile.exists()) {
                 destinationFile.delete();
             }
@@ -737,14 +736,12 @@ public class ExportTWMInvoiceComponent extends DefaultScrollablePrintPopupInsert
     }
     
     /**
-     * When File.renameTo returns false, for example across file systems, Files.move copies the
-     * file instead. An exception puts its message into errorMSG, and that message may be null.
+     * Files.move renames the file and, for example across file systems, copies it instead. An
+     * exception puts its message into errorMSG, and that message may be null.
      */
     private void moveFile(File source, File destination) {
         try {
-            if (!source.renameTo(destination)) {
-                Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
+            Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
             showMessage("Exported");
         } catch (Exception e) {
             errorMSG = e.getMessage();
