@@ -506,8 +506,7 @@ public class ExportTWMOrderComponent extends DefaultScrollablePrintPopupInsert i
         } else {
             // user confirmed overwriting the existing file
             isOverride = false;
-            // renameTo onto an existing file can fail on some platforms, so the old file is
-            // deleted before the move.
+            // The old file is deleted before the move.
             if (destinationFile.exists()) {
                 destinationFile.delete();
             }
@@ -574,11 +573,9 @@ public class ExportTWMOrderComponent extends DefaultScrollablePrintPopupInsert i
      */
     private void moveFile(File source, File destination) {
         try {
-            // The downloaded file is moved; across file systems, where renameTo fails, Files.move
-            // copies it instead. On failure the temporary download stays at its source path.
-            if (!source.renameTo(destination)) {
-                Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
+            // The downloaded file is moved; across file systems Files.move copies it instead. On
+            // failure the temporary download stays at its source path.
+            Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
             showMessage("Exported");
         } catch (Exception e) {
             errorMSG = e.getMessage();
