@@ -83,6 +83,9 @@ public abstract class SmartScreenAccessPopupInsert<T extends IUniversal> extends
                 }
             }
 
+            // Rows all get the same width; it is read once, since each read recomputes the content
+            // height.
+            int rowWidth = getPreferredScrollBarWidth();
             int types = 0;
             for (SubModuleTypeE type : entries.keySet()) {
                 // A separator goes before every group except the first, and the "types == size"
@@ -103,7 +106,7 @@ public abstract class SmartScreenAccessPopupInsert<T extends IUniversal> extends
                     entry.setLocation(0, currentY);
                     // Width comes from the popup rather than the parent so that rows leave room
                     // for a vertical scroll bar when one will be shown.
-                    entry.setSize(getPreferredScrollBarWidth(), aHeight);
+                    entry.setSize(rowWidth, aHeight);
                     currentY += aHeight;
                 }
             }
