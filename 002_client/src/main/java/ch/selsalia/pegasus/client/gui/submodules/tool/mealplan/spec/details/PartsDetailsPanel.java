@@ -154,11 +154,11 @@ public class PartsDetailsPanel<T extends IDTO> extends DefaultDetailsPanel<T> {
 		// check validity of Product in choices
 		boolean isValid = true;
 		Iterator<Node<?>> it = currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotations).getChilds();
-		// Counts parts with one FILL choice per meal type; parts without a meal type are not
-		// counted.
-		Map<MealTypeComplete, Integer> fills = new HashMap<MealTypeComplete, Integer>();
 		while (it.hasNext()) {
 			Node rot = it.next();
+			// Counts parts with one FILL choice per meal type, per rotation; parts without a meal
+			// type are not counted.
+			Map<MealTypeComplete, Integer> fills = new HashMap<MealTypeComplete, Integer>();
 			Iterator<Node> it2 = rot.getChildNamed(CateringServiceRotationComplete_.parts).getChilds();
 			while (it2.hasNext()) {
 				Node part = it2.next();
@@ -199,7 +199,6 @@ public class PartsDetailsPanel<T extends IDTO> extends DefaultDetailsPanel<T> {
 					o.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, "Meal Type " + e.getKey().getCode() + " has more than one choice with rounding strategy FILL"));
 				}
 			}
-			fills.clear();
 		}
 
 		// Reported once, no matter how many choices lack a product.
