@@ -4,6 +4,7 @@ import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.QuantityComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.ProductComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
+import ch.selsalia.pegasus.server.core.util.StringToIntUtil;
 import ch.selsalia.pegasus.server.dtos.annotations.ClientLogicNodeMode;
 import ch.selsalia.pegasus.server.dtos.annotations.ClientLogicNodeModes;
 import ch.selsalia.pegasus.server.dtos.annotations.DTO;
@@ -129,8 +130,8 @@ public class ReturnsCountProductComplete extends ADTO implements Comparable<Retu
             if (other.getProduct().getCurrentVariant().getCustomerProductNumber() == null) {
                 return 1;
             } else {
-                Integer c1 = integerOrNull(product.getCurrentVariant().getCustomerProductNumber());
-                Integer c2 = integerOrNull(other.getProduct().getCurrentVariant().getCustomerProductNumber());
+                Integer c1 = StringToIntUtil.convertStringToInteger(product.getCurrentVariant().getCustomerProductNumber());
+                Integer c2 = StringToIntUtil.convertStringToInteger(other.getProduct().getCurrentVariant().getCustomerProductNumber());
                 if (c1 != null && c2 != null) {
                     // Both numbers parsed; they are ordered numerically, so "9" sorts before "10",
                     // which a string comparison would put after it.
@@ -148,17 +149,6 @@ public class ReturnsCountProductComplete extends ADTO implements Comparable<Retu
                         .compareTo(other.getProduct().getCurrentVariant().getCustomerProductNumber());
             }
 
-        }
-    }
-
-    /**
-     * The number as an Integer, or null when it is not an integer.
-     */
-    private static Integer integerOrNull(String number) {
-        try {
-            return Integer.valueOf(number);
-        } catch (NumberFormatException e) {
-            return null;
         }
     }
 
