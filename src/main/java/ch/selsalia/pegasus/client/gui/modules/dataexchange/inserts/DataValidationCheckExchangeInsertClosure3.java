@@ -62,7 +62,7 @@ class DataValidationCheckExchangeInsertClosure3 extends ThreadSafeExecutable {
 
 	@Override
 	public RemoteLoader getInvoker() {
-		return new DataValidationCheckExchangeInsert$3$1(this);
+		return new DataValidationCheckExchangeInsertClosure3x1(this);
 	}
 
 	@Override

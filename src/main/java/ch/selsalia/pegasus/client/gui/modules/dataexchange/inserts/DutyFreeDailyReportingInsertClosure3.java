@@ -89,7 +89,7 @@ class DutyFreeDailyReportingInsertClosure3 extends ThreadSafeExecutable {
 
 	@Override
 	public RemoteLoader getInvoker() {
-		return new DutyFreeDailyReportingInsert$3$1(this);
+		return new DutyFreeDailyReportingInsertClosure3x1(this);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class DutyFreeDailyReportingInsertClosure4 extends ThreadSafeExecutable {
 
 	@Override
 	public RemoteLoader getInvoker() {
-		return new DutyFreeDailyReportingInsert$4$1(this);
+		return new DutyFreeDailyReportingInsertClosure4x1(this);
 	}
 
 	@Override

@@ -866,7 +866,7 @@ public class ESpecsInsert extends DefaultDataInsert implements ButtonListener {
 	 * again. The node is rebuilt from the server's copy and initData is called.
 	 */
 	private void saveConfig() {
-		ThreadSafeLoader.run(new ESpecsInsert$2(this));
+		ThreadSafeLoader.run(new ESpecsInsertClosure2(this));
 	}
 
 	/**
@@ -874,7 +874,7 @@ public class ESpecsInsert extends DefaultDataInsert implements ButtonListener {
 	 * to exchangeData.
 	 */
 	private void processFiles(final boolean read) {
-		ThreadSafeLoader.run(new ESpecsInsert$3(this, this, read));
+		ThreadSafeLoader.run(new ESpecsInsertClosure3(this, this, read));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 /**
  * Background task that triggers the slow mover data send on the server; the result is reported
- * through EdelweissSlowMoverExchangeInsert$3$1.
+ * through EdelweissSlowMoverExchangeInsertClosure3x1.
  */
 class EdelweissSlowMoverExchangeInsertClosure3 extends ThreadSafeExecutable {
 final/* synthetic */EdelweissSlowMoverExchangeInsert insert;
@@ -39,6 +39,6 @@ final/* synthetic */EdelweissSlowMoverExchangeInsert insert;
 
 	@Override
 	public RemoteLoader getInvoker() {
-		return new EdelweissSlowMoverExchangeInsert$3$1(this);
+		return new EdelweissSlowMoverExchangeInsertClosure3x1(this);
 	}
 }

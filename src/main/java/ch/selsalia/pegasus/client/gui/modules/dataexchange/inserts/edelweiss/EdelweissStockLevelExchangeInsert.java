@@ -490,7 +490,7 @@ public class EdelweissStockLevelExchangeInsert extends DefaultDataInsert impleme
     }
 
     private void saveConfig() {
-        ThreadSafeLoader.run(new EdelweissStockLevelExchangeInsert$2(this));
+        ThreadSafeLoader.run(new EdelweissStockLevelExchangeInsertClosure2(this));
     }
 
     /**
@@ -506,7 +506,7 @@ public class EdelweissStockLevelExchangeInsert extends DefaultDataInsert impleme
     }
 
     private void processFiles(final boolean read) {
-        ThreadSafeLoader.run(new EdelweissStockLevelExchangeInsert$3(this, this));
+        ThreadSafeLoader.run(new EdelweissStockLevelExchangeInsertClosure3(this, this));
     }
 
     /**

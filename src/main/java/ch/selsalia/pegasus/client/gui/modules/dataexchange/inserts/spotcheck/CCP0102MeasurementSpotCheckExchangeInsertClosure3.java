@@ -23,22 +23,22 @@ import java.util.List;
  * back through the loader that getInvoker returns.
  */
 class CCP0102MeasurementSpotCheckExchangeInsertClosure3 extends ThreadSafeExecutable {
-    final CCP0102MeasurementSpotCheckExchangeInsert this$0;
+    final CCP0102MeasurementSpotCheckExchangeInsert insert;
 
     CCP0102MeasurementSpotCheckExchangeInsertClosure3(final CCP0102MeasurementSpotCheckExchangeInsert insert) {
         super();
-        this$0 = insert;
+        this.insert = insert;
     }
 
     @Override
     public Node<?> loadData() throws Exception {
         // Commit first so that values edited in the bound fields are written into the DTO before
         // it is read and sent.
-        this$0.settings.commit(CCP0102SpotCheckSettingsComplete.class);
-        CCP0102SpotCheckSettingsComplete value = (CCP0102SpotCheckSettingsComplete) this$0.settings.getValue();
+        insert.settings.commit(CCP0102SpotCheckSettingsComplete.class);
+        CCP0102SpotCheckSettingsComplete value = (CCP0102SpotCheckSettingsComplete) insert.settings.getValue();
         // Mail settings are always forced to the email protocol, whatever they held before.
         value.getMailDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.EMAIL);
-        List<Table2RowPanel> rows = this$0.usersToInform.getRows();
+        List<Table2RowPanel> rows = insert.usersToInform.getRows();
         // The receipt list is rebuilt from the table rows each time, so rows removed in the UI
         // also disappear from the saved settings.
         value.getMailDataExchangeSettings().setMailReceipts(new ArrayList<EMailReceiptComplete>());
@@ -52,7 +52,7 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure3 extends ThreadSafeExecut
         }
         // A null flag counts as off and takes the else branch, which stops the timer.
         if (Boolean.TRUE.equals(value.getUseSpotCheck())) {
-            value.setTimerServiceSettings(this$0.createDailyTimerService());
+            value.setTimerServiceSettings(insert.createDailyTimerService());
             TimerServiceSettingsComplete result;
             // The timer settings are saved first and the returned copy replaces the local one, so
             // the settings update refers to the persisted timer.
@@ -68,7 +68,7 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure3 extends ThreadSafeExecut
             value = (CCP0102SpotCheckSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(value).getValue();
         }
         // The node is rebuilt from the server's copy so later edits start from the saved state.
-        this$0.settings = (Node<CCP0102SpotCheckSettingsComplete>) INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
+        insert.settings = (Node<CCP0102SpotCheckSettingsComplete>) INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
         ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
         return null;
     }

@@ -23,16 +23,16 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure3x1 implements RemoteLoade
     public void remoteObjectLoaded(Node<?> node) {
         // Restores the insert's state in reverse order of buttonPressed; errorOccurred does the
         // same before the dialog.
-        this.saveTask.this$0.hideAnimation();
-        this.saveTask.this$0.module.ended();
-        this.saveTask.this$0.setEnabled(true);
+        this.saveTask.insert.hideAnimation();
+        this.saveTask.insert.module.ended();
+        this.saveTask.insert.setEnabled(true);
     }
 
     @Override
     public void errorOccurred(ClientException exception) {
-        this.saveTask.this$0.hideAnimation();
-        this.saveTask.this$0.module.ended();
-        this.saveTask.this$0.setEnabled(true);
-        InnerPopupFactory.showErrorDialog(exception, this.saveTask.this$0);
+        this.saveTask.insert.hideAnimation();
+        this.saveTask.insert.module.ended();
+        this.saveTask.insert.setEnabled(true);
+        InnerPopupFactory.showErrorDialog(exception, this.saveTask.insert);
     }
 }

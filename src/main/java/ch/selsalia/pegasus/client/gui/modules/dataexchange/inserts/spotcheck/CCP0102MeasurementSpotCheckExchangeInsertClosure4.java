@@ -12,11 +12,11 @@ import ch.selsalia.pegasus.server.core.dtos.spotcheck.ccp0102.CCP0102SpotCheckSe
  * Background task that starts a CCP0102 spot check and then reloads the settings.
  */
 class CCP0102MeasurementSpotCheckExchangeInsertClosure4 extends ThreadSafeExecutable {
-    final CCP0102MeasurementSpotCheckExchangeInsert this$0;
+    final CCP0102MeasurementSpotCheckExchangeInsert insert;
 
     CCP0102MeasurementSpotCheckExchangeInsertClosure4(final CCP0102MeasurementSpotCheckExchangeInsert insert, final Object remoteObject) {
         super(remoteObject);
-        this$0 = insert;
+        this.insert = insert;
     }
 
     @Override
@@ -28,8 +28,8 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure4 extends ThreadSafeExecut
         result.setValue(true, 0L);
         // Settings are fetched again after generation, and the node is rebuilt so the panel shows
         // the server state.
-        this$0.rimtesc = (CCP0102SpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).getCCP0102Settings().getValue();
-        this$0.settings = (Node<CCP0102SpotCheckSettingsComplete>) INodeCreator.getDefaultImpl().getNode4DTO(this$0.rimtesc, false, false);
+        insert.rimtesc = (CCP0102SpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).getCCP0102Settings().getValue();
+        insert.settings = (Node<CCP0102SpotCheckSettingsComplete>) INodeCreator.getDefaultImpl().getNode4DTO(insert.rimtesc, false, false);
         return result;
     }
 

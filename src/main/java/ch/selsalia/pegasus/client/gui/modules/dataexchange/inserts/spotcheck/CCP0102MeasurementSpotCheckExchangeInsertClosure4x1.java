@@ -10,10 +10,10 @@ import ch.selsalia.pegasus.server.core.i18n.Words;
  * Callback for the generate task; it runs after the spot check is generated or after it fails.
  */
 class CCP0102MeasurementSpotCheckExchangeInsertClosure4x1 implements RemoteLoader {
-    final CCP0102MeasurementSpotCheckExchangeInsertClosure4 this$1;
+    final CCP0102MeasurementSpotCheckExchangeInsertClosure4 executable;
 
     CCP0102MeasurementSpotCheckExchangeInsertClosure4x1(final CCP0102MeasurementSpotCheckExchangeInsertClosure4 executable) {
-        this$1 = executable;
+        this.executable = executable;
     }
 
     @Override
@@ -22,20 +22,20 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure4x1 implements RemoteLoade
         boolean result = (boolean) loaded.getValue();
         // Busy state is undone in both callbacks: the animation is hidden, the module is ended and
         // the panel is re-enabled.
-        this$1.this$0.hideAnimation();
-        this$1.this$0.module.ended();
-        this$1.this$0.setEnabled(true);
+        executable.insert.hideAnimation();
+        executable.insert.module.ended();
+        executable.insert.setEnabled(true);
         if (result) {
             // The success dialog only shows when the task returned true.
-            InnerPopupFactory.showMessageDialog(Words.SuccessfullyImported, this$1.this$0.sendButton);
+            InnerPopupFactory.showMessageDialog(Words.SuccessfullyImported, executable.insert.sendButton);
         }
     }
 
     @Override
     public void errorOccurred(final ClientException e) {
-        InnerPopupFactory.showErrorDialog(e, "Unable to generate Spot Check", this$1.this$0.sendButton);
-        this$1.this$0.hideAnimation();
-        this$1.this$0.setEnabled(true);
-        this$1.this$0.module.ended();
+        InnerPopupFactory.showErrorDialog(e, "Unable to generate Spot Check", executable.insert.sendButton);
+        executable.insert.hideAnimation();
+        executable.insert.setEnabled(true);
+        executable.insert.module.ended();
     }
 }

@@ -34,7 +34,7 @@ class OPRP05MeasurementSpotCheckExchangeInsertClosure4 extends ThreadSafeExecuta
    }
 
    public RemoteLoader getInvoker() {
-      return new OPRP05MeasurementSpotCheckExchangeInsert$4$1(this);
+      return new OPRP05MeasurementSpotCheckExchangeInsertClosure4x1(this);
    }
 
    public long getID() {

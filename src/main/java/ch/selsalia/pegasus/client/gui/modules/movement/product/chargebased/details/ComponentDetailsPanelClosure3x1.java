@@ -1,7 +1,7 @@
 /*
  * Load callback: on success it replaces chargeCombo's choices with the loaded nodes, and on
- * failure it shows an error dialog parented on the this$0 field of its ComponentDetailsPanelClosure3
- * outer instance.
+ * failure it shows an error dialog parented on the componentDetailsPanel field of its
+ * ComponentDetailsPanelClosure3 outer instance.
  */
 package ch.selsalia.pegasus.client.gui.modules.movement.product.chargebased.details;
 

@@ -10,10 +10,10 @@ import ch.selsalia.pegasus.server.core.i18n.Words;
  * Result callback for a manual check run. It always clears the busy state, and shows a success
  * message only when the loaded value is true.
  */
-class DataValidationCheckExchangeInsert$3$1 implements RemoteLoader {
+class DataValidationCheckExchangeInsertClosure3x1 implements RemoteLoader {
 	final DataValidationCheckExchangeInsertClosure3 executable;
 
-	DataValidationCheckExchangeInsert$3$1(final DataValidationCheckExchangeInsertClosure3 executable) {
+	DataValidationCheckExchangeInsertClosure3x1(final DataValidationCheckExchangeInsertClosure3 executable) {
 		this.executable = executable;
 	}
 

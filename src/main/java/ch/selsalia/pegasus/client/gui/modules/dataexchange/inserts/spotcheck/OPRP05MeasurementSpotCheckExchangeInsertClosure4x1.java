@@ -10,10 +10,10 @@ import ch.selsalia.pegasus.server.core.i18n.Words;
  * Runs the result handling for the spot check generation; both the success and the error path must
  * re-enable the insert and end the module, or the UI stays locked.
  */
-class OPRP05MeasurementSpotCheckExchangeInsert$4$1 implements RemoteLoader {
+class OPRP05MeasurementSpotCheckExchangeInsertClosure4x1 implements RemoteLoader {
    final OPRP05MeasurementSpotCheckExchangeInsertClosure4 closure;
 
-   OPRP05MeasurementSpotCheckExchangeInsert$4$1(OPRP05MeasurementSpotCheckExchangeInsertClosure4 closure) {
+   OPRP05MeasurementSpotCheckExchangeInsertClosure4x1(OPRP05MeasurementSpotCheckExchangeInsertClosure4 closure) {
       this.closure = closure;
    }
 

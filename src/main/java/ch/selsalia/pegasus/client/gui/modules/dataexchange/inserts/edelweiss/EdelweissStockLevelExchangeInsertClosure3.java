@@ -1,7 +1,7 @@
 /*
  * Runs the manual stock level send as a background task. loadData asks the server to send the
  * stock level, rebinds the last-updates view to the current settings node and returns the owner's
- * stockLevelData. Its outcome goes to EdelweissStockLevelExchangeInsert$3$1.
+ * stockLevelData. Its outcome goes to EdelweissStockLevelExchangeInsertClosure3x1.
  */
 package ch.selsalia.pegasus.client.gui.modules.dataexchange.inserts.edelweiss;
 
@@ -11,11 +11,13 @@ import ch.selsalia.pegasus.client.services.interfaces.supply.EdelweissStockLevel
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 
-class EdelweissStockLevelExchangeInsert$3 extends ThreadSafeExecutable {
+class EdelweissStockLevelExchangeInsertClosure3 extends ThreadSafeExecutable {
   final EdelweissStockLevelExchangeInsert owner;
 
-  EdelweissStockLevelExchangeInsert$3(EdelweissStockLevelExchangeInsert this$0, Object caller) {
-    super(caller);this.owner = this$0; }
+  EdelweissStockLevelExchangeInsertClosure3(EdelweissStockLevelExchangeInsert owner, Object caller) {
+    super(caller);
+    this.owner = owner;
+  }
 
   @Override
   public Node<?> loadData() throws Exception {
@@ -28,7 +30,7 @@ class EdelweissStockLevelExchangeInsert$3 extends ThreadSafeExecutable {
 
   @Override
   public RemoteLoader getInvoker() {
-    return new EdelweissStockLevelExchangeInsert$3$1(this);
+    return new EdelweissStockLevelExchangeInsertClosure3x1(this);
   }
 
   @Override

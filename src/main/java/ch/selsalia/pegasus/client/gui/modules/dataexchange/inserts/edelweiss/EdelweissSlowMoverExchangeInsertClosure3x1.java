@@ -11,9 +11,9 @@ import java.util.Objects;
 /**
  * Completion handler for the send task that reports the outcome next to the send button.
  */
-class EdelweissSlowMoverExchangeInsert$3$1 implements RemoteLoader{final/* synthetic */EdelweissSlowMoverExchangeInsertClosure3 executable;
+class EdelweissSlowMoverExchangeInsertClosure3x1 implements RemoteLoader{final/* synthetic */EdelweissSlowMoverExchangeInsertClosure3 executable;
 
-	EdelweissSlowMoverExchangeInsert$3$1(final EdelweissSlowMoverExchangeInsertClosure3 executable) {
+	EdelweissSlowMoverExchangeInsertClosure3x1(final EdelweissSlowMoverExchangeInsertClosure3 executable) {
 
 		Objects.requireNonNull(executable);
 

@@ -12,10 +12,10 @@ import ch.selsalia.pegasus.client.util.exception.ClientException;
 
 import java.util.Objects;
 
-class ESpecsInsert$2$1 implements RemoteLoader {
-    final ESpecsInsert$2 executable;
+class ESpecsInsertClosure2x1 implements RemoteLoader {
+    final ESpecsInsertClosure2 executable;
 
-    ESpecsInsert$2$1(final ESpecsInsert$2 executable) {
+    ESpecsInsertClosure2x1(final ESpecsInsertClosure2 executable) {
         Objects.requireNonNull(executable);
         this.executable = executable;
     }

@@ -11,11 +11,11 @@ import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
-class EdelweissStockLevelExchangeInsert$3$1 implements RemoteLoader {
-  final EdelweissStockLevelExchangeInsert$3 owner;
+class EdelweissStockLevelExchangeInsertClosure3x1 implements RemoteLoader {
+  final EdelweissStockLevelExchangeInsertClosure3 owner;
 
-  EdelweissStockLevelExchangeInsert$3$1(EdelweissStockLevelExchangeInsert$3 this$1) {
-    this.owner = this$1;
+  EdelweissStockLevelExchangeInsertClosure3x1(EdelweissStockLevelExchangeInsertClosure3 owner) {
+    this.owner = owner;
   }
 
   @Override

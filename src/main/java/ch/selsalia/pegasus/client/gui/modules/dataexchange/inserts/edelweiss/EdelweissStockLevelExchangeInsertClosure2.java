@@ -18,11 +18,13 @@ import ch.selsalia.pegasus.server.core.dtos.dataexchange.TimerServiceSettingsCom
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.edelweiss.EdelweissStockLevelExchangeSettingsComplete;
 import ch.selsalia.pegasus.server.core.timerService.ServiceTypesForTimerService;
 
-class EdelweissStockLevelExchangeInsert$2 extends ThreadSafeExecutable {
+class EdelweissStockLevelExchangeInsertClosure2 extends ThreadSafeExecutable {
   final EdelweissStockLevelExchangeInsert owner;
 
-  EdelweissStockLevelExchangeInsert$2(EdelweissStockLevelExchangeInsert this$0) {
-    super();this.owner = this$0; }
+  EdelweissStockLevelExchangeInsertClosure2(EdelweissStockLevelExchangeInsert owner) {
+    super();
+    this.owner = owner;
+  }
 
   /**
    * Committing first makes the value read below hold the user's edits. The method returns null, so
@@ -71,7 +73,7 @@ class EdelweissStockLevelExchangeInsert$2 extends ThreadSafeExecutable {
   @Override
   public RemoteLoader getInvoker() {
     // Success or failure of loadData is reported to this loader.
-    return new EdelweissStockLevelExchangeInsert$2$1(this);
+    return new EdelweissStockLevelExchangeInsertClosure2x1(this);
   }
 
   @Override

@@ -10,10 +10,10 @@ import ch.selsalia.pegasus.server.core.i18n.Words;
  * Result callback for sending the daily report by hand. It always clears the busy state, and shows
  * a success message only when the loaded value is true.
  */
-class DutyFreeDailyReportingInsert$4$1 implements RemoteLoader {
+class DutyFreeDailyReportingInsertClosure4x1 implements RemoteLoader {
 	final DutyFreeDailyReportingInsertClosure4 executable;
 
-	DutyFreeDailyReportingInsert$4$1(final DutyFreeDailyReportingInsertClosure4 executable) {
+	DutyFreeDailyReportingInsertClosure4x1(final DutyFreeDailyReportingInsertClosure4 executable) {
 		this.executable = executable;
 	}
 

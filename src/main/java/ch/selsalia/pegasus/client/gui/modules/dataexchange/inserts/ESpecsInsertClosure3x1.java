@@ -14,10 +14,10 @@ import ch.selsalia.pegasus.server.core.i18n.Words;
 
 import java.util.Objects;
 
-class ESpecsInsert$3$1 implements RemoteLoader {
-    final ESpecsInsert$3 executable;
+class ESpecsInsertClosure3x1 implements RemoteLoader {
+    final ESpecsInsertClosure3 executable;
 
-    ESpecsInsert$3$1(final ESpecsInsert$3 executable) {
+    ESpecsInsertClosure3x1(final ESpecsInsertClosure3 executable) {
         Objects.requireNonNull(executable);
         this.executable = executable;
     }

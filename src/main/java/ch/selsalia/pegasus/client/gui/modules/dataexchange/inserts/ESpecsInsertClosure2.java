@@ -25,10 +25,10 @@ import ch.selsalia.pegasus.server.core.timerService.ServiceTypesForTimerService;
 
 import java.util.Objects;
 
-class ESpecsInsert$2 extends ThreadSafeExecutable {
+class ESpecsInsertClosure2 extends ThreadSafeExecutable {
     final ESpecsInsert insert;
 
-    ESpecsInsert$2(final ESpecsInsert insert) {
+    ESpecsInsertClosure2(final ESpecsInsert insert) {
         super();
         Objects
                 .requireNonNull(insert);
@@ -111,7 +111,7 @@ class ESpecsInsert$2 extends ThreadSafeExecutable {
 
     @Override
     public RemoteLoader getInvoker() {
-        return new ESpecsInsert$2$1(this);
+        return new ESpecsInsertClosure2x1(this);
     }
 
     @Override

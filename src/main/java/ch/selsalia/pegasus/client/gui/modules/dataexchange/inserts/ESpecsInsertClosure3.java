@@ -22,11 +22,11 @@ import ch.selsalia.pegasus.server.core.dtos.report.especs.ESpecsConfig;
 import java.util.Map;
 import java.util.Objects;
 
-class ESpecsInsert$3 extends ThreadSafeExecutable {
+class ESpecsInsertClosure3 extends ThreadSafeExecutable {
     final boolean read;
     final ESpecsInsert insert;
 
-    ESpecsInsert$3(final ESpecsInsert insert, final Object object, final boolean read) {
+    ESpecsInsertClosure3(final ESpecsInsert insert, final Object object, final boolean read) {
         super(object);
         this.read = read;
         Objects
@@ -65,7 +65,7 @@ class ESpecsInsert$3 extends ThreadSafeExecutable {
 
     @Override
     public RemoteLoader getInvoker() {
-        return new ESpecsInsert$3$1(this);
+        return new ESpecsInsertClosure3x1(this);
     }
 
     @Override

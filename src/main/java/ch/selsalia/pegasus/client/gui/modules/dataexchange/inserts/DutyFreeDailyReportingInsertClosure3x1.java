@@ -9,10 +9,10 @@ import ch.selsalia.pegasus.client.util.exception.ClientException;
  * Result callback for saving the daily reporting settings, which ignores the loaded value because
  * Closure3 returns null.
  */
-class DutyFreeDailyReportingInsert$3$1 implements RemoteLoader {
+class DutyFreeDailyReportingInsertClosure3x1 implements RemoteLoader {
 	final DutyFreeDailyReportingInsertClosure3 executable;
 
-	DutyFreeDailyReportingInsert$3$1(final DutyFreeDailyReportingInsertClosure3 executable) {
+	DutyFreeDailyReportingInsertClosure3x1(final DutyFreeDailyReportingInsertClosure3 executable) {
 		this.executable = executable;
 	}
 

@@ -10,11 +10,11 @@ import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
 
-class EdelweissStockLevelExchangeInsert$2$1 implements RemoteLoader {
-  final EdelweissStockLevelExchangeInsert$2 owner;
+class EdelweissStockLevelExchangeInsertClosure2x1 implements RemoteLoader {
+  final EdelweissStockLevelExchangeInsertClosure2 owner;
 
-  EdelweissStockLevelExchangeInsert$2$1(EdelweissStockLevelExchangeInsert$2 this$1) {
-    this.owner = this$1;
+  EdelweissStockLevelExchangeInsertClosure2x1(EdelweissStockLevelExchangeInsertClosure2 owner) {
+    this.owner = owner;
   }
 
   @Override
