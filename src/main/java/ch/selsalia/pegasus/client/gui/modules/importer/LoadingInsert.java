@@ -153,7 +153,7 @@ public class LoadingInsert extends PrintPopupInsert implements ClientFileTransfe
     }
 
     // appends to the error message on behalf of the import callback
-    static String access$184(LoadingInsert insert, Object suffix) {
+    static String appendToErrorMessage(LoadingInsert insert, Object suffix) {
         // Appends to errorMSG and returns the new value; a null message becomes the text "null"
         // followed by the suffix.
         return insert.errorMSG = insert.errorMSG + suffix;

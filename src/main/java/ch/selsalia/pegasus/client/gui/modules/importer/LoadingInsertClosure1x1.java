@@ -21,7 +21,7 @@ class LoadingInsertClosure1x1 implements RemoteLoader {
         // the dialog is styled as an error.
         this.closure.loadingInsert.errorMSG = Words.SuccessfullyImported;
         if (node.getValue() != null) {
-            LoadingInsert.access$184(this.closure.loadingInsert, "<br/> " + node.getValue());
+            LoadingInsert.appendToErrorMessage(this.closure.loadingInsert, "<br/> " + node.getValue());
             this.closure.loadingInsert.isError = true;
         }
         this.closure.loadingInsert.removeAnimation(true);

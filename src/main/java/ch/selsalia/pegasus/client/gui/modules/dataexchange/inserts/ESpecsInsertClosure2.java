@@ -30,8 +30,7 @@ class ESpecsInsertClosure2 extends ThreadSafeExecutable {
 
     ESpecsInsertClosure2(final ESpecsInsert insert) {
         super();
-        Objects
-                .requireNonNull(insert);
+        Objects.requireNonNull(insert);
         this.insert = insert;
     }
 

@@ -29,8 +29,7 @@ class ESpecsInsertClosure3 extends ThreadSafeExecutable {
     ESpecsInsertClosure3(final ESpecsInsert insert, final Object object, final boolean read) {
         super(object);
         this.read = read;
-        Objects
-                .requireNonNull(insert);
+        Objects.requireNonNull(insert);
         this.insert = insert;
     }
 

@@ -19,7 +19,7 @@ import java.util.Objects;
  * reschedules the timer; its invoker is EdelweissSlowMoverExchangeInsertClosure2x1.
  */
 class EdelweissSlowMoverExchangeInsertClosure2 extends ThreadSafeExecutable {
-		final/* synthetic */EdelweissSlowMoverExchangeInsert insert;
+	final EdelweissSlowMoverExchangeInsert insert;
 	
 	EdelweissSlowMoverExchangeInsertClosure2(final EdelweissSlowMoverExchangeInsert insert) {
 		super();

@@ -13,7 +13,7 @@ import java.util.Objects;
  * through EdelweissSlowMoverExchangeInsertClosure3x1.
  */
 class EdelweissSlowMoverExchangeInsertClosure3 extends ThreadSafeExecutable {
-final/* synthetic */EdelweissSlowMoverExchangeInsert insert;
+	final EdelweissSlowMoverExchangeInsert insert;
 
 
 	EdelweissSlowMoverExchangeInsertClosure3(final EdelweissSlowMoverExchangeInsert insert, final Object caller) {

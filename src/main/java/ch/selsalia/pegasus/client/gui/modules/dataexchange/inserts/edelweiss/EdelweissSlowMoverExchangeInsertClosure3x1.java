@@ -11,7 +11,8 @@ import java.util.Objects;
 /**
  * Completion handler for the send task that reports the outcome next to the send button.
  */
-class EdelweissSlowMoverExchangeInsertClosure3x1 implements RemoteLoader{final/* synthetic */EdelweissSlowMoverExchangeInsertClosure3 executable;
+class EdelweissSlowMoverExchangeInsertClosure3x1 implements RemoteLoader {
+	final EdelweissSlowMoverExchangeInsertClosure3 executable;
 
 	EdelweissSlowMoverExchangeInsertClosure3x1(final EdelweissSlowMoverExchangeInsertClosure3 executable) {
 
