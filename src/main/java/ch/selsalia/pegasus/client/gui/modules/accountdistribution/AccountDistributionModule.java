@@ -138,7 +138,7 @@ public class AccountDistributionModule
 
         // With no column chosen, the configuration keeps its own default sort column.
         if (currentColumnAttribute != null) {
-            c.setSortColumn((AccountDistributionSearchConfiguration.ACCOUNT_DISTRIBUTION_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
 
         if (isAsc) {

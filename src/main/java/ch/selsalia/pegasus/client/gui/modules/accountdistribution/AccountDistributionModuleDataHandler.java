@@ -64,7 +64,7 @@ public class AccountDistributionModuleDataHandler
             public Node<?> loadData() throws Exception {
                 SupplyServiceManager service = ServiceManagerRegistry.getService(SupplyServiceManager.class);
                 AccountDistributionComplete d =
-                        (AccountDistributionComplete) node.getValue(AccountDistributionComplete.class);
+                        node.getValue(AccountDistributionComplete.class);
                 AccountDistributionComplete dto = service.updateAccountDistribution(d)
                         .getValue();
                 node.removeExistingValues();
@@ -197,7 +197,7 @@ public class AccountDistributionModuleDataHandler
                 AccountDistributionLight acc = (AccountDistributionLight) node.getValue(AccountDistributionLight.class);
                 SupplyServiceManager manager = ServiceManagerRegistry.getService(SupplyServiceManager.class);
                 AccountDistributionComplete nacc =
-                        (AccountDistributionComplete) manager.getAccountDistribution(acc).getValue();
+                        manager.getAccountDistribution(acc).getValue();
                 node.removeExistingValues();
                 node.setValue(nacc, 0);
                 node.updateNode();

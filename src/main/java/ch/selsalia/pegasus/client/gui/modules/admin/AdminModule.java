@@ -101,7 +101,7 @@ public class AdminModule extends ComboBoxScreenInsert implements AbstractDataIns
      * exact, case-sensitive name match; it never sets the flag back to false.
      */
     private void checkIsAdmin() {
-        UserServiceManager userServiceManager = (UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class);
+        UserServiceManager userServiceManager = ServiceManagerRegistry.getService(UserServiceManager.class);
         UserComplete currentUser = userServiceManager.getCurrentUser();
         if (currentUser.getUserName().equals("admin")) {
             isAdmin = true;
@@ -124,18 +124,18 @@ public class AdminModule extends ComboBoxScreenInsert implements AbstractDataIns
      * and only for the admin user, so the item list differs by user.
      */
     private void fillGUI() {
-        ((ComboBox) getMasterDataSelection().getElement()).addItem("");
-        ((ComboBox) getMasterDataSelection().getElement()).addItem(MASTERDATA.MODULES);
-        ((ComboBox) getMasterDataSelection().getElement()).addItem(MASTERDATA.REPORT);
-        ((ComboBox) getMasterDataSelection().getElement()).addItem(MASTERDATA.LOCATIONS);
-        ((ComboBox) getMasterDataSelection().getElement()).addItem(MASTERDATA.SEQUENCE);
-        ((ComboBox) getMasterDataSelection().getElement()).addItem(MASTERDATA.SCRIPT);
-        ((ComboBox) getMasterDataSelection().getElement()).addItem(MASTERDATA.EMAIL);
-        ((ComboBox) getMasterDataSelection().getElement()).addItem(MASTERDATA.ACTIVE_SESSIONS);
-        ((ComboBox) getMasterDataSelection().getElement()).addItem(MASTERDATA.REPORT_CONFIGURATION);
-        ((ComboBox) getMasterDataSelection().getElement()).addItem(MASTERDATA.PASSWORD_RESET);
+        getMasterDataSelection().getElement().addItem("");
+        getMasterDataSelection().getElement().addItem(MASTERDATA.MODULES);
+        getMasterDataSelection().getElement().addItem(MASTERDATA.REPORT);
+        getMasterDataSelection().getElement().addItem(MASTERDATA.LOCATIONS);
+        getMasterDataSelection().getElement().addItem(MASTERDATA.SEQUENCE);
+        getMasterDataSelection().getElement().addItem(MASTERDATA.SCRIPT);
+        getMasterDataSelection().getElement().addItem(MASTERDATA.EMAIL);
+        getMasterDataSelection().getElement().addItem(MASTERDATA.ACTIVE_SESSIONS);
+        getMasterDataSelection().getElement().addItem(MASTERDATA.REPORT_CONFIGURATION);
+        getMasterDataSelection().getElement().addItem(MASTERDATA.PASSWORD_RESET);
         if (isAdmin) {
-            ((ComboBox) getMasterDataSelection().getElement()).addItem(MASTERDATA.SLAVE_SERVER);
+            getMasterDataSelection().getElement().addItem(MASTERDATA.SLAVE_SERVER);
         }
     }
 
@@ -209,34 +209,34 @@ public class AdminModule extends ComboBoxScreenInsert implements AbstractDataIns
             // Each branch compares the selected item by identity with an enum constant and
             // installs a freshly built insert, so the previous insert is replaced; the empty first
             // entry matches no branch and changes nothing.
-            if (((ComboBox) getMasterDataSelection().getElement()).getSelectedItem() == MASTERDATA.MODULES) {
+            if (getMasterDataSelection().getElement().getSelectedItem() == MASTERDATA.MODULES) {
                 setInsert(new ModuleInsert());
                 setEnabled(true);
-            } else if (((ComboBox) getMasterDataSelection().getElement()).getSelectedItem() == MASTERDATA.REPORT) {
+            } else if (getMasterDataSelection().getElement().getSelectedItem() == MASTERDATA.REPORT) {
                 setInsert(new ReportSheetsInsert());
                 setEnabled(true);
-            } else if (((ComboBox) getMasterDataSelection().getElement()).getSelectedItem() == MASTERDATA.LOCATIONS) {
+            } else if (getMasterDataSelection().getElement().getSelectedItem() == MASTERDATA.LOCATIONS) {
                 setInsert(new LocationsInsert());
                 setEnabled(true);
-            } else if (((ComboBox) getMasterDataSelection().getElement()).getSelectedItem() == MASTERDATA.SEQUENCE) {
+            } else if (getMasterDataSelection().getElement().getSelectedItem() == MASTERDATA.SEQUENCE) {
                 setInsert(new CustomSequenceInsert());
                 setEnabled(true);
-            } else if (((ComboBox) getMasterDataSelection().getElement()).getSelectedItem() == MASTERDATA.SCRIPT) {
+            } else if (getMasterDataSelection().getElement().getSelectedItem() == MASTERDATA.SCRIPT) {
                 setInsert(new AdminConfig(this));
                 setEnabled(true);
-            } else if (((ComboBox) getMasterDataSelection().getElement()).getSelectedItem() == MASTERDATA.EMAIL) {
+            } else if (getMasterDataSelection().getElement().getSelectedItem() == MASTERDATA.EMAIL) {
                 setInsert(new EmailInsert(this));
                 setEnabled(true);
-            } else if (((ComboBox) getMasterDataSelection().getElement()).getSelectedItem() == MASTERDATA.ACTIVE_SESSIONS) {
+            } else if (getMasterDataSelection().getElement().getSelectedItem() == MASTERDATA.ACTIVE_SESSIONS) {
                 setInsert(new ActiveSessions(this));
                 setEnabled(true);
-            } else if (((ComboBox) getMasterDataSelection().getElement()).getSelectedItem() == MASTERDATA.REPORT_CONFIGURATION) {
+            } else if (getMasterDataSelection().getElement().getSelectedItem() == MASTERDATA.REPORT_CONFIGURATION) {
                 setInsert(new ReportConfigurationInsert());
                 setEnabled(true);
-            } else if (((ComboBox) getMasterDataSelection().getElement()).getSelectedItem() == MASTERDATA.PASSWORD_RESET) {
+            } else if (getMasterDataSelection().getElement().getSelectedItem() == MASTERDATA.PASSWORD_RESET) {
                 setInsert(new PasswordResetInsert(this));
                 setEnabled(true);
-            } else if (isAdmin && ((ComboBox) getMasterDataSelection().getElement()).getSelectedItem() == MASTERDATA.SLAVE_SERVER) {
+            } else if (isAdmin && getMasterDataSelection().getElement().getSelectedItem() == MASTERDATA.SLAVE_SERVER) {
                 setInsert(new SlaveServerInsert(this));
                 setEnabled(true);
             }

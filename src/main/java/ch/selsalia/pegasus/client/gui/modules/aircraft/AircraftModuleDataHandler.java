@@ -48,8 +48,8 @@ public class AircraftModuleDataHandler extends DefaultDataHandler<AircraftRefere
                 // The server result replaces the node's contents, so listeners see the saved state
                 // rather than the edited copy.
                 AircraftLight d = node.getValue(AircraftLight.class);
-                AircraftLight dto = ((AircraftServiceManager) ServiceManagerRegistry.getService(
-                        AircraftServiceManager.class)).updateAircraft(d).getValue();
+                AircraftLight dto = ServiceManagerRegistry.getService(
+                        AircraftServiceManager.class).updateAircraft(d).getValue();
                 // empty node with old data.
                 node.removeExistingValues();
                 // set new ResultDTO.
@@ -94,8 +94,8 @@ public class AircraftModuleDataHandler extends DefaultDataHandler<AircraftRefere
             public Node<?> loadData() throws Exception {
                 AircraftLight d = node.getValue(AircraftLight.class);
                 // As in update, the node is refilled with what the server returned after creation.
-                AircraftLight dto = ((AircraftServiceManager) ServiceManagerRegistry.getService(
-                        AircraftServiceManager.class)).createAircraft(d).getValue();
+                AircraftLight dto = ServiceManagerRegistry.getService(
+                        AircraftServiceManager.class).createAircraft(d).getValue();
                 // empty node with old data.
                 node.removeExistingValues();
                 // set new ResultDTO.
@@ -130,20 +130,20 @@ public class AircraftModuleDataHandler extends DefaultDataHandler<AircraftRefere
                 // These calls only warm the caches for cabin classes, aircraft types, galley
                 // systems and settings. Their results are dropped, and an empty node is returned.
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CabinClassComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(AircraftTypeComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(GalleyEquipmentSystemComplete.class);
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getSettingsCached();
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getSettingsCached();
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getTrolleyScanSettingsCached();
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getTrolleyScanSettingsCached();
                 return new Node<>();
             }
 
@@ -173,10 +173,10 @@ public class AircraftModuleDataHandler extends DefaultDataHandler<AircraftRefere
                 AircraftLight air = (AircraftLight) node.getValue(AircraftLight.class);
                 // Both calls use the ID of the aircraft currently in the node, so the node must
                 // already hold a saved AircraftLight.
-                AircraftLight nair = (AircraftLight) ((AircraftServiceManager) ServiceManagerRegistry.getService(
-                        AircraftServiceManager.class)).getAircraftLight(new AircraftReference(air.getId())).getValue();
-                List<String> galleyNames = ((AircraftServiceManager) ServiceManagerRegistry.getService(
-                        AircraftServiceManager.class)).getGalleys(new AircraftReference(air.getId())).getList();
+                AircraftLight nair = ServiceManagerRegistry.getService(
+                        AircraftServiceManager.class).getAircraftLight(new AircraftReference(air.getId())).getValue();
+                List<String> galleyNames = ServiceManagerRegistry.getService(
+                        AircraftServiceManager.class).getGalleys(new AircraftReference(air.getId())).getList();
                 Node<List<String>> galleyNodes = INodeCreator.getDefaultImpl().createNodes(galleyNames, false, false);
                 // The galley names are published as an affix under this name for the editor panels
                 // to read.

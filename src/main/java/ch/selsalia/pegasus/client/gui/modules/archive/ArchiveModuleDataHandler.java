@@ -42,7 +42,7 @@ public class ArchiveModuleDataHandler extends DefaultDataHandler<ArchiveReferenc
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
-                ArchiveComplete archive = (ArchiveComplete) node.getValue(ArchiveComplete.class);
+                ArchiveComplete archive = node.getValue(ArchiveComplete.class);
                 ArchiveServiceManager service = ServiceManagerRegistry.getService(ArchiveServiceManager.class);
                 ArchiveComplete dto = service.updateArchive(archive);
                 // Old values are removed before the server's copy is stored at index 0. This keeps
@@ -86,13 +86,13 @@ public class ArchiveModuleDataHandler extends DefaultDataHandler<ArchiveReferenc
 
             @Override
             public Node<?> loadData() throws Exception {
-                ArchiveComplete archive = (ArchiveComplete) node.getValue(ArchiveComplete.class);
+                ArchiveComplete archive = node.getValue(ArchiveComplete.class);
                 // If the user picked no location, the current user's location is added so the
                 // archive is never created with an empty list.
                 if (archive.getEligibleLocations().isEmpty()) {
                     archive.getEligibleLocations().add(
-                            ((UserServiceManager) ServiceManagerRegistry
-                                    .getService(UserServiceManager.class)).getCurrentLocation().getValue());
+                            ServiceManagerRegistry
+                                    .getService(UserServiceManager.class).getCurrentLocation().getValue());
                 }
 
                 ArchiveServiceManager service = ServiceManagerRegistry.getService(ArchiveServiceManager.class);

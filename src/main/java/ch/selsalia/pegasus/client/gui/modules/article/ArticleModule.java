@@ -258,10 +258,10 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 
 	@Override
 	protected void createFilterChain(long id) {
-		SystemSettingsComplete settings = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-				.getValue());
-		SystemViewSettingsComplete viewSettings = ((SystemViewSettingsComplete) NodeToolkit
-				.getAffixClass(SystemViewSettingsComplete.class).getValue());
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+				.getValue();
+		SystemViewSettingsComplete viewSettings = NodeToolkit
+				.getAffixClass(SystemViewSettingsComplete.class).getValue();
 		boolean isNoPro = CompanyUtil.isNoPro(settings);
 		this.filterChain.setSearchTextField2Width(120);
 		this.filterChain.setDefaultComboWidth(100);
@@ -387,7 +387,7 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 		// The flag is set before any work so a repeated remoteObjectLoaded call cannot add a
 		// second "All" entry or attach the item listener twice.
 		this.combosFilled = true;
-		Node<List<ArticleCategoryComplete>> cats = (Node<List<ArticleCategoryComplete>>) NodeToolkit
+		Node<List<ArticleCategoryComplete>> cats = NodeToolkit
 				.getAffixList(ArticleCategoryComplete.class);
 		this.firstCategory.refreshPossibleValues(cats);
 		this.firstCategory.addItem(Words.All);
@@ -405,8 +405,8 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 		this.itemStateChanged(
 				new ItemEvent(this.secondCategory, (int) System.currentTimeMillis(), null, ItemEvent.SELECTED));
 		this.thirdCategory.setSelectedItem(Words.All);
-		SystemSettingsComplete settings = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-				.getValue());
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+				.getValue();
 		// The customs document combo is only created in the non-solar, non-noPro branch of
 		// createFilterChain, so it is only filled under the same condition; otherwise it is null
 		// here.
@@ -714,7 +714,7 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 			o.setNutritionApproved(false);
 		}
 		if (this.currentColumnAttribute != null) {
-			o.setSortColumn((BASIC_ARTICLE_COLUMN) this.currentColumnAttribute);
+			o.setSortColumn(this.currentColumnAttribute);
 		}
 		if (this.isAsc) {
 			o.setSortDirection(SortDirection.ASCENDING);
@@ -741,8 +741,8 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 		// The combos are filled before the superclass handles the loaded object, so the filter
 		// values are in place before any search that follows.
 		this.fillComboBoxes(null);
-		SystemSettingsComplete settings = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-				.getValue());
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+				.getValue();
 		// The departments combo exists only under the same condition as in createFilterChain;
 		// without this check it would be null.
 		if (!(Boolean.TRUE.equals(settings.getCompany().getSolarCompanyType())) && !CompanyUtil.isNoPro(settings)) {
@@ -799,7 +799,7 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 		if (subModule.getModule().getInvokingName().equals(BasicArticleAccess.ANALYSIS_NUTRITION_ALLERGEN_STATE.getIdentifier())
 				|| subModule.getModule().getInvokingName()
 						.equals(BasicArticleAccess.ANALYSIS_ADDITIVE_UPDATE_STATE.getIdentifier())) {
-			SystemViewSettingsComplete settings = (SystemViewSettingsComplete) NodeToolkit.getAffixClass(SystemViewSettingsComplete.class).getValue();
+			SystemViewSettingsComplete settings = NodeToolkit.getAffixClass(SystemViewSettingsComplete.class).getValue();
 			if (Boolean.TRUE.equals(settings.getUseNutrition())) {
 				return true;
 			}
@@ -809,15 +809,15 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 		// There are two customs transaction analyses; exactly one is offered, chosen by whether
 		// the company is SCK.
 		if (subModule.getModule().getInvokingName().equals(BasicArticleAccess.ANALYSIS_ARTICLE_CUSTOMS_TRANSACTIONS_SCK.getIdentifier())) {
-			SystemSettingsComplete settings = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-					.getValue());
+			SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+					.getValue();
 			if (!CompanyUtil.isSCK(settings)) {
 				return false;
 			}
 		}
 		if (subModule.getModule().getInvokingName().equals(BasicArticleAccess.ANALYSIS_ARTICLE_CUSTOMS_TRANSACTIONS.getIdentifier())) {
-			SystemSettingsComplete settings = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-					.getValue());
+			SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+					.getValue();
 			if (CompanyUtil.isSCK(settings)) {
 				return false;
 			}
@@ -835,7 +835,7 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 				|| screen.getInvokingName().equals(BasicArticleAccess.ACTION_ARTICLE_ADDITIVE_UPDATE.getIdentifier())
 				|| screen.getInvokingName().equals(BasicArticleAccess.ANALYSIS_ADDITIVE_UPDATE_STATE.getIdentifier())
 				|| screen.getInvokingName().equals(BasicArticleAccess.ADDITIVE_STATE_HISTORY.getIdentifier())) {
-			SystemViewSettingsComplete value = (SystemViewSettingsComplete) NodeToolkit.getAffixClass(SystemViewSettingsComplete.class).getValue();
+			SystemViewSettingsComplete value = NodeToolkit.getAffixClass(SystemViewSettingsComplete.class).getValue();
 			if (!Boolean.TRUE.equals(value.getUseNutrition())) {
 				return false;
 			}
@@ -857,10 +857,10 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 			public RowEditor<BasicArticleLight> getRowEditor(RowModel<BasicArticleLight> model) {
 				RowEditor<BasicArticleLight> rowEditor = new MessageProvidedRowEditor<BasicArticleLight>(model,
 						Words.SetMissingFields);
-				final SystemSettingsComplete settings = ((SystemSettingsComplete) NodeToolkit
-						.getAffixClass(SystemSettingsComplete.class).getValue());
-				SystemViewSettingsComplete viewSettings = ((SystemViewSettingsComplete) NodeToolkit
-						.getAffixClass(SystemViewSettingsComplete.class).getValue());
+				final SystemSettingsComplete settings = NodeToolkit
+						.getAffixClass(SystemSettingsComplete.class).getValue();
+				SystemViewSettingsComplete viewSettings = NodeToolkit
+						.getAffixClass(SystemViewSettingsComplete.class).getValue();
 				RDProvider p = ArticleModule.this.createProvider(model.isAddRow());
 				p.setDeleted(model.getDTO(BasicArticleLight.class).getIsDeleted());
 				final GroupedLoader loader = new GroupedLoader(ArticleModule.this);
@@ -1099,10 +1099,10 @@ public class ArticleModule extends ScreenTableView<BasicArticleLight, ABasicArti
 	@Override
 	protected List<TableColumnInfo> getTableColumnInfo() {
 		List<TableColumnInfo> info = new ArrayList<TableColumnInfo>();
-		SystemViewSettingsComplete viewSettings = ((SystemViewSettingsComplete) NodeToolkit
-				.getAffixClass(SystemViewSettingsComplete.class).getValue());
-		SystemSettingsComplete settings = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-				.getValue());
+		SystemViewSettingsComplete viewSettings = NodeToolkit
+				.getAffixClass(SystemViewSettingsComplete.class).getValue();
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+				.getValue();
 		boolean isNoPro = CompanyUtil.isNoPro(settings);
 		// Solar companies get a short fixed column set and return early; noPro companies get a
 		// different short set. Only the remaining companies see the state and image columns.

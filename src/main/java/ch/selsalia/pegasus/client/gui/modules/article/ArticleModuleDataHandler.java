@@ -204,7 +204,7 @@ public class ArticleModuleDataHandler extends DefaultDataHandler<BasicArticleRef
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				BasicArticleComplete dto = (BasicArticleComplete) node.getValue(BasicArticleComplete.class);
+				BasicArticleComplete dto = node.getValue(BasicArticleComplete.class);
 				// The kanban store position is read from its child node rather than from the DTO,
 				// so the edited position is copied back onto each configuration before sending.
 				Iterator<Node<?>> it = node.getChildNamed(BasicArticleComplete_.kanbanConfigurations)
@@ -213,9 +213,9 @@ public class ArticleModuleDataHandler extends DefaultDataHandler<BasicArticleRef
 					@SuppressWarnings("unchecked")
 					Node<ArticleKanbanConfigurationComplete> kanban = (Node<ArticleKanbanConfigurationComplete>) it
 							.next();
-					StorePositionLight position = (StorePositionLight) kanban.getChildNamed(
+					StorePositionLight position = kanban.getChildNamed(
 							ArticleKanbanConfigurationComplete_.storePosition).getValue();
-					((ArticleKanbanConfigurationComplete) kanban.getValue()).setStorePosition(position);
+					kanban.getValue().setStorePosition(position);
 				}
 
 				// Every catering point cost is forced to linear costs on save, whatever the edit
@@ -370,7 +370,7 @@ public class ArticleModuleDataHandler extends DefaultDataHandler<BasicArticleRef
 			public Node<?> loadData() throws Exception {
 				// check for changes and update them
 				node.commit(BasicArticleComplete.class);
-				BasicArticleComplete dto = (BasicArticleComplete) node.getValue(BasicArticleComplete.class);
+				BasicArticleComplete dto = node.getValue(BasicArticleComplete.class);
 
 				for (BasicArticlePriceComplete p : dto.getPrices()) {
 					p.setArticle(dto);
@@ -402,7 +402,7 @@ public class ArticleModuleDataHandler extends DefaultDataHandler<BasicArticleRef
 				// is never created without one.
 				if (dto.getEligibleLocations().isEmpty()) {
 					dto.getEligibleLocations().add(
-							(LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class)
+							ServiceManagerRegistry.getService(UserServiceManager.class)
 									.getCurrentLocation().getValue());
 				}
 

@@ -191,7 +191,7 @@ public class ArticleGroupModule extends ScreenTableView<ArticleGroupLight, ARTIC
 			c.setPageNumber(0);
 		}
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((ARTICLE_GROUP_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 		if (isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);

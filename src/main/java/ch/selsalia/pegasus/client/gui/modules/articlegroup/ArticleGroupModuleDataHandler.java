@@ -108,7 +108,7 @@ public class ArticleGroupModuleDataHandler extends DefaultDataHandler<ArticleGro
 				// A group with no eligible locations is given the current user's location, so it
 				// is never created with an empty location list.
 				if (dto.getEligibleLocations().isEmpty()) {
-					dto.getEligibleLocations().add((LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
+					dto.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 				}
 				PegasusFileComplete importFile = dto.getImportFile();
 				// The import file is taken off the DTO before it is sent; it reaches the server

@@ -204,7 +204,7 @@ implements Module {
         o.setDepartment(filterCriteria3);
         o.setState(filterCriteria4);
         if (currentColumnAttribute != null) {
-            o.setSortColumn((ArticlePriceCalculationSearchConfiguration.ARTICLE_PRICE_CALCULATION_COLUMN) currentColumnAttribute);
+            o.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             o.setSortDirection(SortDirection.ASCENDING);

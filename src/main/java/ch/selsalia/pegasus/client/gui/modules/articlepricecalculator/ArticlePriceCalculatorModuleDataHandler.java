@@ -50,8 +50,8 @@ public class ArticlePriceCalculatorModuleDataHandler extends DefaultDataHandler<
                 // The stored value is cast to a reference and only its id is sent, so the server
                 // returns the full calculation for that id.
                 ArticlePriceCalculationReference r = (ArticlePriceCalculationReference) node.getValue();
-                ArticlePriceCalculationComplete art = (ArticlePriceCalculationComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class)).getArticleCalculation(
+                ArticlePriceCalculationComplete art = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class).getArticleCalculation(
                                 new ArticlePriceCalculationReference(r.getId())).getValue();
                 // Old values are removed before the fresh DTO is set, so no data from the
                 // reference or an earlier load stays on the node.
@@ -85,15 +85,15 @@ public class ArticlePriceCalculatorModuleDataHandler extends DefaultDataHandler<
                 // Edits are committed into the complete DTO first, so the getValue call below
                 // reads the edited state.
                 node.commit(ArticlePriceCalculationComplete.class);
-                ArticlePriceCalculationComplete dto = (ArticlePriceCalculationComplete) node.getValue(ArticlePriceCalculationComplete.class);
+                ArticlePriceCalculationComplete dto = node.getValue(ArticlePriceCalculationComplete.class);
                 // The price file is kept only when the import flag is exactly Boolean.TRUE, so a
                 // null flag counts as off and the file is cleared before the DTO is sent to the
                 // server.
                 if (!Boolean.TRUE.equals(dto.getTransgourmetPriceImport())) {
                     dto.setTransgourmetPriceFile(null);
                 }
-                ArticlePriceCalculationComplete nDto = (ArticlePriceCalculationComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class)).updateArticleCalculation(dto).getValue();
+                ArticlePriceCalculationComplete nDto = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class).updateArticleCalculation(dto).getValue();
                 // The node is filled from the DTO returned by the server, so values the server
                 // assigned during the update show on the screen.
                 node.removeExistingValues();
@@ -124,14 +124,14 @@ public class ArticlePriceCalculatorModuleDataHandler extends DefaultDataHandler<
             public Node<?> loadData() throws Exception {
                 // Edits are committed first so the DTO sent to the create service includes them.
                 node.commit(ArticlePriceCalculationComplete.class);
-                ArticlePriceCalculationComplete dto = (ArticlePriceCalculationComplete) node.getValue(ArticlePriceCalculationComplete.class);
+                ArticlePriceCalculationComplete dto = node.getValue(ArticlePriceCalculationComplete.class);
                 // Same rule as in updateData: a null or false import flag drops the price file so
                 // a new calculation is never stored with a file it will not import.
                 if (!Boolean.TRUE.equals(dto.getTransgourmetPriceImport())) {
                     dto.setTransgourmetPriceFile(null);
                 }
-                ArticlePriceCalculationComplete nDto = (ArticlePriceCalculationComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class)).createArticleCalculation(dto).getValue();
+                ArticlePriceCalculationComplete nDto = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class).createArticleCalculation(dto).getValue();
                 node.removeExistingValues();
                 node.setValue(nDto, 0L);
                 node.updateNode();
@@ -164,15 +164,15 @@ public class ArticlePriceCalculatorModuleDataHandler extends DefaultDataHandler<
                 setCurrentLoadMaximum(7);
 
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getSettingsCached();
 
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getTransgourmetSettingsCached();
 
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CostCenterComplete.class);
 
                 showNextMessage(progressListener);
@@ -182,11 +182,11 @@ public class ArticlePriceCalculatorModuleDataHandler extends DefaultDataHandler<
                 StaticEnumServiceManager.getAllArticlePriceCalculationStrategies();
 
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CurrencyComplete.class);
 
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllSuperArticleCategoriesCached();
 
                 // The cached lookups only warm the caches, so an empty node is returned and none

@@ -236,7 +236,7 @@ public class ArticlePriceContractModule
 			config.setNumber(null);
 		}
 		if (currentColumnAttribute != null) {
-			config.setSortColumn((ArticlePriceContractSearchConfiguration.ARTICLE_PRICE_CONTRACT_COLUMN) currentColumnAttribute);
+			config.setSortColumn(currentColumnAttribute);
 		}
 		if (this.isAsc) {
 			config.setSortDirection(SortDirection.ASCENDING);

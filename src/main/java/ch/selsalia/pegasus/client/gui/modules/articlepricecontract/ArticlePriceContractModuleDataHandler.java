@@ -42,9 +42,9 @@ public class ArticlePriceContractModuleDataHandler extends DefaultDataHandler<Ar
 			@Override
 			public Node<?> loadData() throws Exception {
 				showMessage(progressListener, Words.SaveData);
-				ArticlePriceContractComplete dto = (ArticlePriceContractComplete) node.getValue(ArticlePriceContractComplete.class);
+				ArticlePriceContractComplete dto = node.getValue(ArticlePriceContractComplete.class);
 				
-				ArticlePriceContractComplete nDto =((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).updateArticlePriceContract(dto).getValue();
+				ArticlePriceContractComplete nDto =ServiceManagerRegistry.getService(SupplyServiceManager.class).updateArticlePriceContract(dto).getValue();
 				
 				// The node's old values are dropped before the saved contract is stored, so the
 				// node holds only what the server returned.
@@ -81,10 +81,10 @@ public class ArticlePriceContractModuleDataHandler extends DefaultDataHandler<Ar
 				// a contract without locations gets the current location of the user
 				if(dto.getEligibleLocations().isEmpty()) {
 					dto.getEligibleLocations().add(
-							((UserServiceManager)ServiceManagerRegistry.getService(UserServiceManager.class))
+							ServiceManagerRegistry.getService(UserServiceManager.class)
 							.getCurrentLocation().getValue());
 				}
-				ArticlePriceContractComplete nDto =((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).createArticlePriceContract(dto).getValue();
+				ArticlePriceContractComplete nDto =ServiceManagerRegistry.getService(SupplyServiceManager.class).createArticlePriceContract(dto).getValue();
 				node.removeExistingValues();
 				// Unlike update and reload, a new contract is stored with the current time, not 0.
 				node.setValue(nDto, System.currentTimeMillis());
@@ -123,11 +123,11 @@ public class ArticlePriceContractModuleDataHandler extends DefaultDataHandler<Ar
 				// here, so the returned Node is empty.
 				StaticEnumServiceManager.getArticleContractStates();
 				showNextMessage(listener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsCached();
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached();
 				showNextMessage(listener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getAllLocationsCached();
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getAllLocationsCached();
 				showNextMessage(listener);
-				((MasterDataServiceManager)ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(TaxZoneComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(TaxZoneComplete.class);
 				return new Node();
 			}
 
@@ -162,7 +162,7 @@ public class ArticlePriceContractModuleDataHandler extends DefaultDataHandler<Ar
 				// The node still holds the light row value; it is swapped for the complete
 				// contract fetched from the server.
 				ArticlePriceContractLight contractLight = (ArticlePriceContractLight)node.getValue();
-				ArticlePriceContractComplete contract = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getComplete(contractLight).getValue();
+				ArticlePriceContractComplete contract = ServiceManagerRegistry.getService(SupplyServiceManager.class).getComplete(contractLight).getValue();
 				node.removeExistingValues();
 				node.setValue(contract, 0);
 				node.updateNode();
@@ -190,7 +190,7 @@ public class ArticlePriceContractModuleDataHandler extends DefaultDataHandler<Ar
 		newContract.setClientOId(ADTO.getNextId());
 		newContract.setExported(false);
 		
-		Node<ArticlePriceContractComplete> newNode = (Node<ArticlePriceContractComplete>) INodeCreator.getDefaultImpl()
+		Node<ArticlePriceContractComplete> newNode = INodeCreator.getDefaultImpl()
 				.getNode4DTO(newContract, false, false);
 		// initUpdate is applied to the new node before it is returned to the caller.
 		INodeCreator.getDefaultImpl().initUpdate(newNode);

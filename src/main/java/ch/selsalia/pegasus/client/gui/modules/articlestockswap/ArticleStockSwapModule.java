@@ -188,7 +188,7 @@ public class ArticleStockSwapModule extends
         // The sort column is only set once a column has been chosen. The direction is always set,
         // from isAsc.
         if (currentColumnAttribute != null) {
-            c.setSortColumn((DATA_IMPORT_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (this.isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

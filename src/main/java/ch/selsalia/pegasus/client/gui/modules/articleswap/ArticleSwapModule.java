@@ -167,7 +167,7 @@ public class ArticleSwapModule extends ScreenTableView<ArticleSwapDataImportLigh
 		c.setActionPerformed(searchFilter2);
 
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((DATA_IMPORT_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 		if (isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);

@@ -67,7 +67,7 @@ public class ChangeNotificationLiveModuleOld extends TitledScreenInsert implemen
     int       timeToFadeOut;
 
     public ChangeNotificationLiveModuleOld() {
-        SystemSettingsComplete ssc = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete ssc = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         ChangeNotificationSettingsComplete settings = ssc.getChangeNotificationSettings();
         // Without settings the defaults are 60 s fade out, 1 pixel per tick, 30 s idle delay and
         // 60 s update interval.
@@ -251,7 +251,7 @@ public class ChangeNotificationLiveModuleOld extends TitledScreenInsert implemen
                         ChangeNotificationLight light = (ChangeNotificationLight) next.getValue();
                         Timestamp clientTimestamp = new Timestamp(System.currentTimeMillis());
                         ChangeNotificationReference ref = new ChangeNotificationReference(light.getId());
-                        ChangeNotificationServiceManager service = (ChangeNotificationServiceManager) ServiceManagerRegistry
+                        ChangeNotificationServiceManager service = ServiceManagerRegistry
                                 .getService(ChangeNotificationServiceManager.class);
                         // One service call per row that dropped out of the open list, to learn
                         // whether it was processed rather than deleted.

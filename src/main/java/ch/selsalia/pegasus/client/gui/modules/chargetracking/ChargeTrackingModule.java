@@ -347,7 +347,7 @@ public class ChargeTrackingModule extends ScreenTableView<BasicArticleLight, ABa
 		}
 
 		if (currentColumnAttribute != null) {
-			searchConfiguration.setSortColumn((ABasicArticleSearchConfiguration.BASIC_ARTICLE_COLUMN) currentColumnAttribute);
+			searchConfiguration.setSortColumn(currentColumnAttribute);
 		}
 		if (isAsc) {
 			searchConfiguration.setSortDirection(SortDirection.ASCENDING);

@@ -107,7 +107,7 @@ public class ChargeModule extends ScreenTableView<ArticleChargeLight, ARTICLE_CH
 		}
 
 		if (currentColumnAttribute != null) {
-			config.setSortColumn((ARTICLE_CHARGE_COLUMN) currentColumnAttribute);
+			config.setSortColumn(currentColumnAttribute);
 		}
 
 		if (isAsc) {
@@ -172,7 +172,7 @@ public class ChargeModule extends ScreenTableView<ArticleChargeLight, ARTICLE_CH
 					new MessageProvidedRowEditor<ArticleChargeLight>(model, "");
 			// Read per editor, so a change to the customs deadline setting applies to editors
 			// opened afterwards.
-			SystemViewSettingsComplete viewSettings = (SystemViewSettingsComplete) NodeToolkit
+			SystemViewSettingsComplete viewSettings = NodeToolkit
 					.getAffixClass(SystemViewSettingsComplete.class).getValue();
 			RDProvider provider = createProvider(model.isAddRow());
 			SpecificationDetailsPanel chargePane =

@@ -248,7 +248,7 @@ public class ChargeModuleDataHandler extends DefaultDataHandler<ArticleChargeLig
 			public Node<?> loadData() throws Exception {
 				// The value is read in its complete form. The server returns the updated charge,
 				// and that result replaces the node's contents.
-				ArticleChargeComplete charge = ( ArticleChargeComplete ) node.getValue( ArticleChargeComplete.class );
+				ArticleChargeComplete charge = node.getValue( ArticleChargeComplete.class );
 				ArticleChargeComplete updatedCharge =
 						ServiceManagerRegistry.getService( SupplyServiceManager.class )
 							.updateArticleCharge(

@@ -110,7 +110,7 @@ public class CustomerModule extends ScreenTableView<CustomerLight, CUSTOMER_COLU
     */
    @Override
    protected void createFilterChain(long id) {
-      SystemSettingsComplete settings = (SystemSettingsComplete)NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+      SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
             .getValue();
       // Boolean.TRUE.equals treats a null flag as false, so only an explicit true gives the wider
       // 120 reset button.
@@ -156,7 +156,7 @@ public class CustomerModule extends ScreenTableView<CustomerLight, CUSTOMER_COLU
       // When no column has been chosen, the sort column is left at the configuration's own
       // default.
       if (this.currentColumnAttribute != null) {
-         c.setSortColumn((CUSTOMER_COLUMN)this.currentColumnAttribute);
+         c.setSortColumn(this.currentColumnAttribute);
       }
       if (this.isAsc) {
          c.setSortDirection(SortDirection.ASCENDING);
@@ -237,7 +237,7 @@ public class CustomerModule extends ScreenTableView<CustomerLight, CUSTOMER_COLU
          RowEditor<CustomerLight> rowEditor = new MessageProvidedRowEditor<>(model, new String());
 
          RDProvider p = createProvider(model.isAddRow());
-         SystemSettingsComplete settingsComplete = (SystemSettingsComplete)NodeToolkit
+         SystemSettingsComplete settingsComplete = NodeToolkit
                .getAffixClass(SystemSettingsComplete.class).getValue();
          SpecDetailsPanel d1 = new SpecDetailsPanel(rowEditor, p);
          PaymentDetailsPanel d2 = new PaymentDetailsPanel(rowEditor, p);
@@ -255,7 +255,7 @@ public class CustomerModule extends ScreenTableView<CustomerLight, CUSTOMER_COLU
             ManHourCostDetailsPanel d6 = null;
             AllergenInfoSheetDetailsPanel d7 = null;
             try {
-               SystemSettingsServiceManager sys = (SystemSettingsServiceManager)ServiceManagerRegistry
+               SystemSettingsServiceManager sys = ServiceManagerRegistry
                      .getService(SystemSettingsServiceManager.class);
                sys.getSettingsCached();
             } catch (ClientServerCallException e) {
@@ -335,7 +335,7 @@ public class CustomerModule extends ScreenTableView<CustomerLight, CUSTOMER_COLU
       // Country pass Integer.MAX_VALUE among their widths.
       List<TableColumnInfo> infos = new ArrayList<>();
 
-      SystemSettingsComplete settingsComplete = (SystemSettingsComplete)NodeToolkit
+      SystemSettingsComplete settingsComplete = NodeToolkit
             .getAffixClass(SystemSettingsComplete.class).getValue();
 
       infos.add(

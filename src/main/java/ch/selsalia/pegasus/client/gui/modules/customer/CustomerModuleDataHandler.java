@@ -58,14 +58,14 @@ public class CustomerModuleDataHandler extends DefaultDataHandler<CustomerRefere
                 // Pending edits are committed into a CustomerComplete first, so the value read
                 // next includes them.
                 node.commit(CustomerComplete.class);
-                CustomerComplete dto = (CustomerComplete) node.getValue(CustomerComplete.class);
+                CustomerComplete dto = node.getValue(CustomerComplete.class);
                 // The same trimming as on create is applied on update, so both paths store the
                 // number in the same form.
                 if (dto.getGlobalLocationNumber() != null) {
                     dto.setGlobalLocationNumber(dto.getGlobalLocationNumber().trim());
                 }
-                CustomerReference nDto = ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class)).updateCustomer(dto).getValue();
+                CustomerReference nDto = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class).updateCustomer(dto).getValue();
                 // Old values are removed before the server's answer is set, so the node shows only
                 // what the server stored and not a mix with the edited copy.
                 node.removeExistingValues();
@@ -107,11 +107,11 @@ public class CustomerModuleDataHandler extends DefaultDataHandler<CustomerRefere
                 // the current user's location is added so the customer is not created without any.
                 if (dto.getEligibleLocations().isEmpty()) {
                     dto.getEligibleLocations().add(
-                            (LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                            ServiceManagerRegistry.getService(UserServiceManager.class)
                                     .getCurrentLocation().getValue());
                 }
-                CustomerComplete nDto = ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class)).createCustomer(dto).getValue();
+                CustomerComplete nDto = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class).createCustomer(dto).getValue();
                 node.removeExistingValues();
                 node.setValue(nDto, 0);
                 node.updateNode();
@@ -142,34 +142,34 @@ public class CustomerModuleDataHandler extends DefaultDataHandler<CustomerRefere
                 // will be off.
                 setCurrentLoadMaximum(10);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CurrencyComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(SalutationComplete.class);
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getSettingsCached();
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getSettingsCached();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(BankConnectionComplete.class);
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getAllLocationsCached();
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getAllLocationsCached();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(InternalCostCenterComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CabinClassComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(HaulTypeComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCustomersCached();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(TaxRateComplete.class);
                 // An empty node is returned only to finish the task; the loads above matter for
                 // filling the caches, not for this result.
@@ -205,8 +205,8 @@ public class CustomerModuleDataHandler extends DefaultDataHandler<CustomerRefere
                 // The node holds a light customer here; only its id is used to fetch the full
                 // customer before the screen opens.
                 CustomerLight cust = (CustomerLight) node.getValue(CustomerLight.class);
-                CustomerComplete ncust = ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class)).getCustomer(new CustomerReference(cust.getId()))
+                CustomerComplete ncust = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class).getCustomer(new CustomerReference(cust.getId()))
                         .getValue();
                 node.removeExistingValues();
                 node.setValue(ncust, 0);
@@ -240,7 +240,7 @@ public class CustomerModuleDataHandler extends DefaultDataHandler<CustomerRefere
         // Each new DTO, and its contact, gets its own client id so new, unsaved objects can be
         // told apart.
         nC.setClientOId(ADTO.getNextId());
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+        SystemSettingsComplete settings = NodeToolkit
                 .getAffixClass(SystemSettingsComplete.class).getValue();
         ContactComplete hq = new ContactComplete();
         hq.setClientOId(ADTO.getNextId());
@@ -289,11 +289,11 @@ public class CustomerModuleDataHandler extends DefaultDataHandler<CustomerRefere
             public Node<?> loadData() throws Exception {
                 // The entered customer code is read from the node and used as the search criterion
                 // for customers that already use it.
-                String t = ((Node<String>) node.getChildNamed(CustomerComplete_.code)).getValue(String.class);
+                String t = node.getChildNamed(CustomerComplete_.code).getValue(String.class);
                 CustomerSearchConfiguration csc = new CustomerSearchConfiguration();
                 csc.setCode(t);
-                SearchResult<CustomerLight> ret = ((SearchServiceManager) ServiceManagerRegistry
-                        .getService(SearchServiceManager.class)).search((ADtoSearchConfiguration) csc);
+                SearchResult<CustomerLight> ret = ServiceManagerRegistry
+                        .getService(SearchServiceManager.class).search((ADtoSearchConfiguration) csc);
                 if (!ret.getResults().isEmpty()) {
                     for (CustomerLight c : ret.getResults()) {
                         // The search result may include the customer being edited; skipping it

@@ -103,7 +103,7 @@ public class CustomsDocumentModule extends
 		c.setName(this.searchCriteria1);
 		// When no column is selected, the configuration keeps its own default sort column.
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((CUSTOMS_DOC_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 		if (isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);

@@ -104,7 +104,7 @@ public class CustomsDocumentModuleDataHandler extends DefaultDataHandler<Customs
                 // Same sequence as updateData: commit, send, then replace the node's values with
                 // the server's answer.
                 node.commit(CustomsDocumentComplete.class);
-                CustomsDocumentComplete dto = (CustomsDocumentComplete) node.getValue();
+                CustomsDocumentComplete dto = node.getValue();
                 CustomsDocumentComplete nDto = ServiceManagerRegistry.getService(OrderServiceManager.class).createCustomsDocument(dto).getValue();
                 node.removeExistingValues();
                 node.setValue(nDto, 0L);

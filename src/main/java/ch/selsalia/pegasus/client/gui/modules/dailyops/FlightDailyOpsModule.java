@@ -222,7 +222,7 @@ public class FlightDailyOpsModule extends ScreenTableView<FlightLight, FLIGHT_CO
         this.filterChain.addMultiSelection(this.haulPanel, FILTER_HAUL_TYPE ,Words.HaulType);
         this.filterChain.addSelectionComboBox(this.aisPrintBox, 110, FILTER_AIS_NEEDED, Words.AisPrint, Words.All);
         // The delivery airport filter only exists for SCK installations.
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         if(CompanyUtil.isSCK(settings)) {
         	this.filterChain.addAirportSearchField(FILTER_DELIVERY_AIRPORT);
         }
@@ -382,7 +382,7 @@ public class FlightDailyOpsModule extends ScreenTableView<FlightLight, FLIGHT_CO
         // NullPointerException after kill() has cleared the combo.
         c.setFlightStdSta((FlightSearchConfiguration.FLIGHT_STD_STA) this.periodSearchMode.getSelectedItem()); 
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((FLIGHT_COLUMN) this.currentColumnAttribute);
+            c.setSortColumn(this.currentColumnAttribute);
         }
         if (this.isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);
@@ -428,7 +428,7 @@ public class FlightDailyOpsModule extends ScreenTableView<FlightLight, FLIGHT_CO
     		return false;
     	}
     	if(subModule.getModule().getInvokingName().equals(FlightDailyOpsAccess.ANALYSIS_FLIGHT_RETAIL_IN_MOTION.getIdentifier())) {
-    		rimSettings = (RetailInMotionSettingsComplete) NodeToolkit.getAffixClass(RetailInMotionSettingsComplete.class).getValue();
+    		rimSettings = NodeToolkit.getAffixClass(RetailInMotionSettingsComplete.class).getValue();
     		if(rimSettings != null && Boolean.TRUE.equals(rimSettings.getUseRetailInMotionInterface())) {
     			return true;
     		}
@@ -437,7 +437,7 @@ public class FlightDailyOpsModule extends ScreenTableView<FlightLight, FLIGHT_CO
     		}
     	}
     	if(subModule.getModule().getInvokingName().equals(FlightAccess.ANALYSIS_FLIGHT_VECTOR_SALES_VALIDATION.getIdentifier())) {
-    		rimSettings = (RetailInMotionSettingsComplete) NodeToolkit.getAffixClass(RetailInMotionSettingsComplete.class).getValue();
+    		rimSettings = NodeToolkit.getAffixClass(RetailInMotionSettingsComplete.class).getValue();
     		if(rimSettings != null && Boolean.TRUE.equals(rimSettings.getUseRetailInMotionInterface())) {
     			return true;
     		}
@@ -446,7 +446,7 @@ public class FlightDailyOpsModule extends ScreenTableView<FlightLight, FLIGHT_CO
     		}
     	}
     	if(subModule.getModule().getInvokingName().equals(FlightAccess.ANALYSIS_EDELWEISS_PAX_VALIDATION.getIdentifier())) {
-    		EdelweissSettingsComplete edelweissSettingsComplete = (EdelweissSettingsComplete) NodeToolkit.getAffixClass(EdelweissSettingsComplete.class)
+    		EdelweissSettingsComplete edelweissSettingsComplete = NodeToolkit.getAffixClass(EdelweissSettingsComplete.class)
 					.getValue();
     		if(edelweissSettingsComplete != null && Boolean.TRUE.equals(edelweissSettingsComplete.getUseEdelweissInterface())) {
 				return true;
@@ -620,8 +620,8 @@ public class FlightDailyOpsModule extends ScreenTableView<FlightLight, FLIGHT_CO
         		screen.getInvokingName().equals(FlightAccess.ACTION_MOVE_RIM_TRANSACTIONS.getIdentifier()) ||
         		screen.getInvokingName().equals(FlightAccess.ACTION_SWITCH_RIM_PRODUCT_CUSTOMER.getIdentifier()) ||
         		screen.getInvokingName().equals(FlightAccess.ACTION_CHECKOUT_SOB_DATA.getIdentifier())) {
-        	SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
-        	RetailInMotionSettingsComplete rimSettings = (RetailInMotionSettingsComplete) NodeToolkit.getAffixClass(RetailInMotionSettingsComplete.class).getValue();
+        	SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        	RetailInMotionSettingsComplete rimSettings = NodeToolkit.getAffixClass(RetailInMotionSettingsComplete.class).getValue();
         	boolean showCheckout = true;
         	// The RIM screens need the RIM interface and auto-receive both enabled, plus the
         	// per-flight conditions. Without that they are still shown when the setting to change
@@ -629,13 +629,13 @@ public class FlightDailyOpsModule extends ScreenTableView<FlightLight, FLIGHT_CO
         	if(settings != null && rimSettings != null && Boolean.TRUE.equals(rimSettings.getUseRetailInMotionInterface())) {
         		if(screen.getInvokingName().equals(AFlightAccess.ACTION_SWITCH_RIM_PRODUCT_CUSTOMER.getIdentifier()) || 
         				screen.getInvokingName().equals(AFlightAccess.ACTION_MOVE_RIM_TRANSACTIONS.getIdentifier())) {
-        			FlightLight flight = (FlightLight) model.getDTO();
+        			FlightLight flight = model.getDTO();
         			if(!Boolean.TRUE.equals(flight.getHasRetailInMotionTransactions())) {
         				showCheckout = false;
         			}
         		}
         		if(screen.getInvokingName().equals(AFlightAccess.ACTION_CHECKOUT_SOB_DATA.getIdentifier())) {
-        			FlightLight flight = (FlightLight) model.getDTO();
+        			FlightLight flight = model.getDTO();
         			if(Boolean.TRUE.equals(flight.getRetailInMotionCheckoutDone())) {
         				showCheckout = false;
         			}
@@ -796,7 +796,7 @@ public class FlightDailyOpsModule extends ScreenTableView<FlightLight, FLIGHT_CO
         List<TableColumnInfo> infos = new ArrayList<>();
         infos.add(new TableColumnInfo(Words.State, "", FlightStateEWithWarningConverter.class, FlightSearchConfiguration.FLIGHT_COLUMN.STATE, "", 131,
                 131, 131));
-        SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         boolean isSCK = CompanyUtil.isSCK(s);
         // SCK lists the inbound columns before the outbound ones. Other installations list
         // outbound first. The column set is the same in both cases.

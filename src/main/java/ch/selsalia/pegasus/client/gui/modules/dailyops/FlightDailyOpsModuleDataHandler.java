@@ -47,7 +47,7 @@ public class FlightDailyOpsModuleDataHandler extends FlightModuleDataHandler {
 
         int count = 1;
         ScreenValidationList returns = new ScreenValidationList();
-        flights = ((SearchServiceManager) ServiceManagerRegistry.getService(SearchServiceManager.class))
+        flights = ServiceManagerRegistry.getService(SearchServiceManager.class)
                 .search(searchParameters);
 
         // A null search result is skipped quietly, so the method returns without error.
@@ -60,8 +60,8 @@ public class FlightDailyOpsModuleDataHandler extends FlightModuleDataHandler {
                     List<String> innerErrors = new ArrayList<>();
                     f.setFlightState(FlightStateE.PLANNED);
                     try {
-                        FlightComplete fc = ((FlightServiceManager) ServiceManagerRegistry
-                                .getService(FlightServiceManager.class)).getPlannedFlightComplete(f).getValue();
+                        FlightComplete fc = ServiceManagerRegistry
+                                .getService(FlightServiceManager.class).getPlannedFlightComplete(f).getValue();
                         // Only a PLANNED flight is moved to OPEN. Any other state returned by the
                         // server is kept as it is.
                         if (fc.getFlightState() == FlightStateE.PLANNED) {
@@ -74,7 +74,7 @@ public class FlightDailyOpsModuleDataHandler extends FlightModuleDataHandler {
                             returns.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                                     Phrase.getPhrase(Phrase.unableToOpenFlight, f.getOutboundCode())));
                         } else {
-                            fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                            fc = ServiceManagerRegistry.getService(FlightServiceManager.class)
                                     .create(fc, new ListWrapper<>(innerErrors), fc.getActiveStowingList().getAircraft()
                                             .getMatriculation()).getValue();
                         }
@@ -117,7 +117,7 @@ public class FlightDailyOpsModuleDataHandler extends FlightModuleDataHandler {
 
         int count = 1;
         ScreenValidationList returns = new ScreenValidationList();
-        flights = ((SearchServiceManager) ServiceManagerRegistry.getService(SearchServiceManager.class)).search(fsc);
+        flights = ServiceManagerRegistry.getService(SearchServiceManager.class).search(fsc);
 
         if (flights != null) {
             for (FlightLight f : flights.getResults()) {
@@ -135,13 +135,13 @@ public class FlightDailyOpsModuleDataHandler extends FlightModuleDataHandler {
                             flights.getResults().size()));
                     List<String> innerErrors = new ArrayList<String>();
                     try {
-                        FlightComplete fc = ((FlightServiceManager) ServiceManagerRegistry
-                                .getService(FlightServiceManager.class)).getFlight(new FlightReference(f.getId()))
+                        FlightComplete fc = ServiceManagerRegistry
+                                .getService(FlightServiceManager.class).getFlight(new FlightReference(f.getId()))
                                 .getValue();
                         // The flight is loaded fresh by id before its state changes, so the update
                         // sends the current server copy.
                         fc.setFlightState(FlightStateE.CLOSED);
-                        fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                        fc = ServiceManagerRegistry.getService(FlightServiceManager.class)
                                 .update(fc, new ListWrapper<>(innerErrors), false, false, false, false).getObject();
                         for (String t : innerErrors) {
                             returns.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, t));

@@ -297,7 +297,7 @@ public class KitchenDailyOpsModule extends FlightDailyOpsModule {
         // periodSearchMode to be set, so it must not run after kill has cleared it.
         c.setFlightStdSta((FLIGHT_STD_STA) this.periodSearchMode.getSelectedItem());
         if (currentColumnAttribute != null) {
-            c.setSortColumn((FLIGHT_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

@@ -367,7 +367,7 @@ public class KitchenDailyOpsModuleDataHandler extends DefaultDataHandler<FlightR
                 if (au.getValue() != null && au.getValue(UserLight.class) == null) {
                     // value, but not user, resubstitue user
                     UserLight nu = ServiceManagerRegistry.getService(UserServiceManager.class)
-                            .getUserLight((UserReference) au.getValue()).getValue();
+                            .getUserLight(au.getValue()).getValue();
                     au.removeExistingValues();
                     au.setValue(nu, 0);
                 }

@@ -126,7 +126,7 @@ public class DashboardModule extends ScreenTableView<DashboardLight, DASHBOARD_C
         configuration.setPluginType(pluginTypeFilter);
 
         if (currentColumnAttribute != null) {
-            configuration.setSortColumn((DashboardSearchConfiguration.DASHBOARD_COLUMN) currentColumnAttribute);
+            configuration.setSortColumn(currentColumnAttribute);
         }
         configuration.setSortDirection(isAsc ? SortDirection.ASCENDING : SortDirection.DESCENDING);
         // Only paging asks for a page other than the first; the pagination control counts from 1,

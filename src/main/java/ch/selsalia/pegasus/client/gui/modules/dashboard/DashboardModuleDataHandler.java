@@ -109,7 +109,7 @@ public class DashboardModuleDataHandler extends DefaultDataHandler<DashboardLigh
 				// alone. The cast assumes the current location value is a LocationComplete.
 				if (dashboard.getEligibleLocations().isEmpty()) {
 					dashboard.getEligibleLocations()
-							.add((LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class)
+							.add(ServiceManagerRegistry.getService(UserServiceManager.class)
 									.getCurrentLocation().getValue());
 				}
 

@@ -154,7 +154,7 @@ implements Module {
 	sc.setPluginType(this.pluginTypeFilter);
 
 	if (this.currentColumnAttribute != null) {
-	    sc.setSortColumn((DASHBOARD_PLUGIN_COLUMN) this.currentColumnAttribute);
+	    sc.setSortColumn(this.currentColumnAttribute);
 	}
 	sc.setSortDirection(this.isAsc ? SortDirection.ASCENDING : SortDirection.DESCENDING);
 	// Only a pagination event keeps the current page, converted to zero-based (page 3 becomes 2).

@@ -127,7 +127,7 @@ DefaultDataHandler<DashboardPluginLight, DashboardPluginComplete> {
 		// default to the current location if none was chosen
 		if (toCreate.getEligibleLocations().isEmpty()) {
 		    toCreate.getEligibleLocations()
-		    .add((LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
+		    .add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 		}
 
 		// The create call is sent only after the location default is applied, so the server gets a

@@ -230,8 +230,8 @@ public class DataExchangeModule extends TitledScreenInsert implements ItemListen
 		// rights change later.
 		RDProvider rights = new RDProvider(HUDToolkit.getCurrentAccessRight(
 				DataExchangeAccess.MODULE_DATA_EXCHANGE,
-				((UserServiceManager) ServiceManagerRegistry
-						.getService(UserServiceManager.class)).getCurrentUser()),
+				ServiceManagerRegistry
+						.getService(UserServiceManager.class).getCurrentUser()),
 				false);
 		// The empty first entry is what the combo box shows before a choice. Because it is
 		// selectable, popUpClosed has to tolerate a selection that matches no Reports value.

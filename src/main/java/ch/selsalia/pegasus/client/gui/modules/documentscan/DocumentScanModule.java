@@ -160,7 +160,7 @@ public class DocumentScanModule extends ScreenTableView<DocumentScanLight, DOCUM
         c.setContent(contentFilter);
         c.setValidation(validationFilter);
         if (currentColumnAttribute != null) {
-            c.setSortColumn((DOCUMENT_SCAN_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

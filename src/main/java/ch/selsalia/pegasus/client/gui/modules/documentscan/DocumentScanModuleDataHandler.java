@@ -35,9 +35,9 @@ public class DocumentScanModuleDataHandler extends DefaultDataHandler<DocumentSc
 
             @Override
             public Node<?> loadData() throws Exception {
-                DocumentScanComplete d = (DocumentScanComplete) node.getValue(DocumentScanComplete.class);
-                DocumentScanComplete dto = ((DocumentScanServiceManager) ServiceManagerRegistry
-                        .getService(DocumentScanServiceManager.class)).updateDocumentScanData(d).getValue();
+                DocumentScanComplete d = node.getValue(DocumentScanComplete.class);
+                DocumentScanComplete dto = ServiceManagerRegistry
+                        .getService(DocumentScanServiceManager.class).updateDocumentScanData(d).getValue();
                 // The old values are removed before the returned DTO is set, so the node holds
                 // only the server's version.
                 node.removeExistingValues();
@@ -76,8 +76,8 @@ public class DocumentScanModuleDataHandler extends DefaultDataHandler<DocumentSc
             
             @Override
             public Node<?> loadData() throws Exception {
-                DocumentScanComplete d = (DocumentScanComplete) node.getValue(DocumentScanComplete.class);
-                DocumentScanComplete dto = ((DocumentScanServiceManager) ServiceManagerRegistry.getService(DocumentScanServiceManager.class))
+                DocumentScanComplete d = node.getValue(DocumentScanComplete.class);
+                DocumentScanComplete dto = ServiceManagerRegistry.getService(DocumentScanServiceManager.class)
                         .createDocumentScanData(d).getValue();
                 node.removeExistingValues();
                 node.setValue(dto, 0);
@@ -130,8 +130,8 @@ public class DocumentScanModuleDataHandler extends DefaultDataHandler<DocumentSc
             @Override
             public Node<?> loadData() throws Exception {
                 DocumentScanLight light = (DocumentScanLight) node.getValue(DocumentScanLight.class);
-                DocumentScanComplete complete = ((DocumentScanServiceManager) ServiceManagerRegistry
-                        .getService(DocumentScanServiceManager.class)).getDocumentScanData(new DocumentScanReference(light.getId()))
+                DocumentScanComplete complete = ServiceManagerRegistry
+                        .getService(DocumentScanServiceManager.class).getDocumentScanData(new DocumentScanReference(light.getId()))
                         .getValue();
                 node.removeExistingValues();
                 node.setValue(complete, 0);

@@ -92,7 +92,7 @@ public class DriverModule extends ScreenTableView<UserLight, PegasusUserSearchCo
 
 		PegasusUserSearchConfiguration c = new PegasusUserSearchConfiguration();
 		// A null name leaves the search unfiltered by name.
-		c.setName(this.searchCriteria1 != null ? (String) this.searchCriteria1 : null);
+		c.setName(this.searchCriteria1 != null ? this.searchCriteria1 : null);
 
 		c.setNumResults(this.numberOfShownResults);
 		c.setRole(false);

@@ -116,7 +116,7 @@ public class DriverModuleDataHandler extends DefaultDataHandler<UserReference, U
 				d.setAccessibleRestaurants(new ArrayList<>());
 				// The default location is the current user's location; this fails if no current
 				// location is set.
-				d.setDefaultLocation((LocationComplete)
+				d.setDefaultLocation(
 						ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 				d.setDefaultStoreConfiguration(null);
 				d.setRoles(new ArrayList<>());

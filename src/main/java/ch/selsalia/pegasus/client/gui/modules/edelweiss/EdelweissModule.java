@@ -175,7 +175,7 @@ public class EdelweissModule extends
         searchConfig.setImportValidity(searchFilter);
         // Without a chosen column the configuration keeps its own default sort column.
         if (currentColumnAttribute != null) {
-            searchConfig.setSortColumn((DATA_IMPORT_COLUMN) currentColumnAttribute);
+            searchConfig.setSortColumn(currentColumnAttribute);
         }
 
         if (isAsc) {

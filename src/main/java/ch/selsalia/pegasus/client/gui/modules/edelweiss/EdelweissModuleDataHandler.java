@@ -46,7 +46,7 @@ public class EdelweissModuleDataHandler extends
 				final EdelweissDataImportLight d = (EdelweissDataImportLight) node
 						.getValue(EdelweissDataImportLight.class);
 
-				final EdelweissDataImportComplete complete = (EdelweissDataImportComplete) ServiceManagerRegistry
+				final EdelweissDataImportComplete complete = ServiceManagerRegistry
 						.getService(EdelweissServiceManager.class).get(d)
 						.getValue();
 				// Existing values are removed before the server copy is set at index 0, so the
@@ -92,10 +92,10 @@ public class EdelweissModuleDataHandler extends
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				final EdelweissDataImportComplete d = (EdelweissDataImportComplete) node
+				final EdelweissDataImportComplete d = node
 						.getValue(EdelweissDataImportComplete.class);
 
-				final EdelweissDataImportComplete updated = (EdelweissDataImportComplete) ServiceManagerRegistry
+				final EdelweissDataImportComplete updated = ServiceManagerRegistry
 						.getService(EdelweissServiceManager.class).update(d)
 						.getValue();
 				node.removeExistingValues();
@@ -124,10 +124,10 @@ public class EdelweissModuleDataHandler extends
 		complete.setCreationTime(new Timestamp(System.currentTimeMillis()));
 		// The new record gets the current user, time and location before it is first shown. It is
 		// stored only when createNewData is called.
-		complete.setCreationUser(((UserServiceManager) ServiceManagerRegistry
-				.getService(UserServiceManager.class)).getCurrentUser());
-		OptionalWrapper<LocationComplete> currentLocation = ((UserServiceManager) ServiceManagerRegistry
-				.getService(UserServiceManager.class)).getCurrentLocation();
+		complete.setCreationUser(ServiceManagerRegistry
+				.getService(UserServiceManager.class).getCurrentUser());
+		OptionalWrapper<LocationComplete> currentLocation = ServiceManagerRegistry
+				.getService(UserServiceManager.class).getCurrentLocation();
 		// Assumes a current location node exists; a null node would throw here.
 		complete.setLocation(currentLocation.getValue());
 		return INodeCreator.getDefaultImpl().getNode4DTO(complete, false,
@@ -143,9 +143,9 @@ public class EdelweissModuleDataHandler extends
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				final EdelweissDataImportComplete data = (EdelweissDataImportComplete) node
+				final EdelweissDataImportComplete data = node
 						.getValue(EdelweissDataImportComplete.class);
-				final EdelweissDataImportComplete created = (EdelweissDataImportComplete) ServiceManagerRegistry
+				final EdelweissDataImportComplete created = ServiceManagerRegistry
 						.getService(EdelweissServiceManager.class).create(data)
 						.getValue();
 				node.removeExistingValues();

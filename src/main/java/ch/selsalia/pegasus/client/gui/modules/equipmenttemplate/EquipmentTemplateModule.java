@@ -191,7 +191,7 @@ public class EquipmentTemplateModule extends
 		c.setState(searchCriteriaState);
 
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((EQUIPMENT_TEMPLATE_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 
 		if (isAsc) {

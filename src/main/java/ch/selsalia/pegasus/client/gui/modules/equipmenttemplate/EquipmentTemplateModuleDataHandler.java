@@ -101,7 +101,7 @@ public class EquipmentTemplateModuleDataHandler extends DefaultDataHandler<Equip
 
                 Node<EquipmentTemplateVariantReference> n = aNode;
                 EquipmentTemplateVariantReference pr;
-                pr = (EquipmentTemplateVariantReference) n.getValue(EquipmentTemplateVariantReference.class);
+                pr = n.getValue(EquipmentTemplateVariantReference.class);
                 if (pr.getId() != null) {
                     EquipmentTemplateVariantComplete pc = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                             .getEquipmentTemplateVariant(
@@ -209,7 +209,7 @@ public class EquipmentTemplateModuleDataHandler extends DefaultDataHandler<Equip
             @Override
             public Node<?> loadData() throws Exception {
                 showMessage(l, Words.SaveData);
-                EquipmentTemplateComplete dto = (EquipmentTemplateComplete) node
+                EquipmentTemplateComplete dto = node
                         .getValue(EquipmentTemplateComplete.class);
                 Node newNode = node;
                 List<EquipmentTemplateVariantComplete> cl = new ArrayList<EquipmentTemplateVariantComplete>();
@@ -246,7 +246,7 @@ public class EquipmentTemplateModuleDataHandler extends DefaultDataHandler<Equip
                 // full variants. Without it, the children that still hold only a reference would
                 // be committed as plain references.
                 node.commit(EquipmentTemplateComplete.class, t);
-                dto = (EquipmentTemplateComplete) node.getValue(EquipmentTemplateComplete.class);
+                dto = node.getValue(EquipmentTemplateComplete.class);
                 EquipmentTemplateComplete l1 = dto;
                 // The committed variant list is replaced by allVariants, which was collected above
                 // in node order. Loaded variants are committed full and the rest stay as
@@ -260,7 +260,7 @@ public class EquipmentTemplateModuleDataHandler extends DefaultDataHandler<Equip
                 } else {
                     dto.setCurrentVariant(null);
                 }
-                EquipmentTemplateComplete h = (EquipmentTemplateComplete) node
+                EquipmentTemplateComplete h = node
                         .getValue(getCommittingClass());
                 EquipmentTemplateComplete nh = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                         .updateEquipmentTemplate(h).getValue();
@@ -301,7 +301,7 @@ public class EquipmentTemplateModuleDataHandler extends DefaultDataHandler<Equip
 
             @Override
             public Node<?> loadData() throws Exception {
-                EquipmentTemplateComplete h = (EquipmentTemplateComplete) node
+                EquipmentTemplateComplete h = node
                         .getValue(EquipmentTemplateComplete.class);
                 Node nn = node;
                 List<EquipmentTemplateVariantComplete> cl = new ArrayList<EquipmentTemplateVariantComplete>();
@@ -333,7 +333,7 @@ public class EquipmentTemplateModuleDataHandler extends DefaultDataHandler<Equip
                 // is never created without a location.
                 if (h.getEligibleLocations().isEmpty()) {
                     h.getEligibleLocations()
-                            .add((LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation()
+                            .add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation()
                                     .getValue());
                 }
 

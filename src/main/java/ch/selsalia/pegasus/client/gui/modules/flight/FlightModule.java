@@ -993,7 +993,7 @@ public class FlightModule extends ScreenTableView<FlightLight, FLIGHT_COLUMN>
         // the first search is built.
         c.setFlightStdSta((FLIGHT_STD_STA) periodSearchMode.getSelectedItem());
         if (currentColumnAttribute != null) {
-            c.setSortColumn((FLIGHT_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

@@ -149,7 +149,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
             public Node<?> loadData() throws Exception {
                 FlightLight f = (FlightLight) node.getValue();
                 if (f.getId() != null) {
-                    f = (FlightLight) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                    f = ServiceManagerRegistry.getService(FlightServiceManager.class)
                             .getFlightLight(new FlightReference(f.getId())).getValue();
                 }
                 Node<FlightLight> flightNode = (Node<FlightLight>) node;
@@ -172,7 +172,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
      * Resets the pax figures of legs touching the night or day stop and links the handling cost configurations to the flight.
      */
     final void ensurePax(FlightComplete flight) {
-        SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         for (FlightLegComplete l : flight.getLegs()) {
             if (!l.getDepartureAirport().equals(s.getNightStop()) && !l.getArrivalAirport().equals(s.getNightStop())
                     && !l.getDepartureAirport().equals(s.getDayStop()) && !l.getArrivalAirport().equals(s.getDayStop())) {
@@ -205,7 +205,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
      */
     final void ensureAdditionalOrders(FlightComplete flight) {
         if (flight.getAdditionalOrders() != null) {
-            FlightLegComplete leg = flight.getLegs().isEmpty() ? null : (FlightLegComplete) flight.getLegs().get(0);
+            FlightLegComplete leg = flight.getLegs().isEmpty() ? null : flight.getLegs().get(0);
             for (AdditionalOrderComplete a : flight.getAdditionalOrders()) {
                 if (!flight.getLegs().contains(a.getLeg())) {
                     a.setLeg(leg);
@@ -237,7 +237,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
                 FlightComplete fc = node.getValue(FlightComplete.class);
                 // Adds the user's current location to the eligible locations. Without this, the
                 // creating location would not be among the locations the flight is made for.
-                fc.getEligibleLocations().add((LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue());
+                fc.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
                 fc.setAdHoc(true);
                 // For a new ad-hoc flight the real times start equal to the scheduled times.
                 fc.setRealsta(fc.getSta());
@@ -262,13 +262,13 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
                 while (it.hasNext()) {
                     Node<FlightLegComplete> leg = (Node<FlightLegComplete>) it.next();
                     leg.commitThis();
-                    fc.getLegs().add((FlightLegComplete) leg.getValue());
+                    fc.getLegs().add(leg.getValue());
                 }
 
                 // Resolves the template variant that is valid at the flight's STD. Its seat
                 // configurations decide which cabin classes every leg needs a pax figure for.
-                StowingListTemplateVariantLight currentStowingList = ((StowingListServiceManager) ServiceManagerRegistry
-                        .getService(StowingListServiceManager.class))
+                StowingListTemplateVariantLight currentStowingList = ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class)
                         .resolveVariant((StowingListTemplateReference) newStowing.getValue(), new TimestampWrapper(fc.getStd()))
                         .getValue();
                 Node<Map<StowingListTemplateLegComplete, FlightLegComplete>> legMapping = (Node<Map<StowingListTemplateLegComplete, FlightLegComplete>>) node
@@ -312,7 +312,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
                 // Fails before any create call if a flight with the same outbound code and STD and
                 // the same inbound code and STA already exists. Any answer other than TRUE,
                 // including null, counts as "exists".
-                Boolean canCreateFlight = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).canCreate(
+                Boolean canCreateFlight = ServiceManagerRegistry.getService(FlightServiceManager.class).canCreate(
                         fc.getOutboundCode(),
                         new TimestampWrapper(fc.getStd()), fc.getInboundCode(), new TimestampWrapper(fc.getSta())).getValue();
                 if (!Boolean.TRUE.equals(canCreateFlight)) {
@@ -326,7 +326,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
                 // of received flight orders. A null setting counts as "no notification". A flight
                 // without a customer throws here.
                 fc.setFlightOrderReceived(!Boolean.TRUE.equals(fc.getCustomer().getNotifyFlightOrderReceived()));
-                FlightComplete nfc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).createWithAircraft(fc, (StowingListTemplateReference) newStowing.getValue(), (AircraftReference) newAircraft.getValue(),
+                FlightComplete nfc = ServiceManagerRegistry.getService(FlightServiceManager.class).createWithAircraft(fc, (StowingListTemplateReference) newStowing.getValue(), (AircraftReference) newAircraft.getValue(),
                         aircraftMapping != null ? new MapWrapper<>(aircraftMapping.getValue()) : new MapWrapper<>(), new MapWrapper<>(legMapping.getValue()),
                         new ListWrapper<String>(warnings))
                         .getValue();
@@ -369,11 +369,11 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
                 showNextMessage(progressListener);
                 StaticEnumServiceManager.getAllFlightStateE();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CostCenterComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CostCenterComplete.class);
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsCached();
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(AirportComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(AirportComplete.class);
                 showNextMessage(progressListener);
                 StaticEnumServiceManager.getAllTruckTourTypes();
                 showNextMessage(progressListener);
@@ -381,54 +381,54 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
                 showNextMessage(progressListener);
                 StaticEnumServiceManager.getAllSealTypes();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(ColorComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(ColorComplete.class);
                 showNextMessage(progressListener);
                 StaticEnumServiceManager.getAllLegTypes();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CustomsDocumentTypeComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CustomsDocumentTypeComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(HaulTypeComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(HaulTypeComplete.class);
                 showNextMessage(progressListener);
                 StaticEnumServiceManager.getAllBondedStates();
                 showNextMessage(progressListener);
                 StaticEnumServiceManager.getAllFlightTypes();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CabinClassComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(PaxFigureTypeComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(PaxFigureTypeComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(AlaCarteMenuTypeComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(AlaCarteMenuTypeComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(SpecialMenuTypeComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(SpecialMenuTypeComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(LanguageCodeComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(LanguageCodeComplete.class);
                 showNextMessage(progressListener);
                 StaticEnumServiceManager.getAllDateDurations();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(FlightCategoryComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(FlightCategoryComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(InternalCostCenterComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(InternalCostCenterComplete.class);
                 showNextMessage(progressListener);
-                ((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)).getRetailInMotionSettingsCached();
+                ServiceManagerRegistry.getService(RetailInMotionServiceManager.class).getRetailInMotionSettingsCached();
                 showNextMessage(progressListener);
                 // cache the producttypes
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(ProductTypeComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(ProductTypeComplete.class);
                 showNextMessage(progressListener);
                 // cache all Supecategories for display later
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllSuperProductCategoriesCached();
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllSuperProductCategoriesCached();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CabinClassComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(PreparationGroupComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(PreparationGroupComplete.class);
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getTrolleyScanSettingsCached();
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getTrolleyScanSettingsCached();
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getQualitySettingsCached();
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getQualitySettingsCached();
                 // The Edelweiss settings are loaded fresh, not from a cache, and are placed as an
                 // affix under the name the service manager gives for their class.
-                EdelweissSettingsComplete edwSettings = ((EdelweissServiceManager) ServiceManagerRegistry.getService(EdelweissServiceManager.class)).getSettings().getValue();
+                EdelweissSettingsComplete edwSettings = ServiceManagerRegistry.getService(EdelweissServiceManager.class).getSettings().getValue();
                 Node<EdelweissSettingsComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(edwSettings, false, false);
-                n.setName(((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+                n.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class)
                         .getAffixNameForClass(EdelweissSettingsComplete.class));
                 NodeToolkit.addAffix(n);
                 // The empty Node is only a result that marks completion; callers read the data
@@ -499,7 +499,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
                 } else {
                     FlightLight oflight = (FlightLight) node.getValue(FlightLight.class);
                     oflight.setFlightState(FlightStateE.PLANNED);
-                    nflight = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getPlannedFlightComplete(oflight).getValue();
+                    nflight = ServiceManagerRegistry.getService(FlightServiceManager.class).getPlannedFlightComplete(oflight).getValue();
                     // set new client ids for the whole graph !
                     ClientIDToolkit.initClientIds(nflight, new ArrayList<Node>());
                 }
@@ -514,7 +514,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
                 // Galley names can only be asked for stored flights. For a planned flight the
                 // previous usedGalleys affix is not replaced.
                 if (nflight.getId() != null) {
-                    List<String> galleyNames = (List<String>) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                    List<String> galleyNames = ServiceManagerRegistry.getService(FlightServiceManager.class)
                             .getGalleys(new FlightReference(nflight.getId())).getList();
                     Node<List<String>> galleyNodes = INodeCreator.getDefaultImpl().createNodes(galleyNames, false, false);
                     galleyNodes.setName("usedGalleys");
@@ -524,7 +524,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
                 /*
                  * grab all mapped services for the current flight
                  */
-                List<CateringServiceLight> service = (List<CateringServiceLight>) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                List<CateringServiceLight> service = ServiceManagerRegistry.getService(FlightServiceManager.class)
                         .getMappedServices(nflight).getList();
                 Node<List<CateringServiceLight>> serviceNode = INodeCreator.getDefaultImpl().getNode4DTO(service, true, false);
                 serviceNode.setName("usedLegServices");
@@ -555,7 +555,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
             // the loaded stowing list is remembered.
             public void updateMasterData(Node<FlightLight> node, Node dtoNode, Long id, FlightComplete nflight, boolean isOpen) throws ClientServerCallException {
 
-                Map<CabinClassComplete, ListWrapper<SpecialMenuTypeComplete>> spmlsWrapped = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                Map<CabinClassComplete, ListWrapper<SpecialMenuTypeComplete>> spmlsWrapped = ServiceManagerRegistry.getService(FlightServiceManager.class)
                         .getChoosableSpecialMenuTypes(node.getValue())
                         .getMap();
                 // The ListWrapper values are unwrapped into plain lists, keyed by the same cabin
@@ -564,7 +564,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
                 for (Map.Entry<CabinClassComplete, ListWrapper<SpecialMenuTypeComplete>> entry : spmlsWrapped.entrySet()) {
                     spmls.put(entry.getKey(), entry.getValue().getList());
                 }
-                Map<CabinClassComplete, ListWrapper<AlaCarteMenuTypeComplete>> alaCarteWrapped = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                Map<CabinClassComplete, ListWrapper<AlaCarteMenuTypeComplete>> alaCarteWrapped = ServiceManagerRegistry.getService(FlightServiceManager.class)
                         .getChoosableALaCarteMenuTypes(
                                 node.getValue()).getMap();
                 Map<CabinClassComplete, List<AlaCarteMenuTypeComplete>> alaCarte = new HashMap<CabinClassComplete, List<AlaCarteMenuTypeComplete>>();
@@ -635,8 +635,8 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
         if (nflight != null && nflight.getId() != null) {
             GalleyEquipmentSearchConfiguration g = new GalleyEquipmentSearchConfiguration();
             g.setFlight(new FlightReference(nflight.getId()));
-            FlightSealsComplete eqs = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getFlightSeals(g).getValue();
-            FlightSealsComplete seals = (FlightSealsComplete) eqs;
+            FlightSealsComplete eqs = ServiceManagerRegistry.getService(FlightServiceManager.class).getFlightSeals(g).getValue();
+            FlightSealsComplete seals = eqs;
             seals.setClientOId(ADTO.getNextId());
             for (EquipmentSealsComplete e : seals.getEquipments()) {
                 e.setClientOId(ADTO.getNextId());
@@ -669,25 +669,25 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
         NodeToolkit.removeAffixNamed("plegs");
 
         NodeToolkit.removeAffixNamed(
-                ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getAffixNameForClass(
+                ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(
                         SpecialMealOrderComplete.class));
         NodeToolkit.removeAffixNamed(
-                ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getAffixNameForClass(
+                ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(
                         AdditionalOrderComplete.class));
         Node<List<DeliverySpaceComplete>> adSPMLPos = null;
         if (nflight != null && nflight.getActiveStowingList() != null) {
             if (isOpen) {
                 adSPMLPos = INodeCreator.getDefaultImpl().createNodes(
-                        (((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                        (ServiceManagerRegistry.getService(FlightServiceManager.class)
                                 .getAdditionalSPMLOrderSpaces(nflight)).getList(), false);
             } else {
                 adSPMLPos = INodeCreator.getDefaultImpl().createNodes(
-                        (((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class))
+                        (ServiceManagerRegistry.getService(StowingListServiceManager.class)
                                 .getAdditionalSPMLOrderSpaces(new StowingListTemplateReference(nflight.getActiveStowingList().getTemplate().getId()),
                                         new TimestampWrapper(nflight.getStd()))).getList(), false);
             }
             if (adSPMLPos != null) {
-                adSPMLPos.setName(((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getAffixNameForClass(
+                adSPMLPos.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(
                         SpecialMealOrderComplete.class));
                 NodeToolkit.addAffix(adSPMLPos);
             }
@@ -696,23 +696,23 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
 
             if (isOpen) {
                 addPos = INodeCreator.getDefaultImpl().createNodes(
-                        (((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                        (ServiceManagerRegistry.getService(FlightServiceManager.class)
                                 .getAdditionalOrderSpaces(nflight)).getList(), false);
             } else {
                 addPos = INodeCreator
                         .getDefaultImpl()
                         .createNodes(
-                                (((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class))
+                                (ServiceManagerRegistry.getService(StowingListServiceManager.class)
                                         .getAdditionalOrderSpaces(
                                                 new StowingListTemplateReference(nflight.getActiveStowingList().getTemplate().getId()),
                                                 new TimestampWrapper(nflight.getStd()))).getList(), false);
             }
             if (addPos != null) {
                 NodeToolkit.removeAffixNamed(
-                        ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getAffixNameForClass(
+                        ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(
                                 AdditionalOrderComplete.class));
                 addPos.setName(
-                        ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getAffixNameForClass(
+                        ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(
                                 AdditionalOrderComplete.class));
                 NodeToolkit.addAffix(addPos);
             }
@@ -755,7 +755,7 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
      * @throws ClientServerCallException
      */
     public FlightComplete loadCompleteFlight(FlightReference l) throws ClientServerCallException {
-        FlightComplete nflight = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+        FlightComplete nflight = ServiceManagerRegistry.getService(FlightServiceManager.class)
                 .getFlight(new FlightReference(l.getId())).getValue();
         return nflight;
     }

@@ -343,7 +343,7 @@ class FlightModuleDataHandlerClosure2 extends ThreadSafeExecutable {
 					Node<?> n = StowingToolkit.switchStowingList(dto, dto.getActiveStowingList(), errorCallback, false);
 					// switchStowingList may hold no flight, and then the local dto is kept.
 					if (n.getValue(FlightComplete.class) != null) {
-						dto = (FlightComplete) n.getValue(FlightComplete.class);
+						dto = n.getValue(FlightComplete.class);
 					}
 					if (!errorCallback.isEmpty()) {
 						final FlightComplete fDto = dto;

@@ -171,7 +171,7 @@ public class FlightScheduleModule extends
 	
 	@Override
 	protected void createFilterChain(long id) {
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(
 				SystemSettingsComplete.class).getValue();
 		this.filterChain.overrideDefaultSearchBoxWidth(120);
 		this.filterChain.overrideDefaultSearchField2Width(150);
@@ -348,7 +348,7 @@ public class FlightScheduleModule extends
 		c.setDeliveryAirport(this.selectedDeliveryAirport);
 		
 		if (this.currentColumnAttribute != null) {
-			c.setSortColumn((FlightScheduleSearchConfiguration.FLIGHT_SCHEDULE_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 		if (isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);
@@ -393,7 +393,7 @@ public class FlightScheduleModule extends
 	@Override
 	public RowTransferObject<FlightScheduleLight> getRowAttributes(RowModel<FlightScheduleLight> model) {
 		RowTransferObject<FlightScheduleLight> transferObject = new RowTransferObject<FlightScheduleLight>(
-				(FlightScheduleLight) model.getDTO(FlightScheduleLight.class), new FakeSmartScreenTableRow<FlightScheduleLight>(model), model.getParentModel().getDataHandler(),
+				model.getDTO(FlightScheduleLight.class), new FakeSmartScreenTableRow<FlightScheduleLight>(model), model.getParentModel().getDataHandler(),
 				false, model, this);
 		return transferObject;
 	}
@@ -538,7 +538,7 @@ public class FlightScheduleModule extends
 				FlightScheduleSearchConfiguration.FLIGHT_SCHEDULE_COLUMN.AIRLINE, FlightScheduleLight_.customer,
 				TableColumnInfo.customerCodeWidth, TableColumnInfo.customerCodeWidth, TableColumnInfo.customerCodeWidth));
 		
-		SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		boolean isSCK = CompanyUtil.isSCK(s);
 		// For SCK the inbound columns come before the outbound ones; otherwise outbound comes
 		// first. The column set is the same either way.

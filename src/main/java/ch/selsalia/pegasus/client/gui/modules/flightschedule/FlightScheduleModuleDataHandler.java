@@ -101,7 +101,7 @@ public class FlightScheduleModuleDataHandler extends DefaultDataHandler {
 
                 // A schedule may only keep auto checkout when the system settings allow it;
                 // otherwise the flag is forced off before saving.
-                final SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+                final SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
                 if (!s.getAutoCheckout()) {
                     oldDTO.setAutoCheckout(false);
                 }
@@ -118,8 +118,8 @@ public class FlightScheduleModuleDataHandler extends DefaultDataHandler {
                 if (oldDTO.getStdLeg() != null && !oldDTO.getLegs().contains(oldDTO.getStdLeg())) {
                     oldDTO.setStdLeg(null);
                 }
-                FlightScheduleComplete dto = (FlightScheduleComplete) ((FlightServiceManager) ServiceManagerRegistry
-                        .getService(FlightServiceManager.class)).updateFlightSchedule(oldDTO).getValue();
+                FlightScheduleComplete dto = ServiceManagerRegistry
+                        .getService(FlightServiceManager.class).updateFlightSchedule(oldDTO).getValue();
                 // The node is rebuilt from the DTO the server returns, so ids and values assigned
                 // on the server replace the local ones.
                 node.removeExistingValues();
@@ -167,12 +167,12 @@ public class FlightScheduleModuleDataHandler extends DefaultDataHandler {
                 // A new schedule with no eligible locations gets the user's current location, so
                 // it is never created without one.
                 if (oldDTO.getEligibleLocations().isEmpty()) {
-                    oldDTO.getEligibleLocations().add((LocationComplete) ((UserServiceManager) ServiceManagerRegistry
-                            .getService(UserServiceManager.class)).getCurrentLocation().getValue());
+                    oldDTO.getEligibleLocations().add(ServiceManagerRegistry
+                            .getService(UserServiceManager.class).getCurrentLocation().getValue());
                 }
 
-                final FlightScheduleComplete dto = (FlightScheduleComplete) ((FlightServiceManager) ServiceManagerRegistry
-                        .getService(FlightServiceManager.class)).createFlightSchedule(oldDTO).getValue();
+                final FlightScheduleComplete dto = ServiceManagerRegistry
+                        .getService(FlightServiceManager.class).createFlightSchedule(oldDTO).getValue();
                 node.removeExistingValues();
                 node.setValue(dto, 0);
                 node.updateNode();
@@ -205,39 +205,39 @@ public class FlightScheduleModuleDataHandler extends DefaultDataHandler {
                 // return values are ignored and an empty node is returned.
                 StaticEnumServiceManager.getAllFlightTypes();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(AirportComplete.class);
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getSettingsCached();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CurrencyComplete.class);
                 showNextMessage(progressListener);
 
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CabinClassComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(SpecialMenuTypeComplete.class);
                 showNextMessage(progressListener);
                 StaticEnumServiceManager.getAllModificationStates();
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getAllLocationsCached();
                 showNextMessage(progressListener);
                 StaticEnumServiceManager.getAllLegTypes();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CostCenterComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(ColorComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(HaulTypeComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(FlightCategoryComplete.class);
 
                 return new Node();
@@ -281,12 +281,12 @@ public class FlightScheduleModuleDataHandler extends DefaultDataHandler {
         dto.setStd(new Time(0, 0, 0));
         dto.setSta(new Time(0, 0, 0));
         dto.setKitchenReadyTime(new Time(0, 0, 0));
-        LocationComplete location = (LocationComplete) ((UserServiceManager) ServiceManagerRegistry
-                .getService(UserServiceManager.class)).getCurrentLocation().getValue();
+        LocationComplete location = ServiceManagerRegistry
+                .getService(UserServiceManager.class).getCurrentLocation().getValue();
         // The eligible locations are reset to contain only the user's current location.
         dto.getEligibleLocations().clear();
         dto.getEligibleLocations().add(location);
-        Node<FlightScheduleComplete> n = (Node<FlightScheduleComplete>) INodeCreator.getDefaultImpl()
+        Node<FlightScheduleComplete> n = INodeCreator.getDefaultImpl()
                 .getNode4DTO(dto, false, false);
         return n;
     }
@@ -308,8 +308,8 @@ public class FlightScheduleModuleDataHandler extends DefaultDataHandler {
             @Override
             public Node<?> loadData() throws Exception {
                 FlightScheduleLight fsl = (FlightScheduleLight) node.getValue(FlightScheduleLight.class);
-                FlightScheduleComplete c = (FlightScheduleComplete) ((FlightServiceManager) ServiceManagerRegistry
-                        .getService(FlightServiceManager.class)).getFlightSchedule(new FlightScheduleReference(fsl.getId()))
+                FlightScheduleComplete c = ServiceManagerRegistry
+                        .getService(FlightServiceManager.class).getFlightSchedule(new FlightScheduleReference(fsl.getId()))
                         .getValue();
 
                 // Gathers the template ids of all stowing list configurations, taken either from
@@ -328,8 +328,8 @@ public class FlightScheduleModuleDataHandler extends DefaultDataHandler {
                     // Inactive templates are requested as well, so configurations that point to a
                     // template that is no longer active still resolve.
                     boolean onlyActive = false;
-                    ListWrapper<StowingListTemplateComplete> templates = ((StowingListServiceManager) ServiceManagerRegistry
-                            .getService(StowingListServiceManager.class))
+                    ListWrapper<StowingListTemplateComplete> templates = ServiceManagerRegistry
+                            .getService(StowingListServiceManager.class)
                             .getStowingListTemplatesComplete(new ListWrapper<StowingListTemplateReference>(new ArrayList<StowingListTemplateReference>(templateIds)), onlyActive);
                     Map<Long, StowingListTemplateComplete> templateIndex = new HashMap<>();
                     for (StowingListTemplateComplete complete : templates.getList()) {

@@ -80,7 +80,7 @@ public class FlightToolsModule extends TitledScreenInsert implements ItemListene
         super();
         setLayout(new Layout());
         final RDProvider p = new RDProvider(HUDToolkit.getCurrentAccessRight(FlightToolsAccess.MODULE_FLIGHT_TOOLS,
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()),
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()),
                 false);
         this.setInsert(new UpdateStowingListInsert(this, p));
         setEnabled(true);
@@ -103,7 +103,7 @@ public class FlightToolsModule extends TitledScreenInsert implements ItemListene
      */
     private void fillGUI() {
         final RDProvider p = new RDProvider(HUDToolkit.getCurrentAccessRight(FlightToolsAccess.MODULE_FLIGHT_TOOLS,
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()),
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()),
                 false);
         // The blank entry is added first so no tool is preselected and picking any real tool
         // raises a SELECTED event.

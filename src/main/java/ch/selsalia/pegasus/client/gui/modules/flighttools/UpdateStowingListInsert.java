@@ -1044,10 +1044,10 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 			@Override
 			public Node<?> loadData() throws Exception {
 				StaticEnumServiceManager.getAllFlightStateE();
-				((MasterDataServiceManager) ServiceManagerRegistry
-					.getService(MasterDataServiceManager.class)).getAllCached(PaxFigureTypeComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry
-					.getService(MasterDataServiceManager.class)).getAllCached(HaulTypeComplete.class);
+				ServiceManagerRegistry
+					.getService(MasterDataServiceManager.class).getAllCached(PaxFigureTypeComplete.class);
+				ServiceManagerRegistry
+					.getService(MasterDataServiceManager.class).getAllCached(HaulTypeComplete.class);
 				return null;
 			}
 
@@ -1306,8 +1306,8 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 								&& useDefaultStowingListAnyway.getElement() != null ? (useDefaultStowingListAnyway.getElement()
 									.isChecked())
 									: false;
-							FlightComplete fc = ((FlightServiceManager) ServiceManagerRegistry
-								.getService(FlightServiceManager.class)).getFlight(new FlightReference(f.getId())).getValue();
+							FlightComplete fc = ServiceManagerRegistry
+								.getService(FlightServiceManager.class).getFlight(new FlightReference(f.getId())).getValue();
 							// The stowing list is reloaded only when the flight explicitly allows
 							// it. Otherwise the flight is finished without changes or warnings.
 							if (Boolean.TRUE.equals(fc.getAllowStowingListReload())) {
@@ -1319,7 +1319,7 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 								case CLOSED:
 								case DISPATCHED:
 								case EN_ROUTE:
-									fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+									fc = ServiceManagerRegistry.getService(FlightServiceManager.class)
 										.getFlight(new FlightReference(f.getId())).getValue();
 									break;
 								default:
@@ -1330,27 +1330,27 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 							FlightComplete fc = null;
 							// Planned flights are never recalculated, even when the box is ticked.
 							if (recalculateStowing.getElement().isChecked() && f.getFlightState() != FlightStateE.PLANNED) {
-								fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+								fc = ServiceManagerRegistry.getService(FlightServiceManager.class)
 									.recalculateFlight(new FlightReference(f.getId())).getValue();
 							}
 							if (toAutoCheckout.getElement().isChecked()) {
 								// The flight is loaded only when an earlier step has not already
 								// produced it.
 								if (fc == null) {
-									fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+									fc = ServiceManagerRegistry.getService(FlightServiceManager.class)
 										.getFlight(new FlightReference(f.getId())).getValue();
 								}
 								fc.setAutoCheckout(true);
 							}
 							if (setInOutFixed.getElement().isChecked()) {
 								if (fc == null) {
-									fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+									fc = ServiceManagerRegistry.getService(FlightServiceManager.class)
 										.getFlight(new FlightReference(f.getId())).getValue();
 								}
 								fc.setInBoundFixed(true);
 								fc.setOutBoundFixed(true);
 								boolean update = updateInvoiced != null && updateInvoiced.getElement().isChecked();
-								fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+								fc = ServiceManagerRegistry.getService(FlightServiceManager.class)
 									.update(fc, new ListWrapper<String>(warnings), update, false,
 										ignoreTransactions.getElement().isChecked(), anonymous.getElement().isChecked())
 									.getObject();
@@ -1362,15 +1362,15 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 							// only stock checkouts are run. Otherwise the flight is saved once
 							// more.
 							if (onlyPerformTransactions.getElement().isChecked()) {
-								((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+								ServiceManagerRegistry.getService(FlightServiceManager.class)
 									.performStockCheckouts(new FlightReference(f.getId()), true);
 							} else {
 								if (fc == null) {
-									fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+									fc = ServiceManagerRegistry.getService(FlightServiceManager.class)
 										.getFlight(new FlightReference(f.getId())).getValue();
 								}
 								boolean update = updateInvoiced != null && updateInvoiced.getElement().isChecked();
-								fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+								fc = ServiceManagerRegistry.getService(FlightServiceManager.class)
 									.update(fc, new ListWrapper<String>(warnings), update, false,
 										ignoreTransactions.getElement().isChecked(), anonymous.getElement().isChecked())
 									.getObject();
@@ -1386,7 +1386,7 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 								case CLOSED:
 								case DISPATCHED:
 									ReturnsCountFlightComplete rc = 
-									((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+									ServiceManagerRegistry.getService(FlightServiceManager.class)
 										.getCountItems(new FlightReference(f.getId()),
 											new ReturnsCountParameterConfig(null, f.getUpliftCount()))
 										.getValue();
@@ -1403,7 +1403,7 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 										boolean update = updateInvoiced != null && updateInvoiced.getElement().isChecked();
 										StowingToolkit.revalidateReturnsCount(rc);
 										ReturnsCountFlightComplete nrc = 
-										((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+										ServiceManagerRegistry.getService(FlightServiceManager.class)
 											.updateCountItems(rc, false, update).getValue();
 										// The row node takes over the flight returned by the
 										// server, so the finished table shows its new state.
@@ -1411,7 +1411,7 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 										getModel().getNode().setValue(nrc.getFlight(), 0L);
 										getModel().getNode().updateNode();
 										if (revalidateRC.getElement().isChecked()) {
-											((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+											ServiceManagerRegistry.getService(FlightServiceManager.class)
 												.performStockCheckouts(new FlightReference(nrc.getFlight().getId()), true);
 										}
 									} else {
@@ -1425,10 +1425,10 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 								}
 							}
 						} else if (reloadSobData) {
-							((SalesOnBoardServiceManager) ServiceManagerRegistry.getService(SalesOnBoardServiceManager.class))
+							ServiceManagerRegistry.getService(SalesOnBoardServiceManager.class)
 								.exportFlightData(new FlightReference(f.getId()));
 						} else if (reloadFlightData) {
-							f = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+							f = ServiceManagerRegistry.getService(FlightServiceManager.class)
 								.reloadFlightData(new FlightReference(f.getId())).getValue();
 							if (getModel() != null && getModel().getNode() != null) {
 								getModel().getNode().removeExistingValues();
@@ -1440,7 +1440,7 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 							// warnings. The flight therefore ends with Result true rather than
 							// being counted as failed.
 							try {
-								f = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+								f = ServiceManagerRegistry.getService(FlightServiceManager.class)
 									.setFlightBackOpen(new FlightReference(f.getId())).getValue();
 									getModel().getNode().removeExistingValues();
 									getModel().getNode().setValue(f, 0L);
@@ -1450,7 +1450,7 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 							}
 						} else if (revertTransactions) {
 							try {
-								f = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+								f = ServiceManagerRegistry.getService(FlightServiceManager.class)
 									.revertAndRecalculateTransaction(new FlightReference(f.getId())).getValue();
 									getModel().getNode().removeExistingValues();
 									getModel().getNode().setValue(f, 0L);
@@ -1461,8 +1461,8 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 						}
 						else if (calculateRim) {
 							try {
-								f = ((RetailInMotionServiceManager) ServiceManagerRegistry
-									.getService(RetailInMotionServiceManager.class))
+								f = ServiceManagerRegistry
+									.getService(RetailInMotionServiceManager.class)
 									.updateRetailinMotionTransaction(new FlightReference(f.getId())).getValue();
 									getModel().getNode().removeExistingValues();
 									getModel().getNode().setValue(f, 0L);
@@ -1476,7 +1476,7 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 							// shown on the Swing thread because this code runs on a worker.
 							FlightLight fl = f;
 							SwingUtilities.invokeLater(() -> {
-								DateTimeConverter con = (DateTimeConverter) ConverterRegistry
+								DateTimeConverter con = ConverterRegistry
 									.getConverter(DateTimeConverter.class);
 								InnerPopupFactory.showWarningDialog(ScreenValidationObject.createList(warnings),
 									"Please review current Flight " + fl.getOutboundCode() + " @ "
@@ -1489,8 +1489,8 @@ public class UpdateStowingListInsert extends DefaultDataInsert implements Button
 						e.printStackTrace();
 						boolean fixingFailed = true;
 						if (fixingFailed) {
-							ExceptionHandler.getHandler().sendMail(e, ((UserServiceManager) ServiceManagerRegistry
-								.getService(UserServiceManager.class)).getCurrentUser(),
+							ExceptionHandler.getHandler().sendMail(e, ServiceManagerRegistry
+								.getService(UserServiceManager.class).getCurrentUser(),
 								"Unable to update Stowing List of Flight " + f);
 							InnerPopupFactory.showErrorDialog(e, this);
 						} else {

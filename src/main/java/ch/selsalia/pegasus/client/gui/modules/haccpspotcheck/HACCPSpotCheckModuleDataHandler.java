@@ -44,13 +44,13 @@ public class HACCPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpo
 				// This expects the node to still hold the light review from the overview table.
 				// Reloading a node that only has the complete DTO would give the service null.
 				HACCPSpotCheckReviewLight group = (HACCPSpotCheckReviewLight) node.getValue(HACCPSpotCheckReviewLight.class);
-				HACCPSpotCheckReviewComplete ngroup = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).getHACCPSpotCheck(group).getValue();
+				HACCPSpotCheckReviewComplete ngroup = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).getHACCPSpotCheck(group).getValue();
 				for (HACCPSpotCheckReviewEntryComplete entry : ngroup.getEntries()) {
 					// Each entry's charge comes back from the spot-check service with only a
 					// basic-article id, so the full article is fetched one entry at a time and put
 					// on the charge. This makes one service call per entry, and an entry with no
 					// position, charge or article throws and stops the reload.
-					BasicArticleComplete basicArticle = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getBasicArticle(new BasicArticleReference(entry.getPosition().getCharge().getBasicArticle().getId())).getValue();
+					BasicArticleComplete basicArticle = ServiceManagerRegistry.getService(SupplyServiceManager.class).getBasicArticle(new BasicArticleReference(entry.getPosition().getCharge().getBasicArticle().getId())).getValue();
 					entry.getPosition().getCharge().setBasicArticle(basicArticle);
 				}
 				// The old values are cleared before the loaded review is set, so the node holds
@@ -86,10 +86,10 @@ public class HACCPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpo
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				HACCPSpotCheckReviewComplete g = (HACCPSpotCheckReviewComplete) node.getValue(HACCPSpotCheckReviewComplete.class);
+				HACCPSpotCheckReviewComplete g = node.getValue(HACCPSpotCheckReviewComplete.class);
 				// The server's returned copy replaces the edited one, so the node takes any values
 				// the server sets.
-				HACCPSpotCheckReviewComplete gn = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).updateHACCPSpotCheck(g).getValue();
+				HACCPSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).updateHACCPSpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0L);
 				node.updateNode();
@@ -115,7 +115,7 @@ public class HACCPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpo
 		// The client-side id marks the new review before the server gives it an id.
 		r.setClientOId(ADTO.getNextId());
 		r.setCreationDate(new Timestamp(System.currentTimeMillis()));
-		r.setCreationUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+		r.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 		// The new review's period starts and ends on today's date.
 		r.setPeriod(new PeriodComplete(new Date(System.currentTimeMillis()), new Date(System.currentTimeMillis())));
 		r.setHaccpSystem(true);
@@ -129,10 +129,10 @@ public class HACCPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpo
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				HACCPSpotCheckReviewComplete g = (HACCPSpotCheckReviewComplete) node.getValue(HACCPSpotCheckReviewComplete.class);
+				HACCPSpotCheckReviewComplete g = node.getValue(HACCPSpotCheckReviewComplete.class);
 				// The created review from the server replaces the local draft, together with its
 				// client-side id.
-				HACCPSpotCheckReviewComplete gn = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).createHACCPSpotCheck(g).getValue();
+				HACCPSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).createHACCPSpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0L);
 				node.updateNode();
@@ -181,7 +181,7 @@ public class HACCPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpo
 		HACCPSpotCheckReviewComplete n = new HACCPSpotCheckReviewComplete();
 		n.setClientOId(ADTO.getNextId());
 		n.setCreationDate(new Timestamp(System.currentTimeMillis()));
-		n.setCreationUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+		n.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 		n.setPeriod(new PeriodComplete(new Date(System.currentTimeMillis()), new Date(System.currentTimeMillis())));
 		n.setHaccpSystem(true);
 		return INodeCreator.getDefaultImpl().getNode4DTO(n, true, false);

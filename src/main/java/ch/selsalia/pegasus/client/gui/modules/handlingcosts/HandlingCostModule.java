@@ -106,7 +106,7 @@ public class HandlingCostModule extends
         // Solar companies get no customer filter. A wider reset button is set for them instead,
         // presumably to fill the row; the same flag also decides the editor layout and the table
         // columns.
-        SystemSettingsComplete systemSettings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        SystemSettingsComplete systemSettings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         boolean isSolarCompany = Boolean.TRUE.equals(systemSettings.getCompany().getSolarCompanyType());
 
@@ -204,7 +204,7 @@ public class HandlingCostModule extends
         c.setState(filterCriteria3);
         c.setPeriod(periodFilter);
         if (currentColumnAttribute != null) {
-            c.setSortColumn((HANDLING_COST_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);
@@ -271,7 +271,7 @@ public class HandlingCostModule extends
                     model, "");
             RDProvider p = createProvider(model.isAddRow());
 
-            SystemSettingsComplete systemSettings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+            SystemSettingsComplete systemSettings = NodeToolkit.getAffixClass(
                     SystemSettingsComplete.class).getValue();
             boolean isSolarCompany = Boolean.TRUE.equals(systemSettings.getCompany().getSolarCompanyType());
             if (!model.isAddRow()) {
@@ -439,7 +439,7 @@ public class HandlingCostModule extends
     protected List<TableColumnInfo> getTableColumnInfo() {
         List<TableColumnInfo> columns = new ArrayList<TableColumnInfo>();
 
-        SystemSettingsComplete systemSettings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        SystemSettingsComplete systemSettings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         boolean isSolarCompany = Boolean.TRUE.equals(systemSettings.getCompany().getSolarCompanyType());
 

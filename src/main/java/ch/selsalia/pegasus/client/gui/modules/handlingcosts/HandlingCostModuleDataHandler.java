@@ -110,7 +110,7 @@ public class HandlingCostModuleDataHandler
 
 				HandlingCostComplete handling = (HandlingCostComplete) node
 						.getValue(HandlingCostComplete.class);
-				HandlingCostComplete nhandling = (HandlingCostComplete) ServiceManagerRegistry
+				HandlingCostComplete nhandling = ServiceManagerRegistry
 						.getService(SupplyServiceManager.class)
 						.getHandlingCost(handling).getValue();
 				node.removeExistingValues();
@@ -247,7 +247,7 @@ public class HandlingCostModuleDataHandler
 				// edited variant data is committed with the handling cost rather than as bare
 				// references.
 				node.commit(HandlingCostComplete.class, t);
-				dto = (HandlingCostComplete) node
+				dto = node
 						.getValue(HandlingCostComplete.class);
 
 				HandlingCostComplete l = dto;
@@ -263,7 +263,7 @@ public class HandlingCostModuleDataHandler
 					dto.setCurrentVariant(null);
 				}
 
-				dto = (HandlingCostComplete) node
+				dto = node
 						.getValue(getCommittingClass());
 				// Runs after commit and before solar handling, so new article deliverables reach
 				// the server without ids on their price calculations.
@@ -339,7 +339,7 @@ public class HandlingCostModuleDataHandler
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				HandlingCostComplete h = (HandlingCostComplete) node
+				HandlingCostComplete h = node
 						.getValue(HandlingCostComplete.class);
 				validateHandlingCosts(h);
 				Node nn = node;
@@ -376,7 +376,7 @@ public class HandlingCostModuleDataHandler
 				// A handling cost without eligible locations gets the current user's location.
 				if (h.getEligibleLocations().isEmpty()) {
 					h.getEligibleLocations()
-							.add((LocationComplete) ServiceManagerRegistry
+							.add(ServiceManagerRegistry
 									.getService(UserServiceManager.class)
 									.getCurrentLocation().getValue());
 				}

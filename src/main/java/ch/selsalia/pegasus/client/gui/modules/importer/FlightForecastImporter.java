@@ -119,10 +119,10 @@ public class FlightForecastImporter {
                         // create as OPEN; stored flights go through update.
                         if (fc.getId() == null) {
                             fc.setFlightState(FlightStateE.OPEN);
-                            ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                            ServiceManagerRegistry.getService(FlightServiceManager.class)
                                     .create(fc, new ListWrapper(), "");
                         } else {
-                            ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                            ServiceManagerRegistry.getService(FlightServiceManager.class)
                                     .update(fc, new ListWrapper(), false, false, false, false);
                         }
                     }
@@ -241,10 +241,10 @@ public class FlightForecastImporter {
             // A hit without id is a planned flight that has not been stored yet, so it is expanded
             // from the plan rather than loaded by reference.
             if (fl.getId() == null) {
-                fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                fc = ServiceManagerRegistry.getService(FlightServiceManager.class)
                         .getPlannedFlightComplete(fl).getValue();
             } else {
-                fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                fc = ServiceManagerRegistry.getService(FlightServiceManager.class)
                         .getFlight(new FlightReference(fl.getId())).getValue();
             }
             return fc;

@@ -74,7 +74,7 @@ public class ImporterModule extends TitledScreenInsert implements InnerPopUpList
         // current user. This is how the rights of the logged-in user decide which import types the
         // builder offers.
         RDProvider rdProvider = new RDProvider(HUDToolkit.getCurrentAccessRight(ImporterAccess.MODULE_IMPORTER,
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()), false);
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()), false);
 
         ImporterItemViewBuilder builder = new ImporterItemViewBuilder(this);
         // The replacement group keeps its subgroups and items in the order they are created here.
@@ -346,7 +346,7 @@ public class ImporterModule extends TitledScreenInsert implements InnerPopUpList
     public ModuleAccessRightComplete getCurrentAccessRight(AccessDefinitionComplete accessDef) {
         // Returns the first module access right of the current user whose invoking name equals the
         // identifier of the access definition. It returns null when the user has no such module.
-        for (ModuleAccessRightComplete r : ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()
+        for (ModuleAccessRightComplete r : ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()
                 .getModules()) {
             if (r.getModule().getInvokingName().equals(accessDef.getIdentifier())) {
                 return r;

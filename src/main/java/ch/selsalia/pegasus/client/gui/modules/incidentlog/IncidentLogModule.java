@@ -275,7 +275,7 @@ public class IncidentLogModule extends ScreenTableView<IncidentLogLight, INCIDEN
 
 		// Without a current sort column, the configuration is left with no sort column set.
 		if (this.currentColumnAttribute != null) {
-			c.setSortColumn((INCIDENT_LOG_COLUMN) this.currentColumnAttribute);
+			c.setSortColumn(this.currentColumnAttribute);
 		}
 		// The sort direction is always set, and it is descending whenever isAsc is false.
 		if (this.isAsc) {

@@ -69,8 +69,8 @@ public class IncidentLogModuleDataHandler extends
 				// same node, so callers holding this node see the complete record.
 				IncidentLogLight group = (IncidentLogLight) node
 						.getValue(IncidentLogLight.class);
-				IncidentLogComplete ngroup = ((IncidentLogServiceManager) ServiceManagerRegistry
-						.getService(IncidentLogServiceManager.class))
+				IncidentLogComplete ngroup = ServiceManagerRegistry
+						.getService(IncidentLogServiceManager.class)
 						.getComplete(group).getValue();
 				node.removeExistingValues();
 				node.setValue(ngroup, 0);
@@ -111,13 +111,13 @@ public class IncidentLogModuleDataHandler extends
 				// update never goes out with an empty list. A non-empty list is left untouched,
 				// even if it lacks the user's location.
 				if(g.getEligibleLocations().isEmpty()) {
-					g.getEligibleLocations().add(((UserServiceManager)ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue());
+					g.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 				}
 				
 				// update returns a wrapper whose getValue yields the server's version, and that
 				// version replaces the edited DTO in the node.
-				IncidentLogComplete gn = ((IncidentLogServiceManager) ServiceManagerRegistry
-						.getService(IncidentLogServiceManager.class)).update(g)
+				IncidentLogComplete gn = ServiceManagerRegistry
+						.getService(IncidentLogServiceManager.class).update(g)
 						.getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0);
@@ -142,7 +142,7 @@ public class IncidentLogModuleDataHandler extends
 	public Node<IncidentLogComplete> createEmptyNode() {
 		IncidentLogComplete r = new IncidentLogComplete();
 		r.setCreationDate(new Timestamp(System.currentTimeMillis()));
-		r.setCreationUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+		r.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 		r.setIncidentDate(new Timestamp(System.currentTimeMillis()));
 		r.setIncidentReportDate(new Timestamp(System.currentTimeMillis()));
 		r.setPrpExpiryDate(new Date(System.currentTimeMillis()));
@@ -169,11 +169,11 @@ public class IncidentLogModuleDataHandler extends
 				IncidentLogComplete g = node
 						.getValue(IncidentLogComplete.class);
 				if(g.getEligibleLocations().isEmpty()) {
-					g.getEligibleLocations().add(((UserServiceManager)ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue());
+					g.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 				}
 						
-				IncidentLogComplete gn = ((IncidentLogServiceManager) ServiceManagerRegistry
-						.getService(IncidentLogServiceManager.class)).create(g)
+				IncidentLogComplete gn = ServiceManagerRegistry
+						.getService(IncidentLogServiceManager.class).create(g)
 						.getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0);
@@ -209,15 +209,15 @@ public class IncidentLogModuleDataHandler extends
 				StaticEnumServiceManager.getAllIncidentDecisions();
 				StaticEnumServiceManager.getAllIncidentStates();
 				StaticEnumServiceManager.getAllIncidentTypes();
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(IncidentErrorTypeComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				.getAllCached(CostCenterComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				.getAllCached(InternalCostCenterComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				.getAllCached(ExternalCostCenterComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				.getAllCached(CabinClassComplete.class);
 				// An empty node is returned because nothing loaded here is placed into a node.
 				return new Node();
@@ -255,7 +255,7 @@ public class IncidentLogModuleDataHandler extends
 		// and is wrapped with true as the second getNode4DTO flag.
 		n.setClientOId(ADTO.getNextId());
 		n.setCreationDate(new Timestamp(System.currentTimeMillis()));
-		n.setCreationUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+		n.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 		n.setIncidentDate(new Timestamp(System.currentTimeMillis()));
 		n.setIncidentReportDate(new Timestamp(System.currentTimeMillis()));
 		n.setPrpExpiryDate(new Date(System.currentTimeMillis()));

@@ -101,7 +101,7 @@ public class InternalConsumptionModule extends
 	@Override
 	protected void createFilterChain(final long id) {
 
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+		SystemSettingsComplete settings = NodeToolkit
 				.getAffixClass(SystemSettingsComplete.class).getValue();
 
 		filterChain.addSearchField(FILTER_NAME_OR_NUMBER, Words.NameOrNumber, "");
@@ -192,7 +192,7 @@ public class InternalConsumptionModule extends
 		}
 
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((INTERNAL_CONSUMPTION_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 
 		if (isAsc == true) {
@@ -284,7 +284,7 @@ public class InternalConsumptionModule extends
 					0.0));
 			rowEditor.addToFocusQueue(spec);
 
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+			SystemSettingsComplete settings = NodeToolkit
 					.getAffixClass(SystemSettingsComplete.class).getValue();
 			boolean isNoPro = CompanyUtil.isNoPro(settings);
 
@@ -360,7 +360,7 @@ public class InternalConsumptionModule extends
 	@Override
 	protected List<TableColumnInfo> getTableColumnInfo() {
 		List<TableColumnInfo> columns = new ArrayList<TableColumnInfo>();
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+		SystemSettingsComplete settings = NodeToolkit
 				.getAffixClass(SystemSettingsComplete.class).getValue();
 
 		columns.add(new TableColumnInfo(Words.NoNumber, "",

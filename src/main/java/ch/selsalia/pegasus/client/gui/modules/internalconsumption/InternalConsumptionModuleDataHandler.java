@@ -105,9 +105,9 @@ public class InternalConsumptionModuleDataHandler extends DefaultDataHandler<Int
 								}
 							}
 							BasicArticleLight artL = m.getChildNamed(InternalConsumptionMovementComplete_.article).getValue();
-							BasicArticleComplete artC = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+							BasicArticleComplete artC = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 									.getBasicArticle(new BasicArticleReference(artL.getId())).getValue();
-							StoreQuantityComplete q = (StoreQuantityComplete) m.getChildNamed(InternalConsumptionMovementComplete_.quantity).getValue();
+							StoreQuantityComplete q = m.getChildNamed(InternalConsumptionMovementComplete_.quantity).getValue();
 							StorePositionLight originPosition = m.getChildNamed(InternalConsumptionMovementComplete_.originPosition).getValue();
 							StorePositionLight destinationPosition = m.getChildNamed(InternalConsumptionMovementComplete_.targetPosition).getValue();
 
@@ -125,7 +125,7 @@ public class InternalConsumptionModuleDataHandler extends DefaultDataHandler<Int
 								move.setOriginPosition(originPosition);
 								move.setDestinationPosition(destinationPosition);
 								move.setAmount(new StoreQuantityComplete(q));
-								List<ArticleChargeBatchComplete> charges = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+								List<ArticleChargeBatchComplete> charges = ServiceManagerRegistry.getService(StoreServiceManager.class)
 										.getBatches(new BasicArticleReference(artL.getId()), originPosition).getList();
 								// With no batch at the origin there is nothing to take from. The
 								// line stays unperformed and no move is sent.
@@ -189,7 +189,7 @@ public class InternalConsumptionModuleDataHandler extends DefaultDataHandler<Int
 								}
 								// The two false flags are passed through unchanged. Only the first
 								// returned movement is kept as the line's transaction.
-								List<ManualStockMovementComplete> nMoves = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+								List<ManualStockMovementComplete> nMoves = ServiceManagerRegistry.getService(StoreServiceManager.class)
 										.move(move, false, false).getList();
 								if (!nMoves.isEmpty()) {
 									m.getValue().setTransaction(nMoves.get(0));
@@ -204,7 +204,7 @@ public class InternalConsumptionModuleDataHandler extends DefaultDataHandler<Int
 						d.getMovementInformations().addAll(newMovements);
 					}
 				}
-				StoreServiceManager service = (StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class);
+				StoreServiceManager service = ServiceManagerRegistry.getService(StoreServiceManager.class);
 
 				// Movement lines are changed in place before this save, so the server stores the
 				// performed flags, transactions and split lines together.
@@ -267,7 +267,7 @@ public class InternalConsumptionModuleDataHandler extends DefaultDataHandler<Int
 				InternalConsumptionComplete d = node.getValue(InternalConsumptionComplete.class);
 				// User and creation date are set on the client at create time only. updateData
 				// leaves them unchanged.
-				d.setConsumptionUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+				d.setConsumptionUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 				d.setCreationDate(new Timestamp(System.currentTimeMillis()));
 
 				// The consumption date must already be set; the validity timestamp is built from
@@ -285,9 +285,9 @@ public class InternalConsumptionModuleDataHandler extends DefaultDataHandler<Int
 							Node<InternalConsumptionMovementComplete> m = (Node<InternalConsumptionMovementComplete>) it.next();
 							InternalConsumptionMovementComplete movementInfo = m.getValue();
 							BasicArticleLight artL = m.getChildNamed(InternalConsumptionMovementComplete_.article).getValue();
-							BasicArticleComplete artC = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+							BasicArticleComplete artC = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 									.getBasicArticle(new BasicArticleReference(artL.getId())).getValue();
-							StoreQuantityComplete q = (StoreQuantityComplete) m.getChildNamed(InternalConsumptionMovementComplete_.quantity).getValue();
+							StoreQuantityComplete q = m.getChildNamed(InternalConsumptionMovementComplete_.quantity).getValue();
 							StorePositionLight originPosition = m.getChildNamed(InternalConsumptionMovementComplete_.originPosition).getValue();
 							StorePositionLight destinationPosition = m.getChildNamed(InternalConsumptionMovementComplete_.targetPosition).getValue();
 
@@ -304,7 +304,7 @@ public class InternalConsumptionModuleDataHandler extends DefaultDataHandler<Int
 								move.setDestinationPosition(destinationPosition);
 								move.setAmount(new StoreQuantityComplete(q));
 
-								List<ArticleChargeBatchComplete> charges = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+								List<ArticleChargeBatchComplete> charges = ServiceManagerRegistry.getService(StoreServiceManager.class)
 										.getBatches(new BasicArticleReference(artL.getId()), originPosition).getList();
 								if (charges.isEmpty()) {
 									continue;
@@ -344,7 +344,7 @@ public class InternalConsumptionModuleDataHandler extends DefaultDataHandler<Int
 									newInfo.setTargetPosition(movementInfo.getTargetPosition());
 									newMovements.add(newInfo);
 								}
-								List<ManualStockMovementComplete> nMoves = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+								List<ManualStockMovementComplete> nMoves = ServiceManagerRegistry.getService(StoreServiceManager.class)
 										.move(move, false, false).getList();
 								if (!nMoves.isEmpty()) {
 									m.getValue().setTransaction(nMoves.get(0));
@@ -358,7 +358,7 @@ public class InternalConsumptionModuleDataHandler extends DefaultDataHandler<Int
 					}
 					
 				}
-				StoreServiceManager service = (StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class);
+				StoreServiceManager service = ServiceManagerRegistry.getService(StoreServiceManager.class);
 				InternalConsumptionComplete dto = service.createInternalConsumption(d).getValue();
 
 				node.removeExistingValues();
@@ -394,19 +394,19 @@ public class InternalConsumptionModuleDataHandler extends DefaultDataHandler<Int
 				// NoPro exchange settings.
 				setCurrentLoadMaximum(3);
 				showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsCached();
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached();
 
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(InternalCostCenterComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(InternalCostCenterComplete.class);
 				
 				showNextMessage(progressListener);
-				NoProExchangeServiceManager npems = ((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class));
+				NoProExchangeServiceManager npems = ServiceManagerRegistry.getService(NoProExchangeServiceManager.class);
 				OptionalWrapper<NoProExchangeSettingsComplete> noProSettings = npems.getNoProSettings();
 				// The NoPro settings are registered as a node affix under the service's affix name
 				// so other code can look them up by class. The returned empty node only ends the
 				// load.
 				Node<NoProExchangeSettingsComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(noProSettings.getValue(), false, false);
-				node.setName(((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+				node.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class)
 						.getAffixNameForClass(NoProExchangeSettingsComplete.class));
 				NodeToolkit.addAffix(node);
 				return new Node<>();
@@ -439,7 +439,7 @@ public class InternalConsumptionModuleDataHandler extends DefaultDataHandler<Int
 			public Node<?> loadData() throws Exception {
 				InternalConsumptionLight air = (InternalConsumptionLight) node.getValue(InternalConsumptionLight.class);
 
-				StoreServiceManager service = (StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class);
+				StoreServiceManager service = ServiceManagerRegistry.getService(StoreServiceManager.class);
 				InternalConsumptionLight nair = service.getInternalConsumption(air).getValue();
 				node.removeExistingValues();
 				node.setValue(nair, 0);

@@ -201,7 +201,7 @@ public class InventoryModule extends ScreenTableView<InventoryLight, InventorySe
 			c.setPageNumber(0);
 		}
 		if (this.currentColumnAttribute != null) {
-			c.setSortColumn((INVENTORY_COLUMN) this.currentColumnAttribute);
+			c.setSortColumn(this.currentColumnAttribute);
 		}
 		if (this.isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);
@@ -267,8 +267,8 @@ public class InventoryModule extends ScreenTableView<InventoryLight, InventorySe
 				StoreDetailsPanel s2 = new StoreDetailsPanel(rowEditor, p, false);
 				// The action panel gets the current user and the store panel, so it can act on the
 				// store selection.
-				ActionDetailsPanel s1 = new ActionDetailsPanel(rowEditor, p, ((UserServiceManager) ServiceManagerRegistry
-						.getService(UserServiceManager.class)).getCurrentUser(), s2);
+				ActionDetailsPanel s1 = new ActionDetailsPanel(rowEditor, p, ServiceManagerRegistry
+						.getService(UserServiceManager.class).getCurrentUser(), s2);
 				c1.add(s1, new TableLayoutConstraint(0, 0, 0.5, 1));
 				c1.add(s2, new TableLayoutConstraint(1, 0, 0.5, 1));
 

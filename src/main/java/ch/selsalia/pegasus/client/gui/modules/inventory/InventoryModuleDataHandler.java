@@ -102,7 +102,7 @@ public class InventoryModuleDataHandler extends DefaultDataHandler<InventoryRefe
 									charge.getCreationDate());
 							// Delta is new minus old after unit conversion. For example, new 12
 							// and old 10 in the same unit give 2; a drop to 8 gives -2.
-							StoreQuantityComplete diff = (StoreQuantityComplete) UnitCalculator.subtractQuantitiesNormal(artC, newa, conversion,
+							StoreQuantityComplete diff = UnitCalculator.subtractQuantitiesNormal(artC, newa, conversion,
 									olda, conversion);
 							InventoryCorrectionComplete icc = new InventoryCorrectionComplete();
 							icc.setInventory(dto);

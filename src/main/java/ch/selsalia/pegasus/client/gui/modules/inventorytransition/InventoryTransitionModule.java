@@ -207,7 +207,7 @@ public class InventoryTransitionModule extends
 		// With no column chosen the sort column is left unset, while the direction below is always
 		// set from isAsc.
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((InventoryTransitionSearchConfiguration.INVENTORY_TRANSITION_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 		if (isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);
@@ -314,7 +314,7 @@ public class InventoryTransitionModule extends
 				rowEditor.allInstalled();
 				rowEditor.setVisibleContainer(getTable());
 
-				return (MessageProvidedRowEditor<InventoryTransitionLight>) rowEditor;
+				return rowEditor;
 			};
 	}
 

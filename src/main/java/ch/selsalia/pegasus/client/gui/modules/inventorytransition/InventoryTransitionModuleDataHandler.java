@@ -61,7 +61,7 @@ public class InventoryTransitionModuleDataHandler extends DefaultDataHandler<Inv
 			public Node<?> loadData() throws 	Exception {
 				// The pruning and truncation below edit dto in place, and dto is what gets sent to
 				// the server.
-				InventoryTransitionComplete dto = (InventoryTransitionComplete) node.getValue(InventoryTransitionComplete.class);
+				InventoryTransitionComplete dto = node.getValue(InventoryTransitionComplete.class);
 				// For each start inventory entry, every excluded or included, outbound or return
 				// flight entry whose flight is null is removed. The iterator's remove is used so
 				// the list can shrink while it is looped over.

@@ -69,8 +69,8 @@ public class InvoiceToolkit {
 
         if (value.getFlightState() == FlightStateE.CANCELLED) {
             t += "<br/>Cancel Info<ul>";
-            UserConverter c = (UserConverter) ConverterRegistry.getConverter(UserConverter.class);
-            DateTimeConverter c1 = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
+            UserConverter c = ConverterRegistry.getConverter(UserConverter.class);
+            DateTimeConverter c1 = ConverterRegistry.getConverter(DateTimeConverter.class);
 
             t += "<li>User: " + c.convert(value.getCancelUser(), null) + "</li>";
             t += "<li>Timestamp: " + c1.convert(value.getCancelTime(), null);

@@ -188,7 +188,7 @@ public class ItemSubstitutionModule
 		// A sort column is set only once the user has picked one; otherwise the configuration
 		// keeps its own default.
 		if (this.currentColumnAttribute != null) {
-			c.setSortColumn((ITEM_SUBSTITUTION_COLUMN) this.currentColumnAttribute);
+			c.setSortColumn(this.currentColumnAttribute);
 		}
 
 		if (this.isAsc) {

@@ -191,7 +191,7 @@ public class JobsModule extends ScreenTableView<JobComplete, JOB_COLUMN> impleme
         c.setJobType(typeFilter != null ? typeFilter.toString() : null);
         c.setNumResults(numberOfShownResults);
         if (currentColumnAttribute != null) {
-            c.setSortColumn((JOB_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
 
         if (isAsc) {

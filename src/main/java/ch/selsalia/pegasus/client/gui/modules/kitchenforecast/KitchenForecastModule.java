@@ -90,7 +90,7 @@ public class KitchenForecastModule extends TitledScreenInsert implements ButtonL
      */
     public KitchenForecastModule() {
         viewPort.setLayout(new ViewPortLayout());
-        final UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+        final UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
         RDProvider provider = null;
         // If the current user has no module right matching the kitchen forecast identifier,
         // provider stays null and the config panel is built with a null provider. When several
@@ -207,16 +207,16 @@ public class KitchenForecastModule extends TitledScreenInsert implements ButtonL
 
             @Override
             public Node<?> loadData() throws Exception {
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(InternalCostCenterComplete.class);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(InternalCostCenterComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllSuperArticleCategoriesCached();
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(FlightCategoryComplete.class);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(HaulTypeComplete.class);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(FlightCategoryComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(HaulTypeComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllSuperProductCategoriesCached();
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(PreparationGroupComplete.class);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getQualitySettingsCached();
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CabinClassComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(PreparationGroupComplete.class);
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getQualitySettingsCached();
 
                 final CustomerSearchConfiguration config = new CustomerSearchConfiguration();
                 final SearchResultIterator<CustomerLight> sri = new SearchResultIterator<CustomerLight>(config);
@@ -534,7 +534,7 @@ public class KitchenForecastModule extends TitledScreenInsert implements ButtonL
                             config.getCustomers().add(pp.getCustomer());
                         }
                     }
-                    final SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+                    final SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
                     // For companies where CompanyUtil.isNoPro holds, produced flights are always
                     // excluded regardless of the panel setting.
                     if (CompanyUtil.isNoPro(settings)) {
@@ -542,8 +542,8 @@ public class KitchenForecastModule extends TitledScreenInsert implements ButtonL
                     }
                     // The server may return several files. Each one is downloaded and opened for
                     // preview in turn, still on the background thread.
-                    final List<PegasusFileComplete> ref = ((KitchenreportServiceManager) ServiceManagerRegistry
-                            .getService(KitchenreportServiceManager.class)).createKitchenForecastReport(config, new ListWrapper(warnings)).getList();
+                    final List<PegasusFileComplete> ref = ServiceManagerRegistry
+                            .getService(KitchenreportServiceManager.class).createKitchenForecastReport(config, new ListWrapper(warnings)).getList();
                     for (PegasusFileComplete pf: ref) {
                         final File f = FileTransferUtil.download(pf, new FileTransferListener[0]);
                         PrintPopupToolkit.previewFile(f);

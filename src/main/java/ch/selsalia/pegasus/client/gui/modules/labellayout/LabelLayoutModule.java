@@ -154,7 +154,7 @@ public class LabelLayoutModule extends
 	// isAsc.
 	if (this.currentColumnAttribute != null) {
 	    c
-		    .setSortColumn((LABEL_LAYOUT_COLUMN) this.currentColumnAttribute);
+		    .setSortColumn(this.currentColumnAttribute);
 	}
 	if (this.isAsc) {
 	    c.setSortDirection(SortDirection.ASCENDING);

@@ -65,7 +65,7 @@ public class LabelLayoutModuleDataHandler extends DefaultDataHandler<LabelLayout
                         && node.getChildNamed(LabelLayoutComplete_.sourceReportFile)
                                 .getChildNamed(PegasusFileComplete_.localFile).getValue() != null) {
                     // upload files if necessary
-                    File jrxmlFile = (File) node.getChildNamed(LabelLayoutComplete_.sourceReportFile)
+                    File jrxmlFile = node.getChildNamed(LabelLayoutComplete_.sourceReportFile)
                             .getChildNamed(PegasusFileComplete_.localFile).getValue();
                     // The local file is rewritten before it is uploaded or replaced, so the server
                     // receives and compiles the adjusted content.
@@ -118,14 +118,14 @@ public class LabelLayoutModuleDataHandler extends DefaultDataHandler<LabelLayout
                     // have assigned one.
                     sourceFile.setDescription(desc);
                     if (sourceFile.getId() == null) {
-                        sourceFile = ((FileServiceManager) ServiceManagerRegistry.getService(FileServiceManager.class)).create(sourceFile);
+                        sourceFile = ServiceManagerRegistry.getService(FileServiceManager.class).create(sourceFile);
                     } else {
-                        sourceFile = ((FileServiceManager) ServiceManagerRegistry.getService(FileServiceManager.class)).update(sourceFile);
+                        sourceFile = ServiceManagerRegistry.getService(FileServiceManager.class).update(sourceFile);
                     }
                     // The report file is compiled from the saved source file and takes over the
                     // returned value. It must run after the source file is created or updated so
                     // that it refers to the stored version.
-                    reportFile = ((ReportServiceManager) ServiceManagerRegistry.getService(ReportServiceManager.class)).compileJasperReport(
+                    reportFile = ServiceManagerRegistry.getService(ReportServiceManager.class).compileJasperReport(
                             reportFile, sourceFile).getValue();
 
                     d.setSourceReportFile(sourceFile);
@@ -134,10 +134,10 @@ public class LabelLayoutModuleDataHandler extends DefaultDataHandler<LabelLayout
                 }
                 // A layout without an id is new and is created. Any other layout is updated.
                 if (d.getId() != null) {
-                    d = ((LabelLayoutServiceManager) ServiceManagerRegistry.getService(LabelLayoutServiceManager.class)).update(d).getValue();
+                    d = ServiceManagerRegistry.getService(LabelLayoutServiceManager.class).update(d).getValue();
 
                 } else {
-                    d = ((LabelLayoutServiceManager) ServiceManagerRegistry.getService(LabelLayoutServiceManager.class)).create(d).getValue();
+                    d = ServiceManagerRegistry.getService(LabelLayoutServiceManager.class).create(d).getValue();
                 }
                 // The node is refilled with the object the server returned, so server-assigned ids
                 // and values replace the local state.
@@ -176,7 +176,7 @@ public class LabelLayoutModuleDataHandler extends DefaultDataHandler<LabelLayout
                 // load.
                 setCurrentLoadMaximum(1);
                 showNextMessage(progressListener);
-                SystemSettingsServiceManager manager = (SystemSettingsServiceManager) ServiceManagerRegistry
+                SystemSettingsServiceManager manager = ServiceManagerRegistry
                         .getService(SystemSettingsServiceManager.class);
                 // The result is discarded. The call only warms the location cache before the
                 // module opens, and the returned node is empty.

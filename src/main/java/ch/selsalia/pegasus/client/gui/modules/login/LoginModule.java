@@ -227,52 +227,52 @@ public class LoginModule extends ScreenInsert implements LafListener, ButtonList
 	 */
 	final void loadMasterDataAndInitSystem(MainFrame frame, UserComplete currentUser)
 			throws ClientGetFromServerException, ClientServerCallException {
-		((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).setCurrentUser(currentUser);
-		((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getAllLocations();
+		ServiceManagerRegistry.getService(UserServiceManager.class).setCurrentUser(currentUser);
+		ServiceManagerRegistry.getService(UserServiceManager.class).getAllLocations();
 		UnitToolkit.loadUnits();
-		SystemSettingsComplete settings = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class)).getSettingsUnCached().getValue();
-		SystemViewSettingsComplete viewSettings = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class)).getViewSettingsUnCached().getValue();
+		SystemSettingsComplete settings = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class).getSettingsUnCached().getValue();
+		SystemViewSettingsComplete viewSettings = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class).getViewSettingsUnCached().getValue();
 
-		((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class))
+		ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
 				.getRetailInMotionSettingsCached();
-		((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class))
+		ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
 				.getRetailInMotionStockImageSettingsCached();
 
-		((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class))
+		ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
 				.getRetailInMotionTransactionExchangeSettingsCached();
 
-		((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class))
+		ServiceManagerRegistry.getService(ESpecsServiceManager.class)
 				.getEspescSettingsCached();
-		((EdelweissServiceManager) ServiceManagerRegistry.getService(EdelweissServiceManager.class))
+		ServiceManagerRegistry.getService(EdelweissServiceManager.class)
 				.getSettingsCached();
-		((PickNPayServiceManager) ServiceManagerRegistry.getService(PickNPayServiceManager.class))
+		ServiceManagerRegistry.getService(PickNPayServiceManager.class)
 				.getSettingsCached();
 
-		((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+		ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 				.getRestaurantSettingsCached();
-		((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+		ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 				.getWeeklyPlanSettingsCached();
 
-		((MigrosExchangeServiceManager) ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
+		ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class)
 				.getSettingsCached();
-		((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+		ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 				.getSettingsCached();
 
-		((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+		ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 				.getPurchaseReleaseSettingsCached();
 
-		((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+		ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 				.getTransgourmetSettingsCached();
 
-		((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				.getAllSuperProductCategoriesCached();
 
-		((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				.getAllSuperRecipeCategoriesCached();
 
-		((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				.getAllSuperArticleCategoriesCached();
 
 		// Must follow the settings load, since the company code comes from those settings.
@@ -361,9 +361,9 @@ public class LoginModule extends ScreenInsert implements LafListener, ButtonList
 
 		// The user goes straight in only when a password expiry date is set and has not yet
 		// passed. A missing or past date always leads to the forced password change popup below.
-		if (((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()
+		if (ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()
 				.getPasswordExpiryDate() != null
-				&& ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()
+				&& ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()
 						.getPasswordExpiryDate().getTime() >= System.currentTimeMillis()) {
 			frame.sessionChanged(sessionManager);
 			frame.getTitleBar().sessionChanged(sessionManager);
@@ -393,7 +393,7 @@ public class LoginModule extends ScreenInsert implements LafListener, ButtonList
 		};
 		InnerPopupFactory.showPasswordChangePopup(
 			this.okButton, handler,
-			((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(), true);
+			ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(), true);
 	}
 
 	@Override

@@ -272,441 +272,441 @@ public class MasterDataModule extends ComboBoxScreenInsert implements AbstractDa
 		// Rights for the master data module are resolved for the logged-in user, taken from the
 		// user service.
 		RDProvider rights = new RDProvider(HUDToolkit.getCurrentAccessRight(MasterDataAccess.MODULE_MASTER_DATA,
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()),
+				ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()),
 				false);
 		// Each block pairs one access right with one section. A new section must be added here, in
 		// popUpClosed to get an editor, and in getExportClass if it can be exported.
 		if (rights.isWritable(MasterDataAccess.RECIPE_PRODUCT_GROUP)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.RECIPE_PRODUCT_GROUP);
 		}
 		if (rights.isWritable(MasterDataAccess.PRODUCT_GROUP_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.PRODUCT_GROUP_TYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.PRODUCT_COMMISSION)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.PRODUCT_COMMISSION);
 		}
 
 		if (rights.isWritable(MasterDataAccess.CATERING_SERVICE_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SERVICE_TYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.EQUIPMENT_INSERT_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.EQUIPMENTINSERTTYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.CURRENCY)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.CURRENCYS);
 		}
 		if (rights.isWritable(MasterDataAccess.AIRPORTS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.AIRPORTS);
 		}
 		if (rights.isWritable(MasterDataAccess.CHECKOUT_DESTINATIONS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.CHECKOUTDESTINATIONS);
 		}
 		if (rights.isWritable(MasterDataAccess.TAX_ZONES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.TAXZONES);
 		}
 		if (rights.isWritable(MasterDataAccess.THERMOMETER_CONFIG)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.THERMOMETER_CONFIG);
 		}
 		if (rights.isWritable(MasterDataAccess.BLE_PRINTER_CONFIG)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.BLE_PRINTER_CONFIG);
 		}
 		if (rights.isWritable(MasterDataAccess.MOBILE_DEVICE_SETTINGS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.MOBILE_DEVICE_SETTINGS);
 		}
 		if (rights.isWritable(MasterDataAccess.SETTINGS_ADMIN)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SETTINGS_ADMIN);
 		}
 		if (rights.isWritable(MasterDataAccess.SETTINGS_DEFAULT_VALUES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SETTINGS_DEFAULTVALUES);
 		}
 		if (rights.isWritable(MasterDataAccess.SETTINGS_VIEW)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SETTINGS_VIEW);
 		}
 		if (rights.isWritable(MasterDataAccess.SETTINGS_FLIGHT)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SETTINGS_FLIGHT);
 		}
 		if (rights.isWritable(MasterDataAccess.SETTINGS_INVOICE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SETTINGS_INVOICE);
 		}
 		if (rights.isWritable(MasterDataAccess.SETTINGS_SCM)) {
-			((ComboBox) this.getMasterDataSelection().getElement()).addItem(MasterDataType.SETTINGS_SCM);
+			this.getMasterDataSelection().getElement().addItem(MasterDataType.SETTINGS_SCM);
 		}
 		if (rights.isWritable(MasterDataAccess.WEEKLY_PLAN_SETTINGS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.WEEKLY_PLAN_SETTINGS);
 		}
 		if (rights.isWritable(MasterDataAccess.SPECIAL_MEAL_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement()).addItem(MasterDataType.SPML);
+			this.getMasterDataSelection().getElement().addItem(MasterDataType.SPML);
 		}
 		if (rights.isWritable(MasterDataAccess.DELIVERY_WINDOW)) {
-			((ComboBox) this.getMasterDataSelection().getElement()).addItem(MasterDataType.ORDER_WINDOW);
+			this.getMasterDataSelection().getElement().addItem(MasterDataType.ORDER_WINDOW);
 		}
 		if (rights.isWritable(MasterDataAccess.STORES)) {
-			((ComboBox) this.getMasterDataSelection().getElement()).addItem(MasterDataType.STORE);
+			this.getMasterDataSelection().getElement().addItem(MasterDataType.STORE);
 		}
 		if (rights.isWritable(MasterDataAccess.CUSTOMS_DOCUMENT_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.CUSTOMSDOCTYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.INCOMING_TERMS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.DERLIVERYTERMS);
 		}
 		if (rights.isWritable(MasterDataAccess.INTERNAL_COST_CENTERS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.INTERNALCOSTCENTER);
 		}
 		if (rights.isWritable(MasterDataAccess.EXTERNAL_COST_CENTERS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.EXTERNALCOSTCENTER);
 		}
 		if (rights.isWritable(MasterDataAccess.BANK_CONNECTIONS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.BANK_CONNECTION);
 		}
 		if (rights.isWritable(MasterDataAccess.CABIN_CLASSES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.CABINCLASS);
 		}
 		// Additive, allergen and other characteristics are three separate entries. popUpClosed
 		// serves all three with the same panel class and a different content type.
 		if (rights.isWritable(MasterDataAccess.ADDITIVE_CONTENT_CHARACTERISTICS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.ADDITIVECONTENTCHARACTERISTICS);
 		}
 		if (rights.isWritable(MasterDataAccess.ALLERGEN_CONTENT_CHARACTERISTICS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.ALLERGENSCONTENTCHARACTERISTICS);
 		}
 		if (rights.isWritable(MasterDataAccess.OTHERS_CONTENT_CHARACTERISTICS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.OTHERCONTENTCHARACTERISTICS);
 		}
 		if (rights.isWritable(MasterDataAccess.LABEL_COLORS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.LABELCOLOR);
 		}
 		if (rights.isWritable(MasterDataAccess.MANUAL_STOCK_CHECK_IN_REMARKS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.MANUALSTOCKCHECKINREMARK);
 		}
 		if (rights.isWritable(MasterDataAccess.MANUAL_STOCK_CHECK_OUT_REMARKS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.MANUALSTOCKCHECKOUTREMARK);
 		}
 		if (rights.isWritable(MasterDataAccess.MANUAL_STOCK_MOVEMENT_REMARKS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.MANUALSTOCKMOVEMENTREMARK);
 		}
 		if (rights.isWritable(MasterDataAccess.ORDER_POSITION_MUTATION_REMARKS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.ORDERMUTATIONREMARK);
 		}
 		if (rights.isWritable(MasterDataAccess.ORDER_POSITION_RECEIVING_REMARKS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.ORDERRECEIVINGREMARK);
 		}
 		if (rights.isWritable(MasterDataAccess.ORDER_POSITION_REJECTION_REMARKS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.ORDERREJECTIONREMARK);
 		}
 		if (rights.isWritable(MasterDataAccess.RECIPE_CATEGORIES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.RECIPECATEGORY);
 		}
 		if (rights.isWritable(MasterDataAccess.ARTICLE_CATEGORIES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.ARTICLECATEGORY);
 		}
 		if (rights.isWritable(MasterDataAccess.TROLLEY_SCAN_SETTINGS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.TROLLEY_SCAN_SETTINGS);
 		}
 
 		if (rights.isWritable(MasterDataAccess.QUALITY_SETTINGS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.QUALITY_SETTINGS);
 		}
 		if (rights.isWritable(MasterDataAccess.DUTY_FREE_SETTINGS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.DUTY_FREE_SETTINGS);
 		}
 		if (rights.isWritable(MasterDataAccess.KNIFE_TRACKING_SETTINGS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.KNIFE_TRACKING_SETTINGS);
 		}
 		if (rights.isWritable(MasterDataAccess.TRANSGOURMET_SETTINGS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.TRANSGOURMET_SETTINGS);
 		}
 		if (rights.isWritable(MasterDataAccess.MIGROS_STORE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.MIGROS_STORE);
 		}
 		if (rights.isWritable(MasterDataAccess.PRODUCT_CATEGORIES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.PRODUCTCATEGORY);
 		}
 		if (rights.isWritable(MasterDataAccess.PRODUCT_SALES_PRICE_FACTORS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SALESPRICE);
 		}
 		if (rights.isWritable(MasterDataAccess.PRODUCTION_SCALING_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.PRODUCTION_SCALING_TYPES);
 		}
 		if (rights.isWritable(MasterDataAccess.CONSUMPTION_REMARKS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.CONSUMPTIONREMARK);
 		}
 		if (rights.isWritable(MasterDataAccess.CORRECTION_CHECKING_REMARK)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.CORRECTIONCHECKINREMARK);
 		}
 		if (rights.isWritable(MasterDataAccess.STOCK_CORRECTION_REMARKS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.CORRECTIONREMARK);
 		}
 		if (rights.isWritable(MasterDataAccess.AIRCRAFT_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.AIRCRAFTTYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.TRUCK_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.TRUCK_TYPE);
 		}
 		// The article price factor right unlocks the ARTICLEPURCHASEFACTOR entry. popUpClosed
 		// opens ArticleSalesPriceFactorsConfig for it.
 		if (rights.isWritable(MasterDataAccess.ARTICLE_PRICE_FACTOR)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.ARTICLEPURCHASEFACTOR);
 		}
 		if (rights.isWritable(MasterDataAccess.EQUIPMENT_SYSTEM)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.EQUIPMENTSYSTEM);
 		}
 		if (rights.isWritable(MasterDataAccess.UNIT_SYSTEM)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.UNIT_SYSTEM);
 		}
 		if (rights.isWritable(MasterDataAccess.TAX_RATES)) {
-			((ComboBox) this.getMasterDataSelection().getElement()).addItem(MasterDataType.TAX_RATES);
+			this.getMasterDataSelection().getElement().addItem(MasterDataType.TAX_RATES);
 		}
 		if (rights.isWritable(MasterDataAccess.STOWAGE_TYPE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.STOWAGE_POSITION_TYPES);
 		}
 		if (rights.isWritable(MasterDataAccess.EQUIPMENT_TYPE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.EQUIPMENT_TYPES);
 		}
 		if (rights.isWritable(MasterDataAccess.PRINTER_CONFIG)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.PRINTCONFIGURATION);
 		}
 		if (rights.isWritable(MasterDataAccess.MEAL_TYPE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.MEAL_TYPES);
 		}
 		if (rights.isWritable(MasterDataAccess.LABEL_TAGS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.LABEL_TAGS);
 		}
 		if (rights.isWritable(MasterDataAccess.FLIGHT_LEVEL)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.FLIGHT_LEVEL);
 		}
 		if (rights.isWritable(MasterDataAccess.CREDIT_CARD_TYPE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.CREDIT_CARD_TYPES);
 		}
 		if (rights.isWritable(MasterDataAccess.SOB_ACCESS_LEVEL)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SOB_ACCESS_LEVEL);
 		}
 		if (rights.isWritable(MasterDataAccess.INVOICE_HINT)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.INVOICE_HINT);
 		}
 		if (rights.isWritable(MasterDataAccess.A_LA_CARTE_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.ALA_CARTE);
 		}
 		if (rights.isWritable(MasterDataAccess.HAUL_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.HAUL_TYPES);
 		}
 		if (rights.isWritable(MasterDataAccess.MONEY_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.MONEY_TYPES);
 		}
 		if (rights.isWritable(MasterDataAccess.TRANSPORT_COST_TYPE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.TRANSPORT_COST_TYPES);
 		}
 		if (rights.isWritable(MasterDataAccess.PAX_FIGURE_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.PAX_FIGURE_TYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.LANGUAGE_CODES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.LANGUAGECODE);
 		}
 		if (rights.isWritable(MasterDataAccess.ORDER_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.ORDER_TYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.SETTINGS_FLIGHT_CATALOG)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.FLIGHT_CATALOG_SETTINGS);
 		}
 		if (rights.isWritable(MasterDataAccess.DISCOUNT_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.DISCOUNT_TYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.PRODUCT_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.PRODUCT_TYPES);
 		}
 		if (rights.isWritable(MasterDataAccess.FLIGHT_CATEGORIES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.FLIGHT_CATEGORY);
 		}
 		if (rights.isWritable(MasterDataAccess.PAX_MEAL_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.PAX_MEAL_TYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.SUPPLIER_CERTIFICATIONS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SUPPLIER_CERTIFICATIONS);
 		}
 		if (rights.isWritable(MasterDataAccess.ARTICLE_MEMBER_SHIP_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.ARTICLE_MEMBER_SHIP_TYPES);
 		}
 
 		if (rights.isWritable(MasterDataAccess.NUTRITION_CATEGORIES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.NUTRITION_CATEGORIES);
 		}
 		if (rights.isWritable(MasterDataAccess.NUTRITION_TYPES)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.NUTRITION_TYPES);
 		}
 		if (rights.isWritable(MasterDataAccess.PASSWORD_SECURITY_LEVELS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.PASSWORD_SECURITY_LEVEL);
 		}
 		if (rights.isWritable(MasterDataAccess.RECIPE_PREPARATION_GROUP)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.PREPARATION_GROUP);
 		}
 		if (rights.isWritable(MasterDataAccess.INCIDENT_LOG_ERROR_TYPE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.INCIDENT_LOG_ERROR_TYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.SETTINGS_PO_DOCUMENT_SCAN)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SETTINGS_PO_DOCUMENT_SCAN);
 		}
 		if (rights.isWritable(MasterDataAccess.SETTINGS_CHARGE_LABEL_PRINT)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SETTINGS_CHARGE_LABEL_PRINT);
 		}
 		if (rights.isWritable(MasterDataAccess.ARTICLE_PROCESSING_TYPE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.ARTICLE_PROCESSING_TYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.COUNTRY)) {
-			((ComboBox) this.getMasterDataSelection().getElement()).addItem(MasterDataType.COUNTRY);
+			this.getMasterDataSelection().getElement().addItem(MasterDataType.COUNTRY);
 		}
 		if (rights.isWritable(MasterDataAccess.ARTICLE_ORIGIN)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.ARTICLE_ORIGIN);
 		}
 		if (rights.isWritable(MasterDataAccess.MEAL_REMARK)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.MEAL_REMARK);
 		}
 		if (rights.isWritable(MasterDataAccess.RETAIL)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.RETAIL);
 		}
 		if (rights.isWritable(MasterDataAccess.SOLAR_COMPANY_SETTINGS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SOLAR_COMPANY_SETTINGS);
 		}
 		if (rights.isWritable(MasterDataAccess.SETTINGS_RECIPE_RESERVE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SETTINGS_RECIPE_RESERVE);
 		}
 		if (rights.isWritable(MasterDataAccess.BEEKEEPER_SETTINGS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.BEEKEEPER_SETTINGS);
 		}
 		if (rights.isWritable(MasterDataAccess.KITCHEN_FORECAST_RECIPE_MOBILE_SETTINGS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.KITCHEN_FORECAST_RECIPE_MOBILE_SETTINGS);
 		}
 		if (rights.isWritable(MasterDataAccess.CHANGE_NOTIFICATION)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.CHANGE_NOTIFICATION);
 		}
 		if (rights.isWritable(MasterDataAccess.LOG_LEVEL_FOR_CHANGED_OBJECTS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.LOG_SETTINGS_FOR_CHANGED_OBJECTS);
 		}
 		if (rights.isWritable(MasterDataAccess.KITCHEN_READY_TIME)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.KITCHEN_READY_TIME);
 		}
 		if (rights.isWritable(MasterDataAccess.SUPPLIER_STORE_TEMPLATE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SUPPLIER_STORE_TEMPLATE);
 		}
 		if (rights.isWritable(MasterDataAccess.BARCODE_SETTING)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.BAR_CODE_SETTINGS);
 		}
 		if (rights.isWritable(MasterDataAccess.HALAL_CERTIFICATION)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.HALAL_CERTIFICATION_TYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.VENDOR_TYPE)) {
-            ((ComboBox) this.getMasterDataSelection().getElement())
+            this.getMasterDataSelection().getElement()
                     .addItem(MasterDataType.VENDOR_TYPE);
         }
 		if (rights.isWritable(MasterDataAccess.HOLIDAY_PLAN)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.HOLIDAY_PLAN);
 		}
 		if (rights.isWritable(MasterDataAccess.HOLIDAY_PLAN_TYPE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.HOLIDAY_PLAN_TYPE);
 		}
 		if (rights.isWritable(MasterDataAccess.RESTAURANT_SETTINGS)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.RESTAURANT_SETTINGS);
 		}
 		if (rights.isWritable(MasterDataAccess.SAGE_ACCOUNT_TYPE)) {
-			((ComboBox) this.getMasterDataSelection().getElement())
+			this.getMasterDataSelection().getElement()
 					.addItem(MasterDataType.SAGE_ACCOUNT_TYPE);
 		}
 	}
@@ -833,9 +833,9 @@ public class MasterDataModule extends ComboBoxScreenInsert implements AbstractDa
 			}
 			// The selected item may not be a MasterDataType, for example the prompt entry. In that
 			// case the editor is removed (setInsert(null)).
-			if (((ComboBox) this.getMasterDataSelection().getElement())
+			if (this.getMasterDataSelection().getElement()
 					.getSelectedItem() instanceof MasterDataType) {
-				MasterDataType type = (MasterDataType) ((ComboBox) this.getMasterDataSelection()
+				MasterDataType type = (MasterDataType) (this.getMasterDataSelection()
 						.getElement()).getSelectedItem();
 				switch (type) {
 					// Anonymous subclass: the same characteristics panel serves additive, allergen
@@ -1363,8 +1363,8 @@ public class MasterDataModule extends ComboBoxScreenInsert implements AbstractDa
 	@SuppressWarnings("unchecked")
 	@Override
 	public Class getExportClass() {
-		if (((ComboBox) this.getMasterDataSelection().getElement()).getSelectedItem() instanceof MasterDataType) {
-			MasterDataType type = (MasterDataType) ((ComboBox) this.getMasterDataSelection().getElement())
+		if (this.getMasterDataSelection().getElement().getSelectedItem() instanceof MasterDataType) {
+			MasterDataType type = (MasterDataType) (this.getMasterDataSelection().getElement())
 					.getSelectedItem();
 			switch (type) {
 				// Each case must agree with the section's editor in popUpClosed. Characteristics

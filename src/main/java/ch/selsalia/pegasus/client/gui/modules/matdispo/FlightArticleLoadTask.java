@@ -83,8 +83,8 @@ class FlightArticleLoadTask extends ThreadSafeExecutable {
             List<FlightReference> nfs = new ArrayList<FlightReference>();
             nfs.add(f);
 
-            Tuple<MapWrapper<FlightLight, ListWrapper<String>>, MapWrapper<BasicArticleComplete, QuantityComplete>> o1 = ((DispositionServiceManager) ServiceManagerRegistry
-                .getService(DispositionServiceManager.class)).getArticlesFromFlight(new ListWrapper(nfs),
+            Tuple<MapWrapper<FlightLight, ListWrapper<String>>, MapWrapper<BasicArticleComplete, QuantityComplete>> o1 = ServiceManagerRegistry
+                .getService(DispositionServiceManager.class).getArticlesFromFlight(new ListWrapper(nfs),
                     module.check1To3.isChecked(), defaultLoad, new TimestampWrapper(f.getStd()));
 
             // Reuses an existing list when this flight already has a key in the map, so its
@@ -124,7 +124,7 @@ class FlightArticleLoadTask extends ThreadSafeExecutable {
 
         ArticleDetailsPanel ps = (ArticleDetailsPanel) module.split3;
         ps.addWarnings(warnings);
-        DateTimeConverter dtc = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
+        DateTimeConverter dtc = ConverterRegistry.getConverter(DateTimeConverter.class);
         // This map has an entry for every flight, so it is non-empty whenever any flight was
         // processed. The separate o.isEmpty() check is what stops an empty dialog from being
         // shown.

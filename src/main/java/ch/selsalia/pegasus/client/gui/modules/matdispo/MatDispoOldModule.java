@@ -139,7 +139,7 @@ public class MatDispoOldModule<T extends IDTO> extends SplitScreenView3<T> imple
     public void processSplit1ToSlip2() {
         this.showAnimation(true);
         final FlightDetailsPanel sp1 = (FlightDetailsPanel) this.split1;
-        final List<FlightLight> flights = (List<FlightLight>) sp1.getFlightList();
+        final List<FlightLight> flights = sp1.getFlightList();
         // Passed to the server together with the flight references as the default load for the
         // product calculation.
         final Double load = sp1.getDefaultLoad();
@@ -158,8 +158,8 @@ public class MatDispoOldModule<T extends IDTO> extends SplitScreenView3<T> imple
 
                 // The tuple's first part maps each flight to its warning texts, and the second
                 // maps each product variant to an integer amount.
-                Tuple<MapWrapper<FlightLight, ListWrapper<String>>, MapWrapper<ProductVariantComplete, Integer>> p = ((DispositionServiceManager) ServiceManagerRegistry
-                        .getService(DispositionServiceManager.class)).getProductsFromFlight(
+                Tuple<MapWrapper<FlightLight, ListWrapper<String>>, MapWrapper<ProductVariantComplete, Integer>> p = ServiceManagerRegistry
+                        .getService(DispositionServiceManager.class).getProductsFromFlight(
                         new ListWrapper<FlightReference>(flightrefs), load);
 
                 Map<FlightLight, ListWrapper<String>> warnings = p.getS().getMap();
@@ -323,9 +323,9 @@ public class MatDispoOldModule<T extends IDTO> extends SplitScreenView3<T> imple
                 // Each customer key gets its own getArticlesFromProduct call, using the due date
                 // taken from the product panel as a Timestamp.
                 for (Map.Entry<CustomerLight, Map<ProductVariantReference, Integer>> e : m.entrySet()) {
-                    Triple<MapWrapper<FlightLight, ListWrapper<String>>, MapWrapper<BasicArticleComplete, QuantityComplete>, MapWrapper<ProductComplete, MapWrapper<BasicArticleComplete, QuantityComplete>>> a = ((DispositionServiceManager) ServiceManagerRegistry
-                            .getService(DispositionServiceManager.class)).getArticlesFromProduct(new MapWrapper<ProductVariantReference, Integer>(e.getValue()),
-                            new TimestampWrapper((Timestamp) ps.getDueDate().getValue()));
+                    Triple<MapWrapper<FlightLight, ListWrapper<String>>, MapWrapper<BasicArticleComplete, QuantityComplete>, MapWrapper<ProductComplete, MapWrapper<BasicArticleComplete, QuantityComplete>>> a = ServiceManagerRegistry
+                            .getService(DispositionServiceManager.class).getArticlesFromProduct(new MapWrapper<ProductVariantReference, Integer>(e.getValue()),
+                            new TimestampWrapper(ps.getDueDate().getValue()));
 
                     // Stores the server's article map as-is under the customer key; these values
                     // are not unit-converted, unlike the ones added to articleByProduct.
@@ -513,7 +513,7 @@ public class MatDispoOldModule<T extends IDTO> extends SplitScreenView3<T> imple
         // Builds the current user's access right for the material disposition module, read-only
         // wrapped by passing false.
         RDProvider p = new RDProvider(HUDToolkit.getCurrentAccessRight(MatDispoAccess.MODULE_MATERIAL_DISPOSITION,
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()), false);
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()), false);
 
         // enable costs export based on right
         boolean showMaterialCosts = p.isWritable("printMaterialCosts");

@@ -65,7 +65,7 @@ public class MatDispoOldModuleDataHandler implements IDataHandler {
 				// every cache load has returned, just before completion.
 				progressListener.stateChanged("Load Module 1/5");
 				// load SystemSettings
-				SystemSettingsServiceManager manager = (SystemSettingsServiceManager) ServiceManagerRegistry
+				SystemSettingsServiceManager manager = ServiceManagerRegistry
 						.getService(SystemSettingsServiceManager.class);
 				// Called only to fill the cache; the returned settings are discarded.
 				manager.getSettingsCached();
@@ -78,7 +78,7 @@ public class MatDispoOldModuleDataHandler implements IDataHandler {
 				StaticEnumServiceManager.getAllBondedStates();
 				progressListener.stateChanged("Load Module 4/5");
 				// load CabinClasses
-				MasterDataServiceManager manager2 = (MasterDataServiceManager) ServiceManagerRegistry
+				MasterDataServiceManager manager2 = ServiceManagerRegistry
 						.getService(MasterDataServiceManager.class);
 				manager2.getAllCached(CabinClassComplete.class);
 				progressListener.stateChanged("Load Module 5/5");

@@ -162,13 +162,13 @@ public class MatDispoModule<T extends IDTO> extends TitledScreenInsert<T> implem
         // Rights are read once at construction. Later right changes are not picked up until the
         // module is rebuilt.
         RDProvider rdp = new RDProvider(HUDToolkit.getCurrentAccessRight(MatDispo2Access.MODULE_MATERIAL_DISPOSITION2,
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()), false);
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()), false);
 
         // The right is looked up by a literal key while the reserve right uses a constant. A
         // renamed key silently leaves material costs disabled.
         this.showMaterialCosts = rdp.isWritable("printMaterialCosts");
         this.accessReserve = rdp.isWritable(MatDispo2Access.INCLUDE_RESERVE);
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         // Must run before any "!isNoPro" check below. Otherwise the optional controls would be
         // built or skipped based on the value a previous instance left behind.
         isNoPro = CompanyUtil.isNoPro(settings);
@@ -322,9 +322,9 @@ public class MatDispoModule<T extends IDTO> extends TitledScreenInsert<T> implem
                         Node<MatDispoSupplierAndStoreTemplateComplete> rt = (Node<MatDispoSupplierAndStoreTemplateComplete>) (this.templateCombo.getElement()
                                 .getSelectedItem());
                         MatDispoModule.this.supplierTable.setNode(INodeCreator.getDefaultImpl().createNodes(
-                                ((MatDispoSupplierAndStoreTemplateComplete) rt.getValue()).getSuppliers(), false));
+                                rt.getValue().getSuppliers(), false));
                         MatDispoModule.this.storeSearchTable.setNode(INodeCreator.getDefaultImpl().createNodes(
-                                ((MatDispoSupplierAndStoreTemplateComplete) rt.getValue()).getStores(), false));
+                                rt.getValue().getStores(), false));
                     } else {
                         MatDispoModule.this.supplierTable.setNode(new ListNode());
                         MatDispoModule.this.storeSearchTable.setNode(new ListNode());
@@ -432,7 +432,7 @@ public class MatDispoModule<T extends IDTO> extends TitledScreenInsert<T> implem
     }
 
     private boolean showSupplierAndStoreSelection() {
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         if (settings.getMatDispoSettings() != null && Boolean.TRUE.equals(settings.getMatDispoSettings().getShowMatDispoSupplierAndStoreSelection())) {
             return true;
         } else {

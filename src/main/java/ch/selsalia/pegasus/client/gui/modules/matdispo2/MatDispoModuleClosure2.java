@@ -82,14 +82,14 @@ class MatDispoModuleClosure2 extends ThreadSafeExecutable {
             parameters.setMatDispoType(MatDispoParameters.MatDispoType.PRODUCTS);
             parameters.setIncludeActualStock(true);
         } else {
-            parameters.setGroupByCustomer((Boolean)this.module.groupByCustomer.getElement().getNode().getValue());
-            parameters.setIncludeMaterialCosts((Boolean)this.module.includeMaterialCosts.getElement().getNode().getValue());
-            parameters.setIncludeForecastSheet((Boolean)this.module.includeForecastSheet.getElement().getNode().getValue());
-            parameters.setExcludePurchaseWaste((Boolean)this.module.excludePurchaseWaste.getElement().getNode().getValue());
+            parameters.setGroupByCustomer(this.module.groupByCustomer.getElement().getNode().getValue());
+            parameters.setIncludeMaterialCosts(this.module.includeMaterialCosts.getElement().getNode().getValue());
+            parameters.setIncludeForecastSheet(this.module.includeForecastSheet.getElement().getNode().getValue());
+            parameters.setExcludePurchaseWaste(this.module.excludePurchaseWaste.getElement().getNode().getValue());
             parameters.setIncludeRegularMeals(this.module.includeRegularMeals.getElement().isChecked());
             parameters.setIncludeReserve(this.module.includeReserve.getElement().isChecked());
             parameters.setIncludeSPMLMeals(this.module.includeSPMLMeals.getElement().isChecked());
-            parameters.setGenerateBarcodesForArticles((Boolean)this.module.generateArticleBarcodes.getElement().getNode().getValue());
+            parameters.setGenerateBarcodesForArticles(this.module.generateArticleBarcodes.getElement().getNode().getValue());
             // If the selection matches none of the three words, no type is set here and the
             // parameters keep their default.
             if (this.module.matDispoType.getElement().getSelectedItem().equals(Words.AllArticles)) {
@@ -100,7 +100,7 @@ class MatDispoModuleClosure2 extends ThreadSafeExecutable {
                 parameters.setMatDispoType(MatDispoParameters.MatDispoType.STOWINGLIST_WITHOUT_PRODUCTS);
             }
 
-            parameters.setIncludeActualStock((Boolean)this.module.includeActualStock.getElement().getNode().getValue());
+            parameters.setIncludeActualStock(this.module.includeActualStock.getElement().getNode().getValue());
         }
 
         config.setParameterObject(parameters);
@@ -137,20 +137,20 @@ class MatDispoModuleClosure2 extends ThreadSafeExecutable {
 
         // Validity is stamped at submit time, on the client clock.
         config.setValidityDate(new Timestamp(System.currentTimeMillis()));
-        Future<PegasusFileComplete> result = ((GenericReportServiceManager)ServiceManagerRegistry.getService(GenericReportServiceManager.class)).createMatDispoFromConfig(config, config.getCallerID());
+        Future<PegasusFileComplete> result = ServiceManagerRegistry.getService(GenericReportServiceManager.class).createMatDispoFromConfig(config, config.getCallerID());
 
         // Poll the server for progress until the report is ready
         while(!result.isDone()) {
             Thread.sleep(2000L);
-            Tuple<Long, Long> progressTuple = ((GenericReportServiceManager)ServiceManagerRegistry.getService(GenericReportServiceManager.class)).getProgressTuple(config.getCallerID());
-            if (progressTuple != null && (Long)progressTuple.getS() != 0L) {
+            Tuple<Long, Long> progressTuple = ServiceManagerRegistry.getService(GenericReportServiceManager.class).getProgressTuple(config.getCallerID());
+            if (progressTuple != null && progressTuple.getS() != 0L) {
                 this.module.ensureAnimation("Processing data set " + progressTuple.getS() + " of " + progressTuple.getT());
             }
         }
 
         // Rethrows any server failure as an ExecutionException, which ends up in the loader's
         // errorOccurred.
-        PegasusFileComplete p = (PegasusFileComplete)result.get();
+        PegasusFileComplete p = result.get();
         // The file is wrapped in a view node so the loader can hand it to the download popup.
         ViewNode n = new ViewNode("");
         n.setValue(p, 0L);

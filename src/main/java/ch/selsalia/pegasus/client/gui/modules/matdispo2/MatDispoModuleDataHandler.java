@@ -50,11 +50,11 @@ public class MatDispoModuleDataHandler implements IDataHandler {
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             // Warms up the caches used by the module
             public Node<?> loadData() throws Exception {
-                ((SystemSettingsServiceManager)ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsCached();
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached();
                 StaticEnumServiceManager.getAllBondedStates();
-                ((MasterDataServiceManager)ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(InternalCostCenterComplete.class);
-                ((MasterDataServiceManager)ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(HaulTypeComplete.class);
-                ((MasterDataServiceManager)ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(MatDispoSupplierAndStoreTemplateComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(InternalCostCenterComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(HaulTypeComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(MatDispoSupplierAndStoreTemplateComplete.class);
                 // No node is produced; the caller's loader is invoked only as a signal that
                 // loading is done.
                 return null;

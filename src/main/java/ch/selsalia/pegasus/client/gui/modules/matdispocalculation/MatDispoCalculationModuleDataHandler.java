@@ -179,7 +179,7 @@ public class MatDispoCalculationModuleDataHandler extends
                 // one, which then replaces it in the node.
                 MaterialDispositionCalculationLight air = (MaterialDispositionCalculationLight) node
                         .getValue(MaterialDispositionCalculationLight.class);
-                MaterialDispositionCalculationComplete nair = (MaterialDispositionCalculationComplete) ServiceManagerRegistry
+                MaterialDispositionCalculationComplete nair = ServiceManagerRegistry
                         .getService(DispositionServiceManager.class).getMatDispo(
                                 new MaterialDispositionCalculationReference(air.getId())).getValue();
 

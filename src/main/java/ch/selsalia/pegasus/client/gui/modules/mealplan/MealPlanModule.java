@@ -228,7 +228,7 @@ public class MealPlanModule extends ScreenTableView<MealPlanLight, MEAL_PLAN_COL
         }
 
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((MEAL_PLAN_COLUMN) this.currentColumnAttribute);
+            c.setSortColumn(this.currentColumnAttribute);
         }
 
         if (this.isAsc) {

@@ -40,8 +40,8 @@ public class MerchantReconciliationModuleDataHandler
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				MerchantReconciliationComplete d = ((MerchantReconciliationComplete)node
-						.getValue(MerchantReconciliationComplete.class));
+				MerchantReconciliationComplete d = node
+						.getValue(MerchantReconciliationComplete.class);
 				MerchantReconciliationComplete dto = ServiceManagerRegistry.getService(
 						MerchantReconciliationServiceManager.class).updateMerchantReconciliation(d);
 				// The old values are cleared before the server's returned DTO is stored, so the
@@ -85,8 +85,8 @@ public class MerchantReconciliationModuleDataHandler
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				MerchantReconciliationComplete d = ((MerchantReconciliationComplete)node
-						.getValue(MerchantReconciliationComplete.class));
+				MerchantReconciliationComplete d = node
+						.getValue(MerchantReconciliationComplete.class);
 				MerchantReconciliationComplete dto = ServiceManagerRegistry.getService(
 						MerchantReconciliationServiceManager.class).createMerchantReconciliation(d);
 				node.removeExistingValues();

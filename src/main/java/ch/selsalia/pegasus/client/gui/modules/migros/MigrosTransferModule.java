@@ -226,7 +226,7 @@ public class MigrosTransferModule extends
 		c.setInvoiceSent(invoiceSent);
 
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((MIGROS_TRANSFER_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 		if (isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);

@@ -107,7 +107,7 @@ public class MigrosTransferModuleDataHandler extends DefaultDataHandler<MigrosDa
 					// read and sent.
 					node.commit(MigrosArticleImportComplete.class);
 					MigrosArticleImportComplete articleImport = node.getValue(MigrosArticleImportComplete.class);
-					articleImport = ((MigrosExchangeServiceManager) ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
+					articleImport = ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class)
 							.createArticleImport(articleImport).getValue();
 					// Old values are cleared before the server result is set, so the node holds
 					// only the returned DTO.
@@ -117,7 +117,7 @@ public class MigrosTransferModuleDataHandler extends DefaultDataHandler<MigrosDa
 				} else if (migrosData instanceof MigrosStoreImportComplete) {
 					node.commit(MigrosStoreImportComplete.class);
 					MigrosStoreImportComplete storeImport = node.getValue(MigrosStoreImportComplete.class);
-					storeImport = ((MigrosExchangeServiceManager) ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class)).createStoreImport(
+					storeImport = ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class).createStoreImport(
 							storeImport).getValue();
 					node.removeExistingValues();
 					node.setValue(storeImport, 0l);
@@ -184,27 +184,27 @@ public class MigrosTransferModuleDataHandler extends DefaultDataHandler<MigrosDa
 				MigrosDataComplete complete = (MigrosDataComplete) node.getValue(MigrosDataComplete.class);
 				// Each type is reloaded through its own reference class built from the stored id.
 				if (complete.getDataType() == MigrosDataTypeE.Order) {
-					complete = (MigrosDataComplete) ((MigrosExchangeServiceManager) ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
+					complete = (MigrosDataComplete) (ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
 							.getOrder(new MigrosOrderImportReference(complete.getId())).getValue();
 				}
 				if (complete.getDataType() == MigrosDataTypeE.OrderAvis) {
-					complete = (MigrosDataComplete) ((MigrosExchangeServiceManager) ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
+					complete = (MigrosDataComplete) (ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
 							.getOrderAvis(new MigrosOrderAvisExportReference(complete.getId())).getValue();
 				}
 				if (complete.getDataType() == MigrosDataTypeE.Invoice) {
-					complete = (MigrosDataComplete) ((MigrosExchangeServiceManager) ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
+					complete = (MigrosDataComplete) (ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
 							.getInvoice(new MigrosInvoiceExportReference(complete.getId())).getValue();
 				}
 				if (complete.getDataType() == MigrosDataTypeE.InvoiceAvis) {
-					complete = (MigrosDataComplete) ((MigrosExchangeServiceManager) ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
+					complete = (MigrosDataComplete) (ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
 							.getInvoiceAvis(new MigrosInvoiceAvisImportReference(complete.getId())).getValue();
 				}
 				if (complete.getDataType() == MigrosDataTypeE.ArticleData) {
-					complete = (MigrosDataComplete) ((MigrosExchangeServiceManager) ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
+					complete = (MigrosDataComplete) (ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
 							.getArticleImport(new MigrosArticleImportReference(complete.getId())).getValue();
 				}
 				if (complete.getDataType() == MigrosDataTypeE.Store) {
-					complete = (MigrosDataComplete) ((MigrosExchangeServiceManager) ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
+					complete = (MigrosDataComplete) (ServiceManagerRegistry.getService(MigrosExchangeServiceManager.class))
 							.getStoreImport(new MigrosStoreImportReference(complete.getId())).getValue();
 				}
 				// Types that match no branch are written back unchanged, so the node is still

@@ -67,15 +67,15 @@ public class OPRPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpot
 						(HACCPSpotCheckReviewLight) node.getValue(HACCPSpotCheckReviewLight.class);
 				// The light value in the node is passed to the service, which returns the complete
 				// review for it.
-				HACCPSpotCheckReviewComplete ngroup = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(
-						SpotCheckServiceManager.class)).getHACCPSpotCheck(group).getValue();
+				HACCPSpotCheckReviewComplete ngroup = ServiceManagerRegistry.getService(
+						SpotCheckServiceManager.class).getHACCPSpotCheck(group).getValue();
 
 				// Each entry's charge article is replaced by a full copy fetched by id from the
 				// supply service, one call per entry. A review with 10 entries therefore costs 11
 				// remote calls in total.
 				for (HACCPSpotCheckReviewEntryComplete entry : ngroup.getEntries()) {
 					BasicArticleComplete basicArticle =
-							((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+							ServiceManagerRegistry.getService(SupplyServiceManager.class)
 									.getBasicArticle(new BasicArticleReference(entry.getPosition().getCharge()
 											.getBasicArticle().getId())).getValue();
 					entry.getPosition().getCharge().setBasicArticle(basicArticle);
@@ -113,12 +113,12 @@ public class OPRPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpot
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				HACCPSpotCheckReviewComplete g = (HACCPSpotCheckReviewComplete) node.getValue(
+				HACCPSpotCheckReviewComplete g = node.getValue(
 						HACCPSpotCheckReviewComplete.class);
 				// The server's returned review replaces the edited one, so the node ends up
 				// holding whatever the service sent back.
-				HACCPSpotCheckReviewComplete gn = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(
-						SpotCheckServiceManager.class)).updateHACCPSpotCheck(g).getValue();
+				HACCPSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(
+						SpotCheckServiceManager.class).updateHACCPSpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0L);
 				node.updateNode();
@@ -146,7 +146,7 @@ public class OPRPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpot
 		HACCPSpotCheckReviewComplete r = new HACCPSpotCheckReviewComplete();
 		r.setClientOId(ADTO.getNextId());
 		r.setCreationDate(new Timestamp(System.currentTimeMillis()));
-		r.setCreationUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+		r.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class)
 				.getCurrentUser());
 		r.setPeriod(new PeriodComplete(new Date(System.currentTimeMillis()), new Date(System.currentTimeMillis())));
 		r.setHaccpSystem(false);
@@ -160,12 +160,12 @@ public class OPRPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpot
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				HACCPSpotCheckReviewComplete g = (HACCPSpotCheckReviewComplete) node.getValue(
+				HACCPSpotCheckReviewComplete g = node.getValue(
 						HACCPSpotCheckReviewComplete.class);
 				// Same steps as updateData, except that the service creates the review instead of
 				// updating it.
-				HACCPSpotCheckReviewComplete gn = ((SpotCheckServiceManager) ServiceManagerRegistry.getService(
-						SpotCheckServiceManager.class)).createHACCPSpotCheck(g).getValue();
+				HACCPSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(
+						SpotCheckServiceManager.class).createHACCPSpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0L);
 				node.updateNode();
@@ -217,7 +217,7 @@ public class OPRPSpotCheckModuleDataHandler extends DefaultDataHandler<HACCPSpot
 		HACCPSpotCheckReviewComplete n = new HACCPSpotCheckReviewComplete();
 		n.setClientOId(ADTO.getNextId());
 		n.setCreationDate(new Timestamp(System.currentTimeMillis()));
-		n.setCreationUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+		n.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class)
 				.getCurrentUser());
 		n.setPeriod(new PeriodComplete(new Date(System.currentTimeMillis()), new Date(System.currentTimeMillis())));
 		n.setHaccpSystem(false);

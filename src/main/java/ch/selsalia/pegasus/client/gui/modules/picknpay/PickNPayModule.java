@@ -169,7 +169,7 @@ public class PickNPayModule extends ScreenTableView<PickNPayTransferComplete, DA
         c.setImportValidity(searchFilter);
         // With no column chosen, the sort column is not set on the configuration.
         if (currentColumnAttribute != null) {
-            c.setSortColumn((DATA_IMPORT_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);
@@ -224,7 +224,7 @@ public class PickNPayModule extends ScreenTableView<PickNPayTransferComplete, DA
         if (screen.getModule().getInvokingName().equals(PickNPayAccess.ANALYSIS_PICK_N_PAY_CHECK_ARTICLE_COST.getIdentifier())
                 || screen.getModule().getInvokingName().equals(PickNPayAccess.ANALYSIS_PICK_N_PAY_CHECK_ARTICLE_DATA.getIdentifier())) {
 
-            PickNPaySettingsComplete settingsComplete = (PickNPaySettingsComplete) NodeToolkit.getAffixClass(
+            PickNPaySettingsComplete settingsComplete = NodeToolkit.getAffixClass(
                     PickNPaySettingsComplete.class).getValue();
             if (!Boolean.TRUE.equals(settingsComplete.getUseArticleImport())) {
                 return false;
@@ -238,7 +238,7 @@ public class PickNPayModule extends ScreenTableView<PickNPayTransferComplete, DA
         // The update check is shown only if invoice-exception import or orders import is TRUE.
         if (screen.getModule().getInvokingName().equals(PickNPayAccess.ANALYSIS_PICK_N_PAY_CHECK_FOR_UPDATES.getIdentifier())) {
 
-            PickNPaySettingsComplete settingsComplete = (PickNPaySettingsComplete) NodeToolkit.getAffixClass(
+            PickNPaySettingsComplete settingsComplete = NodeToolkit.getAffixClass(
                     PickNPaySettingsComplete.class).getValue();
 
             if (!Boolean.TRUE.equals(settingsComplete.getUseInvoiceExceptionImport())

@@ -43,8 +43,8 @@ public class PickNPayModuleDataHandler extends DefaultDataHandler<PickNPayTransf
                 // the fresh copy.
                 PickNPayTransferComplete group = (PickNPayTransferComplete) node
                         .getValue(PickNPayTransferComplete.class);
-                PickNPayTransferComplete ngroup = (PickNPayTransferComplete) ((PickNPayServiceManager) ServiceManagerRegistry
-                        .getService(PickNPayServiceManager.class)).get(group).getValue();
+                PickNPayTransferComplete ngroup = ServiceManagerRegistry
+                        .getService(PickNPayServiceManager.class).get(group).getValue();
                 // Old values are cleared before the fresh transfer is set, so none of them stay on
                 // the node.
                 node.removeExistingValues();

@@ -164,8 +164,8 @@ public class ProductModule extends ScreenTableView<ProductComplete, AProductSear
 				RestaurantDeliverySettingsComplete.class).getValue();
 		if (restaurantDeliverySettingsComplete != null
 				&& Boolean.TRUE.equals(restaurantDeliverySettingsComplete.getUseRestaurantDelivery())) {
-			final CustomerLight associatedCustomer = ((UserServiceManager) ServiceManagerRegistry
-					.getService(UserServiceManager.class)).getCurrentUser().getAssociatedCustomer();
+			final CustomerLight associatedCustomer = ServiceManagerRegistry
+					.getService(UserServiceManager.class).getCurrentUser().getAssociatedCustomer();
 			if (associatedCustomer != null) {
 				this.userAssociatedCustomer = associatedCustomer;
 			}
@@ -174,8 +174,8 @@ public class ProductModule extends ScreenTableView<ProductComplete, AProductSear
 
 	@Override
 	public boolean isRowExpandable(final Node<ProductComplete> node) {
-		final UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry
-				.getService(UserServiceManager.class)).getCurrentUser();
+		final UserComplete currentUser = ServiceManagerRegistry
+				.getService(UserServiceManager.class).getCurrentUser();
 		final boolean restaurantUser = Boolean.TRUE.equals(currentUser.getRestaurantUser());
 		return !restaurantUser;
 	}
@@ -261,8 +261,8 @@ public class ProductModule extends ScreenTableView<ProductComplete, AProductSear
 			this.secondCategory = new ComboBox();
 			this.secondCategory.addItem(Words.All);
 
-			final UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry
-					.getService(UserServiceManager.class)).getCurrentUser();
+			final UserComplete currentUser = ServiceManagerRegistry
+					.getService(UserServiceManager.class).getCurrentUser();
 			final boolean restaurantUser = Boolean.TRUE.equals(currentUser.getRestaurantUser());
 			if (!restaurantUser && this.userAssociatedCustomer == null) {
 				this.filterChain.addCustomerSearchField(FILTER_CUSTOMER);
@@ -572,7 +572,7 @@ public class ProductModule extends ScreenTableView<ProductComplete, AProductSear
 		}
 
 		if (this.currentColumnAttribute != null) {
-			c.setSortColumn((PRODUCT_COLUMN) this.currentColumnAttribute);
+			c.setSortColumn(this.currentColumnAttribute);
 		}
 
 		if (this.isAsc) {
@@ -678,8 +678,8 @@ public class ProductModule extends ScreenTableView<ProductComplete, AProductSear
 		if (m == null) {
 			return false;
 		}
-		final UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry
-				.getService(UserServiceManager.class)).getCurrentUser();
+		final UserComplete currentUser = ServiceManagerRegistry
+				.getService(UserServiceManager.class).getCurrentUser();
 		if (Boolean.TRUE.equals(currentUser.getRestaurantUser())) {
 			if (screen.getInvokingName().equals(ProductAccess.PRINT_PRODUCT_FACT_SHEET.getIdentifier())) {
 				return true;
@@ -699,8 +699,8 @@ public class ProductModule extends ScreenTableView<ProductComplete, AProductSear
 
 	@Override
 	public boolean isAnalysisModuleAllowed(final SubModuleAccessRightComplete screen) {
-		final UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry
-				.getService(UserServiceManager.class)).getCurrentUser();
+		final UserComplete currentUser = ServiceManagerRegistry
+				.getService(UserServiceManager.class).getCurrentUser();
 		if (Boolean.TRUE.equals(currentUser.getRestaurantUser())) {
 			if (screen.getModule().getInvokingName().equals(ProductAccess.ANALYSIS_PRODUCT_EXPORT.getIdentifier())) {
 				return true;
@@ -1099,8 +1099,8 @@ public class ProductModule extends ScreenTableView<ProductComplete, AProductSear
 		final List<TableColumnInfo> columns = new ArrayList<TableColumnInfo>();
 
 		final RestaurantDeliverySettingsComplete value = NodeToolkit.getAffixClass(RestaurantDeliverySettingsComplete.class).getValue();
-		final UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry
-				.getService(UserServiceManager.class)).getCurrentUser();
+		final UserComplete currentUser = ServiceManagerRegistry
+				.getService(UserServiceManager.class).getCurrentUser();
 		final boolean showForRestaurantUser = Boolean.TRUE.equals(currentUser.getRestaurantUser());
 
 		final SystemSettingsComplete settingsComplete = NodeToolkit

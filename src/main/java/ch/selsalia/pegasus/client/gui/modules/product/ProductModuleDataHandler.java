@@ -130,7 +130,7 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                 ProductModule pm = (ProductModule) tableView;
                 ProductSearchConfiguration configuration = (ProductSearchConfiguration) pm.getSearchParameters(null, null, false, false, null);
                 final Node<ProductComplete> productNode = (Node<ProductComplete>) node;
-                SearchResult<ProductComplete> r = ((SearchServiceManager) ServiceManagerRegistry.getService(SearchServiceManager.class))
+                SearchResult<ProductComplete> r = ServiceManagerRegistry.getService(SearchServiceManager.class)
                         .search(configuration);
                 for (ProductComplete fl : r.getResults()) {
                     // A result is considered only when both it and the edited product have a
@@ -200,16 +200,16 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                 // The product is reloaded by id together with the module's current search
                 // parameters, so the loaded data matches the overview's configuration.
                 ProductComplete pc = (ProductComplete) node.getValue(ProductComplete.class);
-                ProductComplete npc = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getProduct(
+                ProductComplete npc = ServiceManagerRegistry.getService(SupplyServiceManager.class).getProduct(
                         new ProductReference(pc.getId()), configuration).getValue();
                 node.removeExistingValues();
                 node.setValue(npc, 0);
                 node.updateNode();
 
-                List<ProductVariantLight> l = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                List<ProductVariantLight> l = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                         .getProductVariants(new ListWrapper(npc.getVariants()), configuration).getList();
 
-                ProductVariantComplete pvc = (ProductVariantComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                ProductVariantComplete pvc = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                         .getProductVariant(npc.getCurrentVariant(), configuration).getValue();
                 // The loaded variant is linked back to the refreshed product so both nodes point
                 // at the same product instance.
@@ -268,10 +268,10 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
             public Node<?> loadData() throws Exception {
                 showMessage(pListener, Words.LoadData);
                 Node<ProductVariantReference> newNode = aNode;
-                ProductVariantReference pr = (ProductVariantReference) nodeObject.getValue(ProductVariantReference.class);
+                ProductVariantReference pr = nodeObject.getValue(ProductVariantReference.class);
                 if (pr.getId() != null) {
-                    ProductVariantComplete pc = (ProductVariantComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                            .getService(SupplyServiceManager.class)).getProductVariantByReference(new ProductVariantReference(pr.getId()))
+                    ProductVariantComplete pc = ServiceManagerRegistry
+                            .getService(SupplyServiceManager.class).getProductVariantByReference(new ProductVariantReference(pr.getId()))
                             .getValue();
                     // The entry is removed before the put so the new instance becomes the key. A
                     // plain put would keep the stale key object and change only its state.
@@ -302,8 +302,8 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
         final Node n = node;
         if (n.getValue(ProductVariantComplete.class) == null) {
             ProductVariantReference r = (ProductVariantReference) n.getValue();
-            ProductVariantComplete nv = (ProductVariantComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                    .getService(SupplyServiceManager.class)).getProductVariantByReference(new ProductVariantReference(r.getId())).getValue();
+            ProductVariantComplete nv = ServiceManagerRegistry
+                    .getService(SupplyServiceManager.class).getProductVariantByReference(new ProductVariantReference(r.getId())).getValue();
             n.setValue(nv, 0);
         }
         // simple products have no component groups
@@ -336,11 +336,11 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
             public Node<?> loadData() throws Exception {
                 showMessage(pListener, Words.LoadData);
                 Node<ProductVariantReference> newNode = aNode;
-                ProductVariantReference pr = (ProductVariantReference) nodeObject.getValue(ProductVariantReference.class);
+                ProductVariantReference pr = nodeObject.getValue(ProductVariantReference.class);
                 // A variant without a server id is returned unchanged. It cannot be reloaded.
                 if (pr.getId() != null) {
-                    ProductVariantComplete pc = (ProductVariantComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                            .getService(SupplyServiceManager.class)).getProductVariantByReference(new ProductVariantReference(pr.getId()))
+                    ProductVariantComplete pc = ServiceManagerRegistry
+                            .getService(SupplyServiceManager.class).getProductVariantByReference(new ProductVariantReference(pr.getId()))
                             .getValue();
                     // The entry is removed before the put so the newly loaded instance is the
                     // stored key, not an earlier equal copy.
@@ -379,15 +379,15 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
 
                 @Override
                 public Node<?> loadData() throws Exception {
-                    RecipeVariantComplete rc = (RecipeVariantComplete) ((RecipeServiceManager) ServiceManagerRegistry
-                            .getService(RecipeServiceManager.class)).getRecipeVariant((RecipeVariantLight) p.getValue()).getValue();
+                    RecipeVariantComplete rc = ServiceManagerRegistry
+                            .getService(RecipeServiceManager.class).getRecipeVariant((RecipeVariantLight) p.getValue()).getValue();
                     // The recipe is attached only when the variant came back without one but still
                     // knows its recipe id.
                     if (rc.getRecipe() == null && rc.getRecipeId() != null) {
-                        RecipeComplete base = (RecipeComplete) ((RecipeServiceManager) ServiceManagerRegistry
-                                .getService(RecipeServiceManager.class)).getRecipe(new RecipeReference(rc.getRecipeId())).getValue();
+                        RecipeComplete base = ServiceManagerRegistry
+                                .getService(RecipeServiceManager.class).getRecipe(new RecipeReference(rc.getRecipeId())).getValue();
 
-                        ((RecipeVariantComplete) rc).setRecipe(base);
+                        rc.setRecipe(base);
                     }
                     p.setValue(rc, 0);
                     p.updateNode();
@@ -505,13 +505,13 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
             @Override
             public Node<?> loadData() throws Exception {
                 showMessage(list, Words.SaveData);
-                ProductComplete dto = (ProductComplete) node.getValue(ProductComplete.class);
+                ProductComplete dto = node.getValue(ProductComplete.class);
                 Node newNode = node;
 
                 List<ProductVariantComplete> cl = new ArrayList<ProductVariantComplete>();
                 List<ProductVariantLight> ll = new ArrayList<ProductVariantLight>();
                 List<ProductVariantReference> allVariants = new ArrayList<ProductVariantReference>();
-                SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+                SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
                 // Each variant node is handled by how much data it holds. Complete variants are
                 // fully normalised, light ones get only defaults, and bare references are passed
                 // through unchanged.
@@ -597,7 +597,7 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                 t.put(ProductVariantLight.class, ProductVariantComplete.class);
                 t.put(ProductVariantReference.class, ProductVariantLight.class);
                 node.commit(ProductComplete.class, t);
-                dto = (ProductComplete) node.getValue(ProductComplete.class);
+                dto = node.getValue(ProductComplete.class);
                 ProductComplete l = dto;
                 // The variant list is replaced by the collected one. It keeps the node order and
                 // includes references that were never loaded.
@@ -642,7 +642,7 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                 }
                 ProductModule pm = (ProductModule) tableView;
                 ProductSearchConfiguration configuration = (ProductSearchConfiguration) pm.getSearchParameters(null, null, false, false, null);
-                ProductComplete newDTO = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                ProductComplete newDTO = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                         .updateProductWithConfig(dto, configuration).getValue();
                 // If the server returns no product, the local DTO is shown instead. Variants that
                 // never received a server id are removed from it.
@@ -659,7 +659,7 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                 // When there is no current variant but at least one variant exists, the first
                 // variant is loaded and made current.
                 if (newDTO.getCurrentVariant() == null && newDTO.getVariants() != null && newDTO.getVariants().size() > 0) {
-                    newDTO.setCurrentVariant((ProductVariantLight) ((SupplyServiceManager) ServiceManagerRegistry
+                    newDTO.setCurrentVariant((ProductVariantLight) (ServiceManagerRegistry
                             .getService(SupplyServiceManager.class)).getProductVariantByReference(newDTO.getVariants().get(0)).getValue());
                 }
                 if (newDTO != null) {
@@ -691,7 +691,7 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
 
             @Override
             public Node<?> loadData() throws Exception {
-                ProductComplete dto = (ProductComplete) node.getValue(ProductComplete.class);
+                ProductComplete dto = node.getValue(ProductComplete.class);
                 Node nn = node;
                 List<ProductVariantComplete> cl = new ArrayList<ProductVariantComplete>();
                 List<ProductVariantLight> ll = new ArrayList<ProductVariantLight>();
@@ -727,7 +727,7 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                 node.commit(ProductComplete.class, t);
                 // The product is re-read after commit, and each light variant is pointed at that
                 // committed instance.
-                dto = (ProductComplete) node.getValue();
+                dto = node.getValue();
                 for (ProductVariantReference r : dto.getVariants()) {
                     int ci = cl.indexOf(r);
                     if (ci >= 0 && r instanceof ProductVariantComplete) {
@@ -759,10 +759,10 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                                 
                 // A product without eligible locations is created for the user's current location.
                 if(dto.getEligibleLocations().isEmpty()) {
-                	dto.getEligibleLocations().add((LocationComplete) ((UserServiceManager)ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue());
+                	dto.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
                 }
                 
-                ProductComplete newDTO = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                ProductComplete newDTO = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                         .createProduct(dto).getValue();
                 // Variants the server left without an id are removed from the result.
                 Iterator<ProductVariantReference> removeIt = newDTO.getVariants().iterator();
@@ -775,7 +775,7 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                 // The first remaining variant becomes current when the server sets none. This
                 // assumes at least one variant survived.
                 if (newDTO.getCurrentVariant() == null) {
-                    newDTO.setCurrentVariant((ProductVariantLight) ((SupplyServiceManager) ServiceManagerRegistry
+                    newDTO.setCurrentVariant((ProductVariantLight) (ServiceManagerRegistry
                             .getService(SupplyServiceManager.class)).getProductVariantByReference(newDTO.getVariants().get(0)).getValue());
                 }
                 if (newDTO != null) {
@@ -851,10 +851,10 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
         aProduct.setState(ModificationStateE.DRAFT);
         aProduct.setProduct(p);
         // add the solar customer by default
-        boolean isSolarCompany = Boolean.TRUE.equals(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-                .getValue()).getCompany().getSolarCompanyType());
+        boolean isSolarCompany = Boolean.TRUE.equals(NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+                .getValue().getCompany().getSolarCompanyType());
         if (isSolarCompany) {
-            SolarCompanySettingsComplete solarSettings = (SolarCompanySettingsComplete) NodeToolkit.getAffixClass(
+            SolarCompanySettingsComplete solarSettings = NodeToolkit.getAffixClass(
                     SolarCompanySettingsComplete.class).getValue();
             p.setCustomer(solarSettings.getSolarCustomer());
             SimpleProductComponentGroupComplete group = new SimpleProductComponentGroupComplete();
@@ -903,121 +903,121 @@ public class ProductModuleDataHandler extends DefaultDataHandler<ProductReferenc
                 // The maximum must equal the number of showNextMessage calls below, which is 31,
                 // or the progress display will not reach its end.
                 setCurrentLoadMaximum(31);
-                boolean isSolarCompany = Boolean.TRUE.equals(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-                        .getValue()).getCompany().getSolarCompanyType());
+                boolean isSolarCompany = Boolean.TRUE.equals(NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+                        .getValue().getCompany().getSolarCompanyType());
                 // For a solar company, the solar settings are registered as an affix before
                 // anything else. createEmptyNode reads them through NodeToolkit.
                 if (isSolarCompany) {
-                    SolarCompanySettingsComplete value = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                            .getService(SystemSettingsServiceManager.class)).getSolarCompanySettings().getValue();
+                    SolarCompanySettingsComplete value = ServiceManagerRegistry
+                            .getService(SystemSettingsServiceManager.class).getSolarCompanySettings().getValue();
                     Node<SolarCompanySettingsComplete> node4DTO = INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-                    node4DTO.setName(((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+                    node4DTO.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class)
                             .getAffixNameForClass(value.getClass()));
                     NodeToolkit.addAffix(node4DTO);
                 }
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<CabinClassComplete> getAllCached(CabinClassComplete.class);
                 showNextMessage(listener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getSettingsCached();
                 showNextMessage(listener);
                 UnitToolkit.loadUnits();
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<InternalCostCenterComplete> getAllCached(InternalCostCenterComplete.class);
                 showNextMessage(listener);
                 // get all master data
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<CateringServiceTypeComplete> getAllCached(CateringServiceTypeComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<SpecialMenuTypeComplete> getAllCached(SpecialMenuTypeComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<HaulTypeComplete> getAllCached(HaulTypeComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<SeasonComplete> getAllCached(SeasonComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<TaxRateComplete> getAllCached(TaxRateComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<AircraftTypeComplete> getAllCached(AircraftTypeComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllSuperProductCategoriesCached();
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<SalesPriceFactorComplete> getAllCached(SalesPriceFactorComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<GalleyEquipmentInsertTypeComplete> getAllCached(GalleyEquipmentInsertTypeComplete.class);
                 showNextMessage(listener);
                 StaticEnumServiceManager.getAllModificationStates();
                 showNextMessage(listener);
                 StaticEnumServiceManager.getAllReturnCountTypes();
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<AllergenCharacteristicComplete> getAllCached(AllergenCharacteristicComplete.class);
                 showNextMessage(listener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getAllLocationsCached();
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getAllLocationsCached();
                 showNextMessage(listener);
                 UnitToolkit.loadUnits();
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<MealTypeComplete> getAllCached(MealTypeComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<AlaCarteMenuTypeComplete> getAllCached(AlaCarteMenuTypeComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<DiscountTypeComplete> getAllCached(DiscountTypeComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<ProductTypeComplete> getAllCached(ProductTypeComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<PaxMealTypeComplete> getAllCached(PaxMealTypeComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<TaxZoneComplete> getAllCached(TaxZoneComplete.class);
                 showNextMessage(listener);
                 /**
                  * cache the meal types
                  */
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<MealTypeComplete> getAllCached(MealTypeComplete.class);
                 showNextMessage(listener);
                 /**
                  * cache the commissionType Class
                  */
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<ProductCommissionComplete> getAllCached(ProductCommissionComplete.class);
                 showNextMessage(listener);
                 /**
                  * cache retail In Motion Settings
                  */
-                ((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class))
+                ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
                         .getRetailInMotionSettingsCached();
                 showNextMessage(listener);
                 /**
                  * cache color Settings
                  */
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<ColorComplete> getAllCached(ColorComplete.class);
                 showNextMessage(listener);
                 /**
                  * cache product category Settings
                  */
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<ProductCategoryComplete> getAllCached(ProductCategoryComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<ProductGroupTypeComplete> getAllCached(ProductGroupTypeComplete.class);
                 showNextMessage(listener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .<LabelTagComplete> getAllCached(LabelTagComplete.class);
                 return new Node();
             }

@@ -333,7 +333,7 @@ ScreenTableView<ProductCatalogLight, PRODUCT_CATALOG_COLUMN> implements Module {
         }
         
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((PRODUCT_CATALOG_COLUMN) this.currentColumnAttribute);
+            c.setSortColumn(this.currentColumnAttribute);
         }
         if (this.isAsc) {
             c.setSortDirection(ch.selsalia.pegasus.server.core.search.SortDirection.ASCENDING);

@@ -94,7 +94,7 @@ public class ProductCatalogModuleDataHandler extends DefaultDataHandler<ProductC
                 // is never created with an empty list.
                 if (cat.getEligibleLocations().isEmpty()) {
                     cat.getEligibleLocations().add(
-                            (LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation()
+                            ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation()
                                     .getValue());
                 }
                 ProductCatalogComplete nCat = ServiceManagerRegistry

@@ -145,7 +145,7 @@ public class PurchaseProposalModule extends
         }
 
         if (currentColumnAttribute != null) {
-            c.setSortColumn((PURCHASE_PROPOSAL_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

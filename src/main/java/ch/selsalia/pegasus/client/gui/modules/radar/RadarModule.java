@@ -272,7 +272,7 @@ public class RadarModule extends FilterChainScreenView<FlightLight, FlightSearch
         // Only flights of the user's current location are searched; this assumes
         // getCurrentLocation returns a node holding a LocationComplete.
         c.getLocations().add(
-                (LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation()
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation()
                         .getValue());
 
         if (this.days < 1) {
@@ -288,7 +288,7 @@ public class RadarModule extends FilterChainScreenView<FlightLight, FlightSearch
         c.setFlightStdSta(FlightSearchConfiguration.FLIGHT_STD_STA.staStd);
 
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((FlightSearchConfiguration.FLIGHT_COLUMN) this.currentColumnAttribute);
+            c.setSortColumn(this.currentColumnAttribute);
         }
 
         // Sort direction is always set, even when no sort column is chosen.
@@ -310,21 +310,21 @@ public class RadarModule extends FilterChainScreenView<FlightLight, FlightSearch
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
-                ((MasterDataServiceManager) ServiceManagerRegistry
-                        .getService(MasterDataServiceManager.class)).getAllCached(SpecialMenuTypeComplete.class);
-                ((MasterDataServiceManager) ServiceManagerRegistry
-                        .getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class);
+                ServiceManagerRegistry
+                        .getService(MasterDataServiceManager.class).getAllCached(SpecialMenuTypeComplete.class);
+                ServiceManagerRegistry
+                        .getService(MasterDataServiceManager.class).getAllCached(CabinClassComplete.class);
                 StaticEnumServiceManager.getAllFlightStateE();
-                ((MasterDataServiceManager) ServiceManagerRegistry
-                        .getService(MasterDataServiceManager.class)).getAllCached(CostCenterComplete.class);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getSettingsCached();
-                ((MasterDataServiceManager) ServiceManagerRegistry
-                        .getService(MasterDataServiceManager.class)).getAllCached(AirportComplete.class);
+                ServiceManagerRegistry
+                        .getService(MasterDataServiceManager.class).getAllCached(CostCenterComplete.class);
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getSettingsCached();
+                ServiceManagerRegistry
+                        .getService(MasterDataServiceManager.class).getAllCached(AirportComplete.class);
                 StaticEnumServiceManager.getAllTruckTourTypes();
                 StaticEnumServiceManager.getAllSealChecks();
-                ((MasterDataServiceManager) ServiceManagerRegistry
-                        .getService(MasterDataServiceManager.class)).getAllCached(AlaCarteMenuTypeComplete.class);
+                ServiceManagerRegistry
+                        .getService(MasterDataServiceManager.class).getAllCached(AlaCarteMenuTypeComplete.class);
                 return null;
             }
 
@@ -361,11 +361,11 @@ public class RadarModule extends FilterChainScreenView<FlightLight, FlightSearch
     public boolean isSmartScreenAllowed(SubModuleDefinitionComplete screen, RowModel<FlightLight> model) {
         // Smart screens are offered only when the radar has a selected flight that has been saved,
         // meaning it has an id.
-        if (this.radar.getNode() != null && this.radar.getNode().getValue() != null && ((FlightLight) this.radar.getNode().getValue()).getId() != null) {
+        if (this.radar.getNode() != null && this.radar.getNode().getValue() != null && this.radar.getNode().getValue().getId() != null) {
             // Both interface validations depend only on their settings switch being TRUE; when the
             // settings are missing, the screen is hidden.
             if (screen.getInvokingName().equals(FlightAccess.ANALYSIS_FLIGHT_VECTOR_SALES_VALIDATION.getIdentifier())) {
-                RetailInMotionSettingsComplete settings = (RetailInMotionSettingsComplete) NodeToolkit
+                RetailInMotionSettingsComplete settings = NodeToolkit
                         .getAffixClass(RetailInMotionSettingsComplete.class)
                         .getValue();
                 if (settings != null && Boolean.TRUE.equals(settings.getUseRetailInMotionInterface())) {
@@ -375,7 +375,7 @@ public class RadarModule extends FilterChainScreenView<FlightLight, FlightSearch
                 }
             }
             if (screen.getInvokingName().equals(FlightAccess.ANALYSIS_EDELWEISS_PAX_VALIDATION.getIdentifier())) {
-                EdelweissSettingsComplete settings = (EdelweissSettingsComplete) NodeToolkit
+                EdelweissSettingsComplete settings = NodeToolkit
                         .getAffixClass(EdelweissSettingsComplete.class).getValue();
                 if (settings != null && Boolean.TRUE.equals(settings.getUseEdelweissInterface())) {
                     return true;
@@ -441,7 +441,7 @@ public class RadarModule extends FilterChainScreenView<FlightLight, FlightSearch
     public TransferObject<FlightLight> getDtoTransferObject() {
         // Transfers the flight currently selected in the radar, not a table row; this throws if
         // the radar has no node.
-        return new TransferObject<FlightLight>((FlightLight) this.radar.getNode().getValue(), this);
+        return new TransferObject<FlightLight>(this.radar.getNode().getValue(), this);
     }
 
 }

@@ -398,7 +398,7 @@ public class RecipeModule extends ScreenTableView<RecipeComplete, RECIPE_COLUMN>
 		}
 		// With no column chosen, the sort column is left at the configuration's default.
 		if (this.currentColumnAttribute != null) {
-			searchConfig.setSortColumn((RECIPE_COLUMN) this.currentColumnAttribute);
+			searchConfig.setSortColumn(this.currentColumnAttribute);
 		}
 
 		if (this.isAsc) {

@@ -91,7 +91,7 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
                 // the reload. Variants added on the server since then are not part of this list.
                 List<RecipeVariantLight> l = ServiceManagerRegistry.getService(RecipeServiceManager.class)
                                 .getRecipeVariants(new ListWrapper(rl.getVariants())).getList();
-                RecipeComplete r = (RecipeComplete) ServiceManagerRegistry.getService(RecipeServiceManager.class)
+                RecipeComplete r = ServiceManagerRegistry.getService(RecipeServiceManager.class)
                                 .getRecipe(new RecipeReference(rl.getId())).getValue();
                 // Each loaded variant is pointed at the newly fetched recipe, so variant and
                 // recipe in the node refer to the same object.
@@ -174,12 +174,12 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
                 Long cId = System.currentTimeMillis();
                 BasicArticleComplete art = null;
                 if (node.getValue() != null) {
-                    art = (BasicArticleComplete) ServiceManagerRegistry.getService(SupplyServiceManager.class)
+                    art = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                                     .getBasicArticle((BasicArticleLight) node.getValue())
                                     .getValue();
                 }
                 else if (node instanceof ProxyNode) {
-                    art = (BasicArticleComplete) ServiceManagerRegistry.getService(SupplyServiceManager.class)
+                    art = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                                     .getBasicArticle((BasicArticleLight) ((ProxyNode) node).getSource())
                                     .getValue();
                 }
@@ -195,12 +195,12 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
                 Long cId = System.currentTimeMillis();
                 RecipeComplete art = null;
                 if (node.getValue() != null) {
-                    art = (RecipeComplete) ServiceManagerRegistry.getService(RecipeServiceManager.class)
+                    art = ServiceManagerRegistry.getService(RecipeServiceManager.class)
                                     .getRecipe((RecipeReference) node.getValue())
                                     .getValue();
                 }
                 else if (node instanceof ProxyNode) {
-                    art = (RecipeComplete) ServiceManagerRegistry.getService(RecipeServiceManager.class)
+                    art = ServiceManagerRegistry.getService(RecipeServiceManager.class)
                                     .getRecipe((RecipeReference) ((ProxyNode) node).getSource())
                                     .getValue();
                 }
@@ -260,14 +260,14 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
             public Node<?> loadData() throws Exception {
                 showMessage(l, Words.SaveData);
 
-                RecipeComplete dto = (RecipeComplete) node.getValue(RecipeComplete.class);
+                RecipeComplete dto = node.getValue(RecipeComplete.class);
                 CurrencyVariantAccessor accessor = new CurrencyVariantAccessorImpl();
                 RecipeVariantAccessor recipeAccessor = new RecipeVariantAccessorImpl();
                 Node newNode = node;
                 List<RecipeVariantComplete> cl = new ArrayList<RecipeVariantComplete>();
                 List<RecipeVariantLight> ll = new ArrayList<RecipeVariantLight>();
                 List<RecipeVariantReference> allVariants = new ArrayList<RecipeVariantReference>();
-                SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+                SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
                 // The fail-safe iterator is used because the loop below rewrites each child's
                 // values while walking the children.
                 Iterator<Node<?>> it = node.getChildNamed(new String[]{"variants"}).getFailSafeChildIterator();
@@ -330,7 +330,7 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
                 t.put(RecipeVariantReference.class, RecipeVariantLight.class);
                 node.commit(RecipeComplete.class, t);
 
-                dto = (RecipeComplete) node.getValue(RecipeComplete.class);
+                dto = node.getValue(RecipeComplete.class);
                 RecipeComplete savedDto = dto;
                 // The variant list is replaced with the combined list built above, keeping the
                 // children's order.
@@ -347,7 +347,7 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
                 // The validity date of the update is the moment of saving.
                 Timestamp validityDate = new Timestamp(System.currentTimeMillis());
 
-                RecipeComplete newDTO = (RecipeComplete) ServiceManagerRegistry.getService(RecipeServiceManager.class).updateRecipe(dto,
+                RecipeComplete newDTO = ServiceManagerRegistry.getService(RecipeServiceManager.class).updateRecipe(dto,
                                 new TimestampWrapper(validityDate)).getValue();
                 // If the server returns no current variant, the first listed variant is loaded and
                 // used.
@@ -409,7 +409,7 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
 
             @Override
             public Node<?> loadData() throws Exception {
-                RecipeComplete dto = (RecipeComplete) node.getValue(RecipeComplete.class);
+                RecipeComplete dto = node.getValue(RecipeComplete.class);
                 Node nn = node;
                 List<RecipeVariantComplete> cl = new ArrayList<RecipeVariantComplete>();
                 List<RecipeVariantLight> ll = new ArrayList<RecipeVariantLight>();
@@ -449,7 +449,7 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
                 ensurePeriodMatching(pTime, cl, ll, true);
                 // The recipe is read from the node again after the commit, and each light variant
                 // is linked back to that object.
-                dto = (RecipeComplete) node.getValue();
+                dto = node.getValue();
                 if (!cl.isEmpty()) {
                     dto.setCurrentVariant(cl.get(0));
                 }
@@ -464,12 +464,12 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
                 // A new recipe with no eligible location gets the user's current location.
                 if (dto.getEligibleLocations().isEmpty()) {
                     dto.getEligibleLocations()
-                                    .add((LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class)
+                                    .add(ServiceManagerRegistry.getService(UserServiceManager.class)
                                                     .getCurrentLocation()
                                                     .getValue());
                 }
 
-                RecipeComplete newDTO = (RecipeComplete) ServiceManagerRegistry.getService(RecipeServiceManager.class).createRecipe(dto).getValue();
+                RecipeComplete newDTO = ServiceManagerRegistry.getService(RecipeServiceManager.class).createRecipe(dto).getValue();
                 // Variants without an id were not stored by the server and are removed from the
                 // result.
                 Iterator<RecipeVariantReference> it2 = newDTO.getVariants().iterator();
@@ -609,26 +609,26 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
         QuantityComplete yield = new QuantityComplete();
         yield.setQuantity(0.0);
         if (settings != null && settings.getValue() != null) {
-            yield.setUnit(((SystemSettingsComplete) settings.getValue()).getDefaultRecipeUnit());
+            yield.setUnit(settings.getValue().getDefaultRecipeUnit());
             // In a service-item module the yield unit is the piece unit. Otherwise the default
             // recipe unit from the line above is kept.
             if (tableView instanceof RecipeModule) {
                 RecipeModule r = (RecipeModule) tableView;
                 if (r.isServiceItem()) {
-                    yield.setUnit(((SystemSettingsComplete) settings.getValue()).getPieceUnit());
+                    yield.setUnit(settings.getValue().getPieceUnit());
                     aProduct.setServiceItem(true);
                 }
                 else {
-                    yield.setUnit(((SystemSettingsComplete) settings.getValue()).getDefaultRecipeUnit());
+                    yield.setUnit(settings.getValue().getDefaultRecipeUnit());
                     aProduct.setServiceItem(false);
                 }
             }
             variant.setYield(yield);
-            variant.setCategory(((SystemSettingsComplete) settings.getValue()).getDefaultRecipeCategory());
+            variant.setCategory(settings.getValue().getDefaultRecipeCategory());
             variant.setCreationDate(aProduct.getCreationDate());
             // The maximum batch size is 1, measured in the settings' default customs penalty unit.
             variant.setBatchMaxSizeAmount(1.0);
-            variant.setBatchMaxSizeUnit(((SystemSettingsComplete) settings.getValue()).getDefaultCustomsPenaltyUnit());
+            variant.setBatchMaxSizeUnit(settings.getValue().getDefaultCustomsPenaltyUnit());
             variant.setAutoCalculateProcessCosts(true);
         }
         aProduct.getVariants().add(variant);

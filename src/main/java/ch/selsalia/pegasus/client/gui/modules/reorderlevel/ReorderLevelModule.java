@@ -155,7 +155,7 @@ public class ReorderLevelModule
         }
 
         if (currentColumnAttribute != null) {
-            c.setSortColumn((REORDER_LEVEL_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

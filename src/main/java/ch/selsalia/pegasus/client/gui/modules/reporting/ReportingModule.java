@@ -100,7 +100,7 @@ public class ReportingModule extends TitledScreenInsert implements ItemListener,
      */
     private void fillGUI() {
         RDProvider provider = new RDProvider(HUDToolkit.getCurrentAccessRight(ReportingAccess.MODULE_REPORTING,
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()),
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()),
                 false);
         // The empty entry comes first, so selecting it matches no report and leaves the current
         // insert unchanged.

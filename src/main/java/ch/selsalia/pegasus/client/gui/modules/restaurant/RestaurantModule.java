@@ -87,7 +87,7 @@ public class RestaurantModule extends
 		if (currentColumnAttribute != null) {
 			// Without a selected column no sort column is set, and the configuration's own default
 			// applies.
-			c.setSortColumn((RESTAURANT_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 		if (isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);

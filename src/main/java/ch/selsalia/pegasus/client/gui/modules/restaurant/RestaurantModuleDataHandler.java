@@ -43,7 +43,7 @@ public class RestaurantModuleDataHandler extends DefaultDataHandler<RestaurantCo
 			public Node<?> loadData() throws Exception {
 				RestaurantComplete restaurant = (RestaurantComplete)node.getValue(RestaurantComplete.class);
 				// The node's current value is sent so the server returns its fresh copy.
-				RestaurantComplete nRestaurant = ((RestaurantServiceManager)ServiceManagerRegistry.getService(RestaurantServiceManager.class)).getRestaurant(restaurant).getValue();
+				RestaurantComplete nRestaurant = ServiceManagerRegistry.getService(RestaurantServiceManager.class).getRestaurant(restaurant).getValue();
 				// Old values are removed before the fresh DTO is set, so the node holds only the
 				// server state.
 				node.removeExistingValues();
@@ -73,7 +73,7 @@ public class RestaurantModuleDataHandler extends DefaultDataHandler<RestaurantCo
 			@Override
 			public Node<?> loadData() throws Exception {
 				RestaurantComplete d = node.getValue(RestaurantComplete.class);
-				RestaurantComplete dto = ((RestaurantServiceManager)ServiceManagerRegistry.getService(RestaurantServiceManager.class)).update(d).getValue();
+				RestaurantComplete dto = ServiceManagerRegistry.getService(RestaurantServiceManager.class).update(d).getValue();
 				node.removeExistingValues();
 				node.setValue(dto, 0);
 				node.updateNode();
@@ -113,11 +113,11 @@ public class RestaurantModuleDataHandler extends DefaultDataHandler<RestaurantCo
 				// A restaurant with no eligible locations is bound to the user's current location
 				// before it is created.
 				if (d.getEligibleLocations().isEmpty()) {
-					d.getEligibleLocations().add(((UserServiceManager) ServiceManagerRegistry
-							.getService(UserServiceManager.class)).getCurrentLocation().getValue());
+					d.getEligibleLocations().add(ServiceManagerRegistry
+							.getService(UserServiceManager.class).getCurrentLocation().getValue());
 				}
-				RestaurantComplete dto = ((RestaurantServiceManager) ServiceManagerRegistry
-						.getService(RestaurantServiceManager.class)).create(d).getValue();
+				RestaurantComplete dto = ServiceManagerRegistry
+						.getService(RestaurantServiceManager.class).create(d).getValue();
 				node.removeExistingValues();
 				node.setValue(dto, 0);
 				node.updateNode();
@@ -146,11 +146,11 @@ public class RestaurantModuleDataHandler extends DefaultDataHandler<RestaurantCo
 				// caches and are not used here.
 				setCurrentLoadMaximum(3);
 				showNextMessage(progressListener);
-				((SystemSettingsServiceManager)ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsCached();
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached();
 				showNextMessage(progressListener);
-				((SystemSettingsServiceManager)ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getAllLocationsCached();
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getAllLocationsCached();
 				showNextMessage(progressListener);
-				((MasterDataServiceManager)ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(AirportComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(AirportComplete.class);
 				// An empty node is returned, since only the caching side effect matters.
 				return new Node<>();
 			}

@@ -173,7 +173,7 @@ public class RetailModule extends ScreenTableView<FlightLight, FLIGHT_COLUMN>
 	 */
 	@Override
 	protected void createFilterChain(long id) {
-    	SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class ).getValue();
+    	SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class ).getValue();
 		
 		this.filterChain.setDefaultComboWidth(100);
 		this.filterChain.overrideDefaultComboBoxWidth(140);
@@ -358,7 +358,7 @@ public class RetailModule extends ScreenTableView<FlightLight, FLIGHT_COLUMN>
 		}
 		
 		if (this.currentColumnAttribute != null) {
-			c.setSortColumn((FLIGHT_COLUMN)this.currentColumnAttribute);
+			c.setSortColumn(this.currentColumnAttribute);
 		}
 		if (this.isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);
@@ -414,7 +414,7 @@ public class RetailModule extends ScreenTableView<FlightLight, FLIGHT_COLUMN>
 				return false;
 			}
 			
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class ).getValue();
+			SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class ).getValue();
 			
 			// Closing an invoice is offered only for an open invoice on a flight that is not
 			// cancelled. It is hidden entirely when invoices are closed automatically.
@@ -601,7 +601,7 @@ public class RetailModule extends ScreenTableView<FlightLight, FLIGHT_COLUMN>
 	@Override
 	protected List<TableColumnInfo> getTableColumnInfo() {
 		List<TableColumnInfo> info = new ArrayList<>();
-    	SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class ).getValue();
+    	SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class ).getValue();
     	info.add(new TableColumnInfo(Words.State, "", RetailStateEWithWarningConverter.class, FLIGHT_COLUMN.STATE, "", TableColumnInfo.state3WithExpandWidth, TableColumnInfo.state3WithExpandWidth, TableColumnInfo.state3WithExpandWidth)); //$NON-NLS-1$
     	// Solar companies show only a wider, stretchable delivery number column, and no order
     	// number column.

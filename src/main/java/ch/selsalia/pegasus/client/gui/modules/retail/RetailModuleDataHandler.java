@@ -165,7 +165,7 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
      * reference when the flight is saved, or at the DTO itself when it is not.
      */
     private void ensurePax(FlightComplete flight) {
-        SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+        SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                 .getValue();
         for (FlightLegComplete l : flight.getLegs()) {
             if (l.getDepartureAirport().equals(s.getNightStop()) || l.getArrivalAirport().equals(s.getNightStop())
@@ -209,7 +209,7 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                 Node<Long> id = writeNode.getChildNamed(FlightLight.ID_);
                 FlightComplete newDTO = null;
                 boolean isNewlyCreated = false;
-                SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+                SystemSettingsComplete settings = NodeToolkit
                         .getAffixClass(SystemSettingsComplete.class).getValue();
                 Node seals = NodeToolkit.getAffixNamed("SealedEQs");
                 FlightSealsComplete fsc = seals != null ? (FlightSealsComplete) seals.getValue() : null;
@@ -229,7 +229,7 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                             new TimestampWrapper(oldDTO.getStd()), oldDTO.getInboundCode(),
                             new TimestampWrapper(oldDTO.getSta())).getValue();
                     if (!Boolean.TRUE.equals(canCreateFlight)) {
-                        DateTimeConverter c = (DateTimeConverter) ConverterRegistry
+                        DateTimeConverter c = ConverterRegistry
                                 .getConverter(DateTimeConverter.class);
                         throw new ClientGetFromServerException("A Flight with Outbound (" + oldDTO.getOutboundCode()
                                 + ") at " + c.convert(oldDTO.getStd(), null) + " and Inbound ("
@@ -259,7 +259,7 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                         ensurePax(oldDTO);
                         FlightToolkit.syncInOutCodeAndLegCode(oldDTO);
                         FlightToolkit.syncStdStaAndLegTime(oldDTO);
-                        FlightComplete o = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
+                        FlightComplete o = ServiceManagerRegistry.getService(FlightServiceManager.class)
                                 .create(oldDTO, new ListWrapper<>(errorCallback), overrideMatriculation).getValue();
                         revalidateMasterData(o, true, writeNode);
                         FlightToolkit.syncAdditionalSpaces(o);
@@ -459,7 +459,7 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                                     new FlightReference(dto.getId()))
                             .getValue();
                     if (!Boolean.TRUE.equals(canCreateFlight)) {
-                        DateTimeConverter c = (DateTimeConverter) ConverterRegistry
+                        DateTimeConverter c = ConverterRegistry
                                 .getConverter(DateTimeConverter.class);
                         throw new ClientGetFromServerException("A Flight with Outbound (" + dto.getOutboundCode()
                                 + ") at " + c.convert(dto.getStd(), null) + " and Inbound (" + dto.getInboundCode()
@@ -728,7 +728,7 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                                 new TimestampWrapper(fc.getStd()))
                         .getValue();
 
-                SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+                SystemSettingsComplete settings = NodeToolkit
                         .getAffixClass(SystemSettingsComplete.class).getValue();
                 if (Boolean.TRUE.equals(settings.getRetailAutoName())) {
                     String defaultRetailName = settings.getDefaultRetailName();
@@ -741,7 +741,7 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                 fc.setAdHoc(true);
                 fc.setRealsta(fc.getSta());
                 nd.getChildNamed(FlightComplete_.realstd).getValue();
-                fc.setRealstd((Timestamp) nd.getChildNamed(FlightComplete_.realstd).getValue());
+                fc.setRealstd(nd.getChildNamed(FlightComplete_.realstd).getValue());
                 List<String> warnings = new ArrayList<String>();
                 FlightLegComplete leg = new FlightLegComplete();
                 // A retail flight gets exactly one outbound catering leg, numbered 0. It is mapped
@@ -749,9 +749,9 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                 leg.setNumber(0);
                 leg.setLegType(LegTypeE.OUTBOUND);
                 leg.setDepartureAirport(
-                        ((StowingListTemplateVariantLegComplete) currentStowingList.getLegs().get(0)).getDepartureAirport());
+                        currentStowingList.getLegs().get(0).getDepartureAirport());
                 leg.setArrivalAirport(
-                        ((StowingListTemplateVariantLegComplete) currentStowingList.getLegs().get(0)).getArrivalAirport());
+                        currentStowingList.getLegs().get(0).getArrivalAirport());
                 leg.setCateringLeg(true);
 
                 fc.getLegs().add(leg);
@@ -799,7 +799,7 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                                 new TimestampWrapper(fc.getSta()))
                         .getValue();
                 if (!Boolean.TRUE.equals(canCreateFlight)) {
-                    DateTimeConverter c = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
+                    DateTimeConverter c = ConverterRegistry.getConverter(DateTimeConverter.class);
                     throw new ClientGetFromServerException(
                             "A Flight with Outbound (" + fc.getOutboundCode() + ") at " + c.convert(fc.getStd(), null)
                                     + " and Inbound (" + fc.getInboundCode() + ") at " + c.convert(fc.getSta(), null)
@@ -1037,10 +1037,10 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
         FlightComplete f = new FlightComplete();
         f.setClientOId(ADTO.getNextId());
         f.setFlightState(FlightStateE.OPEN);
-        if (((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())
+        if (NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()
                 .getDefaultFlightScheduleType() != null) {
-            f.setFlightType(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-                    .getValue()).getDefaultFlightScheduleType());
+            f.setFlightType(NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+                    .getValue().getDefaultFlightScheduleType());
         }
         else {
             f.setFlightType(FlightTypeE.RETURN);
@@ -1067,7 +1067,7 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                 // ids.
                 Long id = (Long) node.getValueForNamed("id");
                 boolean isOpen = false;
-                SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+                SystemSettingsComplete settings = NodeToolkit
                         .getAffixClass(SystemSettingsComplete.class).getValue();
                 if (id != null) {
                     isOpen = true;

@@ -180,7 +180,7 @@ public class RetailInMotionModule
         c.setImportValidity(searchFilter);
         c.setPerformed(checkoutFilter);
         if (currentColumnAttribute != null) {
-            c.setSortColumn((ADataImportSearchConfiguration.DATA_IMPORT_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

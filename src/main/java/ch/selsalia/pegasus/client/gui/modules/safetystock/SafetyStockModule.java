@@ -186,7 +186,7 @@ public class SafetyStockModule extends ScreenTableView<SafetyStockLight, SAFETY_
         // The sort column is set only once a column has been chosen, but the direction is always
         // set from isAsc.
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((SAFETY_STOCK_COLUMN) this.currentColumnAttribute);
+            c.setSortColumn(this.currentColumnAttribute);
         }
         if ((this.isAsc)) {
             c.setSortDirection(SortDirection.ASCENDING);

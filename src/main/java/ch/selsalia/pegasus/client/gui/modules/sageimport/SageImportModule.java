@@ -138,7 +138,7 @@ public class SageImportModule extends
         }
         c.setName(number);
         if (currentColumnAttribute != null) {
-            c.setSortColumn((SAGE_IMPORT_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

@@ -81,7 +81,7 @@ public class SageImportModuleDataHandler extends DefaultDataHandler<SageImportLi
 	    @Override
 	    public Node<?> loadData() throws Exception {
 		node.commit();
-		SageImportComplete oldDTO = (SageImportComplete) node.getValue();
+		SageImportComplete oldDTO = node.getValue();
 		// An import must have at least one eligible location. If the user removed them all, the
 		// current user's location is added before creating.
 		if (oldDTO.getEligibleLocations().isEmpty()) {

@@ -98,7 +98,7 @@ public class SalesPersonModule extends
         }
 
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((SalesPersonSearchConfiguration.SALES_PERSON_COLUMN) this.currentColumnAttribute);
+            c.setSortColumn(this.currentColumnAttribute);
         }
         if (this.isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

@@ -92,7 +92,7 @@ public class SealTrackerModule extends ScreenTableView<SealComplete, SEAL_COLUMN
 		c.setNumResults(numberOfShownResults);
 		c.setSealNumber(searchCriteria1);
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((SEAL_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 		if (isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);

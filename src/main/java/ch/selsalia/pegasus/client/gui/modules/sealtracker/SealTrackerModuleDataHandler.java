@@ -44,7 +44,7 @@ public class SealTrackerModuleDataHandler extends DefaultDataHandler<SealComplet
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				SealComplete d = (SealComplete) node.getValue(SealComplete.class);
+				SealComplete d = node.getValue(SealComplete.class);
 				node.removeExistingValues();
 				node.setValue(d, 0);
 				node.updateNode();
@@ -74,7 +74,7 @@ public class SealTrackerModuleDataHandler extends DefaultDataHandler<SealComplet
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				SealComplete d = (SealComplete) node.getValue(SealComplete.class);
+				SealComplete d = node.getValue(SealComplete.class);
 				node.removeExistingValues();
 				node.setValue(d, 0);
 				node.updateNode();
@@ -143,8 +143,8 @@ public class SealTrackerModuleDataHandler extends DefaultDataHandler<SealComplet
 				node.removeExistingValues();
 				node.setValue(air, 0);
 				node.updateNode();
-				FlightLight nair = ((FlightServiceManager) ServiceManagerRegistry
-						.getService(FlightServiceManager.class)).getAssociatedFlight(air).getValue();
+				FlightLight nair = ServiceManagerRegistry
+						.getService(FlightServiceManager.class).getAssociatedFlight(air).getValue();
 				Node childNamed = node.getChildNamed(DtoFieldConstants.SEAL_FLIGHT);
 				// Child nodes are created only on the first reload; later reloads reuse them and
 				// only replace their values.
@@ -156,8 +156,8 @@ public class SealTrackerModuleDataHandler extends DefaultDataHandler<SealComplet
 					node.addChild(childNamed, 0);
 				}
 				childNamed.setValue(nair, 0);
-				TrackableItemComplete seal = ((FlightServiceManager) ServiceManagerRegistry
-						.getService(FlightServiceManager.class)).getAssociatedEquipment(air).unwrap();
+				TrackableItemComplete seal = ServiceManagerRegistry
+						.getService(FlightServiceManager.class).getAssociatedEquipment(air).unwrap();
 				childNamed = node.getChildNamed(DtoFieldConstants.EQUIPMENT);
 				if (childNamed == null) {
 					childNamed = INodeCreator.getDefaultImpl().getNode4DTO(seal, false, true);

@@ -192,7 +192,7 @@ public class ServiceProductModule extends ScreenTableView<ServiceProductComplete
             c.setName(null);
         }
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((SERVICE_PRODUCT_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         
         if (isAsc) {
@@ -252,7 +252,7 @@ public class ServiceProductModule extends ScreenTableView<ServiceProductComplete
                 
                 // Whether the company runs in the reduced mode decides which panels the editor
                 // gets; the setting is read on every editor creation, not cached.
-                SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+                SystemSettingsComplete settings = NodeToolkit
                         .getAffixClass(SystemSettingsComplete.class).getValue();
                 boolean isNoPro = CompanyUtil.isNoPro(settings);
                 

@@ -80,7 +80,7 @@ public class ServiceProductModuleDataHandler extends DefaultDataHandler<ServiceP
 				node.updateNode();
 				List<ServiceProductVariantComplete> nv = new ArrayList<ServiceProductVariantComplete>();
 				for (ServiceProductVariantReference ov : npc.getVariants()) {
-					ServiceProductVariantComplete cv = (ServiceProductVariantComplete) ServiceManagerRegistry.getService(
+					ServiceProductVariantComplete cv = ServiceManagerRegistry.getService(
 							SupplyServiceManager.class).getServiceProductVariant(new ServiceProductVariantReference(ov.getId()))
 							.getValue();
 					nv.add(cv);
@@ -186,7 +186,7 @@ public class ServiceProductModuleDataHandler extends DefaultDataHandler<ServiceP
 				// A product with no eligible location gets the user's current location, so it is
 				// never created without one.
 				if (dto.getEligibleLocations().isEmpty()){
-					dto.getEligibleLocations().add((LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
+					dto.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 				}
 				ServiceProductComplete newDTO = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 						.createServiceProduct(dto).getValue();

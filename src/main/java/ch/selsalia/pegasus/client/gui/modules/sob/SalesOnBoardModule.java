@@ -369,7 +369,7 @@ public class SalesOnBoardModule extends ScreenTableView<FlightLight, FLIGHT_COLU
         c.setRcState(rcState);
         c.setStowageType(STOWAGE_TYPE_COLUMN.SALES_ON_BOARD);
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((FlightSearchConfiguration.FLIGHT_COLUMN)currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);
@@ -441,9 +441,9 @@ public class SalesOnBoardModule extends ScreenTableView<FlightLight, FLIGHT_COLU
 
                 // Both settings objects are read from node affixes at call time, so a change to
                 // the settings applies to the next row check.
-                SystemSettingsComplete settings = (SystemSettingsComplete)NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+                SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 
-                RetailInMotionSettingsComplete rimSettings = (RetailInMotionSettingsComplete)NodeToolkit.getAffixClass(
+                RetailInMotionSettingsComplete rimSettings = NodeToolkit.getAffixClass(
                         RetailInMotionSettingsComplete.class).getValue();
                 boolean showCheckout = true;
 
@@ -554,7 +554,7 @@ public class SalesOnBoardModule extends ScreenTableView<FlightLight, FLIGHT_COLU
         // Only the column order depends on the company. SCK puts the inbound columns before the
         // outbound ones, and everyone else puts outbound first. The set of columns is the same in
         // both cases.
-        SystemSettingsComplete s = (SystemSettingsComplete)NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 
         boolean isSCK = CompanyUtil.isSCK(s);
         if (isSCK) {

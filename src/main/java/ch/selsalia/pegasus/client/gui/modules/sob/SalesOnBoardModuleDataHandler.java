@@ -98,17 +98,17 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 							// new legs and spaces and saved by the update below.
 							oldDTO.setSpmlOrders(new ArrayList<SpecialMealOrderComplete>());
 							oldDTO.setAdditionalOrders(new ArrayList<AdditionalOrderComplete>());
-							FlightComplete o = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).create(oldDTO, errorCallback);
+							FlightComplete o = ServiceManagerRegistry.getService(FlightServiceManager.class).create(oldDTO, errorCallback);
 							if (errorCallback.isEmpty()) {
 								newDTO = o;
 								// The server round trip for spaces and the second update run only
 								// when at least one order of either kind exists.
 								if (!(additionalOrders.isEmpty() && spmlOrders.isEmpty())) {
-									Node<List<DeliverySpaceComplete>> addSpaces = INodeCreator.getDefaultImpl().createNodes(((FlightServiceManager) ServiceManagerRegistry.getService(
-											FlightServiceManager.class)).getAdditionalOrderSpaces(new FlightReference(newDTO.getId()))
+									Node<List<DeliverySpaceComplete>> addSpaces = INodeCreator.getDefaultImpl().createNodes(ServiceManagerRegistry.getService(
+											FlightServiceManager.class).getAdditionalOrderSpaces(new FlightReference(newDTO.getId()))
 											.getList(), false);
-									Node<List<DeliverySpaceComplete>> smplSpaces = INodeCreator.getDefaultImpl().createNodes(((FlightServiceManager) ServiceManagerRegistry.getService(
-											FlightServiceManager.class)).getAdditionalSPMLOrderSpaces(new FlightReference(newDTO.getId()))
+									Node<List<DeliverySpaceComplete>> smplSpaces = INodeCreator.getDefaultImpl().createNodes(ServiceManagerRegistry.getService(
+											FlightServiceManager.class).getAdditionalSPMLOrderSpaces(new FlightReference(newDTO.getId()))
 											.getList(), false);
 									for (SpecialMealOrderComplete order : spmlOrders) {
 										// A stowing position is kept only for an additional menu
@@ -196,7 +196,7 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 
 									newDTO.setAdditionalOrders(additionalOrders);
 									newDTO.setSpmlOrders(spmlOrders);
-									o = (FlightComplete) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).update(newDTO, new ListWrapper(errorCallback),
+									o = (FlightComplete) (ServiceManagerRegistry.getService(FlightServiceManager.class)).update(newDTO, new ListWrapper(errorCallback),
 											false, false, false, false).getObject();
 									// A failed second update still leaves the flight created on
 									// the server, and the errors are returned instead of the node.
@@ -226,7 +226,7 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 						oldList = (StowingListLight) node.getChildNamed(DtoFieldConstants.oldStw).getValue();
 					}
 					StowingListLight newList = dto.getActiveStowingList();
-					FlightComplete o = (FlightComplete) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+					FlightComplete o = (FlightComplete) (ServiceManagerRegistry.getService(FlightServiceManager.class))
 							.update(dto, new ListWrapper(errorCallback), false, false, false, false).getObject();
 					// The seal state held in the "SealedEQs" affix, filled when the screen was
 					// opened, is aligned with the updated flight and saved separately. This
@@ -236,7 +236,7 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 						FlightSealsComplete fsc = (FlightSealsComplete) seals.getValue();
 						if (fsc != null) {
 							StowingToolkit.ensureSealState(o, fsc);
-							((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).updateSeals(fsc);
+							ServiceManagerRegistry.getService(FlightServiceManager.class).updateSeals(fsc);
 						}
 					}
 					if (errorCallback.isEmpty()) {
@@ -286,7 +286,7 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 				// The active stowing list is cleared before creating, so a new flight is always
 				// stored without one.
 				fc.setActiveStowingList(null);
-				FlightComplete o = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).create(fc, errorCallback);
+				FlightComplete o = ServiceManagerRegistry.getService(FlightServiceManager.class).create(fc, errorCallback);
 				if (errorCallback.isEmpty()) {
 					node.removeExistingValues();
 					node.setValue(o, 0);
@@ -323,31 +323,31 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 				// removed here must be matched in this number.
 				SalesOnBoardModuleDataHandler.this.setCurrentLoadMaximum(13);
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(SpecialMenuTypeComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(SpecialMenuTypeComplete.class);
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CabinClassComplete.class);
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
 				StaticEnumServiceManager.getAllFlightStateE();
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CostCenterComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CostCenterComplete.class);
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsCached();
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached();
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(AirportComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(AirportComplete.class);
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
 				StaticEnumServiceManager.getAllTruckTourTypes();
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
 				StaticEnumServiceManager.getAllSealChecks();
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(ColorComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(ColorComplete.class);
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
 				StaticEnumServiceManager.getAllSealTypes();
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(ColorComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(ColorComplete.class);
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(HaulTypeComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(HaulTypeComplete.class);
 				SalesOnBoardModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CurrencyComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CurrencyComplete.class);
 				// The loaded data ends up in the service caches; the returned node carries
 				// nothing.
 				return new Node();
@@ -412,7 +412,7 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 					GalleyEquipmentSearchConfiguration g = new GalleyEquipmentSearchConfiguration();
 					g.setContainsSalesOnBoardProducts(true);
 					g.setFlight(new FlightReference(nflight.getId()));
-					FlightSealsComplete eqs = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getFlightSeals(g).getValue();
+					FlightSealsComplete eqs = ServiceManagerRegistry.getService(FlightServiceManager.class).getFlightSeals(g).getValue();
 					// Any earlier "SealedEQs" affix is removed first so the seals of a previously
 					// opened flight are never reused.
 					NodeToolkit.removeAffixNamed("SealedEQs");
@@ -425,7 +425,7 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 					// The state is set to PLANNED before the call so the server builds a planned
 					// flight from this light value.
 					f.setFlightState(FlightStateE.PLANNED);
-					nflight = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getPlannedFlightComplete(f).getValue();
+					nflight = ServiceManagerRegistry.getService(FlightServiceManager.class).getPlannedFlightComplete(f).getValue();
 					// A planned flight has no server ids, so client ids are assigned before it is
 					// put into a node.
 					ClientIDToolkit.initClientIds(nflight, new ArrayList());
@@ -434,7 +434,7 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 				// The deletable flag is only set for flights that exist on the server; the child
 				// is created if the node lacks it.
 				if (id != null && nflight != null) {
-					boolean isDeleteable = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).isFlightDeleteable(nflight);
+					boolean isDeleteable = ServiceManagerRegistry.getService(FlightServiceManager.class).isFlightDeleteable(nflight);
 					Node delete = dtoNode.getChildNamed(DtoFieldConstants.deletable);
 					if (delete == null) {
 						delete = new Node();
@@ -472,8 +472,8 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 		// Old affixes are removed first so a flight without an active stowing list is left with no
 		// stale order spaces.
 		NodeToolkit.removeAffixNamed("plegs");
-		NodeToolkit.removeAffixNamed(((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getAffixNameForClass(SpecialMealOrderComplete.class));
-		NodeToolkit.removeAffixNamed(((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getAffixNameForClass(AdditionalOrderComplete.class));
+		NodeToolkit.removeAffixNamed(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SpecialMealOrderComplete.class));
+		NodeToolkit.removeAffixNamed(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(AdditionalOrderComplete.class));
 		Node<List<DeliverySpaceComplete>> adSPMLPos = null;
 		// Without an active stowing list no space affixes are built; a closed flight needs one for
 		// its template id.
@@ -482,17 +482,17 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 			// list template, valid at the flight's STD.
 			if (isOpen) {
 				adSPMLPos = INodeCreator.getDefaultImpl().createNodes(
-						((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getAdditionalSPMLOrderSpaces(nflight).getList(), false);
+						ServiceManagerRegistry.getService(FlightServiceManager.class).getAdditionalSPMLOrderSpaces(nflight).getList(), false);
 			} else {
 				adSPMLPos = INodeCreator.getDefaultImpl()
 						.createNodes(
-								((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class)).getAdditionalSPMLOrderSpaces(
+								ServiceManagerRegistry.getService(StowingListServiceManager.class).getAdditionalSPMLOrderSpaces(
 										new StowingListTemplateReference(nflight.getActiveStowingList().getTemplate().getId()),
 										new TimestampWrapper(nflight.getStd())).getList(), false);
 			}
 
 			if (adSPMLPos != null) {
-				adSPMLPos.setName(((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+				adSPMLPos.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class)
 						.getAffixNameForClass(SpecialMealOrderComplete.class));
 				NodeToolkit.addAffix(adSPMLPos);
 
@@ -501,18 +501,18 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 
 			if (isOpen) {
 				addPos = INodeCreator.getDefaultImpl().createNodes(
-						((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getAdditionalOrderSpaces(nflight).getList(), false);
+						ServiceManagerRegistry.getService(FlightServiceManager.class).getAdditionalOrderSpaces(nflight).getList(), false);
 			} else {
 				addPos = INodeCreator.getDefaultImpl()
 						.createNodes(
-								((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class)).getAdditionalOrderSpaces(
+								ServiceManagerRegistry.getService(StowingListServiceManager.class).getAdditionalOrderSpaces(
 										new StowingListTemplateReference(nflight.getActiveStowingList().getTemplate().getId()),
 										new TimestampWrapper(nflight.getStd())).getList(), false);
 			}
 			if (addPos != null) {
-				NodeToolkit.removeAffixNamed(((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+				NodeToolkit.removeAffixNamed(ServiceManagerRegistry.getService(DefaultServiceManager.class)
 						.getAffixNameForClass(AdditionalOrderComplete.class));
-				addPos.setName(((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getAffixNameForClass(AdditionalOrderComplete.class));
+				addPos.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(AdditionalOrderComplete.class));
 				NodeToolkit.addAffix(addPos);
 			}
 		}
@@ -550,7 +550,7 @@ public class SalesOnBoardModuleDataHandler extends DefaultDataHandler<FlightRefe
 	 * Only the id of the reference is sent, wrapped in a new reference.
 	 */
 	public FlightComplete loadCompleteFlight(final FlightReference l) throws ClientServerCallException {
-		return ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getFlight(new FlightReference(l.getId())).getValue();
+		return ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(new FlightReference(l.getId())).getValue();
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class StockModule extends ScreenTableView<StoreLight, STORE_COLUMN> imple
 
 	@Override
 	protected void createFilterChain(long id) {
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(
 				SystemSettingsComplete.class).getValue();
 		// Solar company type gets a wider reset button, like the wider expiry column in the table.
 		if (Boolean.TRUE.equals(settings.getCompany().getSolarCompanyType())) {
@@ -141,7 +141,7 @@ public class StockModule extends ScreenTableView<StoreLight, STORE_COLUMN> imple
 		c.setStoreType(this.filterCriteria5);
 
 		if (this.currentColumnAttribute != null) {
-			c.setSortColumn((StoreSearchConfiguration.STORE_COLUMN) this.currentColumnAttribute);
+			c.setSortColumn(this.currentColumnAttribute);
 		}
 		if (this.isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);
@@ -212,9 +212,9 @@ public class StockModule extends ScreenTableView<StoreLight, STORE_COLUMN> imple
 						StoreAccess.ACTION_STORE_INVENTORY_PRODUCT_CHARGE_COUNT.getIdentifier())
 				|| screen.getInvokingName().equals(
 						StoreAccess.ACTION_STORE_INVENTORY_RECIPE_CHARGE_COUNT.getIdentifier())) {
-			UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry
-					.getService(UserServiceManager.class)).getCurrentUser();
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+			UserComplete currentUser = ServiceManagerRegistry
+					.getService(UserServiceManager.class).getCurrentUser();
+			SystemSettingsComplete settings = NodeToolkit.getAffixClass(
 					SystemSettingsComplete.class).getValue();
 			StoreLight store = (StoreLight) model.getNode().getValue();
 			// Every inventory screen first needs the current user to be allowed an inventory
@@ -255,8 +255,8 @@ public class StockModule extends ScreenTableView<StoreLight, STORE_COLUMN> imple
 			}
 			else {
 				// Unboxed directly, so a null setting throws here rather than counting as false.
-				boolean disablePermanentInventory = ((SystemSettingsComplete) NodeToolkit
-						.getAffixClass(SystemSettingsComplete.class).getValue()).getDisablePermanentInventory();
+				boolean disablePermanentInventory = NodeToolkit
+						.getAffixClass(SystemSettingsComplete.class).getValue().getDisablePermanentInventory();
 				if (disablePermanentInventory) {
 					return false;
 				}
@@ -303,10 +303,10 @@ public class StockModule extends ScreenTableView<StoreLight, STORE_COLUMN> imple
 				// All detail panels share one rights provider so they apply the same access rules.
 				RDProvider p = StockModule.this.createProvider(model.isAddRow());
 				StockContentDetailsPanel d1 = new StockContentDetailsPanel(rowEditor, p,
-						((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+						ServiceManagerRegistry.getService(UserServiceManager.class)
 								.getCurrentUser());
 				rowEditor.add(d1, new TableLayoutConstraint(0, 0, 1.0, 1.0));
-				SystemViewSettingsComplete settings = (SystemViewSettingsComplete) NodeToolkit.getAffixClass(
+				SystemViewSettingsComplete settings = NodeToolkit.getAffixClass(
 						SystemViewSettingsComplete.class).getValue();
 				// Row 0 holds the content panel; each optional panel takes the next free row, so
 				// hidden panels leave no gaps.
@@ -319,7 +319,7 @@ public class StockModule extends ScreenTableView<StoreLight, STORE_COLUMN> imple
 					RecipeStockDetailsPanel recipeStock = new RecipeStockDetailsPanel(rowEditor, p);
 					rowEditor.add(recipeStock, new TableLayoutConstraint(0, count++, 1.0, 1.0));
 				}
-				SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+				SystemSettingsComplete s = NodeToolkit.getAffixClass(
 						SystemSettingsComplete.class).getValue();
 				// FPB companies also get recipe and product count panels, recipe count first.
 				if (CompanyUtil.isFPB(s)) {
@@ -351,7 +351,7 @@ public class StockModule extends ScreenTableView<StoreLight, STORE_COLUMN> imple
 
 	@Override
 	protected List<TableColumnInfo> getTableColumnInfo() {
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(
 				SystemSettingsComplete.class).getValue();
 		List<TableColumnInfo> info = new ArrayList<TableColumnInfo>();
 		// Name and Code columns may grow without limit; the other columns have fixed widths.

@@ -97,8 +97,8 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
             @Override
             public Node<?> loadData() throws Exception {
                 StowingListTemplateLight stw = (StowingListTemplateLight) node.getValue(StowingListTemplateLight.class);
-                StowingListTemplateComplete nstw = ((StowingListServiceManager) ServiceManagerRegistry
-                        .getService(StowingListServiceManager.class))
+                StowingListTemplateComplete nstw = ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class)
                                 .getStowingListTemplateComplete(new StowingListTemplateReference(stw.getId())).getValue();
 
                 Set<StowingListTemplateReference> stowingIds = new HashSet<>();
@@ -127,8 +127,8 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                     // inactive template still resolve.
                     boolean onlyActive = false;
 
-                    ListWrapper<StowingListTemplateComplete> templates = ((StowingListServiceManager) ServiceManagerRegistry
-                            .getService(StowingListServiceManager.class))
+                    ListWrapper<StowingListTemplateComplete> templates = ServiceManagerRegistry
+                            .getService(StowingListServiceManager.class)
                                     .getStowingListTemplatesComplete(new ListWrapper(new ArrayList(stowingIds)), onlyActive);
 
                     // Index by id so each configuration is matched in one lookup; if the server
@@ -154,8 +154,8 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                 if (!flightScheduleIds.isEmpty()) {
                     boolean onlyActive = false;
 
-                    ListWrapper<FlightScheduleComplete> flightSchedules = ((FlightServiceManager) ServiceManagerRegistry
-                            .getService(FlightServiceManager.class))
+                    ListWrapper<FlightScheduleComplete> flightSchedules = ServiceManagerRegistry
+                            .getService(FlightServiceManager.class)
                                     .getFlightSchedules(new ListWrapper(new ArrayList(flightScheduleIds)), onlyActive);
 
                     Map<Long, FlightScheduleComplete> scheduleIndex = new HashMap<>();
@@ -180,8 +180,8 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
 
                 // Variants are fetched in full because the template holds only references to them;
                 // the legs are checked against the template below.
-                List<StowingListTemplateVariantLight> l = ((StowingListServiceManager) ServiceManagerRegistry
-                        .getService(StowingListServiceManager.class)).getVariants(new ListWrapper<>(nstw.getVariants())).getList();
+                List<StowingListTemplateVariantLight> l = ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class).getVariants(new ListWrapper<>(nstw.getVariants())).getList();
                 boolean synced = true;
                 for (StowingListTemplateVariantLight variant : l) {
 
@@ -204,9 +204,9 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                 // After a sync the template is saved, and the variants are fetched again from the
                 // saved result, so the ids and state the server assigned are used.
                 if (!synced) {
-                    nstw = ((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class))
+                    nstw = ServiceManagerRegistry.getService(StowingListServiceManager.class)
                             .updateTemplate(nstw).getValue();
-                    l = ((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class))
+                    l = ServiceManagerRegistry.getService(StowingListServiceManager.class)
                             .getVariants(new ListWrapper<>(nstw.getVariants())).getList();
                     for (StowingListTemplateVariantLight variant : l) {
 
@@ -249,8 +249,8 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                 node.getChildNamed(StowingListTemplateComplete_.variants).enableEvents();
                 node.enableEvents();
 
-                List<StowingListTemplateLegComplete> referencedLegs = ((StowingListServiceManager) ServiceManagerRegistry
-                        .getService(StowingListServiceManager.class)).getUsedLegs(nstw).getList();
+                List<StowingListTemplateLegComplete> referencedLegs = ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class).getUsedLegs(nstw).getList();
                 // getUsedLegs may return a null list; an empty list keeps the affix node valid.
                 if (referencedLegs == null) {
                     referencedLegs = new ArrayList<>();
@@ -276,15 +276,15 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                 for (StowingListConfigurationComplete config : nstw.getStowingListConfigs()) {
                     if (config.getStowingList() == null && config.getStowingListId() != null) {
                         StowingListTemplateLight stwT =
-                                (StowingListTemplateLight) ((StowingListServiceManager) ServiceManagerRegistry
+                                (StowingListTemplateLight) (ServiceManagerRegistry
                                         .getService(StowingListServiceManager.class))
                                                 .getStowingListTemplateComplete(
                                                         new StowingListTemplateReference(config.getStowingListId())).getValue();
                         config.setStowingList(stwT);
                     }
                     if (config.getFlightSchedule() == null && config.getFlightScheduleId() != null) {
-                        FlightScheduleComplete flightSchedule = ((FlightServiceManager) ServiceManagerRegistry
-                                .getService(FlightServiceManager.class))
+                        FlightScheduleComplete flightSchedule = ServiceManagerRegistry
+                                .getService(FlightServiceManager.class)
                                         .getFlightSchedule(new FlightScheduleReference(config.getFlightScheduleId()))
                                         .getValue();
                         config.setFlightSchedule(flightSchedule);
@@ -293,8 +293,8 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
 
                 // The galleys of the current variant are put into a "usedGalleys" affix, added
                 // again on every reload.
-                List<String> galleyNames = ((StowingListServiceManager) ServiceManagerRegistry
-                        .getService(StowingListServiceManager.class))
+                List<String> galleyNames = ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class)
                                 .getGalleys(new StowingListTemplateVariantReference(pvc.getId()))
                                 .getList();
                 Node<List<String>> galleyNodes = INodeCreator.getDefaultImpl().createNodes(galleyNames, false, false);
@@ -334,8 +334,8 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
         // The call order matters: getMealplan() is checked for null before anything else is read
         // from it.
         if (pvc.getMealplan() != null && pvc.getMealplan().getMealplan() == null && pvc.getMealplan().getMealPlanId() != null) {
-            MealPlanLight ml = (MealPlanLight) (((MealPlanServiceManager) ServiceManagerRegistry
-                    .getService(MealPlanServiceManager.class))
+            MealPlanLight ml = (ServiceManagerRegistry
+                    .getService(MealPlanServiceManager.class)
                             .getMealPlanLight(new MealPlanReference(pvc.getMealplan().getMealPlanId())).getValue());
             pvc.getMealplan().setMealplan(ml);
             XmlCache.getXmlCache().put(ml.getId(), ml);
@@ -351,17 +351,17 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                 showMessage(pListener, Words.LoadData);
                 Node<StowingListTemplateVariantReference> newNode = aNode;
                 StowingListTemplateVariantReference pr =
-                        (StowingListTemplateVariantReference) aNode.getValue(StowingListTemplateVariantReference.class);
+                        aNode.getValue(StowingListTemplateVariantReference.class);
                 // A reference without an id has never been saved, so the node is returned
                 // unchanged and nothing is fetched.
                 if (pr.getId() != null) {
-                    StowingListTemplateVariantLight pc = (StowingListTemplateVariantLight) ((StowingListServiceManager) ServiceManagerRegistry
-                            .getService(StowingListServiceManager.class))
+                    StowingListTemplateVariantLight pc = ServiceManagerRegistry
+                            .getService(StowingListServiceManager.class)
                                     .getVariantLight(new StowingListTemplateVariantReference(pr.getId())).getValue();
                     StowingListModuleDataHandler.ensureMealPlanForWS(pc);
 
-                    List<String> galleyNames = ((StowingListServiceManager) ServiceManagerRegistry
-                            .getService(StowingListServiceManager.class))
+                    List<String> galleyNames = ServiceManagerRegistry
+                            .getService(StowingListServiceManager.class)
                                     .getGalleys(new StowingListTemplateVariantReference(pr.getId()))
                                     .getList();
                     Node<List<String>> galleyNodes = INodeCreator.getDefaultImpl().createNodes(galleyNames, false, false);
@@ -398,13 +398,13 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
             @Override
             public Node<?> loadData() throws Exception {
                 showMessage(l, Words.SaveData);
-                StowingListTemplateComplete dto = (StowingListTemplateComplete) node.getValue(StowingListTemplateComplete.class);
+                StowingListTemplateComplete dto = node.getValue(StowingListTemplateComplete.class);
 
                 // Stays false unless the node has a copyChanges child.
                 Boolean copyChanges = false;
 
                 if (node.getChildNamed(DtoFieldConstants.copyChanges) != null) {
-                    copyChanges = (Boolean) node.getChildNamed(DtoFieldConstants.copyChanges).getValue();
+                    copyChanges = node.getChildNamed(DtoFieldConstants.copyChanges).getValue();
                 }
 
                 Node newNode = node;
@@ -414,7 +414,7 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                 List<StowingListTemplateVariantReference> allVariants = new ArrayList<>();
 
                 SystemSettingsComplete s =
-                        (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+                        NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
                 // The fail-safe iterator is used because child nodes are changed, by
                 // removeExistingValues and commitThis, while the loop runs.
                 Iterator<Node<?>> it = node.getChildNamed(StowingListTemplateComplete_.variants).getFailSafeChildIterator();
@@ -476,7 +476,7 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                 t.put(StowingListTemplateVariantReference.class, StowingListTemplateVariantLight.class);
 
                 node.commit(StowingListTemplateComplete.class, t);
-                dto = (StowingListTemplateComplete) node.getValue(StowingListTemplateComplete.class);
+                dto = node.getValue(StowingListTemplateComplete.class);
 
                 // Every leg gets the committed template as its owner again, because the commit
                 // created a new template object.
@@ -515,7 +515,7 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
 
 
                 StowingListTemplateComplete newDTO =
-                        ((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class))
+                        ServiceManagerRegistry.getService(StowingListServiceManager.class)
                                 .updateTemplate(dto).getValue();
 
                 // A null result from the save is handled by keeping the local template, minus
@@ -535,7 +535,7 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                 // current.
                 if (newDTO.getCurrentVariant() == null && newDTO.getVariants() != null && newDTO.getVariants().size() > 0) {
                     newDTO.setCurrentVariant(
-                            (StowingListTemplateVariantLight) ((StowingListServiceManager) ServiceManagerRegistry
+                            (StowingListTemplateVariantLight) (ServiceManagerRegistry
                                     .getService(StowingListServiceManager.class))
                                             .getVariant(newDTO.getVariants().get(0)).getValue());
                 }
@@ -571,7 +571,7 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
 
             @Override
             public Node<?> loadData() throws Exception {
-                StowingListTemplateComplete dto = (StowingListTemplateComplete) node.getValue(StowingListTemplateComplete.class);
+                StowingListTemplateComplete dto = node.getValue(StowingListTemplateComplete.class);
                 Node nn = node;
 
                 List<StowingListTemplateVariantComplete> cl = new ArrayList<>();
@@ -652,7 +652,7 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
 
                 // Read the committed template again, because the current variant was set on the
                 // earlier object.
-                dto = (StowingListTemplateComplete) node.getValue(StowingListTemplateComplete.class);
+                dto = node.getValue(StowingListTemplateComplete.class);
 
                 for (StowingListTemplateLegComplete leg : dto.getLegs()) {
                     leg.setStowingList(dto);
@@ -667,15 +667,15 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                 // A template with no eligible location gets the user's current location, so it is
                 // never created without one.
                 if (dto.getEligibleLocations().isEmpty()) {
-                    dto.getEligibleLocations().add((LocationComplete) ((UserServiceManager) ServiceManagerRegistry
-                            .getService(UserServiceManager.class)).getCurrentLocation().getValue());
+                    dto.getEligibleLocations().add(ServiceManagerRegistry
+                            .getService(UserServiceManager.class).getCurrentLocation().getValue());
                 }
 
                 // The current variant is given the template's legs before creating the template;
                 // here the current variant is taken to be set.
                 LegToolkit.syncLegs(dto, dto.getCurrentVariant(), false);
                 StowingListTemplateComplete newDTO =
-                        ((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class))
+                        ServiceManagerRegistry.getService(StowingListServiceManager.class)
                                 .createTemplate(dto).getValue();
 
                 // Variants that the server returns without an id are dropped before the variants
@@ -688,8 +688,8 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                     }
                 }
 
-                List<StowingListTemplateVariantLight> l = ((StowingListServiceManager) ServiceManagerRegistry
-                        .getService(StowingListServiceManager.class))
+                List<StowingListTemplateVariantLight> l = ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class)
                                 .getVariants(new ListWrapper<>(newDTO.getVariants())).getList();
                 showMessage(progressListener, "Check Leg Sync State");
                 boolean synced = true;
@@ -711,16 +711,16 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                         newDTO.getVariants().add(variant);
                     }
 
-                    newDTO = ((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class))
+                    newDTO = ServiceManagerRegistry.getService(StowingListServiceManager.class)
                             .updateTemplate(newDTO).getValue();
-                    l = ((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class))
+                    l = ServiceManagerRegistry.getService(StowingListServiceManager.class)
                             .getVariants(new ListWrapper<>(newDTO.getVariants())).getList();
                 }
 
                 // Needs at least one variant: get(0) on an empty list throws
                 // IndexOutOfBoundsException.
                 if (newDTO.getCurrentVariant() == null) {
-                    newDTO.setCurrentVariant((StowingListTemplateVariantLight) ((StowingListServiceManager) ServiceManagerRegistry
+                    newDTO.setCurrentVariant((StowingListTemplateVariantLight) (ServiceManagerRegistry
                             .getService(StowingListServiceManager.class))
                                     .getVariant(newDTO.getVariants().get(0)).getValue());
                 }
@@ -803,44 +803,44 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
 
                 // These calls only fill the client caches; the return values are thrown away.
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CurrencyComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(SalutationComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(OrderTypeComplete.class);
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getSettingsCached();
                 showNextMessage(progressListener);
                 StaticEnumServiceManager.getAllModificationStates();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(AirportComplete.class);
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getAllLocationsCached();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllSuperArticleCategoriesCached();
                 showNextMessage(progressListener);
                 StaticEnumServiceManager.getAllBondedStates();
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(HaulTypeComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(PaxMealTypeComplete.class);
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(FlightLevelComplete.class);
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getTrolleyScanSettingsCached();
                 showNextMessage(progressListener);
-                ((EdelweissServiceManager) ServiceManagerRegistry.getService(EdelweissServiceManager.class))
+                ServiceManagerRegistry.getService(EdelweissServiceManager.class)
                         .getSettingsCached();
                 // Returns an empty node because the loader only warms up caches.
                 return new Node<StowingListTemplateLight>();

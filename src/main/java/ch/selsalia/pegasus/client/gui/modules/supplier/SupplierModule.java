@@ -119,7 +119,7 @@ public class SupplierModule extends ScreenTableView<SupplierLight, SUPPLIER_COLU
         productGroups = new ComboBox();
         locations.addItem(Words.All);
         filterChain.addSearchField(FILTER_NAME, Words.NumberOrName, "");
-        final SystemSettingsComplete settingsComplete = (SystemSettingsComplete) NodeToolkit
+        final SystemSettingsComplete settingsComplete = NodeToolkit
                 .getAffixClass(SystemSettingsComplete.class).getValue();
         // Solar companies get only the number/name search. The country, category and
         // known-supplier filters are left out here, just as their columns are left out of the
@@ -142,7 +142,7 @@ public class SupplierModule extends ScreenTableView<SupplierLight, SUPPLIER_COLU
 
         while (it.hasNext()) {
             Node<SupplierLight> sup = it.next();
-            String v = ((SupplierLight) sup.getValue()).getHeadQuarters().getCountry();
+            String v = sup.getValue().getHeadQuarters().getCountry();
             boolean found = false;
             for (int i = 0; i < locations.getItemCount(); i++) {
                 String t = (String) locations.getItemAt(i);
@@ -219,7 +219,7 @@ public class SupplierModule extends ScreenTableView<SupplierLight, SUPPLIER_COLU
             }
         }
         if (currentColumnAttribute != null) {
-            c.setSortColumn((SUPPLIER_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);
@@ -332,7 +332,7 @@ public class SupplierModule extends ScreenTableView<SupplierLight, SUPPLIER_COLU
     @Override
     protected List<TableColumnInfo> getTableColumnInfo() {
         List<TableColumnInfo> info = new ArrayList<TableColumnInfo>();
-        final SystemSettingsComplete settingsComplete = (SystemSettingsComplete) NodeToolkit
+        final SystemSettingsComplete settingsComplete = NodeToolkit
                 .getAffixClass(SystemSettingsComplete.class).getValue();
         // The column order here is the table's column order. The number column is always shown
         // first.

@@ -56,9 +56,9 @@ public class SupplierModuleDataHandler extends DefaultDataHandler<SupplierRefere
 				// Commit first so pending edits in the node are written into the DTO before it is
 				// read and sent to the server.
 				node.commit(SupplierComplete.class);
-				SupplierComplete dto = (SupplierComplete) node.getValue(SupplierComplete.class);
-				SupplierComplete nDto = ((SupplyServiceManager) ServiceManagerRegistry
-						.getService(SupplyServiceManager.class)).updateSupplier(dto).getValue();
+				SupplierComplete dto = node.getValue(SupplierComplete.class);
+				SupplierComplete nDto = ServiceManagerRegistry
+						.getService(SupplyServiceManager.class).updateSupplier(dto).getValue();
 				// Drop the old values before storing the server's copy, so the node reflects only
 				// the saved state rather than a mix of old and new values.
 				node.removeExistingValues();
@@ -95,16 +95,16 @@ public class SupplierModuleDataHandler extends DefaultDataHandler<SupplierRefere
 				// Commit first so the edits made in the form are part of the DTO sent to the
 				// server.
 				node.commit(SupplierComplete.class);
-				SupplierComplete dto = (SupplierComplete) node.getValue(SupplierComplete.class);
+				SupplierComplete dto = node.getValue(SupplierComplete.class);
 				// A new supplier with no eligible locations gets the current user's location, so
 				// it is never created without any location.
 				if (dto.getEligibleLocations().isEmpty()) {
 					dto.getEligibleLocations().add(
-							((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+							ServiceManagerRegistry.getService(UserServiceManager.class)
 									.getCurrentLocation().getValue());
 				}
-				SupplierComplete nDto = ((SupplyServiceManager) ServiceManagerRegistry
-						.getService(SupplyServiceManager.class)).createSupplier(dto).getValue();
+				SupplierComplete nDto = ServiceManagerRegistry
+						.getService(SupplyServiceManager.class).createSupplier(dto).getValue();
 				node.removeExistingValues();
 				node.setValue(nDto, 0);
 				node.updateNode();
@@ -136,42 +136,42 @@ public class SupplierModuleDataHandler extends DefaultDataHandler<SupplierRefere
 				setCurrentLoadMaximum(13);
 
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(CurrencyComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(SalutationComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllSuperArticleCategoriesCached();
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(OrderTypeComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(SupplierCertificationTypeComplete.class);
 				showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getSettingsCached();
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(TaxZoneComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(OrderDeliveryWindowComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(VendorTypeComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(CustomsDocumentTypeComplete.class);
 				showNextMessage(progressListener);
 				StaticEnumServiceManager.getAllSupplierDeliveryCostTypes();
 				showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getAllLocationsCached();
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(HolidayPlanTypeComplete.class);
 				// The loaded lists are kept in the service caches, so the returned node carries no
 				// data; it is an empty placeholder.
@@ -212,8 +212,8 @@ public class SupplierModuleDataHandler extends DefaultDataHandler<SupplierRefere
 				// The node selected in the overview holds a light supplier; the full supplier is
 				// fetched here so the editor works on current server data.
 				SupplierLight sup = (SupplierLight) node.getValue(SupplierLight.class);
-				SupplierComplete d = ((SupplyServiceManager) ServiceManagerRegistry
-						.getService(SupplyServiceManager.class)).getSupplier(sup).getValue();
+				SupplierComplete d = ServiceManagerRegistry
+						.getService(SupplyServiceManager.class).getSupplier(sup).getValue();
 
 				// make sure the billing, headquarters and order contacts are part of the contact list
 				if (d.getBillingContact() != null && !d.getContacts().contains(d.getBillingContact())) {
@@ -285,7 +285,7 @@ public class SupplierModuleDataHandler extends DefaultDataHandler<SupplierRefere
 		// System settings may not be loaded yet; without them the payment currency and vendor type
 		// stay unset.
 		if (NodeToolkit.getAffixClass(SystemSettingsComplete.class) != null) {
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+			SystemSettingsComplete settings = NodeToolkit.getAffixClass(
 					SystemSettingsComplete.class).getValue();
 			if (settings != null) {
 				newSupplier.setPaymentCurrency(settings.getCurrency());

@@ -161,7 +161,7 @@ public class ThreeWayMatchModule extends ScreenTableView<ThreeWayMatchLight, Thr
         c.setState(this.searchCriteria2);
         c.setPeriod(this.searchCriteria3);
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((ThreeWayMatchSearchConfiguration.TWM_COLUMN) this.currentColumnAttribute);
+            c.setSortColumn(this.currentColumnAttribute);
         }
         if (this.isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

@@ -77,7 +77,7 @@ public class ThreeWayMatchModuleDataHandler extends DefaultDataHandler<ThreeWayM
                 showMessage(l, "Load validation data");
                 // The node holds the full match being edited, so it is read as
                 // ThreeWayMatchComplete even though the handler is typed on the reference.
-                ThreeWayMatchComplete d = (ThreeWayMatchComplete) node.getValue(ThreeWayMatchComplete.class);
+                ThreeWayMatchComplete d = node.getValue(ThreeWayMatchComplete.class);
                 // The search dates are read back from a PeriodComplete built from them, so
                 // whatever adjustment its constructor applies is stored on the match before
                 // saving.
@@ -90,16 +90,16 @@ public class ThreeWayMatchModuleDataHandler extends DefaultDataHandler<ThreeWayM
                 // The stored match is fetched before the update. It lists the orders as they were,
                 // so orders that were dropped from the match can still be reported to the server.
                 // Loading it after updateThreeWayMatch would lose that list.
-                ThreeWayMatchComplete old = (ThreeWayMatchComplete) ((ThreeWayMatchServiceManager) ServiceManagerRegistry
-                        .getService(ThreeWayMatchServiceManager.class)).getThreeWayMatchComplete(d).getValue();
+                ThreeWayMatchComplete old = ServiceManagerRegistry
+                        .getService(ThreeWayMatchServiceManager.class).getThreeWayMatchComplete(d).getValue();
                 List<PurchaseOrderReference> allOrders = getAllAffectedOrders(old);
 
                 // Order review states are set and sent before the match itself is saved. The
                 // invoice states set during validation are part of what gets saved.
                 validateOrderReviewState(d, l, allOrders);
                 showMessage(l, "Save data");
-                ThreeWayMatchComplete dto = (ThreeWayMatchComplete) ((ThreeWayMatchServiceManager) ServiceManagerRegistry
-                        .getService(ThreeWayMatchServiceManager.class)).updateThreeWayMatch(d).getValue();
+                ThreeWayMatchComplete dto = ServiceManagerRegistry
+                        .getService(ThreeWayMatchServiceManager.class).updateThreeWayMatch(d).getValue();
                 // The node's old values are replaced by the server's answer, so the screen shows
                 // what was actually stored.
                 node.removeExistingValues();
@@ -185,7 +185,7 @@ public class ThreeWayMatchModuleDataHandler extends DefaultDataHandler<ThreeWayM
         // Every order ends up in exactly one of the three lists, except for duplicates collected
         // per entry.
         noCheckedOrders.addAll(allOldOrders);
-        ((ThreeWayMatchServiceManager) ServiceManagerRegistry.getService(ThreeWayMatchServiceManager.class))
+        ServiceManagerRegistry.getService(ThreeWayMatchServiceManager.class)
                 .updateOrderStates(new ListWrapper(approvedOrders), new ListWrapper(notApprovedOrders),
                 new ListWrapper(noCheckedOrders));
     }
@@ -221,7 +221,7 @@ public class ThreeWayMatchModuleDataHandler extends DefaultDataHandler<ThreeWayM
             @SuppressWarnings("unchecked")
             @Override
             public Node<?> loadData() throws Exception {
-                ThreeWayMatchComplete d = (ThreeWayMatchComplete) node.getValue(ThreeWayMatchComplete.class);
+                ThreeWayMatchComplete d = node.getValue(ThreeWayMatchComplete.class);
 
                 PeriodComplete p = new PeriodComplete(d.getOrderSearchStartDate(), d.getOrderSearchEndDate());
                 d.setOrderSearchStartDate(p.getStartDate());
@@ -244,11 +244,11 @@ public class ThreeWayMatchModuleDataHandler extends DefaultDataHandler<ThreeWayM
                 // if no location is set, use the current location
                 if (d.getEligibleLocations().isEmpty()) {
                     d.getEligibleLocations().add(
-                            (LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                            ServiceManagerRegistry.getService(UserServiceManager.class)
                                     .getCurrentLocation().getValue());
                 }
-                ThreeWayMatchComplete dto = (ThreeWayMatchComplete) ((ThreeWayMatchServiceManager) ServiceManagerRegistry
-                        .getService(ThreeWayMatchServiceManager.class)).createThreeWayMatch(d).getValue();
+                ThreeWayMatchComplete dto = ServiceManagerRegistry
+                        .getService(ThreeWayMatchServiceManager.class).createThreeWayMatch(d).getValue();
                 node.removeExistingValues();
                 node.setValue(dto, 0L);
                 node.updateNode();
@@ -284,14 +284,14 @@ public class ThreeWayMatchModuleDataHandler extends DefaultDataHandler<ThreeWayM
                 // is added or removed.
                 setCurrentLoadMaximum(10);
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getSettingsCached();
                 showNextMessage(progressListener);
 
                 StaticEnumServiceManager.getThreeWayStates();
                 showNextMessage(progressListener);
 
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CurrencyComplete.class);
                 showNextMessage(progressListener);
                 UnitToolkit.loadUnits();
@@ -299,11 +299,11 @@ public class ThreeWayMatchModuleDataHandler extends DefaultDataHandler<ThreeWayM
                 showNextMessage(progressListener);
                 StaticEnumServiceManager.getOrderStates();
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getAllLocationsCached();
 
                 showNextMessage(progressListener);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CostCenterComplete.class);
 
                 showNextMessage(progressListener);
@@ -347,8 +347,8 @@ public class ThreeWayMatchModuleDataHandler extends DefaultDataHandler<ThreeWayM
                 // The node to open carries only the light DTO, so the complete match is loaded
                 // from the server by its id.
                 ThreeWayMatchLight twm = (ThreeWayMatchLight) node.getValue(ThreeWayMatchLight.class);
-                ThreeWayMatchComplete comp = (ThreeWayMatchComplete) ((ThreeWayMatchServiceManager) ServiceManagerRegistry
-                        .getService(ThreeWayMatchServiceManager.class)).getThreeWayMatchComplete(
+                ThreeWayMatchComplete comp = ServiceManagerRegistry
+                        .getService(ThreeWayMatchServiceManager.class).getThreeWayMatchComplete(
                         new ThreeWayMatchReference(twm.getId())).getValue();
 
                 // A match with no stored search dates falls back to its period, so the editor

@@ -164,8 +164,8 @@ public class ThreeWayMatchToolkit {
 		ss.setInvoiceReferenceNumber(sapSupplier);
 		ss.setSortColumn(SupplierSearchConfiguration.SUPPLIER_COLUMN.NUMBER);
 		try {
-			SearchResult<SupplierLight> result = ((SearchServiceManager) ServiceManagerRegistry
-					.getService(SearchServiceManager.class))
+			SearchResult<SupplierLight> result = ServiceManagerRegistry
+					.getService(SearchServiceManager.class)
 					.search(ss);
 			// When several suppliers share the invoice reference, the first by supplier number is
 			// taken.
@@ -186,8 +186,8 @@ public class ThreeWayMatchToolkit {
 		ss.setName(name);
 		ss.setSortColumn(SupplierSearchConfiguration.SUPPLIER_COLUMN.NUMBER);
 		try {
-			SearchResult<SupplierLight> result = ((SearchServiceManager) ServiceManagerRegistry
-					.getService(SearchServiceManager.class))
+			SearchResult<SupplierLight> result = ServiceManagerRegistry
+					.getService(SearchServiceManager.class)
 					.search(ss);
 			// The name search relies on getSingleResult; any failure there or in the service
 			// leaves the result null.
@@ -226,8 +226,8 @@ public class ThreeWayMatchToolkit {
 			try {
 				int orderNumber = Integer.valueOf(split);
 				ps.setNumber(orderNumber);
-				SearchResult<PurchaseOrderLight> result = ((SearchServiceManager) ServiceManagerRegistry
-						.getService(SearchServiceManager.class))
+				SearchResult<PurchaseOrderLight> result = ServiceManagerRegistry
+						.getService(SearchServiceManager.class)
 						.search(ps);
 				// No order carries this exact number, so every order of the supplier in the period
 				// is loaded and matched by suffix: token 123 matches order 45123.
@@ -236,8 +236,8 @@ public class ThreeWayMatchToolkit {
 					// entry; number is cleared here but set again on the next token.
 					ps.setNumber(null);
 					ps.setNumResults(Integer.MAX_VALUE);
-					result = ((SearchServiceManager) ServiceManagerRegistry
-							.getService(SearchServiceManager.class)).search(ps);
+					result = ServiceManagerRegistry
+							.getService(SearchServiceManager.class).search(ps);
 					String t, ot = "" + orderNumber;
 					boolean found = false;
 					Iterator<PurchaseOrderLight> it = result.getResults().iterator();
@@ -380,7 +380,7 @@ public class ThreeWayMatchToolkit {
 				
 				try {
 					// order -> orders -> entry -> entries -> supplier
-					CurrencyComplete targetCur = ((TWMSupplierComplete) ((Node<TWMSupplierComplete>) o.getParent().getParent().getParent().getParent()).getValue()).getVolume().getCurrency();
+					CurrencyComplete targetCur = ((Node<TWMSupplierComplete>) o.getParent().getParent().getParent().getParent()).getValue().getVolume().getCurrency();
 					CurrencyComplete currentCur = (CurrencyComplete) o.getChildNamed(TWMOrderComplete_.price, PriceComplete_.currency).getValue();
 					if (targetCur == null) {
 						targetCur = currentCur;
@@ -388,10 +388,10 @@ public class ThreeWayMatchToolkit {
 					
 					Object d = o.getChildNamed(TWMOrderComplete_.price, PriceComplete_.price).getValue();
 					
-					CurrencyVariantComplete tCv = (CurrencyVariantComplete) accessor.loadData(targetCur, new Timestamp(
-							((TWMOrderComplete) o.getValue()).getOrder().getOrderDate().getTime()));
-					CurrencyVariantComplete cCv = (CurrencyVariantComplete) accessor.loadData(currentCur, new Timestamp(
-							((TWMOrderComplete) o.getValue()).getOrder().getOrderDate().getTime()));
+					CurrencyVariantComplete tCv = accessor.loadData(targetCur, new Timestamp(
+							o.getValue().getOrder().getOrderDate().getTime()));
+					CurrencyVariantComplete cCv = accessor.loadData(currentCur, new Timestamp(
+							o.getValue().getOrder().getOrderDate().getTime()));
 					
 					if (d != null) {
 						Double dd = (Double) d;
@@ -483,7 +483,7 @@ public class ThreeWayMatchToolkit {
 		Iterator<Node<?>> it = match.getChildNamed(ThreeWayMatchComplete_.suppliers).getFailSafeChildIterator();
 		while (it.hasNext()) {
 			Node<TWMSupplierComplete> su = (Node<TWMSupplierComplete>) it.next();
-			if (((SupplierLight) su.getChildNamed(TWMSupplierComplete_.supplier).getValue()).equals(supplier.getValue())) {
+			if (su.getChildNamed(TWMSupplierComplete_.supplier).getValue().equals(supplier.getValue())) {
 				return su;
 			}
 		}
@@ -507,7 +507,7 @@ public class ThreeWayMatchToolkit {
 			while (it2.hasNext()) {
 				Node<TWMOrderComplete> o = (Node<TWMOrderComplete>) it2.next();
 				Node<PurchaseOrderLight> orderNode = o.getChildNamed(TWMOrderComplete_.order);
-				PurchaseOrderLight order = orderNode != null ? (PurchaseOrderLight) orderNode.getValue() : null;
+				PurchaseOrderLight order = orderNode != null ? orderNode.getValue() : null;
 				if (order != null && !orders.contains(order)) {
 					orders.add(order);
 					CurrencyComplete targetCur = getSupplierDisplayCurrency(node);
@@ -529,9 +529,9 @@ public class ThreeWayMatchToolkit {
 							// Without both currencies and an order date the amount is added
 							// unconverted.
 							if (targetCur != null && currentCur != null && order.getOrderDate() != null) {
-								CurrencyVariantComplete tCv = (CurrencyVariantComplete) accessor.loadData(targetCur,
+								CurrencyVariantComplete tCv = accessor.loadData(targetCur,
 										new Timestamp(order.getOrderDate().getTime()));
-								CurrencyVariantComplete cCv = (CurrencyVariantComplete) accessor.loadData(currentCur,
+								CurrencyVariantComplete cCv = accessor.loadData(currentCur,
 										new Timestamp(order.getOrderDate().getTime()));
 								if (!tCv.getBase().equals(cCv.getBase())) {
 									dd = dd * cCv.getExchangeRate();
@@ -576,7 +576,7 @@ public class ThreeWayMatchToolkit {
 		// The currency falls back in this order: the value volume, the supplier payment currency,
 		// the volume child node, the supplier child node, and finally the system default currency.
 		if (currency == null && node != null && node.getChildNamed(TWMSupplierComplete_.volume) != null) {
-			PriceComplete volume = (PriceComplete) node.getChildNamed(TWMSupplierComplete_.volume).getValue();
+			PriceComplete volume = node.getChildNamed(TWMSupplierComplete_.volume).getValue();
 			if (volume != null) {
 				currency = volume.getCurrency();
 			}
@@ -597,7 +597,7 @@ public class ThreeWayMatchToolkit {
 		if (node.getValue() != null && node.getValue().getSupplier() != null) {
 			return node.getValue().getSupplier().getPaymentCurrency();
 		} else if (node.getChildNamed(TWMSupplierComplete_.supplier) != null) {
-			SupplierLight supplier = (SupplierLight) node.getChildNamed(TWMSupplierComplete_.supplier).getValue();
+			SupplierLight supplier = node.getChildNamed(TWMSupplierComplete_.supplier).getValue();
 			if (supplier != null) {
 				return supplier.getPaymentCurrency();
 			}
@@ -609,10 +609,10 @@ public class ThreeWayMatchToolkit {
 	public static String getOrderInfoText(Node<ThreeWayMatchComplete> match, Node<PurchaseOrderLight> node) {
 		Node<TWMSupplierComplete> supplier = getSupplier4Supplier(match,
 				node.getChildNamed(PurchaseOrderLight_.supplier));
-		String t = "<b>Order " + ((PurchaseOrderLight) node.getValue(PurchaseOrderLight.class)).getNumber() + "</b>";
+		String t = "<b>Order " + node.getValue(PurchaseOrderLight.class).getNumber() + "</b>";
 		t += "<br/>";
-		PriceComplete d = getRemainingCosts(supplier, (PurchaseOrderLight) node.getValue(PurchaseOrderLight.class));
-		PriceConverter2 pc = (PriceConverter2) ConverterRegistry.getConverter(PriceConverter2.class);
+		PriceComplete d = getRemainingCosts(supplier, node.getValue(PurchaseOrderLight.class));
+		PriceConverter2 pc = ConverterRegistry.getConverter(PriceConverter2.class);
 		t += "Remaining Cost: " + pc.convert(d, null);
 		return t;
 	}
@@ -660,7 +660,7 @@ public class ThreeWayMatchToolkit {
 		// Only an attached order has amounts booked against it; otherwise its full real cost is
 		// shown.
 		if (isAttached) {
-			price = getRemainingCosts(supplier, (PurchaseOrderLight) node.getValue());
+			price = getRemainingCosts(supplier, node.getValue());
 		} else {
 			price = new PriceComplete(node.getValue().getRealCost());
 		}
@@ -670,8 +670,8 @@ public class ThreeWayMatchToolkit {
 	}
 	
 	public static PeriodComplete createPeriod(Node<ThreeWayMatchComplete> node) {
-		Date s = (Date) node.getChildNamed(ThreeWayMatchComplete_.orderSearchStartDate).getValue();
-		Date e = (Date) node.getChildNamed(ThreeWayMatchComplete_.orderSearchEndDate).getValue();
+		Date s = node.getChildNamed(ThreeWayMatchComplete_.orderSearchStartDate).getValue();
+		Date e = node.getChildNamed(ThreeWayMatchComplete_.orderSearchEndDate).getValue();
 		// Fresh Date copies are made so the period does not share instances with the node values;
 		// null dates are not handled.
 		Date us = new Date(s.getTime());
@@ -685,7 +685,7 @@ public class ThreeWayMatchToolkit {
 		}
 		String t = "<b>Invoice " + value.getDocumentNumber() + "</b><br/>";
 		t += "<ul>";
-		DateConverter c = (DateConverter) ConverterRegistry.getConverter(DateConverter.class);
+		DateConverter c = ConverterRegistry.getConverter(DateConverter.class);
 		t += "<li>Name: " + value.getName() + "</li>";
 		t += "<li>Description: " + value.getDescription() + "</li>";
 		t += "<li>Reference: " + value.getReference() + "</li>";
@@ -696,7 +696,7 @@ public class ThreeWayMatchToolkit {
 		// change was.
 		if (value.getLog().getUpdateUser() != null) {
 			t += "by " + value.getLog().getUpdateUser().getUserName();
-			t += " at " + ((DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class)).convert(
+			t += " at " + ConverterRegistry.getConverter(DateTimeConverter.class).convert(
 					value.getLog().getUpdated(), null);
 			t += "</li>";
 		} else {

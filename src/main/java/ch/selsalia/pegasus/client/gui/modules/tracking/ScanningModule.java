@@ -126,7 +126,7 @@ public class ScanningModule extends TitledScreenInsert implements ButtonListener
 
     @Override
     public ModuleAccessRightComplete getCurrentAccessRight(AccessDefinitionComplete accessDef) {
-        UserServiceManager usm = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class));
+        UserServiceManager usm = ServiceManagerRegistry.getService(UserServiceManager.class);
         for (ModuleAccessRightComplete r : usm.getCurrentUser().getModules()) {
             if (r.getModule().getInvokingName().equals(accessDef.getIdentifier())) {
                 return r;

@@ -211,7 +211,7 @@ public class TradeGoodsModule extends
         // Without a chosen sort column none is set here, while the direction is always set from
         // isAsc.
         if (currentColumnAttribute != null) {
-            c.setSortColumn((TRADE_GOODS_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

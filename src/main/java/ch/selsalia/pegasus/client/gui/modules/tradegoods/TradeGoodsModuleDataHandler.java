@@ -125,7 +125,7 @@ public class TradeGoodsModuleDataHandler extends DefaultDataHandler<TradeGoodsLi
         d
             .getEligibleLocations()
             .add(
-                (LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentLocation().getValue());
 
         Node<TradeGoodsComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
@@ -145,7 +145,7 @@ public class TradeGoodsModuleDataHandler extends DefaultDataHandler<TradeGoodsLi
                 // before sending, so a new record is never sent with an empty list.
                 if (d.getEligibleLocations().isEmpty()) {
                     d.getEligibleLocations().add(
-                        (LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                        ServiceManagerRegistry.getService(UserServiceManager.class)
                             .getCurrentLocation().getValue());
                 }
                 TradeGoodsComplete dto =

@@ -97,7 +97,7 @@ public class TruckModule extends ScreenTableView<TruckComplete, TruckSearchConfi
         c.setMatriculation(searchCriteria1);
         // With no column chosen, the configuration's own default sort column stays.
         if (currentColumnAttribute != null) {
-            c.setSortColumn((TruckSearchConfiguration.TRUCK_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

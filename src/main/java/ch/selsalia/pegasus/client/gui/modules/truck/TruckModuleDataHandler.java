@@ -80,7 +80,7 @@ public class TruckModuleDataHandler extends DefaultDataHandler<TruckComplete, Tr
 
             @Override
             public Node<?> loadData() throws Exception {
-                TruckComplete d = (TruckComplete) node.getValue(TruckComplete.class);
+                TruckComplete d = node.getValue(TruckComplete.class);
                 TruckComplete dto = ServiceManagerRegistry.getService(TruckServiceManager.class)
                         .update(d).getValue();
                 node.removeExistingValues();
@@ -124,7 +124,7 @@ public class TruckModuleDataHandler extends DefaultDataHandler<TruckComplete, Tr
                 // create, so the truck sent to the server always has at least one eligible
                 // location.
                 if (d.getEligibleLocations().isEmpty()) {
-                    d.getEligibleLocations().add((LocationComplete)
+                    d.getEligibleLocations().add(
                             ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
                 }
                 TruckComplete dto = ServiceManagerRegistry.getService(TruckServiceManager.class).create(d).getValue();

@@ -81,7 +81,7 @@ public class TuiFlyModuleDataHandler extends
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				TuiFlyDataImportComplete g = (TuiFlyDataImportComplete) node.getValue(TuiFlyDataImportComplete.class);
+				TuiFlyDataImportComplete g = node.getValue(TuiFlyDataImportComplete.class);
 				TuiFlyDataImportComplete gn = ServiceManagerRegistry.getService(
 						TuiFlyServiceManager.class).updateTuiFlyData(g);
 				node.removeExistingValues();
@@ -120,7 +120,7 @@ public class TuiFlyModuleDataHandler extends
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				TuiFlyDataImportComplete g = (TuiFlyDataImportComplete) node.getValue(TuiFlyDataImportComplete.class);
+				TuiFlyDataImportComplete g = node.getValue(TuiFlyDataImportComplete.class);
 				// Fills in the location again if it was cleared in the editor, because
 				// createEmptyNode sets it only once.
 				if (g.getLocation() == null) {

@@ -129,7 +129,7 @@ public class UserAdminModule extends ScreenTableView<UserLight, PegasusUserSearc
 
     @Override
     protected void createFilterChain(final long loadingId) {
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         // Companies flagged as solar type get a 120-pixel reset button.
         if (Boolean.TRUE.equals(settings.getCompany().getSolarCompanyType())) {
             this.filterChain.setResetButtonWidth(120);
@@ -284,7 +284,7 @@ public class UserAdminModule extends ScreenTableView<UserLight, PegasusUserSearc
             MessageProvidedRowEditor<UserLight> rowEditor = new MessageProvidedRowEditor<>(model, "");
             rowEditor.setEnableFromOutside(true);
             RDProvider provider = UserAdminModule.this.createProvider(model.isAddRow());
-            RestaurantDeliverySettingsComplete restaurantSettings = (RestaurantDeliverySettingsComplete) NodeToolkit
+            RestaurantDeliverySettingsComplete restaurantSettings = NodeToolkit
                     .getAffixClass(RestaurantDeliverySettingsComplete.class).getValue();
 
             // New rows get only basic, contact and role panels; the basic panel receives null

@@ -415,7 +415,7 @@ public class UserAdminModuleDataHandler extends DefaultDataHandler<UserReference
             @Override
             public Node<?> loadData() throws Exception {
                 UserComplete d = node.getValue();
-                String pwd = (String) node.getChildNamed(DtoFieldConstants.pwd1).getValue();
+                String pwd = node.getChildNamed(DtoFieldConstants.pwd1).getValue();
                 // User roles are created with an empty password, whatever was typed into the pwd1
                 // field.
                 if (Boolean.TRUE.equals(d.getIsUserRole())) {

@@ -203,7 +203,7 @@ public class WagModule extends
 		// Reads the affix node for restaurant delivery settings; its value and default stowing
 		// list must be present, because both are dereferenced without a check to get the customer.
 		Node<RestaurantDeliverySettingsComplete> node =
-				(Node<RestaurantDeliverySettingsComplete>) NodeToolkit.getAffixClass(
+				NodeToolkit.getAffixClass(
 						RestaurantDeliverySettingsComplete.class);
 		restaurantSettings = node.getValue();
 		c.setCustomer(restaurantSettings.getDefaultStowingList().getCustomer());
@@ -212,7 +212,7 @@ public class WagModule extends
 		if (filterRestaurant != null) {
 			c.getPossibleRestaurants().add(filterRestaurant);
 		} else {
-			UserServiceManager accessor = (UserServiceManager) ServiceManagerRegistry.getService(
+			UserServiceManager accessor = ServiceManagerRegistry.getService(
 					UserServiceManager.class);
 			UserComplete currentUser = accessor.getCurrentUser();
 			c.setPossibleRestaurants(currentUser.getAccessibleRestaurants());
@@ -235,7 +235,7 @@ public class WagModule extends
 			c.setFlightNumber(filterCriteriaOrderNumber);
 		}
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((FLIGHT_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 		if (isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);

@@ -243,7 +243,7 @@ public class WagModuleDataHandler extends DefaultDataHandler<FlightReference, Fl
 					// A null answer is treated the same as FALSE. The update is refused, and the
 					// message names both codes and both times.
 					if (!Boolean.TRUE.equals(canCreateFlight)) {
-						DateTimeConverter c = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
+						DateTimeConverter c = ConverterRegistry.getConverter(DateTimeConverter.class);
 						throw new ClientGetFromServerException("A Flight with Outbound (" + dto.getOutboundCode() + ") at "
 								+ c.convert(dto.getStd(), null) + " and Inbound (" + dto.getInboundCode() + ") at "
 								+ c.convert(dto.getSta(), null) + " already exists.");

@@ -182,7 +182,7 @@ public class WeeklyPlanModule extends
         c.setPeriod(this.period);
 
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((WeeklyPlanSearchConfiguration.WEEKLY_PLAN_COLUMN) this.currentColumnAttribute);
+            c.setSortColumn(this.currentColumnAttribute);
         }
 
         if (this.isAsc) {

@@ -54,7 +54,7 @@ public class WeeklyPlanModuleDataHandler extends DefaultDataHandler<WeeklyPlanLi
 				node.commit();
 				WeeklyPlanComplete oldDTO = (WeeklyPlanComplete) node.getValue();
 				WeeklyPlanComplete dto =
-						(WeeklyPlanComplete) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
+						ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
 								.updateWeeklyPlan(oldDTO).getValue();
 				node.removeExistingValues();
 				node.setValue(dto, 0);
@@ -88,13 +88,13 @@ public class WeeklyPlanModuleDataHandler extends DefaultDataHandler<WeeklyPlanLi
 				WeeklyPlanComplete oldDTO = node.getValue();
 				if (oldDTO.getEligibleLocations().isEmpty()) {
 					LocationComplete currentLoc =
-							(LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class)
+							ServiceManagerRegistry.getService(UserServiceManager.class)
 									.getCurrentLocation().getValue();
 					oldDTO.getEligibleLocations().add(
 							currentLoc);
 				}
 				WeeklyPlanComplete dto =
-						(WeeklyPlanComplete) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
+						ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
 								.createWeeklyPlan(oldDTO).getValue();
 				node.removeExistingValues();
 				node.setValue(dto, 0);
@@ -175,7 +175,7 @@ public class WeeklyPlanModuleDataHandler extends DefaultDataHandler<WeeklyPlanLi
 		Date endDate = new Date(date.getTime());
 		newOne.setPeriod(new PeriodComplete(startDate, endDate));
 		LocationComplete loc =
-				(LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class)
+				ServiceManagerRegistry.getService(UserServiceManager.class)
 						.getCurrentLocation().getValue();
 		newOne.getEligibleLocations().add(loc);
 		Node<WeeklyPlanComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(newOne, false, false);
@@ -199,7 +199,7 @@ public class WeeklyPlanModuleDataHandler extends DefaultDataHandler<WeeklyPlanLi
 			public Node<?> loadData() throws Exception {
 				WeeklyPlanLight fil = (WeeklyPlanLight) node.getValue(WeeklyPlanLight.class);
 				WeeklyPlanComplete c =
-						(WeeklyPlanComplete) ServiceManagerRegistry
+						ServiceManagerRegistry
 								.getService(WeeklyPlanServiceManager.class).getComplete(
 										fil)
 								.getValue();

@@ -176,7 +176,7 @@ ScreenTableView<YourBarMateOrderImportLight, YBM_ORDER_IMPORT_COLUMN> implements
 
 		// With no column selected, the configuration keeps its own default sort column.
 		if (this.currentColumnAttribute != null) {
-			c.setSortColumn((YBM_ORDER_IMPORT_COLUMN) this.currentColumnAttribute);
+			c.setSortColumn(this.currentColumnAttribute);
 		}
 		if (this.isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);

@@ -46,8 +46,8 @@ public class YourBarMateModuleDataHandler extends DefaultDataHandler<YourBarMate
 		// The node still holds the light value here; the service's get returns a node whose value
 		// is the complete import with its items.
 		YourBarMateOrderImportLight group = (YourBarMateOrderImportLight) node.getValue(YourBarMateOrderImportLight.class);
-		YourBarMateOrderImportComplete ngroup = (YourBarMateOrderImportComplete) ((YourBarMateServiceManager) ServiceManagerRegistry
-			.getService(YourBarMateServiceManager.class)).get(group).getValue();
+		YourBarMateOrderImportComplete ngroup = ServiceManagerRegistry
+			.getService(YourBarMateServiceManager.class).get(group).getValue();
 		// Old values are cleared before the complete import is set with 0L as the second argument,
 		// and updateNode then propagates the change to whatever observes this same node instance.
 		node.removeExistingValues();

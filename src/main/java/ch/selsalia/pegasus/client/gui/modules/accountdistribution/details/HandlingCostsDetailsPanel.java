@@ -294,7 +294,7 @@ public class HandlingCostsDetailsPanel extends TableDetailsPanel<AccountDistribu
 		 * nulls the field.
 		 */
 		public HandlingCostComplete getHandlingCost() {
-			return (HandlingCostComplete) this.handling
+			return this.handling
 					.getNode().getValue();
 		}
 	}

@@ -302,7 +302,7 @@ public class ProductsDetailsPanel extends TableDetailsPanel<AccountDistributionL
 		 * nulls the field.
 		 */
 		public ProductComplete getProduct() {
-			return (ProductComplete) this.product
+			return this.product
 					.getNode().getValue();
 		}
 	}

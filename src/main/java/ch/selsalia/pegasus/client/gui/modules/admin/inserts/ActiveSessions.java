@@ -305,7 +305,7 @@ public class ActiveSessions extends DefaultDataInsert implements ButtonListener 
         // the table and leaves no rows.
         List<Triple<String, String, Timestamp>> sessions = new ArrayList<Triple<String, String, Timestamp>>();
         try {
-            AdministrationServiceManager service = (AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class);
+            AdministrationServiceManager service = ServiceManagerRegistry.getService(AdministrationServiceManager.class);
             sessions = service.getSessions().getList();
         } catch (ClientServerCallException e) {
             e.printStackTrace();
@@ -325,7 +325,7 @@ public class ActiveSessions extends DefaultDataInsert implements ButtonListener 
             // A new formatter is built for each row, and the timestamp becomes day.month.year
             // hours:minutes:seconds text, so the model stores only strings.
             String time = TimeUtil.createDateFormat("dd.MM.yyyy HH:mm:ss").format(entry.getU());
-            ((MyTableModel) table.getModel()).addSilent(new Triple<String, String, String>((String) entry.getS(), (String) entry.getT(), time));
+            ((MyTableModel) table.getModel()).addSilent(new Triple<String, String, String>(entry.getS(), entry.getT(), time));
         }
         ((MyTableModel) table.getModel()).refreshTable();
     }

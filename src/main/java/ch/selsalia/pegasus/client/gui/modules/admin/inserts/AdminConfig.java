@@ -357,51 +357,51 @@ public class AdminConfig extends DefaultDataInsert implements ButtonListener {
 						// matches. If none matches, ret stays null.
 						if (source == AdminConfig.this.grantAllRightsToAdmin.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript13();
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript13();
 						}
 						if (source == AdminConfig.this.stopAllTimerServices.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript14();
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript14();
 						}
 						if (source == AdminConfig.this.startAllTimerServices.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript15();
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript15();
 						}
 
 						if (source == AdminConfig.this.adminScript18.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript18();
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript18();
 						}
 
 						if (source == AdminConfig.this.adminScript19.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript19();
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript19();
 						}
 
 						if (source == AdminConfig.this.adminScript20.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript20();
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript20();
 						}
 						
 						if (source == AdminConfig.this.adminScript21.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript21();
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript21();
 						}
 						if (source == AdminConfig.this.adminScript22.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript22();
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript22();
 						}
 						if (source == AdminConfig.this.adminScript23.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript23();
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript23();
 						}
 						if (source == AdminConfig.this.adminScript24.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript24();
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript24();
 						}
 						if (source == AdminConfig.this.adminScript25.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript25();
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript25();
 						}
 						
 						// The script's text result is wrapped in a ViewNode and passed to
@@ -448,46 +448,46 @@ public class AdminConfig extends DefaultDataInsert implements ButtonListener {
 
 						if (source == AdminConfig.this.adminScript1.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript1(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript1(f);
 						} else if (source == AdminConfig.this.adminScript2.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript2(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript2(f);
 						} else if (source == AdminConfig.this.adminScript3.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript3(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript3(f);
 						} else if (source == AdminConfig.this.adminScript4.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript4(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript4(f);
 						} else if (source == AdminConfig.this.adminScript5.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript5(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript5(f);
 						} else if (source == AdminConfig.this.adminScript6.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript6(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript6(f);
 						} else if (source == AdminConfig.this.adminScript7.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript7(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript7(f);
 						} else if (source == AdminConfig.this.adminScript8.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript8(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript8(f);
 						} else if (source == AdminConfig.this.adminScript9.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript9(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript9(f);
 						} else if (source == AdminConfig.this.adminScript10.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript10(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript10(f);
 						} else if (source == AdminConfig.this.adminScript11.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript11(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript11(f);
 						} else if (source == AdminConfig.this.adminScript12.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript12(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript12(f);
 						} else if (source == AdminConfig.this.adminScript16.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript16(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript16(f);
 						} else if (source == AdminConfig.this.adminScript17.getElement()) {
 							ret =
-											((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript17(f);
+											ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript17(f);
 						}
 						ViewNode<String> r = new ViewNode<>("");
 						r.setValue(ret, 0L);

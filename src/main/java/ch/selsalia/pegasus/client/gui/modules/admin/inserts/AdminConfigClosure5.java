@@ -57,7 +57,7 @@ class AdminConfigClosure5 extends ThreadSafeExecutable {
             uploadedFile.setDescription(adminConfig.removeExtension(jrxmlFile.getName()));
             // Any exception from the upload or the script aborts the loop, and the files already
             // handled keep their uploads.
-            String scriptResult = ((AdministrationServiceManager) ServiceManagerRegistry.getService(AdministrationServiceManager.class)).adminScript16(uploadedFile);
+            String scriptResult = ServiceManagerRegistry.getService(AdministrationServiceManager.class).adminScript16(uploadedFile);
             ret.append(jrxmlFile.getName()).append(": ").append(scriptResult).append("<br/>");
         }
         ViewNode<String> r = new ViewNode<String>("");

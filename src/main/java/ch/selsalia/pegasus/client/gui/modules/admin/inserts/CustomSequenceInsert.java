@@ -103,7 +103,7 @@ public class CustomSequenceInsert extends DataInsert<SequenceIdentifierE> implem
                     try {
                         Node<SequenceIdentifierE> sn = (Node<SequenceIdentifierE>) it.next();
                         SequenceIdentifierE s = sn.getValue();
-                        CustomSequenceComplete cs = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                        CustomSequenceComplete cs = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                                 .getCurrentCustomSequence(s).getValue();
                         Node<CustomSequenceComplete> csn = INodeCreator.getDefaultImpl().getNode4DTO(cs, false, false);
                         // The child is named location, but it holds the whole
@@ -185,7 +185,7 @@ public class CustomSequenceInsert extends DataInsert<SequenceIdentifierE> implem
 
                 // Cell padding from the master data table is used as both the x and the y offset;
                 // the width is fixed at 250.
-                localized.setLocation((int) masterDataTable.getCellPadding(), (int) masterDataTable.getCellPadding());
+                localized.setLocation(masterDataTable.getCellPadding(), masterDataTable.getCellPadding());
                 localized.setSize(250, (int) localized.getPreferredSize().getHeight());
 
             }

@@ -140,9 +140,9 @@ public class EmailInsert extends DefaultDataInsert implements ButtonListener {
             try {
                 // The default bug mail address is fetched but not used; the call still fails with
                 // ClientServerCallException if the settings cannot be read.
-                UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
-                ((SystemSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
-                        .getSettings().getValue()).getDefaultBugMailAddress();
+                UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
+                        .getSettings().getValue().getDefaultBugMailAddress();
                 // The subject names the user, host and server. Each falls back to a placeholder
                 // when it cannot be found, for example "Test [C: <unknown user>@<unknown host>,
                 // unresolved_server]".
@@ -159,20 +159,20 @@ public class EmailInsert extends DefaultDataInsert implements ButtonListener {
                 } catch (IOException e1) {
                     server = "unresolved_server";
                 }
-                ((LoggingServiceManager) ServiceManagerRegistry.getService(LoggingServiceManager.class)).sendBugMail("Test [C: " + userName + "@"
+                ServiceManagerRegistry.getService(LoggingServiceManager.class).sendBugMail("Test [C: " + userName + "@"
                         + hostName + ", " + server + "]", "Test", "Test", null, null);
             } catch (ClientServerCallException e) {
                 InnerPopupFactory.showErrorDialog(e, this);
             }
         } else if (source == serverBugmail) {
             try {
-                ((LoggingServiceManager) ServiceManagerRegistry.getService(LoggingServiceManager.class)).sendServerBugMail("Test", "Test", "Test");
+                ServiceManagerRegistry.getService(LoggingServiceManager.class).sendServerBugMail("Test", "Test", "Test");
             } catch (ClientServerCallException e) {
                 InnerPopupFactory.showErrorDialog(e, this);
             }
         } else if (source == send) {
             try {
-                ((LoggingServiceManager) ServiceManagerRegistry.getService(LoggingServiceManager.class)).sendEmail(title.getElement().getText(), message
+                ServiceManagerRegistry.getService(LoggingServiceManager.class).sendEmail(title.getElement().getText(), message
                         .getElement().getText(), recipient.getElement().getText());
             } catch (ClientServerCallException e) {
                 InnerPopupFactory.showErrorDialog(e, this);
@@ -181,7 +181,7 @@ public class EmailInsert extends DefaultDataInsert implements ButtonListener {
             try {
                 // Each address entry must be "first;last;email". Parts missing from an entry are
                 // written as empty cells.
-                List<String> addresses = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getAllUserEmailAddress()
+                List<String> addresses = ServiceManagerRegistry.getService(UserServiceManager.class).getAllUserEmailAddress()
                         .getList();
                 StyledWorkbook wb = ExcelToolkit.createFastWorkbook();
                 Sheet sheet = ExcelToolkit.insertSheet(wb, Words.Contacts);

@@ -116,7 +116,7 @@ public class LocationsInsert extends DTODataInsert<LocationComplete> implements 
                 Iterator<Node> it = masterDataTable.getModel().getNode().getChilds();
                 List<Exception> errors = new ArrayList<Exception>();
                 while (it.hasNext()) {
-                    Node n = (Node) it.next();
+                    Node n = it.next();
                     // Commit before reading the value so the DTO carries the edits made in the
                     // table.
                     n.commit(LocationComplete.class);

@@ -93,13 +93,13 @@ public class ModuleInsert extends DTODataInsert<ModuleDefinitionComplete> implem
                 ViewNode v = new ViewNode("");
                 Iterator<Node> it = n.getChilds();
                 while (it.hasNext()) {
-                    Node nn = (Node) it.next();
+                    Node nn = it.next();
                     v.addChild(nn, 0);
                     // Each module node is expected to have a subModules child; a module without it
                     // would fail here with a null child.
                     Iterator<Node> it2 = nn.getChildNamed(ModuleDefinitionComplete_.subModules).getChilds();
                     while (it2.hasNext()) {
-                        Node nnn = (Node) it2.next();
+                        Node nnn = it2.next();
                         v.addChild(nnn, 0);
                     }
                 }
@@ -132,7 +132,7 @@ public class ModuleInsert extends DTODataInsert<ModuleDefinitionComplete> implem
             public Node<?> loadData() throws Exception {
                 Iterator<Node> it = masterDataTable.getModel().getNode().getChilds();
                 while (it.hasNext()) {
-                    Node n = (Node) it.next();
+                    Node n = it.next();
                     // The selectedFile child exists only where a file was picked in the details
                     // panel.
                     if (n.getChildNamed(DtoFieldConstants.selectedFile) != null) {
@@ -173,7 +173,7 @@ public class ModuleInsert extends DTODataInsert<ModuleDefinitionComplete> implem
                 // regardless of row order.
                 it = masterDataTable.getModel().getNode().getChilds();
                 while (it.hasNext()) {
-                    Node n = (Node) it.next();
+                    Node n = it.next();
                     if (n.getValue() instanceof ModuleDefinitionComplete) {
                         if (n.getChildNamed(DtoFieldConstants.changedField) != null) {
                             // Commit first so the module DTO, including the edits of its

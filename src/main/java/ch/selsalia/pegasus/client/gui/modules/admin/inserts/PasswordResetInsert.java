@@ -151,10 +151,10 @@ public class PasswordResetInsert extends DefaultDataInsert implements
 		// changes only when a user with a contact is selected; otherwise it keeps its previous
 		// text.
 		if ((userSearchField.getElement().getNode().getValue() != null)
-				&& (((UserLight) userSearchField.getElement().getNode().getValue())
+				&& (userSearchField.getElement().getNode().getValue()
 						.getContact() != null)) {
 			emailLabel.getElement().setText(
-					((UserLight) userSearchField.getElement().getNode().getValue()).getContact()
+					userSearchField.getElement().getNode().getValue().getContact()
 							.getEmail());
 		}
 	}
@@ -205,8 +205,8 @@ public class PasswordResetInsert extends DefaultDataInsert implements
 				// The user to reset is taken as the first entry of the node's data list. If that
 				// list is null, no service call is made.
 				if (userSearchField.getElement().getNode().getData() != null) {
-					((UserServiceManager) ServiceManagerRegistry
-							.getService(UserServiceManager.class)).resetPassword((UserLight) userSearchField
+					ServiceManagerRegistry
+							.getService(UserServiceManager.class).resetPassword(userSearchField
 							.getElement().getNode().getData().get(0));
 				}
 			} catch (ClientServerCallException e) {
@@ -219,8 +219,8 @@ public class PasswordResetInsert extends DefaultDataInsert implements
 				// without any check here.
 				if (newAdminPassword.getElement().getText()
 						.equals(newAdminPassword2.getElement().getText())) {
-					((UserServiceManager) ServiceManagerRegistry
-							.getService(UserServiceManager.class)).updateAdminPassword(
+					ServiceManagerRegistry
+							.getService(UserServiceManager.class).updateAdminPassword(
 							oldAdminPassword.getElement().getText(), newAdminPassword.getElement()
 									.getText());
 				} else {

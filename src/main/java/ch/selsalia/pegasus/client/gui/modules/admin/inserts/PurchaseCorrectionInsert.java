@@ -178,7 +178,7 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 				configuration.setNumber((Integer.valueOf(this.purchaseOrder.getElement().getText().trim())));
 				Integer searchPosition = Integer.valueOf(this.position.getElement().getText());
 				List<PurchaseOrderLight> results =
-						((SearchServiceManager) ServiceManagerRegistry.getService(SearchServiceManager.class)).search(
+						ServiceManagerRegistry.getService(SearchServiceManager.class).search(
 								(ADtoSearchConfiguration) configuration).getResults();
 				// Exactly one order must match the entered number; zero or several hits both abort
 				// the load and re-enable the form so the user can retry.
@@ -189,8 +189,8 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 					return;
 				}
 				PurchaseOrderLight order = results.get(0);
-				this.currentOrder = ((OrderServiceManager) ServiceManagerRegistry.getService(
-						OrderServiceManager.class)).getPurchaseOrder(new PurchaseOrderReference(order.getId())).getValue();
+				this.currentOrder = ServiceManagerRegistry.getService(
+						OrderServiceManager.class).getPurchaseOrder(new PurchaseOrderReference(order.getId())).getValue();
 				// sequence numbers start at 0, the entered position starts at 1
 				for (PurchaseOrderPositionComplete orderPosition : this.currentOrder.getOrderPositions()) {
 					// When several positions share a sequence number, the last match wins; when
@@ -202,7 +202,7 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 				ArticleChargeSearchConfiguration articleChargeSearchConfiguration = new ArticleChargeSearchConfiguration();
 				articleChargeSearchConfiguration.setNumber(Integer.valueOf(this.chargeField.getElement().getText()));
 				List<ArticleChargeLight> charges =
-						((SearchServiceManager) ServiceManagerRegistry.getService(SearchServiceManager.class)).search(
+						ServiceManagerRegistry.getService(SearchServiceManager.class).search(
 								(ADtoSearchConfiguration) articleChargeSearchConfiguration).getResults();
 
 				// As with the order, the charge number must match exactly one charge, otherwise
@@ -218,13 +218,13 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 				// straight from getBatches() and the node created from it is what saveData commits
 				// later.
 				ArticleChargeComplete currentCharge =
-						((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getArticleChargeWithAllBatches( new ArticleChargeReference(charges.get(0).getId())).getValue();
+						ServiceManagerRegistry.getService(SupplyServiceManager.class).getArticleChargeWithAllBatches( new ArticleChargeReference(charges.get(0).getId())).getValue();
 				this.chargeNode = INodeCreator.getDefaultImpl().getNode4DTO( currentCharge , false, false );
 
 				// The basic article is stored before the tables get their nodes, because the row
 				// constructors read bac to work out the selectable units; setting the nodes first
 				// would build rows with a stale or null article.
-				this.bac = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getBasicArticle( new BasicArticleReference(currentCharge.getBasicArticle().getId()) ).getValue();
+				this.bac = ServiceManagerRegistry.getService(SupplyServiceManager.class).getBasicArticle( new BasicArticleReference(currentCharge.getBasicArticle().getId()) ).getValue();
 
 				this.batchTable.getModel().setNode(
 						INodeCreator.getDefaultImpl().createNodes( currentCharge.getBatches() ,false) );
@@ -234,7 +234,7 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 				// shows the movements of the entered charge, independent of the order and position
 				// found above.
 				stockTransactionSearchConfiguration.setCharge(currentCharge);
-				List<StockTransactionComplete> transactions = ((SearchServiceManager) ServiceManagerRegistry.getService(SearchServiceManager.class)).search(
+				List<StockTransactionComplete> transactions = ServiceManagerRegistry.getService(SearchServiceManager.class).search(
 					(ADtoSearchConfiguration) stockTransactionSearchConfiguration).getResults();
 
 				this.transactionTable.getModel().setNode(
@@ -273,7 +273,7 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 					ArticleChargeBatchComplete batch = (ArticleChargeBatchComplete) row.getModel().getNode().getValue(ArticleChargeBatchComplete.class);
 					batchesToFix.add(batch);
 				}
-				((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).fixPurchase(
+				ServiceManagerRegistry.getService(SupplyServiceManager.class).fixPurchase(
 						chargeToFix, new ListWrapper(batchesToFix), new ListWrapper(transactionsToFix));
 				InnerPopupFactory.showMessage("Fix Purchase Order",
 						"Purchase Order " + this.purchaseOrder.getElement().getText() + " corrected", null, this);
@@ -354,8 +354,8 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 					NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 			UserComplete currentUser;
 
-				currentUser = ((UserServiceManager) ServiceManagerRegistry
-						.getService(UserServiceManager.class)).getCurrentUser();
+				currentUser = ServiceManagerRegistry
+						.getService(UserServiceManager.class).getCurrentUser();
 
 
 			// Units offered for the quantity are those valid for the article on the transaction's
@@ -479,8 +479,8 @@ public class PurchaseCorrectionInsert extends DefaultDataInsert implements Butto
 			SystemSettingsComplete settings =
 					NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 			UserComplete currentUser;
-				currentUser = ((UserServiceManager) ServiceManagerRegistry
-						.getService(UserServiceManager.class)).getCurrentUser();
+				currentUser = ServiceManagerRegistry
+						.getService(UserServiceManager.class).getCurrentUser();
 
 			// Units are resolved for the charge's creation date rather than a per-batch date, so
 			// all batches of one charge get the same unit choices.

@@ -100,7 +100,7 @@ public class ReportConfigurationInsert extends DataInsert<ReportConfigurationCom
 				}
 				// The second argument asks for all configurations; the resulting list becomes the
 				// table's nodes.
-				List<ReportConfigurationComplete> repConfigs = ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				List<ReportConfigurationComplete> repConfigs = ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAll(ReportConfigurationComplete.class, true).getList();
 				// This call is made for its side effect of filling the cached list of
 				// configuration types used by the type combo box; its return value is not needed.
@@ -144,16 +144,16 @@ public class ReportConfigurationInsert extends DataInsert<ReportConfigurationCom
 						// created first; the deleted and restored checks below only apply to
 						// stored rows.
 						if (node.getChildNamed(ADTO.ID_).getValue() == null) {
-							config = ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+							config = ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 									.create(config).getValue();
 						} else if (config.getIsDeleted() && config.getDeleteTime() == null) {
-							config = ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+							config = ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 									.delete(config).getValue();
 						} else if (!config.getIsDeleted() && config.getDeleteTime() != null) {
-							config = ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+							config = ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 									.restore(config).getValue();
 						} else {
-							config = ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+							config = ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 									.update(config).getValue();
 						}
 						// The node is refreshed with the server's returned object so generated IDs

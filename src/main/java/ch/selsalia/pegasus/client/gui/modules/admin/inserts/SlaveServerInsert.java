@@ -66,8 +66,8 @@ public class SlaveServerInsert extends DefaultDataInsert {
 			public Node<?> loadData() throws Exception {
 				// The stored settings are read on the loader thread, and any missing parts are
 				// filled in here so that every child path bound in insertElements resolves.
-				SlaveServerSettingsComplete sssc = (SlaveServerSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getSlaveServerSettings().getValue();
+				SlaveServerSettingsComplete sssc = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getSlaveServerSettings().getValue();
 				// With no stored settings, a fresh DTO with a new client id is built, so the first
 				// save sends a new record.
 				if(sssc == null) {
@@ -178,7 +178,7 @@ public class SlaveServerInsert extends DefaultDataInsert {
 				// sent to the server.
 				settings.commitThis(SlaveServerSettingsComplete.class);
 				SlaveServerSettingsComplete s = settings.getValue(SlaveServerSettingsComplete.class);
-				s = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				s = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.updateSlaveServer(s).getValue();
 				// The node is rebuilt from the server's reply, so ids and values assigned by the
 				// server replace the local ones.

@@ -72,11 +72,11 @@ public class SequenceLocalizerPopup extends LoadablePopupInsert {
 				public Node<?> loadData() throws Exception {
 
 					if(isLocalize) {
-						((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+						ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 								.localizeCustomSequence(id);
 					}
 					else {
-						((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+						ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 								.delocalizeCustomSequence(id);
 					}
 					return null;

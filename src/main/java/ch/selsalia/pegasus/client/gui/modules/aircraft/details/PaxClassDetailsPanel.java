@@ -94,7 +94,7 @@ public class PaxClassDetailsPanel extends TableDetailsPanel<AircraftLight> {
                 Node<SeatConfigurationComplete> seatConfigurationNode = it2.next().getModel().getNode();
                 if (cabinClassNode.getValue() != null) {
                     @SuppressWarnings("unchecked")
-                    Node<CabinClassComplete> cabinClassForSeatConfiguration = (Node<CabinClassComplete>) seatConfigurationNode.getChildNamed(SeatConfigurationComplete_.cabinClass);
+                    Node<CabinClassComplete> cabinClassForSeatConfiguration = seatConfigurationNode.getChildNamed(SeatConfigurationComplete_.cabinClass);
                     if (cabinClassForSeatConfiguration != null && cabinClassForSeatConfiguration.getValue() != null
                             && cabinClassForSeatConfiguration.getValue().equals(cabinClassNode.getValue())) {
                         found = true;
@@ -127,7 +127,7 @@ public class PaxClassDetailsPanel extends TableDetailsPanel<AircraftLight> {
         }
         // The limit is read from the system settings object held by NodeToolkit on every
         // validation, so a changed setting applies at the next check.
-        SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         if (totalPax > s.getMaxNumPax().intValue()) {
             validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Phrase.getPhrase(Phrase.totalPaxPerLegMustNotExceed, new Object[] { totalPax, s.getMaxNumPax() })));
         }

@@ -78,7 +78,7 @@ public class DataDetailsPanel extends DefaultDetailsPanel<ArchiveLight> {
         if (source == this.showTransactionsArchive.getElement()) {
             // The value is read from the model's current node at click time, not from the node
             // passed to setNode, and cast to PegasusFileComplete.
-            selectedFile = (PegasusFileComplete) this.editor.getModel()
+            selectedFile = this.editor.getModel()
                 .getTypeSafeNode().getChildNamed(ArchiveComplete_.transactionsArchive).getValue();
 
         }

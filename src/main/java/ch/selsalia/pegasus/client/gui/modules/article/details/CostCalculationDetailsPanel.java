@@ -158,7 +158,7 @@ public class CostCalculationDetailsPanel extends DefaultDetailsPanel<BasicArticl
         };
         // This local variable hides the settings field used above; the field supplies the solar
         // flag and this lookup supplies the tender flag.
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                 .getValue();
         boolean showTenderPrice = Boolean.TRUE.equals(settings.getUseArticlePriceTender());
         // With tender prices enabled there are two tabs, productive and tender; otherwise there is
@@ -212,7 +212,7 @@ public class CostCalculationDetailsPanel extends DefaultDetailsPanel<BasicArticl
     public void setNode(Node<?> node) {
         // A converter is fetched for this node, and its home base currency is what both price
         // calculations use, so setNode must run before the loader triggers either runnable.
-        SupplierPriceConverter c = (SupplierPriceConverter) ConverterRegistry.getConverter(SupplierPriceConverter.class);
+        SupplierPriceConverter c = ConverterRegistry.getConverter(SupplierPriceConverter.class);
         c.setSecondNode(node.getChildNamed(BasicArticleLight_.priceUnit));
         this.converter = c;
         this.converter.convert(null, null);
@@ -265,7 +265,7 @@ public class CostCalculationDetailsPanel extends DefaultDetailsPanel<BasicArticl
         // The fade image height sets both the title band and the bottom strip where the total
         // price is drawn; Layout uses the same height so text and painting line up.
         int backHeight = this.backFade.getImage(11).getHeight();
-        this.backFade.paint((Graphics2D) g2, 0, getTitleHeight(), getWidth(), 11);
+        this.backFade.paint(g2, 0, getTitleHeight(), getWidth(), 11);
         g2.setColor(new Color(25, 25, 25));
         g2.drawLine(
                 0,
@@ -274,7 +274,7 @@ public class CostCalculationDetailsPanel extends DefaultDetailsPanel<BasicArticl
                 getTitleHeight());
         // The second fade marks the bottom band, whose height matches the area Layout keeps free
         // for totalPrice.
-        this.backFade.paint((Graphics2D) g2, 0, getHeight() - backHeight, getWidth(), 11);
+        this.backFade.paint(g2, 0, getHeight() - backHeight, getWidth(), 11);
         paintChildren(g2);
     }
 
@@ -367,7 +367,7 @@ public class CostCalculationDetailsPanel extends DefaultDetailsPanel<BasicArticl
                             .getFailSafeChildIterator();
                     while (it.hasNext()) {
                         Node<MaterialCostFactorVariantComplete> factorNode = (Node<MaterialCostFactorVariantComplete>) it.next();
-                        Double factor = (Double) factorNode.getChildNamed(MaterialCostFactorComplete_.value).getValue();
+                        Double factor = factorNode.getChildNamed(MaterialCostFactorComplete_.value).getValue();
                         if (factor != null) {
                             // Each factor is a percentage of the base price and all factors are summed
                             // against the same base, not compounded: base 10.0 with factors 5 and 20
@@ -467,7 +467,7 @@ public class CostCalculationDetailsPanel extends DefaultDetailsPanel<BasicArticl
     @Override
     public List<ScreenValidationObject> validateParagraph() {
         List<ScreenValidationObject> validationObjects = new ArrayList<>();
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+        SystemSettingsComplete settings = NodeToolkit
                 .getAffixClass(SystemSettingsComplete.class).getValue();
         // In restrictive mode any price below zero is fatal; a price of exactly zero still passes.
         if (settings.getArticleStdPriceRestrictiv()) {

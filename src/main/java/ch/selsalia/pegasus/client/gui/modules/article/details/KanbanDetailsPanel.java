@@ -88,7 +88,7 @@ public class KanbanDetailsPanel extends DefaultDetailsPanel<BasicArticleLight> {
 				// configuration DTO, so node and DTO agree.
 				committer.setWriteBackAlgorithm(reference -> {
 					imageNode.setValue(reference, 0l);
-					((ArticleKanbanConfigurationComplete) kanbanConfigurationCompleteNode.getValue())
+					kanbanConfigurationCompleteNode.getValue()
 							.setImage(reference);
 				});
 				commitList.add(committer);

@@ -163,7 +163,7 @@ public class NutritionDetailsPanel extends TableDetailsPanel<BasicArticleLight> 
                                 if (node2Type.getCode().equals(type.getDefaultParentCode())) {
                                     found = true;
                                     node.getChildNamed(ArticleNutritionComplete_.parentNutrition).setValue(
-                                            (ArticleNutritionComplete) node2.getValue(), 0L);
+                                            node2.getValue(), 0L);
                                 }
                             }
 
@@ -239,7 +239,7 @@ public class NutritionDetailsPanel extends TableDetailsPanel<BasicArticleLight> 
                                     .getChildNamed(ArticleNutritionComplete_.nutritionType).getValue();
                             if (node2Type.getCode().equals(type.getDefaultParentCode())) {
                                 node.getChildNamed(ArticleNutritionComplete_.parentNutrition).setValue(
-                                        (ArticleNutritionComplete) node2.getValue(), 0L);
+                                        node2.getValue(), 0L);
                             }
                         }
                     }
@@ -271,8 +271,8 @@ public class NutritionDetailsPanel extends TableDetailsPanel<BasicArticleLight> 
 
         // The table starts one vertical border below the reference label and fills the rest of the
         // parent.
-        this.table.setLocation(0, (int) (this.referenceAmount.getY() + this.referenceAmount.getHeight() + verticalBorder));
-        this.table.setSize(parent.getWidth(), (int) (parent.getHeight() - this.table.getY()));
+        this.table.setLocation(0, (this.referenceAmount.getY() + this.referenceAmount.getHeight() + verticalBorder));
+        this.table.setSize(parent.getWidth(), (parent.getHeight() - this.table.getY()));
     }
 
     @Override

@@ -260,7 +260,7 @@ public class SpecificationDetailsPanel extends
 	public SpecificationDetailsPanel(final RowEditor<BasicArticleLight> editor, final RDProvider provider) {
 		super(editor, provider);
 
-		SystemSettingsComplete settingsComplete = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete settingsComplete = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		this.showArticleCommodityNumber = Boolean.TRUE.equals(this.viewSettings.getShowArticleCommodityNumber());
 		this.showArticleLocation = Boolean.TRUE.equals(this.viewSettings.getShowArticleLocation());
 		this.showArticleDepartments = Boolean.TRUE.equals(this.viewSettings.getShowArticleDepartments());
@@ -324,7 +324,7 @@ public class SpecificationDetailsPanel extends
 					TitledItemOrientation.EAST);
 		}
 
-		RetailInMotionSettingsComplete rimSettings = (RetailInMotionSettingsComplete) NodeToolkit.getAffixClass(RetailInMotionSettingsComplete.class)
+		RetailInMotionSettingsComplete rimSettings = NodeToolkit.getAffixClass(RetailInMotionSettingsComplete.class)
 				.getValue();
 		if (rimSettings != null && Boolean.TRUE.equals(rimSettings.getUseRetailInMotionInterface())) {
 			this.sapNumber = new TitledItem<RDTextField>(new RDTextField(provider, TextFieldType.NORMAL),
@@ -553,7 +553,7 @@ public class SpecificationDetailsPanel extends
 
 		this.inUse.getElement().addButtonListener(this);
 		
-		WeeklyPlanSettingsComplete weeklyPlanSettings = (WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(WeeklyPlanSettingsComplete.class)
+		WeeklyPlanSettingsComplete weeklyPlanSettings = NodeToolkit.getAffixClass(WeeklyPlanSettingsComplete.class)
 				.getValue();
 		
 		if (Boolean.TRUE.equals(weeklyPlanSettings.getUseWeeklyPlan())) {
@@ -721,8 +721,8 @@ public class SpecificationDetailsPanel extends
 			customsTariff.getElement().setNode(node.getChildNamed(BasicArticleComplete_.customsTariff));
 			customsAdditionalEntry.getElement().setNode(node.getChildNamed(BasicArticleComplete_.customsAdditionalEntry));
 		} else {
-			ArticleCategoryComplete cat = (ArticleCategoryComplete) node.getChildNamed(BasicArticleLight_.category).getValue(ArticleCategoryComplete.class);
-			BasicArticleComplete artC = (BasicArticleComplete) node.getValue(BasicArticleComplete.class);
+			ArticleCategoryComplete cat = node.getChildNamed(BasicArticleLight_.category).getValue(ArticleCategoryComplete.class);
+			BasicArticleComplete artC = node.getValue(BasicArticleComplete.class);
 			customsNumber.getElement().setNode(new Node());
 			customsNumber.getElement().getNode().setValue(ArticleToolkit.getCustomsNumber(artC, cat), 0L);
 			customsTariff.getElement().setNode(new Node());
@@ -886,7 +886,7 @@ public class SpecificationDetailsPanel extends
 	    }
 
 	    this.node.getChildNamed(BasicArticleLight_.category).removeExistingValues();
-	    this.node.getChildNamed(BasicArticleLight_.category).setValue((ArticleCategoryLight) category.getValue(),
+	    this.node.getChildNamed(BasicArticleLight_.category).setValue(category.getValue(),
 		0);
 	}
 	if (retailInMotionArticle != null) {
@@ -939,7 +939,7 @@ public class SpecificationDetailsPanel extends
 	includeForInvoiceCommission.getElement().setNode(
 	    node.getChildNamed(BasicArticleComplete_.includeForInvoiceCommission));
 	useFixInvoiceCommission.setNode(node.getChildNamed(BasicArticleComplete_.invoiceCommissionUseFixCosts));
-	PriceComplete commissionFixPrice = (PriceComplete) node.getChildNamed(
+	PriceComplete commissionFixPrice = node.getChildNamed(
 	    BasicArticleComplete_.invoiceCommissionFixCost).getValue();
 	if (commissionFixPrice == null) {
 	    commissionFixPrice = new PriceComplete();
@@ -949,7 +949,7 @@ public class SpecificationDetailsPanel extends
 	    commissionFixPrice.setPrice(0d);
 	}
 	if (commissionFixPrice.getCurrency() == null) {
-	    SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+	    SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 		.getValue();
 	    commissionFixPrice.setCurrency(s.getCurrency());
 	}
@@ -958,13 +958,13 @@ public class SpecificationDetailsPanel extends
 	// + Quant + unit being freetype inputcombobox with units
 
 	@SuppressWarnings("unchecked")
-	Node<QuantityComplete> commissionPerItem = (Node<QuantityComplete>) node
+	Node<QuantityComplete> commissionPerItem = node
 	    .getChildNamed(BasicArticleComplete_.invoiceCommissionUsePerItemQuantity);
 	if (commissionPerItem.getValue() == null) {
 	    // create new instance
 	    QuantityComplete np = new QuantityComplete();
 	    np.setQuantity(0d);
-	    np.setUnit((UnitComplete) node.getChildNamed(BasicArticleLight_.priceUnit).getValue());
+	    np.setUnit(node.getChildNamed(BasicArticleLight_.priceUnit).getValue());
 	    commissionPerItem.setValue(np, 0);
 	}
 	if (commissionPerItem.getValue().getQuantity() == null) {
@@ -972,12 +972,12 @@ public class SpecificationDetailsPanel extends
 	}
 	if (commissionPerItem.getValue().getUnit() == null) {
 	    commissionPerItem.getValue().setUnit(
-		(UnitComplete) node.getChildNamed(BasicArticleLight_.priceUnit).getValue());
+		node.getChildNamed(BasicArticleLight_.priceUnit).getValue());
 	}
 	Node<CurrencyComplete> commissionPerItemCurrency = node
 	    .getChildNamed(BasicArticleComplete_.invoiceCommissionUserPerItemCurrency);
 	if (commissionPerItemCurrency.getValue() == null) {
-	    SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+	    SystemSettingsComplete settings = NodeToolkit
 		.getAffixClass(SystemSettingsComplete.class).getValue();
 	    commissionPerItemCurrency.setValue(settings.getCurrency(), 0);
 	}
@@ -1003,15 +1003,15 @@ public class SpecificationDetailsPanel extends
 	    autoCheckout.getElement().setNode(node.getChildNamed(BasicArticleComplete_.autoCheckout));
 	}
 	if (showContractQuantity) {
-	    Long contractAmount = (Long) node.getChildNamed(BasicArticleComplete_.contractQuantityAmount).getValue();
+	    Long contractAmount = node.getChildNamed(BasicArticleComplete_.contractQuantityAmount).getValue();
 	    if (contractAmount == null) {
 		node.getChildNamed(BasicArticleComplete_.contractQuantityAmount).setValue(0l, 0);
 	    }
-	    UnitComplete contractQuantityUnit = (UnitComplete) node.getChildNamed(
+	    UnitComplete contractQuantityUnit = node.getChildNamed(
 		BasicArticleComplete_.contractQuantityUnit).getValue();
 	    if (contractQuantityUnit == null) {
 		node.getChildNamed(BasicArticleComplete_.contractQuantityUnit).setValue(
-		    (UnitComplete) node.getChildNamed(BasicArticleComplete_.priceUnit).getValue(), 0);
+		    node.getChildNamed(BasicArticleComplete_.priceUnit).getValue(), 0);
 	    }
 	    contractQuantity.getElement().setPossibleUnits(storeUnitSelectionNode);
 	    contractQuantity.getElement().setNode(
@@ -1030,7 +1030,7 @@ public class SpecificationDetailsPanel extends
 	if (storeUnitNode != null) {
 	    storeUnitNode.removeNodeListener(this);
 	}
-	storeUnitNode = (Node<UnitComplete>) node.getChildNamed(BasicArticleLight_.priceUnit);
+	storeUnitNode = node.getChildNamed(BasicArticleLight_.priceUnit);
 	if (storeUnitNode != null) {
 	    storeUnitNode.addNodeListener(this);
 	}
@@ -1040,7 +1040,7 @@ public class SpecificationDetailsPanel extends
 	catChooser.setPossibles(NodeToolkit.getAffixList(ArticleCategoryComplete.class));
 	catChooser.setNode(categoryNode);
 
-	if (((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())
+	if (NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()
 	    .getAutoManageArticleCode()) {
 	    categoryNode.addNodeListener(this);
 	}
@@ -1060,7 +1060,7 @@ public class SpecificationDetailsPanel extends
 	if (node.getChildNamed(BasicArticleLight_.reUsable).getValue() == null) {
 	    reUsable.getElement().setSelectedItem("");
 	} else {
-	    if ((Boolean) node.getChildNamed(BasicArticleLight_.reUsable).getValue()) {
+	    if (node.getChildNamed(BasicArticleLight_.reUsable).getValue()) {
 		reUsable.getElement().setSelectedItem(Words.Yes);
 	    } else {
 		reUsable.getElement().setSelectedItem(WordsToolkit.toCapitalLetter(Words.NoAnswer));
@@ -1077,7 +1077,7 @@ public class SpecificationDetailsPanel extends
 	if (node.getChildNamed(BasicArticleComplete_.isNominated).getValue() == null) {
 	    nominated.getElement().setSelectedItem("");
 	} else {
-	    if ((Boolean) node.getChildNamed(BasicArticleComplete_.isNominated).getValue()) {
+	    if (node.getChildNamed(BasicArticleComplete_.isNominated).getValue()) {
 		nominated.getElement().setSelectedItem(Words.Yes);
 	    } else {
 		nominated.getElement().setSelectedItem(WordsToolkit.toCapitalLetter(Words.NoAnswer));
@@ -1094,7 +1094,7 @@ public class SpecificationDetailsPanel extends
 	if (node.getChildNamed(BasicArticleComplete_.bonded).getValue() == null) {
 	    bonded.getElement().setSelectedItem("");
 	} else {
-	    if ((Boolean) node.getChildNamed(BasicArticleComplete_.bonded).getValue()) {
+	    if (node.getChildNamed(BasicArticleComplete_.bonded).getValue()) {
 		bonded.getElement().setSelectedItem(Words.Yes);
 	    } else {
 		bonded.getElement().setSelectedItem(WordsToolkit.toCapitalLetter(Words.NoAnswer));
@@ -1136,7 +1136,7 @@ public class SpecificationDetailsPanel extends
 	    isOwner.setEnabled(false);
 	}
 
-	BasicArticleComplete artC = (BasicArticleComplete) node.getValue(BasicArticleComplete.class);
+	BasicArticleComplete artC = node.getValue(BasicArticleComplete.class);
 
 	String purchaseWasteText = "" + ArticlePriceCalculationToolkit.getCategoryPurchaseWaste(artC, false);
 
@@ -1245,7 +1245,7 @@ public class SpecificationDetailsPanel extends
 					.getFailSafeChildIterator();
 			while (it2.hasNext()) {
 				Node<PackagingQuantityComplete> conversion = (Node<PackagingQuantityComplete>) it2.next();
-				UnitComplete currentUnit = (UnitComplete) conversion.getChildNamed(PackagingQuantityComplete_.unit)
+				UnitComplete currentUnit = conversion.getChildNamed(PackagingQuantityComplete_.unit)
 						.getValue();
 				UnitSystemComplete currentSystem = UnitToolkit.getUnitSystem4Unit(currentUnit);
 				if (currentSystem.equals(storeUnitSystem)) {
@@ -1290,7 +1290,7 @@ public class SpecificationDetailsPanel extends
 		} else {
 			this.name.getElement().setValid();
 		}
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+		SystemSettingsComplete settings = NodeToolkit
 				.getAffixClass(SystemSettingsComplete.class).getValue();
 		if (Boolean.TRUE.equals(settings.getArticleEnglishNameMandatory()) && englishName != null
 				&& englishName.getElement() != null && englishName.getElement().getText() != null
@@ -1314,7 +1314,7 @@ public class SpecificationDetailsPanel extends
 		} else if (showArticleLocation) {
 			this.locations.getElement().setValid();
 		}
-		SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit
+		SystemSettingsComplete s = NodeToolkit
 				.getAffixClass(SystemSettingsComplete.class).getValue();
 		if (showArticleDepartments) {
 			if (Boolean.TRUE.equals(s.getArticleDefaultProductionDepartmentMandatory())
@@ -1529,7 +1529,7 @@ public class SpecificationDetailsPanel extends
 		includeForInvoiceCommission.setEnabled(isEnabled);
 
 		// the article code is only editable when it is not managed automatically
-		catCode.setEnabled(isEnabled && !((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getAutoManageArticleCode());
+		catCode.setEnabled(isEnabled && !NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getAutoManageArticleCode());
 		if (productionLevel != null) {
 			productionLevel.setEnabled(isEnabled);
 		}
@@ -2883,7 +2883,7 @@ public class SpecificationDetailsPanel extends
 			usePerItemInvoiceQuantity.getElement().setPossibleUnits( storeUnitSelectionNode );
 		}
 		else if ( node.getName().equals( BasicArticleLight_.category.getFieldName() ) ) {
-			SystemSettingsComplete systemSettings = ( SystemSettingsComplete ) NodeToolkit.getAffixClass( SystemSettingsComplete.class ).getValue();
+			SystemSettingsComplete systemSettings = NodeToolkit.getAffixClass( SystemSettingsComplete.class ).getValue();
 			if ( systemSettings.getAutoManageArticleCode() ) {
 				String gmcCodeText = ArticleToolkit.getArticleCode( ( Node<ArticleCategoryLight> ) node );
 				editor.getModel().getNode().getChildNamed( BasicArticleComplete_.gmcCode ).setValue( gmcCodeText, 0l );

@@ -359,7 +359,7 @@ public class SupplierConditionDetailsPanel extends JPanelFadable implements Node
         if (dto != null) {
             dto.getChildNamed(SupplierConditionComplete_.supplier).addNodeListener(this);
 
-            SupplierLight sup = (SupplierLight) dto.getChildNamed(SupplierConditionComplete_.supplier).getValue();
+            SupplierLight sup = dto.getChildNamed(SupplierConditionComplete_.supplier).getValue();
 
             this.number.getElement().setNode(dto.getChildNamed(SupplierConditionComplete_.articleNumber));
 
@@ -375,7 +375,7 @@ public class SupplierConditionDetailsPanel extends JPanelFadable implements Node
                             this.detailsPanel
                                     .getUnitSelectionNode());
 
-            SupplierConditionComplete scc = (SupplierConditionComplete) dto.getValue(SupplierConditionComplete.class);
+            SupplierConditionComplete scc = dto.getValue(SupplierConditionComplete.class);
 
             // This guarantees that a step price calculation exists, so that the steps access below
             // cannot fail on a new condition.
@@ -399,7 +399,7 @@ public class SupplierConditionDetailsPanel extends JPanelFadable implements Node
                     firstStepFunction.setPrice(new PriceComplete(scc.getSupplier().getPaymentCurrency(), 0d));
                 }
                 firstStepFunction.setSequenceNumber(0);
-                firstStepFunction.setUpperLimit(new QuantityComplete(0d, (UnitComplete) dto.getChildNamed(
+                firstStepFunction.setUpperLimit(new QuantityComplete(0d, dto.getChildNamed(
                         SupplierConditionComplete_.orderUnit).getValue()));
                 scc.getStepPrice().getSteps().add(firstStepFunction);
                 dto.updateNode();
@@ -1003,11 +1003,11 @@ public class SupplierConditionDetailsPanel extends JPanelFadable implements Node
             }
 
             if (this.dto != null && this.dto.getChildNamed(SupplierConditionComplete_.minOrderAmountUnit) != null) {
-                UnitComplete selectedUnit = (UnitComplete) this.dto.getChildNamed(
+                UnitComplete selectedUnit = this.dto.getChildNamed(
                         SupplierConditionComplete_.minOrderAmountUnit).getValue();
                 if (!possibleUnits.contains(selectedUnit)) {
                     this.dto.getChildNamed(SupplierConditionComplete_.minOrderAmountUnit).setValue(
-                            (UnitComplete) this.dto.getChildNamed(SupplierConditionComplete_.orderUnit).getValue(), 0l);
+                            this.dto.getChildNamed(SupplierConditionComplete_.orderUnit).getValue(), 0l);
                 }
             }
         }

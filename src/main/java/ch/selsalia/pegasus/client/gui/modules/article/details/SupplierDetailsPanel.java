@@ -121,7 +121,7 @@ public class SupplierDetailsPanel extends DefaultDetailsPanel<BasicArticleLight>
 				hasNoSupplier = true;
 			}
 			else {
-				supplier = (SupplierLight) supplierBase.getChildNamed(SupplierConditionBaseComplete_.supplier)
+				supplier = supplierBase.getChildNamed(SupplierConditionBaseComplete_.supplier)
 					.getValue();
 			}
 			Iterator<Node<?>> nodeIt = supplierBase.getChildNamed(SupplierConditionBaseComplete_.specifications)
@@ -163,9 +163,9 @@ public class SupplierDetailsPanel extends DefaultDetailsPanel<BasicArticleLight>
 
 						@Override
 						public int compare(Node<?> o1, Node<?> o2) {
-							return ((SupplierConditionComplete) o1.getValue(SupplierConditionComplete.class))
+							return o1.getValue(SupplierConditionComplete.class)
 								.getValidityPeriod().getStartDate()
-								.compareTo(((SupplierConditionComplete) o2.getValue(SupplierConditionComplete.class))
+								.compareTo(o2.getValue(SupplierConditionComplete.class)
 									.getValidityPeriod().getStartDate());
 						}
 					});
@@ -423,7 +423,7 @@ public class SupplierDetailsPanel extends DefaultDetailsPanel<BasicArticleLight>
 					// on the specification DTO, so both views hold the stored file.
 					committer.setWriteBackAlgorithm((reference) -> {
 						imageNode.setValue(reference, 0L);
-						((SupplierConditionSpecificationComplete) supplierConditionSpecification.getValue()).setSpecFile(reference);
+						supplierConditionSpecification.getValue().setSpecFile(reference);
 					});
 					commitList.add(committer);
 				}

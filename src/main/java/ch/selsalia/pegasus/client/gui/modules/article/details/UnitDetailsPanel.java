@@ -101,7 +101,7 @@ public class UnitDetailsPanel extends DefaultDetailsPanel<BasicArticleLight> {
         storeUnit.resolveReferences();
         storeUnit.resolveParents();
         storeUnit.resolveChilds();
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         UnitComplete grammageUnit = settings.getDefaultCustomsPenaltyUnit();
         grammageUnit.resolveReferences();
         grammageUnit.resolveParents();

@@ -235,7 +235,7 @@ public class SolarSpecificationDetailsPanel extends DefaultDetailsPanel<BasicArt
             // Existing values are cleared before the leaf is set, so the chooser bound below only
             // sees the new category.
             this.node.getChildNamed(BasicArticleLight_.category).removeExistingValues();
-            this.node.getChildNamed(BasicArticleLight_.category).setValue((ArticleCategoryLight) category.getValue(),
+            this.node.getChildNamed(BasicArticleLight_.category).setValue(category.getValue(),
                     0L);
         }
         inUse.getElement().setNode(node.getChildNamed(BasicArticleComplete_.isInUse));
@@ -272,7 +272,7 @@ public class SolarSpecificationDetailsPanel extends DefaultDetailsPanel<BasicArt
                     .getFailSafeChildIterator();
             while (it2.hasNext()) {
                 Node<PackagingQuantityComplete> conversion = (Node<PackagingQuantityComplete>) it2.next();
-                UnitComplete currentUnit = (UnitComplete) conversion.getChildNamed(PackagingQuantityComplete_.unit)
+                UnitComplete currentUnit = conversion.getChildNamed(PackagingQuantityComplete_.unit)
                         .getValue();
                 UnitSystemComplete currentSystem = UnitToolkit.getUnitSystem4Unit(currentUnit);
                 // The first match ends the search; later variants are not inspected.

@@ -841,7 +841,7 @@ public class ArticlesDetailsPanel extends TableDetailsPanel<ArticlePriceCalculat
             // The difference is expressed in the old price's currency; the currency of the new
             // price is read but not used to convert the amount.
             PriceComplete newPrice = new PriceComplete(oldCurrency, diff);
-            difference.setText(((PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class)).convert(
+            difference.setText(ConverterRegistry.getConverter(PriceConverter1.class).convert(
                     newPrice,
                     null));
 

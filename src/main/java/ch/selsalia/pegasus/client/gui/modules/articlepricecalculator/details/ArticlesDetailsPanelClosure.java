@@ -34,7 +34,7 @@ class ArticlesDetailsPanelClosure extends ThreadSafeExecutable {
 	public Node<?> loadData() throws Exception {
 		// A fresh reference is built from the id alone, so only the id of the given reference is
 		// sent to the service.
-		BasicArticleComplete basicArticleComplete = (BasicArticleComplete)ServiceManagerRegistry.getService(SupplyServiceManager.class)
+		BasicArticleComplete basicArticleComplete = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 				.getBasicArticle(new BasicArticleReference(this.articleReference.getId())).getValue();
 		// Old values are cleared before the loaded article is set, so the node holds only the
 		// complete article when it is returned.
@@ -51,7 +51,7 @@ class ArticlesDetailsPanelClosure extends ThreadSafeExecutable {
 			public void remoteObjectLoaded(Node<?> node) {
 				// The node returned by loadData is read back as the complete article, so loadData
 				// must keep setting that type on it.
-				BasicArticleComplete articleComplete = (BasicArticleComplete)node.getValue(BasicArticleComplete.class);
+				BasicArticleComplete articleComplete = node.getValue(BasicArticleComplete.class);
 				panel.addArticle(articleComplete);
 			}
 

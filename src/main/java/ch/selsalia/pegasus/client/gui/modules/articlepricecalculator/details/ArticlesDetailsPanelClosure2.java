@@ -45,7 +45,7 @@ class ArticlesDetailsPanelClosure2 extends ThreadSafeExecutable {
 
 	@Override
 	public Node<?> loadData() throws Exception {
-		ProductVariantLight light = (ProductVariantLight)panel.productSearch.getElement()
+		ProductVariantLight light = panel.productSearch.getElement()
 				.getNode().getValue();
 		HashMap<ProductVariantReference, Integer> map = new HashMap<>();
 		// The variant is requested with a quantity of 1.

@@ -39,7 +39,7 @@ class ArticlesDetailsPanelClosure3 extends ThreadSafeExecutable {
 
 	@Override
 	public Node<?> loadData() throws Exception {
-		ProductCatalogLight productCatalogLight = (ProductCatalogLight)panel.productCatalogSearch
+		ProductCatalogLight productCatalogLight = panel.productCatalogSearch
 				.getElement().getNode().getValue();
 		// Both dates and both check boxes are read from the panel when loading runs, so the
 		// request uses their current values.

@@ -58,7 +58,7 @@ class ArticlesDetailsPanelClosure4 extends ThreadSafeExecutable {
 					Iterator<Node<?>> it = node.getFailSafeChildIterator();
 					while (it.hasNext()) {
 						Node<?> n = it.next();
-						panel.addArticle((BasicArticleLight)n.getValue(BasicArticleLight.class));
+						panel.addArticle(n.getValue(BasicArticleLight.class));
 					}
 				}
 				panel.articleSearch.getElement().requestFocusInWindowNow();

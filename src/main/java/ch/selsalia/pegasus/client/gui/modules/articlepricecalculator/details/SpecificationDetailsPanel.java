@@ -124,21 +124,21 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<ArticlePriceC
         if (this.name.getElement().isWritable() && this.editor.getModel().getNode() != null) {
             // The value is read from the model node rather than the widget, so the check sees the
             // committed value. An empty name is treated the same as a missing one.
-            final String name = (String) ((Node) this.editor.getModel().getNode()
+            final String name = (String) (this.editor.getModel().getNode()
                     .getChildNamed(ArticlePriceCalculationComplete_.name)).getValue();
             if (name == null || name.isEmpty()) {
                 validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL, Words.EnsureNameIsSet));
             }
         }
         if (this.date.getElement().isWritable() && this.editor.getModel().getNode() != null) {
-            final java.sql.Date date = (java.sql.Date) ((Node) this.editor.getModel().getNode()
+            final java.sql.Date date = (java.sql.Date) (this.editor.getModel().getNode()
                     .getChildNamed(ArticlePriceCalculationComplete_.date)).getValue();
             if (date == null) {
                 validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL, Words.EnsureDateIsSet));
             }
         }
         if (this.state.getElement().isWritable() && this.editor.getModel().getNode() != null) {
-            final ArticlePriceModificationStateE state = (ArticlePriceModificationStateE) ((Node) this.editor
+            final ArticlePriceModificationStateE state = (ArticlePriceModificationStateE) (this.editor
                     .getModel().getNode().getChildNamed(ArticlePriceCalculationComplete_.state)).getValue();
             if (state == null) {
                 validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL, Words.EnsureStateIsSet));
@@ -177,8 +177,8 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<ArticlePriceC
         boolean isUpdated = false;
         if (this.editor.getModel().getNode() != null
                 && this.editor.getModel().getNode().getChildNamed(ArticlePriceCalculationComplete_.state) != null) {
-            isUpdated = ((Node) this.editor.getModel().getNode()
-                    .getChildNamed(ArticlePriceCalculationComplete_.state)).getValue() == ArticlePriceModificationStateE.UPDATED;
+            isUpdated = this.editor.getModel().getNode()
+                    .getChildNamed(ArticlePriceCalculationComplete_.state).getValue() == ArticlePriceModificationStateE.UPDATED;
         }
         // isEnabled is used here, not enable, so a non-draft calculation can still change its
         // state. That is how a calculation is moved out of, or back into, draft.

@@ -368,8 +368,8 @@ NodeListener, InnerPopUpListener2 {
                     for (BasicArticleLight articleLight : articleSearchResult) {
                         if (articleLight != null) {
                             try {
-                                BasicArticleComplete articleComplete = ((SupplyServiceManager) ServiceManagerRegistry
-                                        .getService(SupplyServiceManager.class)).getBasicArticle(articleLight).getValue();
+                                BasicArticleComplete articleComplete = ServiceManagerRegistry
+                                        .getService(SupplyServiceManager.class).getBasicArticle(articleLight).getValue();
                                 Node articleNode = INodeCreator.getDefaultImpl().getNode4DTO(articleComplete, false,
                                         false);
                                 ensureArticleAdd(articleNode, false);
@@ -765,7 +765,7 @@ NodeListener, InnerPopUpListener2 {
                     this.currentSupplier, useTaxZone, taxZone, new Timestamp(date.getTime()));
             processCondition(supplierCondition, node, isSwing, articleComplete, taxZone);
         } else {
-            List<TaxZoneComplete> allTaxes = (List<TaxZoneComplete>) NodeToolkit.getAffixList(TaxZoneComplete.class).getValue();
+            List<TaxZoneComplete> allTaxes = NodeToolkit.getAffixList(TaxZoneComplete.class).getValue();
 
             for (TaxZoneComplete tax : allTaxes) {
                 SupplierConditionComplete supplierCondition = ArticleToolkit.getSupplierConditionForContract(articleComplete,
@@ -818,8 +818,8 @@ NodeListener, InnerPopUpListener2 {
 
                     @Override
                     public Node<?> loadData() throws Exception {
-                        BasicArticleComplete articleCompleteLoaded = ((SupplyServiceManager) ServiceManagerRegistry
-                                .getService(SupplyServiceManager.class))
+                        BasicArticleComplete articleCompleteLoaded = ServiceManagerRegistry
+                                .getService(SupplyServiceManager.class)
                                 .updateBasicArticle(articleComplete).getValue();
                         Node dataNode = INodeCreator.getDefaultImpl().getNode4DTO(articleCompleteLoaded, false, false);
                         dataNode.removeExistingValues();
@@ -840,8 +840,8 @@ NodeListener, InnerPopUpListener2 {
                 ThreadSafeLoader.run(run);
             } else {
                 try {
-                    BasicArticleComplete articleLoaded = ((SupplyServiceManager) ServiceManagerRegistry
-                            .getService(SupplyServiceManager.class))
+                    BasicArticleComplete articleLoaded = ServiceManagerRegistry
+                            .getService(SupplyServiceManager.class)
                             .updateBasicArticle(articleComplete).getValue();
                     node.removeExistingValues();
                     node.setValue(articleLoaded, System.currentTimeMillis());
@@ -1020,9 +1020,9 @@ NodeListener, InnerPopUpListener2 {
                 // updated from it.
                 Node<ArticlePriceContractComplete> node = ArticleDetailsPanel.this.editor.getModel().getNode();
                 node.commit(ArticlePriceContractComplete.class);
-                ArticlePriceContractComplete contractComplete = (ArticlePriceContractComplete) node
+                ArticlePriceContractComplete contractComplete = node
                         .getValue(ArticlePriceContractComplete.class);
-                contractComplete = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                contractComplete = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                         .updateArticlePrice(contractComplete).getValue();
                 node.removeExistingValues();
                 node.setValue(contractComplete, 0);

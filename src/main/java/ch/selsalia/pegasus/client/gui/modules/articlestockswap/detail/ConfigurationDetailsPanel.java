@@ -204,7 +204,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<ArticleStockS
 		// Only a freshly chosen local file passes; a sheet value whose local file is null is
 		// rejected just like no file at all.
 		if (this.file.getElement().getNode().getValue() == null
-				|| ((PegasusFileComplete) this.file.getElement().getNode().getValue()).getLocalFile() == null) {
+				|| this.file.getElement().getNode().getValue().getLocalFile() == null) {
 			validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
 					"Ensure Article Swap file is selected"));
 		}

@@ -209,7 +209,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<ArticleSwapDa
         // Both a missing sheet value and a sheet without a local file are fatal, so an already
         // stored sheet with no local file also fails validation.
         if (this.file.getElement().getNode().getValue() == null
-                || ((PegasusFileComplete) this.file.getElement().getNode().getValue()).getLocalFile() == null) {
+                || this.file.getElement().getNode().getValue().getLocalFile() == null) {
             validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, "Ensure Article Swap file is selected"));
         }
 

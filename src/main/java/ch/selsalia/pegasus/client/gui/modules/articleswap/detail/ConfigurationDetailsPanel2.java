@@ -94,7 +94,7 @@ public class ConfigurationDetailsPanel2 extends DefaultDetailsPanel<ArticleSwapD
         try {
             // Any failure to read the value, for example with no node set yet, falls back to
             // keeping ignoreOrders disabled.
-            ArticleSwapDataImportLight value = (ArticleSwapDataImportLight) editor.getModel().getTypeSafeNode().getValue();
+            ArticleSwapDataImportLight value = editor.getModel().getTypeSafeNode().getValue();
             orderEditable = !Boolean.TRUE.equals(value.getPerformed());
         } catch (Exception e) {
             // ignoreOrders stays disabled when the value cannot be read

@@ -66,7 +66,7 @@ public class ChangeNotificationPanel extends DefaultPanel implements Nodable, No
         // loop while entries are added, removed or rotated.
         this.entries = new CopyOnWriteArrayList<ChangeNotificationPanelEntry>();
         this.updater = new NotificationUpdater(this);
-        ChangeNotificationSettingsComplete s = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getChangeNotificationSettings();
+        ChangeNotificationSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getChangeNotificationSettings();
         // Values from the settings win, and the fallbacks here (1, 30, 3) also replace the field
         // initializers whenever a setting is missing.
         this.positionIncrement = (s != null && s.getAnimationInterval() != null) ? s.getAnimationInterval().intValue() : 1;

@@ -165,7 +165,7 @@ public class ChangeNotificationPanelEntry extends DefaultPanel implements Nodabl
 
         // The icon depends on the notification type, so it can only be created and added once a
         // node is known.
-        icon = getIconForType((ChangeNotificationTypeE) nodeParam.getChildNamed(ChangeNotificationLight_.type)
+        icon = getIconForType(nodeParam.getChildNamed(ChangeNotificationLight_.type)
                 .getValue());
         flightCode.setNode(nodeParam.getChildNamed(ChangeNotificationLight_.outboundCode));
         flightTime.setNode(nodeParam);

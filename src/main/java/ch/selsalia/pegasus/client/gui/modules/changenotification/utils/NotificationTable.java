@@ -234,7 +234,7 @@ public class NotificationTable extends Table2 implements MouseMotionListener {
             // written back, so the row keeps its old state.
             ChangeNotificationLight l = (ChangeNotificationLight) model.getNode().getValue(ChangeNotificationLight.class);
             try {
-                l = (ChangeNotificationLight) ServiceManagerRegistry
+                l = ServiceManagerRegistry
                         .getService(ChangeNotificationServiceManager.class)
                         .invertState(new ChangeNotificationReference(l.getId()))
                         .getValue();

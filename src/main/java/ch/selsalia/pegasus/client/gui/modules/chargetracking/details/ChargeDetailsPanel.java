@@ -928,7 +928,7 @@ InnerPopUpListener2 {
         // Commit comes first, so that unsaved edits in the packing table are included in the
         // check.
         chargeNode.commitThis(ArticleChargeComplete.class);
-        ArticleChargeComplete chargeComplete = (ArticleChargeComplete) chargeNode
+        ArticleChargeComplete chargeComplete = chargeNode
                 .getValue(ArticleChargeComplete.class);
         boolean foundBaseUnit = false;
         for (PackagingQuantityComplete quantityComplete : chargeComplete.getPackingQuantities()) {

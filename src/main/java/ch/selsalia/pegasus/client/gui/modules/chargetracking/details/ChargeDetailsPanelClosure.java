@@ -31,13 +31,13 @@ class ChargeDetailsPanelClosure extends ThreadSafeExecutable {
 
     @Override
     public Node<?> loadData() throws Exception {
-        ArticleChargeComplete charge = (ArticleChargeComplete) this.panel.chargeNode
+        ArticleChargeComplete charge = this.panel.chargeNode
                 .getValue(ArticleChargeComplete.class);
         // The scan lookup is keyed by the charge id. If the charge has no id or no scan exists,
         // the result is whatever the service returns, and documentScan is used without a null
         // check.
-        DocumentScanComplete documentScan = (DocumentScanComplete) ((OrderServiceManager) ServiceManagerRegistry
-                .getService(OrderServiceManager.class))
+        DocumentScanComplete documentScan = ServiceManagerRegistry
+                .getService(OrderServiceManager.class)
                 .findScanDocument(new ArticleChargeReference(charge.getId())).getValue();
         PegasusFileComplete file = documentScan.getFileData();
         File downloaded = null;

@@ -32,12 +32,12 @@ class ChargeDetailsPanelClosure3 extends ThreadSafeExecutable {
         // without the user's changes.
         panel.chargeNode.commitThis(ArticleChargeComplete.class);
 
-        ArticleChargeComplete chargeComplete = (ArticleChargeComplete) panel.chargeNode
+        ArticleChargeComplete chargeComplete = panel.chargeNode
                 .getValue(ArticleChargeComplete.class);
 
         // get the unchanged charge from service
-        ArticleChargeComplete oldCharge = (ArticleChargeComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                .getService(SupplyServiceManager.class)).getArticleCharge(
+        ArticleChargeComplete oldCharge = ServiceManagerRegistry
+                .getService(SupplyServiceManager.class).getArticleCharge(
                 new ArticleChargeReference(chargeComplete.getId())).getValue();
 
         // The amount is truncated to a long before conversion, so fractional amounts lose their
@@ -74,8 +74,8 @@ class ChargeDetailsPanelClosure3 extends ThreadSafeExecutable {
 
         // The server's returned charge replaces the local one, so later edits work on the
         // persisted state.
-        chargeComplete = (ArticleChargeComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                .getService(SupplyServiceManager.class)).updateArticleCharge(
+        chargeComplete = ServiceManagerRegistry
+                .getService(SupplyServiceManager.class).updateArticleCharge(
                 chargeComplete).getValue();
         panel.chargeNode.setValue(chargeComplete, 0);
         panel.chargeNode.updateNode();

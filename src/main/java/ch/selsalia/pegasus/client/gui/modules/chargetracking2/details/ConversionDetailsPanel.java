@@ -80,7 +80,7 @@ public class ConversionDetailsPanel extends TableDetailsPanel<ArticleChargeLight
 		// Records the unit system of every existing conversion before the table is bound. The set
 		// is cleared first, so only the current node's entries are kept.
 		usedUnits.clear();
-		for (PackagingQuantityComplete conversion : (List<PackagingQuantityComplete>) node.getChildNamed(
+		for (PackagingQuantityComplete conversion : node.getChildNamed(
 				ArticleChargeComplete_.packingQuantities).getValue()) {
 			usedUnits.add(conversion.getUnit().getUnitSystem());
 		}
@@ -99,7 +99,7 @@ public class ConversionDetailsPanel extends TableDetailsPanel<ArticleChargeLight
 				.getFailSafeChildIterator();
 		while (_it.hasNext()) {
 			Node<PackagingQuantityComplete> conversion = (Node<PackagingQuantityComplete>) _it.next();
-			UnitComplete unitValue = (UnitComplete) conversion.getChildNamed(PackagingQuantityComplete_.unit).getValue();
+			UnitComplete unitValue = conversion.getChildNamed(PackagingQuantityComplete_.unit).getValue();
 			if (unitValue != null) {
 				found.add(unitValue.getUnitSystem());
 			}

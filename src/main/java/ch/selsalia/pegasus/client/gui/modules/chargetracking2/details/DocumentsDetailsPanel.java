@@ -315,7 +315,7 @@ public class DocumentsDetailsPanel extends TableDetailsPanel<ArticleChargeLight>
 				int currentX = 0;
 				// Columns are laid out left to right, with currentX building up the sum of the
 				// earlier column widths, so each editor lines up under its header.
-				int w = (int) model.getParentModel().getColumnWidth(0);
+				int w = model.getParentModel().getColumnWidth(0);
 
 				// Each editor is inset by the cell padding on both sides and centred vertically; a
 				// 30-pixel row with a 20-pixel editor puts it at y = 5.
@@ -323,21 +323,21 @@ public class DocumentsDetailsPanel extends TableDetailsPanel<ArticleChargeLight>
 						(int) ((parent.getHeight() - type.getPreferredSize().getHeight()) / 2d));
 				type.setSize(w - (2 * getCellPadding()), (int) type.getPreferredSize().getHeight());
 				currentX += w;
-				w = (int) model.getParentModel().getColumnWidth(1);
+				w = model.getParentModel().getColumnWidth(1);
 
 				field.setLocation(currentX + getCellPadding(),
 						(int) ((parent.getHeight() - field.getPreferredSize().getHeight()) / 2d));
 				field.setSize(w - (2 * getCellPadding()), (int) field.getPreferredSize().getHeight());
 
 				currentX += w;
-				w = (int) model.getParentModel().getColumnWidth(2);
+				w = model.getParentModel().getColumnWidth(2);
 
 				customOffice.setLocation(currentX + getCellPadding(),
 						(int) ((parent.getHeight() - customOffice.getPreferredSize().getHeight()) / 2d));
 				customOffice.setSize(w - (2 * getCellPadding()), (int) customOffice.getPreferredSize().getHeight());
 
 				currentX += w;
-				w = (int) model.getParentModel().getColumnWidth(3);
+				w = model.getParentModel().getColumnWidth(3);
 				// The controls start where the fourth column begins, which is also where the
 				// delete button is placed.
 				setControlsX(currentX);

@@ -242,7 +242,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<ArticleCharge
                 Node<PackagingQuantityComplete> p = (Node<PackagingQuantityComplete>) it2.next();
                 // Each packaging quantity must have a unit with a unit system; a null here fails
                 // in getUnitsForUnitSystem.
-                UnitComplete unit = (UnitComplete) p.getChildNamed(PackagingQuantityComplete_.unit).getValue();
+                UnitComplete unit = p.getChildNamed(PackagingQuantityComplete_.unit).getValue();
                 units.addAll(this.getUnitsForUnitSystem(unit.getUnitSystem()));
             }
         }
@@ -270,7 +270,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<ArticleCharge
         this.currencyDate.getElement().setNode(node.getChildNamed(ArticleChargeComplete_.currencyDate));
         // Creation date must be a Timestamp for this cast to work.
         this.infoButton.installStringViewer(ArticleToolkit.getArticleInfoPopupString(node.getChildNamed(ArticleChargeLight_.basicArticle)
-                .getValue(BasicArticleComplete.class), (Timestamp) node.getChildNamed(ArticleChargeComplete_.creationDate)
+                .getValue(BasicArticleComplete.class), node.getChildNamed(ArticleChargeComplete_.creationDate)
                 .getValue(), 11));
     }
 

@@ -37,7 +37,7 @@ class SpecificationDetailsPanelClosure extends ThreadSafeExecutable {
 
     @Override
     public Node<?> loadData() throws Exception {
-        ArticleChargeComplete charge = (ArticleChargeComplete) this.panel.node
+        ArticleChargeComplete charge = this.panel.node
                 .getValue(ArticleChargeComplete.class);
         OrderServiceManager manager = ServiceManagerRegistry
                 .getService(OrderServiceManager.class);
@@ -51,7 +51,7 @@ class SpecificationDetailsPanelClosure extends ThreadSafeExecutable {
         // Stays null when the scan has no file data, so the returned node may carry a null file.
         File send = null;
         if (file != null) {
-            send = (File) FileTransferUtil.download(file,
+            send = FileTransferUtil.download(file,
                     new FileTransferListener[0]);
         }
         // The node name is empty because callers only read its value.

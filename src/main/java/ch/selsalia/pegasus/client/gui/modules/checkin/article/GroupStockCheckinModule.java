@@ -235,7 +235,7 @@ public class GroupStockCheckinModule extends
         config.setDepartment(department);
         config.setCustomsDocumentType(customsDocumentType);
         if (this.currentColumnAttribute != null) {
-            config.setSortColumn((STOCK_CHECK_IN_GROUP_COLUMN) this.currentColumnAttribute);
+            config.setSortColumn(this.currentColumnAttribute);
         }
         if (this.isAsc) {
             config.setSortDirection(SortDirection.ASCENDING);

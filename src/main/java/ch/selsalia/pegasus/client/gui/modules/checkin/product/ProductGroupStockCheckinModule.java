@@ -199,7 +199,7 @@ public class ProductGroupStockCheckinModule extends
         searchConfig.setDepartment(this.searchCriteria4);
 
         if (this.currentColumnAttribute != null) {
-            searchConfig.setSortColumn((PRODUCT_STOCK_CHECK_IN_GROUP_COLUMN) this.currentColumnAttribute);
+            searchConfig.setSortColumn(this.currentColumnAttribute);
         }
         if (this.isAsc) {
             searchConfig.setSortDirection(SortDirection.ASCENDING);

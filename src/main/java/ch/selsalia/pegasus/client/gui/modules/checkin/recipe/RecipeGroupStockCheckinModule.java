@@ -177,7 +177,7 @@ public class RecipeGroupStockCheckinModule
 	c.setDepartment(this.department);
 	if (this.currentColumnAttribute != null) {
 	    c.setSortColumn(
-		    (RecipeStockCheckinGroupSearchConfiguration.RECIPE_STOCK_CHECK_IN_GROUP_COLUMN) this.currentColumnAttribute);
+		    this.currentColumnAttribute);
 	}
 	if (this.isAsc) {
 	    c.setSortDirection(SortDirection.ASCENDING);

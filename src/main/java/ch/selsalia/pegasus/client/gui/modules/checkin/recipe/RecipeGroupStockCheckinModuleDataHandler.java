@@ -56,8 +56,8 @@ public class RecipeGroupStockCheckinModuleDataHandler
 		// and the node's values are replaced before the editor opens.
 		RecipeStockCheckinGroupLight group = (RecipeStockCheckinGroupLight) node
 			.getValue(RecipeStockCheckinGroupLight.class);
-		RecipeStockCheckinGroupComplete ngroup = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-			.getService(WeeklyPlanServiceManager.class)).getRecipeCheckinGroup(new RecipeStockCheckinGroupReference(group.getId())).getValue();
+		RecipeStockCheckinGroupComplete ngroup = ServiceManagerRegistry
+			.getService(WeeklyPlanServiceManager.class).getRecipeCheckinGroup(new RecipeStockCheckinGroupReference(group.getId())).getValue();
 		node.removeExistingValues();
 		node.setValue(ngroup, 0);
 		node.updateNode();
@@ -86,14 +86,14 @@ public class RecipeGroupStockCheckinModuleDataHandler
 
 	    @Override
 	    public Node<?> loadData() throws Exception {
-		RecipeStockCheckinGroupComplete g = (RecipeStockCheckinGroupComplete) node
+		RecipeStockCheckinGroupComplete g = node
 			.getValue(RecipeStockCheckinGroupComplete.class);
 		// Each check-in and correction is pointed back at this group before sending, so the server
 		// receives consistent parent links.
 		g.getStockCheckins().forEach(transaction -> transaction.setRecipeCheckinGroup(g));
 		g.getStockCheckinCorrections().forEach(transaction -> transaction.setRecipeCheckinGroup(g));
-		RecipeStockCheckinGroupComplete gn = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-			.getService(WeeklyPlanServiceManager.class)).updateRecipeCheckinGroup(g).getValue();
+		RecipeStockCheckinGroupComplete gn = ServiceManagerRegistry
+			.getService(WeeklyPlanServiceManager.class).updateRecipeCheckinGroup(g).getValue();
 		node.removeExistingValues();
 		node.setValue(gn, 0);
 		node.updateNode();
@@ -133,7 +133,7 @@ public class RecipeGroupStockCheckinModuleDataHandler
 	    public Node<?> loadData() throws Exception {
 		// The node must be committed first so the group read below reflects the user's edits.
 		node.commit(RecipeStockCheckinGroupComplete.class);
-		RecipeStockCheckinGroupComplete g = (RecipeStockCheckinGroupComplete) node
+		RecipeStockCheckinGroupComplete g = node
 			.getValue(RecipeStockCheckinGroupComplete.class);
 		// drop check-ins whose quantity amount is zero
 		Iterator<RecipeProduceTransactionComplete> it = g.getStockCheckins().iterator();
@@ -151,13 +151,13 @@ public class RecipeGroupStockCheckinModuleDataHandler
 		// with an empty location list.
 		if (g.getEligibleLocations().isEmpty()) {
 		    g.getEligibleLocations().add(
-			    ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+			    ServiceManagerRegistry.getService(UserServiceManager.class)
 				    .getCurrentLocation().getValue());
 		}
 		g.getStockCheckins().forEach(transaction -> transaction.setRecipeCheckinGroup(g));
 		g.getStockCheckinCorrections().forEach(transaction -> transaction.setRecipeCheckinGroup(g));
-		RecipeStockCheckinGroupComplete gn = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-			.getService(WeeklyPlanServiceManager.class)).createRecipeCheckinGroup(g).getValue();
+		RecipeStockCheckinGroupComplete gn = ServiceManagerRegistry
+			.getService(WeeklyPlanServiceManager.class).createRecipeCheckinGroup(g).getValue();
 		node.removeExistingValues();
 		node.setValue(gn, 0);
 		node.updateNode();
@@ -188,23 +188,23 @@ public class RecipeGroupStockCheckinModuleDataHandler
 		RecipeGroupStockCheckinModuleDataHandler.this.setCurrentLoadMaximum(7);
 		RecipeGroupStockCheckinModuleDataHandler.this.showNextMessage(progressListener);
 
-		((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 			.getAllCached(CurrencyComplete.class);
 		RecipeGroupStockCheckinModuleDataHandler.this.showNextMessage(progressListener);
 
-		((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 			.getAllCached(CostCenterComplete.class);
 		RecipeGroupStockCheckinModuleDataHandler.this.showNextMessage(progressListener);
 
-		((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+		ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 			.getSettingsCached();
 		RecipeGroupStockCheckinModuleDataHandler.this.showNextMessage(progressListener);
 
-		((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 			.getAllCached(CustomsDocumentTypeComplete.class);
 		RecipeGroupStockCheckinModuleDataHandler.this.showNextMessage(progressListener);
 
-		((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 			.getAllCached(ManualStockCheckoutRemarkComplete.class);
 		RecipeGroupStockCheckinModuleDataHandler.this.showNextMessage(progressListener);
 
@@ -212,7 +212,7 @@ public class RecipeGroupStockCheckinModuleDataHandler
 		UnitToolkit.loadUnits();
 		RecipeGroupStockCheckinModuleDataHandler.this.showNextMessage(progressListener);
 
-		((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+		ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 			.getAllLocationsCached();
 		return new Node<>();
 	    }
@@ -237,7 +237,7 @@ public class RecipeGroupStockCheckinModuleDataHandler
 	RecipeStockCheckinGroupComplete n = new RecipeStockCheckinGroupComplete();
 	n.setClientOId(ADTO.getNextId());
 	n.getEligibleLocations()
-		.add(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+		.add(ServiceManagerRegistry.getService(UserServiceManager.class)
 			.getCurrentLocation().getValue());
 	return INodeCreator.getDefaultImpl().getNode4DTO(n, true, false);
     }

@@ -97,22 +97,22 @@ public class ContactsDetailsPanel extends TableDetailsPanel<CustomerLight> imple
         Node<ContactComplete> hqNode = (Node<ContactComplete>) editor.getModel().getNode()
                 .getChildNamed(CustomerComplete_.headQuarters);
         ContactComplete hq = new ContactComplete();
-        hq.setCity((String) hqNode.getChildNamed(ContactComplete_.city).getValue());
-        hq.setCountry((String) hqNode.getChildNamed(ContactComplete_.country).getValue());
+        hq.setCity(hqNode.getChildNamed(ContactComplete_.city).getValue());
+        hq.setCountry(hqNode.getChildNamed(ContactComplete_.country).getValue());
         hq.setEmail("");
-        hq.setFax((String) hqNode.getChildNamed(ContactComplete_.fax).getValue());
+        hq.setFax(hqNode.getChildNamed(ContactComplete_.fax).getValue());
         hq.setFirstName("");
         hq.setFunction("");
         hq.setLastName("");
         hq.setMobile("");
-        hq.setProvince((String) hqNode.getChildNamed(ContactComplete_.province).getValue());
+        hq.setProvince(hqNode.getChildNamed(ContactComplete_.province).getValue());
         hq.setSitaCode("");
         hq.setStation("");
-        hq.setStreet((String) hqNode.getChildNamed(ContactComplete_.street).getValue());
-        hq.setStreetNumber((String) hqNode.getChildNamed(ContactComplete_.streetNumber).getValue());
+        hq.setStreet(hqNode.getChildNamed(ContactComplete_.street).getValue());
+        hq.setStreetNumber(hqNode.getChildNamed(ContactComplete_.streetNumber).getValue());
         hq.setTel("");
         hq.setTitle("");
-        hq.setZipCode((String) hqNode.getChildNamed(ContactComplete_.zipCode).getValue());
+        hq.setZipCode(hqNode.getChildNamed(ContactComplete_.zipCode).getValue());
         hq.setClientOId(System.currentTimeMillis());
         // Adding to the contacts node fires childAdded on this panel, which puts the new node into
         // the table's view list.

@@ -235,7 +235,7 @@ public class ManHourCostDetailsPanel extends TableDetailsPanel<CustomerLight> {
         cost.setDepartment(department);
         // The cost starts at 0 in the system currency taken from the shared SystemSettingsComplete
         // affix.
-        cost.setManHourCost(new PriceComplete(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCurrency(), 0D));
+        cost.setManHourCost(new PriceComplete(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCurrency(), 0D));
         // Only the last child is consulted, so the new validity chains from whichever row was
         // added most recently, not from the latest period overall.
         Node<DepartmentManHoursCostComplete> latestData = table.getModel().getNode().getChildCount() > 0 ? table.getModel().getNode().getChildAt(table.getModel().getNode().getChildCount() - 1) : null;

@@ -172,7 +172,7 @@ public class PaymentDetailsPanel extends DefaultDetailsPanel<CustomerLight> impl
         // after the editor is bound, so the bound field shows the default, and it also runs for
         // solar companies, where no editor exists.
         if (editor.getModel().isAddRow()) {
-            SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+            SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                     .getValue();
             Node<String> in = node.getChildNamed(CustomerComplete_.invoiceFormat);
             in.setValue(s.getDefaultInvoiceNoFormat(), 0);
@@ -482,7 +482,7 @@ public class PaymentDetailsPanel extends DefaultDetailsPanel<CustomerLight> impl
             // customer.
             popUp.setView(new CustomerEditorPopup((Node<List<CustomerLight>>) editor.getModel().getNode()
                     .getChildNamed(CustomerComplete_.showOtherCustomersList),
-                    (CustomerLight) editor.getModel().getDTO(CustomerLight.class)));
+                    editor.getModel().getDTO(CustomerLight.class)));
             popUp.showPopUp(x, y, 300, 300, this, source, PopupType.FRAMELESS);
         } else if (source == useOtherCustomersProducts.getElement().getEditor()
                 || source == useOtherCustomersHandlings.getElement().getEditor()) {

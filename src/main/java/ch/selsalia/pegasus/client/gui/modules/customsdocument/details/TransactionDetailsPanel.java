@@ -161,7 +161,7 @@ public class TransactionDetailsPanel extends DefaultDetailsPanel<CustomsDocument
 	private String createFlightText(final List<FlightLight> usedFlights) {
 		String text = ""; //$NON-NLS-1$
 		@SuppressWarnings("rawtypes")
-		DateTimeConverter dateTimeConverter = (DateTimeConverter) ConverterRegistry
+		DateTimeConverter dateTimeConverter = ConverterRegistry
 				.getConverter(DateTimeConverter.class);
 		// Only the flight list is null-checked; the group and transaction builders iterate their
 		// lists directly and throw on null.

@@ -80,7 +80,7 @@ public class DashboardTile extends BorderedInletPanel implements Nodable {
             }
         }
         if (data != null) {
-            setTitleText(String.valueOf((Object) data.getValueForNamed(DashboardPluginLight_.name)));
+            setTitleText(String.valueOf(data.getValueForNamed(DashboardPluginLight_.name)));
         } else {
             setTitleText("");
         }

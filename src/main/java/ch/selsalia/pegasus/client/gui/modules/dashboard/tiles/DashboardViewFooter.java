@@ -85,7 +85,7 @@ public class DashboardViewFooter extends FootablePanel {
 				return;
 			}
 			Node<DashboardPluginLight> node = pluginSearch.getElement().getNode();
-			DashboardPluginLight plugin = node != null ? (DashboardPluginLight) node.getValue(DashboardPluginLight.class) : null;
+			DashboardPluginLight plugin = node != null ? node.getValue(DashboardPluginLight.class) : null;
 			// With no plugin selected nothing is added; the button state is only brought back in
 			// line.
 			if (plugin == null) {
@@ -177,7 +177,7 @@ public class DashboardViewFooter extends FootablePanel {
 	// the add button is only enabled for a selected plugin that is not yet on the dashboard
 	private void updateAddState() {
 		Node<DashboardPluginLight> node = this.pluginSearch.getElement().getNode();
-		DashboardPluginLight plugin = node != null ? (DashboardPluginLight) node.getValue(DashboardPluginLight.class) : null;
+		DashboardPluginLight plugin = node != null ? node.getValue(DashboardPluginLight.class) : null;
 		// Example: the panel is enabled and plugin P is selected, but P already appears in
 		// pluginConfigs, so canAdd is false and the button is disabled.
 		boolean canAdd = this.isEnabled() && plugin != null && !this.containsPlugin(plugin);

@@ -31,9 +31,9 @@ public class DeliveredProductDashboardPluginTileView extends TimeSeriesDashboard
 	protected Node<?> loadData() throws Exception {
 		// The tile's node is expected to carry the DashboardPluginLight; only its id is sent to
 		// the server.
-		DashboardPluginLight plugin = (DashboardPluginLight) this.getNode().getValue(DashboardPluginLight.class);
-		ListWrapper<Tuple<Tuple<Date, CustomerLight>, ListWrapper<Tuple<ProductComplete, Integer>>>> data = ((DashboardDataFetchServiceManager) ServiceManagerRegistry
-				.getService(DashboardDataFetchServiceManager.class))
+		DashboardPluginLight plugin = this.getNode().getValue(DashboardPluginLight.class);
+		ListWrapper<Tuple<Tuple<Date, CustomerLight>, ListWrapper<Tuple<ProductComplete, Integer>>>> data = ServiceManagerRegistry
+				.getService(DashboardDataFetchServiceManager.class)
 				.fetchDeliveredProduct(new DashboardPluginReference(plugin.getId()));
 		Node<List<Tuple<Tuple<Date, CustomerLight>, ListWrapper<Tuple<ProductComplete, Integer>>>>> result = new Node<>();
 		// Stores the fetched entries in a new ArrayList with stamp 0L, in the List shape the

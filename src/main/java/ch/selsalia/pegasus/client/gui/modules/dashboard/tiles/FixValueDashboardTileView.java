@@ -59,7 +59,7 @@ public abstract class FixValueDashboardTileView extends AbstractDashboardTileVie
 	}
 
 	protected String formatPrice(PriceComplete price) {
-		return ((PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class)).convert(price, null);
+		return ConverterRegistry.getConverter(PriceConverter1.class).convert(price, null);
 	}
 
 	private class Layout extends DefaultLayout {

@@ -213,7 +213,7 @@ public class AddPluginDetailsPanel extends DefaultDetailsPanel<DashboardPluginLi
 		Node<DashboardPluginLight> node = (Node<DashboardPluginLight>) this.editor.getModel().getNode();
 		// Null for a row that has no complete plugin yet; the replacement then keeps its own
 		// defaults.
-		DashboardPluginComplete current = (DashboardPluginComplete) node.getValue(DashboardPluginComplete.class);
+		DashboardPluginComplete current = node.getValue(DashboardPluginComplete.class);
 		DashboardPluginComplete replacement = this.createPlugin(pluginType, pluginValueType);
 
 		if (current != null) {
@@ -294,7 +294,7 @@ public class AddPluginDetailsPanel extends DefaultDetailsPanel<DashboardPluginLi
 	 * Reads the type from the node's pluginType child; a null node gives null.
 	 */
 	private DashboardPluginTypeE getSelectedPluginType(Node<?> node) {
-		return node == null ? null : (DashboardPluginTypeE) node.getChildNamed(DashboardPluginLight_.pluginType).getValue(
+		return node == null ? null : node.getChildNamed(DashboardPluginLight_.pluginType).getValue(
 				DashboardPluginTypeE.class);
 	}
 

@@ -180,8 +180,8 @@ public class AllergenInfoSheetExchangeInsert extends DefaultDataInsert implement
 				StaticEnumServiceManager.getAllTimeDurations();
 				// A failure to fetch the stored settings is passed on to the loader, and the
 				// default below is not used for it.
-				AllergenInfoSheetExchangeSettingsComplete tmp = ((AllergenInfoSheetExchangeServiceManager) ServiceManagerRegistry
-						.getService(AllergenInfoSheetExchangeServiceManager.class))
+				AllergenInfoSheetExchangeSettingsComplete tmp = ServiceManagerRegistry
+						.getService(AllergenInfoSheetExchangeServiceManager.class)
 						.getAllergenInfoSheetExchangeSettings().getValue();
 				AllergenInfoSheetExchangeInsert.this.arisc = tmp;
 				// Without stored settings, a fresh object is made with a new client id. If this
@@ -197,11 +197,11 @@ public class AllergenInfoSheetExchangeInsert extends DefaultDataInsert implement
 				AllergenInfoSheetExchangeInsert.this.arisc.setThursdayTimerSettings(createTimerService(DayOfWeekE.THURSDAY));
 				// The node is built only after the timers are set, so it wraps the finished
 				// object.
-				AllergenInfoSheetExchangeInsert.this.settings = (Node<AllergenInfoSheetExchangeSettingsComplete>) INodeCreator
+				AllergenInfoSheetExchangeInsert.this.settings = INodeCreator
 						.getDefaultImpl().getNode4DTO(AllergenInfoSheetExchangeInsert.this.arisc, false, false);
 
-				((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getSettings();
+				ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getSettings();
 
 				return null;
 			}

@@ -35,7 +35,7 @@ class AllergenInfoSheetExchangeInsertClosure4 extends ThreadSafeExecutable {
         // The edited values must be committed before reading the value, or the checks below see
         // stale settings.
         this.insert.settings.commit(AllergenInfoSheetExchangeSettingsComplete.class);
-        AllergenInfoSheetExchangeSettingsComplete arisc = (AllergenInfoSheetExchangeSettingsComplete) this.insert.settings
+        AllergenInfoSheetExchangeSettingsComplete arisc = this.insert.settings
                 .getValue();
         // Boolean.TRUE.equals treats a null flag as disabled, so the timers are stopped instead of
         // throwing.

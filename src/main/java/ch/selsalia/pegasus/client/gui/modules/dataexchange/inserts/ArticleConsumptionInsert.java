@@ -131,10 +131,10 @@ public class ArticleConsumptionInsert extends DefaultDataInsert implements Butto
             @Override
             public Node<?> loadData() throws Exception {
                 StaticEnumServiceManager.getAllTimeDurations();
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CabinClassComplete.class);
                 // A failure while fetching stored settings is passed on to the loader, so no
                 // fresh settings object stands in for them.
-                arisc = (ArticleConsumptionSettingsComplete) ((ArticleConsumptionServiceManager) ServiceManagerRegistry.getService(ArticleConsumptionServiceManager.class)).getArticleConsumptionSettings().getValue();
+                arisc = ServiceManagerRegistry.getService(ArticleConsumptionServiceManager.class).getArticleConsumptionSettings().getValue();
                 // With no stored settings, a new DTO gets a fresh client id so it can be tracked
                 // before the server assigns one.
                 if (arisc == null) {
@@ -148,7 +148,7 @@ public class ArticleConsumptionInsert extends DefaultDataInsert implements Butto
                 arisc.setMonthlyTimerSettings(createMonthlyTimerService());
                 // Rebuilt after the timers are set so the node reflects the final DTO.
                 settings = INodeCreator.getDefaultImpl().getNode4DTO(arisc, false, false);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettings();
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettings();
                 return null;
             }
 

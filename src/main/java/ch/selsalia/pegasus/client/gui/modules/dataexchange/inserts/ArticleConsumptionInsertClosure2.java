@@ -33,7 +33,7 @@ class ArticleConsumptionInsertClosure2 extends ThreadSafeExecutable {
         // return the settings without the user's changes.
         owner.settings.commit(ArticleConsumptionSettingsComplete.class);
         // commit settings
-        ArticleConsumptionSettingsComplete arisc = (ArticleConsumptionSettingsComplete) this.owner.settings.getValue();
+        ArticleConsumptionSettingsComplete arisc = this.owner.settings.getValue();
         // Boolean.TRUE.equals treats a null flag as false, so a null interface switch stops all
         // three timers.
         if (Boolean.TRUE.equals(arisc.getUseArticleConsumptionInterface())) {
@@ -41,19 +41,19 @@ class ArticleConsumptionInsertClosure2 extends ThreadSafeExecutable {
                 // The timer settings are first stored on the server, and the returned copy
                 // replaces the local one so the saved settings refer to the stored timer data.
                 arisc.setDailyTimerSettings(owner.createDailyTimerService());
-                TimerServiceSettingsComplete ts = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).setTimerServiceData(
+                TimerServiceSettingsComplete ts = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).setTimerServiceData(
                                 arisc.getDailyTimerSettings()).getValue();
                 arisc.setDailyTimerSettings(ts);
                 // arisc is replaced by the server's answer after each save, so the weekly and
                 // monthly steps build on the latest saved state rather than the stale local copy.
-                arisc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).updateSettings(arisc).getValue();
-                ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+                arisc = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).updateSettings(arisc).getValue();
+                ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                         .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.ARTICLE_CONSUMPTION_DAILY,
                                 true, ts, -1);
             } else {
-                ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+                ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                         .stopTimerService(ServiceTypesForTimerService.ARTICLE_CONSUMPTION_DAILY);
             }
             
@@ -61,57 +61,57 @@ class ArticleConsumptionInsertClosure2 extends ThreadSafeExecutable {
             // the timer with the stored timer data.
             if (Boolean.TRUE.equals(arisc.getUseWeekly())) {
                 arisc.setWeeklyTimerSettings(owner.createWeeklyTimerService());
-                TimerServiceSettingsComplete ts = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).setTimerServiceData(
+                TimerServiceSettingsComplete ts = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).setTimerServiceData(
                                 arisc.getWeeklyTimerSettings()).getValue();
                 arisc.setWeeklyTimerSettings(ts);
-                arisc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).updateSettings(arisc).getValue();
-                ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+                arisc = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).updateSettings(arisc).getValue();
+                ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                         .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.ARTICLE_CONSUMPTION_WEEKLY,
                                 true, ts, -1);
             } else {
-                ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+                ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                         .stopTimerService(ServiceTypesForTimerService.ARTICLE_CONSUMPTION_WEEKLY);
             }
 
             // Same order as the daily case for the monthly timer.
             if (Boolean.TRUE.equals(arisc.getUseMonthly())) {
                 arisc.setMonthlyTimerSettings(owner.createMonthlyTimerService());
-                TimerServiceSettingsComplete ts = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).setTimerServiceData(
+                TimerServiceSettingsComplete ts = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).setTimerServiceData(
                                 arisc.getMonthlyTimerSettings()).getValue();
                 arisc.setMonthlyTimerSettings(ts);
-                arisc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).updateSettings(arisc).getValue();
-                ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+                arisc = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).updateSettings(arisc).getValue();
+                ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                         .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.ARTICLE_CONSUMPTION_MONTHLY,
                                 true, ts, -1);
             } else {
-                ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+                ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                         .stopTimerService(ServiceTypesForTimerService.ARTICLE_CONSUMPTION_MONTHLY);
             }
             
-            arisc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                    .getService(SystemSettingsServiceManager.class)).updateSettings(arisc).getValue();
-            ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+            arisc = ServiceManagerRegistry
+                    .getService(SystemSettingsServiceManager.class).updateSettings(arisc).getValue();
+            ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                     .getSettingsUnCached();
             // The returned node is not kept; the history view is pointed at the existing article
             // consumption data.
             INodeCreator.getDefaultImpl().getNode4DTO(arisc, false, false);
             owner.history.setNode(owner.articleConsumptionData);
         } else {
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .stopTimerService(ServiceTypesForTimerService.ARTICLE_CONSUMPTION_DAILY);
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .stopTimerService(ServiceTypesForTimerService.ARTICLE_CONSUMPTION_WEEKLY);
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .stopTimerService(ServiceTypesForTimerService.ARTICLE_CONSUMPTION_MONTHLY);
             // When the interface is off, all three timers are stopped before the settings are
             // saved, so none keeps running with the switch off.
-            arisc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                    .getService(SystemSettingsServiceManager.class)).updateSettings(arisc).getValue();
-            ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+            arisc = ServiceManagerRegistry
+                    .getService(SystemSettingsServiceManager.class).updateSettings(arisc).getValue();
+            ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                     .getSettingsUnCached();
             INodeCreator.getDefaultImpl().getNode4DTO(arisc, false, false);
             owner.history.setNode(owner.articleConsumptionData);

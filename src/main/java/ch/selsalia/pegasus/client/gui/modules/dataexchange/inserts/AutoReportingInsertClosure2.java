@@ -35,7 +35,7 @@ class AutoReportingInsertClosure2 extends ThreadSafeExecutable {
         // user's edits.
         owner.settings.commit(AutoReportingSettingsComplete.class);
         // commit settings
-        AutoReportingSettingsComplete arisc = (AutoReportingSettingsComplete) owner.settings.getValue();
+        AutoReportingSettingsComplete arisc = owner.settings.getValue();
         /**
          * Setting the Protocol.
          */
@@ -61,12 +61,12 @@ class AutoReportingInsertClosure2 extends ThreadSafeExecutable {
             arisc.setTimerServiceSettings(owner.createWeeklyTimerService());
             // The settings are saved before the timer is managed, so the timer uses the settings
             // as the server returned them.
-            arisc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                    .getService(SystemSettingsServiceManager.class)).updateSettings(arisc).getValue();
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            arisc = ServiceManagerRegistry
+                    .getService(SystemSettingsServiceManager.class).updateSettings(arisc).getValue();
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.AUTO_REPORTING_INTERFACE,
                             arisc.getAutoSendData(), arisc.getTimerServiceSettings(), -1);
-            ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+            ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                     .getSettingsUnCached();
             // Both branches reset the view data and show the saved settings, so the display
             // matches the server after either choice.
@@ -76,13 +76,13 @@ class AutoReportingInsertClosure2 extends ThreadSafeExecutable {
             owner.lastUpdates.setNode(settings);
             owner.history.setNode(owner.autoReportingData);
         } else {
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .stopTimerService(ServiceTypesForTimerService.AUTO_REPORTING_INTERFACE);
             // The timer is stopped before saving, so no report runs on the old schedule once the
             // interface is off.
-            arisc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                    .getService(SystemSettingsServiceManager.class)).updateSettings(arisc).getValue();
-            ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+            arisc = ServiceManagerRegistry
+                    .getService(SystemSettingsServiceManager.class).updateSettings(arisc).getValue();
+            ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                     .getSettingsUnCached();
             owner.autoReportingData = new ViewNode("data");
             Node<AutoReportingSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(arisc, false,

@@ -25,15 +25,15 @@ class AutoReportingInsertClosure3 extends ThreadSafeExecutable {
 
     public Node<?> loadData() throws Exception {
         Node<Boolean> n = new Node<Boolean>();
-        ((AutoReportingServiceManager) ServiceManagerRegistry.getService(AutoReportingServiceManager.class))
+        ServiceManagerRegistry.getService(AutoReportingServiceManager.class)
                 .sendAutoReportingData();
         // true is set only once sendAutoReportingData returns; if it throws, errorOccurred runs
         // instead.
         n.setValue(true, 0);
         // The settings are fetched again after the send so the view shows the values as they are
         // after sending.
-        owner.arisc = ((AutoReportingServiceManager) ServiceManagerRegistry
-                .getService(AutoReportingServiceManager.class)).getAutoReportingSettings().getValue();
+        owner.arisc = ServiceManagerRegistry
+                .getService(AutoReportingServiceManager.class).getAutoReportingSettings().getValue();
         owner.settings = INodeCreator.getDefaultImpl().getNode4DTO(owner.arisc, false, false);
         owner.lastUpdates.setNode(owner.settings);
        

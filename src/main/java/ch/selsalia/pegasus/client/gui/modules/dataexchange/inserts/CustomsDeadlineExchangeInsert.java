@@ -381,7 +381,7 @@ public class CustomsDeadlineExchangeInsert extends DefaultDataInsert implements 
                 // Field edits are committed into the DTO first, so the value read next holds what
                 // the user typed.
                 CustomsDeadlineExchangeInsert.this.settings.commit(CustomsDeadlineSettingsComplete.class);
-                CustomsDeadlineSettingsComplete customsDeadlineSettings = (CustomsDeadlineSettingsComplete) CustomsDeadlineExchangeInsert.this.settings
+                CustomsDeadlineSettingsComplete customsDeadlineSettings = CustomsDeadlineExchangeInsert.this.settings
                         .getValue();
                 // Same fallback as in loadData. The node may be the one built there, but this
                 // keeps the timer non-null before it goes to the server.
@@ -396,12 +396,12 @@ public class CustomsDeadlineExchangeInsert extends DefaultDataInsert implements 
                 checkerTs = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .setTimerServiceData(customsDeadlineSettings.getDeadlineCheckTimer()).getValue();
                 customsDeadlineSettings = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
-                        .updateSettings((CustomsDeadlineSettingsComplete) customsDeadlineSettings).getValue();
+                        .updateSettings(customsDeadlineSettings).getValue();
                 // Scheduling follows the saved useAutoCheck flag. That is why it runs after
                 // updateSettings and reads from the settings the server returned.
                 ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                 .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.CUSTOMS_DEADLINE,
-                        (Boolean) customsDeadlineSettings.getUseAutoCheck(), checkerTs, -1);
+                        customsDeadlineSettings.getUseAutoCheck(), checkerTs, -1);
 
                 // The node is rebuilt from the server's copy, so later edits and saves start from
                 // the stored state.

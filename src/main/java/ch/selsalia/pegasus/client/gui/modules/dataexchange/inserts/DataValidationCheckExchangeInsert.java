@@ -176,7 +176,7 @@ public class DataValidationCheckExchangeInsert extends DefaultDataInsert impleme
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				edsc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+				edsc = ServiceManagerRegistry.getService(StoreServiceManager.class)
 						.getStockLevelCheckSettings().getValue();
 				// All four timer settings are replaced by fresh defaults on every load, so any
 				// schedule already stored is overwritten here on the client.
@@ -187,7 +187,7 @@ public class DataValidationCheckExchangeInsert extends DefaultDataInsert impleme
 				// The settings node is built only after the timers are set, so the check boxes
 				// bound to it see the complete object.
 				settings = INodeCreator.getDefaultImpl().getNode4DTO(edsc, false, false);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getSettings();
 				return null;
 			}

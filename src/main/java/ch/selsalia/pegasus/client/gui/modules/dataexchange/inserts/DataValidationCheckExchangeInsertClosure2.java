@@ -29,7 +29,7 @@ class DataValidationCheckExchangeInsertClosure2 extends ThreadSafeExecutable {
 		// The edited values have to be committed into the node before getValue, or the settings
 		// read below would not hold the user's latest input.
 		insert.settings.commit(DataValidationCheckSettingsComplete.class);
-		DataValidationCheckSettingsComplete rimsc = (DataValidationCheckSettingsComplete) insert.settings.getValue();
+		DataValidationCheckSettingsComplete rimsc = insert.settings.getValue();
 		// All four timer settings are rebuilt from the form before any flag is tested, so a
 		// disabled check still saves its current timer values.
 		rimsc.setTimerServiceSettingsStockLevel(insert.createTimerServiceStockLevel());
@@ -40,96 +40,96 @@ class DataValidationCheckExchangeInsertClosure2 extends ThreadSafeExecutable {
 		if (Boolean.TRUE.equals(rimsc.getUseStockLevelCheck())) {
 			// The settings are saved both before and after the timer data is stored, so the second
 			// save keeps the timer settings that setTimerServiceData returned.
-			rimsc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+			rimsc = ServiceManagerRegistry.getService(StoreServiceManager.class)
 				.updateStockLevelCheckSettings(rimsc).getValue();
 			TimerServiceSettingsComplete ts;
-			ts = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class))
+			ts = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class)
 				.setTimerServiceData(rimsc.getTimerServiceSettingsStockLevel())
 				.getValue();
 			// The returned timer settings replace the local ones, so the second save and the
 			// scheduler both use what the server stored.
 			rimsc.setTimerServiceSettingsStockLevel(ts);
-			rimsc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+			rimsc = ServiceManagerRegistry.getService(StoreServiceManager.class)
 				.updateStockLevelCheckSettings(rimsc).getValue();
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 				.manageAllTimerServiceWithInterval(ServiceTypesForTimerService.STOCK_LEVEL_CHECKER,
 					rimsc.getUseStockLevelCheck(), ts, -1L);
 		} else {
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 				.stopTimerService(ServiceTypesForTimerService.STOCK_LEVEL_CHECKER);
 			// On the disabled path the whole settings object is saved through the system settings
 			// service, not the store service.
-			rimsc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class))
+			rimsc = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class)
 				.updateSettings(rimsc).getValue();
 		}
 		// Each block tests the flag on the object returned by the previous save, so a flag changed
 		// by the server affects the checks that follow.
 		if (Boolean.TRUE.equals(rimsc.getUseInventoryRealDateCheck())) {
-			rimsc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+			rimsc = ServiceManagerRegistry.getService(StoreServiceManager.class)
 				.updateStockLevelCheckSettings(rimsc).getValue();
 			TimerServiceSettingsComplete ts;
-			ts = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class))
+			ts = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class)
 				.setTimerServiceData(rimsc.getTimerServiceSettingsInventoryRealDate())
 				.getValue();
 			rimsc.setTimerServiceSettingsInventoryRealDate(ts);
-			rimsc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+			rimsc = ServiceManagerRegistry.getService(StoreServiceManager.class)
 				.updateStockLevelCheckSettings(rimsc).getValue();
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 				.manageAllTimerServiceWithInterval(ServiceTypesForTimerService.INVENTORY_REAL_DATE_CHECKER,
 					rimsc.getUseInventoryRealDateCheck(), ts, -1L);
 		} else {
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 				.stopTimerService(ServiceTypesForTimerService.INVENTORY_REAL_DATE_CHECKER);
-			rimsc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class))
+			rimsc = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class)
 				.updateSettings(rimsc).getValue();
 		}
 		if (Boolean.TRUE.equals(rimsc.getUseUnconsumedChargeWithoutBatches())) {
-			rimsc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+			rimsc = ServiceManagerRegistry.getService(StoreServiceManager.class)
 				.updateStockLevelCheckSettings(rimsc).getValue();
 			TimerServiceSettingsComplete ts;
-			ts = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class))
+			ts = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class)
 				.setTimerServiceData(rimsc.getTimerServiceSettingsChargeWithoutBatches())
 				.getValue();
 			rimsc.setTimerServiceSettingsChargeWithoutBatches(ts);
-			rimsc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+			rimsc = ServiceManagerRegistry.getService(StoreServiceManager.class)
 				.updateStockLevelCheckSettings(rimsc).getValue();
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 				.manageAllTimerServiceWithInterval(ServiceTypesForTimerService.INCONSISTENT_CHARGE_CHECKER,
 					rimsc.getUseUnconsumedChargeWithoutBatches(), ts, -1L);
 		} else {
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 				.stopTimerService(ServiceTypesForTimerService.INCONSISTENT_CHARGE_CHECKER);
-			rimsc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class))
+			rimsc = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class)
 				.updateSettings(rimsc).getValue();
 		}
 		if (Boolean.TRUE.equals(rimsc.getUseUnconsumedChargeWithOnlyIRBatches())) {
-			rimsc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+			rimsc = ServiceManagerRegistry.getService(StoreServiceManager.class)
 				.updateStockLevelCheckSettings(rimsc).getValue();
 			TimerServiceSettingsComplete ts;
-			ts = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class))
+			ts = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class)
 				.setTimerServiceData(rimsc.getTimerServiceSettingsChargeWithOnlyIRBatches())
 				.getValue();
 			rimsc.setTimerServiceSettingsChargeWithOnlyIRBatches(ts);
-			rimsc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+			rimsc = ServiceManagerRegistry.getService(StoreServiceManager.class)
 				.updateStockLevelCheckSettings(rimsc).getValue();
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 				.manageAllTimerServiceWithInterval(ServiceTypesForTimerService.CHARGE_WITH_ONLY_IR_BATCHES_CHECKER,
 					rimsc.getUseUnconsumedChargeWithOnlyIRBatches(), ts, -1L);
 		} else {
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 				.stopTimerService(ServiceTypesForTimerService.CHARGE_WITH_ONLY_IR_BATCHES_CHECKER);
-			rimsc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class))
+			rimsc = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class)
 				.updateSettings(rimsc).getValue();
 		}
-		((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+		ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 			.getSettingsUnCached();
 		// The node built here is thrown away and the method returns null, so the result callback
 		// gets no value from this task.

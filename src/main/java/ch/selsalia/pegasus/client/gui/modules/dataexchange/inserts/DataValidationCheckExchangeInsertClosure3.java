@@ -29,19 +29,19 @@ class DataValidationCheckExchangeInsertClosure3 extends ThreadSafeExecutable {
 		// A type outside 0 to 3 runs no check but still reports success and reloads the settings.
 		switch (type) {
 			case 0:
-				((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+				ServiceManagerRegistry.getService(StoreServiceManager.class)
 					.generateStockLevelCheck();
 				break;
 			case 1:
-				((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+				ServiceManagerRegistry.getService(StoreServiceManager.class)
 					.generateInventoryDateCheck();
 				break;
 			case 2:
-				((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+				ServiceManagerRegistry.getService(StoreServiceManager.class)
 					.generateChargeWithoutBatchesCheck();
 				break;
 			case 3:
-				((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+				ServiceManagerRegistry.getService(StoreServiceManager.class)
 					.generateChargeWithOnlyIRBatchesCheck();
 				break;
 			default:
@@ -53,8 +53,8 @@ class DataValidationCheckExchangeInsertClosure3 extends ThreadSafeExecutable {
 		n.setValue(true, 0L);
 		// The settings are fetched again after the run, so the insert shows values that the check
 		// changed on the server.
-		this.insert.edsc = (DataValidationCheckSettingsComplete) ((StoreServiceManager) ServiceManagerRegistry
-			.getService(StoreServiceManager.class))
+		this.insert.edsc = ServiceManagerRegistry
+			.getService(StoreServiceManager.class)
 			.getStockLevelCheckSettings().getValue();
 		this.insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(this.insert.edsc, false, false);
 		return n;

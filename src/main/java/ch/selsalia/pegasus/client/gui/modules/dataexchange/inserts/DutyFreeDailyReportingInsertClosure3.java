@@ -33,7 +33,7 @@ class DutyFreeDailyReportingInsertClosure3 extends ThreadSafeExecutable {
 	@Override
 	public Node<?> loadData() throws Exception {
 		this.insert.settings.commit(RetailInMotionDailyReportingSettingsComplete.class);
-		RetailInMotionDailyReportingSettingsComplete rimtesc = (RetailInMotionDailyReportingSettingsComplete) this.insert.settings.getValue();
+		RetailInMotionDailyReportingSettingsComplete rimtesc = this.insert.settings.getValue();
 		// The mail protocol is always forced to e-mail before saving, whatever the form held.
 		rimtesc.getMailDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.EMAIL);
 		List<Table2RowPanel> uTIFList = this.insert.usersToInform.getRows();
@@ -55,32 +55,32 @@ class DutyFreeDailyReportingInsertClosure3 extends ThreadSafeExecutable {
 				rimtesc.setTimerServiceSettings(this.insert.createDailyTimerService());
 			}
 			TimerServiceSettingsComplete ts;
-			ts = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class))
+			ts = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class)
 				.setTimerServiceData(rimtesc.getTimerServiceSettings()).getValue();
 			rimtesc.setTimerServiceSettings(ts);
-			rimtesc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class))
+			rimtesc = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class)
 				.updateSettings(rimtesc).getValue();
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 				.manageAllTimerServiceWithInterval(ServiceTypesForTimerService.DUTY_FREE_DAILY_REPORTING,
 					rimtesc.getAutoSendData(), ts, -1L);
-			Node<RetailInMotionDailyReportingSettingsComplete> settingsA = (Node<RetailInMotionDailyReportingSettingsComplete>) INodeCreator
+			Node<RetailInMotionDailyReportingSettingsComplete> settingsA = INodeCreator
 				.getDefaultImpl().getNode4DTO(rimtesc, false, false);
 			// Only the enabled path leaves insert.settings on the node committed before the save,
 			// while lastUpdates gets a fresh node.
 			this.insert.lastUpdates.setNode(settingsA);
 			this.insert.history.setNode(this.insert.retailInMotionData);
 		} else {
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 				.stopTimerService(ServiceTypesForTimerService.DUTY_FREE_DAILY_REPORTING);
-			rimtesc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-				.getService(SystemSettingsServiceManager.class))
+			rimtesc = ServiceManagerRegistry
+				.getService(SystemSettingsServiceManager.class)
 				.updateSettings(rimtesc).getValue();
 			// Only the disabled path replaces insert.settings with the saved result and clears the
 			// cached system settings.
 			this.insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(rimtesc, false, false);
-			((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+			ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 				.getSettingsUnCached();
 			this.insert.lastUpdates.setNode(this.insert.settings);
 		}

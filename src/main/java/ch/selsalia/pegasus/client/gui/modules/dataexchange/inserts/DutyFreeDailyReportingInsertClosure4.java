@@ -23,15 +23,15 @@ class DutyFreeDailyReportingInsertClosure4 extends ThreadSafeExecutable {
 	@Override
 	public Node<?> loadData() throws Exception {
 		Node<Boolean> n = new Node<Boolean>();
-		((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class))
+		ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
 			.sendDailyReporting();
 		// The value is set after the send returns, so a failed send reaches errorOccurred and not
 		// the success message.
 		n.setValue(true, 0L);
 		// The settings are reloaded after sending, so the last update fields show the state stored
 		// on the server after the send.
-		this.insert.rimtesc = (RetailInMotionDailyReportingSettingsComplete) ((RetailInMotionServiceManager) ServiceManagerRegistry
-			.getService(RetailInMotionServiceManager.class))
+		this.insert.rimtesc = ServiceManagerRegistry
+			.getService(RetailInMotionServiceManager.class)
 			.getDailyReportingSettings().getValue();
 		this.insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(this.insert.rimtesc, false, false);
 		this.insert.lastUpdates.setNode(this.insert.settings);

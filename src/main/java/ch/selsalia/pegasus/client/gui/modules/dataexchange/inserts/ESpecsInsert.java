@@ -359,11 +359,11 @@ public class ESpecsInsert extends DefaultDataInsert implements ButtonListener {
 			public Node<?> loadData() throws Exception {
 				// These two results are not kept here; only the ESpecs settings below are stored.
 				StaticEnumServiceManager.getAllTimeDurations();
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(
-						SystemSettingsServiceManager.class)).getSettings();
+				ServiceManagerRegistry.getService(
+						SystemSettingsServiceManager.class).getSettings();
 				// A failed fetch is passed on to the loader; only missing settings leave esc null,
 				// and a new settings object is built below.
-				ESpecsSettingsComplete esc = ((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class))
+				ESpecsSettingsComplete esc = ServiceManagerRegistry.getService(ESpecsServiceManager.class)
 						.getEspecsSettings().getValue();
 				// A new object gets a client-side id from ADTO.getNextId, and so does each new
 				// sub-object below. Only the EncryptedStringComplete instances are created without

@@ -39,7 +39,7 @@ class ESpecsInsertClosure2 extends ThreadSafeExecutable {
         // Commit runs before getValue, so the DTO read on the next line reflects the node's
         // committed state.
         this.insert.settings.commit(ESpecsSettingsComplete.class);
-        ESpecsSettingsComplete espec = (ESpecsSettingsComplete) this.insert.settings.getValue();
+        ESpecsSettingsComplete espec = this.insert.settings.getValue();
         espec.setMailType(MailTypeE.SendMail);
         espec.getSendDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.SFTP);
         final TimeUnitE unitSend = (TimeUnitE) this.insert.sendRateUnit.getSelectedItem();
@@ -61,8 +61,8 @@ class ESpecsInsertClosure2 extends ThreadSafeExecutable {
         espec.getSendTimerServiceSettings().setIntervallRateValue(rateSend);
         // The copy returned by the server replaces the local one, so the scheduling call further
         // down receives the stored version.
-        final TimerServiceSettingsComplete sendTS = (TimerServiceSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-                .getService(SystemSettingsServiceManager.class)).setTimerServiceData(espec.getSendTimerServiceSettings())
+        final TimerServiceSettingsComplete sendTS = ServiceManagerRegistry
+                .getService(SystemSettingsServiceManager.class).setTimerServiceData(espec.getSendTimerServiceSettings())
                 .getValue();
         espec.setSendTimerServiceSettings(sendTS);
         espec.getReceiveDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.SFTP);
@@ -84,18 +84,18 @@ class ESpecsInsertClosure2 extends ThreadSafeExecutable {
         espec.getReceiveTimerServiceSettings().setTimerServiceConfig(tdcReceive);
         espec.getReceiveTimerServiceSettings().setIntervallRateUnit(unitReceive);
         espec.getReceiveTimerServiceSettings().setIntervallRateValue(rateReceive);
-        final TimerServiceSettingsComplete receiveTS = (TimerServiceSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-                .getService(SystemSettingsServiceManager.class)).setTimerServiceData(espec.getReceiveTimerServiceSettings())
+        final TimerServiceSettingsComplete receiveTS = ServiceManagerRegistry
+                .getService(SystemSettingsServiceManager.class).setTimerServiceData(espec.getReceiveTimerServiceSettings())
                 .getValue();
         espec.setReceiveTimerServiceSettings(receiveTS);
         // The saved settings returned by the server replace espec, and their auto-receive and
         // auto-send flags drive the scheduling calls below.
-        espec = (ESpecsSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+        espec = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                 .updateSettings(espec).getValue();
-        ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+        ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                 .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.ESPECS_AUTO_RECEIVE_DATA,
                         espec.getAutoReceiveData(), receiveTS, -1L);
-        ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+        ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                 .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.ESPECS_AUTO_SEND_DATA,
                         espec.getAutoSendData(), sendTS,
                         -1L);

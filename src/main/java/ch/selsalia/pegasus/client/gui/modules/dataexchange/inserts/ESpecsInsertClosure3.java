@@ -35,7 +35,7 @@ class ESpecsInsertClosure3 extends ThreadSafeExecutable {
 
     @Override
     public Node<?> loadData() throws Exception {
-        final ESpecsConfig config = (ESpecsConfig) this.insert.node.getValue();
+        final ESpecsConfig config = this.insert.node.getValue();
         // The format and the header option are set on every run, overriding whatever the config
         // held before.
         config.setFormat(ReportingOutputFormatE.CSV);
@@ -43,16 +43,16 @@ class ESpecsInsertClosure3 extends ThreadSafeExecutable {
         final Node n = new Node();
         Map<String, PegasusFileComplete> file = null;
         if (this.read) {
-            file = ((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class)).readESpecsData(config)
+            file = ServiceManagerRegistry.getService(ESpecsServiceManager.class).readESpecsData(config)
                     .getMap();
         } else {
-            file = ((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class)).sendESpecsData(config)
+            file = ServiceManagerRegistry.getService(ESpecsServiceManager.class).sendESpecsData(config)
                     .getMap();
         }
         // The result node carries only the read flag, which the callback uses to choose between
         // the import and export message.
         n.setValue(this.read, 0L);
-        final ESpecsSettingsComplete esc = (ESpecsSettingsComplete) ((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class))
+        final ESpecsSettingsComplete esc = ServiceManagerRegistry.getService(ESpecsServiceManager.class)
                 .getEspecsSettings().getValue();
         this.insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(esc, false, false);
         // The data view is replaced by a new node named data before history is rebound to it.

@@ -163,8 +163,8 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 				UnitToolkit.loadUnits();
 				// A failure while fetching the stored settings is passed on; the null check below
 				// supplies a fresh settings object only when none is stored yet.
-				processingSettings = ((FlightTransactionGeneratorServiceManager) ServiceManagerRegistry
-						.getService(FlightTransactionGeneratorServiceManager.class)).getSettings().getValue();
+				processingSettings = ServiceManagerRegistry
+						.getService(FlightTransactionGeneratorServiceManager.class).getSettings().getValue();
 
 				// A fresh object needs its own client id from ADTO.getNextId() before it can be
 				// turned into a node and later saved.
@@ -189,8 +189,8 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 				// to it in insertElements show the reset values and not the server values.
 				settings = INodeCreator.getDefaultImpl().getNode4DTO(processingSettings, false, false);
 
-				((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class)
 						.getSettings();
 				return null;
 			}
@@ -412,7 +412,7 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 				// The pending edits are committed into the DTO before it is read, so the values
 				// typed into the bound fields are in arisc.
 				settings.commit(FlightTransactionGeneratorSettingsComplete.class);
-				FlightTransactionGeneratorSettingsComplete arisc = (FlightTransactionGeneratorSettingsComplete) settings
+				FlightTransactionGeneratorSettingsComplete arisc = settings
 						.getValue();
 				// The text of the time field wins over the bound value; the field may already be
 				// null once kill() has run.
@@ -428,8 +428,8 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 				// save; the time fields above do not change these schedules.
 				arisc.setTimerServiceSettings(createDailyTimerService(3, 0));
 				arisc.setTimerServiceSettingsMail(createDailyTimerService(6, 0));
-				((TimerServiceServiceManager) ServiceManagerRegistry
-						.getService(TimerServiceServiceManager.class))
+				ServiceManagerRegistry
+						.getService(TimerServiceServiceManager.class)
 						.manageAllTimerServiceWithInterval(
 								ServiceTypesForTimerService.FLIGHT_TRANSACTION_GENERATOR,
 								true,
@@ -437,13 +437,13 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 								-1);
 				// arisc is replaced by the object the server returns, but later steps read
 				// settings.getValue() again, not arisc.
-				arisc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class))
+				arisc = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class)
 						.updateSettings(arisc).getValue();
 				// The node is committed a second time and read again, so the mail part below works
 				// on the node value and not on the server reply from the first update.
 				settings.commit(FlightTransactionGeneratorSettingsComplete.class);
-				FlightTransactionGeneratorSettingsComplete sfftsc = (FlightTransactionGeneratorSettingsComplete) settings
+				FlightTransactionGeneratorSettingsComplete sfftsc = settings
 						.getValue();
 				// The checkbox state and the nodes of the table rows were read before the task
 				// started, so the save does not depend on the insert being still alive.
@@ -475,24 +475,24 @@ public class FlightTransactionGeneratorInsert extends DefaultDataInsert implemen
 				// only add this timer service if autoSentMail is enabled
 				if (sfftsc != null && Boolean.TRUE.equals(sfftsc.getAutoSentMail())) {
 
-					((TimerServiceServiceManager) ServiceManagerRegistry
+					ServiceManagerRegistry
 							.getService(
-									TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval(
+									TimerServiceServiceManager.class).manageAllTimerServiceWithInterval(
 											ServiceTypesForTimerService.STATISTIC_FOR_FLIGHT_TRANSACTION,
 											true,
 											sfftsc.getTimerServiceSettingsMail(),
 											-1);
 
 				} else {
-					((TimerServiceServiceManager) ServiceManagerRegistry
-							.getService(TimerServiceServiceManager.class))
+					ServiceManagerRegistry
+							.getService(TimerServiceServiceManager.class)
 									.stopTimerService(ServiceTypesForTimerService.STATISTIC_FOR_FLIGHT_TRANSACTION);
 				}
 
 				// The second update sends the mail recipients and flags; it runs after the timer
 				// calls, so a failure in a timer call leaves these parts unsaved.
-				sfftsc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class))
+				sfftsc = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class)
 								.updateSettings(sfftsc).getValue();
 				return null;
 			}

@@ -27,14 +27,14 @@ class FlightTransactionGeneratorInsertClosure4 extends ThreadSafeExecutable {
     @Override
     public Node<?> loadData() throws Exception {
         Node<Boolean> n = new Node<Boolean>();
-        ((FlightTransactionGeneratorServiceManager) ServiceManagerRegistry.getService(FlightTransactionGeneratorServiceManager.class))
+        ServiceManagerRegistry.getService(FlightTransactionGeneratorServiceManager.class)
                 .createFlightTransactions();
         // Set only after createFlightTransactions returns; an exception there skips it and goes to
         // errorOccurred instead.
         n.setValue(true, 0L);
         // Settings are fetched after creation, so the insert reflects whatever the server holds
         // once generation has run.
-        insert.processingSettings = (FlightTransactionGeneratorSettingsComplete) ((FlightTransactionGeneratorServiceManager) ServiceManagerRegistry.getService(FlightTransactionGeneratorServiceManager.class))
+        insert.processingSettings = ServiceManagerRegistry.getService(FlightTransactionGeneratorServiceManager.class)
                 .getSettings().getValue();
         // Replaces insert.settings with a fresh node built from the reloaded DTO.
         insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(insert.processingSettings, false, false);

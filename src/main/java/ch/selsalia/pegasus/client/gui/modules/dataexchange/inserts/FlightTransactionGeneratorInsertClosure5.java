@@ -29,11 +29,11 @@ class FlightTransactionGeneratorInsertClosure5 extends ThreadSafeExecutable {
     @Override
     public Node<?> loadData() throws Exception {
         Node<Boolean> n = new Node<Boolean>();
-        ((FlightTransactionGeneratorServiceManager) ServiceManagerRegistry.getService(FlightTransactionGeneratorServiceManager.class))
+        ServiceManagerRegistry.getService(FlightTransactionGeneratorServiceManager.class)
                 .createStatisticForFlightTransactions();
         // Reached only if createStatisticForFlightTransactions returned without throwing.
         n.setValue(true, 0L);
-        insert.processingSettings = (FlightTransactionGeneratorSettingsComplete) ((FlightTransactionGeneratorServiceManager) ServiceManagerRegistry.getService(FlightTransactionGeneratorServiceManager.class))
+        insert.processingSettings = ServiceManagerRegistry.getService(FlightTransactionGeneratorServiceManager.class)
                 .getSettings().getValue();
         // A missing mail timer gets a daily one at 1 and 45, and processing time is set to "01:45"
         // to match; an existing timer is left as is.

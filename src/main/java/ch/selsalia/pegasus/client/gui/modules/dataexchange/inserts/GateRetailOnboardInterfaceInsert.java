@@ -108,12 +108,12 @@ public class GateRetailOnboardInterfaceInsert extends DefaultDataInsert implemen
 
             @Override
             public Node<?> loadData() throws Exception {
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CabinClassComplete.class);
                 // A failed fetch is passed on to the loader, so defaults never stand in for settings
                 // that could not be read; the null check below supplies a fresh object only when none exist.
-                asc = ((GateRetailOnboardServiceManager) ServiceManagerRegistry
-                        .getService(GateRetailOnboardServiceManager.class)).getGateRetailOnboardSettings();
+                asc = ServiceManagerRegistry
+                        .getService(GateRetailOnboardServiceManager.class).getGateRetailOnboardSettings();
                 // asc is a field; a new object is built only while asc is still null.
                 if (asc == null) {
                     final GateRetailOnboardSettingsComplete newSettings = new GateRetailOnboardSettingsComplete();
@@ -272,8 +272,8 @@ public class GateRetailOnboardInterfaceInsert extends DefaultDataInsert implemen
                 // to the server.
                 settings.commit(GateRetailOnboardSettingsComplete.class);
                 GateRetailOnboardSettingsComplete ssc = settings.getValue();
-                ssc = ((GateRetailOnboardServiceManager) ServiceManagerRegistry
-                        .getService(GateRetailOnboardServiceManager.class)).updateGateRetailOnboardSettings(ssc);
+                ssc = ServiceManagerRegistry
+                        .getService(GateRetailOnboardServiceManager.class).updateGateRetailOnboardSettings(ssc);
                 // The old values are cleared and the node is refilled from the object the server
                 // returned, so the screen shows the saved state rather than the local copy.
                 settings.removeExistingValues();

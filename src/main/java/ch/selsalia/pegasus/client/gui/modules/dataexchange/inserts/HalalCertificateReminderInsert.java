@@ -122,7 +122,7 @@ public class HalalCertificateReminderInsert extends DefaultDataInsert implements
 			public Node<?> loadData() throws Exception {
 				// A null value from the service is treated like missing settings, and a new object
 				// with a fresh client id is used in its place.
-				HalalCertificateReminderSettingsComplete value = ((HalalCertificationStateExchangeServiceManager) ServiceManagerRegistry.getService(HalalCertificationStateExchangeServiceManager.class)).getHalalCertificateReminderSettings().getValue();
+				HalalCertificateReminderSettingsComplete value = ServiceManagerRegistry.getService(HalalCertificationStateExchangeServiceManager.class).getHalalCertificateReminderSettings().getValue();
 				if (value == null) {
 					// in case the reminder didn't load. create a new one and set into the settings
 					value = new HalalCertificateReminderSettingsComplete();
@@ -133,7 +133,7 @@ public class HalalCertificateReminderInsert extends DefaultDataInsert implements
 				// service.
 				ensureDefaults(value);
 				settings = INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettings();
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettings();
 				return null;
 			}
 
@@ -321,17 +321,17 @@ public class HalalCertificateReminderInsert extends DefaultDataInsert implements
 				// The timer service is stored first and its returned copy is put into the
 				// settings, so updateSettings saves a reference to the stored timer and not to the
 				// one made on the client.
-				TimerServiceSettingsComplete timerService = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).setTimerServiceData(value.getTimerService()).getValue();
+				TimerServiceSettingsComplete timerService = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).setTimerServiceData(value.getTimerService()).getValue();
 				value.setTimerService(timerService);
-				value = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(value).getValue();
+				value = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(value).getValue();
 
 				// Boolean.TRUE.equals treats a null autoCheck as false, so a missing flag stops
 				// the timer service instead of throwing.
 				if (Boolean.TRUE.equals(value.getAutoCheck())) {
-					((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.HALAL_CERTIFICATE_REMINDER,
+					ServiceManagerRegistry.getService(TimerServiceServiceManager.class).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.HALAL_CERTIFICATE_REMINDER,
 							Boolean.TRUE, timerService, -1L);
 				} else {
-					((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).stopTimerService(ServiceTypesForTimerService.HALAL_CERTIFICATE_REMINDER);
+					ServiceManagerRegistry.getService(TimerServiceServiceManager.class).stopTimerService(ServiceTypesForTimerService.HALAL_CERTIFICATE_REMINDER);
 				}
 
 				// The node is rebuilt from the server's reply, so later edits and commits work on
@@ -376,7 +376,7 @@ public class HalalCertificateReminderInsert extends DefaultDataInsert implements
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				((HalalCertificationStateExchangeServiceManager) ServiceManagerRegistry.getService(HalalCertificationStateExchangeServiceManager.class)).checkHalalCertificateReminder();
+				ServiceManagerRegistry.getService(HalalCertificationStateExchangeServiceManager.class).checkHalalCertificateReminder();
 				// This placeholder non-null node only tells the loader the check finished. The
 				// server call returns nothing to show.
 				Node node = new ViewNode("");

@@ -148,8 +148,8 @@ public class IncidentLogReminderInsert extends DefaultDataInsert implements Butt
 			public Node<?> loadData() throws Exception {
 				// A failed fetch is passed on to the invoker, and a null value is replaced by
 				// a new settings object just below.
-				IncidentLogReminderInsert.this.arisc = (IncidentLogSettingsComplete) ((IncidentLogServiceManager) ServiceManagerRegistry
-					.getService(IncidentLogServiceManager.class)).getSettings().getValue();
+				IncidentLogReminderInsert.this.arisc = ServiceManagerRegistry
+					.getService(IncidentLogServiceManager.class).getSettings().getValue();
 				// A new settings object gets a fresh client id so it can be told apart from the
 				// server-side objects it is later saved alongside.
 				if (IncidentLogReminderInsert.this.arisc == null) {
@@ -165,8 +165,8 @@ public class IncidentLogReminderInsert extends DefaultDataInsert implements Butt
 				// text field bind to one of its children.
 				IncidentLogReminderInsert.this.settings = INodeCreator.getDefaultImpl()
 					.getNode4DTO(IncidentLogReminderInsert.this.arisc, false, false);
-				((SystemSettingsServiceManager) ServiceManagerRegistry
-					.getService(SystemSettingsServiceManager.class)).getSettings();
+				ServiceManagerRegistry
+					.getService(SystemSettingsServiceManager.class).getSettings();
 				return null;
 			}
 
@@ -350,8 +350,8 @@ public class IncidentLogReminderInsert extends DefaultDataInsert implements Butt
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				((IncidentLogServiceManager) ServiceManagerRegistry
-					.getService(IncidentLogServiceManager.class)).checkForReminders();
+				ServiceManagerRegistry
+					.getService(IncidentLogServiceManager.class).checkForReminders();
 				return null;
 			}
 
@@ -393,7 +393,7 @@ public class IncidentLogReminderInsert extends DefaultDataInsert implements Butt
 				// Commit first so that the DTO holds what the user entered in the bound fields
 				// before it is read.
 				IncidentLogReminderInsert.this.settings.commit(IncidentLogSettingsComplete.class);
-				IncidentLogSettingsComplete arisc = (IncidentLogSettingsComplete) IncidentLogReminderInsert.this.settings
+				IncidentLogSettingsComplete arisc = IncidentLogReminderInsert.this.settings
 					.getValue();
 
 				// Null counts as off: only an explicit TRUE schedules the reminder timer.
@@ -403,24 +403,24 @@ public class IncidentLogReminderInsert extends DefaultDataInsert implements Butt
 					// The timer entry is stored through the system settings first. The stored copy
 					// it returns replaces the local one, so updateSettings and the scheduler both
 					// see the server's version.
-					final TimerServiceSettingsComplete ts = (TimerServiceSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).setTimerServiceData(
+					final TimerServiceSettingsComplete ts = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).setTimerServiceData(
 						arisc.getTimerServiceIncidentReminder()).getValue();
 					arisc.setTimerServiceIncidentReminder(ts);
-					arisc = (IncidentLogSettingsComplete) ((IncidentLogServiceManager) ServiceManagerRegistry
-						.getService(IncidentLogServiceManager.class)).updateSettings(arisc)
+					arisc = ServiceManagerRegistry
+						.getService(IncidentLogServiceManager.class).updateSettings(arisc)
 						.getValue();
-					((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+					ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 						.manageAllTimerServiceWithInterval(
 							ServiceTypesForTimerService.INCIDENT_LOG_REMINDER, true, ts, -1);
 					// Replacing the node value with the server result keeps later saves working on
 					// the saved state rather than the local copy.
 					IncidentLogReminderInsert.this.settings.setValue(arisc, 0);
 				} else {
-					((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+					ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 						.stopTimerService(ServiceTypesForTimerService.INCIDENT_LOG_REMINDER);
-					arisc = (IncidentLogSettingsComplete) ((IncidentLogServiceManager) ServiceManagerRegistry
-						.getService(IncidentLogServiceManager.class)).updateSettings(arisc)
+					arisc = ServiceManagerRegistry
+						.getService(IncidentLogServiceManager.class).updateSettings(arisc)
 						.getValue();
 					IncidentLogReminderInsert.this.settings.setValue(arisc, 0);
 				}

@@ -291,8 +291,8 @@ public class InternalConsumptionExchangeInsert extends DefaultDataInsert impleme
             @Override
             public Node<?> loadData() throws Exception {
                 // Any exception from the fetch is passed on to the loader and this load ends there.
-                InternalConsumptionExchangeInsert.this.edsc = ((StoreServiceManager) ServiceManagerRegistry
-                        .getService(StoreServiceManager.class)).getKonterProbenSettings().getValue();
+                InternalConsumptionExchangeInsert.this.edsc = ServiceManagerRegistry
+                        .getService(StoreServiceManager.class).getKonterProbenSettings().getValue();
                 // Every load replaces the DTO's timer-service setting with a new one from
                 // createTimerService before the node is built, so the node never carries the
                 // stored timer setting.
@@ -300,8 +300,8 @@ public class InternalConsumptionExchangeInsert extends DefaultDataInsert impleme
                 // The node is rebuilt from the DTO, and settings then points to a new tree.
                 InternalConsumptionExchangeInsert.this.settings = INodeCreator.getDefaultImpl().getNode4DTO(
                         InternalConsumptionExchangeInsert.this.edsc, false, false);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getSettings();
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getSettings();
                 // Returns no node; the results of this job travel through the fields edsc and
                 // settings, not through the return value.
                 return null;

@@ -308,8 +308,8 @@ public class JimdoOrderImportInsert extends DefaultDataInsert implements ButtonL
                 StaticEnumServiceManager.getAllTimeDurations();
                 // If fetching stored settings throws, the exception is passed on to the
                 // loader and this load ends there.
-                JimdoOrderImportInsert.this.arisc = (JimdoSettingsComplete) ((JimdoServiceManager) ServiceManagerRegistry
-                        .getService(JimdoServiceManager.class)).getSettings().getValue();
+                JimdoOrderImportInsert.this.arisc = ServiceManagerRegistry
+                        .getService(JimdoServiceManager.class).getSettings().getValue();
                 // no stored settings available: start with fresh ones
                 if (JimdoOrderImportInsert.this.arisc == null) {
                     // New settings get a client-side id from ADTO, so they can be saved as a new
@@ -325,7 +325,7 @@ public class JimdoOrderImportInsert extends DefaultDataInsert implements ButtonL
                 // node and not to arisc.
                 JimdoOrderImportInsert.this.settings = INodeCreator.getDefaultImpl().getNode4DTO(JimdoOrderImportInsert.this.arisc, false, false);
 
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettings();
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettings();
                 // Returns null. The insert's state lives in the arisc and settings fields, not in
                 // the returned node.
                 return null;

@@ -507,8 +507,8 @@ public class MigrosExchangeInsert extends DefaultDataInsert implements ButtonLis
                 // Called only for its side effect of loading the time-duration enums before the
                 // timer settings are built.
                 StaticEnumServiceManager.getAllTimeDurations();
-                rimsc = ((MigrosExchangeServiceManager) ServiceManagerRegistry
-                        .getService(MigrosExchangeServiceManager.class)).getSettings()
+                rimsc = ServiceManagerRegistry
+                        .getService(MigrosExchangeServiceManager.class).getSettings()
                         .getValue();
                 // With no SFTP entries, two blank ones are seeded so the form always shows two
                 // configuration tabs. Timestamp(0) sets their last transfer to the epoch, the same
@@ -536,13 +536,13 @@ public class MigrosExchangeInsert extends DefaultDataInsert implements ButtonLis
                 rimsc.setInvoiceTimerServiceSettings(createInvoiceTimerService());
                 // The node is created with both flags false on the DTO itself. Edits made in the
                 // form go into rimsc.
-                settings = (Node<MigrosSettingsComplete>) INodeCreator.getDefaultImpl()
+                settings = INodeCreator.getDefaultImpl()
                         .getNode4DTO(rimsc, false, false);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class)
                         .getSettings();
-                ((MasterDataServiceManager) ServiceManagerRegistry
-                        .getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry
+                        .getService(MasterDataServiceManager.class)
                         .getAllCached(CustomsDocumentTypeComplete.class);
                 return null;
             }

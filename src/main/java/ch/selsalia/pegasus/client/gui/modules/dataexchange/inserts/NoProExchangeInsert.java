@@ -318,12 +318,12 @@ public class NoProExchangeInsert extends DefaultDataInsert implements ButtonList
             @Override
             public Node<?> loadData() throws Exception {
                 StaticEnumServiceManager.getAllTimeDurations();
-                NoProExchangeInsert.this.systemSettings = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getSettings().getValue();
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                NoProExchangeInsert.this.systemSettings = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getSettings().getValue();
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(InternalCostCenterComplete.class);
-                NoProExchangeSettingsComplete esc = ((NoProExchangeServiceManager) ServiceManagerRegistry
-                        .getService(NoProExchangeServiceManager.class)).getNoProSettings().getValue();
+                NoProExchangeSettingsComplete esc = ServiceManagerRegistry
+                        .getService(NoProExchangeServiceManager.class).getNoProSettings().getValue();
                 if (esc == null) {
                     NoProExchangeSettingsComplete s = new NoProExchangeSettingsComplete();
                     s.setClientOId(ADTO.getNextId());
@@ -348,7 +348,7 @@ public class NoProExchangeInsert extends DefaultDataInsert implements ButtonList
                 }
 
                 // wrap
-                NoProExchangeInsert.this.settings = (Node<NoProExchangeSettingsComplete>) INodeCreator.getDefaultImpl()
+                NoProExchangeInsert.this.settings = INodeCreator.getDefaultImpl()
                         .getNode4DTO(esc, false, false);
                 return null;
             }
@@ -389,7 +389,7 @@ public class NoProExchangeInsert extends DefaultDataInsert implements ButtonList
             this.lastUpdates.setEnabled(b);
             this.lastFlightUpdate.setEnabled(b);
             this.resetLastFlightUpdate.setEnabled(b
-                    && ((NoProExchangeSettingsComplete) this.settings.getValue()).getLastFlightUpdate() != null);
+                    && this.settings.getValue().getLastFlightUpdate() != null);
             this.sep1.setEnabled(b);
 
             this.saveButton.setEnabled(isEnabled);
@@ -581,7 +581,7 @@ public class NoProExchangeInsert extends DefaultDataInsert implements ButtonList
 
     final void updateLastFlightUpdate(Timestamp timestamp) {
         this.settings.getChildNamed(NoProExchangeSettingsComplete_.lastFlightUpdate).setValue(timestamp, 0);
-        ((NoProExchangeSettingsComplete) this.settings.getValue()).setLastFlightUpdate(timestamp);
+        this.settings.getValue().setLastFlightUpdate(timestamp);
     }
 
     private void processUpdate() {
@@ -593,7 +593,7 @@ public class NoProExchangeInsert extends DefaultDataInsert implements ButtonList
         List<ScreenValidationObject> a = new ArrayList<ScreenValidationObject>();
 
         Node<SystemSettingsComplete> settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class);
-        settings.commitThis((Class<SystemSettingsComplete>) SystemSettingsComplete.class);
+        settings.commitThis(SystemSettingsComplete.class);
         return a;
     }
 

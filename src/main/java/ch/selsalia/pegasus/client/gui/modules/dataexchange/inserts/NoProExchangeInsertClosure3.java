@@ -27,7 +27,7 @@ class NoProExchangeInsertClosure3 extends ThreadSafeExecutable {
 
 	@Override
 	public Node<?> loadData() throws Exception {
-		((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+		ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 				.resetLastFlightUpdate();
 		return null;
 	}

@@ -27,7 +27,7 @@ class NoProExchangeInsertClosure4 extends ThreadSafeExecutable {
 
 	@Override
 	public Node<?> loadData() throws Exception {
-		((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+		ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 				.updateDaily();
 		// The returned node carries only true; the loader ignores its value and shows the success
 		// message anyway.

@@ -37,7 +37,7 @@ class NoProExchangeInsertClosure5 extends ThreadSafeExecutable {
 	public Node<?> loadData() throws Exception {
 		// Pushes pending edits into the settings DTO before it is read and changed below.
 		insert.settings.commit(ESpecsSettingsComplete.class);
-		NoProExchangeSettingsComplete sett = ((NoProExchangeSettingsComplete) insert.settings.getValue());
+		NoProExchangeSettingsComplete sett = insert.settings.getValue();
 		// The protocol is always forced to SFTP, whatever the edited value was.
 		sett.getDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.SFTP);
 		sett.setTimerServiceSettingsDaily(insert.createTimerServiceDaily());
@@ -47,56 +47,56 @@ class NoProExchangeInsertClosure5 extends ThreadSafeExecutable {
 		if (Boolean.TRUE.equals(sett.getAutoExchangeData())) {
 			// Settings are saved first so the timer settings below are stored against the saved
 			// state.
-			sett = ((SystemSettingsServiceManager) ServiceManagerRegistry
-					.getService(SystemSettingsServiceManager.class)).updateSettings(sett).getValue();
-			TimerServiceSettingsComplete daily = ((SystemSettingsServiceManager) ServiceManagerRegistry
-					.getService(SystemSettingsServiceManager.class)).setTimerServiceData(sett
+			sett = ServiceManagerRegistry
+					.getService(SystemSettingsServiceManager.class).updateSettings(sett).getValue();
+			TimerServiceSettingsComplete daily = ServiceManagerRegistry
+					.getService(SystemSettingsServiceManager.class).setTimerServiceData(sett
 					.getTimerServiceSettingsDaily()).getValue();
 			// Each timer is stored separately and the returned copy replaces the local one, so the
 			// second save and the timer calls use the server's versions.
 			sett.setTimerServiceSettingsDaily(daily);
-			TimerServiceSettingsComplete hourly = ((SystemSettingsServiceManager) ServiceManagerRegistry
-					.getService(SystemSettingsServiceManager.class)).setTimerServiceData(sett
+			TimerServiceSettingsComplete hourly = ServiceManagerRegistry
+					.getService(SystemSettingsServiceManager.class).setTimerServiceData(sett
 					.getTimerServiceSettingsHourly()).getValue();
 			sett.setTimerServiceSettingsHourly(hourly);
-			TimerServiceSettingsComplete update = ((SystemSettingsServiceManager) ServiceManagerRegistry
-					.getService(SystemSettingsServiceManager.class)).setTimerServiceData(sett
+			TimerServiceSettingsComplete update = ServiceManagerRegistry
+					.getService(SystemSettingsServiceManager.class).setTimerServiceData(sett
 					.getTimerServiceSettingsUpdate()).getValue();
 			sett.setTimerServiceSettingsUpdate(update);
-			sett = ((SystemSettingsServiceManager) ServiceManagerRegistry
-					.getService(SystemSettingsServiceManager.class)).updateSettings(sett).getValue();
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			sett = ServiceManagerRegistry
+					.getService(SystemSettingsServiceManager.class).updateSettings(sett).getValue();
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 					.manageAllTimerServiceWithInterval(ServiceTypesForTimerService.NO_PRO_EXCHANGE_DAILY, sett
 							.getAutoExchangeData(), daily, -1);
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 					.manageAllTimerServiceWithInterval(ServiceTypesForTimerService.NO_PRO_EXCHANGE_HOURLY, sett
 							.getAutoExchangeData(), hourly, -1);
 			// The update timer is only managed for NoPro companies; the daily and hourly timers
 			// always are.
 			if (CompanyUtil.isNoPro(insert.systemSettings)) {
-				((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+				ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 						.manageAllTimerServiceWithInterval(ServiceTypesForTimerService.NO_PRO_UPDATE, sett
 								.getAutoExchangeData(), update, -1);
 			}
 		} else {
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 					.stopTimerService(ServiceTypesForTimerService.NO_PRO_EXCHANGE_HOURLY);
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 					.stopTimerService(ServiceTypesForTimerService.NO_PRO_EXCHANGE_DAILY);
 			if (CompanyUtil.isNoPro(insert.systemSettings)) {
-				((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+				ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 						.stopTimerService(ServiceTypesForTimerService.NO_PRO_UPDATE);
 			}
 			// With auto exchange off, the settings are still saved after the timers have been
 			// stopped.
-			sett = ((SystemSettingsServiceManager) ServiceManagerRegistry
-					.getService(SystemSettingsServiceManager.class)).updateSettings(sett).getValue();
+			sett = ServiceManagerRegistry
+					.getService(SystemSettingsServiceManager.class).updateSettings(sett).getValue();
 		}
 		// The insert is rebound to a fresh node built from the returned DTO, so the views below
 		// must be pointed at it as well.
-		insert.settings = (Node<NoProExchangeSettingsComplete>) INodeCreator.getDefaultImpl().getNode4DTO(sett, false,
+		insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(sett, false,
 				false);
-		insert.lastUpdates.setNode((Node<NoProExchangeSettingsComplete>) insert.settings);
+		insert.lastUpdates.setNode(insert.settings);
 		insert.lastFlightUpdate.getElement().setNode(
 				insert.settings.getChildNamed(NoProExchangeSettingsComplete_.lastFlightUpdate));
 		return null;

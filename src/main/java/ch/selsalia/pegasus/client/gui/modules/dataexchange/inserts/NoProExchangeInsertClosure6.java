@@ -30,10 +30,10 @@ class NoProExchangeInsertClosure6 extends ThreadSafeExecutable {
 	@Override
 	public Node<?> loadData() throws Exception {
 		if (read) {
-			((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+			ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 			.importInitialStock();
 		} else {
-			((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+			ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 			.exportInitialStock();
 		}
 		// Returns the read flag, so the success handler can tell an import from an export.

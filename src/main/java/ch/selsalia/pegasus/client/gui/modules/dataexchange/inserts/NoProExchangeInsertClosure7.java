@@ -38,35 +38,35 @@ class NoProExchangeInsertClosure7 extends ThreadSafeExecutable {
 			// Steps run in a fixed order: master data, then flights, then material management. A
 			// failing step stops the ones after it.
 			if (insert.readMasterData.getElement().isChecked()) {
-				((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+				ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 				.readMasterData();
 			}
 			if (insert.readFlights.getElement().isChecked()) {
-				((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+				ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 				.readFlights();
 			}
 			if (insert.readMaterialManagement.getElement().isChecked()) {
-				((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+				ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 				.readMaterialManagement();
 			}
 		} else {
 			if (insert.writeMasterData.getElement().isChecked()) {
-				((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+				ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 				.writeMasterData();
 			}
 			if (insert.writeFlights.getElement().isChecked()) {
-				((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+				ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 				.writeFlights();
 			}
 			if (insert.writeMaterialManagement.getElement().isChecked()) {
-				((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+				ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 				.writeMaterialManagement();
 			}
 		}
 		// Settings are loaded again after the transfer so the timestamp reflects what the steps
 		// just wrote.
-		NoProExchangeSettingsComplete updatedSettings = (NoProExchangeSettingsComplete)
-				((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+		NoProExchangeSettingsComplete updatedSettings = 
+				ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 				.getNoProSettings().getValue();
 		return new ViewNode("", updatedSettings.getLastFlightUpdate());
 	}

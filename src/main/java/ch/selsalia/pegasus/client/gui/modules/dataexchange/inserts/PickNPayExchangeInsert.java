@@ -143,46 +143,46 @@ public class PickNPayExchangeInsert extends DefaultDataInsert implements ButtonL
         configPanel.setTitleText(Words.Config);
         configPanel.setHasBackground(true);
         usePickNPayInterface = new TitledItem(new CheckBox(
-                (Node<Boolean>) settings.getChildNamed(PickNPaySettingsComplete_.usePickNPayInterface)),
+                settings.getChildNamed(PickNPaySettingsComplete_.usePickNPayInterface)),
                 Words.UsePickNPayInterface, TitledItem.TitledItemOrientation.EAST);
         autoSendReceiveData = new TitledItem(new CheckBox(
-                (Node<Boolean>) settings.getChildNamed(PickNPaySettingsComplete_.autoReceiveData)), Words.AutoReceive,
+                settings.getChildNamed(PickNPaySettingsComplete_.autoReceiveData)), Words.AutoReceive,
                 TitledItem.TitledItemOrientation.EAST);
         useArticleImport = new TitledItem(
-                new CheckBox((Node<Boolean>) settings.getChildNamed(PickNPaySettingsComplete_.useArticleImport)),
+                new CheckBox(settings.getChildNamed(PickNPaySettingsComplete_.useArticleImport)),
                 Words.UseArticleImport, TitledItem.TitledItemOrientation.EAST);
         useOrdersImport = new TitledItem(
-                new CheckBox((Node<Boolean>) settings.getChildNamed(PickNPaySettingsComplete_.useOrdersImport)),
+                new CheckBox(settings.getChildNamed(PickNPaySettingsComplete_.useOrdersImport)),
                 Words.UseOrdersImport, TitledItem.TitledItemOrientation.EAST);
         useInvoiceExport = new TitledItem(
-                new CheckBox((Node<Boolean>) settings.getChildNamed(PickNPaySettingsComplete_.useInvoiceExport)),
+                new CheckBox(settings.getChildNamed(PickNPaySettingsComplete_.useInvoiceExport)),
                 Words.UseInvoiceExport, TitledItem.TitledItemOrientation.EAST);
         useInvoiceExceptionImport = new TitledItem(new CheckBox(
-                (Node<Boolean>) settings.getChildNamed(PickNPaySettingsComplete_.useInvoiceExceptionImport)),
+                settings.getChildNamed(PickNPaySettingsComplete_.useInvoiceExceptionImport)),
                 Words.UseInvoiceExceptionImport, TitledItem.TitledItemOrientation.EAST);
         defaultRetailName = new TitledItem(
-                new TextField((Node<String>) settings.getChildNamed(PickNPaySettingsComplete_.defaultRetailName),
+                new TextField(settings.getChildNamed(PickNPaySettingsComplete_.defaultRetailName),
                         TextFieldType.NORMAL), Words.DefaultRetailName, TitledItem.TitledItemOrientation.NORTH);
         companyGLN = new TitledItem(new TextField(
-                (Node<String>) settings.getChildNamed(PickNPaySettingsComplete_.companyGlobalLocationNumber),
+                settings.getChildNamed(PickNPaySettingsComplete_.companyGlobalLocationNumber),
                 TextFieldType.NORMAL), Words.CompanyGln, TitledItem.TitledItemOrientation.NORTH);
         orderDirectory = new TitledItem(
-                new TextField((Node<String>) settings.getChildNamed(PickNPaySettingsComplete_.orderDirectory),
+                new TextField(settings.getChildNamed(PickNPaySettingsComplete_.orderDirectory),
                         TextFieldType.NORMAL), Words.OrderDirectory, TitledItem.TitledItemOrientation.NORTH);
         invoiceDirectory = new TitledItem(
-                new TextField((Node<String>) settings.getChildNamed(PickNPaySettingsComplete_.invoiceDirectory),
+                new TextField(settings.getChildNamed(PickNPaySettingsComplete_.invoiceDirectory),
                         TextFieldType.NORMAL), Words.InvoiceDirectory, TitledItem.TitledItemOrientation.NORTH);
         exceptionsDirectory = new TitledItem(
-                new TextField((Node<String>) settings.getChildNamed(PickNPaySettingsComplete_.exceptionDirectory),
+                new TextField(settings.getChildNamed(PickNPaySettingsComplete_.exceptionDirectory),
                         TextFieldType.NORMAL), Words.ExceptionDirectory, TitledItem.TitledItemOrientation.NORTH);
         directoryNumber = new TitledItem(
-                new TextField((Node<String>) settings.getChildNamed(PickNPaySettingsComplete_.directoryNumber),
+                new TextField(settings.getChildNamed(PickNPaySettingsComplete_.directoryNumber),
                         TextFieldType.NORMAL), Words.DirectoryNumber, TitledItem.TitledItemOrientation.NORTH);
         useMinimalOrderAmount = new TitledItem(new CheckBox(
-                (Node<Boolean>) settings.getChildNamed(PickNPaySettingsComplete_.useMinimalOrderAmountPerStore)),
+                settings.getChildNamed(PickNPaySettingsComplete_.useMinimalOrderAmountPerStore)),
                 Words.UseMinimalOrderAmount, TitledItem.TitledItemOrientation.EAST);
         minimalOrderAmount = new TitledItem(
-                new TextField((Node<Double>) settings.getChildNamed(PickNPaySettingsComplete_.minimalOrderAmountPerStore), TextFieldType.DOUBLE),
+                new TextField(settings.getChildNamed(PickNPaySettingsComplete_.minimalOrderAmountPerStore), TextFieldType.DOUBLE),
                 Words.MinimalOrderAmount, TitledItem.TitledItemOrientation.NORTH);
         ftpConfigurations = new TabbedItem<SFTPDataExchangeSettingsPanel>() {
             private static final long serialVersionUID = 1L;
@@ -321,11 +321,11 @@ public class PickNPayExchangeInsert extends DefaultDataInsert implements ButtonL
                 // time-duration combo box and later steps read from. Their return values are
                 // ignored.
                 StaticEnumServiceManager.getAllTimeDurations();
-                ((MasterDataServiceManager) ServiceManagerRegistry
-                        .getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class, false);
+                ServiceManagerRegistry
+                        .getService(MasterDataServiceManager.class).getAllCached(CabinClassComplete.class, false);
                 // If fetching the settings throws, the exception is passed on to the loader and
                 // this load ends there.
-                edsc = (PickNPaySettingsComplete) ((PickNPayServiceManager) ServiceManagerRegistry.getService(PickNPayServiceManager.class))
+                edsc = ServiceManagerRegistry.getService(PickNPayServiceManager.class)
                         .getSettings().getValue();
 
                 // When no settings exist yet, a new DTO with a new client id stands in, so the
@@ -378,7 +378,7 @@ public class PickNPayExchangeInsert extends DefaultDataInsert implements ButtonL
                 // later to edsc would not appear in this tree.
                 settings = INodeCreator.getDefaultImpl().getNode4DTO(edsc, false, false);
 
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getSettings();
                 // The history starts as an empty view node, with no transfers loaded here.
                 // insertElements binds the history table to it.

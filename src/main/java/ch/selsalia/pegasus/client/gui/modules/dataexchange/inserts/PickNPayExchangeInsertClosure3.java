@@ -41,7 +41,7 @@ class PickNPayExchangeInsertClosure3 extends ThreadSafeExecutable {
     // Edits in the bound node must be committed before getValue, or the DTO read next would not
     // contain the user's changes.
     this.insert.settings.commit (PickNPaySettingsComplete.class);
-    PickNPaySettingsComplete pnpsc = (PickNPaySettingsComplete) this.insert.settings.getValue();
+    PickNPaySettingsComplete pnpsc = this.insert.settings.getValue();
     // Every receive channel is forced to SFTP with no retries and a 60000 ms (one minute) wait
     // before it is saved, whatever the form held.
     for (final SFTPDataExchangeSettingsComplete sftpDataExchangeSettingsComplete : pnpsc.getReceiveDataExchangeSettingsList()) {
@@ -71,21 +71,21 @@ class PickNPayExchangeInsertClosure3 extends ThreadSafeExecutable {
       pnpsc.getTimerServiceSettings().setIntervallRateValue (rate);
       // The first save persists the settings and the new timer configuration, and the server's
       // returned copy is used from here on.
-      pnpsc = (PickNPaySettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService (SystemSettingsServiceManager.class)).updateSettings (pnpsc)
+      pnpsc = ServiceManagerRegistry.getService (SystemSettingsServiceManager.class).updateSettings (pnpsc)
           .getValue ();
       PickNPaySettingsComplete pickNPaySettingsComplete = pnpsc;
       pickNPaySettingsComplete.setMailType (MailTypeE.SendMail);
       // The duration is set again on the returned copy before the timer data is sent, so the
       // interval is not lost to whatever the server sent back.
       pickNPaySettingsComplete.getTimerServiceSettings ().setTimerServiceConfig (tdc);
-      TimerServiceSettingsComplete ts = (TimerServiceSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-          .getService (SystemSettingsServiceManager.class)).setTimerServiceData (pickNPaySettingsComplete.getTimerServiceSettings ()).getValue ();
+      TimerServiceSettingsComplete ts = ServiceManagerRegistry
+          .getService (SystemSettingsServiceManager.class).setTimerServiceData (pickNPaySettingsComplete.getTimerServiceSettings ()).getValue ();
       pickNPaySettingsComplete.setTimerServiceSettings (ts);
       // A second save stores the timer settings returned by setTimerServiceData, so the saved
       // settings point to the registered timer.
-      pickNPaySettingsComplete = (PickNPaySettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService (SystemSettingsServiceManager.class)).updateSettings (pickNPaySettingsComplete)
+      pickNPaySettingsComplete = ServiceManagerRegistry.getService (SystemSettingsServiceManager.class).updateSettings (pickNPaySettingsComplete)
           .getValue ();
-      ((TimerServiceServiceManager) ServiceManagerRegistry.getService (TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval (
+      ServiceManagerRegistry.getService (TimerServiceServiceManager.class).manageAllTimerServiceWithInterval (
           ServiceTypesForTimerService.PICK_N_PAY_INTERFACE, pickNPaySettingsComplete.getAutoReceiveData (), ts, -1L);
       // The history view is reset to an empty node and lastUpdates is rebound to the saved
       // settings on both branches, here to the result of the second save.
@@ -94,10 +94,10 @@ class PickNPayExchangeInsertClosure3 extends ThreadSafeExecutable {
       this.insert.lastUpdates.setNode (settings);
       this.insert.history.setNode (this.insert.pickNPayData);
     } else {
-      ((TimerServiceServiceManager) ServiceManagerRegistry.getService (TimerServiceServiceManager.class)).stopTimerService (ServiceTypesForTimerService.PICK_N_PAY_INTERFACE);
+      ServiceManagerRegistry.getService (TimerServiceServiceManager.class).stopTimerService (ServiceTypesForTimerService.PICK_N_PAY_INTERFACE);
       // With the interface off or the settings null, the timer is stopped first and the settings
       // are saved afterwards.
-      pnpsc = (PickNPaySettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService (SystemSettingsServiceManager.class)).updateSettings (pnpsc)
+      pnpsc = ServiceManagerRegistry.getService (SystemSettingsServiceManager.class).updateSettings (pnpsc)
           .getValue ();
       this.insert.pickNPayData = new ViewNode ("data");
       Node<PickNPaySettingsComplete> settings = INodeCreator.getDefaultImpl ().getNode4DTO (pnpsc, false, false);

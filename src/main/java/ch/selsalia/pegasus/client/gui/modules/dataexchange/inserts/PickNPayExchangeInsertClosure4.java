@@ -28,13 +28,13 @@ class PickNPayExchangeInsertClosure4 extends ThreadSafeExecutable {
   @Override
   public Node<?> loadData() throws Exception {
     final Node<Boolean> n = new Node<Boolean>();
-    ((PickNPayServiceManager) ServiceManagerRegistry.getService (PickNPayServiceManager.class)).checkForArticleMasterDataUpdate();
+    ServiceManagerRegistry.getService (PickNPayServiceManager.class).checkForArticleMasterDataUpdate();
     // The flag is fixed at true, and this line is reached only after the check returned without
     // throwing.
     n.setValue (true, 0L);
     // The settings are loaded again after the check so that the bound node shows what the server
     // now holds.
-    this.insert.edsc = (PickNPaySettingsComplete) ((PickNPayServiceManager) ServiceManagerRegistry.getService (PickNPayServiceManager.class)).getSettings().getValue ();
+    this.insert.edsc = ServiceManagerRegistry.getService (PickNPayServiceManager.class).getSettings().getValue ();
     this.insert.settings = INodeCreator.getDefaultImpl ().getNode4DTO (this.insert.edsc, false, false);
     this.insert.lastUpdates.setNode (this.insert.settings);
     // The history view is rebound to the existing pickNPayData, which this job never replaces.

@@ -529,7 +529,7 @@ public class ProductivityMeasureSettingsInsert extends DefaultDataInsert impleme
                 ProductivityMeasureSettingsInsert.this.productivitySettings.setTimerServiceSettings(createTimerService());
                 // The unchecked cast relies on getNode4DTO returning a node for the DTO type it
                 // was given.
-                ProductivityMeasureSettingsInsert.this.settings = (Node<ProductivityMeasureSettingsComplete>) INodeCreator
+                ProductivityMeasureSettingsInsert.this.settings = INodeCreator
                         .getDefaultImpl().getNode4DTO(ProductivityMeasureSettingsInsert.this.productivitySettings, false, false);
 
                 // The return value is ignored. The call only loads the general settings into the

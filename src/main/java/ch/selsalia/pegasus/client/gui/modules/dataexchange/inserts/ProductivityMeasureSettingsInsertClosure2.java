@@ -32,29 +32,29 @@ class ProductivityMeasureSettingsInsertClosure2 extends ThreadSafeExecutable {
   public Node<?> loadData() throws Exception {
     // The edited values are committed into the DTO before it is read back.
     this.insert.settings.commit (ProductivityMeasureSettingsComplete.class);
-    ProductivityMeasureSettingsComplete pdt = (ProductivityMeasureSettingsComplete) this.insert.settings.getValue();
+    ProductivityMeasureSettingsComplete pdt = this.insert.settings.getValue();
     if ((pdt != null) && Boolean.TRUE.equals (pdt.getUseProductivityMeasure ())) {
       // A new timer configuration is built from the form on every save with the flag on, and any
       // earlier one is replaced.
       pdt.setTimerServiceSettings (this.insert.createTimerService ());
       // The order is save, register the timer, then save again, so the stored settings end up
       // referring to the timer settings the server returned.
-      pdt = (ProductivityMeasureSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-          .getService (SystemSettingsServiceManager.class)).updateSettings (pdt).getValue ();
-      TimerServiceSettingsComplete ts = (TimerServiceSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-          .getService (SystemSettingsServiceManager.class)).setTimerServiceData (pdt.getTimerServiceSettings ()).getValue ();
+      pdt = ServiceManagerRegistry
+          .getService (SystemSettingsServiceManager.class).updateSettings (pdt).getValue ();
+      TimerServiceSettingsComplete ts = ServiceManagerRegistry
+          .getService (SystemSettingsServiceManager.class).setTimerServiceData (pdt.getTimerServiceSettings ()).getValue ();
       pdt.setTimerServiceSettings (ts);
-      pdt = (ProductivityMeasureSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-          .getService (SystemSettingsServiceManager.class)).updateSettings (pdt).getValue ();
-      ((TimerServiceServiceManager) ServiceManagerRegistry.getService (TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval (
+      pdt = ServiceManagerRegistry
+          .getService (SystemSettingsServiceManager.class).updateSettings (pdt).getValue ();
+      ServiceManagerRegistry.getService (TimerServiceServiceManager.class).manageAllTimerServiceWithInterval (
           ServiceTypesForTimerService.PRODUCTIVITY_MEASURE, pdt.getAutoGenerateMeasure (), ts, -1L);
     } else {
-      ((TimerServiceServiceManager) ServiceManagerRegistry.getService (TimerServiceServiceManager.class)).stopTimerService (
+      ServiceManagerRegistry.getService (TimerServiceServiceManager.class).stopTimerService (
           ServiceTypesForTimerService.PRODUCTIVITY_MEASURE);
       // When the measure is turned off, or the DTO is null, the timer is stopped before the
       // settings are saved.
-      pdt = (ProductivityMeasureSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-          .getService (SystemSettingsServiceManager.class)).updateSettings (pdt).getValue ();
+      pdt = ServiceManagerRegistry
+          .getService (SystemSettingsServiceManager.class).updateSettings (pdt).getValue ();
     }
     // No node is returned, and the success handler does not read one.
     return null;

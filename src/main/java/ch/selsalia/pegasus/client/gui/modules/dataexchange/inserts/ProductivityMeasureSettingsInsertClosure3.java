@@ -40,7 +40,7 @@ class ProductivityMeasureSettingsInsertClosure3 extends ThreadSafeExecutable {
     // The node carries true back to the success handler so that the export message is shown.
     final Node<Boolean> n = new Node<Boolean>();
     // The DateWrapper wraps null, so no date is passed to the report call.
-    PegasusFileComplete value = (PegasusFileComplete) ((FlightReportServiceManager) ServiceManagerRegistry.getService (FlightReportServiceManager.class))
+    PegasusFileComplete value = ServiceManagerRegistry.getService (FlightReportServiceManager.class)
         .generateProductivityJsonReport (new DateWrapper(null)).getValue ();
     // The file is downloaded with no transfer listeners, so no progress is reported.
     final File download = FileTransferUtil.download(value, new FileTransferListener[0]);
@@ -50,8 +50,8 @@ class ProductivityMeasureSettingsInsertClosure3 extends ThreadSafeExecutable {
     n.setValue (true, 0L);
     // The settings are reloaded after the export and rebound so that the insert shows the server's
     // current state.
-    this.insert.productivitySettings = (ProductivityMeasureSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-        .getService (SystemSettingsServiceManager.class)).getProductivityMeasureSettings().getValue ();
+    this.insert.productivitySettings = ServiceManagerRegistry
+        .getService (SystemSettingsServiceManager.class).getProductivityMeasureSettings().getValue ();
     this.insert.settings = INodeCreator.getDefaultImpl ().getNode4DTO (this.insert.productivitySettings, false, false);
     return n;
   }

@@ -205,8 +205,8 @@ public class PurchaseApprovalDataExchangeInsert extends DefaultDataInsert implem
                 StaticEnumServiceManager.getAllTimeDurations();
                 // A failed fetch is passed on to the loader, so a fresh settings object never
                 // stands in for stored settings that could not be read.
-                PurchaseApprovalDataExchangeInsert.this.purchaseSettings = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getPurchaseReleaseSettings().getValue();
+                PurchaseApprovalDataExchangeInsert.this.purchaseSettings = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getPurchaseReleaseSettings().getValue();
                 // A new instance needs a client id from ADTO.getNextId before it can become a
                 // node.
                 if (PurchaseApprovalDataExchangeInsert.this.purchaseSettings == null) {
@@ -239,7 +239,7 @@ public class PurchaseApprovalDataExchangeInsert extends DefaultDataInsert implem
                 // binds to a child of this node.
                 PurchaseApprovalDataExchangeInsert.this.settingsNode = INodeCreator.getDefaultImpl()
                         .getNode4DTO(PurchaseApprovalDataExchangeInsert.this.purchaseSettings, false, false);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettings();
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettings();
                 return null;
             }
 
@@ -447,10 +447,10 @@ public class PurchaseApprovalDataExchangeInsert extends DefaultDataInsert implem
      * rather than return the old copy.
      */
     final void refreshPurchaseApprovalSettingsCache() throws Exception {
-        final String affixName = ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+        final String affixName = ServiceManagerRegistry.getService(DefaultServiceManager.class)
                 .getAffixNameForClass(PurchaseApprovalSettingsComplete.class);
         NodeToolkit.removeAffixNamed(affixName);
-        ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getPurchaseReleaseSettingsCached();
+        ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getPurchaseReleaseSettingsCached();
     }
 
     private void processFiles() {

@@ -30,34 +30,34 @@ class PurchaseApprovalDataExchangeInsertClosure2 extends ThreadSafeExecutable {
   public Node<?> loadData() throws Exception {
     // The edits are committed so the DTO read next contains them.
     this.insert.settingsNode.commit (PurchaseApprovalSettingsComplete.class);
-    PurchaseApprovalSettingsComplete prc = (PurchaseApprovalSettingsComplete) this.insert.settingsNode.getValue();
+    PurchaseApprovalSettingsComplete prc = this.insert.settingsNode.getValue();
     if ((prc != null) && Boolean.TRUE.equals (prc.getUsePurchaseApproval ())) {
       // The timer configuration is rebuilt from the form, saved, registered, and then saved again
       // with the timer settings the server returned.
       prc.setTimerServiceSettings (this.insert.createTimerService ());
-      prc = (PurchaseApprovalSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-          .getService (SystemSettingsServiceManager.class)).updateSettings (prc).getValue ();
-      TimerServiceSettingsComplete ts = (TimerServiceSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-          .getService (SystemSettingsServiceManager.class)).setTimerServiceData (prc.getTimerServiceSettings ()).getValue ();
+      prc = ServiceManagerRegistry
+          .getService (SystemSettingsServiceManager.class).updateSettings (prc).getValue ();
+      TimerServiceSettingsComplete ts = ServiceManagerRegistry
+          .getService (SystemSettingsServiceManager.class).setTimerServiceData (prc.getTimerServiceSettings ()).getValue ();
       prc.setTimerServiceSettings (ts);
-      prc = (PurchaseApprovalSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-          .getService (SystemSettingsServiceManager.class)).updateSettings (prc).getValue ();
-      ((TimerServiceServiceManager) ServiceManagerRegistry.getService (TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval (
+      prc = ServiceManagerRegistry
+          .getService (SystemSettingsServiceManager.class).updateSettings (prc).getValue ();
+      ServiceManagerRegistry.getService (TimerServiceServiceManager.class).manageAllTimerServiceWithInterval (
           ServiceTypesForTimerService.PURCHASE_APPROVAL_REMINDER, prc.getUsePurchaseApproval (), ts, -1L);
-      ((SystemSettingsServiceManager) ServiceManagerRegistry
-          .getService (SystemSettingsServiceManager.class)).getSettingsUnCached ();
+      ServiceManagerRegistry
+          .getService (SystemSettingsServiceManager.class).getSettingsUnCached ();
       // After an uncached settings fetch, the insert's purchase approval cache is refreshed so it
       // does not keep stale values; both branches do this.
       this.insert.refreshPurchaseApprovalSettingsCache ();
     } else {
-      ((TimerServiceServiceManager) ServiceManagerRegistry.getService (TimerServiceServiceManager.class)).stopTimerService (
+      ServiceManagerRegistry.getService (TimerServiceServiceManager.class).stopTimerService (
           ServiceTypesForTimerService.PURCHASE_APPROVAL_REMINDER);
       // This branch also runs when the settings are null; the timer is stopped before anything is
       // saved.
-      prc = (PurchaseApprovalSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-          .getService (SystemSettingsServiceManager.class)).updateSettings (prc).getValue ();
-      ((SystemSettingsServiceManager) ServiceManagerRegistry
-          .getService (SystemSettingsServiceManager.class)).getSettingsUnCached ();
+      prc = ServiceManagerRegistry
+          .getService (SystemSettingsServiceManager.class).updateSettings (prc).getValue ();
+      ServiceManagerRegistry
+          .getService (SystemSettingsServiceManager.class).getSettingsUnCached ();
       this.insert.refreshPurchaseApprovalSettingsCache ();
     }
     // No node is returned, and result handling is left to the invoker class.

@@ -23,7 +23,7 @@ class PurchaseApprovalDataExchangeInsertClosure3 extends ThreadSafeExecutable {
 
   @Override
   public Node<?> loadData() throws Exception {
-    ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).notifyPurchaseReleaseOverdue();
+    ServiceManagerRegistry.getService(OrderServiceManager.class).notifyPurchaseReleaseOverdue();
     return null;
   }
 

@@ -168,8 +168,8 @@ public class QualityExchangeInsert extends DefaultDataInsert implements ButtonLi
 			@Override
 			public Node<?> loadData() throws Exception {
 				// A failed fetch is passed on to the loader and this load ends there.
-				edsc = (QualitySettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getQualitySettings().getValue();
+				edsc = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getQualitySettings().getValue();
 				// Every load replaces all four timer settings with new defaults built with new
 				// client ids, whatever the server returned.
 				edsc.setTimerServiceCCPGenerator(createTimerServiceCCP02());
@@ -180,7 +180,7 @@ public class QualityExchangeInsert extends DefaultDataInsert implements ButtonLi
 				// The node is rebuilt from edsc, so anything bound to the old settings node stops
 				// tracking the current values.
 				settings = INodeCreator.getDefaultImpl().getNode4DTO(edsc, false, false);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getSettings();
 				return null;
 			}
@@ -338,7 +338,7 @@ public class QualityExchangeInsert extends DefaultDataInsert implements ButtonLi
 			ThreadSafeExecutable run = new ThreadSafeExecutable() {
 				@Override
 				public Node<?> loadData() throws Exception {
-					((QualityServiceManager) ServiceManagerRegistry.getService(QualityServiceManager.class))
+					ServiceManagerRegistry.getService(QualityServiceManager.class)
 							.generateCCP0102MidDay();
 					// The returned node only signals success; the callback ignores its content.
 					ViewNode n = new ViewNode("ret");

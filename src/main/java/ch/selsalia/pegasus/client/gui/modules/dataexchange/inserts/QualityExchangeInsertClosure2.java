@@ -27,7 +27,7 @@ class QualityExchangeInsertClosure2 extends ThreadSafeExecutable {
 
     @Override
     public Node<?> loadData() throws Exception {
-        ((QualityServiceManager) ServiceManagerRegistry.getService(QualityServiceManager.class)).generateCCP0102();
+        ServiceManagerRegistry.getService(QualityServiceManager.class).generateCCP0102();
         return new ViewNode("ret");
     }
 

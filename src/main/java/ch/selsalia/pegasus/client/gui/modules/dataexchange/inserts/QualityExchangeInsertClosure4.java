@@ -27,7 +27,7 @@ class QualityExchangeInsertClosure4 extends ThreadSafeExecutable {
     public Node<?> loadData() throws Exception {
 
         // The returned node is only a marker; its value is not read from any service result.
-        QualityServiceManager serv = (QualityServiceManager) ServiceManagerRegistry
+        QualityServiceManager serv = ServiceManagerRegistry
                 .getService(QualityServiceManager.class);
         serv.generateOPRP05();
         ViewNode n = new ViewNode("ret");

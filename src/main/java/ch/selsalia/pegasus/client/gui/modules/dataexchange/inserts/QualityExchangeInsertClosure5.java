@@ -44,80 +44,80 @@ class QualityExchangeInsertClosure5 extends ThreadSafeExecutable {
 
 
         // first update the settings
-        rimsc = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+        rimsc = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                 .updateSettings(rimsc).getValue();
 
         // then persist the timer service data of each generator
-        TimerServiceSettingsComplete ccp02Timer = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                .getService(SystemSettingsServiceManager.class)).setTimerServiceData(
+        TimerServiceSettingsComplete ccp02Timer = ServiceManagerRegistry
+                .getService(SystemSettingsServiceManager.class).setTimerServiceData(
                         rimsc.getTimerServiceCCPGenerator()).getValue();
         // The settings are saved first, so the timer data below is taken from the persisted copy.
         // Each saved timer then replaces the copy held in the settings.
         rimsc.setTimerServiceCCPGenerator(ccp02Timer);
 
-        TimerServiceSettingsComplete ccp02MidDayTimer = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                .getService(SystemSettingsServiceManager.class)).setTimerServiceData(
+        TimerServiceSettingsComplete ccp02MidDayTimer = ServiceManagerRegistry
+                .getService(SystemSettingsServiceManager.class).setTimerServiceData(
                         rimsc.getTimerServiceCCPMidDayGenerator()).getValue();
         rimsc.setTimerServiceCCPMidDayGenerator(ccp02MidDayTimer);
 
-        TimerServiceSettingsComplete oprp05Timer = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                .getService(SystemSettingsServiceManager.class)).setTimerServiceData(
+        TimerServiceSettingsComplete oprp05Timer = ServiceManagerRegistry
+                .getService(SystemSettingsServiceManager.class).setTimerServiceData(
                         rimsc.getTimerServiceOPRPGenerator()).getValue();
         rimsc.setTimerServiceOPRPGenerator(oprp05Timer);
 
-        TimerServiceSettingsComplete oprp05MidTimer = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                .getService(SystemSettingsServiceManager.class)).setTimerServiceData(
+        TimerServiceSettingsComplete oprp05MidTimer = ServiceManagerRegistry
+                .getService(SystemSettingsServiceManager.class).setTimerServiceData(
                         rimsc.getTimerServiceOPRPMidDayGenerator()).getValue();
         rimsc.setTimerServiceOPRPMidDayGenerator(oprp05MidTimer);
 
         // then update the settings again
-        rimsc = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+        rimsc = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                 .updateSettings(rimsc).getValue();
 
         // Boolean.TRUE.equals treats a null flag like false, so the timer is stopped rather than
         // failing on unboxing. The saved timer from above is passed in, not the settings copy.
         if (Boolean.TRUE.equals(rimsc.getUseCCP02Generator())) {
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.CCP02_DATA_GENERATOR,
                             rimsc.getUseCCP02Generator(), ccp02Timer, -1);
         } else {
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .stopTimerService(ServiceTypesForTimerService.CCP02_DATA_GENERATOR);
         }
 
         if (Boolean.TRUE.equals(rimsc.getUseCCP02GeneratorAtMidDay())) {
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.CCP02_UPDATE_GENERATOR_MID_DAY,
                             rimsc.getUseCCP02GeneratorAtMidDay(), ccp02MidDayTimer, -1);
         } else {
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .stopTimerService(ServiceTypesForTimerService.CCP02_UPDATE_GENERATOR_MID_DAY);
         }
 
         if (Boolean.TRUE.equals(rimsc.getUseOPRP05GeneratorAtMidDay())) {
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.OPRP05_UPDATE_GENERATOR_MID_DAY,
                             rimsc.getUseOPRP05GeneratorAtMidDay(), oprp05MidTimer, -1);
         } else {
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .stopTimerService(ServiceTypesForTimerService.OPRP05_UPDATE_GENERATOR_MID_DAY);
         }
 
         if (Boolean.TRUE.equals(rimsc.getUseOPRP05Generator())) {
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.OPRP05_DATA_GENERATOR,
                             rimsc.getUseOPRP05Generator(), oprp05Timer, -1);
         } else {
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .stopTimerService(ServiceTypesForTimerService.OPRP05_DATA_GENERATOR);
         }
 
 
         // A final save keeps the timer state recorded. The uncached reload then refreshes the
         // settings held on the client.
-        rimsc = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+        rimsc = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                 .updateSettings(rimsc).getValue();
-        ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+        ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                 .getSettingsUnCached();
 
         // This runs only for its effect; the node it returns is dropped.

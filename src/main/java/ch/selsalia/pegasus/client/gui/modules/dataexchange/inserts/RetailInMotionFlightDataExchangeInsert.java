@@ -280,8 +280,8 @@ public class RetailInMotionFlightDataExchangeInsert extends DefaultDataInsert im
             public Node<?> loadData() throws Exception {
 
                 StaticEnumServiceManager.getAllTimeDurations();
-                RetailInMotionFlightDataExchangeInsert.this.rimsc = ((RetailInMotionServiceManager) ServiceManagerRegistry
-                        .getService(RetailInMotionServiceManager.class)).getRetailInMotionSettings().getValue();
+                RetailInMotionFlightDataExchangeInsert.this.rimsc = ServiceManagerRegistry
+                        .getService(RetailInMotionServiceManager.class).getRetailInMotionSettings().getValue();
                 // The service call above may return a settings object with no value; then rimsc
                 // stays null here and a fresh settings object with a new client id is created, so
                 // the screen always has something to bind to.
@@ -323,8 +323,8 @@ public class RetailInMotionFlightDataExchangeInsert extends DefaultDataInsert im
                 RetailInMotionFlightDataExchangeInsert.this.settings = INodeCreator.getDefaultImpl()
                         .getNode4DTO(RetailInMotionFlightDataExchangeInsert.this.rimsc, false, false);
 
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getSettings();
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getSettings();
 
                 // The import history starts as an empty view node; nothing in this load fills it.
                 RetailInMotionFlightDataExchangeInsert.this.retailInMotionData = new ViewNode("data");

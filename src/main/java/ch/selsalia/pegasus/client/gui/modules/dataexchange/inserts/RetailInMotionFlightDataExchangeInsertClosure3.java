@@ -50,8 +50,8 @@ class RetailInMotionFlightDataExchangeInsertClosure3 extends ThreadSafeExecutabl
             rimsc.setTimerServiceSettings(this.insert.createTimerService());
 
             // first save the changes
-            rimsc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                    .getService(SystemSettingsServiceManager.class)).updateSettings(rimsc).getValue();
+            rimsc = ServiceManagerRegistry
+                    .getService(SystemSettingsServiceManager.class).updateSettings(rimsc).getValue();
 
             // This is only an alias of rimsc, so setMailType also changes rimsc; the node further
             // down is built from the second save's result.
@@ -59,21 +59,21 @@ class RetailInMotionFlightDataExchangeInsertClosure3 extends ThreadSafeExecutabl
             retailInMotion.setMailType(MailTypeE.SendMail);
             // The timer data is persisted only after the first save, and the saved result replaces
             // the copy held in the settings.
-            TimerServiceSettingsComplete ts = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                    .getService(SystemSettingsServiceManager.class)).setTimerServiceData(
+            TimerServiceSettingsComplete ts = ServiceManagerRegistry
+                    .getService(SystemSettingsServiceManager.class).setTimerServiceData(
                             retailInMotion.getTimerServiceSettings()).getValue();
             retailInMotion.setTimerServiceSettings(ts);
 
             // The second save returns a new object. The node built below uses this newer
             // result.
-            retailInMotion = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                    .getService(SystemSettingsServiceManager.class)).updateSettings(retailInMotion).getValue();
+            retailInMotion = ServiceManagerRegistry
+                    .getService(SystemSettingsServiceManager.class).updateSettings(retailInMotion).getValue();
 
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.RETAIL_INMOTION_RECEIVE_DATA,
                             retailInMotion.getAutoReceiveData(), ts, -1);
 
-            ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+            ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                     .getSettingsUnCached();
 
             // The history node gets the label "" on this branch and "data" on the other.
@@ -84,14 +84,14 @@ class RetailInMotionFlightDataExchangeInsertClosure3 extends ThreadSafeExecutabl
             this.insert.history.setNode(this.insert.retailInMotionData);
 
         } else {
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                     .stopTimerService(ServiceTypesForTimerService.RETAIL_INMOTION_RECEIVE_DATA);
 
             // The settings are saved even when the interface is off, so SFTP and other edits are
             // kept.
-            rimsc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                    .getService(SystemSettingsServiceManager.class)).updateSettings(rimsc).getValue();
-            ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+            rimsc = ServiceManagerRegistry
+                    .getService(SystemSettingsServiceManager.class).updateSettings(rimsc).getValue();
+            ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                     .getSettingsUnCached();
 
             this.insert.retailInMotionData = new ViewNode("data");

@@ -26,13 +26,13 @@ class RetailInMotionFlightDataExchangeInsertClosure4 extends ThreadSafeExecutabl
     @Override
     public Node<?> loadData() throws Exception {
         Node<Boolean> n = new Node<Boolean>();
-        ((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class))
+        ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
                 .readRetailInMotionData();
         // true is set only after readRetailInMotionData returns. An exception skips this and goes
         // to errorOccurred.
         n.setValue(true, 0);
-        this.insert.rimsc = ((RetailInMotionServiceManager) ServiceManagerRegistry
-                .getService(RetailInMotionServiceManager.class)).getRetailInMotionSettings().getValue();
+        this.insert.rimsc = ServiceManagerRegistry
+                .getService(RetailInMotionServiceManager.class).getRetailInMotionSettings().getValue();
         // The settings node is replaced with a fresh one, so the insert's earlier node no longer
         // belongs to the views.
         this.insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(this.insert.rimsc, false, false);

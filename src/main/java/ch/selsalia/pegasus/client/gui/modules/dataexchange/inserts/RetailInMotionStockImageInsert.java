@@ -165,8 +165,8 @@ public class RetailInMotionStockImageInsert extends DefaultDataInsert implements
 				// created in insertElements can use them without a remote call.
 				StaticEnumServiceManager.getAllTimeDurations();
 				UnitToolkit.loadUnits();
-				rimsisc = (RetailInMotionStockImageSettingsComplete) ((RetailInMotionServiceManager) ServiceManagerRegistry
-						.getService(RetailInMotionServiceManager.class)).getRetailInMotionStockImageSettings().getValue();
+				rimsisc = ServiceManagerRegistry
+						.getService(RetailInMotionServiceManager.class).getRetailInMotionStockImageSettings().getValue();
 				// A null result leaves rimsisc null, and a new settings object with a fresh client
 				// id is used instead.
 				if (rimsisc == null) {
@@ -192,8 +192,8 @@ public class RetailInMotionStockImageInsert extends DefaultDataInsert implements
 				// The node tree is built only after all defaults are filled in, so later-added
 				// children would not be part of it.
 				settings = INodeCreator.getDefaultImpl().getNode4DTO(rimsisc, false, false);
-				((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getSettings();
+				ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getSettings();
 				// The history table binds to this node. It starts empty, and only the send closure
 				// is passed this insert to fill it.
 				retailInMotionData = new ViewNode("data");

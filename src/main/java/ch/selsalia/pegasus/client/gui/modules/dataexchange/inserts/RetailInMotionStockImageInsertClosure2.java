@@ -37,7 +37,7 @@ class RetailInMotionStockImageInsertClosure2 extends ThreadSafeExecutable {
         // The edited values must be committed into the settings node before its value is read, or
         // the save would send stale data.
         this.owner.settings.commit(RetailInMotionStockImageSettingsComplete.class);
-        RetailInMotionStockImageSettingsComplete retailSettings = (RetailInMotionStockImageSettingsComplete) this.owner.settings
+        RetailInMotionStockImageSettingsComplete retailSettings = this.owner.settings
                 .getValue();
         // The send protocol is always forced to SFTP, whatever was entered.
         retailSettings.getSendDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.SFTP);
@@ -46,27 +46,27 @@ class RetailInMotionStockImageInsertClosure2 extends ThreadSafeExecutable {
             retailSettings.setTimerServiceSettings(this.owner.createDailyTimerService());
             // The timer settings are saved first so the stored copy returned by the server is
             // attached before the settings themselves are updated.
-            TimerServiceSettingsComplete timerSettings = (TimerServiceSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
+            TimerServiceSettingsComplete timerSettings = ServiceManagerRegistry
                     .<SystemSettingsServiceManager
-                            >getService(SystemSettingsServiceManager.class)).setTimerServiceData(retailSettings
+                            >getService(SystemSettingsServiceManager.class).setTimerServiceData(retailSettings
                                     .getTimerServiceSettings())
                     .getValue();
             retailSettings.setTimerServiceSettings(timerSettings);
             // The settings returned by the update replace the local copy, so later steps work on
             // the server's stored version.
-            retailSettings = (RetailInMotionStockImageSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
+            retailSettings = ServiceManagerRegistry
                     .<SystemSettingsServiceManager
-                            >getService(SystemSettingsServiceManager.class)).updateSettings(retailSettings)
+                            >getService(SystemSettingsServiceManager.class).updateSettings(retailSettings)
                     .getValue();
             //@formatter:off
-            ((TimerServiceServiceManager) ServiceManagerRegistry.<TimerServiceServiceManager>getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.<TimerServiceServiceManager>getService(TimerServiceServiceManager.class)
                 .manageAllTimerServiceWithInterval(
                     ServiceTypesForTimerService.RETAIL_INMOTION_SEND_STOCK_IMAGE
                     , retailSettings.getAutoSendData(), timerSettings,
                     -1);
             //@formatter:on
-            ((SystemSettingsServiceManager) ServiceManagerRegistry
-                    .<SystemSettingsServiceManager>getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+            ServiceManagerRegistry
+                    .<SystemSettingsServiceManager>getService(SystemSettingsServiceManager.class).getSettingsUnCached();
             // The view nodes are rebuilt from the returned settings so the insert shows what was
             // actually saved.
             Node<RetailInMotionStockImageSettingsComplete> settings = INodeCreator.getDefaultImpl()
@@ -75,17 +75,17 @@ class RetailInMotionStockImageInsertClosure2 extends ThreadSafeExecutable {
             this.owner.history.setNode(this.owner.retailInMotionData);
         } else {
             //@formatter:off
-            ((TimerServiceServiceManager) ServiceManagerRegistry.<TimerServiceServiceManager>getService(TimerServiceServiceManager.class))
+            ServiceManagerRegistry.<TimerServiceServiceManager>getService(TimerServiceServiceManager.class)
                 .stopTimerService(
                     ServiceTypesForTimerService.RETAIL_INMOTION_SEND_STOCK_IMAGE
                     );
             //@formatter:on
-            retailSettings = (RetailInMotionStockImageSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
+            retailSettings = ServiceManagerRegistry
                     .<SystemSettingsServiceManager
-                            >getService(SystemSettingsServiceManager.class)).updateSettings(retailSettings)
+                            >getService(SystemSettingsServiceManager.class).updateSettings(retailSettings)
                     .getValue();
-            ((SystemSettingsServiceManager) ServiceManagerRegistry
-                    .<SystemSettingsServiceManager>getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+            ServiceManagerRegistry
+                    .<SystemSettingsServiceManager>getService(SystemSettingsServiceManager.class).getSettingsUnCached();
             Node<RetailInMotionStockImageSettingsComplete> settings = INodeCreator.getDefaultImpl()
                     .getNode4DTO(retailSettings, false, false);
             this.owner.lastUpdates.setNode(settings);

@@ -30,8 +30,8 @@ class RetailInMotionStockImageInsertClosure3 extends ThreadSafeExecutable {
     @Override
     public Node< ? > loadData() throws Exception {
         Node<Boolean> result = new Node<>();
-        ((RetailInMotionServiceManager) ServiceManagerRegistry
-                .<RetailInMotionServiceManager>getService(RetailInMotionServiceManager.class))
+        ServiceManagerRegistry
+                .<RetailInMotionServiceManager>getService(RetailInMotionServiceManager.class)
                         .sendRetailInMotionStockImage();
         // The result is set to true only after the send call returns; if the send throws, the
         // error callback runs instead.
@@ -39,8 +39,8 @@ class RetailInMotionStockImageInsertClosure3 extends ThreadSafeExecutable {
         
         // The settings are fetched again after the send, since the send may change what the server
         // has stored for them.
-        this.owner.rimsisc = (RetailInMotionStockImageSettingsComplete) ((RetailInMotionServiceManager) ServiceManagerRegistry
-                .<RetailInMotionServiceManager>getService(RetailInMotionServiceManager.class))
+        this.owner.rimsisc = ServiceManagerRegistry
+                .<RetailInMotionServiceManager>getService(RetailInMotionServiceManager.class)
                         .getRetailInMotionStockImageSettings().getValue();
         // The owner's settings node is replaced rather than updated, so anything holding the old
         // node keeps the old values.

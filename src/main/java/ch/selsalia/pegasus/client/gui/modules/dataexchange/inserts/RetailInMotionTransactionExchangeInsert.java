@@ -225,8 +225,8 @@ public class RetailInMotionTransactionExchangeInsert extends DefaultDataInsert i
 				// used by the tables; the results are discarded.
 				StaticEnumServiceManager.getAllTimeDurations();
 				UnitToolkit.loadUnits();
-				RetailInMotionTransactionExchangeInsert.this.rimtesc = ((RetailInMotionServiceManager) ServiceManagerRegistry
-						.getService(RetailInMotionServiceManager.class)).getRetailInMotionTransactionExchangeSettings().getValue();
+				RetailInMotionTransactionExchangeInsert.this.rimtesc = ServiceManagerRegistry
+						.getService(RetailInMotionServiceManager.class).getRetailInMotionTransactionExchangeSettings().getValue();
 				if (RetailInMotionTransactionExchangeInsert.this.rimtesc == null) {
 					final RetailInMotionTransactionExchangeSettingsComplete s = new RetailInMotionTransactionExchangeSettingsComplete();
 					s.setClientOId(ADTO.getNextId());
@@ -238,7 +238,7 @@ public class RetailInMotionTransactionExchangeInsert extends DefaultDataInsert i
 						.setTimerServiceSettings(RetailInMotionTransactionExchangeInsert.this.createMonthlyTimerService());
 				RetailInMotionTransactionExchangeInsert.this.settings = INodeCreator.getDefaultImpl()
 						.getNode4DTO(RetailInMotionTransactionExchangeInsert.this.rimtesc, false, false);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettings();
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettings();
 				RetailInMotionTransactionExchangeInsert.this.retailInMotionData = new ViewNode("data");
 				return null;
 			}

@@ -32,7 +32,7 @@ class RetailInMotionTransactionExchangeInsertClosure3 extends ThreadSafeExecutab
 		// Commit first so the node value reflects pending edits before it is read and modified
 		// below.
 		this.insert.settings.commit(RetailInMotionTransactionExchangeSettingsComplete.class);
-		RetailInMotionTransactionExchangeSettingsComplete rimtesc = (RetailInMotionTransactionExchangeSettingsComplete) this.insert.settings.getValue();
+		RetailInMotionTransactionExchangeSettingsComplete rimtesc = this.insert.settings.getValue();
 		rimtesc.getEMailDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.EMAIL);
 		rimtesc.setTimerServiceSettings(this.insert.createMonthlyTimerService());
 		List<Table2RowPanel> uTIFList = this.insert.usersToInform.getRows();
@@ -59,8 +59,8 @@ class RetailInMotionTransactionExchangeInsertClosure3 extends ThreadSafeExecutab
 
 		// Both branches save the settings; only the refresh differs.
 		if (rimtesc.getUseRetailInMotionInterface()) {
-			rimtesc = (RetailInMotionTransactionExchangeSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(
-					SystemSettingsServiceManager.class)).updateSettings(rimtesc).getValue();
+			rimtesc = ServiceManagerRegistry.getService(
+					SystemSettingsServiceManager.class).updateSettings(rimtesc).getValue();
 			Node<RetailInMotionTransactionExchangeSettingsComplete> settingsA = INodeCreator.getDefaultImpl().getNode4DTO(rimtesc,
 					false, false);
 			// Replaced so later edits start from the values returned by the server.
@@ -68,12 +68,12 @@ class RetailInMotionTransactionExchangeInsertClosure3 extends ThreadSafeExecutab
 			this.insert.lastUpdates.setNode(settingsA);
 			this.insert.history.setNode(this.insert.retailInMotionData);
 		} else {
-			rimtesc = (RetailInMotionTransactionExchangeSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(
-					SystemSettingsServiceManager.class)).updateSettings(rimtesc).getValue();
+			rimtesc = ServiceManagerRegistry.getService(
+					SystemSettingsServiceManager.class).updateSettings(rimtesc).getValue();
 			// Replaced so later edits start from the values returned by the server.
 			this.insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(rimtesc, false, false);
-			((SystemSettingsServiceManager) ServiceManagerRegistry.getService(
-					SystemSettingsServiceManager.class)).getSettingsUnCached();
+			ServiceManagerRegistry.getService(
+					SystemSettingsServiceManager.class).getSettingsUnCached();
 			this.insert.lastUpdates.setNode(this.insert.settings);
 		}
 		return null;

@@ -27,12 +27,12 @@ class RetailInMotionTransactionExchangeInsertClosure4 extends ThreadSafeExecutab
 	@Override
 	public Node<?> loadData() throws Exception {
 		Node n = new Node();
-		((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)).sendRetailInMotionTransactionData();
+		ServiceManagerRegistry.getService(RetailInMotionServiceManager.class).sendRetailInMotionTransactionData();
 		// The result node carries true so the invoker shows the success message.
 		n.setValue(true, 0);
 		// Reloaded after the send so the views show settings as they stand after it.
-		this.insert.rimtesc = (RetailInMotionTransactionExchangeSettingsComplete)
-				((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)).getRetailInMotionTransactionExchangeSettings().getValue();
+		this.insert.rimtesc = 
+				ServiceManagerRegistry.getService(RetailInMotionServiceManager.class).getRetailInMotionTransactionExchangeSettings().getValue();
 		this.insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(this.insert.rimtesc, false, false);
 		this.insert.lastUpdates.setNode(this.insert.settings);
 		this.insert.history.setNode(this.insert.retailInMotionData);

@@ -34,7 +34,7 @@ class SaveJimdoSettingsTask extends ThreadSafeExecutable {
     @Override
     public Node<?> loadData() throws Exception {
         this.owner.settings.commit(JimdoSettingsComplete.class);
-        JimdoSettingsComplete arisc = (JimdoSettingsComplete) this.owner.settings.getValue();
+        JimdoSettingsComplete arisc = this.owner.settings.getValue();
         if (arisc.getUseJimdoInterface()) {
             // createTimerService is called only in this branch. Disabling the interface therefore
             // keeps whatever timer settings the DTO already held.

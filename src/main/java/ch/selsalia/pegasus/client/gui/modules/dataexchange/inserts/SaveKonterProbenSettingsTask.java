@@ -37,7 +37,7 @@ class SaveKonterProbenSettingsTask extends ThreadSafeExecutable {
         // Commit must run before getValue so the DTO carries the user's pending edits from the
         // node.
         this.owner.settings.commit(KonterProbenSettingsComplete.class);
-        KonterProbenSettingsComplete rimsc = (KonterProbenSettingsComplete) this.owner.settings.getValue();
+        KonterProbenSettingsComplete rimsc = this.owner.settings.getValue();
         // The timer settings are attached before the active check, so createTimerService runs on
         // every save and both branches send the result.
         rimsc.setTimerServiceSettings(this.owner.createTimerService());

@@ -174,11 +174,11 @@ public class SkypexInsert extends DefaultDataInsert implements ButtonListener {
 			public Node<?> loadData() throws Exception {
 				// we try to preload some caches
 				StaticEnumServiceManager.getAllTimeDurations();
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(
 						UnitComplete.class, false);
 
-				SkypexInsert.this.skypeSettings = ((SkypexReportServiceManager) ServiceManagerRegistry
-						.getService(SkypexReportServiceManager.class)).getSettings().getValue();
+				SkypexInsert.this.skypeSettings = ServiceManagerRegistry
+						.getService(SkypexReportServiceManager.class).getSettings().getValue();
 
 				// With no stored settings, a fresh DTO with a new client id and a period of today is used.
 				if (SkypexInsert.this.skypeSettings == null) {
@@ -193,7 +193,7 @@ public class SkypexInsert extends DefaultDataInsert implements ButtonListener {
 						false);
 
 				// the user settings
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getSettings();
 				return null;
 			}
@@ -404,15 +404,15 @@ public class SkypexInsert extends DefaultDataInsert implements ButtonListener {
 
 				// The settings are saved before the export runs, and the returned copy replaces
 				// the cached settings.
-				SkypexInsert.this.skypeSettings = ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).updateSettings(sypexSettings).getValue();
+				SkypexInsert.this.skypeSettings = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).updateSettings(sypexSettings).getValue();
 
 				Node n = new Node();
 				Map<String, File> files = new HashMap<String, File>();
 
 				List<String> warnings = new ArrayList<String>();
-				Map<String, PegasusFileComplete> file = ((SkypexReportServiceManager) ServiceManagerRegistry
-						.getService(SkypexReportServiceManager.class)).createSkypexData(sypexSettings, warnings);
+				Map<String, PegasusFileComplete> file = ServiceManagerRegistry
+						.getService(SkypexReportServiceManager.class).createSkypexData(sypexSettings, warnings);
 
 				for (String f : file.keySet()) {
 					PegasusFileComplete frc = file.get(f);

@@ -287,8 +287,8 @@ public class SpendCubeExchangeInsert extends DefaultDataInsert implements
 			public Node<?> loadData() throws Exception {
 				StaticEnumServiceManager.getAllTimeDurations();
 				// A failure in getSettings is passed on to the loader and this load ends there.
-				SpendCubeExchangeInsert.this.rimsc = ((SpendCubeExchangeServiceManager) ServiceManagerRegistry
-				        .getService(SpendCubeExchangeServiceManager.class)).getSettings().getValue();
+				SpendCubeExchangeInsert.this.rimsc = ServiceManagerRegistry
+				        .getService(SpendCubeExchangeServiceManager.class).getSettings().getValue();
 
 				// without any configured exchange settings, two empty ones are created
 				if (SpendCubeExchangeInsert.this.rimsc.getDataExchangeSettings().isEmpty()) {
@@ -320,8 +320,8 @@ public class SpendCubeExchangeInsert extends DefaultDataInsert implements
 				SpendCubeExchangeInsert.this.settings = INodeCreator.getDefaultImpl().getNode4DTO(
 				        SpendCubeExchangeInsert.this.rimsc,
 				        false, false);
-				((SystemSettingsServiceManager) ServiceManagerRegistry
-				        .getService(SystemSettingsServiceManager.class)).getSettings();
+				ServiceManagerRegistry
+				        .getService(SystemSettingsServiceManager.class).getSettings();
 
 				// The result is held in the settings field rather than returned.
 				return null;

@@ -31,7 +31,7 @@ class SpendCubeExchangeInsertClosure3 extends ThreadSafeExecutable {
 	@Override
 	public Node<?> loadData() throws Exception {
 		this.insert.settings.commit(SpendCubeSettingsComplete.class);
-		SpendCubeSettingsComplete rimsc = (SpendCubeSettingsComplete) this.insert.settings.getValue();
+		SpendCubeSettingsComplete rimsc = this.insert.settings.getValue();
 		// This loop dereferences the committed value before the null check below, so a null value
 		// fails here, not in the else branch.
 		for (SFTPDataExchangeSettingsComplete sftpDataExchangeSettingsComplete : rimsc.getDataExchangeSettings()) {
@@ -42,21 +42,21 @@ class SpendCubeExchangeInsertClosure3 extends ThreadSafeExecutable {
 			rimsc.setTimerServiceSettings(this.insert.createTimerService());
 			// The timer data is sent only after a first save, and the result of that save is saved
 			// again with the returned timer data, so both records match.
-			rimsc = (SpendCubeSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(rimsc).getValue();
+			rimsc = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(rimsc).getValue();
 			SpendCubeSettingsComplete spendCubeSettings = rimsc;
-			TimerServiceSettingsComplete ts = (TimerServiceSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).setTimerServiceData(spendCubeSettings.getTimerServiceSettings()).getValue();
+			TimerServiceSettingsComplete ts = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).setTimerServiceData(spendCubeSettings.getTimerServiceSettings()).getValue();
 			spendCubeSettings.setTimerServiceSettings(ts);
-			spendCubeSettings = (SpendCubeSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(spendCubeSettings).getValue();
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.SPEND_CUBE_EXCHANGE,
+			spendCubeSettings = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(spendCubeSettings).getValue();
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.SPEND_CUBE_EXCHANGE,
 							spendCubeSettings.getAutoTransfer(), ts, -1L);
-			((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+			ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
 			// The node is built from the result of the later resave.
 			Node<SpendCubeSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(spendCubeSettings, false, false);
 			this.insert.lastUpdates.setNode(settings);
 		} else {
-			((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).stopTimerService(ServiceTypesForTimerService.SPEND_CUBE_EXCHANGE);
-			rimsc = (SpendCubeSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(rimsc).getValue();
-			((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+			ServiceManagerRegistry.getService(TimerServiceServiceManager.class).stopTimerService(ServiceTypesForTimerService.SPEND_CUBE_EXCHANGE);
+			rimsc = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(rimsc).getValue();
+			ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
 			Node<SpendCubeSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(rimsc, false, false);
 			this.insert.lastUpdates.setNode(settings);
 		}

@@ -27,13 +27,13 @@ class SpendCubeExchangeInsertClosure4 extends ThreadSafeExecutable {
 	public Node<?> loadData() throws Exception {
 		// Raw node so that a boolean can be stored as the result for the listener.
 		Node n = new Node();
-		((SpendCubeExchangeServiceManager) ServiceManagerRegistry.getService(SpendCubeExchangeServiceManager.class)).sendData();
+		ServiceManagerRegistry.getService(SpendCubeExchangeServiceManager.class).sendData();
 		// The flag is set only after sendData returns; a thrown error skips it and reaches
 		// errorOccurred instead.
 		n.setValue(true, 0L);
 		// Settings are reread after the send so the view shows the values the server holds after
 		// the transfer.
-		this.insert.rimsc = (SpendCubeSettingsComplete) ((SpendCubeExchangeServiceManager) ServiceManagerRegistry.getService(SpendCubeExchangeServiceManager.class)).getSettings().getValue();
+		this.insert.rimsc = ServiceManagerRegistry.getService(SpendCubeExchangeServiceManager.class).getSettings().getValue();
 		this.insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(this.insert.rimsc, false, false);
 
 		this.insert.lastUpdates.setNode(this.insert.settings);

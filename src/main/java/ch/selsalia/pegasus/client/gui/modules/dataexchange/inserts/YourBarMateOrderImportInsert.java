@@ -158,8 +158,8 @@ public class YourBarMateOrderImportInsert extends DefaultDataInsert implements B
             public Node<?> loadData() throws Exception {
                 // The returned value is not kept here.
                 StaticEnumServiceManager.getAllTimeDurations();
-                YourBarMateOrderImportInsert.this.arisc = ((YourBarMateServiceManager) ServiceManagerRegistry
-                        .getService(YourBarMateServiceManager.class)).getSettings().getValue();
+                YourBarMateOrderImportInsert.this.arisc = ServiceManagerRegistry
+                        .getService(YourBarMateServiceManager.class).getSettings().getValue();
                 // Reached when the service returned no value; a fresh settings object gets a client
                 // id so it can be saved as new.
                 if (YourBarMateOrderImportInsert.this.arisc == null) {
@@ -170,7 +170,7 @@ public class YourBarMateOrderImportInsert extends DefaultDataInsert implements B
                 // The node wraps arisc, so every widget built in insertElements binds to a child
                 // of this node; settings must be set before insertElements runs.
                 YourBarMateOrderImportInsert.this.settings = INodeCreator.getDefaultImpl().getNode4DTO(YourBarMateOrderImportInsert.this.arisc, false, false);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettings();
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettings();
                 return null;
             }
 
@@ -336,7 +336,7 @@ public class YourBarMateOrderImportInsert extends DefaultDataInsert implements B
                 // value sent.
                 YourBarMateOrderImportInsert.this.settings.commit(YourBarMateSettingsComplete.class);
                 YourBarMateSettingsComplete arisc = YourBarMateOrderImportInsert.this.settings.getValue();
-                arisc = ((YourBarMateServiceManager) ServiceManagerRegistry.getService(YourBarMateServiceManager.class)).updateSettings(arisc)
+                arisc = ServiceManagerRegistry.getService(YourBarMateServiceManager.class).updateSettings(arisc)
                         .getValue();
                 YourBarMateOrderImportInsert.this.settings.setValue(arisc, 0);
                 return YourBarMateOrderImportInsert.this.settings;

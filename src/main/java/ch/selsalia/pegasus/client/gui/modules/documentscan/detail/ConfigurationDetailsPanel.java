@@ -123,7 +123,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<DocumentScanL
         // Missing value and value without a local file both count as no selection, so an already
         // stored file with no local copy also fails here.
         if (file.getElement().getNode().getValue() == null
-                || ((PegasusFileComplete) file.getElement().getNode().getValue()).getLocalFile() == null) {
+                || file.getElement().getNode().getValue().getLocalFile() == null) {
             validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, "Ensure Document Scan file is selected"));
         }
         return validationObjects;

@@ -76,7 +76,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<DocumentScanL
         description.getElement().setNode(node.getChildNamed(DocumentScanComplete_.description));
         // The content is copied once as text, not bound to the node, so later changes to
         // contentAsText are not shown until setNode runs again.
-        contentAsText.getElement().setText((String) node.getChildNamed(DocumentScanComplete_.contentAsText).getValue());
+        contentAsText.getElement().setText(node.getChildNamed(DocumentScanComplete_.contentAsText).getValue());
     }
 
     @Override

@@ -90,7 +90,7 @@ public class BasicDetailsPanel extends DefaultDetailsPanel<UserLight> {
         // The server check runs only for new rows and sends the text exactly as typed, so an empty
         // name is checked remotely as well as locally.
         if (editor.getModel().isAddRow()) {
-            UserServiceManager userService = (UserServiceManager) ServiceManagerRegistry
+            UserServiceManager userService = ServiceManagerRegistry
                     .getService(UserServiceManager.class);
             boolean assigned = userService.isUsernameAssigned(((TextField) userName.getElement()).getText());
             if (assigned) {

@@ -55,7 +55,7 @@ public class TemplateDetailsPanel extends
         // ListWrapper parameter.
         List<EquipmentTemplateVariantReference> refs = new ArrayList<EquipmentTemplateVariantReference>();
         refs.addAll(variants);
-        return ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+        return ServiceManagerRegistry.getService(SupplyServiceManager.class)
                 .getEquipmentTemplateVariants(new ListWrapper<EquipmentTemplateVariantReference>(refs)).getList();
     }
 
@@ -97,7 +97,7 @@ public class TemplateDetailsPanel extends
     public EquipmentTemplateComplete reloadItem(final EquipmentTemplateComplete item) throws ClientServerCallException {
         // Fetches the full template again by id, so the result replaces the given instance and
         // does not update it.
-        return ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+        return ServiceManagerRegistry.getService(SupplyServiceManager.class)
                 .getEquipmentTemplate(new EquipmentTemplateReference(item.getId())).getValue();
 
     }

@@ -421,10 +421,10 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<EquipmentTemplateC
 				@Override
 				public Node<?> loadData() throws Exception {
 					Node node = n;
-					final SystemSettingsComplete s = (SystemSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-							.getService(SystemSettingsServiceManager.class)).getSettingsCached().getValue();
-					EquipmentTemplateVariantComplete cc = (EquipmentTemplateVariantComplete) ((SupplyServiceManager) ServiceManagerRegistry
-							.getService(SupplyServiceManager.class)).getEquipmentTemplateVariant(new EquipmentTemplateVariantReference(
+					final SystemSettingsComplete s = ServiceManagerRegistry
+							.getService(SystemSettingsServiceManager.class).getSettingsCached().getValue();
+					EquipmentTemplateVariantComplete cc = ServiceManagerRegistry
+							.getService(SupplyServiceManager.class).getEquipmentTemplateVariant(new EquipmentTemplateVariantReference(
 									((EquipmentTemplateVariantLight) n.getValue(EquipmentTemplateVariantLight.class)).getId()))
 							.getValue();
 					// Existing child values are cleared before the complete variant is set, so no

@@ -148,12 +148,12 @@ public class FelFelBoxManagerModule
 		// Every search is restricted to the location currently selected for the user. This call
 		// assumes a current location is set.
 		c.getLocations().add(
-				(LocationComplete) ((UserServiceManager) ServiceManagerRegistry
-						.getService(UserServiceManager.class))
+				ServiceManagerRegistry
+						.getService(UserServiceManager.class)
 						.getCurrentLocation().getValue());
 
 		if (this.currentColumnAttribute != null) {
-			c.setSortColumn((FelFelSearchConfiguration.FELFEL_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 		if (this.isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);

@@ -96,11 +96,11 @@ public class FelFelBoxManagerModuleDataHandler
 				// Both are loaded into the service caches so that later searches can read the
 				// current location without another round trip.
 				setCurrentLoadMaximum(1);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(
-						SystemSettingsServiceManager.class)).getSettingsCached();
+				ServiceManagerRegistry.getService(
+						SystemSettingsServiceManager.class).getSettingsCached();
 				showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(
-						SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(
+						SystemSettingsServiceManager.class)
 						.getAllLocationsCached();
 				// The master-data load produces no data of its own, so it returns an empty
 				// placeholder node.

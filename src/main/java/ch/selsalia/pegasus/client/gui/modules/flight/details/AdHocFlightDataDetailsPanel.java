@@ -234,7 +234,7 @@ public class AdHocFlightDataDetailsPanel extends DefaultDetailsPanel<FlightLight
 	// The provider rule is created once from the first node's FlightComplete; later setNode calls
 	// keep that rule even for another flight.
 	if (this.provider.getAdditionalRule() == null) {
-	    this.provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node.getValue(FlightComplete.class)));
+	    this.provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
 	}
 	// NEW_FS is created on demand so later lookups of this child on the flight node find a node
 	// instead of null.

@@ -137,7 +137,7 @@ public class AdHocStwDetailsPanel extends DefaultDetailsPanel<FlightLight> imple
         if (this.aircraft.getElement().getNode().getValue() == null || this.currentStowingList == null) {
             return false;
         }
-        return ((AircraftLight) this.aircraft.getElement().getNode().getValue()).equals(this.currentStowingList
+        return this.aircraft.getElement().getNode().getValue().equals(this.currentStowingList
                 .getAircraft());
     }
 
@@ -247,7 +247,7 @@ public class AdHocStwDetailsPanel extends DefaultDetailsPanel<FlightLight> imple
         // The provider rule is created only once, from the first flight node seen. Later setNode
         // calls keep that first rule.
         if (this.provider.getAdditionalRule() == null) {
-            this.provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node
+            this.provider.setAdditionalRule(new FlightProviderRule(node
                     .getValue(FlightComplete.class)));
         }
         // Each helper child is looked up by name and inserted at index 0 only when missing.
@@ -562,11 +562,11 @@ public class AdHocStwDetailsPanel extends DefaultDetailsPanel<FlightLight> imple
                                 // template leg. It gets a new client id and is flagged as a
                                 // catering leg shown on daily ops.
                                 FlightLegComplete nl = new FlightLegComplete();
-                                nl.setArrivalAirport(((StowingListTemplateLegComplete) sn.getValue()).getArrivalAirport());
-                                nl.setDepartureAirport(((StowingListTemplateLegComplete) sn.getValue()).getDepartureAirport());
+                                nl.setArrivalAirport(sn.getValue().getArrivalAirport());
+                                nl.setDepartureAirport(sn.getValue().getDepartureAirport());
                                 nl.setClientOId(ADTO.getNextId());
-                                nl.setLegType(((StowingListTemplateLegComplete) sn.getValue()).getLegType());
-                                nl.setNumber(((StowingListTemplateLegComplete) sn.getValue()).getNumber());
+                                nl.setLegType(sn.getValue().getLegType());
+                                nl.setNumber(sn.getValue().getNumber());
                                 nl.setCateringLeg(true);
                                 nl.setShowLegOnDailyOps(true);
                                 // Each leg is inserted at index 0, so the flight legs end up in

@@ -359,7 +359,7 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
     @Override
     public void setNode(final Node<?> node) {
         if (provider.getAdditionalRule() == null) {
-            provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node
+            provider.setAdditionalRule(new FlightProviderRule(node
                     .getValue(FlightComplete.class)));
         }
         isDeletable = provider.isDeletable(FlightComplete_.additionalOrders);
@@ -648,10 +648,10 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
                 // The product search is limited by the flight's std to sta date range and by the
                 // customer. Both times must be non-null Timestamps here.
                 if (additional.getEditor() != null) {
-                    final Date endDate = new Date(((Timestamp) root.getChildNamed(FlightLight_.sta).getValue())
+                    final Date endDate = new Date(root.getChildNamed(FlightLight_.sta).getValue()
                             .getTime());
-                    final Date startDate = new Date(((Timestamp) root.getChildNamed(FlightLight_.std)
-                            .getValue()).getTime());
+                    final Date startDate = new Date(root.getChildNamed(FlightLight_.std)
+                            .getValue().getTime());
                     final CustomerLight customer = root.getChildNamed(FlightLight_.customer).getValue();
                     additional.getEditor().setAdditionalSearchField(new Object[] {startDate, endDate, customer});
                 }
@@ -671,7 +671,7 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
                     return;
                 }
                 final Node<?> node = child;
-                final CabinClassConverter viewConverter = (CabinClassConverter) ConverterRegistry
+                final CabinClassConverter viewConverter = ConverterRegistry
                         .getConverter(CabinClassConverter.class);
                 cabinClass = new RDComboBox(provider, (Converter) viewConverter);
                 cabinClass.refreshPossibleValues(AdditionalOrderDetailsPanel.this.createPossibleCabinClassList());
@@ -686,9 +686,9 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
                 // Delivery space choices come from an affix that the service manager names for
                 // AdditionalOrderComplete.
                 final Node<List<DeliverySpaceComplete>> possibleValues = NodeToolkit.getAffixNamed(
-                        ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+                        ServiceManagerRegistry.getService(DefaultServiceManager.class)
                                 .getAffixNameForClass(AdditionalOrderComplete.class));
-                final DeliverySpaceConverter viewConverter = (DeliverySpaceConverter) ConverterRegistry
+                final DeliverySpaceConverter viewConverter = ConverterRegistry
                         .getConverter(DeliverySpaceConverter.class);
                 space = new RDComboBox(provider, (Converter) viewConverter);
                 space.refreshPossibleValues(possibleValues);
@@ -718,7 +718,7 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
                 if (isFpb) {
                     return;
                 }
-                final ColorConverter viewConverter = (ColorConverter) ConverterRegistry
+                final ColorConverter viewConverter = ConverterRegistry
                         .getConverter(ColorConverter.class);
                 final Node<List<ColorComplete>> possibleValues = NodeToolkit.getAffixList(ColorComplete.class);
                 labelColor = new RDComboBox(provider, (Converter) viewConverter, true);
@@ -1210,8 +1210,8 @@ public class AdditionalOrderDetailsPanel extends TableDetailsPanel<FlightLight> 
             if (space != null) {
                 Node<List<DeliverySpaceComplete>> possibleValues;
                 possibleValues = NodeToolkit
-                        .getAffixNamed(((DefaultServiceManager) ServiceManagerRegistry
-                                .getService(DefaultServiceManager.class))
+                        .getAffixNamed(ServiceManagerRegistry
+                                .getService(DefaultServiceManager.class)
                                 .getAffixNameForClass(AdditionalOrderComplete.class));
                 space.refreshPossibleValues(possibleValues);
             }

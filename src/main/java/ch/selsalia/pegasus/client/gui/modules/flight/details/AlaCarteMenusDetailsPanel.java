@@ -183,8 +183,8 @@ public class AlaCarteMenusDetailsPanel extends TableDetailsPanel<FlightLight> im
                         return i;
                     }
                 }
-                CabinClassComplete paxClass1 = (CabinClassComplete) order1.getChildNamed(AlaCarteMealOrderComplete_.cabinClass).getValue();
-                CabinClassComplete paxClass2 = (CabinClassComplete) order2.getChildNamed(AlaCarteMealOrderComplete_.cabinClass).getValue();
+                CabinClassComplete paxClass1 = order1.getChildNamed(AlaCarteMealOrderComplete_.cabinClass).getValue();
+                CabinClassComplete paxClass2 = order2.getChildNamed(AlaCarteMealOrderComplete_.cabinClass).getValue();
 
                 // Cabin class is compared with no null check, so both saved orders must carry a
                 // cabin class here.
@@ -192,9 +192,9 @@ public class AlaCarteMenusDetailsPanel extends TableDetailsPanel<FlightLight> im
                 if (returnValue != 0) {
                     return returnValue;
                 }
-                AlaCarteMenuTypeComplete orderType1 = (AlaCarteMenuTypeComplete) order1.getChildNamed(AlaCarteMealOrderComplete_.menuType)
+                AlaCarteMenuTypeComplete orderType1 = order1.getChildNamed(AlaCarteMealOrderComplete_.menuType)
                         .getValue();
-                AlaCarteMenuTypeComplete orderType2 = (AlaCarteMenuTypeComplete) order2.getChildNamed(AlaCarteMealOrderComplete_.menuType)
+                AlaCarteMenuTypeComplete orderType2 = order2.getChildNamed(AlaCarteMealOrderComplete_.menuType)
                         .getValue();
                 // A missing menu type sorts after any set menu type. Two missing menu types
                 // compare equal.
@@ -324,7 +324,7 @@ public class AlaCarteMenusDetailsPanel extends TableDetailsPanel<FlightLight> im
         // The flight provider rule is only set once, from the first node passed in. Later calls
         // keep the first rule.
         if (provider.getAdditionalRule() == null && node != null) {
-            provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node
+            provider.setAdditionalRule(new FlightProviderRule(node
                     .getValue(FlightComplete.class)));
         }
 
@@ -549,7 +549,7 @@ public class AlaCarteMenusDetailsPanel extends TableDetailsPanel<FlightLight> im
                 Node<List<AlaCarteMenuTypeComplete>> possibleValuesLogicNode = createPossibleMenuList(paxClass);
                 @SuppressWarnings("rawtypes")
                 Node node = child;
-                AMenuTypeConverter viewConverter = (AMenuTypeConverter) ConverterRegistry.getConverter(AMenuTypeConverter.class);
+                AMenuTypeConverter viewConverter = ConverterRegistry.getConverter(AMenuTypeConverter.class);
 
                 // A new order with no menu type takes the first menu type allowed for its cabin
                 // class, if that class has any. The value is set with timestamp 0.
@@ -571,7 +571,7 @@ public class AlaCarteMenusDetailsPanel extends TableDetailsPanel<FlightLight> im
                 this.count.fadeIn();
             } else if (child.getName().equals(AlaCarteMealOrderComplete_.cabinClass.getFieldName())) {
                 Node<?> node = child;
-                CabinClassConverter viewConverter = (CabinClassConverter) ConverterRegistry.getConverter(CabinClassConverter.class);
+                CabinClassConverter viewConverter = ConverterRegistry.getConverter(CabinClassConverter.class);
                 cabinClass = new RDComboBox(provider, (Converter) viewConverter);
                 cabinClass.refreshPossibleValues(createPossibleCabinClassList());
 

@@ -403,7 +403,7 @@ public class CustomsDocumentsDetailsPanel extends TableDetailsPanel<FlightLight>
      */
     @Override
     public boolean hasExpandableContent() {
-        final SystemSettingsComplete settingsComplete = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        final SystemSettingsComplete settingsComplete = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         if (CompanyUtil.isFPB(settingsComplete)) {
             return true;
@@ -462,7 +462,7 @@ public class CustomsDocumentsDetailsPanel extends TableDetailsPanel<FlightLight>
         // The flight rule is installed on the provider only if it has none yet, so the first
         // flight given to a shared provider keeps its rule.
         if (provider.getAdditionalRule() == null && node != null) {
-            provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node.getValue(FlightComplete.class)));
+            provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
         }
         // The delete right is read before the table is bound below, so rows built from the new
         // list see the current value.

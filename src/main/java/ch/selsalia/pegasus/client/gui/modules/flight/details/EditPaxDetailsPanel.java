@@ -94,7 +94,7 @@ public class EditPaxDetailsPanel extends DefaultDetailsPanel<FlightLight> implem
 		// The additional rule is built only once, from the first flight set; later nodes keep that
 		// rule.
 		if (provider.getAdditionalRule() == null) {
-			provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node.getValue(FlightComplete.class)));
+			provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
 		}
 		paxTable.setNode(node);
 		Node<StowingListLight> stowingNode = node != null ? node.getChildNamed(FlightLight_.activeStowingList) : null;

@@ -68,12 +68,12 @@ public class EditSpecialPricePopupInsert extends PopUpInsert implements ButtonLi
 		if(specialPrice.getValue() == null) {
 			PriceComplete p = new PriceComplete();
 			p.setPrice(0.0);
-			p.setCurrency(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCurrency());
+			p.setCurrency(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCurrency());
 			specialPrice.setValue(p, 0L);
 		} else {
 			PriceComplete p = (PriceComplete) specialPrice.getValue();
 			if(p.getCurrency() == null) {
-				p.setCurrency(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCurrency());
+				p.setCurrency(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCurrency());
 			}
 			if(p.getPrice() == null) {
 				p.setPrice(0.0);
@@ -95,7 +95,7 @@ public class EditSpecialPricePopupInsert extends PopUpInsert implements ButtonLi
 		// The price input needs the caller's flag, a true hasSpecialPrice and canEditPrice: with
 		// enabled true and the flag false the price is disabled while the flag checkbox stays
 		// usable when canEditPrice holds.
-		b = enabled && (Boolean) this.additionalOrderNode.getChildNamed(AdditionalOrderComplete_.hasSpecialPrice).getValue();
+		b = enabled && this.additionalOrderNode.getChildNamed(AdditionalOrderComplete_.hasSpecialPrice).getValue();
 		price.setEnabled(b && this.canEditPrice);
 		useSpecialPrice.setEnabled(enabled && this.canEditPrice);
 		if(singleLabels != null) {

@@ -41,7 +41,7 @@ class FlightDataLoaderCallback implements RemoteLoader {
      */
     @Override
     public void remoteObjectLoaded(final Node<?> value) {
-        FlightScheduleComplete flightScheduleComplete = (FlightScheduleComplete) value
+        FlightScheduleComplete flightScheduleComplete = value
                 .getValue(FlightScheduleComplete.class);
         this.outer.panel.getEditor().getModel().getNode().getChildNamed(FlightLight_.customer)
                 .setValue(this.flightScheduleLight.getCustomer(), 0L);

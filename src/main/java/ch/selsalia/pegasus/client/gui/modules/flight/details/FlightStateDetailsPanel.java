@@ -373,7 +373,7 @@ public class FlightStateDetailsPanel extends DefaultDetailsPanel<FlightLight> im
      * stays empty.
      */
     private Node<?> createList() {
-        final Node<FlightStateE> current = (Node<FlightStateE>) this.node.getChildNamed(FlightLight_.flightState);
+        final Node<FlightStateE> current = this.node.getChildNamed(FlightLight_.flightState);
         this.node.getChildNamed(FlightLight_.flightType);
         final Node<?> list = new ListNode();
 
@@ -391,21 +391,21 @@ public class FlightStateDetailsPanel extends DefaultDetailsPanel<FlightLight> im
         // is not offered.
         try {
             isInvoiced = Boolean.TRUE
-                    .equals(((FlightComplete) this.node.getValue(FlightComplete.class)).isInvoiced());
+                    .equals(this.node.getValue(FlightComplete.class).isInvoiced());
             autoCheckout = Boolean.TRUE
-                    .equals(((FlightComplete) this.node.getValue(FlightComplete.class)).getAutoCheckout());
+                    .equals(this.node.getValue(FlightComplete.class).getAutoCheckout());
             isInvoiceClosed = Boolean.TRUE
-                    .equals(((FlightComplete) this.node.getValue(FlightComplete.class)).getIsInvoiceClosed());
+                    .equals(this.node.getValue(FlightComplete.class).getIsInvoiceClosed());
             hasTransactions = Boolean.TRUE
-                    .equals(((FlightComplete) this.node.getValue(FlightComplete.class)).getHasStockTransactions());
+                    .equals(this.node.getValue(FlightComplete.class).getHasStockTransactions());
             hasSubstitutions = Boolean.TRUE
-                    .equals(((FlightComplete) this.node.getValue(FlightComplete.class)).getHasSubstitutions());
+                    .equals(this.node.getValue(FlightComplete.class).getHasSubstitutions());
             // The flag is negated, so a null or false noStockIrregularities counts as having
             // irregularities. That blocks going back to PLANNED.
             hasIrregularities = !Boolean.TRUE
-                    .equals(((FlightComplete) this.node.getValue(FlightComplete.class)).getNoStockIrregularities());
+                    .equals(this.node.getValue(FlightComplete.class).getNoStockIrregularities());
             hasRetailInMotionTransactions = Boolean.TRUE
-                    .equals(((FlightComplete) this.node.getValue(FlightComplete.class)).getHasRetailInMotionTransactions());
+                    .equals(this.node.getValue(FlightComplete.class).getHasRetailInMotionTransactions());
             // PLANNED is offered only while the flight has no stock transactions, substitutions,
             // irregularities or retail transactions.
             isPlannedAllowed = !hasTransactions && !hasSubstitutions && !hasIrregularities
@@ -652,13 +652,13 @@ public class FlightStateDetailsPanel extends DefaultDetailsPanel<FlightLight> im
         this.box.getElement().refreshPossibleValues(createList());
         // A PLANNED flight is shown as OPEN. The value is written into the node, so saving stores
         // OPEN unless the user changes it.
-        if (((Node<FlightStateE>) node.getChildNamed(FlightLight_.flightState)).getValue()
+        if (node.getChildNamed(FlightLight_.flightState).getValue()
                 .equals(FlightStateE.PLANNED)) {
-            ((Node<FlightStateE>) node.getChildNamed(FlightLight_.flightState)).setValue(FlightStateE.OPEN, 0);
+            node.getChildNamed(FlightLight_.flightState).setValue(FlightStateE.OPEN, 0);
         }
         // Recorded after the PLANNED-to-OPEN switch. getInputInsert compares against this value to
         // tell whether the user has just cancelled the flight.
-        this.latestState = ((Node<FlightStateE>) node.getChildNamed(FlightLight_.flightState)).getValue();
+        this.latestState = node.getChildNamed(FlightLight_.flightState).getValue();
 
         this.labelSearch.getElement().setNode(node.getChildNamed(FlightComplete_.labelLayout));
         this.sealLabelLayoutSearch.getElement().setNode(node.getChildNamed(FlightComplete_.sealLabelLayout));
@@ -933,7 +933,7 @@ public class FlightStateDetailsPanel extends DefaultDetailsPanel<FlightLight> im
             return new ArrayList<>();
         }
 
-        if (((FlightLight) this.node.getValue(FlightLight.class)).getFlightState().equals(FlightStateE.PLANNED)
+        if (this.node.getValue(FlightLight.class).getFlightState().equals(FlightStateE.PLANNED)
                 && this.node.getChildNamed(FlightLight_.activeStowingList).getValue() == null) {
             validationObjects.add(
                     new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Words.EnsureStowingList));
@@ -958,7 +958,7 @@ public class FlightStateDetailsPanel extends DefaultDetailsPanel<FlightLight> im
             if (isInvoiced) {
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                         Words.UnableToDeleteFlightRemoveFromInvoice));
-            } else if (((FlightLight) this.node.getValue(FlightLight.class)).getFlightState() != FlightStateE.PLANNED) {
+            } else if (this.node.getValue(FlightLight.class).getFlightState() != FlightStateE.PLANNED) {
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.WARNING,
                         Words.FlightWillBeDeleted));
             } else {
@@ -974,10 +974,10 @@ public class FlightStateDetailsPanel extends DefaultDetailsPanel<FlightLight> im
         }
 
         if (Boolean.TRUE
-                .equals(((FlightComplete) this.node.getValue(FlightComplete.class)).getIsInvoiceClosed())) {
+                .equals(this.node.getValue(FlightComplete.class).getIsInvoiceClosed())) {
             // The closed-invoice warning is worded differently when both the system and the flight
             // use auto-checkout.
-            if (settings.getAutoCheckout() && Boolean.TRUE.equals(((FlightComplete) this.node.getValue()).getAutoCheckout())) {
+            if (settings.getAutoCheckout() && Boolean.TRUE.equals(this.node.getValue().getAutoCheckout())) {
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.WARNING,
                         Words.FlightIsInAClosedInvoiceWithTransaction));
             } else {
@@ -986,7 +986,7 @@ public class FlightStateDetailsPanel extends DefaultDetailsPanel<FlightLight> im
             }
         }
 
-        final String outCode = (String) this.node.getChildNamed(FlightLight_.outboundCode).getValue();
+        final String outCode = this.node.getChildNamed(FlightLight_.outboundCode).getValue();
 
         // Both null and the empty string count as a missing outbound code.
         if (outCode == null || outCode.isEmpty()) {

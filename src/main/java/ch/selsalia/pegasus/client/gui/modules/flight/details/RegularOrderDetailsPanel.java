@@ -150,9 +150,9 @@ public class RegularOrderDetailsPanel extends TableDetailsPanel<FlightLight> imp
 		    }
 		}
 
-		CabinClassComplete c1 = (CabinClassComplete) order1.getChildNamed(RegularOrderComplete_.cabinClass)
+		CabinClassComplete c1 = order1.getChildNamed(RegularOrderComplete_.cabinClass)
 			.getValue();
-		CabinClassComplete c2 = (CabinClassComplete) order2.getChildNamed(RegularOrderComplete_.cabinClass)
+		CabinClassComplete c2 = order2.getChildNamed(RegularOrderComplete_.cabinClass)
 			.getValue();
 		i = c1.compareTo(c2);
 
@@ -186,7 +186,7 @@ public class RegularOrderDetailsPanel extends TableDetailsPanel<FlightLight> imp
 		Iterator<Node> it = m.getNode().getChildNamed(RegularOrderComplete_.legs).getFailSafeChildIterator();
 		while (it.hasNext()) {
 		    Node<FlightLegComplete> n = it.next();
-		    nDto.getLegs().add((FlightLegComplete) n.getValue());
+		    nDto.getLegs().add(n.getValue());
 		}
 	    }
 
@@ -253,7 +253,7 @@ public class RegularOrderDetailsPanel extends TableDetailsPanel<FlightLight> imp
 	// The provider rule is created only once, from the first flight given. Later setNode calls
 	// keep that rule.
 	if (provider.getAdditionalRule() == null && node != null) {
-	    provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node.getValue(FlightComplete.class)));
+	    provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
 	}
 	// isDeletable must be read before the table model gets its node, because the TableRowImpl
 	// constructor reads it when deciding whether to add a delete button.
@@ -424,12 +424,12 @@ public class RegularOrderDetailsPanel extends TableDetailsPanel<FlightLight> imp
 		// Before the combo box is bound, the node value is reset silently from the parent DTO's
 		// cabin class, so no listeners fire and the combo box starts from the DTO value.
 		Node<?> node = child;
-		CabinClassConverter viewConverter = (CabinClassConverter) ConverterRegistry
+		CabinClassConverter viewConverter = ConverterRegistry
 			.getConverter(CabinClassConverter.class);
 		cabinClass = new RDComboBox(provider, (Converter) viewConverter);
 		cabinClass.refreshPossibleValues(createPossibleCabinClassList());
 		if (node.getParent() != null) {
-		    RegularOrderComplete o = (RegularOrderComplete) ((Node) node.getParent()).getValue();
+		    RegularOrderComplete o = (RegularOrderComplete) (node.getParent()).getValue();
 		    Node n = node;
 		    n.setValueSilent(o.getCabinClass(), true, 0L, null);
 		}

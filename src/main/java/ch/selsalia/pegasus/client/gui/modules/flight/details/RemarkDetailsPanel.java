@@ -78,7 +78,7 @@ public class RemarkDetailsPanel extends DefaultDetailsPanel<FlightLight> {
 		// The first panel to receive a node installs the flight rule on the shared provider; later
 		// calls keep the existing rule.
 		if (this.provider.getAdditionalRule() == null) {
-			this.provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node.getValue(FlightComplete.class)));
+			this.provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
 		}
 		this.textArea.getElement().setNode(node.getChildNamed(FlightComplete_.crewRemark));
 		this.invoiceRemark.getElement().setNode(node.getChildNamed(FlightComplete_.invoiceRemark));
@@ -93,7 +93,7 @@ public class RemarkDetailsPanel extends DefaultDetailsPanel<FlightLight> {
 			// that comment each time a node is set. Any exception while reading the values is
 			// swallowed, so the node binding above still stands.
 			if (Boolean.TRUE.equals(node.getChildNamed(FlightComplete_.showDispatchMessage).getValue())) {
-				String message = (String) node.getChildNamed(FlightComplete_.internalComment).getValue();
+				String message = node.getChildNamed(FlightComplete_.internalComment).getValue();
 				if (!(StringUtil.isBlank(message))) {
 					InnerPopupFactory.showSimpleMessage("Internal Comment", this.formatToHTML(message), this.checkerRemark);
 				}

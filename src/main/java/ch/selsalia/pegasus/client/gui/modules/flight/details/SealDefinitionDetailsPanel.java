@@ -799,7 +799,7 @@ public class SealDefinitionDetailsPanel extends TableDetailsPanel<FlightLight> {
 				} catch (NumberFormatException e) {
 					i = 0;
 				}
-				Iterator<Node> it = (Iterator) model.getNode().getChildNamed(DtoFieldConstants.EQS).getChilds();
+				Iterator<Node> it = model.getNode().getChildNamed(DtoFieldConstants.EQS).getChilds();
 				while (it.hasNext()) {
 					Node eq = it.next();
 					((Node<Integer>) eq.getChildNamed(DtoFieldConstants.PRE_SEAL_NO)).setValue(i, 0);

@@ -76,7 +76,7 @@ public class TimeDetailsPanel extends DefaultDetailsPanel<FlightLight> {
 		// The discount fields exist only when the system view settings enable flight discounts.
 		// This panel then treats useFlightDiscount and flightDiscount as both present or both
 		// null.
-		SystemViewSettingsComplete settings = (SystemViewSettingsComplete) NodeToolkit.getAffixClass(SystemViewSettingsComplete.class).getValue();
+		SystemViewSettingsComplete settings = NodeToolkit.getAffixClass(SystemViewSettingsComplete.class).getValue();
 
 		if (Boolean.TRUE.equals(settings.getShowFlightDiscount())) {
 			this.useFlightDiscount = new TitledItem<>(new RDCheckBox(provider), Words.UseDiscount, TitledItem.TitledItemOrientation.NORTH);
@@ -242,7 +242,7 @@ public class TimeDetailsPanel extends DefaultDetailsPanel<FlightLight> {
 		// child bindings are set up.
 		super.setNode(node);
 		this.root = (Node<FlightComplete>) node;
-		FlightComplete flight = (FlightComplete) node.getValue(FlightComplete.class);
+		FlightComplete flight = node.getValue(FlightComplete.class);
 		if (this.provider.getAdditionalRule() == null) {
 			this.provider.setAdditionalRule(new FlightProviderRule(flight));
 		}

@@ -17,7 +17,7 @@ public class FlightEditableChecker {
 	 */
 	public boolean canEditFlight(final Node<FlightComplete> node, final RDProvider provider, boolean isEnabled) {
 		if (isEnabled && node != null   && node.getChildNamed(FlightLight_.flightState) != null && node.getChildNamed(FlightLight_.flightState).getValue() != null ) {
-            FlightStateE state = (FlightStateE) node.getChildNamed(FlightLight_.flightState).getValue();
+            FlightStateE state = node.getChildNamed(FlightLight_.flightState).getValue();
             boolean stateAllowsEdit = state != FlightStateE.CLOSED && state != FlightStateE.CANCELLED;
             boolean canEditInvoiced = false;
             if (provider != null) {

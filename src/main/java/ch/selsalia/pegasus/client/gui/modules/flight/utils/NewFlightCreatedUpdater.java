@@ -55,7 +55,7 @@ public class NewFlightCreatedUpdater {
     }
 
     public void startChecker() {
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+        SystemSettingsComplete settings = NodeToolkit
                 .getAffixClass(SystemSettingsComplete.class).getValue();
 
         // Polling runs only for companies that CompanyUtil.isFPB accepts; for all others,
@@ -102,17 +102,17 @@ public class NewFlightCreatedUpdater {
                 FlightSearchConfiguration configuration = new FlightSearchConfiguration();
                 RestaurantSearchConfiguration rConfig = new RestaurantSearchConfiguration();
                 rConfig.setIsDeleted(false);
-                rConfig.getLocations().add((LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue());
+                rConfig.getLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
                 Set<FlightLight> newFights = new HashSet<>();
                 // Without restaurant delivery settings, the search is skipped and an empty list is
                 // returned, so no popup appears.
                 if (NodeToolkit.getAffixClass(RestaurantDeliverySettingsComplete.class) != null) {
-                    RestaurantDeliverySettingsComplete restaurantSettings = (RestaurantDeliverySettingsComplete) NodeToolkit.getAffixClass(RestaurantDeliverySettingsComplete.class).getValue();
+                    RestaurantDeliverySettingsComplete restaurantSettings = NodeToolkit.getAffixClass(RestaurantDeliverySettingsComplete.class).getValue();
 
                     SearchResultIterator<RestaurantComplete> sri = new SearchResultIterator((ASearchConfiguration) rConfig);
 
                     while (sri.hasNext()) {
-                        configuration.getPossibleRestaurants().add((RestaurantComplete) sri.next());
+                        configuration.getPossibleRestaurants().add(sri.next());
                     }
 
 
@@ -126,7 +126,7 @@ public class NewFlightCreatedUpdater {
                     SearchResultIterator<FlightLight> fsri = new SearchResultIterator((ASearchConfiguration) configuration);
 
                     while (fsri.hasNext()) {
-                        FlightLight flight = (FlightLight) fsri.next();
+                        FlightLight flight = fsri.next();
                         if (processFlightIds != null && flight != null && !processFlightIds.contains(flight.getId())) {
                             newFights.add(flight);
                             processFlightIds.add(flight.getId());

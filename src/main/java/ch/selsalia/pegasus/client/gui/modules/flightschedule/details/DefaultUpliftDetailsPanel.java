@@ -206,7 +206,7 @@ public class DefaultUpliftDetailsPanel extends StateDependantTableDetailsPanel<F
             if (m.getNode().getChildNamed(AdditionalOrderTemplateComplete_.product).getValue() != null) {
                 ProductComplete psm = null;
                 try {
-                    psm = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                    psm = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                             .getProductByReference(
                                     (ProductReference) m.getNode().getChildNamed(AdditionalOrderTemplateComplete_.product).getValue())
                             .getValue();
@@ -388,56 +388,56 @@ public class DefaultUpliftDetailsPanel extends StateDependantTableDetailsPanel<F
                 // currentX advances by the full column width.
                 int currentX = 0;
                 int w = 0;
-                w = (int) model.getParentModel().getColumnWidth(0);
+                w = model.getParentModel().getColumnWidth(0);
                 product.setLocation(currentX + TableRowImpl.this.getCellPadding(),
                         (int) ((parent.getHeight() - product.getPreferredSize().getHeight()) / 2.0));
                 product.setSize(w - 2 * TableRowImpl.this.getCellPadding(),
                         (int) product.getPreferredSize().getHeight());
                 currentX += w;
 
-                w = (int) model.getParentModel().getColumnWidth(1);
+                w = model.getParentModel().getColumnWidth(1);
                 legs.setLocation(currentX + TableRowImpl.this.getCellPadding(),
                         (int) ((parent.getHeight() - legs.getPreferredSize().getHeight()) / 2.0));
                 legs.setSize(w - 2 * TableRowImpl.this.getCellPadding(),
                         (int) legs.getPreferredSize().getHeight());
                 currentX += w;
 
-                w = (int) model.getParentModel().getColumnWidth(2);
+                w = model.getParentModel().getColumnWidth(2);
                 cabinClass.setLocation(currentX + TableRowImpl.this.getCellPadding(),
                         (int) ((parent.getHeight() - cabinClass.getPreferredSize().getHeight()) / 2.0));
                 cabinClass.setSize(w - 2 * TableRowImpl.this.getCellPadding(),
                         (int) cabinClass.getPreferredSize().getHeight());
                 currentX += w;
 
-                w = (int) model.getParentModel().getColumnWidth(3);
+                w = model.getParentModel().getColumnWidth(3);
                 position.setLocation(currentX + TableRowImpl.this.getCellPadding(),
                         (int) ((parent.getHeight() - position.getPreferredSize().getHeight()) / 2.0));
                 position.setSize(w - 2 * TableRowImpl.this.getCellPadding(),
                         (int) position.getPreferredSize().getHeight());
                 currentX += w;
 
-                w = (int) model.getParentModel().getColumnWidth(4);
+                w = model.getParentModel().getColumnWidth(4);
                 count.setLocation(currentX + TableRowImpl.this.getCellPadding(),
                         (int) ((parent.getHeight() - count.getPreferredSize().getHeight()) / 2.0));
                 count.setSize(w - 2 * TableRowImpl.this.getCellPadding(),
                         (int) count.getPreferredSize().getHeight());
                 currentX += w;
 
-                w = (int) model.getParentModel().getColumnWidth(5);
+                w = model.getParentModel().getColumnWidth(5);
                 labelText.setLocation(currentX + TableRowImpl.this.getCellPadding(),
                         (int) ((parent.getHeight() - labelText.getPreferredSize().getHeight()) / 2.0));
                 labelText.setSize(w - 2 * TableRowImpl.this.getCellPadding(),
                         (int) labelText.getPreferredSize().getHeight());
                 currentX += w;
 
-                w = (int) model.getParentModel().getColumnWidth(6);
+                w = model.getParentModel().getColumnWidth(6);
                 labelColor.setLocation(currentX + TableRowImpl.this.getCellPadding(),
                         (int) ((parent.getHeight() - labelColor.getPreferredSize().getHeight()) / 2.0));
                 labelColor.setSize(w - 2 * TableRowImpl.this.getCellPadding(),
                         (int) labelColor.getPreferredSize().getHeight());
                 currentX += w;
 
-                w = (int) model.getParentModel().getColumnWidth(7);
+                w = model.getParentModel().getColumnWidth(7);
                 hasSpecialPrice.setLocation(currentX + TableRowImpl.this.getCellPadding(),
                         (int) ((parent.getHeight() - hasSpecialPrice.getPreferredSize().getHeight()) / 2.0));
                 // The checkbox keeps its preferred size, and the price input fills the rest of the
@@ -456,14 +456,14 @@ public class DefaultUpliftDetailsPanel extends StateDependantTableDetailsPanel<F
                         (int) specialPrice.getPreferredSize().getHeight());
 
                 currentX += w;
-                w = (int) model.getParentModel().getColumnWidth(8);
+                w = model.getParentModel().getColumnWidth(8);
                 printSingleLabels.setLocation(currentX + TableRowImpl.this.getCellPadding(),
                         (int) ((parent.getHeight() - printSingleLabels.getPreferredSize().getHeight()) / 2.0));
                 printSingleLabels.setSize(w - 2 * TableRowImpl.this.getCellPadding(),
                         (int) printSingleLabels.getPreferredSize().getHeight());
 
                 currentX += w;
-                w = (int) model.getParentModel().getColumnWidth(9);
+                w = model.getParentModel().getColumnWidth(9);
                 // The row's own controls start where the last data column ends, inside the
                 // trailing column sized in getColumns.
                 TableRowImpl.this.setControlsX(currentX);

@@ -111,7 +111,7 @@ public class FlightDataDetailsPanel extends StateDependantDetailsPanel<FlightSch
 		super(rowEditor, provider);
 
 		// get restaurantDeliverySettings
-		RestaurantDeliverySettingsComplete restaurantSetting = (RestaurantDeliverySettingsComplete) NodeToolkit
+		RestaurantDeliverySettingsComplete restaurantSetting = NodeToolkit
 				.getAffixClass(RestaurantDeliverySettingsComplete.class).getValue();
 
 		this.setCustomLayouter(new FlightScheduleDetailsLayout());
@@ -250,12 +250,12 @@ public class FlightDataDetailsPanel extends StateDependantDetailsPanel<FlightSch
 	 * four fields.
 	 */
 	private void updateExampleText() {
-		Time std = (Time) node.getChildNamed(FlightScheduleComplete_.std).getValue();
-		Time sta = (Time) node.getChildNamed(FlightScheduleComplete_.sta).getValue();
+		Time std = node.getChildNamed(FlightScheduleComplete_.std).getValue();
+		Time sta = node.getChildNamed(FlightScheduleComplete_.sta).getValue();
 		// This is unboxed into the int parameter of getSTA, so a null returnDay fails here. The
 		// stepper's minimum of 0 keeps the value from going negative when it is edited.
-		Integer days = (Integer) node.getChildNamed(FlightScheduleComplete_.returnDay).getValue();
-		FlightTypeE flightType = (FlightTypeE) node.getChildNamed(FlightScheduleComplete_.flightType).getValue();
+		Integer days = node.getChildNamed(FlightScheduleComplete_.returnDay).getValue();
+		FlightTypeE flightType = node.getChildNamed(FlightScheduleComplete_.flightType).getValue();
 		Timestamp stdTS = DateUtil.getSQLDate(new Date(System.currentTimeMillis()), std);
 		Timestamp staTS = DateUtil.getSQLDate(new Date(System.currentTimeMillis()), sta);
 		Timestamp calculatedSta = this.getSTA(stdTS, staTS, days, flightType);
@@ -323,7 +323,7 @@ public class FlightDataDetailsPanel extends StateDependantDetailsPanel<FlightSch
 		// This must run before the flight-type combo is bound and before showType, otherwise the
 		// panel would open with no group shown.
 		if (node.getChildNamed(FlightScheduleComplete_.flightType).getValue() == null) {
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+			SystemSettingsComplete settings = NodeToolkit
 					.getAffixClass(SystemSettingsComplete.class).getValue();
 			node.getChildNamed(FlightScheduleComplete_.flightType).setValue(settings.getDefaultFlightScheduleType(),
 					0L);
@@ -359,7 +359,7 @@ public class FlightDataDetailsPanel extends StateDependantDetailsPanel<FlightSch
 		node.getChildNamed(FlightScheduleLight_.flightType).addNodeListener(this);
 
 		this.shortCode.getElement().setNode(node.getChildNamed(FlightScheduleLight_.shortFlightCode));
-		this.showType((FlightTypeE) node.getChildNamed(FlightScheduleLight_.flightType).getValue());
+		this.showType(node.getChildNamed(FlightScheduleLight_.flightType).getValue());
 
 		this.kitchenReadyTime.getElement().setNode(node.getChildNamed(FlightScheduleLight_.kitchenReadyTime));
 
@@ -458,7 +458,7 @@ public class FlightDataDetailsPanel extends StateDependantDetailsPanel<FlightSch
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
 		List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+		SystemSettingsComplete settings = NodeToolkit
 				.getAffixClass(SystemSettingsComplete.class).getValue();
 
 		// With no type known, the checks fall back to RETURN, the same default that

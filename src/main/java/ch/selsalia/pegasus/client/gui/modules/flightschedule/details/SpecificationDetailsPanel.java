@@ -119,7 +119,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Flight
 
         // System settings are read once here. They decide which optional widgets get created, so
         // they cannot appear later without rebuilding the panel.
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 
         this.customer = new TitledItem<SearchTextField2<CustomerLight>>(SearchTextField2Factory.getCustomerSearchField(false, null),
                 Words.Customer, TitledItem.TitledItemOrientation.NORTH);
@@ -351,7 +351,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Flight
         upliftCount.getElement().setNode(this.node.getChildNamed(FlightScheduleComplete_.upliftCount));
 
         if (editor.getModel().isAddRow()) {
-            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+            SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
             Node<Boolean> ac = this.node.getChildNamed(FlightScheduleComplete_.autoCheckout);
             // A timestamp of 0 is used for this programmatic default, unlike the current-time ids
             // used for user-driven changes.
@@ -532,12 +532,12 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Flight
                 final Node<ReportFileComplete> labelNode = n.getParent().getChildNamed(FlightScheduleComplete_.labelLayout);
 
                 if (labelNode != null && labelNode.getValue() == null && n.getChildNamed(CustomerComplete_.defaultLabel).getValue() != null) {
-                    labelNode.setValue((ReportFileComplete) n.getChildNamed(CustomerComplete_.defaultLabel).getValue(), 0);
+                    labelNode.setValue(n.getChildNamed(CustomerComplete_.defaultLabel).getValue(), 0);
                 }
 
                 final Node<ReportFileComplete> spmlLabelNode = n.getParent().getChildNamed(FlightScheduleComplete_.specialMealLayout);
                 if (spmlLabelNode != null && spmlLabelNode.getValue() == null && n.getChildNamed(CustomerComplete_.defaultSpmlLabel).getValue() != null) {
-                    spmlLabelNode.setValue((ReportFileComplete) n.getChildNamed(CustomerComplete_.defaultSpmlLabel).getValue(), 0);
+                    spmlLabelNode.setValue(n.getChildNamed(CustomerComplete_.defaultSpmlLabel).getValue(), 0);
                 }
             }
             if (deliveryContact != null) {

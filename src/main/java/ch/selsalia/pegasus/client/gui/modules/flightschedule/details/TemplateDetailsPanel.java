@@ -58,7 +58,7 @@ public class TemplateDetailsPanel extends AbstractTemplateDetailsPanel<FlightSch
 			public Node<?> loadData() throws Exception {
 				// Runs off the Swing thread: loads the full schedule chosen in the search field by
 				// its id.
-				FlightScheduleComplete nfs = (FlightScheduleComplete) ServiceManagerRegistry
+				FlightScheduleComplete nfs = ServiceManagerRegistry
 						.getService(FlightServiceManager.class).getFlightSchedule(
 								new FlightScheduleReference(getSelectedData().getId())).getValue();
 
@@ -66,7 +66,7 @@ public class TemplateDetailsPanel extends AbstractTemplateDetailsPanel<FlightSch
 				// The copy always starts as DRAFT whatever the source state, so it stays editable
 				// and must pass acceptance validation again.
 				ofs.setState(ModificationStateE.DRAFT);
-				SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+				SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 						.getValue();
 				// Auto checkout comes from current system settings, not from the copied schedule.
 				ofs.setAutoCheckout(settings.getAutoCheckout());
@@ -103,7 +103,7 @@ public class TemplateDetailsPanel extends AbstractTemplateDetailsPanel<FlightSch
 				// The copy is wrapped in a fresh node graph and set on both the model and the
 				// editor so the panels bind to it.
 				Node<FlightScheduleComplete> fsNode = INodeCreator.getDefaultImpl().getNode4DTO(
-						(FlightScheduleComplete) node.getValue(FlightScheduleComplete.class), false, false);
+						node.getValue(FlightScheduleComplete.class), false, false);
 				editor.getModel().setNode(fsNode);
 				editor.setNode(fsNode);
 			}

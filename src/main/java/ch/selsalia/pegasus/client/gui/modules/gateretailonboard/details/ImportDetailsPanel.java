@@ -110,7 +110,7 @@ public class ImportDetailsPanel extends DefaultDetailsPanel<GateRetailOnboardImp
 		// same fatal message. Either one blocks the commit.
 		if (fileChooser.getNode().getValue() == null) {
 			validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Phrase.ENSURE_EXCEL_FILE_TO_IMPORT_IS_SELECTED));
-		} else if (((PegasusFileComplete) fileChooser.getNode().getValue()).getLocalFile() == null) {
+		} else if (fileChooser.getNode().getValue().getLocalFile() == null) {
 			validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Phrase.ENSURE_EXCEL_FILE_TO_IMPORT_IS_SELECTED));
 		}
 		return validationObjects;

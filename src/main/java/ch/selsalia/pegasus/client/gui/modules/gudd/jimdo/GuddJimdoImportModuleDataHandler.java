@@ -43,8 +43,8 @@ public class GuddJimdoImportModuleDataHandler extends
                 node.commit(JimdoOrderImportComplete.class);
                 JimdoOrderImportComplete oldDTO =
                         (JimdoOrderImportComplete) node.getValue();
-                JimdoOrderImportComplete dto = ((JimdoServiceManager) ServiceManagerRegistry
-                        .getService(JimdoServiceManager.class))
+                JimdoOrderImportComplete dto = ServiceManagerRegistry
+                        .getService(JimdoServiceManager.class)
                         .update(oldDTO).getValue();
                 // Old values are dropped before the server's result is stored, so the node holds
                 // only the returned version afterward.
@@ -99,8 +99,8 @@ public class GuddJimdoImportModuleDataHandler extends
                 // One progress step is announced, shown before the cached location load.
                 GuddJimdoImportModuleDataHandler.this.setCurrentLoadMaximum(1);
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class)
                         .getAllLocationsCached();
                 return new Node();
             }
@@ -154,8 +154,8 @@ public class GuddJimdoImportModuleDataHandler extends
                 // replaces all values on the node.
                 JimdoOrderImportLight fil = (JimdoOrderImportLight) node
                         .getValue(JimdoOrderImportLight.class);
-                JimdoOrderImportComplete c = ((JimdoServiceManager) ServiceManagerRegistry
-                        .getService(JimdoServiceManager.class)).get(fil).getValue();
+                JimdoOrderImportComplete c = ServiceManagerRegistry
+                        .getService(JimdoServiceManager.class).get(fil).getValue();
                 node.removeExistingValues();
                 node.setValue(c, 0l);
                 node.updateNode();

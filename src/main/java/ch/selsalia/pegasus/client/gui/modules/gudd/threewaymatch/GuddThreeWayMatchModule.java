@@ -169,7 +169,7 @@ public class GuddThreeWayMatchModule extends
         // The sort column is set only once one has been chosen; otherwise the configuration keeps
         // its own default.
         if (currentColumnAttribute != null) {
-            c.setSortColumn((GUDD_THREE_WAY_MATCH_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

@@ -48,8 +48,8 @@ public class GuddThreeWayMatchModuleDataHandler extends DefaultDataHandler<GuddT
                 // Commit first so the DTO read next holds the edits made in the editor.
                 node.commit();
                 GuddThreeWayMatchComplete oldDTO = (GuddThreeWayMatchComplete) node.getValue();
-                GuddThreeWayMatchComplete dto = (GuddThreeWayMatchComplete) ((GuddThreeWayMatchServiceManager) ServiceManagerRegistry
-                        .getService(GuddThreeWayMatchServiceManager.class)).update(oldDTO).getValue();
+                GuddThreeWayMatchComplete dto = ServiceManagerRegistry
+                        .getService(GuddThreeWayMatchServiceManager.class).update(oldDTO).getValue();
                 // Old values are dropped before the returned DTO is set, so the node holds only
                 // the server's copy afterwards.
                 node.removeExistingValues();
@@ -82,8 +82,8 @@ public class GuddThreeWayMatchModuleDataHandler extends DefaultDataHandler<GuddT
                 GuddThreeWayMatchComplete oldDTO = node.getValue();
                 // New records are saved through the same update call used for existing ones, and
                 // the returned DTO replaces the draft in the node.
-                GuddThreeWayMatchComplete dto = (GuddThreeWayMatchComplete) ((GuddThreeWayMatchServiceManager) ServiceManagerRegistry
-                        .getService(GuddThreeWayMatchServiceManager.class)).update(oldDTO).getValue();
+                GuddThreeWayMatchComplete dto = ServiceManagerRegistry
+                        .getService(GuddThreeWayMatchServiceManager.class).update(oldDTO).getValue();
                 node.removeExistingValues();
                 node.setValue(dto, 0);
                 node.updateNode();
@@ -113,8 +113,8 @@ public class GuddThreeWayMatchModuleDataHandler extends DefaultDataHandler<GuddT
                 GuddThreeWayMatchModuleDataHandler.this.setCurrentLoadMaximum(1);
                 GuddThreeWayMatchModuleDataHandler.this.showNextMessage(progressListener);
                 // warms the location cache
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getAllLocationsCached();
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getAllLocationsCached();
                 // The returned node is empty, because this load serves only the cache call above.
                 return new Node<>();
             }
@@ -168,8 +168,8 @@ public class GuddThreeWayMatchModuleDataHandler extends DefaultDataHandler<GuddT
                 // The row's light value serves as the key for fetching the complete DTO, which
                 // then replaces every value on the node.
                 GuddThreeWayMatchLight fil = (GuddThreeWayMatchLight) node.getValue(GuddThreeWayMatchLight.class);
-                GuddThreeWayMatchComplete c = (GuddThreeWayMatchComplete) ((GuddThreeWayMatchServiceManager) ServiceManagerRegistry
-                        .getService(GuddThreeWayMatchServiceManager.class)).get(fil).getValue();
+                GuddThreeWayMatchComplete c = ServiceManagerRegistry
+                        .getService(GuddThreeWayMatchServiceManager.class).get(fil).getValue();
                 node.removeExistingValues();
                 node.setValue(c, 0);
                 node.updateNode();

@@ -236,7 +236,7 @@ public class SalesCostDetailsPanel extends
 		AbsolutePriceCalculationComplete q = new AbsolutePriceCalculationComplete();
 		q.setClientOId(ADTO.getNextId());
 		q.setPrice(0d);
-		q.setCurrency(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())
+		q.setCurrency(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()
 				.getCurrency());
 		return q;
 	}
@@ -256,8 +256,8 @@ public class SalesCostDetailsPanel extends
 		LinearPriceCalculationComplete l = new LinearPriceCalculationComplete();
 		l.setClientOId(ADTO.getNextId());
 		
-		PriceComplete p = new PriceComplete(((SystemSettingsComplete) NodeToolkit.getAffixClass(
-				SystemSettingsComplete.class).getValue()).getCurrency(), 0d);
+		PriceComplete p = new PriceComplete(NodeToolkit.getAffixClass(
+				SystemSettingsComplete.class).getValue().getCurrency(), 0d);
 		p.setClientOId(ADTO.getNextId());
 		
 		QuantityComplete q = new QuantityComplete();
@@ -295,7 +295,7 @@ public class SalesCostDetailsPanel extends
 			quantityNode.setValue(getNewAbsCalc(), 0);
 		}
 		
-		currentType = (HandlingCostTypeE) node.getChildNamed(HandlingCostVariantComplete_.type).getValue();
+		currentType = node.getChildNamed(HandlingCostVariantComplete_.type).getValue();
 		type.getElement().setNode(node.getChildNamed(HandlingCostVariantComplete_.type));
 		
 		// The header's period and customer feed the article search filter. Removing each listener
@@ -787,7 +787,7 @@ public class SalesCostDetailsPanel extends
 			isDraft = this.variantNode.getChildNamed(HandlingCostVariantComplete_.state).getValue() != ModificationStateE.ACCEPTED;
 			switch (currentType) {
 				case ARTICLE:
-					HandlingCostArticleDeliverableComplete artDeliver = (HandlingCostArticleDeliverableComplete) this.variantNode.getChildNamed(
+					HandlingCostArticleDeliverableComplete artDeliver = this.variantNode.getChildNamed(
 							HandlingCostVariantComplete_.deliverable)
 							.getValue(HandlingCostArticleDeliverableComplete.class);
 					if (artDeliver == null) {
@@ -825,8 +825,8 @@ public class SalesCostDetailsPanel extends
 						this.variantNode.getChildNamed(HandlingCostVariantComplete_.quantity).removeExistingValues();
 						AbsolutePriceCalculationComplete q = new AbsolutePriceCalculationComplete();
 						q.setPrice(0d);
-						q.setCurrency(((SystemSettingsComplete) NodeToolkit.getAffixClass(
-								SystemSettingsComplete.class).getValue()).getCurrency());
+						q.setCurrency(NodeToolkit.getAffixClass(
+								SystemSettingsComplete.class).getValue().getCurrency());
 						q.setClientOId(ADTO.getNextId());
 						Node quantityNode = this.variantNode
 								.getChildNamed(HandlingCostVariantComplete_.quantity);
@@ -841,8 +841,8 @@ public class SalesCostDetailsPanel extends
 						this.variantNode.getChildNamed(
 								HandlingCostVariantComplete_.quantity,
 								AbsolutePriceCalculationComplete_.currency).setValue(
-								((SystemSettingsComplete) NodeToolkit.getAffixClass(
-										SystemSettingsComplete.class).getValue()).getCurrency(), 0);
+								NodeToolkit.getAffixClass(
+										SystemSettingsComplete.class).getValue().getCurrency(), 0);
 					}
 					qType = QuantityTypeE.ABSOLUT;
 					selectQuantityType();
@@ -1004,7 +1004,7 @@ public class SalesCostDetailsPanel extends
 		if (variantNode != null) {
 			isDraft = variantNode.getChildNamed(HandlingCostVariantComplete_.state).getValue() != ModificationStateE.ACCEPTED;
 		}
-		PriceCalculationComplete pcc = (PriceCalculationComplete) variantNode.getChildNamed(HandlingCostVariantComplete_.quantity).getValue();
+		PriceCalculationComplete pcc = variantNode.getChildNamed(HandlingCostVariantComplete_.quantity).getValue();
 		qType = type;
 		switch (type) {
 			case ABSOLUT:
@@ -1118,7 +1118,7 @@ public class SalesCostDetailsPanel extends
 						@Override
 						public Node<?> loadData() throws Exception {
 							ProductComplete l = (ProductComplete) n2.getValue(ProductComplete.class);
-							ProductComplete c = (ProductComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+							ProductComplete c = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 									.getProductByReference(l).getValue();
 							// The light product is replaced in place by the complete one, so the
 							// widgets bound to n2 update.
@@ -1206,7 +1206,7 @@ public class SalesCostDetailsPanel extends
 			}
 			return prodList;
 		} else if (currentType == HandlingCostTypeE.PRODUCT) {
-			SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+			SystemSettingsComplete s = NodeToolkit.getAffixClass(
 					SystemSettingsComplete.class).getValue();
 			Node n = INodeCreator.getDefaultImpl().getNode4DTO(s.getPieceUnit(), false, true);
 			List<Node> prodList = new ArrayList<Node>();

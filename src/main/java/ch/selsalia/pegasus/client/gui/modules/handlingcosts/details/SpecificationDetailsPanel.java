@@ -141,7 +141,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Handli
         // a node is set.
         return node != null
                 && node.getChildNamed(HandlingCostComplete_.currentVariant) != null
-                && ((HandlingCostVariantComplete) node.getChildNamed(HandlingCostComplete_.currentVariant).getValue())
+                && node.getChildNamed(HandlingCostComplete_.currentVariant).getValue()
                         .getState() == ModificationStateE.DRAFT;
     }
     

@@ -134,7 +134,7 @@ public class FACDetailsPanel extends StateDependantDetailsPanel<IncidentLogLight
         // A missing or unreadable state child is treated like a non-closed incident rather than
         // locking the panel.
         try {
-            currentState = (IncidentStateE) this.node.getChildNamed(IncidentLogComplete_.state).getValue();
+            currentState = this.node.getChildNamed(IncidentLogComplete_.state).getValue();
         } catch (Exception e) {
             currentState = null;
         }
@@ -157,7 +157,7 @@ public class FACDetailsPanel extends StateDependantDetailsPanel<IncidentLogLight
         // If the flag cannot be read, it counts as false, so the product, recipe and article
         // fields stay disabled.
         try {
-            related = (Boolean) this.node.getChildNamed(IncidentLogComplete_.productRelated).getValue();
+            related = this.node.getChildNamed(IncidentLogComplete_.productRelated).getValue();
         } catch (Exception e2) {
             related = false;
         }
@@ -222,7 +222,7 @@ public class FACDetailsPanel extends StateDependantDetailsPanel<IncidentLogLight
     public List<ScreenValidationObject> validateParagraph() {
         List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
 
-        IncidentTypeE incidentTypeE = (IncidentTypeE) this.node.getChildNamed(IncidentLogComplete_.type).getValue();
+        IncidentTypeE incidentTypeE = this.node.getChildNamed(IncidentLogComplete_.type).getValue();
         if (incidentTypeE == IncidentTypeE.EXTERNAL) {
 
             if (Boolean.TRUE.equals(this.node.getChildNamed(IncidentLogComplete_.productRelated).getValue())

@@ -132,7 +132,7 @@ public class PRPDetailsPanel extends StateDependantDetailsPanel<IncidentLogLight
         List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
         // Article is mandatory only for SUPPLIER incidents; other types pass this panel without
         // findings.
-        IncidentTypeE incidentTypeE = (IncidentTypeE) node.getChildNamed(IncidentLogComplete_.type).getValue();
+        IncidentTypeE incidentTypeE = node.getChildNamed(IncidentLogComplete_.type).getValue();
         if (incidentTypeE == IncidentTypeE.SUPPLIER) {
             if (node.getChildNamed(IncidentLogComplete_.prpArticle).getValue() == null) {
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,

@@ -149,7 +149,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Incide
         // Without a node the panel acts as if the incident were CLOSED, so before setNode only
         // supervisors get editable fields.
         if (this.node != null) {
-            currentState = (IncidentStateE) this.node.getChildNamed(IncidentLogComplete_.state).getValue();
+            currentState = this.node.getChildNamed(IncidentLogComplete_.state).getValue();
         } else {
             currentState = IncidentStateE.CLOSED;
         }
@@ -216,7 +216,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Incide
                     // EXTERNAL incidents are gated by the CLOSE_FAC right, not by a right named
                     // after the type. The type is read only for non-supervisors, and only when
                     // CLOSED appears in the list.
-                    final IncidentTypeE incidentTypeE = (IncidentTypeE) node.getChildNamed(IncidentLogComplete_.type)
+                    final IncidentTypeE incidentTypeE = node.getChildNamed(IncidentLogComplete_.type)
                             .getValue();
                     if (incidentTypeE != null) switch (incidentTypeE) {
                     case INTERNAL:
@@ -243,7 +243,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<Incide
         // The record's current state is always added back, even CLOSED for a user without the
         // closing right, so the combo can still show the stored value. The set drops the duplicate
         // when it is already present.
-        filteredStates.add((IncidentStateE) node.getChildNamed(IncidentLogComplete_.state).getValue());
+        filteredStates.add(node.getChildNamed(IncidentLogComplete_.state).getValue());
         this.state.getElement().refreshPossibleValues(
                 INodeCreator.getDefaultImpl().createNodes(new ArrayList<IncidentStateE>(filteredStates), false));
         this.state.getElement().setNode(node.getChildNamed(IncidentLogComplete_.state));

@@ -33,8 +33,8 @@ class ArticleCheckoutDetailsPanelTableRowImplClosure extends ThreadSafeExecutabl
 
     @Override
     public Node<?> loadData() throws Exception {
-        Map<StorePositionLight, StoreQuantityComplete> map = ((StoreServiceManager) ServiceManagerRegistry
-                        .getService(StoreServiceManager.class)).getStockPerStorePosition(
+        Map<StorePositionLight, StoreQuantityComplete> map = ServiceManagerRegistry
+                        .getService(StoreServiceManager.class).getStockPerStorePosition(
                         this.article).getMap();
         Map<StorePositionLight, StoreQuantityComplete> map2 = null;
         // When moving from closed stores every position is kept; otherwise only positions whose

@@ -500,7 +500,7 @@ public class ComponentSearchDetailsPanel extends DefaultDetailsPanel<InternalCon
             Timestamp ts = new Timestamp(consumptionDate.getTime());
             // The recipe variant in force at the consumption date is used, not necessarily the
             // current one.
-            RecipeVariantComplete variant = (RecipeVariantComplete) this.recipeVariantAccessor.loadData(recipe, ts);
+            RecipeVariantComplete variant = this.recipeVariantAccessor.loadData(recipe, ts);
 
 			SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 			// Piece and customs penalty units from the system settings are what the
@@ -594,7 +594,7 @@ public class ComponentSearchDetailsPanel extends DefaultDetailsPanel<InternalCon
             try {
                 // The light position from the field is resolved to the complete store position
                 // through the store service.
-                return (StorePositionComplete) (Object) ((StoreServiceManager) ServiceManagerRegistry
+                return (StorePositionComplete) (Object) (ServiceManagerRegistry
                         .getService(StoreServiceManager.class)).getStore(positionLight).getValue();
             } catch (ClientServerCallException e) {
                 InnerPopupFactory.showErrorDialog(e, this);
@@ -1073,7 +1073,7 @@ public class ComponentSearchDetailsPanel extends DefaultDetailsPanel<InternalCon
             if (source.isItemSelected()) {
                 this.amount.requestFocusInWindowNow();
                 if (n.getValue(ProductVariantComplete.class) == null) {
-                    new ProductVariantLoader((ProductVariantLight) n.getValue(ProductVariantLight.class),
+                    new ProductVariantLoader(n.getValue(ProductVariantLight.class),
                             new RemoteLoader() {
 
                                 @Override
@@ -1102,7 +1102,7 @@ public class ComponentSearchDetailsPanel extends DefaultDetailsPanel<InternalCon
                 this.productGroups.requestFocusInWindowNow();
 
                 if (n.getValue(ProductVariantComplete.class) == null) {
-                    new ProductVariantLoader((ProductVariantLight) n.getValue(ProductVariantLight.class),
+                    new ProductVariantLoader(n.getValue(ProductVariantLight.class),
                             new RemoteLoader() {
 
                                 @Override

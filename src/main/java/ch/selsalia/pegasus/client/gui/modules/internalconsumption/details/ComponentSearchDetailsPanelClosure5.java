@@ -30,7 +30,7 @@ class ComponentSearchDetailsPanelClosure5 extends ThreadSafeExecutable {
     @Override
     public Node<?> loadData() throws Exception {
         MapWrapper<StoreLight, StoreQuantityComplete> stock =
-                        ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+                        ServiceManagerRegistry.getService(StoreServiceManager.class)
                                         .getStockPerStore(new BasicArticleReference(this.article.getId()));
         Node<MapWrapper<StoreLight, StoreQuantityComplete>> ret =
                         new Node<MapWrapper<StoreLight, StoreQuantityComplete>>();

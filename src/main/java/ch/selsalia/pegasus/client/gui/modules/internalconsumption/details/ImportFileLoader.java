@@ -35,8 +35,8 @@ class ImportFileLoader extends ThreadSafeExecutable {
     @Override
     public Node<?> loadData() throws Exception {
         PegasusFileComplete file = FileTransferUtil.upload(this.sFile, new FileTransferListener[0]);
-        InternalConsumptionComplete generated = (InternalConsumptionComplete) ((StoreServiceManager) ServiceManagerRegistry
-                .getService(StoreServiceManager.class)).generateInternalConsumption(file).getValue();
+        InternalConsumptionComplete generated = ServiceManagerRegistry
+                .getService(StoreServiceManager.class).generateInternalConsumption(file).getValue();
 
         Node<InternalConsumptionComplete> node = this.panel.editor.getModel().getNode();
         // The node is committed first so that old holds the user's current edits before they are
@@ -61,7 +61,7 @@ class ImportFileLoader extends ThreadSafeExecutable {
         // movements without an article are left as generated.
         for (InternalConsumptionMovementComplete move : consumption.getMovementInformations()) {
             if (move.getArticle() != null) {
-                move.setArticle((BasicArticleLight) ((SupplyServiceManager) ServiceManagerRegistry
+                move.setArticle((BasicArticleLight) (ServiceManagerRegistry
                         .getService(SupplyServiceManager.class)).getBasicArticle(
                         new BasicArticleReference(move.getArticle().getId())).getValue());
             }

@@ -262,7 +262,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<InternalConsu
 	@Override
 	public void setNode(Node<?> node) {
 		@SuppressWarnings("unchecked")
-		Node<Date> date = (Node<Date>) node.getChildNamed(InternalConsumptionLight_.consumptionDate);
+		Node<Date> date = node.getChildNamed(InternalConsumptionLight_.consumptionDate);
 		// A new row gets today's date as its default consumption date.
 		if (date.getValue() == null) {
 			date.setValue(new Date(System.currentTimeMillis()), 0);
@@ -277,13 +277,13 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<InternalConsu
 			this.department.getElement().refreshPossibleValues(
 					NodeToolkit.getAffixList(InternalCostCenterComplete.class));
 			this.department.getElement().setNode(node.getChildNamed(InternalConsumptionLight_.department));
-			Node<Integer> c = (Node<Integer>) node.getChildNamed(InternalConsumptionLight_.count);
+			Node<Integer> c = node.getChildNamed(InternalConsumptionLight_.count);
 			// Defaults must be written before the editors are bound, so they never show a null
 			// count or price.
 			if (c.getValue() == null) {
 				c.setValue(0, 0);
 			}
-			Node<PriceComplete> s = (Node<PriceComplete>) node.getChildNamed(InternalConsumptionLight_.salesPrice);
+			Node<PriceComplete> s = node.getChildNamed(InternalConsumptionLight_.salesPrice);
 			if (s.getValue() == null) {
 				s.setValue(new PriceComplete(), 0);
 			}

@@ -58,7 +58,7 @@ class StockPerStoreListener implements RemoteLoader {
             }
             // Each store quantity is copied before adding, and the same packaging conversions,
             // taken at the current time, are used for both operands.
-            QuantityComplete nq = (QuantityComplete) UnitCalculator.addQuantitiesNormal(
+            QuantityComplete nq = UnitCalculator.addQuantitiesNormal(
                             this.article, new QuantityComplete(entry.getValue()), conversion, qty, conversion);
             qty = nq;
         }

@@ -89,7 +89,7 @@ public class TransactionDetailsPanel extends TableDetailsPanel<InternalConsumpti
 
         // When the company check returns true, moveFromClosedStore is set; nothing else in this
         // constructor sets it.
-        boolean isNoPro = CompanyUtil.isNoPro((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue());
+        boolean isNoPro = CompanyUtil.isNoPro(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue());
 
         if (isNoPro) {
             this.moveFromClosedStore = true;

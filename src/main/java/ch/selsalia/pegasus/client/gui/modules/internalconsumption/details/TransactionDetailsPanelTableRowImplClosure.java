@@ -49,7 +49,7 @@ class TransactionDetailsPanelTableRowImplClosure extends ThreadSafeExecutable {
 					.getChildNamed(InternalConsumptionMovementComplete_.article);
 			if (articleNodeFromModel != null) {
 				BasicArticleReference artL = articleNodeFromModel.getValue();
-				article = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+				article = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 						.getBasicArticle(new BasicArticleReference(artL.getId())).getValue();
 				try {
 					// Boolean.TRUE.equals also treats a null transactionPerformed flag as false.
@@ -60,8 +60,8 @@ class TransactionDetailsPanelTableRowImplClosure extends ThreadSafeExecutable {
 						// Only a charge that is not yet held in full is loaded, so a node that
 						// already has the complete charge is left as is.
 						if (chargeNode != null && chargeNode.getValue(ArticleChargeComplete.class) == null) {
-							ArticleChargeComplete chargeComplete = ((StoreServiceManager) ServiceManagerRegistry
-									.getService(StoreServiceManager.class)).getCharge(new ArticleChargeReference(chargeNode.getValue().getId()))
+							ArticleChargeComplete chargeComplete = ServiceManagerRegistry
+									.getService(StoreServiceManager.class).getCharge(new ArticleChargeReference(chargeNode.getValue().getId()))
 									.getValue();
 							chargeNode.removeExistingValues();
 							chargeNode.setValue(chargeComplete, 0L);
@@ -73,8 +73,8 @@ class TransactionDetailsPanelTableRowImplClosure extends ThreadSafeExecutable {
 				tableRow.updatePackingTable(article);
 			}
 		}
-		Map<StorePositionLight, StoreQuantityComplete> map = ((StoreServiceManager) ServiceManagerRegistry
-				.getService(StoreServiceManager.class)).getStockPerStorePosition(article).getMap();
+		Map<StorePositionLight, StoreQuantityComplete> map = ServiceManagerRegistry
+				.getService(StoreServiceManager.class).getStockPerStorePosition(article).getMap();
 		// When moving from a closed store every position is kept; otherwise only positions of auto
 		// checkout stores remain.
 		if (tableRow.panel.moveFromClosedStore) {
@@ -90,8 +90,8 @@ class TransactionDetailsPanelTableRowImplClosure extends ThreadSafeExecutable {
 		}
 		// The user and settings filter runs after the auto checkout filter, so both apply to the
 		// result.
-		map = StoreToolkit.filter(map, TransactionType.INTERNAL_CONSUMPTION, ((TransactionDetailsPanel) tableRow.panel).currentUser,
-				((TransactionDetailsPanel) tableRow.panel).settings);
+		map = StoreToolkit.filter(map, TransactionType.INTERNAL_CONSUMPTION, tableRow.panel.currentUser,
+				tableRow.panel.settings);
 		// The result is cached per article on the panel; a later load for the same article
 		// replaces the entry.
 		tableRow.panel.stockHash.put(article, map);

@@ -309,8 +309,8 @@ public class InventoryDataDetailsPanel extends DefaultDetailsPanel<InventoryLigh
 			// Editing is allowed only when the current user may post inventory transactions on the
 			// store of this row's position. Rows of any other value type stay read-only.
 			boolean allowed = false;
-			UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry
-					.getService(UserServiceManager.class)).getCurrentUser();
+			UserComplete currentUser = ServiceManagerRegistry
+					.getService(UserServiceManager.class).getCurrentUser();
 			SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 			if (m.getNode().getValue() instanceof InventoryCheckinComplete) {
 				InventoryCheckinComplete checkin = (InventoryCheckinComplete) m.getNode().getValue();

@@ -195,7 +195,7 @@ public class ProductChargeCountDetailsPanel extends DefaultDetailsPanel<Inventor
 		// The inventory, footer, model node and sort column are all set before the default search
 		// runs, so its results go into the "CountedNodes" view node and are shown sorted by the
 		// first column.
-		chargeTable.setInventory((InventoryLight) editor.getModel().getDTO());
+		chargeTable.setInventory(editor.getModel().getDTO());
 		// The footer gets this panel as well as the provider.
 		chargeTable.setFooterPanel(new AddProductBatchPanelNEW(provider, this));
 		chargeTable.getModel().setNode(new ViewNode("CountedNodes"));

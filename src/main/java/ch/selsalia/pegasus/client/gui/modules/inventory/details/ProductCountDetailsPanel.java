@@ -138,7 +138,7 @@ public class ProductCountDetailsPanel extends TableDetailsPanel<InventoryLight> 
             this.count.setNode(m.getNode().getChildNamed(InventoryProductCountComplete_.counted));
             // The unit text is read once from the global system settings, so every row shows the
             // same piece-unit short name whatever the product.
-            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+            SystemSettingsComplete settings = NodeToolkit
                     .getAffixClass(SystemSettingsComplete.class).getValue();
             // The unit label is a plain text label with no node binding, so it never changes after
             // the row is built.

@@ -106,7 +106,7 @@ public class RecipeChargeCountDetailsPanel extends DefaultDetailsPanel<Inventory
                     // reused with its edited values instead.
                     StoreQuantityComplete q = new StoreQuantityComplete();
                     q.setClientOId(q.getNextId());
-                    StoreQuantityComplete oq = (StoreQuantityComplete) oldAmount.getValue();
+                    StoreQuantityComplete oq = oldAmount.getValue();
                     q.setAmount(oq.getAmount());
                     q.setUnit(oq.getUnit());
                     newAmount = INodeCreator.getDefaultImpl().getNode4DTO(q, false, false);
@@ -196,7 +196,7 @@ public class RecipeChargeCountDetailsPanel extends DefaultDetailsPanel<Inventory
         };
         // The inventory comes from the editor's DTO and is set before the footer is attached and
         // the default search runs.
-        this.chargeTable.setInventory((InventoryLight) editor.getModel().getDTO());
+        this.chargeTable.setInventory(editor.getModel().getDTO());
         this.chargeTable.setFooterPanel(new AddRecipeBatchPanelNEW(provider, this));
         // The table model starts on a new, empty ViewNode named CountedNodes.
         this.chargeTable.getModel().setNode(new ViewNode("CountedNodes"));

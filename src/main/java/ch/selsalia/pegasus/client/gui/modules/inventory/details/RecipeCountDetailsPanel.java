@@ -90,24 +90,24 @@ public class RecipeCountDetailsPanel extends TableDetailsPanel<InventoryLight> {
 				int w = model.getParentModel().getColumnWidth(0);
 				// Each cell is vertically centred: for example, with a row 30 high and a label 16
 				// high, y is (30 - 16) / 2 = 7.
-				number.setLocation(currentX + getCellPadding(), (int) ((double) (parent.getHeight() - number.getPreferredSize().getHeight()) / 2.0d));
+				number.setLocation(currentX + getCellPadding(), (int) ((parent.getHeight() - number.getPreferredSize().getHeight()) / 2.0d));
 				number.setSize(w - 2 * getCellPadding(), (int) number.getPreferredSize().getHeight());
 
 				currentX += w;
 				w = model.getParentModel().getColumnWidth(1);
-				name.setLocation(currentX + getCellPadding(), (int) ((double) (parent.getHeight() - name.getPreferredSize().getHeight()) / 2.0d));
+				name.setLocation(currentX + getCellPadding(), (int) ((parent.getHeight() - name.getPreferredSize().getHeight()) / 2.0d));
 				name.setSize(w - 2 * getCellPadding(), (int) name.getPreferredSize().getHeight());
 
 				currentX += w;
 				w = model.getParentModel().getColumnWidth(2);
-				store.setLocation(currentX + getCellPadding(), (int) ((double) (parent.getHeight() - store.getPreferredSize().getHeight()) / 2.0d));
+				store.setLocation(currentX + getCellPadding(), (int) ((parent.getHeight() - store.getPreferredSize().getHeight()) / 2.0d));
 				store.setSize(w - 2 * getCellPadding(), (int) store.getPreferredSize().getHeight());
 
 				currentX += w;
 				// The control area starts where the count column starts.
 				setControlsX(currentX);
 				w = model.getParentModel().getColumnWidth(3);
-				count.setLocation(currentX + getCellPadding(), (int) ((double) (parent.getHeight() - count.getPreferredSize().getHeight()) / 2.0d));
+				count.setLocation(currentX + getCellPadding(), (int) ((parent.getHeight() - count.getPreferredSize().getHeight()) / 2.0d));
 				count.setSize(w - 2 * getCellPadding(), (int) count.getPreferredSize().getHeight());
 			}
 

@@ -335,7 +335,7 @@ public class StoreDetailsPanel extends TableDetailsPanel<InventoryLight> impleme
         try {
             // Any failure while reading the state falls back to null, which is then replaced with
             // PLANNED below.
-            inventoryState = (InventoryStateE) node.getChildNamed(InventoryLight_.state).getValue();
+            inventoryState = node.getChildNamed(InventoryLight_.state).getValue();
         } catch (Exception e) {
             inventoryState = null;
         }
@@ -434,7 +434,7 @@ public class StoreDetailsPanel extends TableDetailsPanel<InventoryLight> impleme
                 @Override
                 public void newValueSelected(final SearchTextField2 source, final Node<?> n) throws ClientServerCallException {
                     // Choosing a store immediately copies its partly flag onto the inventory.
-                    setPartlyFlag((StoreLight) n.getValue(StoreLight.class));
+                    setPartlyFlag(n.getValue(StoreLight.class));
                 }
             });
 
@@ -660,7 +660,7 @@ public class StoreDetailsPanel extends TableDetailsPanel<InventoryLight> impleme
         private String getPopupText() {
             Node<Boolean> i = editor.getModel().getNode().getChildNamed(InventoryLight_.partly);
             // Any null along the way selects the normal, non-partly wording.
-            if ((i != null) && (i.getValue() != null) && ((Boolean) i.getValue())) {
+            if ((i != null) && (i.getValue() != null) && i.getValue()) {
                 return Words.StyledCloseCurrentInventoryStorePartly;
             }
             return Words.StyledCloseCurrentInventoryStore;

@@ -38,7 +38,7 @@ class StoreDetailsPanelClosure extends ThreadSafeExecutable {
 	@Override
 	public Node<?> loadData() throws Exception {
 		SearchResult<StoreLight> r = null;
-		r = ((SearchServiceManager) ServiceManagerRegistry.getService(SearchServiceManager.class)).search((ADtoSearchConfiguration) searchConfiguration);
+		r = ServiceManagerRegistry.getService(SearchServiceManager.class).search((ADtoSearchConfiguration) searchConfiguration);
 		Node n = new Node<SearchResult<StoreLight>>();
 		n.setValue(r, 0L);
 		return n;

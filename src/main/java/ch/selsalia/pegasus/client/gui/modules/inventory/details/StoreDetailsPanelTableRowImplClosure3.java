@@ -41,7 +41,7 @@ class StoreDetailsPanelTableRowImplClosure3 extends ThreadSafeExecutable {
 		// The flag is read from the row's local copy, so it must match the server state or the
 		// wrong call is made.
 		if (!s.getBlockedByInventory()) {
-			StoreLight l = (StoreLight) ((InventoryServiceManager) ServiceManagerRegistry.getService(InventoryServiceManager.class)).startStoreInventory(p, s).getValue();
+			StoreLight l = ServiceManagerRegistry.getService(InventoryServiceManager.class).startStoreInventory(p, s).getValue();
 			inventoryStore.setStore(l);
 			row.model.getNode().setValue(inventoryStore, 0L);
 			row.model.getNode().updateNode();
@@ -58,7 +58,7 @@ class StoreDetailsPanelTableRowImplClosure3 extends ThreadSafeExecutable {
 			storeNode.setValue(l, 0L);
 			storeNode.updateNode();
 		} else {
-			StoreLight l = (StoreLight) ((InventoryServiceManager) ServiceManagerRegistry.getService(InventoryServiceManager.class)).closeStoreInventory(p, s).getValue();
+			StoreLight l = ServiceManagerRegistry.getService(InventoryServiceManager.class).closeStoreInventory(p, s).getValue();
 			inventoryStore.setStore(l);
 			row.model.getNode().setValue(inventoryStore, 0L);
 			row.model.getNode().updateNode();
@@ -87,7 +87,7 @@ class StoreDetailsPanelTableRowImplClosure3 extends ThreadSafeExecutable {
 						// The lock button is checked from the blocked flag the server returned,
 						// not from the flag read before the call.
 						if (row.delete instanceof LockButton) {
-							((LockButton) row.delete).setChecked(((StoreLight) node.getChildNamed(InventoryStoreComplete_.store).getValue(StoreLight.class)).getBlockedByInventory());
+							((LockButton) row.delete).setChecked(node.getChildNamed(InventoryStoreComplete_.store).getValue(StoreLight.class).getBlockedByInventory());
 						}
 					}
 				}

@@ -144,7 +144,7 @@ public class BoundsDetailsPanel extends TableDetailsPanel<InventoryTransitionLig
 	Iterator<Node<?>> it = table.getModel().getNode().getFailSafeChildIterator();
 	while (it.hasNext()) {
 	    Node<InventoryTransitionEntryComplete> entryNode = (Node<InventoryTransitionEntryComplete>) it.next();
-	    InventoryLight inventoryLight = (InventoryLight) entryNode
+	    InventoryLight inventoryLight = entryNode
 		    .getChildNamed(InventoryTransitionEntryComplete_.inventory).getValue();
 	    if (inventoryLight == null) {
 		allInventorySet = false;
@@ -449,7 +449,7 @@ public class BoundsDetailsPanel extends TableDetailsPanel<InventoryTransitionLig
 			// Updates the label only when the full inventory came back. Load errors are ignored,
 			// so the label keeps its earlier text.
 			if (node.getValue(InventoryComplete.class) != null) {
-			    createInventoryDescription((InventoryComplete) node.getValue(InventoryComplete.class));
+			    createInventoryDescription(node.getValue(InventoryComplete.class));
 			}
 		    }
 
@@ -462,8 +462,8 @@ public class BoundsDetailsPanel extends TableDetailsPanel<InventoryTransitionLig
 	}
 
 	private void createInventoryDescription(InventoryComplete inventory) {
-	    DateConverter dateC = (DateConverter) ConverterRegistry.getConverter(DateConverter.class);
-	    DayTimeConverter dayTimeC = (DayTimeConverter) ConverterRegistry.getConverter(DayTimeConverter.class);
+	    DateConverter dateC = ConverterRegistry.getConverter(DateConverter.class);
+	    DayTimeConverter dayTimeC = ConverterRegistry.getConverter(DayTimeConverter.class);
 	    // Both phrases get the same four arguments: partly flag, date, time and description, with
 	    // a null description passed as an empty string. The store text goes in the label and the
 	    // description in the tooltip.

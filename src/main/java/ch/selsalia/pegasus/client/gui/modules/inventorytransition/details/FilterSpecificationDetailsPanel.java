@@ -300,8 +300,8 @@ public class FilterSpecificationDetailsPanel extends DefaultDetailsPanel<Invento
 	@SuppressWarnings("unchecked")
 	@Override
 	public void setNode(final Node<?> node) {
-		Node<TimestampPeriodComplete> b = ((Node<TimestampPeriodComplete>) node
-				.getChildNamed(InventoryTransitionComplete_.boundary));
+		Node<TimestampPeriodComplete> b = node
+				.getChildNamed(InventoryTransitionComplete_.boundary);
 		// The period chooser needs a period with both ends set. A missing boundary, or a missing
 		// start or end, is filled with the current time before binding, so a new filter starts as
 		// an empty "now to now" range.
@@ -325,58 +325,58 @@ public class FilterSpecificationDetailsPanel extends DefaultDetailsPanel<Invento
 		// can be found in the list when it is shown.
 		this.bonded.getElement().refreshPossibleValues(NodeToolkit.getAffixList(BondedStateE.class));
 		this.bonded.getElement().setNode(
-				(Node<BondedStateE>) node.getChildNamed(InventoryTransitionComplete_.bonded));
+				node.getChildNamed(InventoryTransitionComplete_.bonded));
 		this.includeArticleFromInventory.getElement().refreshPossibleValues(
 				NodeToolkit.getAffixList(IncludeArticleFromStartInventoryStateE.class));
 		this.includeArticleFromInventory.getElement()
-				.setNode((Node<IncludeArticleFromStartInventoryStateE>) node
+				.setNode(node
 						.getChildNamed(InventoryTransitionComplete_.includeArticleFromStartInventory));
 		this.includeUnused.getElement().refreshPossibleValues(NodeToolkit.getAffixList(InUseStateE.class));
 		this.includeUnused.getElement().setNode(
-				(Node<InUseStateE>) node.getChildNamed(InventoryTransitionComplete_.includeUnused));
+				node.getChildNamed(InventoryTransitionComplete_.includeUnused));
 		this.includeDeleted.getElement().refreshPossibleValues(NodeToolkit.getAffixList(DeletedStateE.class));
 		this.includeDeleted.getElement().setNode(
-				(Node<DeletedStateE>) node.getChildNamed(InventoryTransitionComplete_.deleted));
+				node.getChildNamed(InventoryTransitionComplete_.deleted));
 		this.includeNominated.getElement().refreshPossibleValues(NodeToolkit.getAffixList(NominatedStateE.class));
 		this.includeNominated.getElement().setNode(
-				(Node<NominatedStateE>) node.getChildNamed(InventoryTransitionComplete_.nominated));
+				node.getChildNamed(InventoryTransitionComplete_.nominated));
 		this.includeCustomerOwned.getElement()
 				.refreshPossibleValues(NodeToolkit.getAffixList(CustomerOwnedStateE.class));
 		this.includeCustomerOwned.getElement().setNode(
-				(Node<CustomerOwnedStateE>) node.getChildNamed(InventoryTransitionComplete_.customerOwned));
+				node.getChildNamed(InventoryTransitionComplete_.customerOwned));
 		this.includeCustomerData.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeCustomerData));
+				node.getChildNamed(InventoryTransitionComplete_.includeCustomerData));
 		this.includeCustomsDocuments.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeCustomsDocs));
+				node.getChildNamed(InventoryTransitionComplete_.includeCustomsDocs));
 		this.includePrices.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includePrices));
+				node.getChildNamed(InventoryTransitionComplete_.includePrices));
 		this.includeIrregularity.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeIrregularity));
+				node.getChildNamed(InventoryTransitionComplete_.includeIrregularity));
 		this.includeUnCountedArticles.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.expandWithAllArticles));
+				node.getChildNamed(InventoryTransitionComplete_.expandWithAllArticles));
 		this.includeStoreBasedData.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.storeBased));
+				node.getChildNamed(InventoryTransitionComplete_.storeBased));
 		this.includeComment.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeComment));
+				node.getChildNamed(InventoryTransitionComplete_.includeComment));
 		this.includeAllComments.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeAllComments));
+				node.getChildNamed(InventoryTransitionComplete_.includeAllComments));
 		this.showUnCountedInSum.getElement()
 				.setNode(
-						(Node<Boolean>) node
+						node
 								.getChildNamed(InventoryTransitionComplete_.showUninventorizedItemsInSum));
 		this.includeTransactionSheets.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeTransactionSheets));
+				node.getChildNamed(InventoryTransitionComplete_.includeTransactionSheets));
 		this.includeMatDispo.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeMatDispo));
+				node.getChildNamed(InventoryTransitionComplete_.includeMatDispo));
 		this.includeMatDispoData.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeMatDispoData));
+				node.getChildNamed(InventoryTransitionComplete_.includeMatDispoData));
 		this.includeRejectedData.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeRejectedData));
+				node.getChildNamed(InventoryTransitionComplete_.includeRejectedData));
 		this.includeGrammage.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeGrammageAmount));
+				node.getChildNamed(InventoryTransitionComplete_.includeGrammageAmount));
 		this.useInternalConsumptionDateForMovements.getElement()
 				.setNode(
-						(Node<Boolean>) node
+						node
 								.getChildNamed(InventoryTransitionComplete_.useInternalConsumptionDateForMovements));
 		// The internal consumption period is bound as two separate start/end children, unlike the
 		// main period, which is bound as a single boundary object.
@@ -385,29 +385,29 @@ public class FilterSpecificationDetailsPanel extends DefaultDetailsPanel<Invento
 				node.getChildNamed(InventoryTransitionComplete_.internalConsumptionEnd));
 		this.showIrregularityAsStore.getElement()
 				.setNode(
-						(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.showIrregularityAsStore));
+						node.getChildNamed(InventoryTransitionComplete_.showIrregularityAsStore));
 		this.includePurchaseWaste.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includePurchaseWaste));
+				node.getChildNamed(InventoryTransitionComplete_.includePurchaseWaste));
 		this.includeSupplierInfo.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeSupplierInfo));
+				node.getChildNamed(InventoryTransitionComplete_.includeSupplierInfo));
 		this.includeFlights.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeFlights));
+				node.getChildNamed(InventoryTransitionComplete_.includeFlights));
 		this.includeInventoryTransactions.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeInventoryTransactions));
+				node.getChildNamed(InventoryTransitionComplete_.includeInventoryTransactions));
 		this.includeTradeGoodsAsCheckouts.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeTradeGoodsAsCheckout));
+				node.getChildNamed(InventoryTransitionComplete_.includeTradeGoodsAsCheckout));
 		this.includeArticleCharges.getElement().setNode(
-				(Node<Boolean>) node.getChildNamed(InventoryTransitionComplete_.includeChargeInOverview));
+				node.getChildNamed(InventoryTransitionComplete_.includeChargeInOverview));
 		// Cascade setup: the group list is filled only when a category is actually set. With no
 		// category, or a category that has no subCategories child, the group combo keeps whatever
 		// values it already had.
 		this.category.getElement().refreshPossibleValues(NodeToolkit.getAffixClass(ArticleCategoryComplete.class));
-		Node<ArticleCategoryComplete> catNode = (Node<ArticleCategoryComplete>) node
+		Node<ArticleCategoryComplete> catNode = node
 				.getChildNamed(InventoryTransitionComplete_.category);
 		this.category.getElement().setNode(catNode);
 		Node<List<ArticleCategoryComplete>> groups = null;
 		if (catNode != null && catNode.getValue() != null) {
-			groups = (Node<List<ArticleCategoryComplete>>) catNode
+			groups = catNode
 					.getChildNamed(ArticleCategoryComplete_.subCategories);
 		}
 		if (groups != null) {
@@ -416,19 +416,19 @@ public class FilterSpecificationDetailsPanel extends DefaultDetailsPanel<Invento
 
 		// Same rule one level down: the subgroup choices come from the bound group's
 		// subCategories, and only if a group is set.
-		Node<ArticleCategoryComplete> groupNode = (Node<ArticleCategoryComplete>) node
+		Node<ArticleCategoryComplete> groupNode = node
 				.getChildNamed(InventoryTransitionComplete_.group);
 		this.group.getElement().setNode(groupNode);
 		Node<List<ArticleCategoryComplete>> subGroups = null;
 		if (groupNode != null && groupNode.getValue() != null) {
-			subGroups = (Node<List<ArticleCategoryComplete>>) groupNode
+			subGroups = groupNode
 					.getChildNamed(ArticleCategoryComplete_.subCategories);
 		}
 		if (subGroups != null) {
 			this.subGroup.getElement().refreshPossibleValues(subGroups);
 		}
 		this.subGroup.getElement().setNode(
-				(Node<ArticleCategoryComplete>) node.getChildNamed(InventoryTransitionComplete_.subGroup));
+				node.getChildNamed(InventoryTransitionComplete_.subGroup));
 	}
 
 	/**

@@ -78,7 +78,7 @@ public class InvoiceCreatorModuleDataHandler implements IDataHandler {
 	    @Override
 	    public Node<?> loadData() throws Exception {
 		ScreenValidationList r = new ScreenValidationList();
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+		SystemSettingsComplete settings = NodeToolkit
 			.getAffixClass(SystemSettingsComplete.class).getValue();
 		for (InvoiceComplete i : invoices) {
 		    // Each invoice is forced to group its export by cabin class and to type NORMAL,
@@ -94,10 +94,10 @@ public class InvoiceCreatorModuleDataHandler implements IDataHandler {
 		    // An empty location list gets the current user's location from the user service, added
 		    // straight into the invoice's own list.
 		    if (i.getEligibleLocations().isEmpty()) {
-			UserServiceManager manag = (UserServiceManager) ServiceManagerRegistry
+			UserServiceManager manag = ServiceManagerRegistry
 				.getService(UserServiceManager.class);
 			OptionalWrapper<LocationComplete> locN = manag.getCurrentLocation();
-			i.getEligibleLocations().add((LocationComplete) locN.getValue());
+			i.getEligibleLocations().add(locN.getValue());
 		    }
 		    // A missing customer gives a FATAL entry, and the service is never called for that
 		    // invoice.
@@ -173,8 +173,8 @@ public class InvoiceCreatorModuleDataHandler implements IDataHandler {
 			l.stateChanged(Words.Save + " " + i.getCustomer().getName());
 			// The saved invoice comes back as the node's value. A null value is recorded as FATAL,
 			// and anything else as a MESSAGE confirming creation.
-			InvoiceComplete ni = (InvoiceComplete) ((InvoiceServiceManager) ServiceManagerRegistry
-				.getService(InvoiceServiceManager.class)).createInvoice(i).getValue();
+			InvoiceComplete ni = ServiceManagerRegistry
+				.getService(InvoiceServiceManager.class).createInvoice(i).getValue();
 
 			if (ni == null) {
 			    r.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
@@ -240,27 +240,27 @@ public class InvoiceCreatorModuleDataHandler implements IDataHandler {
 	    public Node<?> loadData() throws Exception {
 		// The step labels are numbered by hand, so adding a step means updating every "/6".
 		progressListener.stateChanged(Words.LoadData + " 1/6");
-		((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+		ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 			.getSettingsCached();
 
 		progressListener.stateChanged(Words.LoadData + " 2/6");
-		((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+		ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 			.getAllLocationsCached();
 
 		progressListener.stateChanged(Words.LoadData + " 3/6");
-		((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 			.getAllCached(FlightCategoryComplete.class);
 
 		progressListener.stateChanged(Words.LoadData + " 4/6");
-		((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 			.getAllCached(HaulTypeComplete.class);
 
 		progressListener.stateChanged(Words.LoadData + " 5/6");
-		((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 			.getAllCached(CostCenterComplete.class);
 
 		progressListener.stateChanged(Words.LoadData + " 6/6");
-		((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 			.getAllCached(InvoiceHintComplete.class);
 
 		// No node is delivered; the loaded data is kept only in the service caches.

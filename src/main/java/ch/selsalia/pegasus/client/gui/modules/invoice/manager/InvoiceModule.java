@@ -133,7 +133,7 @@ public class InvoiceModule extends ScreenTableView<InvoiceLight, InvoiceSearchCo
 	@Override
 	protected void createFilterChain(final long id) { // NOPMD
 		this.filterChain.addSearchField(InvoiceModule.SEARCH_ID, Words.HintNumber, "");
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		ComboBox stateCombo = ComboBoxFactory.getInvoiceStateComboBox(true);
 		this.filterChain.addSelectionComboBox(stateCombo, 100, InvoiceModule.STATE_ID, Words.State, Words.All);
 		// Solar and NoPro companies get no invoice type filter, and the reset button is widened
@@ -248,7 +248,7 @@ public class InvoiceModule extends ScreenTableView<InvoiceLight, InvoiceSearchCo
 		f.setNumResults(this.numberOfShownResults);
 
 		if (this.currentColumnAttribute != null) {
-			f.setSortColumn((INVOICE_SORT_COLUMN) this.currentColumnAttribute);
+			f.setSortColumn(this.currentColumnAttribute);
 		}
 		if (this.isAsc) {
 			f.setSortDirection(SortDirection.ASCENDING);
@@ -415,7 +415,7 @@ public class InvoiceModule extends ScreenTableView<InvoiceLight, InvoiceSearchCo
 	protected List<TableColumnInfo> getTableColumnInfo() {
 		List<TableColumnInfo> columns = new ArrayList<>();
 
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		boolean isSolarCompany = Boolean.TRUE.equals(settings.getCompany().getSolarCompanyType());
 		// With tracking numbers enabled, the number column shows the customer invoice number as
 		// text but still sorts by the NUMBER column.

@@ -70,7 +70,7 @@ public class InvoiceModuleDataHandler
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				InvoiceComplete i = (InvoiceComplete) node.getValue(InvoiceComplete.class);
+				InvoiceComplete i = node.getValue(InvoiceComplete.class);
 				// A manual credit note is forced to a plain form before saving. VAT and airport
 				// tax are included, grouping by class and food splitting are off, and no invoice
 				// is referenced.
@@ -208,7 +208,7 @@ public class InvoiceModuleDataHandler
 				// Persists the pruned invoice, then replaces i with the server's copy. All later
 				// checks, including the cancellation test, use the returned state rather than the
 				// edited one.
-				i = (InvoiceComplete) ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class))
+				i = ServiceManagerRegistry.getService(InvoiceServiceManager.class)
 						.updateInvoice(i).getValue();
 				// an invoice that has just been cancelled gets a credit note
 				if (latestInvoice != null && i.getState() == InvoiceStateE.CANCELLED) {
@@ -218,7 +218,7 @@ public class InvoiceModuleDataHandler
 					// screen was never opened through reloadDataBeforeOpening, latestInvoice stays
 					// null and no credit note is created.
 					if (latestInvoice.getState() != InvoiceStateE.CANCELLED) {
-						InvoiceLight creditNote = (InvoiceLight) ((InvoiceServiceManager) ServiceManagerRegistry
+						InvoiceLight creditNote = (InvoiceLight) (ServiceManagerRegistry
 							.getService(InvoiceServiceManager.class))
 									.createCreditNote(i, new DateWrapper(System.currentTimeMillis())).getValue();
 						InnerPopupFactory.showMessageDialog(
@@ -256,7 +256,7 @@ public class InvoiceModuleDataHandler
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				InvoiceComplete i = (InvoiceComplete) node.getValue(InvoiceComplete.class);
+				InvoiceComplete i = node.getValue(InvoiceComplete.class);
 				// A missing customer aborts creation with a fatal validation message before any
 				// server call.
 				if (i.getCustomer() == null) {
@@ -269,10 +269,10 @@ public class InvoiceModuleDataHandler
 				// One that lists any location is left unchanged.
 				if (i.getEligibleLocations().isEmpty()) {
 					i.getEligibleLocations().add(
-						(LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+						ServiceManagerRegistry.getService(UserServiceManager.class)
 								.getCurrentLocation().getValue());
 				}
-				i = (InvoiceComplete) ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class))
+				i = ServiceManagerRegistry.getService(InvoiceServiceManager.class)
 						.createInvoice(i).getValue();
 				node.removeExistingValues();
 				node.setValue(i, 0L);
@@ -307,7 +307,7 @@ public class InvoiceModuleDataHandler
 				// The node is expected to hold an InvoiceLight here. Only its id is used to fetch
 				// the complete invoice.
 				InvoiceLight l = (InvoiceLight) node.getValue();
-				InvoiceComplete c = (InvoiceComplete) ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class))
+				InvoiceComplete c = ServiceManagerRegistry.getService(InvoiceServiceManager.class)
 						.getInvoice(new InvoiceReference(l.getId())).getValue();
 				// Records the state as loaded, so updateData can detect a change into CANCELLED.
 				latestInvoice = c;
@@ -341,27 +341,27 @@ public class InvoiceModuleDataHandler
 				// call. Adding or removing a cached lookup below means changing this count.
 				setCurrentLoadMaximum(8);
 				showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getSettingsCached();
 				showNextMessage(progressListener);
 				StaticEnumServiceManager.getAllInvoiceStates();
 				showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getAllLocationsCached();
 				showNextMessage(progressListener);
 
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(TaxRateComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(InvoiceHintComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(HaulTypeComplete.class);
 				showNextMessage(progressListener);
 				StaticEnumServiceManager.getAllInvoiceTypes();
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(FlightCategoryComplete.class);
 				return new Node();
 			}

@@ -175,7 +175,7 @@ public abstract class ProductByProductSubstitutionDetailsPanel<T extends IDTO> e
         // "use complete quantity" set for origin and replacement. That leaves both amount fields
         // disabled until a checkbox is cleared. ADTO.getNextId() gives it a client-side id before
         // it is saved.
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         ItemSubstitutionEntryComplete substitutionEntryComplete = new ItemSubstitutionEntryComplete();
         substitutionEntryComplete.setSubstitutionType(ItemSubstitutionTypeE.PRODUCT_BY_PRODUCT);
         substitutionEntryComplete.setClientOId(ADTO.getNextId());
@@ -461,10 +461,10 @@ public abstract class ProductByProductSubstitutionDetailsPanel<T extends IDTO> e
                 // right of it, separated by the inner cell padding. Its width is the column width
                 // minus both outer paddings, the inner padding and the checkbox width.
                 TableRowImpl.this.originAmount.setLocation(
-                        (int) (useCompleteOrigin.getX() + useCompleteOrigin.getWidth() + getInnerCellPadding()),
+                        (useCompleteOrigin.getX() + useCompleteOrigin.getWidth() + getInnerCellPadding()),
                         (int) ((parent.getHeight() - originAmount.getPreferredSize().getHeight()) / 2d));
                 TableRowImpl.this.originAmount.setSize(
-                        (int) (w - (2 * getCellPadding() + getInnerCellPadding() + useCompleteOrigin.getWidth())),
+                        (w - (2 * getCellPadding() + getInnerCellPadding() + useCompleteOrigin.getWidth())),
                         (int) originAmount.getPreferredSize().getHeight());
                 currentX += w;
                 w = TableRowImpl.this.model.getParentModel().getColumnWidth(index++);
@@ -480,11 +480,11 @@ public abstract class ProductByProductSubstitutionDetailsPanel<T extends IDTO> e
                 TableRowImpl.this.useCompleteReplaced.setSize(useCompleteReplaced.getPreferredSize());
                 TableRowImpl.this.replacedAmount
                         .setLocation(
-                                (int) (useCompleteReplaced.getX() + useCompleteReplaced.getWidth() + getInnerCellPadding()),
+                                (useCompleteReplaced.getX() + useCompleteReplaced.getWidth() + getInnerCellPadding()),
                                 (int) ((parent.getHeight() - replacedAmount.getPreferredSize().getHeight()) / 2d));
                 TableRowImpl.this.replacedAmount
                         .setSize(
-                                (int) (w - (2 * getCellPadding() + getInnerCellPadding() + useCompleteReplaced.getWidth())),
+                                (w - (2 * getCellPadding() + getInnerCellPadding() + useCompleteReplaced.getWidth())),
                                 (int) replacedAmount.getPreferredSize().getHeight());
                 currentX += w;
                 w = TableRowImpl.this.model.getParentModel().getColumnWidth(index++);

@@ -410,7 +410,7 @@ public abstract class RecipeByRecipeSubstitutionDetailsPanel<T extends IDTO> ext
 					// in multi-flight mode, otherwise the flight being edited.
 					Timestamp validity = null;
 					if (getShowFlightColumn()) {
-						validity = ((FlightLight) flight.getNode().getValue()).getStd();
+						validity = flight.getNode().getValue().getStd();
 					} else {
 						validity = editor.getModel().getTypeSafeNode().getValue(FlightLight.class).getStd();
 					}

@@ -191,7 +191,7 @@ public class KnifeModule extends ScreenTableView<KnifeComplete, KNIFE_COLUMN>
 		searchConfig.setKnifeState(stateFilter);
 		searchConfig.setDepartment(costCenterFilter);
 		if (currentColumnAttribute != null) {
-			searchConfig.setSortColumn((KNIFE_COLUMN) currentColumnAttribute);
+			searchConfig.setSortColumn(currentColumnAttribute);
 		}
 		if (isAsc) {
 			searchConfig.setSortDirection(SortDirection.ASCENDING);

@@ -109,11 +109,11 @@ public class KnifeModuleDataHandler extends DefaultDataHandler<KnifeComplete, Kn
 				// Commits the edited values into the node before reading them, so the knife sent
 				// to the server has the user's changes.
 				node.commit(KnifeComplete.class);
-				KnifeComplete knife = (KnifeComplete) node.getValue(KnifeComplete.class);
+				KnifeComplete knife = node.getValue(KnifeComplete.class);
 				// A knife needs at least one eligible location; with none, the current user's
 				// location is added before saving.
 				if(knife.getEligibleLocations().isEmpty()){
-					knife.getEligibleLocations().add((LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
+					knife.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 				}
 				KnifeComplete gn = ServiceManagerRegistry.getService(KnifeTrackingServiceManager.class).updateKnife(knife)
 						.getValue();
@@ -164,10 +164,10 @@ public class KnifeModuleDataHandler extends DefaultDataHandler<KnifeComplete, Kn
 			@Override
 			public Node<?> loadData() throws Exception {
 				node.commit(KnifeComplete.class);
-				KnifeComplete knife = (KnifeComplete) node.getValue(KnifeComplete.class);
+				KnifeComplete knife = node.getValue(KnifeComplete.class);
 				// Same rule as on update: an empty location list gets the current user's location.
 				if(knife.getEligibleLocations().isEmpty()){
-					knife.getEligibleLocations().add((LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
+					knife.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 				}
 				KnifeComplete gn = ServiceManagerRegistry.getService(KnifeTrackingServiceManager.class)
 						.createKnife(knife).getValue();

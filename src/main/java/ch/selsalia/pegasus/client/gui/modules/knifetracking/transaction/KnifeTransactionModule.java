@@ -185,7 +185,7 @@ public class KnifeTransactionModule extends
         }
         c.setNumResults(numberOfShownResults);
         if (currentColumnAttribute != null) {
-            c.setSortColumn((KNIFE_TRANSACTION_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);
@@ -228,7 +228,7 @@ public class KnifeTransactionModule extends
     public void remoteObjectLoaded(Node<?> node) {
         super.remoteObjectLoaded(node);
         List<InternalCostCenterComplete> costCenters =
-                (List<InternalCostCenterComplete>) NodeToolkit.getAffixList(InternalCostCenterComplete.class).getValue();
+                NodeToolkit.getAffixList(InternalCostCenterComplete.class).getValue();
         // The cost centers come from the cache filled in loadMasterData. "All" is appended after
         // the real values and selected, so the department filter starts unrestricted.
         departmentBox.refreshPossibleValues(INodeCreator.getDefaultImpl().createNodes(costCenters, false));

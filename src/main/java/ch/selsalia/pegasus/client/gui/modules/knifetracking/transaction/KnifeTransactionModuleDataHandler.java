@@ -122,7 +122,7 @@ public class KnifeTransactionModuleDataHandler extends
                 KnifeTransactionModuleDataHandler.this.setCurrentLoadMaximum(2);
                 StaticEnumServiceManager.getAllKnifeStates();
                 MasterDataServiceManager masterDataService =
-                        (MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class);
+                        ServiceManagerRegistry.getService(MasterDataServiceManager.class);
                 masterDataService.getAllCached(InternalCostCenterComplete.class);
                 return new Node<Object>();
             }

@@ -68,7 +68,7 @@ public class AlaCarteMenuConfig extends MasterDataInsert<AlaCarteMenuTypeComplet
 
 	    @Override
 	    public Node<?> loadData() throws Exception {
-		MasterDataServiceManager service = (MasterDataServiceManager) ServiceManagerRegistry
+		MasterDataServiceManager service = ServiceManagerRegistry
 			.getService(MasterDataServiceManager.class);
 		return service.getAllUnCached(getMasterDataClass(), true);
 	    }

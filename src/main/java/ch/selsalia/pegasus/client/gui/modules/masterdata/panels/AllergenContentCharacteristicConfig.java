@@ -131,11 +131,11 @@ public abstract class AllergenContentCharacteristicConfig extends MasterDataInse
 
             @Override
             public Node<?> loadData() throws Exception {
-                MasterDataServiceManager service = (MasterDataServiceManager) ServiceManagerRegistry
+                MasterDataServiceManager service = ServiceManagerRegistry
                         .getService(MasterDataServiceManager.class);
                 // Return value is ignored; the call matters only for filling the cache.
                 service.getAllCached(LanguageCodeComplete.class);
-                SystemSettingsServiceManager system = (SystemSettingsServiceManager) ServiceManagerRegistry
+                SystemSettingsServiceManager system = ServiceManagerRegistry
                         .getService(SystemSettingsServiceManager.class);
                 system.getSettingsUnCached();
                 return null;

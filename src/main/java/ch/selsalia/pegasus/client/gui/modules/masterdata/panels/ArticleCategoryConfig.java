@@ -38,7 +38,7 @@ public class ArticleCategoryConfig extends CategoryConfig<ArticleCategoryComplet
 
     @Override
     public int getMaxDepth() {
-	return ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())
+	return NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()
 		.getArticleCategoryDepth();
     }
 
@@ -159,7 +159,7 @@ public class ArticleCategoryConfig extends CategoryConfig<ArticleCategoryComplet
 	if (cat.getSubCategories() != null) {
 	    for (ArticleCategoryComplete acc : cat.getSubCategories()) {
 		deleteShelfLife(acc);
-		if (!((Boolean) Boolean.TRUE).equals(acc.getUseShelfLife())) {
+		if (!Boolean.TRUE.equals(acc.getUseShelfLife())) {
 		    acc.setShelfLife(null);
 		}
 	    }

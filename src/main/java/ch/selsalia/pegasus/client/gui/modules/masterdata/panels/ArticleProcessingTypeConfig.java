@@ -64,8 +64,8 @@ public class ArticleProcessingTypeConfig extends MasterDataInsert<ArticleProcess
 
             @Override
             public Node< ? > loadData() throws Exception {
-                return ((MasterDataServiceManager) ServiceManagerRegistry
-                        .getService(MasterDataServiceManager.class))
+                return ServiceManagerRegistry
+                        .getService(MasterDataServiceManager.class)
                                 .getAllUnCached(ArticleProcessingTypeConfig.this.getMasterDataClass(), true);
             }
 

@@ -62,9 +62,9 @@ public class BankConnectionPanel extends MasterDataInsert<BankConnectionComplete
 			@Override
 			public Node<?> loadData() throws Exception {
 				// preload the currencies for the currency combo box
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 					.getAllCached(CurrencyComplete.class);
-				return ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				return ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 					.getAllUnCached(BankConnectionPanel.this.getMasterDataClass(), true);
 			}
 

@@ -155,11 +155,11 @@ public class BeeKeeperSettingsConfig extends DefaultDataInsert {
                 // The node's edits have to be committed before getValue, otherwise the server
                 // would get the last loaded values instead of what was typed.
                 BeeKeeperSettingsConfig.this.node.commit(BeeKeeperSettingsComplete.class);
-                BeeKeeperSettingsComplete settings = (BeeKeeperSettingsComplete) BeeKeeperSettingsConfig.this.node
+                BeeKeeperSettingsComplete settings = BeeKeeperSettingsConfig.this.node
                         .getValue(BeeKeeperSettingsComplete.class);
 
-                settings = (BeeKeeperSettingsComplete) ((BeeKeeperServiceManager) ServiceManagerRegistry
-                        .getService(BeeKeeperServiceManager.class)).updateBeeKeeperSettings(settings).getValue();
+                settings = ServiceManagerRegistry
+                        .getService(BeeKeeperServiceManager.class).updateBeeKeeperSettings(settings).getValue();
 
                 // Replaces the local copy with the server's answer, so any values the server
                 // assigns show up in the bound fields.
@@ -192,8 +192,8 @@ public class BeeKeeperSettingsConfig extends DefaultDataInsert {
             public Node<?> loadData() throws Exception {
                 // This form has one load step, so the progress label reads 1/1.
                 BeeKeeperSettingsConfig.this.changeLoadingState("Load 1/1 Modules");
-                BeeKeeperSettingsComplete settings = (BeeKeeperSettingsComplete) ((BeeKeeperServiceManager) ServiceManagerRegistry
-                        .getService(BeeKeeperServiceManager.class)).getBeeKeeperSettings().getValue();
+                BeeKeeperSettingsComplete settings = ServiceManagerRegistry
+                        .getService(BeeKeeperServiceManager.class).getBeeKeeperSettings().getValue();
                 return INodeCreator.getDefaultImpl().getNode4DTO(settings, false, false);
             }
 
@@ -230,7 +230,7 @@ public class BeeKeeperSettingsConfig extends DefaultDataInsert {
         if (!this.isInserted) {
             return;
         }
-        BeeKeeperSettingsComplete beeKeeperSettings = (BeeKeeperSettingsComplete) node.getValue();
+        BeeKeeperSettingsComplete beeKeeperSettings = node.getValue();
         // If the server has no settings yet, a fresh object with a new client id is created, so
         // the fields always have something to bind to.
         if (beeKeeperSettings == null) {

@@ -435,7 +435,7 @@ public abstract class DataInsert<T> extends DefaultDataInsert implements Table2R
                 label.setSize(parent.getWidth() - (2 * getCellPadding() + pw), (int) label.getPreferredSize()
                         .getHeight());
                 if (deleteButton != null) {
-                    deleteButton.setLocation((int) (label.getX() + label.getWidth() + getInnerCellPadding()),
+                    deleteButton.setLocation((label.getX() + label.getWidth() + getInnerCellPadding()),
                             (int) ((parent.getHeight() - deleteButton.getPreferredSize().getHeight()) / 2.0));
                     deleteButton.setSize(deleteButton.getPreferredSize());
                 }
@@ -484,10 +484,10 @@ public abstract class DataInsert<T> extends DefaultDataInsert implements Table2R
             layoutAnimation(parent);
             masterDataTable.setLocation(1, 1);
             masterDataTable.setSize(parent.getWidth() / 3, parent.getHeight() - (masterDataTable.getY() + 2));
-            sep1.setLocation((int) (masterDataTable.getX() + masterDataTable.getWidth()), masterDataTable.getY());
+            sep1.setLocation((masterDataTable.getX() + masterDataTable.getWidth()), masterDataTable.getY());
             sep1.setSize((int) sep1.getPreferredSize().getWidth(), masterDataTable.getHeight());
             if (panel != null) {
-                panel.setLocation((int) (masterDataTable.getX() + masterDataTable.getWidth() + 10),
+                panel.setLocation((masterDataTable.getX() + masterDataTable.getWidth() + 10),
                         masterDataTable.getY());
                 panel.setSize(parent.getWidth() - panel.getX(), masterDataTable.getHeight());
             }

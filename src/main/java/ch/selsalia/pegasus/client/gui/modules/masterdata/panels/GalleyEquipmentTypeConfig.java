@@ -86,17 +86,17 @@ public class GalleyEquipmentTypeConfig extends DTODataInsert<GalleyEquipmentType
 						// A null id means the row was never stored, so it is created regardless of
 						// its deleted flag.
 						if (a.getId() == null) {
-							a = (AMasterDataComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-									.getService(MasterDataServiceManager.class)).create(a).getValue();
+							a = ServiceManagerRegistry
+									.getService(MasterDataServiceManager.class).create(a).getValue();
 						} else if (a.getIsDeleted() && a.getDeleteUser() == null) {
-							a = (AMasterDataComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-									.getService(MasterDataServiceManager.class)).delete(a).getValue();
+							a = ServiceManagerRegistry
+									.getService(MasterDataServiceManager.class).delete(a).getValue();
 						} else if (!a.getIsDeleted() && a.getDeleteUser() != null) {
-							a = (AMasterDataComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-									.getService(MasterDataServiceManager.class)).restore(a).getValue();
+							a = ServiceManagerRegistry
+									.getService(MasterDataServiceManager.class).restore(a).getValue();
 						} else {
-							a = (AMasterDataComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-									.getService(MasterDataServiceManager.class)).update(a).getValue();
+							a = ServiceManagerRegistry
+									.getService(MasterDataServiceManager.class).update(a).getValue();
 						}
 						// Swap the server's answer into the node, so later saves of this row use
 						// the stored id and delete state.
@@ -136,7 +136,7 @@ public class GalleyEquipmentTypeConfig extends DTODataInsert<GalleyEquipmentType
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				Node<?> n = ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				Node<?> n = ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllUnCached(GalleyEquipmentTypeComplete.class, true);
 				return n;
 			}

@@ -425,7 +425,7 @@ public class HolidayPlanConfig extends MasterDataInsert<HolidayPlanComplete> {
 	 */
 	@Override
 	public void loadAdditionalData() throws ClientServerCallException {
-		MasterDataServiceManager service = (MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class);
+		MasterDataServiceManager service = ServiceManagerRegistry.getService(MasterDataServiceManager.class);
 		service.getAllUnCached(HolidayPlanTypeComplete.class, true);
 	}
 

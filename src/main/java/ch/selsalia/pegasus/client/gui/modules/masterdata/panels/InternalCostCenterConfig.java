@@ -70,7 +70,7 @@ public class InternalCostCenterConfig extends MasterDataInsert<InternalCostCente
 
             @Override
             public Node<?> loadData() throws Exception {
-                MasterDataServiceManager serviceManager = (MasterDataServiceManager) ServiceManagerRegistry.getService(
+                MasterDataServiceManager serviceManager = ServiceManagerRegistry.getService(
                         MasterDataServiceManager.class);
                 // Currencies are loaded into the cache first, so the price fields can resolve
                 // them. The result is discarded.
@@ -105,8 +105,8 @@ public class InternalCostCenterConfig extends MasterDataInsert<InternalCostCente
         // The currency is copied from system settings only when they are registered; otherwise it
         // stays unset.
         if (NodeToolkit.getAffixClass(SystemSettingsComplete.class) != null) {
-            defaultPrice.setCurrency(((SystemSettingsComplete) NodeToolkit.getAffixClass(
-                    SystemSettingsComplete.class).getValue()).getCurrency());
+            defaultPrice.setCurrency(NodeToolkit.getAffixClass(
+                    SystemSettingsComplete.class).getValue().getCurrency());
         }
         defaultPrice.setPrice(0D);
         InternalCostCenterManMinutesPriceComplete price = new InternalCostCenterManMinutesPriceComplete();
@@ -115,8 +115,8 @@ public class InternalCostCenterConfig extends MasterDataInsert<InternalCostCente
         price.setValidity(
                 new PeriodComplete(new Date(DateUtil.getDefaultStartDate().getTime()), DateUtil.getSQLInfinityDate()));
         if (NodeToolkit.getAffixClass(SystemSettingsComplete.class) != null) {
-            price.setPricePerHour(new PriceComplete(((SystemSettingsComplete) NodeToolkit.getAffixClass(
-                    SystemSettingsComplete.class).getValue()).getCurrency(), 0D));
+            price.setPricePerHour(new PriceComplete(NodeToolkit.getAffixClass(
+                    SystemSettingsComplete.class).getValue().getCurrency(), 0D));
         }
 
         return complete;
@@ -210,7 +210,7 @@ public class InternalCostCenterConfig extends MasterDataInsert<InternalCostCente
             // The background color comes from the look-and-feel attribute, so it matches the other
             // inner panels.
             this.setBackground(AttributesConverter.getColor4String(
-                    (String) LafLoader.getLafLoader().getAttribute("inner_panel_background_color")));
+                    LafLoader.getLafLoader().getAttribute("inner_panel_background_color")));
             this.code = new TitledItem<>(new TextField((Node<?>) null), Words.Code,
                     TitledItemOrientation.NORTH);
             this.description = new TitledItem<>(new TextField((Node<?>) null), Words.Description,
@@ -910,8 +910,8 @@ public class InternalCostCenterConfig extends MasterDataInsert<InternalCostCente
             if (node.getChildNamed(InternalCostCenterComplete_.pricePerCateringPoint).getValue() == null) {
                 PriceComplete defaultPrice = new PriceComplete();
                 if (NodeToolkit.getAffixClass(SystemSettingsComplete.class) != null) {
-                    defaultPrice.setCurrency(((SystemSettingsComplete) NodeToolkit.getAffixClass(
-                            SystemSettingsComplete.class).getValue()).getCurrency());
+                    defaultPrice.setCurrency(NodeToolkit.getAffixClass(
+                            SystemSettingsComplete.class).getValue().getCurrency());
                 }
                 defaultPrice.setPrice(0D);
                 node.getChildNamed(InternalCostCenterComplete_.pricePerCateringPoint).setValue(defaultPrice, 0L);

@@ -368,7 +368,7 @@ public class KitchenForecastRecipeMobileSettingsConfig extends DefaultDataInsert
                 // The node must be committed before its value is read, so that edits made in the
                 // fields are part of the settings sent to the server.
                 KitchenForecastRecipeMobileSettingsConfig.this.node.commit(KitchenForecastRecipeMobileSettingsComplete.class);
-                KitchenForecastRecipeMobileSettingsComplete settings = (KitchenForecastRecipeMobileSettingsComplete) KitchenForecastRecipeMobileSettingsConfig.this.node
+                KitchenForecastRecipeMobileSettingsComplete settings = KitchenForecastRecipeMobileSettingsConfig.this.node
                         .getValue(KitchenForecastRecipeMobileSettingsComplete.class);
                 settings = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .updateKitchenForecastRecipeMobileSettings(settings).getValue();

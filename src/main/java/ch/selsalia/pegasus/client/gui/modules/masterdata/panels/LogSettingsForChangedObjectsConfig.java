@@ -326,8 +326,8 @@ public class LogSettingsForChangedObjectsConfig extends DefaultDataInsert implem
                         .getValue(SystemSettingsComplete.class);
                 // The server's returned settings replace the local copy. This keeps ids and values
                 // in step with what was stored.
-                settings = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).updateSystemSettings(settings).getValue();
+                settings = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).updateSystemSettings(settings).getValue();
                 // Old values are removed before the server result is set at index 0, so the node
                 // holds only the saved object. updateNode then notifies anything bound to it.
                 LogSettingsForChangedObjectsConfig.this.node.removeExistingValues();
@@ -364,8 +364,8 @@ public class LogSettingsForChangedObjectsConfig extends DefaultDataInsert implem
             @Override
             public Node<?> loadData() throws Exception {
                 LogSettingsForChangedObjectsConfig.this.changeLoadingState("Load 1/1 Modules");
-                return ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+                return ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getSettingsUnCached();
             }
 
             @Override

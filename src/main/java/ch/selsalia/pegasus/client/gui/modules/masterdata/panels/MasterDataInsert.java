@@ -55,8 +55,8 @@ public abstract class MasterDataInsert<T extends AMasterDataComplete> extends DT
             @Override
             public Node<?> loadData() throws Exception {
                 loadAdditionalData();
-                Node<?> templateNode = ((MasterDataServiceManager) ServiceManagerRegistry
-                        .getService(MasterDataServiceManager.class))
+                Node<?> templateNode = ServiceManagerRegistry
+                        .getService(MasterDataServiceManager.class)
                                 .getAllUnCached(getMasterDataClass(), true);
                 return templateNode;
             }
@@ -100,17 +100,17 @@ public abstract class MasterDataInsert<T extends AMasterDataComplete> extends DT
                     // deleteUser null goes to delete.
                     try {
                         if (dto.getId() == null) {
-                            dto = (AMasterDataComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-                                    .getService(MasterDataServiceManager.class)).create(dto).getValue();
+                            dto = ServiceManagerRegistry
+                                    .getService(MasterDataServiceManager.class).create(dto).getValue();
                         } else if (dto.getIsDeleted() && dto.getDeleteUser() == null) {
-                            dto = (AMasterDataComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-                                    .getService(MasterDataServiceManager.class)).delete(dto).getValue();
+                            dto = ServiceManagerRegistry
+                                    .getService(MasterDataServiceManager.class).delete(dto).getValue();
                         } else if (!dto.getIsDeleted() && dto.getDeleteUser() != null) {
-                            dto = (AMasterDataComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-                                    .getService(MasterDataServiceManager.class)).restore(dto).getValue();
+                            dto = ServiceManagerRegistry
+                                    .getService(MasterDataServiceManager.class).restore(dto).getValue();
                         } else {
-                            dto = (AMasterDataComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-                                    .getService(MasterDataServiceManager.class)).update(dto).getValue();
+                            dto = ServiceManagerRegistry
+                                    .getService(MasterDataServiceManager.class).update(dto).getValue();
                         }
                         // The DTO the server returned is written back into the row's node.
                         updateNode(node, dto);

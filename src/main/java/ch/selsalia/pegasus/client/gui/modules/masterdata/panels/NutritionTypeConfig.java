@@ -71,8 +71,8 @@ public class NutritionTypeConfig extends MasterDataInsert<NutritionTypeComplete>
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(NutritionCategoryComplete.class);
-				return ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllUnCached(getMasterDataClass(), true);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(NutritionCategoryComplete.class);
+				return ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllUnCached(getMasterDataClass(), true);
 			}
 
 			@Override

@@ -357,7 +357,7 @@ public class PrinterConfigurationConfig extends MasterDataInsert<PrintConfigurat
 				// name is reported as a duplicate.
 				list.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, "Name " + next.getChildNamed(PrintConfigurationComplete_.name).getValue() + " is not unique."));
 			} else {
-				codes.add((String) next.getChildNamed(PrintConfigurationComplete_.name).getValue());
+				codes.add(next.getChildNamed(PrintConfigurationComplete_.name).getValue());
 			}
 		}
 		if (!codeSet) {

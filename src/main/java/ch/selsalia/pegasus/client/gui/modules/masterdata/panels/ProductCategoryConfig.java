@@ -31,7 +31,7 @@ public class ProductCategoryConfig extends CategoryConfig<ProductCategoryComplet
 	public int getMaxDepth() {
 		// The maximum category depth comes from the system settings, so it can differ between
 		// installations.
-		return ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getProductCategoryDepth();
+		return NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getProductCategoryDepth();
 	}
 	
 	@Override
@@ -90,29 +90,29 @@ public class ProductCategoryConfig extends CategoryConfig<ProductCategoryComplet
 			// Commits the edits into the value before reading it, so the parent links and the
 			// delete and restore sets use the current state.
 			next.commitThis(ProductCategoryComplete.class);
-			ProductCategoryComplete cat = (ProductCategoryComplete) next.getValue(ProductCategoryComplete.class);
+			ProductCategoryComplete cat = next.getValue(ProductCategoryComplete.class);
 			ensureParentReference(cat);
 			Set<ProductCategoryComplete> innerDelete = getCategoriesToDeleteRecursive(cat);
 			Set<ProductCategoryComplete> innerRestore = getCategoriesToRestoreRecursive(cat);
 			// Nested deletes and restores go first, one service call each, before the top-level
 			// category is saved.
 			for (ProductCategoryComplete articleCategoryComplete : innerDelete) {
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).delete(articleCategoryComplete);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).delete(articleCategoryComplete);
 			}
 			for (ProductCategoryComplete articleCategoryComplete : innerRestore) {
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).restore(articleCategoryComplete);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).restore(articleCategoryComplete);
 			}
 			// The top-level category is created if it has no id, deleted or restored by the same
 			// rules as nested ones, and otherwise updated. The server's result then replaces the
 			// node's value.
 			if (cat.getId() == null) {
-				cat = (ProductCategoryComplete) ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).create(cat).getValue();
+				cat = ServiceManagerRegistry.getService(MasterDataServiceManager.class).create(cat).getValue();
 			} else if (cat.getIsDeleted() && cat.getDeleteUser() == null) {
-				cat = (ProductCategoryComplete) ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).delete(cat).getValue();
+				cat = ServiceManagerRegistry.getService(MasterDataServiceManager.class).delete(cat).getValue();
 			} else if (!cat.getIsDeleted() && cat.getDeleteUser() != null) {
-				cat = (ProductCategoryComplete) ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).restore(cat).getValue();
+				cat = ServiceManagerRegistry.getService(MasterDataServiceManager.class).restore(cat).getValue();
 			} else {
-				cat = (ProductCategoryComplete) ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).update(cat).getValue();
+				cat = ServiceManagerRegistry.getService(MasterDataServiceManager.class).update(cat).getValue();
 			}
 			next.setValue(cat, 0);
 			next.updateNode();
@@ -129,7 +129,7 @@ public class ProductCategoryConfig extends CategoryConfig<ProductCategoryComplet
 	public Node loadDataImpl(Node<?> node) throws ClientServerCallException {
 		// Loads only the top-level categories, including deleted ones, so that deleted entries can
 		// be shown and restored.
-		return INodeCreator.getDefaultImpl().createNodes(((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllSuperProductCategoriesWithDeleted().getList(), false);
+		return INodeCreator.getDefaultImpl().createNodes(ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllSuperProductCategoriesWithDeleted().getList(), false);
 	}
 
 	@Override

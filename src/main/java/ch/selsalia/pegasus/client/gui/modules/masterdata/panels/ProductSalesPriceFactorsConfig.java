@@ -203,7 +203,7 @@ public class ProductSalesPriceFactorsConfig extends MasterDataInsert<SalesPriceF
                     v.setValidity(new PeriodComplete(new java.sql.Date(System.currentTimeMillis()), new java.sql.Date(
                             System.currentTimeMillis())));
                     @SuppressWarnings("unchecked")
-                    Node<SalesPriceFactorPriceVariantComplete> node4DTO = (Node<SalesPriceFactorPriceVariantComplete>) INodeCreator
+                    Node<SalesPriceFactorPriceVariantComplete> node4DTO = INodeCreator
                             .getDefaultImpl().getNode4DTO(v, true, false);
                     // Inserts the new variant at index 0, so the newest variant always appears at
                     // the top of the table.

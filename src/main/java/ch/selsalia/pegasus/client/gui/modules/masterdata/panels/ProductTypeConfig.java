@@ -238,7 +238,7 @@ public class ProductTypeConfig extends MasterDataInsert<ProductTypeComplete> {
 				validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Phrase.getPhrase(Phrase.codeIsNotUnique, n
 					.getChildNamed(ProductTypeComplete_.code).getValue())));
 			} else {
-				codes.add((String) n.getChildNamed(ProductTypeComplete_.code).getValue());
+				codes.add(n.getChildNamed(ProductTypeComplete_.code).getValue());
 			}
 		}
 		if (!codeSet) {

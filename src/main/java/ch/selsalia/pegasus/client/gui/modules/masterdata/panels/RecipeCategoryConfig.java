@@ -42,7 +42,7 @@ public class RecipeCategoryConfig extends CategoryConfig<RecipeCategoryComplete>
 	public int getMaxDepth() {
 		// Reads the system settings stored on the node toolkit; this assumes they are already
 		// loaded there before the depth is asked for.
-		SystemSettingsComplete systemSettingsComplete = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete systemSettingsComplete = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		return systemSettingsComplete.getRecipeCategoryDepth();
 	}
 
@@ -114,24 +114,24 @@ public class RecipeCategoryConfig extends CategoryConfig<RecipeCategoryComplete>
 			// Subcategory deletes and restores are sent before the root itself is saved. Each one
 			// is a separate server call, so a failure part way leaves earlier calls applied.
 			for (RecipeCategoryComplete articleCategoryComplete : innerDelete) {
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).delete(articleCategoryComplete);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).delete(articleCategoryComplete);
 			}
 			for (RecipeCategoryComplete articleCategoryComplete : innerRestore) {
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).restore(articleCategoryComplete);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).restore(articleCategoryComplete);
 			}
 			// The root's state decides a single call: create if it has no id, delete or restore if
 			// the flag and delete user disagree, otherwise update.
 			if (cat.getId() == null) {
 				// create new
-				cat = ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).create(cat).getValue();
+				cat = ServiceManagerRegistry.getService(MasterDataServiceManager.class).create(cat).getValue();
 			} else if (cat.getIsDeleted() && cat.getDeleteUser() == null) {
 				// delete existing
-				cat = ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).delete(cat).getValue();
+				cat = ServiceManagerRegistry.getService(MasterDataServiceManager.class).delete(cat).getValue();
 			} else if (!cat.getIsDeleted() && cat.getDeleteUser() != null) {
 				// restore existing
-				cat = ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).restore(cat).getValue();
+				cat = ServiceManagerRegistry.getService(MasterDataServiceManager.class).restore(cat).getValue();
 			} else {
-				cat = ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).update(cat).getValue();
+				cat = ServiceManagerRegistry.getService(MasterDataServiceManager.class).update(cat).getValue();
 			}
 			// The server's returned object replaces the node value, so ids and delete users
 			// assigned by the server show up in the tree.
@@ -156,7 +156,7 @@ public class RecipeCategoryConfig extends CategoryConfig<RecipeCategoryComplete>
 	public Node loadDataImpl(Node<?> node) throws ClientServerCallException {
 		// Loads only the top-level categories, including deleted ones, so that deleted entries can
 		// be shown and restored.
-		return INodeCreator.getDefaultImpl().createNodes(((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		return INodeCreator.getDefaultImpl().createNodes(ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 			.getAllSuperRecipeCategoriesWithDeleted().getList(), false);
 	}
 

@@ -86,7 +86,7 @@ public class SPMLMenuConfig extends MasterDataInsert<SpecialMenuTypeComplete> {
             public Node<?> loadData() throws Exception {
                 // The uncached call means each load re-reads every special menu type from the
                 // service rather than reusing earlier results.
-                return ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                return ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllUnCached(SPMLMenuConfig.this.getMasterDataClass(), true);
             }
 

@@ -677,21 +677,21 @@ public class SettingsAdministrativeConfig extends DefaultDataInsert implements B
                 // The progress text counts the three cached lists. The enum and settings loads
                 // that follow are not counted.
                 SettingsAdministrativeConfig.this.changeLoadingState("Load 1/3 Modules");
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CurrencyComplete.class);
                 SettingsAdministrativeConfig.this.changeLoadingState("Load 2/3 Modules");
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(PasswordSecurityLevelComplete.class);
 
                 SettingsAdministrativeConfig.this.changeLoadingState("Load 3/3 Modules");
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(TaxRateComplete.class);
 
                 // Preloads the time-duration enum values that inactiveTimeUnit later offers.
                 StaticEnumServiceManager.getPartOfTimeDurations();
 
-                return ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+                return ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getSettingsUnCached();
             }
 
             @Override
@@ -1129,7 +1129,7 @@ public class SettingsAdministrativeConfig extends DefaultDataInsert implements B
 
                 // The edit button sits 5 pixels right of the contact label and is aligned to its
                 // bottom edge. Its y is the label's bottom minus the button's preferred height.
-                SettingsAdministrativeConfig.this.editCompany.setLocation((int) (SettingsAdministrativeConfig.this.companyContact
+                SettingsAdministrativeConfig.this.editCompany.setLocation((SettingsAdministrativeConfig.this.companyContact
                         .getX() + SettingsAdministrativeConfig.this.companyContact.getWidth() + 5),
                         (int) (SettingsAdministrativeConfig.this.companyContact.getY()
                                 + SettingsAdministrativeConfig.this.companyContact.getHeight() - SettingsAdministrativeConfig.this.editCompany
@@ -1192,7 +1192,7 @@ public class SettingsAdministrativeConfig extends DefaultDataInsert implements B
 
                 // The date format field sits on the dayStartTime row, to its right.
                 SettingsAdministrativeConfig.this.defaultDateFormat.setLocation(
-                        (int) SettingsAdministrativeConfig.this.dayStartTime.getX()
+                        SettingsAdministrativeConfig.this.dayStartTime.getX()
                         + SettingsAdministrativeConfig.this.dayStartTime.getWidth() + border,
                         SettingsAdministrativeConfig.this.dayStartTime.getY());
                 SettingsAdministrativeConfig.this.defaultDateFormat.setSize(120,
@@ -1204,7 +1204,7 @@ public class SettingsAdministrativeConfig extends DefaultDataInsert implements B
                 // 180.
                 SettingsAdministrativeConfig.this.dateFormatInfo
                 .setLocation(
-                        (int) (SettingsAdministrativeConfig.this.defaultDateFormat.getX()
+                        (SettingsAdministrativeConfig.this.defaultDateFormat.getX()
                                 + SettingsAdministrativeConfig.this.defaultDateFormat.getWidth() + 3),
                                 (int) (SettingsAdministrativeConfig.this.defaultDateFormat.getY()
                                         + SettingsAdministrativeConfig.this.defaultDateFormat.getHeight() - (SettingsAdministrativeConfig.this.defaultDateFormat
@@ -1216,12 +1216,12 @@ public class SettingsAdministrativeConfig extends DefaultDataInsert implements B
                 // date field's y.
                 SettingsAdministrativeConfig.this.defaultTimeFormat
                 .setLocation(
-                        (int) SettingsAdministrativeConfig.this.dateFormatInfo.getX()
+                        SettingsAdministrativeConfig.this.dateFormatInfo.getX()
                         + SettingsAdministrativeConfig.this.dateFormatInfo.getWidth() + border,
                         SettingsAdministrativeConfig.this.defaultDateFormat.getY());
                 SettingsAdministrativeConfig.this.defaultTimeFormat.setSize(120,
                         (int) SettingsAdministrativeConfig.this.defaultTimeFormat.getPreferredSize().getHeight());
-                SettingsAdministrativeConfig.this.timeFormatInfo.setLocation((int) (SettingsAdministrativeConfig.this.defaultTimeFormat
+                SettingsAdministrativeConfig.this.timeFormatInfo.setLocation((SettingsAdministrativeConfig.this.defaultTimeFormat
                         .getX() + SettingsAdministrativeConfig.this.defaultTimeFormat.getWidth() + 3), (int) (SettingsAdministrativeConfig.this.defaultTimeFormat
                                 .getY()
                                 + SettingsAdministrativeConfig.this.defaultTimeFormat.getHeight()

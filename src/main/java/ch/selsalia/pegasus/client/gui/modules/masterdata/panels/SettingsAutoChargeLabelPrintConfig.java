@@ -149,11 +149,11 @@ public class SettingsAutoChargeLabelPrintConfig extends DefaultDataInsert implem
 				// Commits the widget edits into the node before its value is read, so the DTO sent
 				// to the service carries the user's input.
 				SettingsAutoChargeLabelPrintConfig.this.node.commitThis(ChargeLabelPrintSettingsComplete.class);
-				ChargeLabelPrintSettingsComplete s = (ChargeLabelPrintSettingsComplete) SettingsAutoChargeLabelPrintConfig.this.node.getValue(ChargeLabelPrintSettingsComplete.class);
+				ChargeLabelPrintSettingsComplete s = SettingsAutoChargeLabelPrintConfig.this.node.getValue(ChargeLabelPrintSettingsComplete.class);
 				// The service returns the stored settings, which replace the node's value so the
 				// bound widgets show what was saved.
-				s = (ChargeLabelPrintSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).updateSettings(s).getValue();
+				s = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).updateSettings(s).getValue();
 				SettingsAutoChargeLabelPrintConfig.this.node.removeExistingValues();
 				SettingsAutoChargeLabelPrintConfig.this.node.setValue(s, 0);
 				SettingsAutoChargeLabelPrintConfig.this.node.updateNode();
@@ -186,8 +186,8 @@ public class SettingsAutoChargeLabelPrintConfig extends DefaultDataInsert implem
 			public Node<?> loadData() throws Exception {
 				changeLoadingState("Load 1/1 Modules");
 
-				ChargeLabelPrintSettingsComplete value = (ChargeLabelPrintSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getChargeLabelPrintSettings().getValue();
+				ChargeLabelPrintSettingsComplete value = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getChargeLabelPrintSettings().getValue();
 
 				// Wraps the DTO in a node tree so each settings field can be bound as a child
 				// node; the value is then set again at index 0 and the node updated.

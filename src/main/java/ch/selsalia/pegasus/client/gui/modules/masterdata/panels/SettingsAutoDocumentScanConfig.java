@@ -138,11 +138,11 @@ public class SettingsAutoDocumentScanConfig extends DefaultDataInsert implements
 				// Commits the check box edit into the node before reading its value, so the DTO
 				// sent carries the user's choice.
 				SettingsAutoDocumentScanConfig.this.node.commitThis(AutoDocumentScanSettingsComplete.class);
-				AutoDocumentScanSettingsComplete s = (AutoDocumentScanSettingsComplete) SettingsAutoDocumentScanConfig.this.node.getValue(AutoDocumentScanSettingsComplete.class);
+				AutoDocumentScanSettingsComplete s = SettingsAutoDocumentScanConfig.this.node.getValue(AutoDocumentScanSettingsComplete.class);
 				// The service returns the stored settings, which replace the node's value so the
 				// check box reflects what was saved.
-				s = (AutoDocumentScanSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).updateSettings(s).getValue();
+				s = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).updateSettings(s).getValue();
 				SettingsAutoDocumentScanConfig.this.node.removeExistingValues();
 				SettingsAutoDocumentScanConfig.this.node.setValue(s, 0);
 				SettingsAutoDocumentScanConfig.this.node.updateNode();
@@ -175,8 +175,8 @@ public class SettingsAutoDocumentScanConfig extends DefaultDataInsert implements
 			public Node<?> loadData() throws Exception {
 				changeLoadingState("Load 1/1 Modules");
 
-				AutoDocumentScanSettingsComplete value = (AutoDocumentScanSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getDocumentScanRequestSettings().getValue();
+				AutoDocumentScanSettingsComplete value = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getDocumentScanRequestSettings().getValue();
 
 				// Wraps the DTO in a node tree so the useAutoScan field can be bound as a child
 				// node; the value is then set again at index 0 and the node updated.

@@ -575,8 +575,8 @@ public class SettingsBarCodeConfig extends DefaultDataInsert {
                 s.setBarCodeSettings(value);
                 // Only the barcode settings go to the server. The returned value replaces the
                 // local one, so server-assigned data such as ids ends up in the node.
-                value = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class))
+                value = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class)
                                 .updateSettings(value).getValue();
                 s.setBarCodeSettings(value);
                 // Clears the old values and sets the merged settings at index 0. Otherwise the
@@ -615,8 +615,8 @@ public class SettingsBarCodeConfig extends DefaultDataInsert {
 
             @Override
             public Node<?> loadData() throws Exception {
-                return ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class))
+                return ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class)
                                 .getSettingsUnCached();
             }
 

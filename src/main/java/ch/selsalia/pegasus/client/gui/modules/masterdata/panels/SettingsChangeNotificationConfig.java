@@ -274,7 +274,7 @@ public class SettingsChangeNotificationConfig extends DefaultDataInsert implemen
                 // the values as last loaded.
                 SettingsChangeNotificationConfig.this.node.commitThis(SystemSettingsComplete.class);
                 SystemSettingsComplete s = SettingsChangeNotificationConfig.this.node.getValue(SystemSettingsComplete.class);
-                s = (SystemSettingsComplete) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSystemSettings(s).getValue();
+                s = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSystemSettings(s).getValue();
                 // Old values are cleared before the server's returned settings are set, so the
                 // node mirrors exactly what was stored.
                 SettingsChangeNotificationConfig.this.node.removeExistingValues();

@@ -476,8 +476,8 @@ public class SettingsDefaultValuesConfig extends DefaultDataInsert {
 				// The server's returned copy replaces the local value. After a save, the widgets
 				// bound to child nodes show exactly what was stored, including any changes the
 				// server made.
-				settings = ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).updateSystemSettings(settings).getValue();
+				settings = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).updateSystemSettings(settings).getValue();
 				// Old values are removed before the new settings object is set at index 0, so only
 				// one settings value remains in the node. updateNode then notifies the bound
 				// widgets.
@@ -514,27 +514,27 @@ public class SettingsDefaultValuesConfig extends DefaultDataInsert {
 				// "n/6" labels must be kept in step with the number of steps if one is added or
 				// removed.
 				changeLoadingState("Load 1/6 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllSuperArticleCategoriesCached();
 				changeLoadingState("Load 2/6 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllSuperRecipeCategoriesCached();
 				changeLoadingState("Load 3/6 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllSuperProductCategoriesCached();
 				changeLoadingState("Load 4/6 Modules");
 				UnitToolkit.loadUnits();
 				changeLoadingState("Load 5/6 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(CabinClassComplete.class);
 				changeLoadingState("Load 6/6 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(ArticleOriginComplete.class);
 				// Settings are fetched uncached, so the panel edits the current stored state
 				// rather than an earlier cached copy. The returned node reaches
 				// remoteObjectLoaded.
-				return ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+				return ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
 			}
 
 			@Override

@@ -207,7 +207,7 @@ public class SettingsDutyFreeConfig extends DefaultDataInsert implements ButtonL
                 DutyFreeSettingsComplete s = SettingsDutyFreeConfig.this.node.getValue(DutyFreeSettingsComplete.class);
                 // The copy returned by the server replaces the locally edited value, so afterwards
                 // the fields show what was stored.
-                s = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                s = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .updateSettings(s).getValue();
                 // Old values are cleared before setValue and updateNode refresh the tree; the same
                 // Node instance is kept, so setNode is not called again after a save.
@@ -244,8 +244,8 @@ public class SettingsDutyFreeConfig extends DefaultDataInsert implements ButtonL
                 // Progress text shown while the single settings request runs.
                 SettingsDutyFreeConfig.this.changeLoadingState("Load 1/1 Modules");
 
-                DutyFreeSettingsComplete dutyFreeSettings = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getDutyFreeSettings()
+                DutyFreeSettingsComplete dutyFreeSettings = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getDutyFreeSettings()
                         .getValue();
 
                 // This node is the load result; setNode accepts it only when the panel is in the

@@ -230,8 +230,8 @@ public class SettingsFlightCatalogConfig extends DefaultDataInsert {
 				// is read, otherwise the update would send stale values.
 				node.commitThis(SystemSettingsComplete.class);
 				SystemSettingsComplete s = node.getValue(SystemSettingsComplete.class);
-				s = ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).updateSystemSettings(s).getValue();
+				s = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).updateSystemSettings(s).getValue();
 				// The node is rebuilt from the value returned by the server, so the bound fields
 				// show what was stored rather than what was sent.
 				node.removeExistingValues();
@@ -265,14 +265,14 @@ public class SettingsFlightCatalogConfig extends DefaultDataInsert {
 				// results are discarded. The settings themselves are read uncached so the form
 				// starts from the current server state.
 				changeLoadingState("Load 1/3 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllSuperProductCategoriesCached();
 				changeLoadingState("Load 2/3 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllSuperArticleCategoriesCached();
 				changeLoadingState("Load 3/3 Modules");
-				return ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+				return ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
 			}
 
 			@Override
@@ -407,7 +407,7 @@ public class SettingsFlightCatalogConfig extends DefaultDataInsert {
 				// field's bottom, so it lines up with the input rather than the title. For
 				// example, a field at y=300 with height 40 and an element preferred height of 22
 				// puts the button at 300 + 40 - 20 = 320.
-				defaultNotApprovedInfo.setLocation( (int) defaultNotApprovedText.getX()
+				defaultNotApprovedInfo.setLocation( defaultNotApprovedText.getX()
 						+ defaultNotApprovedText.getWidth() + border / 2,
 						(int) (defaultNotApprovedText.getY() + defaultNotApprovedText.getHeight() 
 								- (defaultNotApprovedText.getElement().getPreferredSize().getHeight() - 2.0)));

@@ -315,9 +315,9 @@ public class SettingsFlightConfig extends DefaultDataInsert implements ButtonLis
                 SystemSettingsComplete s = SettingsFlightConfig.this.node.getValue(SystemSettingsComplete.class);
                 // The returned settings replace the local copy, so the timer decision below and
                 // the node refresh at the end both use the server's state.
-                s = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSystemSettings(s).getValue();
-                FlightTransactionGeneratorSettingsComplete processingSettings = ((FlightTransactionGeneratorServiceManager) ServiceManagerRegistry
-                    .getService(FlightTransactionGeneratorServiceManager.class)).getSettings().getValue();
+                s = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSystemSettings(s).getValue();
+                FlightTransactionGeneratorSettingsComplete processingSettings = ServiceManagerRegistry
+                    .getService(FlightTransactionGeneratorServiceManager.class).getSettings().getValue();
 
                 // Only when scheduled processing is on is a timer created or updated and started;
                 // otherwise the generator timer is stopped. The generator settings are written
@@ -338,7 +338,7 @@ public class SettingsFlightConfig extends DefaultDataInsert implements ButtonLis
                         daily.setMinutes(00);
                         daily.setSeconds(00);
                         ts.setTimerServiceConfig(daily);
-                        ts = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).setTimerServiceData(ts).getValue();
+                        ts = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).setTimerServiceData(ts).getValue();
                         processingSettings.setTimerServiceSettings(ts);
                     } else {
                         // This cast assumes an existing timer config is always a
@@ -352,13 +352,13 @@ public class SettingsFlightConfig extends DefaultDataInsert implements ButtonLis
                         dayTime.setHours(DayTimeConverter.getHours(processingSettings.getProcessingTime()));
                         dayTime.setMinutes(DayTimeConverter.getMinutes(processingSettings.getProcessingTime()));
                     }
-                    ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(processingSettings);
-                    ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval(
+                    ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(processingSettings);
+                    ServiceManagerRegistry.getService(TimerServiceServiceManager.class).manageAllTimerServiceWithInterval(
                         ServiceTypesForTimerService.FLIGHT_TRANSACTION_GENERATOR, s.getScheduledFlightTransactionProcessing(), ts, -1);
                 } else {
-                    ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).stopTimerService(
+                    ServiceManagerRegistry.getService(TimerServiceServiceManager.class).stopTimerService(
                         ServiceTypesForTimerService.FLIGHT_TRANSACTION_GENERATOR);
-                    ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(processingSettings);
+                    ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(processingSettings);
                 }
 
                 // The node is emptied and filled with the saved value so every bound field shows
@@ -397,12 +397,12 @@ public class SettingsFlightConfig extends DefaultDataInsert implements ButtonLis
                 SettingsFlightConfig.this.changeLoadingState("Load 1/3 Modules");
                 StaticEnumServiceManager.getAllFlightTypes();
                 SettingsFlightConfig.this.changeLoadingState("Load 2/3 Modules");
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(ColorComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(ColorComplete.class);
                 SettingsFlightConfig.this.changeLoadingState("Load 3/3 Modules");
 
                 // The uncached call is used so the panel edits the current server settings rather
                 // than a stale cached copy.
-                return ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+                return ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
             }
 
             @Override

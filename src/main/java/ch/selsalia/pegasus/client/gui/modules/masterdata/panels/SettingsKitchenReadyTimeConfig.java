@@ -176,9 +176,9 @@ public class SettingsKitchenReadyTimeConfig extends DefaultDataInsert implements
                 // carries them. The server's reply then replaces the node contents, so later edits
                 // start from the saved state.
                 SettingsKitchenReadyTimeConfig.this.node.commitThis(SystemSettingsComplete.class);
-                SystemSettingsComplete s = (SystemSettingsComplete) SettingsKitchenReadyTimeConfig.this.node
+                SystemSettingsComplete s = SettingsKitchenReadyTimeConfig.this.node
                         .getValue(SystemSettingsComplete.class);
-                s = (SystemSettingsComplete) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSystemSettings(s).getValue();
+                s = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSystemSettings(s).getValue();
                 SettingsKitchenReadyTimeConfig.this.node.removeExistingValues();
                 SettingsKitchenReadyTimeConfig.this.node.setValue(s, 0);
                 SettingsKitchenReadyTimeConfig.this.node.updateNode();

@@ -139,9 +139,9 @@ public class SettingsKnifeTrackingConfig extends DefaultDataInsert {
                 // value the server returns then replaces the node contents, so the panel matches
                 // what was stored.
                 SettingsKnifeTrackingConfig.this.node.commitThis(KnifeTrackingSettingsComplete.class);
-                KnifeTrackingSettingsComplete s = (KnifeTrackingSettingsComplete) SettingsKnifeTrackingConfig.this.node
+                KnifeTrackingSettingsComplete s = SettingsKnifeTrackingConfig.this.node
                         .getValue(KnifeTrackingSettingsComplete.class);
-                s = (KnifeTrackingSettingsComplete) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(s).getValue();
+                s = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(s).getValue();
                 SettingsKnifeTrackingConfig.this.node.removeExistingValues();
                 SettingsKnifeTrackingConfig.this.node.setValue(s, 0);
                 SettingsKnifeTrackingConfig.this.node.updateNode();
@@ -172,7 +172,7 @@ public class SettingsKnifeTrackingConfig extends DefaultDataInsert {
                 // The knife tracking settings are fetched as a plain value and wrapped in a new
                 // node, because the service returns a value and not a node. The two flags passed
                 // to the node creator are given as false.
-                KnifeTrackingSettingsComplete value = (KnifeTrackingSettingsComplete) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
+                KnifeTrackingSettingsComplete value = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getKnifeTrackingSettings().getValue();
                 return INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
             }

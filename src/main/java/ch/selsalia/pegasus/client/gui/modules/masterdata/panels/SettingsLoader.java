@@ -49,7 +49,7 @@ class SettingsLoader extends ThreadSafeExecutable {
         // The node is committed before its value is read, so the DTO fetched on the next line is
         // the one the listeners and update calls below modify.
         config.node.commitThis(SystemSettingsComplete.class);
-        SystemSettingsComplete s = (SystemSettingsComplete) config.node.getValue(SystemSettingsComplete.class);
+        SystemSettingsComplete s = config.node.getValue(SystemSettingsComplete.class);
         
         // A null list means this image field has nothing to commit, and the matching reference on
         // the DTO is left as it was.
@@ -213,7 +213,7 @@ class SettingsLoader extends ThreadSafeExecutable {
         
         // The server's returned settings (sl), not the local DTO, are what the locale setup and
         // the node reload use below.
-        SystemSettingsComplete sl = (SystemSettingsComplete) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
+        SystemSettingsComplete sl = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                 .updateSystemSettings(s).getValue();
         
         // A null setting leaves the timer service untouched. False stops the USER_ACTIVITY timer

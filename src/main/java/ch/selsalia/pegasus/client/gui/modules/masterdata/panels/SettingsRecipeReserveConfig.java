@@ -184,16 +184,16 @@ public class SettingsRecipeReserveConfig extends DefaultDataInsert implements Bu
 
 					// The timer settings are stored first. The returned object replaces the local
 					// one, so the settings saved next carry the stored version.
-					final TimerServiceSettingsComplete ts = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).setTimerServiceData(s
+					final TimerServiceSettingsComplete ts = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).setTimerServiceData(s
 							.getTimerServiceSettings()).getValue();
 					s.setTimerServiceSettings(ts);
 
-					s = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateRecipeReserveSettings(s).getValue();
-					((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.CHECK_RECIPE_RESERVE, s
+					s = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateRecipeReserveSettings(s).getValue();
+					ServiceManagerRegistry.getService(TimerServiceServiceManager.class).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.CHECK_RECIPE_RESERVE, s
 							.getSendReminder(), ts, -1);
 				} else {
-					((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).stopTimerService(ServiceTypesForTimerService.CHECK_RECIPE_RESERVE);
-					s = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateRecipeReserveSettings(s).getValue();
+					ServiceManagerRegistry.getService(TimerServiceServiceManager.class).stopTimerService(ServiceTypesForTimerService.CHECK_RECIPE_RESERVE);
+					s = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateRecipeReserveSettings(s).getValue();
 				}
 				// The settings returned by the service replace the node's values in place, so the
 				// widgets bound to it show the saved state. The method returns null because the
@@ -235,7 +235,7 @@ public class SettingsRecipeReserveConfig extends DefaultDataInsert implements Bu
 			public Node<?> loadData() throws Exception {
 				// Reports progress while the settings are fetched.
 				changeLoadingState("Load 1/1 Modules");
-				final RecipeReserveSettingsComplete value = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getRecipeReserveSettings().getValue();
+				final RecipeReserveSettingsComplete value = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getRecipeReserveSettings().getValue();
 				// Wraps the returned settings DTO in a node, which remoteObjectLoaded then
 				// receives.
 				return INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);

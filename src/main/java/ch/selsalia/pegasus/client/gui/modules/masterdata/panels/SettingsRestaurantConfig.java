@@ -181,7 +181,7 @@ public class SettingsRestaurantConfig extends DefaultDataInsert implements Butto
 				// to the server.
 				node.commitThis(RestaurantDeliverySettingsComplete.class);
 				RestaurantDeliverySettingsComplete s = node.getValue(RestaurantDeliverySettingsComplete.class);
-				s = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateRestaurantSettings(s).getValue();
+				s = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateRestaurantSettings(s).getValue();
 				// The server returns the stored object. Old values are dropped first so the node
 				// holds only that returned instance.
 				node.removeExistingValues();
@@ -215,8 +215,8 @@ public class SettingsRestaurantConfig extends DefaultDataInsert implements Butto
 			public Node<?> loadData() throws Exception {
 				// Only one load step is reported, because only the settings node is fetched here.
 				changeLoadingState("Load 1/1 Modules");
-				Node<RestaurantDeliverySettingsComplete> restaurantSettings = ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getRestaurantSettingsCached();
+				Node<RestaurantDeliverySettingsComplete> restaurantSettings = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getRestaurantSettingsCached();
 				// Nothing has been stored yet, so a fresh settings object with a new client id is
 				// placed in the node. This lets the fields bind to an object that is not null.
 				if (restaurantSettings.getValue() == null) {

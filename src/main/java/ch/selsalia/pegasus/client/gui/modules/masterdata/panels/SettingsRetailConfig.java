@@ -257,10 +257,10 @@ public class SettingsRetailConfig extends DefaultDataInsert implements ButtonLis
 				// Pending edits are committed into the node first, so the value read next carries
 				// what the user entered.
 				SettingsRetailConfig.this.node.commitThis(SystemSettingsComplete.class);
-				SystemSettingsComplete s = (SystemSettingsComplete) SettingsRetailConfig.this.node
+				SystemSettingsComplete s = SettingsRetailConfig.this.node
 						.getValue(SystemSettingsComplete.class);
-				s = ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).updateSystemSettings(s).getValue();
+				s = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).updateSystemSettings(s).getValue();
 				// The old values are dropped and the settings returned by the server are put in
 				// their place. updateNode then pushes them to the bound fields without a new load.
 				SettingsRetailConfig.this.node.removeExistingValues();
@@ -291,10 +291,10 @@ public class SettingsRetailConfig extends DefaultDataInsert implements ButtonLis
 			@Override
 			public Node<?> loadData() throws Exception {
 				SettingsRetailConfig.this.changeLoadingState("Load 1/1 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(TaxRateComplete.class);
-				return ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+				return ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
 			}
 
 			@Override

@@ -143,8 +143,8 @@ public class SettingsSolarCompanyConfig extends DefaultDataInsert implements But
 		// Pending edits from the bound widgets must be committed into the node before getValue
 		// reads the DTO, or they are not sent.
 		SettingsSolarCompanyConfig.this.node.commitThis(SolarCompanySettingsComplete.class);
-		SolarCompanySettingsComplete s = (SolarCompanySettingsComplete) SettingsSolarCompanyConfig.this.node.getValue(SolarCompanySettingsComplete.class);
-		s = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(s).getValue();
+		SolarCompanySettingsComplete s = SettingsSolarCompanyConfig.this.node.getValue(SolarCompanySettingsComplete.class);
+		s = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(s).getValue();
 		// Old values are cleared before the returned DTO is set at index 0, so the node holds only
 		// the server's copy.
 		SettingsSolarCompanyConfig.this.node.removeExistingValues();
@@ -174,7 +174,7 @@ public class SettingsSolarCompanyConfig extends DefaultDataInsert implements But
 	    @Override
 	    public Node<?> loadData() throws Exception {
 		changeLoadingState("Load 1/1 Modules");
-		SolarCompanySettingsComplete dutyFreeSettings = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSolarCompanySettings().getValue();
+		SolarCompanySettingsComplete dutyFreeSettings = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSolarCompanySettings().getValue();
 		// The node is handed to remoteObjectLoaded, which binds it only while the state is LOAD.
 		return INodeCreator.getDefaultImpl().getNode4DTO(dutyFreeSettings, false, false);
 	    }

@@ -1616,51 +1616,51 @@ public class SettingsSupplyChainConfig extends DefaultDataInsert implements Butt
 			public Node<?> loadData() throws Exception {
 				// warm up the caches needed by the panel, reporting progress step by step
 				SettingsSupplyChainConfig.this.changeLoadingState(Phrase.getPhrase(Phrase.loadModules, 1, 12));
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 						.getAllCached(CurrencyComplete.class);
 				SettingsSupplyChainConfig.this.changeLoadingState(Phrase.getPhrase(Phrase.loadModules, 2, 12));
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 						.getAllSuperArticleCategoriesCached();
 				SettingsSupplyChainConfig.this.changeLoadingState(Phrase.getPhrase(Phrase.loadModules, 3, 12));
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 						.getAllSuperRecipeCategoriesCached();
 				SettingsSupplyChainConfig.this.changeLoadingState(Phrase.getPhrase(Phrase.loadModules, 4, 12));
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 						.getAllSuperProductCategoriesCached();
 				SettingsSupplyChainConfig.this.changeLoadingState(Phrase.getPhrase(Phrase.loadModules, 5, 12));
 				UnitToolkit.loadUnits();
 				SettingsSupplyChainConfig.this.changeLoadingState(Phrase.getPhrase(Phrase.loadModules, 6, 12));
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 						.getAllCached(OrderDeliveryWindowComplete.class);
 				SettingsSupplyChainConfig.this.changeLoadingState(Phrase.getPhrase(Phrase.loadModules, 7, 12));
 				StaticEnumServiceManager.getAllFlightTypes();
 				SettingsSupplyChainConfig.this.changeLoadingState(Phrase.getPhrase(Phrase.loadModules, 8, 12));
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 						.getAllCached(DeliveryTermComplete.class);
 				SettingsSupplyChainConfig.this.changeLoadingState(Phrase.getPhrase(Phrase.loadModules, 9, 12));
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 						.getAllCached(InternalCostCenterComplete.class);
 				SettingsSupplyChainConfig.this.changeLoadingState(Phrase.getPhrase(Phrase.loadModules, 10, 12));
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 						.getAllCached(PasswordSecurityLevelComplete.class);
 				SettingsSupplyChainConfig.this.changeLoadingState(Phrase.getPhrase(Phrase.loadModules, 11, 12));
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 						.getAllCached(TaxRateComplete.class);
 				// Step 12 of 12 covers both the invoice sequence and the final settings load;
 				// adding or removing a step means updating every total passed to getPhrase, or the
 				// progress text will show wrong counts.
 				SettingsSupplyChainConfig.this.changeLoadingState(Phrase.getPhrase(Phrase.loadModules, 12, 12));
 				Node<CustomSequenceComplete> sqNode;
-				CustomSequenceComplete invoiceSequence = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getCurrentCustomSequence(
+				CustomSequenceComplete invoiceSequence = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getCurrentCustomSequence(
 						SequenceIdentifierE.INVOICE).getValue();
 				// The invoice sequence is wrapped in a node and registered through addAffix under
 				// the name "invoiceSequence"; it is not part of the returned node, so anything
@@ -1673,7 +1673,7 @@ public class SettingsSupplyChainConfig extends DefaultDataInsert implements Butt
 				// The settings are fetched uncached as the last step, after all lookup caches are
 				// warm, so the returned node reflects the current server state and any widget
 				// built from it finds its reference data already loaded.
-				return ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				return ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 					.getSettingsUnCached();
 			}
 
@@ -1913,7 +1913,7 @@ public class SettingsSupplyChainConfig extends DefaultDataInsert implements Butt
 		// and CONFIGURATION each have a box, and any other value falls back to "piece and mass
 		// only". A null value also falls back to that box, because the equals calls are made on
 		// the constants and not on the value.
-		final SelectBaseUnitE value = (SelectBaseUnitE) myNode.getChildNamed(SystemSettingsComplete_.selectBaseUnits).getValue();
+		final SelectBaseUnitE value = myNode.getChildNamed(SystemSettingsComplete_.selectBaseUnits).getValue();
 		if (SelectBaseUnitE.ALL.equals(value)) {
 			useAllUnitsAsBaseUnit.getElement().setChecked(true);
 		} else if (SelectBaseUnitE.CONFIGURATION.equals(value)) {

@@ -164,8 +164,8 @@ public class SettingsTransgourmetConfig extends DefaultDataInsert {
 	    public Node<?> loadData() throws Exception {
 		// Widget edits are committed into the node before the DTO is read and sent.
 		SettingsTransgourmetConfig.this.node.commitThis(TransgourmetSettingsComplete.class);
-		TransgourmetSettingsComplete s = (TransgourmetSettingsComplete) SettingsTransgourmetConfig.this.node.getValue(TransgourmetSettingsComplete.class);
-		s = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(s).getValue();
+		TransgourmetSettingsComplete s = SettingsTransgourmetConfig.this.node.getValue(TransgourmetSettingsComplete.class);
+		s = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(s).getValue();
 		// Clearing and then setting index 0 leaves the node holding only the settings the server
 		// returned.
 		SettingsTransgourmetConfig.this.node.removeExistingValues();
@@ -195,8 +195,8 @@ public class SettingsTransgourmetConfig extends DefaultDataInsert {
 	    @Override
 	    public Node<?> loadData() throws Exception {
 		changeLoadingState(Words.Load);
-		((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(UnitComplete.class);
-		TransgourmetSettingsComplete value = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getTransgourmetSettings().getValue();
+		ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(UnitComplete.class);
+		TransgourmetSettingsComplete value = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getTransgourmetSettings().getValue();
 		return INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
 	    }
 

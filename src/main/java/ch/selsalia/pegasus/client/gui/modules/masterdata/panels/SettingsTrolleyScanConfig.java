@@ -175,8 +175,8 @@ public class SettingsTrolleyScanConfig extends DefaultDataInsert implements Butt
 				node.commitThis(TrolleyScanSettingsComplete.class);
 				TrolleyScanSettingsComplete s = node
 						.getValue(TrolleyScanSettingsComplete.class);
-				s = ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).updateTrolleyScanSettings(
+				s = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).updateTrolleyScanSettings(
 						s).getValue();
 				// Old values are cleared before the settings returned by the server are stored, so
 				// the node reflects what the server saved rather than the local edit.
@@ -207,8 +207,8 @@ public class SettingsTrolleyScanConfig extends DefaultDataInsert implements Butt
 			@Override
 			public Node<?> loadData() throws Exception {
 				changeLoadingState("Load 1/1 Modules");
-				TrolleyScanSettingsComplete value = (TrolleyScanSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getTrolleyScanSettings()
+				TrolleyScanSettingsComplete value = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getTrolleyScanSettings()
 						.getValue();
 				// The loaded settings DTO is wrapped in a node, which remoteObjectLoaded then
 				// binds to the check boxes.

@@ -947,8 +947,8 @@ public class SettingsViewConfig extends DefaultDataInsert {
 				SystemViewSettingsComplete s = node.getValue(SystemViewSettingsComplete.class);
 				// The server returns the stored settings. That result, not the object that was
 				// sent, becomes the node's new value.
-				s = ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).updateViewSettings(s).getValue();
+				s = ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).updateViewSettings(s).getValue();
 				// Existing values are removed before the fresh object is set at index 0. This
 				// means the node holds only the server copy afterwards.
 				node.removeExistingValues();
@@ -984,13 +984,13 @@ public class SettingsViewConfig extends DefaultDataInsert {
 			public Node<?> loadData() throws Exception {
 				// preload cached master data before fetching the view settings
 				changeLoadingState("Load 1/6 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 					.getAllSuperArticleCategoriesCached();
 				changeLoadingState("Load 2/6 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 					.getAllSuperRecipeCategoriesCached();
 				changeLoadingState("Load 3/6 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 					.getAllSuperProductCategoriesCached();
 				changeLoadingState("Load 4/6 Modules");
 				// The unit data is loaded through UnitToolkit rather than through the master-data
@@ -998,15 +998,15 @@ public class SettingsViewConfig extends DefaultDataInsert {
 				UnitToolkit.loadUnits();
 
 				changeLoadingState("Load 5/6 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(CabinClassComplete.class);
 				changeLoadingState("Load 6/6 Modules");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(ArticleOriginComplete.class);
 				// The view settings are fetched with the uncached call, unlike the cached master
 				// data before it, so the panel shows the current server state.
-				return ((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getViewSettingsUnCached();
+				return ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getViewSettingsUnCached();
 			}
 
 			@Override

@@ -265,8 +265,8 @@ public class SettingsWeeklyPlanConfig extends DefaultDataInsert implements Butto
                 if (s.getUseProductionCharges() == null) {
                     s.setUseProductionCharges(false);
                 }
-                s = (WeeklyPlanSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).updateWeeklyPlanSettings(s).getValue();
+                s = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).updateWeeklyPlanSettings(s).getValue();
                 // The node's old value is cleared and replaced with the object the server returns,
                 // then the bound widgets are refreshed. After a save the form shows what the
                 // server stored, including ids it assigned to new entries.
@@ -320,11 +320,11 @@ public class SettingsWeeklyPlanConfig extends DefaultDataInsert implements Butto
                 // presumably so the store configuration table can fill its choices. Their results
                 // are ignored here; only the loading of the settings comes back to the caller.
                 StaticEnumServiceManager.getAllWeeklyPlanStoreTypes();
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(InternalCostCenterComplete.class);
                 SettingsWeeklyPlanConfig.this.changeLoadingState("Load 1/1 Modules");
-                final Node<WeeklyPlanSettingsComplete> settings = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getWeeklyPlanSettingsCached();
+                final Node<WeeklyPlanSettingsComplete> settings = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getWeeklyPlanSettingsCached();
                 // When no settings exist yet, an empty object with a fresh client id is created.
                 // The form then always edits a non-null value, and the first save creates the
                 // settings.

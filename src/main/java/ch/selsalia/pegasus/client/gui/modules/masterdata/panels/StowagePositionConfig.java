@@ -93,7 +93,7 @@ public class StowagePositionConfig extends MasterDataInsert<StowagePositionTypeC
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				MasterDataServiceManager masterDataService = (MasterDataServiceManager) ServiceManagerRegistry
+				MasterDataServiceManager masterDataService = ServiceManagerRegistry
 						.getService(MasterDataServiceManager.class);
 				// Fetches the whole list of types as one Node inside the executable; any exception
 				// thrown here propagates out of loadData, as its signature allows.

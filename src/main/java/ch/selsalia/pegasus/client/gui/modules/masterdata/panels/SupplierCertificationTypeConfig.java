@@ -230,7 +230,7 @@ public class SupplierCertificationTypeConfig extends MasterDataInsert<SupplierCe
 			}
 			// Only the first occurrence of each name is stored; the cast assumes names are
 			// Strings.
-			codes.add((String) child.getChildNamed(SupplierCertificationTypeComplete_.name).getValue());
+			codes.add(child.getChildNamed(SupplierCertificationTypeComplete_.name).getValue());
 		}
 		// One message covers all rows that lack a name, however many there are.
 		if (!codeSet) {

@@ -103,7 +103,7 @@ public class SupplierStoreTemplateConfig extends DTODataInsert<MatDispoSupplierA
 
             @Override
             public Node<?> loadData() throws Exception {
-                return ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                return ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(MatDispoSupplierAndStoreTemplateComplete.class, true);
             }
 
@@ -143,20 +143,20 @@ public class SupplierStoreTemplateConfig extends DTODataInsert<MatDispoSupplierA
                         try {
                             // new -> create, flagged deleted -> delete, unflagged but deleted -> restore, else update
                             if (template.getId() == null) {
-                                template = (MatDispoSupplierAndStoreTemplateComplete) ((StoreServiceManager) ServiceManagerRegistry
-                                        .getService(StoreServiceManager.class))
+                                template = ServiceManagerRegistry
+                                        .getService(StoreServiceManager.class)
                                         .createSupplierStoreTemplate(template).getValue();
                             } else if (template.getIsDeleted() && template.getDeleteUser() == null) {
-                                template = (MatDispoSupplierAndStoreTemplateComplete) ((StoreServiceManager) ServiceManagerRegistry
-                                        .getService(StoreServiceManager.class))
+                                template = ServiceManagerRegistry
+                                        .getService(StoreServiceManager.class)
                                         .deleteSupplierStoreTemplate(template).getValue();
                             } else if (!template.getIsDeleted() && template.getDeleteUser() != null) {
-                                template = (MatDispoSupplierAndStoreTemplateComplete) ((StoreServiceManager) ServiceManagerRegistry
-                                        .getService(StoreServiceManager.class))
+                                template = ServiceManagerRegistry
+                                        .getService(StoreServiceManager.class)
                                         .restoreSupplierStoreTemplate(template).getValue();
                             } else {
-                                template = (MatDispoSupplierAndStoreTemplateComplete) ((StoreServiceManager) ServiceManagerRegistry
-                                        .getService(StoreServiceManager.class))
+                                template = ServiceManagerRegistry
+                                        .getService(StoreServiceManager.class)
                                         .updateSupplierStoreTemplate(template).getValue();
                             }
                             // The node is rebuilt from the server's result. This means the next

@@ -93,7 +93,7 @@ public class UnitSystemConfig extends DTODataInsert<UnitSystemComplete> {
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				return (Node<?>) ((MasterDataServiceManager) ServiceManagerRegistry
+				return (Node<?>) (ServiceManagerRegistry
 						.getService(MasterDataServiceManager.class))
 						.getAllUnCached(UnitSystemComplete.class);
 			}
@@ -156,7 +156,7 @@ public class UnitSystemConfig extends DTODataInsert<UnitSystemComplete> {
 							if (uNode.getChildNamed("hasSameUnitSystem") != null) {
 								if ((Boolean) uNode.getChildNamed(
 										"hasSameUnitSystem").getValue()) {
-									baseUnit = (UnitComplete) u;
+									baseUnit = u;
 								}
 							}
 							if (lastUnit != null) {
@@ -202,8 +202,8 @@ public class UnitSystemConfig extends DTODataInsert<UnitSystemComplete> {
 						// system and it is updated a second time so those back references are
 						// stored too.
 						if (n.getChildNamed("id").getValue() == null) {
-							result = (UnitSystemComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-									.getService(MasterDataServiceManager.class))
+							result = ServiceManagerRegistry
+									.getService(MasterDataServiceManager.class)
 									.create(us).getValue();
 
 							if (result.getBaseUnit() != null) {
@@ -213,22 +213,22 @@ public class UnitSystemConfig extends DTODataInsert<UnitSystemComplete> {
 								result.getMaxUnit().setUnitSystem(result);
 							}
 
-							result = (UnitSystemComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-									.getService(MasterDataServiceManager.class))
+							result = ServiceManagerRegistry
+									.getService(MasterDataServiceManager.class)
 									.update(result).getValue();
 						} else if (us.getIsDeleted()
 								&& (us.getDeleteTime() == null)) {
-							result = (UnitSystemComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-									.getService(MasterDataServiceManager.class))
+							result = ServiceManagerRegistry
+									.getService(MasterDataServiceManager.class)
 									.delete(us).getValue();
 						} else if (!us.getIsDeleted()
 								&& (us.getDeleteTime() != null)) {
-							result = (UnitSystemComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-									.getService(MasterDataServiceManager.class))
+							result = ServiceManagerRegistry
+									.getService(MasterDataServiceManager.class)
 									.restore(us).getValue();
 						} else {
-							result = (UnitSystemComplete) ((MasterDataServiceManager) ServiceManagerRegistry
-									.getService(MasterDataServiceManager.class))
+							result = ServiceManagerRegistry
+									.getService(MasterDataServiceManager.class)
 									.update(us).getValue();
 						}
 					} catch (Exception e) {

@@ -30,7 +30,7 @@ class ArticleDetailsLoadTask extends ThreadSafeExecutable {
     public Node<?> loadData() throws Exception {
         // Precondition: the node's value must be a BasicArticleLight, otherwise this cast throws.
         BasicArticleLight l = (BasicArticleLight) node.getValue();
-        BasicArticleComplete artC = (BasicArticleComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+        BasicArticleComplete artC = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                 .getBasicArticle(l).getValue();
         // Existing values are cleared before the complete article is set, so the node ends up
         // holding only the full article.

@@ -110,7 +110,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 				TitledItem.TitledItemOrientation.NORTH);
 		this.articleSearch.getElement().addSearchTextFieldListener(this);
 
-		this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 
 		this.add = new TextButton(Words.Add);
 		this.clearAll = new TextButton(Words.ClearAll);
@@ -611,13 +611,13 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 
 				// These casts assume the quantity child holds a Double. The export below also
 				// accepts Integer and Long.
-				double unRounded = (Double) unroundedQty.getChildNamed(QuantityComplete_.quantity).getValue();
-				double rounded = (Double) roundedQty.getChildNamed(QuantityComplete_.quantity).getValue();
-				double user = (Double) userQty.getChildNamed(QuantityComplete_.quantity).getValue();
+				double unRounded = unroundedQty.getChildNamed(QuantityComplete_.quantity).getValue();
+				double rounded = roundedQty.getChildNamed(QuantityComplete_.quantity).getValue();
+				double user = userQty.getChildNamed(QuantityComplete_.quantity).getValue();
 
-				UnitComplete unRoundedUnit = (UnitComplete) unroundedQty.getChildNamed(QuantityComplete_.unit).getValue();
-				UnitComplete roundedUnit = (UnitComplete) roundedQty.getChildNamed(QuantityComplete_.unit).getValue();
-				UnitComplete userUnit = (UnitComplete) userQty.getChildNamed(QuantityComplete_.unit).getValue();
+				UnitComplete unRoundedUnit = unroundedQty.getChildNamed(QuantityComplete_.unit).getValue();
+				UnitComplete roundedUnit = roundedQty.getChildNamed(QuantityComplete_.unit).getValue();
+				UnitComplete userUnit = userQty.getChildNamed(QuantityComplete_.unit).getValue();
 				double nq = 0d;
 				UnitComplete nu = null;
 
@@ -720,7 +720,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 		h2.addCell(Words.Gmccode, new String[] {});
 		rows.add(h2);
 
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		int count = 1;
 		int maxCount = this.results.getRowCount();
 		Map<BasicArticleReference, StoreQuantityComplete> stocks = null;
@@ -733,7 +733,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 				BasicArticleComplete article = (BasicArticleComplete) p.getModel().getNode().getChildNamed("article").<BasicArticleComplete> getValue(BasicArticleComplete.class);
 				articles.add(article);
 			}
-			stocks = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class)).getStock(new ListWrapper(articles)).getMap();
+			stocks = ServiceManagerRegistry.getService(StoreServiceManager.class).getStock(new ListWrapper(articles)).getMap();
 		}
 		for (Table2RowPanel p : this.results.getRows()) {
 			animation.stateChanged("Process Article " + count + "/" + maxCount);
@@ -774,7 +774,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 				Node<CustomerLight> customerNode = p.getModel().getNode().getChildNamed("customer");
 				String t = null;
 				if (customerNode != null && customerNode.getValue() != null) {
-					t = (((CustomerLight) customerNode.getValue()).getCode());
+					t = (customerNode.getValue().getCode());
 				}
 				r.addCell(t, new String[] {});
 
@@ -883,7 +883,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 					r.addCell(ArticleToolkit.getFirstStoreCondition(article).getPosition().getStore().getCode(), new String[] {});
 				}
 				// The supplier is chosen for the user quantity and unit of this row.
-				SupplierConditionComplete s = (SupplierConditionComplete) ArticleToolkit.getCheapestSupplier(article,
+				SupplierConditionComplete s = ArticleToolkit.getCheapestSupplier(article,
 						qq.<UnitComplete> getChildNamed("unit"), qq.getChildNamed("quantity"), false, null, settings, this, this.accessor,
 						new Timestamp(System.currentTimeMillis()));
 				// Both branches write six cells so later columns stay aligned with the header.
@@ -909,7 +909,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 					r.addCell(costs, new String[] {});
 					r.addCell(s.getStepPrice().getSteps().get(0).getPrice().getCurrency().getCode(), new String[] {});
 				}
-				PackagingQuantityFormulaCoverter pc = (PackagingQuantityFormulaCoverter) ConverterRegistry.getConverter(PackagingQuantityFormulaCoverter.class);
+				PackagingQuantityFormulaCoverter pc = ConverterRegistry.getConverter(PackagingQuantityFormulaCoverter.class);
 				r.addCell(pc.convert(article, null), new String[] {});
 				r.addCell(ArticleToolkit.getPurchaseWaste(article, false), new String[] {});
 				r.addCell(ArticleToolkit.getCookingWaste(article, null, false), new String[] {});
@@ -962,7 +962,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 		rows.add(new ExcelRow());
 		ExcelRow bonded = new ExcelRow();
 		bonded.addCell(Words.Bonded, new String[] {});
-		bonded.addCell(((BondedStateEConverter) ConverterRegistry.getConverter(BondedStateEConverter.class)).convert(bondedState, null, new Object[] {}),
+		bonded.addCell(ConverterRegistry.getConverter(BondedStateEConverter.class).convert(bondedState, null, new Object[] {}),
 				new String[] {});
 		rows.add(bonded);
 		ExcelRow hint = new ExcelRow();

@@ -209,7 +209,7 @@ public class FlightDetailsPanel extends SplitView implements ButtonListener {
             flights.add(custeomer);
         }
 
-        DateTimeConverter c = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
+        DateTimeConverter c = ConverterRegistry.getConverter(DateTimeConverter.class);
         ExcelRow time = new ExcelRow();
         time.addCell(Words.PeriodFrom);
         time.addCell(c.convert(this.periodEditor.getTimePeriod().getStartTime(), null));
@@ -594,7 +594,7 @@ public class FlightDetailsPanel extends SplitView implements ButtonListener {
                     .getHeight());
             // The checkbox is aligned near the bottom of the customer field, 2px above its lower
             // edge, so it sits level with the input rather than with the title.
-            activateDefaultLoad.setLocation((int) (customerSearch.getX()
+            activateDefaultLoad.setLocation((customerSearch.getX()
                     + customerSearch.getWidth() + 10),
                     (int) (customerSearch.getY() + customerSearch.getHeight()
                             - (activateDefaultLoad.getPreferredSize()

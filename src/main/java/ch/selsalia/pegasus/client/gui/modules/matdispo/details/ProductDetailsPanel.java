@@ -405,7 +405,7 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
             add.setLocation(dueDate.getX() + dueDate.getWidth() + 10,
                     (int) (period.getY() + period.getHeight() - add.getPreferredSize().getHeight()) - 3);
             add.setSize(add.getPreferredSize());
-            addAll.setLocation((int) (add.getX() + add.getWidth() + 10), add.getY());
+            addAll.setLocation((add.getX() + add.getWidth() + 10), add.getY());
             addAll.setSize(addAll.getPreferredSize());
 
             clearAll.setLocation(addAll.getX(),
@@ -456,7 +456,7 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
                         ConverterRegistry.getConverter(CustomerConverter.class));
             }
 
-            SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+            SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                     .getValue();
             // The amount editor binds to "cquantity"; if it is missing one is created with 1
             // piece, and missing amount or unit values are filled with 1 and the piece unit from
@@ -609,7 +609,7 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
                 // inside the name column.
                 name.setSize((int) (w - (2 * getCellPadding() + 5 + infoButton.getPreferredSize().getWidth())),
                         (int) name.getPreferredSize().getHeight());
-                infoButton.setLocation((int) (name.getX() + name.getWidth() + 5),
+                infoButton.setLocation((name.getX() + name.getWidth() + 5),
                         (int) ((parent.getHeight() - infoButton.getPreferredSize().getHeight()) / 2d));
                 infoButton.setSize(infoButton.getPreferredSize());
                 currentX += w;
@@ -801,7 +801,7 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
             break;
         }
         rows.add(h);
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         ExcelRow h2 = new ExcelRow();
         h2.setHeader(true);
@@ -843,7 +843,7 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
             if (productVariant == null) {
 
                 try {
-                    productVariant = (ProductVariantComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                    productVariant = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                             .getProductVariantByReference(new ProductVariantReference(pL.getId())).getValue();
                     p.getModel().getNode().setValue(productVariant, 0);
                 } catch (ClientServerCallException e) {
@@ -857,8 +857,8 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
                 // The amount is narrowed to int for the service call.
                 Integer i = (int) q;
                 try {
-                    Map<RecipeVariantComplete, QuantityComplete> ret = ((ProductReportServiceManager) ServiceManagerRegistry
-                            .getService(ProductReportServiceManager.class)).getSubRecipesQuantity(
+                    Map<RecipeVariantComplete, QuantityComplete> ret = ServiceManagerRegistry
+                            .getService(ProductReportServiceManager.class).getSubRecipesQuantity(
                                     new ProductVariantReference(pL.getId()), i,
                                     new TimestampWrapper((Timestamp) dueDate.getElement().getNode().getValue()))
                                     .getMap();
@@ -935,7 +935,7 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
             break;
         }
         rows.add(h);
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         ExcelRow h2 = new ExcelRow();
         h2.setHeader(true);
@@ -989,11 +989,11 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
             }
             r.addCell(productVariant.getPaxName());
             CustomerLight cus = (CustomerLight) p.getObject4Column(2);
-            r.addCell(((CustomerConverter) ConverterRegistry.getConverter(CustomerConverter.class)).convert(cus,
+            r.addCell(ConverterRegistry.getConverter(CustomerConverter.class).convert(cus,
                     null, new Object[0]));
-            r.addCell(((PeriodConverter) ConverterRegistry.getConverter(PeriodConverter.class)).convert(
+            r.addCell(ConverterRegistry.getConverter(PeriodConverter.class).convert(
                     productVariant.getValidityPeriod(), null, new Object[0]));
-            r.addCell(((CurrencyConverter) ConverterRegistry.getConverter(CurrencyConverter.class)).convert(
+            r.addCell(ConverterRegistry.getConverter(CurrencyConverter.class).convert(
                     settings.getCurrency(), null, new Object[0]));
             if (productVariant.getSalesPrice() != null) {
                 r.addCell(productVariant.getSalesPrice().getPrice());
@@ -1027,7 +1027,7 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
                 // node, so each export fetches it again.
                 if (pvc == null) {
                     try {
-                        pvc = (ProductVariantComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                        pvc = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                                 .getProductVariantByReference(new ProductVariantReference(productVariant.getId()))
                                 .getValue();
                     } catch (Exception e) {
@@ -1061,7 +1061,7 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
 
         ExcelRow bonded = new ExcelRow();
         bonded.addCell(Words.Bonded);
-        bonded.addCell(((BondedStateEConverter) ConverterRegistry.getConverter(BondedStateEConverter.class))
+        bonded.addCell(ConverterRegistry.getConverter(BondedStateEConverter.class)
                 .convert(bondedState, null, new Object[0]));
         rows.add(bonded);
         ExcelRow hint = new ExcelRow();
@@ -1096,7 +1096,7 @@ public class ProductDetailsPanel extends SplitView implements ButtonListener, Se
             custeomer.addCell(((CustomerLight) customerSearch.getElement().getNode().getValue()).getName());
             rows.add(custeomer);
         }
-        DateTimeConverter c = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
+        DateTimeConverter c = ConverterRegistry.getConverter(DateTimeConverter.class);
         ExcelRow time = new ExcelRow();
         time.addCell(Words.PeriodFrom);
         time.addCell(period.getStartDate());

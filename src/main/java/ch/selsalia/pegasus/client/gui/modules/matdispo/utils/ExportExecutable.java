@@ -95,10 +95,10 @@ class ExportExecutable extends ThreadSafeExecutable {
         p.setCategory(FileCategoryE.REPORT);
         p.setReportType(ReportTypeE.MAT_DISPO);
         // The upload result replaces the local report, so the export refers to the stored copy.
-        p = (ReportFileComplete) FileTransferUtil.upload(p, new ExportTransferListener(this));
+        p = FileTransferUtil.upload(p, new ExportTransferListener(this));
         data.setSheet(p);
         SupplyServiceManager s = ServiceManagerRegistry.getService(SupplyServiceManager.class);
-        data = (MatDispoDataExportComplete) s.createMatDispoExport(data).getValue();
+        data = s.createMatDispoExport(data).getValue();
         // Returns null, so the popup as invoker receives no data node.
         return null;
     }

@@ -95,10 +95,10 @@ public class ParameterDetailsPanel extends DefaultDetailsPanel<MaterialDispositi
 
 		// A missing bondedState value is read as null and falls through to All, so null means no
 		// bonded filter.
-		Boolean value = ((Boolean) node
+		Boolean value = node
 				.getChildNamed(
 						MaterialDispositionCalculationComplete_.bondedState)
-				.getValue());
+				.getValue();
 		if (Boolean.TRUE.equals(value)) {
 			cbBondedState.setSelectedItem(Words.Bonded);
 		} else if (Boolean.FALSE.equals(value)) {
@@ -266,17 +266,17 @@ public class ParameterDetailsPanel extends DefaultDetailsPanel<MaterialDispositi
 			productDueDate.setSize(productDueDate.getPreferredSize());
 
 			calculationType.setLocation(horizontalBorder,
-					(int) (productDueDate.getY() + productDueDate.getHeight() + inner_verticalBorder));
+					(productDueDate.getY() + productDueDate.getHeight() + inner_verticalBorder));
 			calculationType.setSize(parent.getWidth() - 2 * horizontalBorder,
 					(int) calculationType.getPreferredSize().getHeight());
 
 			includeActualStock.setLocation(horizontalBorder,
 
-			(int) (calculationType.getY() + calculationType.getHeight() + inner_verticalBorder));
+			(calculationType.getY() + calculationType.getHeight() + inner_verticalBorder));
 			includeActualStock.setSize(includeActualStock.getPreferredSize());
 
 			bondedState.setLocation(horizontalBorder,
-					(int) (includeActualStock.getY() + includeActualStock.getHeight() + inner_verticalBorder));
+					(includeActualStock.getY() + includeActualStock.getHeight() + inner_verticalBorder));
 			bondedState.setSize(parent.getWidth() - 2 * horizontalBorder,
 					(int) bondedState.getPreferredSize().getHeight());
 		}

@@ -139,7 +139,7 @@ public class FixPriceDetailsPanel extends StateDependantTableDetailsPanel<MealPl
         PriceComplete pc = new PriceComplete();
         pc.setPrice(0.0d);
         pc.setClientOId(pc.getNextId());
-        pc.setCurrency(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())
+        pc.setCurrency(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()
                 .getCurrency());
         f.setPrice(pc);
         Node n = INodeCreator.getDefaultImpl().getNode4DTO(f, true, false);

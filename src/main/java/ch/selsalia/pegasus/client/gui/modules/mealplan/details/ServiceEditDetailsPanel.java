@@ -61,7 +61,7 @@ public class ServiceEditDetailsPanel extends StateDependantDetailsPanel<MealPlan
             // answer to this request and leads to showScreen.
             isSaveAndEnter = true;
             editor.tryToAccessSubModule(this, MealPlanAccess.TOOL_MEAL_PLAN_MEAL_PLAN_SPECIFICATION,
-                    (MealPlanLight) editor.getModel().getTypeSafeNode().getValue(MealPlanLight.class), null);
+                    editor.getModel().getTypeSafeNode().getValue(MealPlanLight.class), null);
         }
         else {
             super.buttonPressed(source, x, y);

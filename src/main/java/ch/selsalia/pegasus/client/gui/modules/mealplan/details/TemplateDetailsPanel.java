@@ -67,7 +67,7 @@ public class TemplateDetailsPanel extends AbstractTemplateDetailsPanel<MealPlanL
                 }
                 c.setValue(mpl, 0);
 
-                MealPlanLight stw = (MealPlanLight) ((MealPlanServiceManager) ServiceManagerRegistry
+                MealPlanLight stw = (MealPlanLight) (ServiceManagerRegistry
                         .getService(MealPlanServiceManager.class)).createFromTemplate(mpl).getValue();
 
                 // The server copy is given fresh client ids, a blank name and DRAFT state, so it

@@ -53,7 +53,7 @@ public class DataDetailsPanel extends DefaultDetailsPanel<ArchiveLight> {
 		// Only the archive button yields a file; any other source leaves selectedFile null and
 		// nothing is opened.
 		if(source == showTransactionsArchive.getElement()){
-			selectedFile = (PegasusFileComplete) editor.getModel().getTypeSafeNode().getChildNamed(ArchiveComplete_.transactionsArchive).getValue();
+			selectedFile = editor.getModel().getTypeSafeNode().getChildNamed(ArchiveComplete_.transactionsArchive).getValue();
 		}
 		if(selectedFile != null){
 			downloadAndOpenFile(selectedFile);

@@ -217,11 +217,11 @@ public class AddImportDetailsPanel extends DefaultDetailsPanel<MigrosDataComplet
 		// Store imports have no validity date, so validFrom stays bound to its previous node in
 		// that branch.
 		if (isArticleImport()) {
-			name.getElement().setNode((Node<String>) node.getChildNamed(MigrosArticleImportLight_.name));
-			validFrom.getElement().setNode((Node<Date>) node.getChildNamed(MigrosArticleImportLight_.validityDate));
+			name.getElement().setNode(node.getChildNamed(MigrosArticleImportLight_.name));
+			validFrom.getElement().setNode(node.getChildNamed(MigrosArticleImportLight_.validityDate));
 			fileChooser.getElement().setNode((Node) node.getChildNamed(MigrosArticleImportLight_.associatedFile));
 		} else {
-			name.getElement().setNode((Node<String>) node.getChildNamed(MigrosStoreImportComplete_.name));
+			name.getElement().setNode(node.getChildNamed(MigrosStoreImportComplete_.name));
 			fileChooser.getElement().setNode((Node) node.getChildNamed(MigrosStoreImportComplete_.associatedFile));
 		}
 	}

@@ -146,7 +146,7 @@ abstract class GeneratedProductTextDetailsPanel
 	public void remoteObjectLoaded(Node<?> node) {
 		if (generating) {
 			generating = false;
-			String generatedText = node != null ? (String) node.getValue(String.class) : null;
+			String generatedText = node != null ? node.getValue(String.class) : null;
 			setTextValue(generatedText != null ? generatedText : "");
 			updateGenerateButtonEnabled(isEnabled());
 			return;
@@ -264,7 +264,7 @@ abstract class GeneratedProductTextDetailsPanel
 			return false;
 		}
 		try {
-			Boolean value = (Boolean) node.getChildNamed(ProductVariantComplete_.labelSpecificationValid).getValue();
+			Boolean value = node.getChildNamed(ProductVariantComplete_.labelSpecificationValid).getValue();
 			return !Boolean.TRUE.equals(value);
 		} catch (Exception e) {
 			// ignore and fall back to default behavior

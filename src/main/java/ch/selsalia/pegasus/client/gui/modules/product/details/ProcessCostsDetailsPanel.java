@@ -243,7 +243,7 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 				price = new PriceComplete();
 			}
 			if (price.getCurrency() == null) {
-				SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+				SystemSettingsComplete settings = NodeToolkit
 						.getAffixClass(SystemSettingsComplete.class).getValue();
 				price.setCurrency(settings.getCurrency());
 			}
@@ -264,9 +264,9 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 		Node<CustomerComplete> customerNode = editor.getModel().getNode().getChildNamed(ProductComplete_.customer);
 		if (customerNode.getValue(CustomerComplete.class) == null &&
 				customerNode.getValue(CustomerReference.class) != null) {
-			CustomerReference customerReference = (CustomerReference) customerNode.getValue(CustomerReference.class);
-			CustomerComplete customerComplete = (CustomerComplete) ((SupplyServiceManager) ServiceManagerRegistry
-					.getService(SupplyServiceManager.class))
+			CustomerReference customerReference = customerNode.getValue(CustomerReference.class);
+			CustomerComplete customerComplete = ServiceManagerRegistry
+					.getService(SupplyServiceManager.class)
 							.getCustomer(new CustomerReference(customerReference.getId())).getValue();
 			customerNode.setValue(customerComplete, 0L);
 			
@@ -326,7 +326,7 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 					use = true;
 				}
 				if (use) {
-					InternalCostCenterComplete usedCostCenter = (InternalCostCenterComplete) n.getChildNamed(
+					InternalCostCenterComplete usedCostCenter = n.getChildNamed(
 							CateringPointCostComplete_.costCenter)
 							.getValue();
 					Date validityDate = getDueDate();
@@ -335,7 +335,7 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 									ProductVariantComplete_.tenderVariant).getValue());
 					Node<CustomerComplete> customerNode = editor.getModel().getNode().getChildNamed(
 							ProductComplete_.customer);
-					CustomerComplete customer = (CustomerComplete) customerNode.getValue(CustomerComplete.class);
+					CustomerComplete customer = customerNode.getValue(CustomerComplete.class);
 					PriceComplete np = null;
 					// A customer-specific man-hour rate is used only for tender variants. If
 					// several rates match the cost center and date, the last one in the list wins.
@@ -377,7 +377,7 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 					}
 					if (price.getCurrency() == null) {
 						if (pricePerManHour.getValue() == null) {
-							SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+							SystemSettingsComplete settings = NodeToolkit
 									.getAffixClass(SystemSettingsComplete.class).getValue();
 							price.setCurrency(settings.getCurrency());
 						} else {
@@ -406,7 +406,7 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 					if (processCost != null &&
 							ProcessCostsDetailsPanel.this.isEnabled()) {
 						
-						SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+						SystemSettingsComplete settings = NodeToolkit
 								.getAffixClass(SystemSettingsComplete.class).getValue();
 						PriceComplete price = new PriceComplete();
 						price = calculateCateringPoints(settings, price);
@@ -449,11 +449,11 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 		Node list = node.getChildNamed(ProductVariantComplete_.cateringPointCosts);
 		price = calculateProcessCosts(list, price);
 		
-		PriceComplete innerPrice = (PriceComplete) node
+		PriceComplete innerPrice = node
 				.getChildNamed(ProductVariantComplete_.innerProcessCosts).getValue();
 		if (price != null && price.getCurrency() == null) {
-			price.setCurrency(((SystemSettingsComplete) NodeToolkit
-					.getAffixClass(SystemSettingsComplete.class).getValue()).getCurrency());
+			price.setCurrency(NodeToolkit
+					.getAffixClass(SystemSettingsComplete.class).getValue().getCurrency());
 		}
 		if (price != null) {
 			if (innerPrice != null && innerPrice.getPrice() != null) {
@@ -482,8 +482,8 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 				// when the editor is not loading. Otherwise an empty price counts as 0.
 				if (v.getId() != null && getEditor().getModel().isLoading() == false) {
 					try {
-						materialCosts = ((SupplyServiceManager) ServiceManagerRegistry
-								.getService(SupplyServiceManager.class))
+						materialCosts = ServiceManagerRegistry
+								.getService(SupplyServiceManager.class)
 										.getMaterialCosts(new ProductVariantReference(v.getId()), new DateWrapper(
 												getDueDate()));
 					} catch (ClientServerCallException e) {
@@ -519,7 +519,7 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 				} else if (p2.getCurrency() != null) {
 					currency = p2.getCurrency();
 				} else {
-					SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit
+					SystemSettingsComplete s = NodeToolkit
 							.getAffixClass(SystemSettingsComplete.class).getValue();
 					currency = s.getCurrency();
 				}
@@ -700,7 +700,7 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<Product
 		// The table's pending edits are committed first, so validation sees the current steps.
 		// Note that the list is sorted in place.
 		this.node.getChildNamed(ProductVariantComplete_.cateringPointCosts).commitThis();
-		List<CateringPointCostComplete> data = (List<CateringPointCostComplete>) this.node
+		List<CateringPointCostComplete> data = this.node
 				.getChildNamed(ProductVariantComplete_.cateringPointCosts).getValue();
 		Collections.sort(data);
 		boolean error = false;

@@ -195,7 +195,7 @@ public class ProductTypeDetailsPanel extends StateDependantDetailsPanel<ProductC
         if (source == this.enterSpec && this.currentNode != null) {
             this.isSaveAndEnter = true;
             this.lastSelectedDTO = this.editor.getModel().getNode().getValue();
-            this.editor.tryToAccessSubModuleTypeSafe(this, ProductAccess.TOOL_PRODUCT_SPECIFICATION, (ProductComplete) this.editor.getModel().getTypeSafeNode()
+            this.editor.tryToAccessSubModuleTypeSafe(this, ProductAccess.TOOL_PRODUCT_SPECIFICATION, this.editor.getModel().getTypeSafeNode()
                     .getValue(ProductComplete.class), (ADTO) this.currentNode.getValue(ProductVariantComplete.class));
         }
     }
@@ -577,7 +577,7 @@ public class ProductTypeDetailsPanel extends StateDependantDetailsPanel<ProductC
                 // it null, the system default currency from SystemSettingsComplete is used.
                 if (c.getMaterialPrice().getCurrency() == null) {
                     Node<SystemSettingsComplete> settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class);
-                    c.getMaterialPrice().setCurrency(((SystemSettingsComplete) settings.getValue()).getCurrency());
+                    c.getMaterialPrice().setCurrency(settings.getValue().getCurrency());
                 }
                 this.editor.setNode(this.editor.getModel().getNode());
             } else if (this.typeBox.getElement().getSelectedItem() == Words.Article) {
@@ -698,7 +698,7 @@ public class ProductTypeDetailsPanel extends StateDependantDetailsPanel<ProductC
             this.isSaveAndEnter = false;
             return;
         }
-        BasicArticleComplete basicArticleComplete = (BasicArticleComplete) node.getValue(BasicArticleComplete.class);
+        BasicArticleComplete basicArticleComplete = node.getValue(BasicArticleComplete.class);
         // The load finishes asynchronously and may arrive after kill(), which nulls infoButton.
         // Continuing would dereference killed fields.
         if (this.infoButton == null) {
@@ -851,7 +851,7 @@ public class ProductTypeDetailsPanel extends StateDependantDetailsPanel<ProductC
                             // stack trace is printed and the price stays in its original currency.
                             if (!price.getCurrency().equals(ProductTypeDetailsPanel.this.settings.getCurrency())) {
                                 try {
-                                    CurrencyVariantComplete cu = (CurrencyVariantComplete) ProductTypeDetailsPanel.this.accessor
+                                    CurrencyVariantComplete cu = ProductTypeDetailsPanel.this.accessor
                                             .loadData(price.getCurrency(), new Timestamp(((ProductVariantLight) ProductTypeDetailsPanel.this.currentNode
                                             .getValue()).getValidityPeriod().getStartDate().getTime()));
                                     price.setPrice(cu.getExchangeRate() * price.getPrice());

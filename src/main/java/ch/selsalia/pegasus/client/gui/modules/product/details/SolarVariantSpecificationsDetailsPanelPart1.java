@@ -239,7 +239,7 @@ public class SolarVariantSpecificationsDetailsPanelPart1 extends StateDependantD
 
 		boolean canAccepted = this.provider.isWritable(ProductAccess.CAN_ACCEPTED_PRODUCT);
 
-		this.oldState = (ModificationStateE) node.getChildNamed(ProductVariantComplete_.state).getValue();
+		this.oldState = node.getChildNamed(ProductVariantComplete_.state).getValue();
 		// The ModificationStateE affix list is shared through NodeToolkit, so removing or
 		// re-adding ACCEPTED here changes the choices for every combo built from it. Without the
 		// accept right and with the variant not yet accepted, ACCEPTED is hidden; otherwise it is
@@ -597,7 +597,7 @@ public class SolarVariantSpecificationsDetailsPanelPart1 extends StateDependantD
 				if (((Node) e.getItem()).getValue() == ModificationStateE.ACCEPTED) {
 					// A null fixedPrice value would throw a NullPointerException when unboxed, so
 					// the node must always hold a Boolean here.
-					if (!(Boolean) this.node.getChildNamed(
+					if (!this.node.getChildNamed(
 						ProductVariantComplete_.fixedPrice).getValue()) {
 						Node n = this.node;
 						// Writes the previous state back to the node, so the combo shows the old
@@ -609,11 +609,11 @@ public class SolarVariantSpecificationsDetailsPanelPart1 extends StateDependantD
 								Words.EnsureSalesPriceIsSetAllAcceptedProductsNeedsAFixPrice,
 								this.stateCombo);
 					} else {
-						this.oldState = (ModificationStateE) this.node.getChildNamed(
+						this.oldState = this.node.getChildNamed(
 							ProductVariantComplete_.state).getValue();
 					}
 				} else {
-					this.oldState = (ModificationStateE) this.node.getChildNamed(
+					this.oldState = this.node.getChildNamed(
 						ProductVariantComplete_.state).getValue();
 				}
 

@@ -365,11 +365,11 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
                 .getFailSafeChildIterator();
         String t = Words.CustomerPrice;
         String customerText = "";
-        PriceConverter1 priceConverter = (PriceConverter1) ConverterRegistry
+        PriceConverter1 priceConverter = ConverterRegistry
                 .getConverter(PriceConverter1.class);
         while (it.hasNext()) {
             Node<ProductCustomerPriceComplete> node = (Node<ProductCustomerPriceComplete>) it.next();
-            CustomerLight customer = (CustomerLight) node
+            CustomerLight customer = node
                     .getChildNamed(ProductCustomerPriceComplete_.customer).getValue();
             Node<PriceComplete> price = node.getChildNamed(ProductCustomerPriceComplete_.price);
             // An entry without a customer still contributes ": price". The text therefore stays
@@ -378,7 +378,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
                 customerText += customer.getCode();
             }
             customerText += ": "
-                    + priceConverter.convert((PriceComplete) price.getValue(), price) + ", ";
+                    + priceConverter.convert(price.getValue(), price) + ", ";
         }
         // With no entries the text stays empty, and the title is just the plain word.
         if (!StringUtil.isBlank(customerText)) {
@@ -398,7 +398,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
         String customerText = "";
         while (it.hasNext()) {
             Node<ProductCustomerDiscountsComplete> node = (Node<ProductCustomerDiscountsComplete>) it.next();
-            CustomerLight customer = (CustomerLight) node
+            CustomerLight customer = node
                     .getChildNamed(ProductCustomerDiscountsComplete_.customer).getValue();
             Node<DiscountTypeComplete> discount = node
                     .getChildNamed(ProductCustomerDiscountsComplete_.discount);
@@ -406,8 +406,8 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
             // entirely.
             if ((discount.getValue() != null) && (customer != null)) {
                 customerText += customer.getCode() + ": "
-                        + ((DiscountTypeComplete) discount.getValue()).getName() + " "
-                        + ((DiscountTypeComplete) discount.getValue()).getRate() + "%, ";
+                        + discount.getValue().getName() + " "
+                        + discount.getValue().getRate() + "%, ";
             }
         }
         if (!StringUtil.isBlank(customerText)) {
@@ -427,7 +427,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
         String customerText = "";
         while (it.hasNext()) {
             Node<ProductCustomerTaxRatesComplete> node = (Node<ProductCustomerTaxRatesComplete>) it.next();
-            CustomerLight customer = (CustomerLight) node
+            CustomerLight customer = node
                     .getChildNamed(ProductCustomerTaxRatesComplete_.customer).getValue();
             Node<TaxRateComplete> taxRate = node.getChildNamed(ProductCustomerTaxRatesComplete_.taxRate);
             // Unlike the discount title, incomplete tax entries are still listed, with placeholder
@@ -439,8 +439,8 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
             }
             if (taxRate.getValue() != null) {
                 customerText += ": "
-                        + ((TaxRateComplete) taxRate.getValue()).getName() + " "
-                        + ((TaxRateComplete) taxRate.getValue()).getRate() + "%, ";
+                        + taxRate.getValue().getName() + " "
+                        + taxRate.getValue().getRate() + "%, ";
             } else {
                 customerText += ": no tax rate set, ";
             }
@@ -643,7 +643,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
             Node n = node;
             n.getChildNamed(ProductVariantComplete_.salesPrice,
                     PriceComplete_.currency).setValue(
-                    ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())
+                    NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()
                             .getCurrency(), 0);
         }
 
@@ -676,7 +676,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
         // With a fixed price, the calculated price is only displayed. Without one, the calculated
         // result is written back into the node's sales price.
         if ((node.getChildNamed(ProductVariantComplete_.fixedPrice).getValue() != null)
-                && (Boolean) node.getChildNamed(ProductVariantComplete_.fixedPrice).getValue()) {
+                && node.getChildNamed(ProductVariantComplete_.fixedPrice).getValue()) {
             this.calculatedProductPrice.setCommitInto(null);
         } else {
             this.calculatedProductPrice.setCommitInto(node.getChildNamed(ProductVariantComplete_.salesPrice));
@@ -707,7 +707,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
                 && (this.node.getChildNamed(ProductVariantComplete_.fixedPrice).getValue() != null)) {
             // The fixed price flag is inverted: a fixed price of true means no calculation. A
             // missing flag also counts as no calculation.
-            this.isCalculation = !(Boolean) this.node.getChildNamed(
+            this.isCalculation = !this.node.getChildNamed(
                     ProductVariantComplete_.fixedPrice).getValue();
         }
         if (this.isCalculation) {
@@ -784,12 +784,12 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
             boolean found = false;
             while (rowIt.hasNext() && !found) {
                 Node<TaxRateComplete> rowNode = rowIt.next().getModel().getNode();
-                if (((TaxRateComplete) childNode.getValue()).equals(rowNode.getValue())) {
+                if (childNode.getValue().equals(rowNode.getValue())) {
                     found = true;
                 }
             }
             if (!found) {
-                return (TaxRateComplete) childNode.getValue();
+                return childNode.getValue();
             }
         }
         return null;
@@ -809,12 +809,12 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
             boolean found = false;
             while (rowIt.hasNext() && !found) {
                 Node<DiscountTypeComplete> rowNode = rowIt.next().getModel().getNode();
-                if (((DiscountTypeComplete) childNode.getValue()).equals(rowNode.getValue())) {
+                if (childNode.getValue().equals(rowNode.getValue())) {
                     found = true;
                 }
             }
             if (!found) {
-                return (DiscountTypeComplete) childNode.getValue();
+                return childNode.getValue();
             }
         }
         return null;
@@ -938,7 +938,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
                     }
                     resultPrice.setPrice(PriceToolkit.convertPrice(resultPrice.getPrice()));
 
-                    SystemSettingsComplete settings = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue());
+                    SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
                     if (resultPrice.getCurrency() == null) {
                         resultPrice.setCurrency(settings.getCurrency());
                     }
@@ -1019,7 +1019,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
                             while (it.hasNext())
                             {
                                 Node<DiscountTypeComplete> d = it.next();
-                                factor += ((DiscountTypeComplete) d.getValue()).getRate();
+                                factor += d.getValue().getRate();
                             }
                             double p = (Double) TaxDetailsPanel.this.node.getChildNamed(ProductVariantLight_.salesPrice, PriceComplete_.price).getValue();
                             double d = p * (factor / 100);
@@ -1055,7 +1055,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
                         // With no base price the total is 0, in the default currency.
                         resultPrice.setPrice(0.0);
                         if (resultPrice.getCurrency() == null) {
-                            resultPrice.setCurrency(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())
+                            resultPrice.setCurrency(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()
                                     .getCurrency());
                         }
                     }
@@ -1132,7 +1132,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
                     } else {
                         resultPrice.setPrice(0.0);
                         if (resultPrice.getCurrency() == null) {
-                            resultPrice.setCurrency(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())
+                            resultPrice.setCurrency(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()
                                     .getCurrency());
                         }
                     }
@@ -1188,7 +1188,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
             this.discountTable.setEditable(enabled);
         }
 
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         // With retail auto tax switched on in the system settings, the taxes table and the
         // customer tax rate button are disabled, because taxes are not edited by hand.
@@ -1669,7 +1669,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
                                     while (it.hasNext())
                                     {
                                         Node<DiscountTypeComplete> d = it.next();
-                                        factor += ((DiscountTypeComplete) d.getValue()).getRate();
+                                        factor += d.getValue().getRate();
                                     }
                                     double p = (Double) TaxDetailsPanel.this.node.getChildNamed(ProductVariantLight_.salesPrice, PriceComplete_.price).getValue();
                                     double d = p * (factor / 100);
@@ -1780,12 +1780,12 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
                 Node<TaxRateComplete> node = it.next();
                 // Only the second and later VAT rates are reported, so N VAT rates give N-1
                 // errors.
-                if (((TaxRateComplete) node.getValue()).getIsVATTaxRate() && vatFound) {
+                if (node.getValue().getIsVATTaxRate() && vatFound) {
                     ScreenValidationObject vo = new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                             Words.MultipleTaxesMarkedAsVatAreSelected);
                     validations.add(vo);
                 }
-                if (((TaxRateComplete) node.getValue()).getIsVATTaxRate()) {
+                if (node.getValue().getIsVATTaxRate()) {
                     vatFound = true;
                 }
             }
@@ -1803,7 +1803,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
                     validations.add(vo);
                     return validations;
                 }
-                discounts.add((DiscountTypeComplete) node.getValue());
+                discounts.add(node.getValue());
             }
 
             // Validations for Customer Prices
@@ -1818,7 +1818,7 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
                     .getFailSafeChildIterator();
             while (priceIt.hasNext()) {
                 Node<ProductCustomerPriceComplete> price = (Node<ProductCustomerPriceComplete>) priceIt.next();
-                CustomerLight selectedCustomer = (CustomerLight) price.getChildNamed(ProductCustomerPriceComplete_.customer)
+                CustomerLight selectedCustomer = price.getChildNamed(ProductCustomerPriceComplete_.customer)
                         .getValue();
                 if (selectedCustomer == null) {
                     ScreenValidationObject vo = new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
@@ -1880,8 +1880,8 @@ public class TaxDetailsPanel extends StateDependantDetailsPanel<ProductComplete>
             // starts the fixed price from zero.
             PriceComplete p = new PriceComplete();
             p.setPrice(0.0);
-            p.setCurrency(((SystemSettingsComplete) NodeToolkit.getAffixClass(
-                    SystemSettingsComplete.class).getValue()).getCurrency());
+            p.setCurrency(NodeToolkit.getAffixClass(
+                    SystemSettingsComplete.class).getValue().getCurrency());
             n.getChildNamed(ProductVariantComplete_.salesPrice).setValue(p, 0);
             this.calculatedProductPrice.setCommitInto(null);
             this.isCalculation = false;

@@ -71,7 +71,7 @@ public class TemplateDetailsPanel extends AVariantTemplateDetailsPanel<ProductCo
 
 	@Override
 	public ProductComplete reloadItem(ProductComplete item) throws ClientServerCallException {
-		return ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+		return ServiceManagerRegistry.getService(SupplyServiceManager.class)
 						.getProductByReference(item).getValue();
 	}
 
@@ -89,8 +89,8 @@ public class TemplateDetailsPanel extends AVariantTemplateDetailsPanel<ProductCo
 				throws ClientServerCallException {
 		List<ProductVariantReference> refs = new ArrayList<>();
 		refs.addAll(variants);
-		List<ProductVariantLight> returns = ((SupplyServiceManager) ServiceManagerRegistry
-					.getService(SupplyServiceManager.class))
+		List<ProductVariantLight> returns = ServiceManagerRegistry
+					.getService(SupplyServiceManager.class)
 						.getProductVariantsByReferences(new ListWrapper<ProductVariantReference>(refs)).getList();
 		Collections.sort(returns, (o1, o2) -> {
 			return o2.compareTo(o1);

@@ -37,11 +37,11 @@ class VariantDetailsPanelClosure extends ThreadSafeExecutable {
 
 	@Override
 	public Node<?> loadData() throws Exception {
-		Node variantNode = (Node) targetNode;
-		SystemSettingsComplete settings = ((SystemSettingsServiceManager) ServiceManagerRegistry
-					.getService(SystemSettingsServiceManager.class)).getSettingsCached().getValue();
-		ProductVariantComplete variant = ((SupplyServiceManager) ServiceManagerRegistry
-					.getService(SupplyServiceManager.class))
+		Node variantNode = targetNode;
+		SystemSettingsComplete settings = ServiceManagerRegistry
+					.getService(SystemSettingsServiceManager.class).getSettingsCached().getValue();
+		ProductVariantComplete variant = ServiceManagerRegistry
+					.getService(SupplyServiceManager.class)
 						.getProductVariantByReference(
 									(ProductVariantLight) targetNode.getValue(ProductVariantLight.class))
 						.getValue();

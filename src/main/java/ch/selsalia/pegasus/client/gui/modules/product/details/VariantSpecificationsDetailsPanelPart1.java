@@ -173,7 +173,7 @@ public class VariantSpecificationsDetailsPanelPart1 extends StateDependantDetail
 
 		// With no settings object or the flag unset, sapNumber and createRiMTransactions stay null
 		// and get no layout space.
-		RetailInMotionSettingsComplete settings = (RetailInMotionSettingsComplete) NodeToolkit.getAffixClass(
+		RetailInMotionSettingsComplete settings = NodeToolkit.getAffixClass(
 				RetailInMotionSettingsComplete.class).getValue();
 		if (settings != null && Boolean.TRUE.equals(settings.getUseRetailInMotionInterface())) {
 			this.sapNumber = new TitledItem<RDTextField>(new RDTextField(provider), Words.SapNumber,
@@ -211,7 +211,7 @@ public class VariantSpecificationsDetailsPanelPart1 extends StateDependantDetail
 		// in layoutContainer and preferredLayoutSize.
 		setCustomLayouter(new Layout());
 
-		SystemSettingsComplete systemSettings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+		SystemSettingsComplete systemSettings = NodeToolkit.getAffixClass(
 				SystemSettingsComplete.class).getValue();
 		// Commission and auto-tax exclusion are added to the view as soon as they are built, so
 		// they come before the fields added further down.
@@ -309,7 +309,7 @@ public class VariantSpecificationsDetailsPanelPart1 extends StateDependantDetail
 	 * Reads the current setting on every call. A null settings object counts as "off".
 	 */
 	private static boolean useMigrosInterface() {
-		MigrosSettingsComplete migrosSettings = (MigrosSettingsComplete) NodeToolkit.getAffixClass(
+		MigrosSettingsComplete migrosSettings = NodeToolkit.getAffixClass(
 				MigrosSettingsComplete.class).getValue();
 		return migrosSettings != null && Boolean.TRUE.equals(migrosSettings.getUseMigrosInterface());
 	}
@@ -465,7 +465,7 @@ public class VariantSpecificationsDetailsPanelPart1 extends StateDependantDetail
 		// without the accept right, unless the variant is already ACCEPTED, so such users cannot
 		// select it.
 		boolean canAccepted = this.provider.isWritable(ProductAccess.CAN_ACCEPTED_PRODUCT);
-		this.oldState = (ModificationStateE) node.getChildNamed(ProductVariantComplete_.state).getValue();
+		this.oldState = node.getChildNamed(ProductVariantComplete_.state).getValue();
 		// oldState is the value the combo falls back to when a switch to ACCEPTED is refused in
 		// itemStateChanged.
 		if (this.oldState != ModificationStateE.ACCEPTED && !canAccepted) {
@@ -1196,7 +1196,7 @@ public class VariantSpecificationsDetailsPanelPart1 extends StateDependantDetail
 				// ACCEPTED requires fixedPrice to be TRUE. Otherwise the state is set back to
 				// oldState and a message is shown.
 				if (((Node) e.getItem()).getValue() == ModificationStateE.ACCEPTED) {
-					if (!(Boolean) this.node.getChildNamed(ProductVariantComplete_.fixedPrice).getValue()) {
+					if (!this.node.getChildNamed(ProductVariantComplete_.fixedPrice).getValue()) {
 
 						Node n = this.node;
 						n.getChildNamed("state").setValue(this.oldState, 0);
@@ -1205,11 +1205,11 @@ public class VariantSpecificationsDetailsPanelPart1 extends StateDependantDetail
 					} else {
 						// Remembers the accepted value, so a later refusal reverts to the last
 						// allowed state.
-						this.oldState = (ModificationStateE) this.node.getChildNamed(ProductVariantComplete_.state).getValue();
+						this.oldState = this.node.getChildNamed(ProductVariantComplete_.state).getValue();
 					}
 
 				} else {
-					this.oldState = (ModificationStateE) this.node.getChildNamed(ProductVariantComplete_.state).getValue();
+					this.oldState = this.node.getChildNamed(ProductVariantComplete_.state).getValue();
 				}
 			} else if (e.getSource() == this.topCategory.getElement().getEditor()) {
 

@@ -241,7 +241,7 @@ public class VariantSpecificationsDetailsPanelPart2 extends StateDependantDetail
                 new RDMultiMenuTypeSelectionComboBox(provider, DtoFieldConstants.PRODUCT_MENU_TYPES.getFieldName()),
                 WordsToolkit.toCapitalLetter(Words.MenuType), TitledItem.TitledItemOrientation.NORTH);
         if (Boolean.TRUE.equals(viewSettings.getShowProductDefaultTray())) {
-            GalleyEquipmentInsertTypeConverter tViewConverter = (GalleyEquipmentInsertTypeConverter) ConverterRegistry
+            GalleyEquipmentInsertTypeConverter tViewConverter = ConverterRegistry
                     .getConverter(GalleyEquipmentInsertTypeConverter.class);
             defaultTray = new TitledItem<>(new RDComboBox(provider, (Converter) tViewConverter, true, true), Words.DefaultTray,
                     TitledItem.TitledItemOrientation.NORTH);
@@ -253,11 +253,11 @@ public class VariantSpecificationsDetailsPanelPart2 extends StateDependantDetail
         }
         // This converter is fetched but not passed to the haul type box, which is built from the
         // provider alone.
-        HaulTypeConverter haulTypeViewConverter = (HaulTypeConverter) ConverterRegistry.getConverter(HaulTypeConverter.class);
+        HaulTypeConverter haulTypeViewConverter = ConverterRegistry.getConverter(HaulTypeConverter.class);
         haulType = new TitledItem<>(new RDMultiHaulTypeComboBox(provider), Words.HaulType,
                 TitledItem.TitledItemOrientation.NORTH);
         if (Boolean.TRUE.equals(viewSettings.getShowProductAircraft())) {
-            AircraftTypeConverter aircraftTypeViewConverter = (AircraftTypeConverter) ConverterRegistry
+            AircraftTypeConverter aircraftTypeViewConverter = ConverterRegistry
                     .getConverter(AircraftTypeConverter.class);
             aircraftType = new TitledItem<>(new RDComboBox(provider, (Converter) aircraftTypeViewConverter, true), Words.AircraftType,
                     TitledItem.TitledItemOrientation.NORTH);
@@ -266,7 +266,7 @@ public class VariantSpecificationsDetailsPanelPart2 extends StateDependantDetail
             aircraftType.getElement().refreshPossibleValues(NodeToolkit.getAffixList(AircraftTypeComplete.class));
         }
         Node<?> possibleValues = StaticEnumServiceManager.getAllBoundDirections();
-        BoundDirectionConverter viewConverter = (BoundDirectionConverter) ConverterRegistry
+        BoundDirectionConverter viewConverter = ConverterRegistry
                 .getConverter(BoundDirectionConverter.class);
         inout = new TitledItem<>(new RDComboBox(provider, (Converter) viewConverter, true), Words.InOut,
                 TitledItem.TitledItemOrientation.NORTH);
@@ -450,7 +450,7 @@ public class VariantSpecificationsDetailsPanelPart2 extends StateDependantDetail
     @SuppressWarnings("unchecked")
     @Override
     public DtoField<ModificationStateE> getStateChildName() {
-        return ((DtoField<ModificationStateE>) ProductVariantLight_.state);
+        return ProductVariantLight_.state;
     }
 
     /**
@@ -560,7 +560,7 @@ public class VariantSpecificationsDetailsPanelPart2 extends StateDependantDetail
             // price 0 in the system currency, empty name. This is needed because the getChildNamed
             // paths below walk into productSalesComponent. The variant DTO is changed in place, so
             // the empty component is saved with it.
-            ProductVariantComplete variant = (ProductVariantComplete) node.getValue(ProductVariantComplete.class);
+            ProductVariantComplete variant = node.getValue(ProductVariantComplete.class);
             if (variant.getProductSalesComponent() == null) {
                 ProductSalesComponentComplete comp = new ProductSalesComponentComplete();
                 comp.setClientOId(ADTO.getNextId());
@@ -1322,7 +1322,7 @@ public class VariantSpecificationsDetailsPanelPart2 extends StateDependantDetail
             } else {
                 // For spml, a menu type marked additional removes the need for meal type and
                 // service type. Cabin class and menu type are still required.
-                add = isAdditional((List<AMenuTypeComplete>) node.getChildNamed(ProductVariantLight_.menuTypes).getValue());
+                add = isAdditional(node.getChildNamed(ProductVariantLight_.menuTypes).getValue());
             }
             if (node.getChildNamed(ProductVariantLight_.cabinClasses).getChildCount() == 0) {
                 o.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
@@ -1354,7 +1354,7 @@ public class VariantSpecificationsDetailsPanelPart2 extends StateDependantDetail
                         Words.NoServiceTypeForAlacarteSelected));
             }
         }
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                 .getValue();
         // A mandatory default department is checked only when the field is writable. It is also
         // flagged invalid in the UI.

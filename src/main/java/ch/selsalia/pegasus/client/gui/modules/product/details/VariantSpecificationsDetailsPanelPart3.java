@@ -54,7 +54,7 @@ public class VariantSpecificationsDetailsPanelPart3 extends StateDependantDetail
 	public boolean hasExpandableContent() {
 		// With no node bound the comment counts as empty, so the panel reports nothing to expand.
 		String t = this.node != null ?
-				(String) this.node.getChildNamed(ProductVariantComplete_.comment).getValue() :
+				this.node.getChildNamed(ProductVariantComplete_.comment).getValue() :
 				"";
 		return t != null && !t.isEmpty();
 	}

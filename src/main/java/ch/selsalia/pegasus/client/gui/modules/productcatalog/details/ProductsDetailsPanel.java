@@ -361,13 +361,13 @@ public class ProductsDetailsPanel extends StateDependantDetailsPanel<ProductCata
                     // The set drops duplicates as judged by ProductComplete's equals, so a product
                     // offered in several choices is grouped once.
                     Set<ProductComplete> products = new HashSet<ProductComplete>();
-                    List<CateringServiceScheduleComplete> cateringSchedules = ((MealPlanServiceManager) ServiceManagerRegistry
-                            .getService(MealPlanServiceManager.class)).getServiceSchedules(
+                    List<CateringServiceScheduleComplete> cateringSchedules = ServiceManagerRegistry
+                            .getService(MealPlanServiceManager.class).getServiceSchedules(
                                     new MealPlanReference(conf.getMealPlan().getId())).getList();
                     for (CateringServiceScheduleComplete cs : cateringSchedules) {
                         // The variant is chosen by the period's start date, so the configuration
                         // must carry a period with a start date.
-                        CateringServiceScheduleVariantComplete v= (CateringServiceScheduleVariantComplete) accessor.loadData(cs, new Timestamp(conf.getPeriod().getStartDate().getTime()));
+                        CateringServiceScheduleVariantComplete v= accessor.loadData(cs, new Timestamp(conf.getPeriod().getStartDate().getTime()));
                         for (CateringServiceRotationComplete r : v.getRotations()) {
                             if (counts.isEmpty()||counts.contains(r.getNumber())) {
                                 for(CateringServicePartComplete parts:r.getParts()){
@@ -383,8 +383,8 @@ public class ProductsDetailsPanel extends StateDependantDetailsPanel<ProductCata
                     ps = new ArrayList<ProductComplete>();
                     ps.addAll(products);
                 } else {
-                    SearchResult<ProductComplete> s = ((SearchServiceManager) ServiceManagerRegistry
-                            .getService(SearchServiceManager.class)).search((ADtoSearchConfiguration) conf);
+                    SearchResult<ProductComplete> s = ServiceManagerRegistry
+                            .getService(SearchServiceManager.class).search((ADtoSearchConfiguration) conf);
                     ps = new ArrayList<ProductComplete>();
                     for (ProductComplete p : s.getResults()) {
                         if (!p.getIsDeleted()) {

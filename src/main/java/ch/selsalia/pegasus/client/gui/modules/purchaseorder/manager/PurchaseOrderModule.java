@@ -220,8 +220,8 @@ public class PurchaseOrderModule extends
     @Override
     public PurchaseOrderComplete reloadDTO(PurchaseOrderLight dto)
 	    throws ClientServerCallException {
-	return ((OrderServiceManager) ServiceManagerRegistry
-		.getService(OrderServiceManager.class))
+	return ServiceManagerRegistry
+		.getService(OrderServiceManager.class)
 		.getPurchaseOrderByReference(
 			new PurchaseOrderReference(dto.getId())).getValue();
     }
@@ -685,7 +685,7 @@ public class PurchaseOrderModule extends
 	    c.setDayOnly(false);
 	}
 	if (this.currentColumnAttribute != null) {
-	    c.setSortColumn((PURCHASE_ORDER_COLUMN) this.currentColumnAttribute);
+	    c.setSortColumn(this.currentColumnAttribute);
 	}
 	if (isAsc) {
 	    c.setSortDirection(SortDirection.ASCENDING);
@@ -893,11 +893,11 @@ public class PurchaseOrderModule extends
 
 		// The user who placed the order may never approve it, even when that user is listed as an
 		// approver.
-		if (orderLight.getPlaceUser().equals(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser())) {
+		if (orderLight.getPlaceUser().equals(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser())) {
 			return false;
 		}
 		if (selected != null) {
-			if (selected.getApprovalUsers().contains(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser())) {
+			if (selected.getApprovalUsers().contains(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser())) {
 				return true;
 			} else {
 				// Overrides only count when every part is set and today lies within their
@@ -916,7 +916,7 @@ public class PurchaseOrderModule extends
 							idMatch = exception.getEntry() == selected;
 						}
 						if (idMatch) {
-							return exception.getUser().equals(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+							return exception.getUser().equals(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 						}
 					}
 				}

@@ -164,7 +164,7 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 								.getChildNamed("supplierCondition").getValue();
 						PriceAndUnitComplete ret;
 						try {
-							ret = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+							ret = ServiceManagerRegistry.getService(OrderServiceManager.class)
 									.getArticlePrice(r, supplier, new DateWrapper(orderDate), q, useTaxZone, taxZone,
 											supplierCondition);
 							// A found price is written into the position nodes and reported as a
@@ -234,7 +234,7 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 		// Footer and the customer owned default apply only when system settings are available as
 		// an affix.
 		if (NodeToolkit.getAffixClass(SystemSettingsComplete.class) != null) {
-			SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+			SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 					.getValue();
 			o.setFooter(s.getDefaultOrderFooter());
 			// Mixed orders are allowed only when the setting is explicitly true. Null or false
@@ -248,7 +248,7 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 		o.setState(OrderStateE.PLACED);
 		o.setReviewState(OrderReviewStateE.UNCHECKED);
 		o.getEligibleLocations().add(
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()
+				ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()
 						.getDefaultLocation());
 		return INodeCreator.getDefaultImpl().getNode4DTO(o, false, false);
 	}
@@ -322,8 +322,8 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 				// This happens only after the customs documents are committed, so the order DTO
 				// read next already holds their edits.
 				node.commitThis(PurchaseOrderComplete.class);
-				PurchaseOrderComplete order = (PurchaseOrderComplete) node.getValue(PurchaseOrderComplete.class);
-				SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+				PurchaseOrderComplete order = node.getValue(PurchaseOrderComplete.class);
+				SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 						.getValue();
 				List<PurchaseOrderPositionComplete> orderPositions = order.getOrderPositions();
 				// Positions without a sequence number sort first and the rest keep their existing
@@ -346,8 +346,8 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 					p.setOrder(order);
 					p.setSequenceNumber(count++);
 					if (p.getId() == null) {
-						PriceAndUnitComplete a = ((OrderServiceManager) ServiceManagerRegistry
-								.getService(OrderServiceManager.class))
+						PriceAndUnitComplete a = ServiceManagerRegistry
+								.getService(OrderServiceManager.class)
 								.getArticlePrice(p.getArticle(), order.getSupplier(), new DateWrapper(order.getOrderDate()),
 										new QuantityComplete(p.getQuantity().getAmount().doubleValue(), p.getQuantity()
 												.getUnit()), order.getUseTaxZone(), order.getTaxZone(), p.getSupplierCondition());
@@ -400,8 +400,8 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 						}
 						// The group's documents are replaced by the server's merged list before
 						// the order is saved, so the saved order refers to the merged documents.
-						group.setCustomsDocuments(((OrderServiceManager) ServiceManagerRegistry
-								.getService(OrderServiceManager.class))
+						group.setCustomsDocuments(ServiceManagerRegistry
+								.getService(OrderServiceManager.class)
 								.mergeCustomsDocuments(new ListWrapper(group.getCustomsDocuments()), false).getList());
 						if (group.getDocumentScan() != null) {
 							PegasusFileComplete fileData = group.getDocumentScan().getFileData();
@@ -435,8 +435,8 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 							}
 						}
 					}
-					PurchaseOrderComplete no = ((OrderServiceManager) ServiceManagerRegistry
-							.getService(OrderServiceManager.class)).updatePurchaseOrder(order).getValue();
+					PurchaseOrderComplete no = ServiceManagerRegistry
+							.getService(OrderServiceManager.class).updatePurchaseOrder(order).getValue();
 					if (!transactions2Update.isEmpty()) {
 						for (PurchaseOrderAcceptationComplete transaction : transactions2Update) {
 							// When the bonded restriction is on, only acceptances whose charge
@@ -478,38 +478,38 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 							// The acceptance's documents are merged on the server and the merged
 							// list replaces the client list before the acceptance is stored.
 							List<CustomsDocumentComplete> updatedCustomsDocuments =
-									((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).mergeCustomsDocuments(
+									ServiceManagerRegistry.getService(OrderServiceManager.class).mergeCustomsDocuments(
 											new ListWrapper(transaction.getCustomsDocs()), true).getList();
 
 
 							transaction.getCustomsDocs().clear();
 							transaction.getCustomsDocs().addAll(updatedCustomsDocuments);
 
-							((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+							ServiceManagerRegistry.getService(StoreServiceManager.class)
 									.updateAcceptation(transaction);
 						}
 						// After acceptances change, the positions of the returned order are sorted
 						// and get default states, dates and sequence numbers before the order is
 						// saved again.
 						PurchaseOrderModuleDataHandler.this.revalidateOrderPositionState(no);
-						no = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+						no = ServiceManagerRegistry.getService(OrderServiceManager.class)
 								.updatePurchaseOrder(order).getValue();
 					}
 					if (!chargeToUpdate.isEmpty()) {
 						for (ArticleChargeComplete charge : chargeToUpdate) {
-							((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+							ServiceManagerRegistry.getService(StoreServiceManager.class)
 									.updateCharge(charge, true);
 						}
 						// After charges are updated, the order is loaded fresh by reference so the
 						// returned value reflects the charge changes.
 						PurchaseOrderModuleDataHandler.this.revalidateOrderPositionState(no);
-						no = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+						no = ServiceManagerRegistry.getService(OrderServiceManager.class)
 								.getPurchaseOrderByReference(new PurchaseOrderReference(no.getId())).getValue();
 					}
 
 					// Associated documents are recalculated last, after every other server update,
 					// so they see the final state of the order.
-					no = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+					no = ServiceManagerRegistry.getService(OrderServiceManager.class)
 							.recalculateAssociatedDocuments(new PurchaseOrderReference(no.getId())).getValue();
 
 					if (no != null) {
@@ -551,13 +551,13 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				boolean isNoPro = CompanyUtil.isNoPro((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue());
-				NoProExchangeSettingsComplete noProExchangeSettings = (NoProExchangeSettingsComplete) NodeToolkit
+				boolean isNoPro = CompanyUtil.isNoPro(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue());
+				NoProExchangeSettingsComplete noProExchangeSettings = NodeToolkit
 						.getAffixClass(NoProExchangeSettingsComplete.class).getValue();
-				PurchaseApprovalSettingsComplete purchaseReleaseSettings = (PurchaseApprovalSettingsComplete) NodeToolkit
+				PurchaseApprovalSettingsComplete purchaseReleaseSettings = NodeToolkit
 						.getAffixClass(PurchaseApprovalSettingsComplete.class).getValue();
 				node.commit(PurchaseOrderComplete.class);
-				PurchaseOrderComplete order = (PurchaseOrderComplete) node.getValue(PurchaseOrderComplete.class);
+				PurchaseOrderComplete order = node.getValue(PurchaseOrderComplete.class);
 				Node n = node;
 				List<PurchaseOrderPositionComplete> orderPositions = order.getOrderPositions();
 				// Same ordering as in updateData: positions with a null sequence number come
@@ -592,7 +592,7 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 				if (order.getOrderPositions().size() == 0) {
 					return null;
 				}
-				SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+				SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 						.getValue();
 
 				PurchaseOrderModuleDataHandler.this.revalidateOrderReviewState(order);
@@ -601,8 +601,8 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 				}
 				if (order.getEligibleLocations().isEmpty()) {
 					order.getEligibleLocations().add(
-							((LocationComplete) ((UserServiceManager) ServiceManagerRegistry
-									.getService(UserServiceManager.class)).getCurrentLocation().getValue()));
+							ServiceManagerRegistry
+									.getService(UserServiceManager.class).getCurrentLocation().getValue());
 				}
 
 				// The order is flagged for sending when the row offers a SendPurchaseOrderAction,
@@ -619,7 +619,7 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 					}
 				}
 				order.setSendOrderSheetRequest(sendOrderRequest);
-				PurchaseOrderComplete nO = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+				PurchaseOrderComplete nO = ServiceManagerRegistry.getService(OrderServiceManager.class)
 						.createPurchaseOrder(order).getValue();
 				if (nO != null) {
 					if (model instanceof RowModel) {
@@ -640,7 +640,7 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 								if (sendToSupplier) {
 									SendPurchaseOrderAction p = (SendPurchaseOrderAction) e;
 									p.performAction(PurchaseOrderModuleDataHandler.this.model.getTable(), l, nO,
-											((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+											ServiceManagerRegistry.getService(UserServiceManager.class)
 													.getCurrentUser());
 								}
 							} else if (e instanceof PrintPurchaseOrderForReceiving) {
@@ -688,57 +688,57 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 				// remove one together with any load step.
 				PurchaseOrderModuleDataHandler.this.setCurrentLoadMaximum(19);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(InternalCostCenterComplete.class);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(ExternalCostCenterComplete.class);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getSettingsCached();
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(OrderDeliveryWindowComplete.class);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(OrderPositionReceivingRemarkComplete.class);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(OrderPositionRejectionRemarkComplete.class);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(CustomsDocumentTypeComplete.class);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(CostCenterComplete.class);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(DeliveryTermComplete.class);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
 				UnitToolkit.loadUnits();
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
 				StaticEnumServiceManager.getAllReviewStates();
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(OrderPositionMutationRemarkComplete.class);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getAllLocationsCached();
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
 				StaticEnumServiceManager.getAllBondedStates();
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(TransportCostTypeComplete.class);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(ArticleOriginComplete.class);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
 				StaticEnumServiceManager.getAllOrderPricingStates();
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(TaxZoneComplete.class);
 				PurchaseOrderModuleDataHandler.this.showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getTransgourmetSettingsCached();
 				// The loads only fill client caches; the returned node carries no data.
 				return new Node<>();
@@ -762,7 +762,7 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 		// The article is loaded from the server only if the node does not already hold a complete
 		// article.
 		if (node.getValue(BasicArticleComplete.class) == null) {
-			BasicArticleComplete art = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+			BasicArticleComplete art = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 					.getBasicArticle(node.getValue()).getValue();
 			node.removeExistingValues();
 			node.setValue(art, 0L);
@@ -782,14 +782,14 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 				// The node holds a light order on entry; it is replaced by the complete order
 				// before positions and the supplier are upgraded.
 				PurchaseOrderLight o = (PurchaseOrderLight) node.getValue();
-				PurchaseOrderComplete no = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+				PurchaseOrderComplete no = ServiceManagerRegistry.getService(OrderServiceManager.class)
 						.getPurchaseOrderByReference(new PurchaseOrderReference(o.getId())).getValue();
 				node.removeExistingValues();
 				node.setValue(no, 0L);
 				node.updateNode();
 				reloadOrderPositionReferences(node);
 				SupplierLight l = (SupplierLight) node.getChildNamed("supplier").getValue();
-				SupplierComplete lc = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+				SupplierComplete lc = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 						.getSupplier(l).getValue();
 				node.getChildNamed("supplier").setValue(lc, 0L);
 
@@ -873,7 +873,7 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 		Map<Long, BasicArticleComplete> articles = new HashMap<>();
 		if (!references.isEmpty()) {
 			List<BasicArticleComplete> loadedArticles =
-					((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+					ServiceManagerRegistry.getService(SupplyServiceManager.class)
 							.getBasicArticles(new ListWrapper(references))
 							.getList();
 			// A null result or entries without an id yield no mapping, so those positions keep
@@ -907,7 +907,7 @@ public class PurchaseOrderModuleDataHandler extends DefaultDataHandler<PurchaseO
 		Map<Long, StoreLight> stores = new HashMap<>();
 		if (!references.isEmpty()) {
 			List<StoreLight> loadedStores =
-					((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+					ServiceManagerRegistry.getService(StoreServiceManager.class)
 							.getStoreLightsByReferences(new ListWrapper(references))
 							.getList();
 			if (loadedStores != null) {

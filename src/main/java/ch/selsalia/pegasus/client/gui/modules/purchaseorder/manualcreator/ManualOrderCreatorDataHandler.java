@@ -147,8 +147,8 @@ public class ManualOrderCreatorDataHandler implements IDataHandler {
 									.getValue();
 							PriceAndUnitComplete articlePrice = null;
 							try {
-								articlePrice = ((OrderServiceManager) ServiceManagerRegistry
-										.getService(OrderServiceManager.class)).getArticlePrice(article, supplier,
+								articlePrice = ServiceManagerRegistry
+										.getService(OrderServiceManager.class).getArticlePrice(article, supplier,
 										new DateWrapper(orderDate), quantity, useTaxZone, taxZone, supplierCondition);
 								if (articlePrice != null) {
 									positionNode.getChildNamed("supplierPrice-price").setValue(
@@ -264,7 +264,7 @@ public class ManualOrderCreatorDataHandler implements IDataHandler {
 			public Node<?> loadData() throws Exception {
 				Iterator<Node> it = orderList.getFailSafeChildIterator();
 				ScreenValidationList messages = new ScreenValidationList();
-				PurchaseApprovalSettingsComplete purchaseReleaseSettings = (PurchaseApprovalSettingsComplete) NodeToolkit
+				PurchaseApprovalSettingsComplete purchaseReleaseSettings = NodeToolkit
 						.getAffixClass(PurchaseApprovalSettingsComplete.class).getValue();
 				while (it.hasNext()) {
 					Node n = it.next();
@@ -285,8 +285,8 @@ public class ManualOrderCreatorDataHandler implements IDataHandler {
 					// An order with no eligible location gets the user's current location.
 					if (order.getEligibleLocations().isEmpty()) {
 						order.getEligibleLocations().add(
-								(LocationComplete) ((UserServiceManager) ServiceManagerRegistry
-										.getService(UserServiceManager.class)).getCurrentLocation().getValue());
+								ServiceManagerRegistry
+										.getService(UserServiceManager.class).getCurrentLocation().getValue());
 					}
 
 					Iterator<PurchaseOrderPositionComplete> positionIterator = order.getOrderPositions().iterator();
@@ -310,11 +310,11 @@ public class ManualOrderCreatorDataHandler implements IDataHandler {
 					}
 
 					if (order.getOrderPositions().size() > 0) {
-						SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+						SystemSettingsComplete settings = NodeToolkit
 								.getAffixClass(SystemSettingsComplete.class).getValue();
 						try {
-							PurchaseOrderComplete createdOrder = (PurchaseOrderComplete) ((OrderServiceManager) ServiceManagerRegistry
-									.getService(OrderServiceManager.class)).createPurchaseOrder(order).getValue();
+							PurchaseOrderComplete createdOrder = ServiceManagerRegistry
+									.getService(OrderServiceManager.class).createPurchaseOrder(order).getValue();
 							boolean released = true;
 							// With purchase approval enabled, an order the server did not return
 							// as APPROVED is created but not sent; printing still happens.
@@ -402,30 +402,30 @@ public class ManualOrderCreatorDataHandler implements IDataHandler {
 			@Override
 			public Node<?> loadData() throws Exception {
 				progressListener.stateChanged("Load Module 1/9");
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getSettingsCached();
 				progressListener.stateChanged("Load Module 2/9");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(InternalCostCenterComplete.class);
 				progressListener.stateChanged("Load Module 3/9");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(ExternalCostCenterComplete.class);
 				progressListener.stateChanged("Load Module 4/9");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(OrderDeliveryWindowComplete.class);
 				progressListener.stateChanged("Load Module 5/9");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(DeliveryTermComplete.class);
 				progressListener.stateChanged("Load Module 6/9");
 				UnitToolkit.loadUnits();
 				progressListener.stateChanged("Load Module 7/9");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(TaxZoneComplete.class);
 				progressListener.stateChanged("Load Module 8/9");
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getAllLocationsCached();
 				progressListener.stateChanged("Load Module 9/9");
-				((NoProExchangeServiceManager) ServiceManagerRegistry.getService(NoProExchangeServiceManager.class))
+				ServiceManagerRegistry.getService(NoProExchangeServiceManager.class)
 						.getSettingsCached();
 				return null;
 			}

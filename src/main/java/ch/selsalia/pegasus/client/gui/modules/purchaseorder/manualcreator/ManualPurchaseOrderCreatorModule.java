@@ -55,8 +55,8 @@ public class ManualPurchaseOrderCreatorModule extends SplitScreenView<PurchaseOr
 		// current user is null, which send actions receive as is.
 		super.setMainFrame(applet);
 
-		((ManualOrderCreatorDataHandler) dataHandler).setCurrentUser(((UserServiceManager) ServiceManagerRegistry
-				.getService(UserServiceManager.class)).getCurrentUser());
+		((ManualOrderCreatorDataHandler) dataHandler).setCurrentUser(ServiceManagerRegistry
+				.getService(UserServiceManager.class).getCurrentUser());
 
 	}
 

@@ -157,7 +157,7 @@ public class PurchaseOrderPreviewModule
 		// Without a column chosen by the user, results are sorted by number, matching the default
 		// configuration.
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((PURCHASE_ORDER_PREVIEW_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		} else {
 			c.setSortColumn(PURCHASE_ORDER_PREVIEW_COLUMN.NUMBER);
 		}

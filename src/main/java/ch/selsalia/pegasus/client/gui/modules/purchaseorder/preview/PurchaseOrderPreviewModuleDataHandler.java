@@ -127,7 +127,7 @@ public class PurchaseOrderPreviewModuleDataHandler
 			@SuppressWarnings("unchecked")
 			@Override
 			public Node<?> loadData() throws Exception {
-				ManualPurchaseOrderPreviewComplete g = (ManualPurchaseOrderPreviewComplete) node
+				ManualPurchaseOrderPreviewComplete g = node
 						.getValue(ManualPurchaseOrderPreviewComplete.class);
 				ensureBidirectionalData(g);
 				ensureSupplierConditionOnPreview(g);
@@ -173,7 +173,7 @@ public class PurchaseOrderPreviewModuleDataHandler
 			@SuppressWarnings("unchecked")
 			@Override
 			public Node<?> loadData() throws Exception {
-				ManualPurchaseOrderPreviewComplete g = (ManualPurchaseOrderPreviewComplete) node
+				ManualPurchaseOrderPreviewComplete g = node
 						.getValue(ManualPurchaseOrderPreviewComplete.class);
 
 

@@ -228,39 +228,39 @@ public class ArticlesDetailsPanel extends TableDetailsPanel<PurchaseProposalLigh
 				currentX += w;
 				w = table.getModel().getColumnWidth(0);
 				// Every component is centred vertically in the row at its preferred height.
-				article.setLocation((int) currentX + getCellPadding(),
+				article.setLocation(currentX + getCellPadding(),
 						(int) ((parent.getHeight() - article.getPreferredSize().getHeight()) / 2d));
-				article.setSize((int) w - 2 * getCellPadding(),
+				article.setSize(w - 2 * getCellPadding(),
 						(int) article.getPreferredSize().getHeight());
 				currentX += w;
 				w = table.getModel().getColumnWidth(1);
-				orderQuantity.setLocation((int) currentX + getCellPadding(),
+				orderQuantity.setLocation(currentX + getCellPadding(),
 						(int) ((parent.getHeight() - orderQuantity.getPreferredSize().getHeight()) / 2d));
-				orderQuantity.setSize((int) w - 2 * getCellPadding(),
+				orderQuantity.setSize(w - 2 * getCellPadding(),
 						(int) orderQuantity.getPreferredSize().getHeight());
 				currentX += w;
 				w = table.getModel().getColumnWidth(2);
-				flightQuantity.setLocation((int) currentX + getCellPadding(),
+				flightQuantity.setLocation(currentX + getCellPadding(),
 						(int) ((parent.getHeight() - flightQuantity.getPreferredSize().getHeight()) / 2d));
-				flightQuantity.setSize((int) w - 2 * getCellPadding(),
+				flightQuantity.setSize(w - 2 * getCellPadding(),
 						(int) flightQuantity.getPreferredSize().getHeight());
 				currentX += w;
 				w = table.getModel().getColumnWidth(3);
-				purchaseIncomingQuantity.setLocation((int) currentX + getCellPadding(),
+				purchaseIncomingQuantity.setLocation(currentX + getCellPadding(),
 						(int) ((parent.getHeight() - purchaseIncomingQuantity.getPreferredSize().getHeight()) / 2d));
-				purchaseIncomingQuantity.setSize((int) w - 2 * getCellPadding(),
+				purchaseIncomingQuantity.setSize(w - 2 * getCellPadding(),
 						(int) purchaseIncomingQuantity.getPreferredSize().getHeight());
 				currentX += w;
 				w = table.getModel().getColumnWidth(4);
-				stockQuantity.setLocation((int) currentX + getCellPadding(),
+				stockQuantity.setLocation(currentX + getCellPadding(),
 						(int) ((parent.getHeight() - stockQuantity.getPreferredSize().getHeight()) / 2d));
-				stockQuantity.setSize((int) w - 2 * getCellPadding(),
+				stockQuantity.setSize(w - 2 * getCellPadding(),
 						(int) stockQuantity.getPreferredSize().getHeight());
 				currentX += w;
 				w = table.getModel().getColumnWidth(5);
-				supplier.setLocation((int) currentX + getCellPadding(),
+				supplier.setLocation(currentX + getCellPadding(),
 						(int) ((parent.getHeight() - supplier.getPreferredSize().getHeight()) / 2d));
-				supplier.setSize((int) w - 2 * getCellPadding(),
+				supplier.setSize(w - 2 * getCellPadding(),
 						(int) supplier.getPreferredSize().getHeight());
 			}
 

@@ -218,7 +218,7 @@ public class RadarContentPane extends DefaultPanel implements NodeListener {
      */
     private void insertFlight( Node<FlightLight> flight, FlightLegComplete leg, boolean isFirst, boolean isLast ) {
 
-        SystemSettingsComplete settings = ( SystemSettingsComplete ) NodeToolkit.getAffixClass(
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class ).getValue();
         boolean isOutbound = leg.getDepartureAirport().equals( settings.getHomeBase() );
         if ( leg.getDepartureAirport().equals( settings.getDayStop() )
@@ -262,7 +262,7 @@ public class RadarContentPane extends DefaultPanel implements NodeListener {
 
     private void addFlight( Node<FlightLight> flight ) {
 
-        SystemSettingsComplete settings = ( SystemSettingsComplete ) NodeToolkit.getAffixClass(
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class ).getValue();
         int count = 0;
         for ( FlightLegComplete leg : ( flight.getValue() ).getLegs() ) {

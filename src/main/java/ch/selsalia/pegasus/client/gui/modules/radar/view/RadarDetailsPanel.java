@@ -67,7 +67,7 @@ public class RadarDetailsPanel extends ScrollableBackground {
 		this.mainFrame = mainFrame;
 
 		ModuleAccessRightComplete accessRight = HUDToolkit.getCurrentAccessRight(RadarAccess.MODULE_RADAR,
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+				ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 		RDProvider rdProvider = new RDProvider(accessRight, false);
 
 		getViewPort().setLayout(new DetailsParagraphLayout());
@@ -280,12 +280,12 @@ public class RadarDetailsPanel extends ScrollableBackground {
 				// through the planned-flight call, while a stored flight is fetched by its id.
 				if (node.getValue().getId() == null) {
 					node.getValue().setFlightState(FlightStateE.PLANNED);
-					fc = (FlightComplete) ((FlightServiceManager) ServiceManagerRegistry
-							.getService(FlightServiceManager.class)).getPlannedFlightComplete(node.getValue())
+					fc = ServiceManagerRegistry
+							.getService(FlightServiceManager.class).getPlannedFlightComplete(node.getValue())
 							.getValue();
 				} else {
-					fc = (FlightComplete) ((FlightServiceManager) ServiceManagerRegistry
-							.getService(FlightServiceManager.class)).getFlight(new FlightReference(node.getValue()
+					fc = ServiceManagerRegistry
+							.getService(FlightServiceManager.class).getFlight(new FlightReference(node.getValue()
 							.getId())).getValue();
 				}
 

@@ -103,8 +103,8 @@ public class RadarPanel extends BackgroundedContainer {
      * 1, 2, 3, 5, 6 and O.
      */
     private void registerKeys() {
-        final Collection<ModuleAccessRightComplete> userModules = ((UserServiceManager) ServiceManagerRegistry
-                .getService(UserServiceManager.class)).getCurrentUser().getModules();
+        final Collection<ModuleAccessRightComplete> userModules = ServiceManagerRegistry
+                .getService(UserServiceManager.class).getCurrentUser().getModules();
         for (final ModuleAccessRightComplete m : userModules) {
             if (m.getModule().getInvokingName().equals(RadarAccess.MODULE_RADAR.getIdentifier())) {
                 for (final SubModuleAccessRightComplete sr : m.getSubModules()) {

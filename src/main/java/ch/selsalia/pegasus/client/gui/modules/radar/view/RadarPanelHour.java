@@ -253,7 +253,7 @@ public class RadarPanelHour extends DefaultPanel implements Comparable<RadarPane
             g2.setFont(g2.getFont().deriveFont(Font.ITALIC, 10));
             g2.drawString(t, 5, 35);
 
-            final DateConverter cc = (DateConverter) ConverterRegistry.getConverter(DateConverter.class);
+            final DateConverter cc = ConverterRegistry.getConverter(DateConverter.class);
             t = cc.convert(this.selectedDay, null);
             g2.drawString(t, 5, 50);
         }

@@ -112,7 +112,7 @@ public class CommentDetailsPanel extends StateDependantDetailsPanel<RecipeComple
             CommentDetailsPanel.this.comment.setLocation(CommentDetailsPanel.this.horizontalBorder,
                     CommentDetailsPanel.this.verticalBorder);
             CommentDetailsPanel.this.comment.setSize(
-                    (int) ((parent.getWidth() - (3 * CommentDetailsPanel.this.horizontalBorder)) / 2),
+                    ((parent.getWidth() - (3 * CommentDetailsPanel.this.horizontalBorder)) / 2),
                     parent.getHeight() - (2 * CommentDetailsPanel.this.verticalBorder));
             CommentDetailsPanel.this.additionalComment.setLocation(
                     CommentDetailsPanel.this.comment.getX() + CommentDetailsPanel.this.comment.getWidth() +

@@ -54,7 +54,7 @@ public class ProcessCostsDetailsPanel extends StateDependantDetailsPanel<RecipeC
 
         // The view settings are a global affix value. Each flag is read with Boolean.TRUE.equals,
         // so a null setting counts as false.
-        SystemViewSettingsComplete viewSettings = (SystemViewSettingsComplete) NodeToolkit
+        SystemViewSettingsComplete viewSettings = NodeToolkit
                 .getAffixClass(SystemViewSettingsComplete.class).getValue();
         boolean showPreProcess = Boolean.TRUE
                 .equals(viewSettings.getShowPreProcessDepartmentsInRecipe());

@@ -543,7 +543,7 @@ public class VariantBasicDataDetailsPanel extends StateDependantDetailsPanel<Rec
 			node.getChildNamed(RecipeVariantLight_.state).setValue(ModificationStateE.DRAFT, 0);
 		}
 
-		Node<List<InternalCostCenterComplete>> affixList = (Node<List<InternalCostCenterComplete>>) NodeToolkit
+		Node<List<InternalCostCenterComplete>> affixList = NodeToolkit
 				.getAffixList(InternalCostCenterComplete.class);
 		defaultDepartment.getElement()
 				.refreshPossibleValues(
@@ -626,7 +626,7 @@ public class VariantBasicDataDetailsPanel extends StateDependantDetailsPanel<Rec
 
 	@SuppressWarnings("unchecked")
 	private Node createYieldUnitList() {
-		Node<List<UnitSystemComplete>> aList = (Node<List<UnitSystemComplete>>) NodeToolkit
+		Node<List<UnitSystemComplete>> aList = NodeToolkit
 				.getAffixList(UnitSystemComplete.class);
 
 		List<UnitSystemComplete> value = aList.getValue();
@@ -981,7 +981,7 @@ public class VariantBasicDataDetailsPanel extends StateDependantDetailsPanel<Rec
 		// conversion is left for the user to enter.
 		if (!needsConversionUpdate()) {
 			this.node.getChildNamed(RecipeVariantComplete_.conversionToDefaultUnit).setValue(
-					(Double) node.getChildNamed(QuantityComplete_.quantity).getValue(), 0);
+					node.getChildNamed(QuantityComplete_.quantity).getValue(), 0);
 			conversionUnit.setText(((UnitComplete) this.node.getChildNamed(RecipeVariantComplete_.yield,
 					QuantityComplete_.unit).getValue()).getShortName());
 		} else {

@@ -465,8 +465,8 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<RecipeComplete> {
             // Rebuilding the period runs both raw node dates through PeriodComplete, so the start
             // and end compared below are in its form.
             PeriodComplete periodComplete = new PeriodComplete(
-                    (Date) s,
-                    (Date) e);
+                    s,
+                    e);
             Date date = periodComplete.getStartDate();
             // Each variant must start exactly one millisecond after the previous one ended. For
             // example, if one variant ends at time E, the next must start at E + 1. Any overlap or

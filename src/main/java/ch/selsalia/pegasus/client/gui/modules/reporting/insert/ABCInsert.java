@@ -98,9 +98,9 @@ public class ABCInsert extends DefaultDataInsert implements ButtonListener, Inne
             @Override
             public Node loadData() throws Exception {
                 StaticEnumServiceManager.getAllArticleReportTypes();
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllSuperArticleCategoriesCached();
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getSettingsCached();
                 return null;
             }

@@ -327,7 +327,7 @@ public class TopArticleInsert extends DefaultDataInsert implements ButtonListene
 				public Node<?> loadData() throws Exception {
 					// Reads the configuration after commit, so it reflects the values entered in
 					// the bound fields.
-					TopArticlesReportConfiguration config = (TopArticlesReportConfiguration) TopArticleInsert.this.node
+					TopArticlesReportConfiguration config = TopArticleInsert.this.node
 							.getValue();
 
 					// The radio buttons are not bound to the node, so the chosen format is copied

@@ -407,7 +407,7 @@ public class RequisitionOrderModule extends ScreenTableView<RequisitionOrderLigh
             }
         }
         if (this.currentColumnAttribute != null) {
-            config.setSortColumn((REQUISITION_ORDER_COLUMN) this.currentColumnAttribute);
+            config.setSortColumn(this.currentColumnAttribute);
         }
         if (this.isAsc) {
             config.setSortDirection(SortDirection.ASCENDING);
@@ -514,8 +514,8 @@ public class RequisitionOrderModule extends ScreenTableView<RequisitionOrderLigh
         // positions and delivery group panels. The row index counter keeps panel rows contiguous
         // when an optional panel is skipped.
         return (model) -> {
-            SystemSettingsComplete settings = ((Node<SystemSettingsComplete>) NodeToolkit
-                    .getAffixClass(SystemSettingsComplete.class)).getValue();
+            SystemSettingsComplete settings = NodeToolkit
+                    .getAffixClass(SystemSettingsComplete.class).getValue();
             RowEditor<RequisitionOrderLight> rowEditor = new MessageProvidedRowEditor<RequisitionOrderLight>(model,
                     "Continue anyway?");
             // The rights provider depends on whether the row is being created, so add and edit

@@ -104,18 +104,18 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 				// The order node is committed only after every customs document proxy has been
 				// committed, so the DTO read on line 102 carries the current customs documents.
 				node.commitThis(RequisitionOrderComplete.class);
-				RequisitionOrderComplete oldDTO = (RequisitionOrderComplete) node.getValue(RequisitionOrderComplete.class);
+				RequisitionOrderComplete oldDTO = node.getValue(RequisitionOrderComplete.class);
 				for (RequisitionOrderDeliveryGroupComplete g : oldDTO.getDeliveryGroups()) {
 					// Each delivery group's customs documents are merged on the server before the
 					// order update, and the merged list replaces the group's list, so the update
 					// sends the merged documents.
-					List<CustomsDocumentComplete> customsDocuments = ((OrderServiceManager)
+					List<CustomsDocumentComplete> customsDocuments = (
 					        ServiceManagerRegistry.getService(OrderServiceManager.class)).mergeCustomsDocuments(
 					                new ListWrapper<CustomsDocumentComplete>(g.getCustomsDocuments()), false).getList();
 					g.setCustomsDocuments(customsDocuments);
 				}
-				SupplyOrderLight newDTO = ((OrderServiceManager) ServiceManagerRegistry
-				        .getService(OrderServiceManager.class)).updateRequisitionOrder(oldDTO).getValue();
+				SupplyOrderLight newDTO = ServiceManagerRegistry
+				        .getService(OrderServiceManager.class).updateRequisitionOrder(oldDTO).getValue();
 				// The node is cleared and refilled with the server result, so the view shows the
 				// stored state rather than the local edits.
 				node.removeExistingValues();
@@ -152,8 +152,8 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 			public Node<RequisitionOrderComplete> loadData() throws Exception {
 
 				RequisitionOrderComplete o = order.getValue();
-				RequisitionOrderComplete no = ((OrderServiceManager) ServiceManagerRegistry
-				        .getService(OrderServiceManager.class)).getRequisitionOrderByReference(
+				RequisitionOrderComplete no = ServiceManagerRegistry
+				        .getService(OrderServiceManager.class).getRequisitionOrderByReference(
 				                new RequisitionOrderReference(o.getId())).getValue();
 				order.removeExistingValues();
 				order.setValue(no, 0);
@@ -186,8 +186,8 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 				public Node<RequisitionOrderComplete> loadData() throws Exception {
 
 					RequisitionOrderLight order = (RequisitionOrderLight) node.getValue(RequisitionOrderLight.class);
-					RequisitionOrderComplete no = ((OrderServiceManager) ServiceManagerRegistry
-					        .getService(OrderServiceManager.class)).getRequisitionOrderByReference(
+					RequisitionOrderComplete no = ServiceManagerRegistry
+					        .getService(OrderServiceManager.class).getRequisitionOrderByReference(
 					                new RequisitionOrderReference(order.getId())).getValue();
 					node.removeExistingValues();
 					node.setValue(no, 0);
@@ -200,7 +200,7 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 						Node<?> artNode = it.next().getChildNamed(RequisitionOrderPositionComplete_.article);
 						reloadBasicArticle((Node<BasicArticleReference>) artNode);
 					}
-					return (Node) node;
+					return node;
 				}
 
 				@Override
@@ -232,13 +232,13 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 						Node<OrderPositionBatchComplete> n = it.next();
 						Node<ArticleChargeLight> artCharge = n.getChildNamed(OrderPositionBatchComplete_.charge);
 						ArticleChargeLight charge = artCharge.getValue();
-						ArticleChargeComplete chargeC = ((StoreServiceManager) ServiceManagerRegistry
-						        .getService(StoreServiceManager.class)).getCharge(charge).getValue();
+						ArticleChargeComplete chargeC = ServiceManagerRegistry
+						        .getService(StoreServiceManager.class).getCharge(charge).getValue();
 						artCharge.removeExistingValues();
 						artCharge.setValue(chargeC, 0);
 						artCharge.updateNode();
 					}
-					return (Node) node;
+					return node;
 				}
 
 				@Override
@@ -266,7 +266,7 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<RequisitionOrderComplete> loadData() throws Exception {
-				RequisitionOrderComplete order = (RequisitionOrderComplete) node.getValue(RequisitionOrderComplete.class);
+				RequisitionOrderComplete order = node.getValue(RequisitionOrderComplete.class);
 				Iterator<RequisitionOrderPositionComplete> it = order.getOrderPositions().iterator();
 				while (it.hasNext()) {
 					RequisitionOrderPositionComplete p = it.next();
@@ -291,12 +291,12 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 					// The current user's location is added only when the order has no eligible
 					// location, so an order is never created with an empty location list.
 					order.getEligibleLocations().add(
-					        (LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+					        ServiceManagerRegistry.getService(UserServiceManager.class)
 					                .getCurrentLocation().getValue());
 				}
 
-				RequisitionOrderComplete o = ((OrderServiceManager) ServiceManagerRegistry
-				        .getService(OrderServiceManager.class)).createRequisitionOrder(order).getValue();
+				RequisitionOrderComplete o = ServiceManagerRegistry
+				        .getService(OrderServiceManager.class).createRequisitionOrder(order).getValue();
 				// Printing the deliver sheet only happens when the invoker is a row model, because
 				// the print action is looked up among that row's actions.
 				if (model instanceof RowModel) {
@@ -351,31 +351,31 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 				// step if master data loads are added.
 				setCurrentLoadMaximum(9);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				        .getAllCached(OrderPositionReceivingRemarkComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				        .getAllCached(OrderPositionRejectionRemarkComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				        .getAllCached(OrderPositionMutationRemarkComplete.class);
 				showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 				        .getSettingsCached();
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				        .getAllCached(CostCenterComplete.class);
 				showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 				        .getAllLocationsCached();
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				        .getAllCached(InternalCostCenterComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				        .getAllCached(ExternalCostCenterComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				        .getAllCached(CustomsDocumentTypeComplete.class);
 
 				// An empty node is returned because this load only fills caches.
@@ -406,7 +406,7 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 	 * value, and refreshes the node. Server call failures are thrown to the caller.
 	 */
 	public void reloadBasicArticle(final Node<BasicArticleReference> node) throws ClientServerCallException {
-		BasicArticleComplete art = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+		BasicArticleComplete art = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 		        .getBasicArticle(new BasicArticleReference(node.getValue().getId())).getValue();
 		node.removeExistingValues();
 		node.setValue(art, 0);

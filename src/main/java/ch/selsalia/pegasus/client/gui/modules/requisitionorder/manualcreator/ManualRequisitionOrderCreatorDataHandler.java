@@ -108,21 +108,21 @@ public class ManualRequisitionOrderCreatorDataHandler implements IDataHandler {
 			public Node<?> loadData() throws Exception {
 				// warm up the caches used by this module
 				progressListener.stateChanged("Load Module 1/7");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(OrderPositionReceivingRemarkComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(OrderPositionReceivingRemarkComplete.class);
 				// The step labels count up to seven; keep them in step with the number of loads if
 				// any are added or removed.
 				progressListener.stateChanged("Load Module 2/7");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(OrderPositionRejectionRemarkComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(OrderPositionRejectionRemarkComplete.class);
 				progressListener.stateChanged("Load Module 3/7");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(OrderPositionMutationRemarkComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(OrderPositionMutationRemarkComplete.class);
 				progressListener.stateChanged("Load Module 4/7");
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsCached();
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached();
 				progressListener.stateChanged("Load Module 5/7");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CostCenterComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CostCenterComplete.class);
 				progressListener.stateChanged("Load Module 6/7");
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getAllLocationsCached();
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getAllLocationsCached();
 				progressListener.stateChanged("Load Module 7/7");
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(InternalCostCenterComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(InternalCostCenterComplete.class);
 				return null;
 			}
 
@@ -170,8 +170,8 @@ public class ManualRequisitionOrderCreatorDataHandler implements IDataHandler {
 					// getValue.
 					Node<RequisitionOrderComplete> node = (Node<RequisitionOrderComplete>) nodeIterator.next();
 
-					CostCenterComplete deliveredBy = (CostCenterComplete) node.getChildNamed(RequisitionOrderComplete_.deliveredBy).getValue();
-					CostCenterComplete orderedBy = (CostCenterComplete) node.getChildNamed(RequisitionOrderComplete_.requiredBy).getValue();
+					CostCenterComplete deliveredBy = node.getChildNamed(RequisitionOrderComplete_.deliveredBy).getValue();
+					CostCenterComplete orderedBy = node.getChildNamed(RequisitionOrderComplete_.requiredBy).getValue();
 
 					if (deliveredBy == null) {
 						deliverDepartmentMissing = true;
@@ -180,8 +180,8 @@ public class ManualRequisitionOrderCreatorDataHandler implements IDataHandler {
 						orderDepartmentMissing = true;
 					}
 
-					Date requiredOn = (Date) node.getChildNamed(RequisitionOrderComplete_.requiredOn).getValue();
-					Time requiredTime = (Time) node.getChildNamed(RequisitionOrderComplete_.requiredTime).getValue();
+					Date requiredOn = node.getChildNamed(RequisitionOrderComplete_.requiredOn).getValue();
+					Time requiredTime = node.getChildNamed(RequisitionOrderComplete_.requiredTime).getValue();
 					if (requiredOn == null) {
 						requiredOnMissing = true;
 					}
@@ -192,9 +192,9 @@ public class ManualRequisitionOrderCreatorDataHandler implements IDataHandler {
 					Iterator<Node<?>> positionIterator = node.getChildNamed(RequisitionOrderComplete_.orderPositions).getFailSafeChildIterator();
 					while (positionIterator.hasNext()) {
 						Node<RequisitionOrderPositionComplete> position = (Node<RequisitionOrderPositionComplete>) positionIterator.next();
-						StorePositionLight receivePosition = (StorePositionLight) position.getChildNamed(RequisitionOrderPositionComplete_.receivingStore).getValue();
-						BasicArticleLight article = (BasicArticleLight) position.getChildNamed(RequisitionOrderPositionComplete_.article).getValue();
-						StoreQuantityComplete qty = (StoreQuantityComplete) position.getChildNamed(RequisitionOrderPositionComplete_.quantity).getValue();
+						StorePositionLight receivePosition = position.getChildNamed(RequisitionOrderPositionComplete_.receivingStore).getValue();
+						BasicArticleLight article = position.getChildNamed(RequisitionOrderPositionComplete_.article).getValue();
+						StoreQuantityComplete qty = position.getChildNamed(RequisitionOrderPositionComplete_.quantity).getValue();
 						if (receivePosition == null) {
 							receiveStoreMissing = true;
 						}
@@ -318,14 +318,14 @@ public class ManualRequisitionOrderCreatorDataHandler implements IDataHandler {
 					}
 
 					if (order.getOrderPositions().size() > 0) {
-						SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+						SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 						// An order without eligible locations is limited to the user's current
 						// location before it is created.
 						if (order.getEligibleLocations().isEmpty()) {
-							order.getEligibleLocations().add((LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue());
+							order.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 						}
 						try {
-							RequisitionOrderComplete newOrder = (RequisitionOrderComplete) ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).createRequisitionOrder(order).getValue();
+							RequisitionOrderComplete newOrder = ServiceManagerRegistry.getService(OrderServiceManager.class).createRequisitionOrder(order).getValue();
 							if (send) {
 								// A print failure only shows an error dialog; the order is already
 								// created and is still reported as placed.

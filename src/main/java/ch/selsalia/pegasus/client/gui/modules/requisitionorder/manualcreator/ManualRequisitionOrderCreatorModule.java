@@ -48,7 +48,7 @@ public class ManualRequisitionOrderCreatorModule extends SplitScreenView<Requisi
 		super.setMainFrame(main);
 		// The data handler is created here, not in the constructor, so the current user is read
 		// once the main frame is set.
-		dataHandler = new ManualRequisitionOrderCreatorDataHandler(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+		dataHandler = new ManualRequisitionOrderCreatorDataHandler(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 	}
 
 	@Override

@@ -207,7 +207,7 @@ public class BasicDetailsPanel extends DefaultDetailsPanel<RestaurantComplete> {
 
         // A missing colour is replaced by black (0,0,0) with a fresh client id before the chooser
         // is bound, so the chooser never receives a null value or a null component.
-        Color3DComplete color = (Color3DComplete) node.getChildNamed(RestaurantComplete_.colorCode).getValue();
+        Color3DComplete color = node.getChildNamed(RestaurantComplete_.colorCode).getValue();
         if (color == null) {
             color = new Color3DComplete();
             color.setClientOId(ADTO.getNextId());

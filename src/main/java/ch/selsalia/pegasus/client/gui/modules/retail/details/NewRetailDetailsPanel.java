@@ -68,14 +68,14 @@ public class NewRetailDetailsPanel extends DefaultDetailsPanel<FlightLight> impl
 		// Boolean.TRUE.equals treats a null solar company type as false, so such companies still
 		// get the category field.
 		this.isSolarCompany = Boolean.TRUE
-			.equals(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCompany().getSolarCompanyType());
+			.equals(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCompany().getSolarCompanyType());
 		this.setTitleText(Words.FlightData);
 		this.setCustomLayouter(new Layout());
 		
 		this.customer = new TitledItem<SearchTextField2>(SearchTextField2Factory.getCustomerSearchField(true, null),
 			WordsToolkit.toCapitalLetter(Words.Customer), TitledItem.TitledItemOrientation.NORTH);
 		this.horizontalSeparator = new HorizontalSeparator();
-		SystemSettingsComplete settings = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue());
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		// Read once here; changing the setting later does not add or remove the name field of an
 		// open panel.
 		this.autoName = settings.getRetailAutoName();
@@ -112,7 +112,7 @@ public class NewRetailDetailsPanel extends DefaultDetailsPanel<FlightLight> impl
 		// The provider rule is set only once, from the first node given; later setNode calls keep
 		// the rule built for that first flight.
 		if (provider.getAdditionalRule() == null) {
-			provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node.getValue(FlightComplete.class)));
+			provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
 		}
 		// Makes sure a child named NEW_FS exists, creating an empty proxy at index 0 if the node
 		// has none, so later lookups by that name find a node.

@@ -274,7 +274,7 @@ public class OrderNumbersDetailsPanel extends TableDetailsPanel<FlightLight> {
         Iterator<Node<?>> it = orderNumbers.getFailSafeChildIterator();
         while (it.hasNext()) {
             Node<CustomsDocumentComplete> n = (Node<CustomsDocumentComplete>) it.next();
-            String value = (String) n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue();
+            String value = n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue();
             if (value == null || value.isEmpty()) {
                 orderNumbers.removeChild(n, 0);
             }
@@ -326,7 +326,7 @@ public class OrderNumbersDetailsPanel extends TableDetailsPanel<FlightLight> {
         // The flight rule is installed only once; later calls with another flight keep the rule
         // built from the first flight's value.
         if (provider.getAdditionalRule() == null) {
-            provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node.getValue(FlightComplete.class)));
+            provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
         }
         // Must be read before the table gets its node, because rows built by generateView check
         // isDeletable when they are constructed. Rows that already exist keep the delete button

@@ -198,7 +198,7 @@ public class ProductsDetailsPanel extends TableDetailsPanel<FlightLight> impleme
 		// The provider rule is built only once, from the first flight node passed in; later calls
 		// keep that rule.
 		if (this.provider.getAdditionalRule() == null && node != null) {
-			this.provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node.getValue(FlightComplete.class)));
+			this.provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
 		}
 		// Read before rows are created, because each row decides in its constructor whether it
 		// gets a delete button.
@@ -375,8 +375,8 @@ public class ProductsDetailsPanel extends TableDetailsPanel<FlightLight> impleme
 				this.additional.addSearchTextFieldListener(this);
 				if (this.additional.getEditor() != null) {
 					// search is limited to the flight period and customer
-					Date endDate = new Date(((Timestamp) ProductsDetailsPanel.this.root.getChildNamed(FlightLight_.sta).getValue()).getTime());
-					Date startDate = new Date(((Timestamp) ProductsDetailsPanel.this.root.getChildNamed(FlightLight_.std).getValue()).getTime());
+					Date endDate = new Date(ProductsDetailsPanel.this.root.getChildNamed(FlightLight_.sta).getValue().getTime());
+					Date startDate = new Date(ProductsDetailsPanel.this.root.getChildNamed(FlightLight_.std).getValue().getTime());
 					CustomerLight customer = ProductsDetailsPanel.this.root.getChildNamed(FlightLight_.customer).getValue();
 					this.additional.getEditor().setAdditionalSearchField(new Object[] {startDate, endDate, customer});
 				}

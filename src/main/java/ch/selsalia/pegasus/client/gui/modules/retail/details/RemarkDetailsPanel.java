@@ -60,7 +60,7 @@ public class RemarkDetailsPanel extends DefaultDetailsPanel<FlightLight> {
         // The provider rule is only installed once; a later setNode with another flight keeps the
         // rule built from the first flight.
         if (provider.getAdditionalRule() == null) {
-            provider.setAdditionalRule(new FlightProviderRule((FlightComplete) root.getValue(FlightComplete.class)));
+            provider.setAdditionalRule(new FlightProviderRule(root.getValue(FlightComplete.class)));
         }
         // The text area edits the invoiceRemark child node, so typing changes the flight node
         // directly.

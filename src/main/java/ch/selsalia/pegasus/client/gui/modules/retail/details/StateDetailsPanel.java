@@ -316,7 +316,7 @@ public class StateDetailsPanel extends DefaultDetailsPanel<FlightLight> implemen
     }
     
     private void addPlanned(Node list) {
-        Node<FlightStateE> newElement = (Node<FlightStateE>) INodeCreator.getDefaultImpl().getNode4DTO(FlightStateE.PLANNED, true,
+        Node<FlightStateE> newElement = INodeCreator.getDefaultImpl().getNode4DTO(FlightStateE.PLANNED, true,
             false);
         // Every state is added at index 0, so the box shows them in reverse order of the add
         // calls; for example addOpen, addCanceled, addClosed gives CLOSED, CANCELLED, OPEN.
@@ -324,30 +324,30 @@ public class StateDetailsPanel extends DefaultDetailsPanel<FlightLight> implemen
     }
     
     private void addOpen(Node list) {
-        Node<FlightStateE> newElement = (Node<FlightStateE>) INodeCreator.getDefaultImpl().getNode4DTO(FlightStateE.OPEN, true, false);
+        Node<FlightStateE> newElement = INodeCreator.getDefaultImpl().getNode4DTO(FlightStateE.OPEN, true, false);
         list.addChild(newElement, 0L);
     }
     
     @SuppressWarnings("unused")
     private void addEnRoute(Node list) {
-        Node<FlightStateE> newElement = (Node<FlightStateE>) INodeCreator.getDefaultImpl().getNode4DTO(FlightStateE.EN_ROUTE, true, false);
+        Node<FlightStateE> newElement = INodeCreator.getDefaultImpl().getNode4DTO(FlightStateE.EN_ROUTE, true, false);
         list.addChild(newElement, 0L);
     }
     
     @SuppressWarnings("unused")
     private void addDispatched(Node list) {
-        Node<FlightStateE> newElement = (Node<FlightStateE>) INodeCreator.getDefaultImpl().getNode4DTO(FlightStateE.DISPATCHED, true,
+        Node<FlightStateE> newElement = INodeCreator.getDefaultImpl().getNode4DTO(FlightStateE.DISPATCHED, true,
             false);
         list.addChild(newElement, 0L);
     }
     
     private void addClosed(Node list) {
-        Node<FlightStateE> newElement = (Node<FlightStateE>) INodeCreator.getDefaultImpl().getNode4DTO(FlightStateE.CLOSED, true, false);
+        Node<FlightStateE> newElement = INodeCreator.getDefaultImpl().getNode4DTO(FlightStateE.CLOSED, true, false);
         list.addChild(newElement, 0L);
     }
     
     private void addCanceled(Node list) {
-        Node<FlightStateE> newElement = (Node<FlightStateE>) INodeCreator.getDefaultImpl().getNode4DTO(FlightStateE.CANCELLED, true,
+        Node<FlightStateE> newElement = INodeCreator.getDefaultImpl().getNode4DTO(FlightStateE.CANCELLED, true,
             false);
         list.addChild(newElement, 0L);
     }
@@ -374,7 +374,7 @@ public class StateDetailsPanel extends DefaultDetailsPanel<FlightLight> implemen
         // The provider's additional rule is set only on the first call, from the first flight's
         // values; later flights shown in this panel keep that rule.
         if (this.provider.getAdditionalRule() == null) {
-            this.provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node.getValue(FlightComplete.class)));
+            this.provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
         }
         this.box.getElement().setNode(node.getChildNamed(FlightLight_.flightState));
         // The list of choices is built from the state still stored in the node, so a PLANNED
@@ -403,7 +403,7 @@ public class StateDetailsPanel extends DefaultDetailsPanel<FlightLight> implemen
             airportNode.setValue(settings.getHomeBase(), 0L);
         }
         this.cancelInfo.installStringViewer(
-            InvoiceToolkit.getCancelMessage((FlightLight) node.getValue(FlightLight.class),
+            InvoiceToolkit.getCancelMessage(node.getValue(FlightLight.class),
                 NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()));
     }
     
@@ -594,7 +594,7 @@ public class StateDetailsPanel extends DefaultDetailsPanel<FlightLight> implemen
         // the editor's current state is CANCELLED, so it appears once when the flight is being
         // cancelled.
         if (this.latestState != FlightStateE.CANCELLED && this.editor.getModel().getNode().getChildNamed(FlightLight_.flightState).getValue() == FlightStateE.CANCELLED) {
-            return new EnterCancelMessagePopupInsert((Node<FlightComplete>) this.node);
+            return new EnterCancelMessagePopupInsert(this.node);
         }
         return null;
     }

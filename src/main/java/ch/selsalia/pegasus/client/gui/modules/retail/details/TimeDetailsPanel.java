@@ -183,8 +183,8 @@ public class TimeDetailsPanel extends DefaultDetailsPanel<FlightLight> {
         // Timestamp, since a null std would throw here.
         if (invoiceDateNode.getValue() == null) {
             invoiceDateNode.setValue(new Date(
-                    ((Timestamp) node.getChildNamed(FlightComplete_.std)
-                            .getValue()).getTime()), 0);
+                    node.getChildNamed(FlightComplete_.std)
+                            .getValue().getTime()), 0);
         }
         invoiceDate.getElement().setNode(invoiceDateNode);
 

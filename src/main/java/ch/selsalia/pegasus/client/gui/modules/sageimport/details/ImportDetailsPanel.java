@@ -164,7 +164,7 @@ public class ImportDetailsPanel extends DefaultDetailsPanel<SageImportLight> imp
             validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                     Words.EnsureExcelFileToImportIsSelected));
         } else {
-            if (((PegasusFileComplete) fileChooser.getNode().getValue()).getLocalFile() == null) {
+            if (fileChooser.getNode().getValue().getLocalFile() == null) {
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                         Words.EnsureExcelFileToImportIsSelected));
             }

@@ -294,7 +294,7 @@ public class ServiceProductSpecificationDetailsPanel extends StateDependantDetai
 					ServiceProductSpecificationDetailsPanel.this.number.getX()
 							+ ServiceProductSpecificationDetailsPanel.this.number.getWidth()
 							+ inner_horizontalBorder, verticalBorder);
-			ServiceProductSpecificationDetailsPanel.this.customer.setSize((int) w2tl,
+			ServiceProductSpecificationDetailsPanel.this.customer.setSize(w2tl,
 					(int) ServiceProductSpecificationDetailsPanel.this.customer.getPreferredSize()
 							.getHeight());
 			

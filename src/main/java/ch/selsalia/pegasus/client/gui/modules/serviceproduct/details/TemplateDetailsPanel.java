@@ -52,7 +52,7 @@ public class TemplateDetailsPanel
 	    public Node<?> loadData() throws Exception {
 		ServiceProductComplete dto = TemplateDetailsPanel.this.getSelectedData();
 		if (dto != null) {
-		    dto = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+		    dto = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 			    .getServiceProduct(new ServiceProductReference(dto.getId()))
 			    .getValue();
 		    ServiceProductComplete spc = CopyTemplateToolkit.copyServiceProduct(dto);

@@ -204,7 +204,7 @@ public class VariantSpecificationDetailsPanel extends StateDependantDetailsPanel
 		this.state.getElement().refreshPossibleValues(NodeToolkit.getAffixList(ModificationStateE.class));
 		// default the sales price currency to the system currency
 		if (node.getChildNamed(ServiceProductVariantComplete_.salesPrice, PriceComplete_.currency).getValue() == null) {
-			SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+			SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 			node.getChildNamed(ServiceProductVariantComplete_.salesPrice,
 					PriceComplete_.currency).setValue(s.getCurrency(), 0);
 		}

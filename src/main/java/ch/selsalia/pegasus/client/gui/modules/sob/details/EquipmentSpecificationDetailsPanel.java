@@ -482,7 +482,7 @@ public class EquipmentSpecificationDetailsPanel extends TableDetailsPanel<Flight
 		public void resetSeals() {
 			// The numbers are reset on the seal DTOs themselves and the text fields are set to
 			// show -1. The config nodes built by getSealConfig are not written here.
-			Map<SealTypeE, List<SealComplete>> v = (Map<SealTypeE, List<SealComplete>>) ((EquipmentSealsComplete) model
+			Map<SealTypeE, List<SealComplete>> v = ((EquipmentSealsComplete) model
 				.getNode().getChildNamed(DtoFieldConstants.EQ).getValue()).getSeals();
 			for (SealTypeE e : v.keySet()) {
 				List<SealComplete> l = v.get(e);

@@ -190,7 +190,7 @@ public class SOBDetailsPanel extends DefaultDetailsPanel<FlightLight> {
         // A rule already set on a shared provider is kept, so only the first node seen supplies
         // the flight for the rule.
         if (this.provider.getAdditionalRule() == null) {
-            this.provider.setAdditionalRule(new FlightProviderRule((FlightComplete) node.getValue(FlightComplete.class)));
+            this.provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
         }
         this.barSetNumber.getElement().setNode(node.getChildNamed(FlightLight_.sobBarSetNumber));
         if (this.loadToHandheld != null) {

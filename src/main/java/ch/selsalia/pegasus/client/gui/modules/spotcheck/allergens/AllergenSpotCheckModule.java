@@ -162,7 +162,7 @@ public class AllergenSpotCheckModule
         c.setValid(this.stateFilter);
 
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((ALLERGEN_SPOT_CHECK_COLUMN) this.currentColumnAttribute);
+            c.setSortColumn(this.currentColumnAttribute);
         }
 
         if (this.isAsc) {

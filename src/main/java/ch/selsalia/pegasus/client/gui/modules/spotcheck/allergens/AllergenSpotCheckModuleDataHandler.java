@@ -96,7 +96,7 @@ public class AllergenSpotCheckModuleDataHandler extends DefaultDataHandler<Aller
             public Node<?> loadData() throws Exception {
                 // Saves the complete review held by the node, then replaces the node's value with
                 // the one returned by the server.
-                AllergenSpotCheckReviewComplete g = (AllergenSpotCheckReviewComplete) node
+                AllergenSpotCheckReviewComplete g = node
                         .getValue(AllergenSpotCheckReviewComplete.class);
                 AllergenSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class)
                         .updateAllergenSpotCheck(g).getValue();
@@ -142,7 +142,7 @@ public class AllergenSpotCheckModuleDataHandler extends DefaultDataHandler<Aller
             public Node<?> loadData() throws Exception {
                 // Same flow as updateData, but the server creates the record; the returned review
                 // replaces the node's value.
-                AllergenSpotCheckReviewComplete g = (AllergenSpotCheckReviewComplete) node
+                AllergenSpotCheckReviewComplete g = node
                         .getValue(AllergenSpotCheckReviewComplete.class);
                 AllergenSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class)
                         .createAllergenSpotCheck(g).getValue();

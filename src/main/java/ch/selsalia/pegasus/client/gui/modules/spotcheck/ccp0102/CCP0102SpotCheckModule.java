@@ -165,7 +165,7 @@ public class CCP0102SpotCheckModule
         c.setValid(this.stateFilter);
 
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((CCP0102SpotCheckSearchConfiguration.CCP_SPOT_CHECK_COLUMN) this.currentColumnAttribute);
+            c.setSortColumn(this.currentColumnAttribute);
         }
 
         if (this.isAsc) {

@@ -115,7 +115,7 @@ public class CCP0102SpotCheckModuleDataHandler
                         Node<CCP0102BatchComplete> refNode = ((DTOProxyNode<CCP0102BatchComplete>)batch).getRefNode();
                         if (refNode != null) {
                             refNode.commitThis(CCP0102BatchComplete.class);
-                            batch.setValue(((Node<CCP0102BatchComplete>)refNode).getValue(), 0);
+                            batch.setValue(refNode.getValue(), 0);
                         }
                     }
 
@@ -126,7 +126,7 @@ public class CCP0102SpotCheckModuleDataHandler
                         Node<CCP0102EntryComplete> refNode = ((DTOProxyNode<CCP0102EntryComplete>)entry).getRefNode();
                         if (refNode != null) {
                             refNode.commitThis(CCP0102EntryComplete.class);
-                            entry.setValue(((Node<CCP0102EntryComplete>)refNode).getValue(), 0);
+                            entry.setValue(refNode.getValue(), 0);
                         }
                     }
                 }
@@ -165,7 +165,7 @@ public class CCP0102SpotCheckModuleDataHandler
         CCP0102SpotCheckReviewComplete r = new CCP0102SpotCheckReviewComplete();
         r.setClientOId(ADTO.getNextId());
         r.setCreationDate(new Timestamp(System.currentTimeMillis()));
-        r.setCreationUser(((UserServiceManager)ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+        r.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
         // Start and end come from separate clock reads, so the period has (nearly) zero length at
         // the moment of creation.
         r.setTimestampPeriod(new TimestampPeriodComplete(new Timestamp(System.currentTimeMillis()), new Timestamp(System.currentTimeMillis())));
@@ -244,7 +244,7 @@ public class CCP0102SpotCheckModuleDataHandler
         CCP0102SpotCheckReviewComplete n = new CCP0102SpotCheckReviewComplete();
         n.setClientOId(ADTO.getNextId());
         n.setCreationDate(new Timestamp(System.currentTimeMillis()));
-        n.setCreationUser(((UserServiceManager)ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+        n.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
         n.setTimestampPeriod(new TimestampPeriodComplete(new Timestamp(System.currentTimeMillis()), new Timestamp(System.currentTimeMillis())));
         return INodeCreator.getDefaultImpl().getNode4DTO(n, true, false);
     }

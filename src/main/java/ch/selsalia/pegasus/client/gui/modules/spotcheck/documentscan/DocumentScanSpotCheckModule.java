@@ -185,7 +185,7 @@ public ASearchConfiguration<DocumentScanSpotCheckReviewLight, DOCUMENT_SCAN_SPOT
 		// The sort column is set only after a column has been chosen, but the direction is always
 		// set from isAsc.
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((DOCUMENT_SCAN_SPOT_CHECK_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 		
 		if (isAsc) {

@@ -157,7 +157,7 @@ public class HACCPSpotCheckModule extends ScreenTableView<HACCPSpotCheckReviewLi
 		// follows the ascending flag.
 		if (this.currentColumnAttribute != null) {
 			c.setSortColumn(
-					(HACCPSpotCheckSearchConfiguration.HACCP_SPOT_CHECK_COLUMN) this.currentColumnAttribute);
+					this.currentColumnAttribute);
 		}
 
 		if (this.isAsc) {

@@ -160,7 +160,7 @@ public class HalalSpotCheckModule extends ScreenTableView<HalalSpotCheckReviewLi
         }
         c.setValid(stateFilter);
         if (currentColumnAttribute != null) {
-            c.setSortColumn((HALAL_SPOT_CHECK_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

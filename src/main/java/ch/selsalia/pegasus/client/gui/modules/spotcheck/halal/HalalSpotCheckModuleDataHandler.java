@@ -115,7 +115,7 @@ public class HalalSpotCheckModuleDataHandler extends DefaultDataHandler<HalalSpo
 
             @Override
             public Node<?> loadData() throws Exception {
-                HalalSpotCheckReviewComplete g = (HalalSpotCheckReviewComplete) node.getValue(HalalSpotCheckReviewComplete.class);
+                HalalSpotCheckReviewComplete g = node.getValue(HalalSpotCheckReviewComplete.class);
                 HalalSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class)
                         .updateHalalSpotCheck(g)
                         .getValue();
@@ -164,7 +164,7 @@ public class HalalSpotCheckModuleDataHandler extends DefaultDataHandler<HalalSpo
 
             @Override
             public Node<?> loadData() throws Exception {
-                HalalSpotCheckReviewComplete g = (HalalSpotCheckReviewComplete) node.getValue(HalalSpotCheckReviewComplete.class);
+                HalalSpotCheckReviewComplete g = node.getValue(HalalSpotCheckReviewComplete.class);
                 HalalSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(SpotCheckServiceManager.class)
                         .createHalalSpotCheck(g)
                         .getValue();

@@ -233,7 +233,7 @@ public class KnifeTrackingSpotCheckModule
 		super.remoteObjectLoaded(node);
 		// After loading, the department box is refilled from the cost-center affix list. "All" is
 		// appended and selected so that the initial state applies no department filter.
-		List<InternalCostCenterComplete> costCenters = (List<InternalCostCenterComplete>) NodeToolkit.getAffixList(
+		List<InternalCostCenterComplete> costCenters = NodeToolkit.getAffixList(
 				InternalCostCenterComplete.class).getValue();
 		this.departmentBox.refreshPossibleValues(INodeCreator.getDefaultImpl().createNodes(costCenters, false));
 		this.departmentBox.addItem(Words.All);

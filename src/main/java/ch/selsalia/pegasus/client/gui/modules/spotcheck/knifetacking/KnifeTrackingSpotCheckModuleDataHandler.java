@@ -100,7 +100,7 @@ public class KnifeTrackingSpotCheckModuleDataHandler extends
                 // the update never sends an empty list; a list with one or more locations is sent
                 // unchanged.
                 if (g.getEligibleLocations().isEmpty()) {
-                    g.getEligibleLocations().add((LocationComplete) ServiceManagerRegistry
+                    g.getEligibleLocations().add(ServiceManagerRegistry
                         .getService(UserServiceManager.class).getCurrentLocation().getValue());
                 }
                 KnifeSpotCheckReviewComplete gn = ServiceManagerRegistry.getService(KnifeTrackingServiceManager.class)

@@ -177,7 +177,7 @@ public class OPRP05SpotCheckModule extends
         c.setValid(stateFilter);
         // A sort column is set only after one has been chosen; otherwise none is set here.
         if (currentColumnAttribute != null) {
-            c.setSortColumn((OPRP05SpotCheckSearchConfiguration.OPRP_SPOT_CHECK_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

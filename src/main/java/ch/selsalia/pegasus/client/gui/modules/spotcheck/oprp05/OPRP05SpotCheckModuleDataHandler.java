@@ -60,7 +60,7 @@ public class OPRP05SpotCheckModuleDataHandler extends DefaultDataHandler<OPRP05S
 				// node is then refilled with the complete one.
 				OPRP05SpotCheckReviewLight group = (OPRP05SpotCheckReviewLight) node.getValue(OPRP05SpotCheckReviewLight.class);
 
-				SpotCheckServiceManager serviceManager = (SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class);
+				SpotCheckServiceManager serviceManager = ServiceManagerRegistry.getService(SpotCheckServiceManager.class);
 				OPRP05SpotCheckReviewComplete ngroup = serviceManager.getOPRP05SpotCheck(group).getValue();
 
 				// Old values are cleared before the complete DTO is set, so no value from the
@@ -127,7 +127,7 @@ public class OPRP05SpotCheckModuleDataHandler extends DefaultDataHandler<OPRP05S
 				// holds them.
 				node.commit(OPRP05SpotCheckReviewComplete.class);
 				OPRP05SpotCheckReviewComplete g = node.getValue(OPRP05SpotCheckReviewComplete.class);
-				SpotCheckServiceManager serviceManager = (SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class); 
+				SpotCheckServiceManager serviceManager = ServiceManagerRegistry.getService(SpotCheckServiceManager.class); 
 				OPRP05SpotCheckReviewComplete gn = serviceManager.updateOPRP05SpotCheck(g).getValue();
 
 				// The server result replaces all node values rather than being merged, so the view
@@ -151,7 +151,7 @@ public class OPRP05SpotCheckModuleDataHandler extends DefaultDataHandler<OPRP05S
 		OPRP05SpotCheckReviewComplete r = new OPRP05SpotCheckReviewComplete();
 		r.setClientOId(ADTO.getNextId());
 		r.setCreationDate(new Timestamp(System.currentTimeMillis()));
-		r.setCreationUser(((UserServiceManager)ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+		r.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 		// A new review starts with a zero-length period: start and end are both the current time.
 		r.setTimestampPeriod(new TimestampPeriodComplete(new Timestamp(System.currentTimeMillis()), new Timestamp(System.currentTimeMillis())));
 
@@ -178,7 +178,7 @@ public class OPRP05SpotCheckModuleDataHandler extends DefaultDataHandler<OPRP05S
 			@Override
 			public Node<?> loadData() throws Exception {
 				OPRP05SpotCheckReviewComplete g = node.getValue(OPRP05SpotCheckReviewComplete.class);
-				SpotCheckServiceManager serviceManager = (SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class);
+				SpotCheckServiceManager serviceManager = ServiceManagerRegistry.getService(SpotCheckServiceManager.class);
 				OPRP05SpotCheckReviewComplete gn = serviceManager.createOPRP05SpotCheck(g).getValue();
 				node.removeExistingValues();
 				node.setValue(gn, 0);
@@ -213,7 +213,7 @@ public class OPRP05SpotCheckModuleDataHandler extends DefaultDataHandler<OPRP05S
 			public Node<?> loadData() throws Exception {
 				// Only one step is reported: loading the cached quality settings.
 				OPRP05SpotCheckModuleDataHandler.this.setCurrentLoadMaximum(1);
-				SystemSettingsServiceManager sManager = (SystemSettingsServiceManager) ServiceManagerRegistry
+				SystemSettingsServiceManager sManager = ServiceManagerRegistry
 						.getService(SystemSettingsServiceManager.class);
 				sManager.getQualitySettingsCached();
 				// An empty node is returned because this step only warms the settings cache and
@@ -229,7 +229,7 @@ public class OPRP05SpotCheckModuleDataHandler extends DefaultDataHandler<OPRP05S
 		OPRP05SpotCheckReviewComplete n = new OPRP05SpotCheckReviewComplete();
 		n.setClientOId(ADTO.getNextId());
 		n.setCreationDate(new Timestamp(System.currentTimeMillis()));
-		n.setCreationUser(((UserServiceManager)ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+		n.setCreationUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 		n.setTimestampPeriod(new TimestampPeriodComplete(new Timestamp(System.currentTimeMillis()), new Timestamp(System.currentTimeMillis())));
 		// Builds a new DTO with a fresh client ID and ignores the node passed in, so nothing from
 		// the old data is kept.

@@ -31,7 +31,7 @@ public class ProductStockDetailsPanel extends DefaultDetailsPanel<StoreLight> {
         this.chargeTable = new ProductChargeBatchSearchTable();
         // The store is set once here, from the caller's model at construction time; later setNode
         // calls do not change it.
-        this.chargeTable.setStore((StoreLight) caller.getModel().getDTO());
+        this.chargeTable.setStore(caller.getModel().getDTO());
 
         this.setCustomLayouter(new Layout());
         this.addToView(this.chargeTable);

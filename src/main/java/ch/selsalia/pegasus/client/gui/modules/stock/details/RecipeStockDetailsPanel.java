@@ -31,7 +31,7 @@ public class RecipeStockDetailsPanel extends DefaultDetailsPanel<StoreLight> {
         chargeTable = new RecipeChargeBatchSearchTable();
         // The editor's DTO is cast to StoreLight, so the table stays tied to the store that is
         // current when the panel is built.
-        chargeTable.setStore((StoreLight) rowEditor.getModel().getDTO());
+        chargeTable.setStore(rowEditor.getModel().getDTO());
         setCustomLayouter(new Layout());
         addToView(chargeTable);
     }

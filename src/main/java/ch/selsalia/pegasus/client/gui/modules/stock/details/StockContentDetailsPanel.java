@@ -166,8 +166,8 @@ public class StockContentDetailsPanel extends DefaultDetailsPanel<StoreLight> im
 		super(editor, provider);
 		// Solar companies get no customer, customer number or bonded filters; filterBonded then
 		// stays null.
-		boolean isSolarCompany = Boolean.TRUE.equals(((SystemSettingsComplete) NodeToolkit
-				.getAffixClass(SystemSettingsComplete.class).getValue()).getCompany().getSolarCompanyType());
+		boolean isSolarCompany = Boolean.TRUE.equals(NodeToolkit
+				.getAffixClass(SystemSettingsComplete.class).getValue().getCompany().getSolarCompanyType());
 		this.currentUser = currentUser;
 		isChargeEditable = provider.isWritable(StoreAccess.EDIT_CHARGE);
 		setTitleText(Words.Articles);
@@ -551,8 +551,8 @@ public class StockContentDetailsPanel extends DefaultDetailsPanel<StoreLight> im
 			}
 			artC = charge.getChildNamed(ArticleChargeComplete_.basicArticle).getValue(BasicArticleComplete.class);
 			validity = charge.getValue(ArticleChargeComplete.class).getCreationDate();
-			SystemSettingsComplete systemSettings = ((SystemSettingsComplete) NodeToolkit.getAffixClass(
-					SystemSettingsComplete.class).getValue());
+			SystemSettingsComplete systemSettings = NodeToolkit.getAffixClass(
+					SystemSettingsComplete.class).getValue();
 
 			ArticleChargeBatchComplete batch = ((ArticleChargeBatchComplete) m.getNode().getValue());
 			QuantityComplete nq = UnitConversionToolkit.getOptimalStoreQuantity(batch, systemSettings, artC);
@@ -669,13 +669,13 @@ public class StockContentDetailsPanel extends DefaultDetailsPanel<StoreLight> im
 			Node<PriceComplete> priceDto = acharge.getChildNamed(ArticleChargeComplete_.price);
 			Node<UnitComplete> priceUnit = acharge.getChildNamed(ArticleChargeComplete_.priceUnit);
 			double a = UnitConversionToolkit.convertUnit(
-					unit, (UnitComplete) priceUnit.getValue(), amount, (BasicArticleLight) article.getValue(BasicArticleComplete.class),
+					unit, priceUnit.getValue(), amount, (BasicArticleLight) article.getValue(BasicArticleComplete.class),
 					packagingQuantities);
 
-			double b = a * ((PriceComplete) priceDto.getValue()).getPrice();
+			double b = a * priceDto.getValue().getPrice();
 
 			if (np == null) {
-				np = new PriceComplete(((PriceComplete) priceDto.getValue()).getCurrency(),
+				np = new PriceComplete(priceDto.getValue().getCurrency(),
 						0.0);
 			}
 			np.setPrice(np.getPrice() + b);
@@ -860,8 +860,8 @@ public class StockContentDetailsPanel extends DefaultDetailsPanel<StoreLight> im
 			expand.addButtonListener(this);
 			this.article = new TextLabel(m.getNode().getChildNamed(DtoFieldConstants.article),
 					ConverterRegistry.getConverter(BasicArticleConverter.class));
-			final SystemSettingsComplete systemSettings = ((SystemSettingsComplete) NodeToolkit.getAffixClass(
-					SystemSettingsComplete.class).getValue());
+			final SystemSettingsComplete systemSettings = NodeToolkit.getAffixClass(
+					SystemSettingsComplete.class).getValue();
 
 			StoreArticleContentComplete articleContent = (StoreArticleContentComplete) m.getNode().getValue();
 			QuantityComplete nq = UnitConversionToolkit.getTotalQuantityInStoreUnit(articleContent);
@@ -987,7 +987,7 @@ public class StockContentDetailsPanel extends DefaultDetailsPanel<StoreLight> im
 				}
 				else {
 					Date currentDate = (Date) expiryNode.getValue();
-					Date candidateDate = (Date) candidate.getValue();
+					Date candidateDate = candidate.getValue();
 					if (currentDate != null && candidateDate != null) {
 						if (currentDate.getTime() < candidateDate.getTime()) {
 							expiryNode = candidate;
@@ -1089,15 +1089,15 @@ public class StockContentDetailsPanel extends DefaultDetailsPanel<StoreLight> im
 
 				double a = UnitConversionToolkit.convertUnit(
 						qty.getUnit(),
-						(UnitComplete) priceUnit.getValue(),
+						priceUnit.getValue(),
 						qty.getAmount(),
 						(BasicArticleLight) article.getValue(BasicArticleComplete.class),
 						packagingQuantities);
 
-				double b = a * ((PriceComplete) priceDto.getValue()).getPrice();
+				double b = a * priceDto.getValue().getPrice();
 
 				if (np == null) {
-					np = new PriceComplete(((PriceComplete) priceDto.getValue()).getCurrency(),
+					np = new PriceComplete(priceDto.getValue().getCurrency(),
 							0.0);
 				}
 				np.setPrice(np.getPrice() + b);

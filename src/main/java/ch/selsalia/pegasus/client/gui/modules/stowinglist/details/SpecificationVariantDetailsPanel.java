@@ -129,7 +129,7 @@ public class SpecificationVariantDetailsPanel extends StateDependantDetailsPanel
 
 		// The Edelweiss settings may be absent, so a null value simply leaves the merge checkbox
 		// out.
-		EdelweissSettingsComplete value = (EdelweissSettingsComplete) NodeToolkit
+		EdelweissSettingsComplete value = NodeToolkit
 						.getAffixClass(EdelweissSettingsComplete.class).getValue();
 		if (value != null && Boolean.TRUE.equals(value.getUseEdelweissInterface())) {
 			this.mergeEcoAndEcoPremiumOnCheckerSheet = new TitledItem<>(new RDCheckBox(provider),
@@ -191,9 +191,9 @@ public class SpecificationVariantDetailsPanel extends StateDependantDetailsPanel
 							&& (this.currentNode.getChildNamed(StowingListTemplateVariantLight_.name) != null)
 							&& ((this.currentNode.getChildNamed(StowingListTemplateVariantLight_.name)
 											.getValue() == null)
-											|| ((String) this.currentNode
+											|| this.currentNode
 															.getChildNamed(StowingListTemplateVariantLight_.name)
-															.getValue()).isEmpty())) {
+															.getValue().isEmpty())) {
 				validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL, Words.EnsureNameIsSet));
 				this.name.getElement().setInvalid();
 			} else {
@@ -205,9 +205,9 @@ public class SpecificationVariantDetailsPanel extends StateDependantDetailsPanel
 				if ((this.currentNode != null)
 								&& ((this.currentNode.getChildNamed(StowingListTemplateVariantLight_.reportName)
 												.getValue() == null)
-								|| ((String) this.currentNode
+								|| this.currentNode
 												.getChildNamed(StowingListTemplateVariantLight_.reportName)
-												.getValue()).isEmpty())) {
+												.getValue().isEmpty())) {
 					validationObjects
 									.add(new ScreenValidationObject(ValidationStateE.FATAL, Words.EnsureReportNameIsSet));
 					this.reportName.getElement().setInvalid();
@@ -655,7 +655,7 @@ public class SpecificationVariantDetailsPanel extends StateDependantDetailsPanel
 	 * A missing settings object or a null flag both count as off.
 	 */
 	private boolean showLimeFlightMigrationCode() {
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+		SystemSettingsComplete settings = NodeToolkit
 						.getAffixClass(SystemSettingsComplete.class).getValue();
 		if ((settings != null) && (settings.getLimeFlightMigrationSetting() != null)
 						&& settings.getLimeFlightMigrationSetting()) {
@@ -669,7 +669,7 @@ public class SpecificationVariantDetailsPanel extends StateDependantDetailsPanel
 	 * null view setting counts as off.
 	 */
 	private boolean showFlightLevel() {
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+		SystemSettingsComplete settings = NodeToolkit
 						.getAffixClass(SystemSettingsComplete.class).getValue();
 		if ((settings != null) && Boolean.TRUE.equals(viewSettings.getShowStowingListFlightLevel())) {
 			return true;

@@ -371,8 +371,8 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<StowingListTemplat
         // The From and To columns are as wide as a date chooser plus two paddings; the To width is
         // measured with the flag set to true, while endDate is the chooser that has its check box
         // enabled.
-        int tw = (int) (2 * this.table.getCellPadding() + DateChooser.getPreferredWidth(this, false));
-        int tw2 = (int) (2 * this.table.getCellPadding() + DateChooser.getPreferredWidth(this, true));
+        int tw = (2 * this.table.getCellPadding() + DateChooser.getPreferredWidth(this, false));
+        int tw2 = (2 * this.table.getCellPadding() + DateChooser.getPreferredWidth(this, true));
         columns.add(new TableColumnInfo(Words.From, null, null, null, "", tw, tw, tw));
         columns.add(new TableColumnInfo(Words.To, null, null, null, "", tw2, tw2, tw2));
         columns.add(new TableColumnInfo(Words.State, null, null, null, "", 100, 100, 100));
@@ -381,7 +381,7 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<StowingListTemplat
         columns.add(new TableColumnInfo(Words.InternalComment, null, null, null, "", 100, 100, Integer.MAX_VALUE));
         // The button column holds two buttons, so it takes three paddings: before, between and
         // after them.
-        tw = (int) (3 * this.table.getCellPadding() + ArrowButton.getPreferredWidth()
+        tw = (3 * this.table.getCellPadding() + ArrowButton.getPreferredWidth()
                 + DeleteButton.getPreferredWidth(SizedSkin1Field.SkinSize.SMALL));
         columns.add(new TableColumnInfo(Words.EmptyString, null, null, null, "", tw, tw, tw));
         columns.get(0).setxExpand(0.0d);
@@ -504,13 +504,13 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<StowingListTemplat
                 public Node<?> loadData() throws Exception {
                     System.out.println("do reload variantComplte");
                     Node node = n;
-                    SystemSettingsComplete s = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                            .getService(SystemSettingsServiceManager.class)).getSettingsCached().getValue();
+                    SystemSettingsComplete s = ServiceManagerRegistry
+                            .getService(SystemSettingsServiceManager.class).getSettingsCached().getValue();
                     // Fetches the variant light from the stowing list service, then
                     // ensureMealPlanForWS prepares it before the node's old values are replaced
                     // with it.
-                    StowingListTemplateVariantLight cc = ((StowingListServiceManager) ServiceManagerRegistry
-                            .getService(StowingListServiceManager.class))
+                    StowingListTemplateVariantLight cc = ServiceManagerRegistry
+                            .getService(StowingListServiceManager.class)
                             .getVariantLight((StowingListTemplateVariantLight) n
                                     .getValue(StowingListTemplateVariantLight.class))
                             .getValue();
@@ -519,8 +519,8 @@ public class VariantDetailsPanel extends AVariantDetailsPanel<StowingListTemplat
                     n.setValue(cc, 0);
                     // Loads the galley names for the variant by its id and builds a node named
                     // usedGalleys from them, which is passed to NodeToolkit.addAffix.
-                    List<String> galleyNames = ((StowingListServiceManager) ServiceManagerRegistry
-                            .getService(StowingListServiceManager.class))
+                    List<String> galleyNames = ServiceManagerRegistry
+                            .getService(StowingListServiceManager.class)
                             .getGalleys(new StowingListTemplateVariantReference(cc.getId())).getList();
                     Node<List<String>> galleyNodes = INodeCreator.getDefaultImpl().createNodes(galleyNames, false,
                             false);

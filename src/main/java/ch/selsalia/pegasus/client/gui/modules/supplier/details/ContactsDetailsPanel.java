@@ -95,24 +95,24 @@ public class ContactsDetailsPanel extends
 		ContactComplete hq = new ContactComplete();
 
 		// the new contact takes over the address of the head quarters
-		hq.setCity((String)hqNode.getChildNamed(ContactComplete_.city).getValue());
-		hq.setCountry((String)hqNode.getChildNamed(ContactComplete_.country).getValue());
+		hq.setCity(hqNode.getChildNamed(ContactComplete_.city).getValue());
+		hq.setCountry(hqNode.getChildNamed(ContactComplete_.country).getValue());
 		// Fields that are not taken from the head quarters are set to empty strings rather than
 		// left null.
 		hq.setEmail("");
-		hq.setFax((String)hqNode.getChildNamed(ContactComplete_.fax).getValue());
+		hq.setFax(hqNode.getChildNamed(ContactComplete_.fax).getValue());
 		hq.setFirstName("");
 		hq.setFunction("");
 		hq.setLastName("");
 		hq.setMobile("");
-		hq.setProvince((String)hqNode.getChildNamed(ContactComplete_.province).getValue());
+		hq.setProvince(hqNode.getChildNamed(ContactComplete_.province).getValue());
 		hq.setSitaCode("");
 		hq.setStation("");
-		hq.setStreet((String)hqNode.getChildNamed(ContactComplete_.street).getValue());
-		hq.setStreetNumber((String)hqNode.getChildNamed(ContactComplete_.streetNumber).getValue());
+		hq.setStreet(hqNode.getChildNamed(ContactComplete_.street).getValue());
+		hq.setStreetNumber(hqNode.getChildNamed(ContactComplete_.streetNumber).getValue());
 		hq.setTel("");
 		hq.setTitle("");
-		hq.setZipCode((String)hqNode.getChildNamed(ContactComplete_.zipCode).getValue());
+		hq.setZipCode(hqNode.getChildNamed(ContactComplete_.zipCode).getValue());
 
 		hq.setClientOId(System.currentTimeMillis());
 

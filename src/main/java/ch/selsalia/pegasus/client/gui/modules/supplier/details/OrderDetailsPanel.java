@@ -173,7 +173,7 @@ public class OrderDetailsPanel extends DefaultDetailsPanel<SupplierLight> implem
 	this.deliverySlipOCRTemplate.getElement().setMaxStringLength(Integer.MAX_VALUE);
 
 	PurchaseApprovalSettingsComplete purchaseReleaseSettings =
-	    (PurchaseApprovalSettingsComplete) NodeToolkit
+	    NodeToolkit
 		.getAffixClass(PurchaseApprovalSettingsComplete.class).getValue();
 	// Only the approval-settings affix decides whether the three approval fields exist. Every
 	// later use checks ignorePurchaseApproval against null, so the three fields must always be

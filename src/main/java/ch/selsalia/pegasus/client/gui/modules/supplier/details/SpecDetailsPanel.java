@@ -75,7 +75,7 @@ public class SpecDetailsPanel extends DefaultDetailsPanel<SupplierLight> {
     public SpecDetailsPanel(RowEditor<SupplierLight> editor, RDProvider provider) {
         super(editor, provider);
         this.setOpaque(false);
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         // Boolean.TRUE.equals treats a null solar company type as false, so such a company gets
         // the full field set.
         this.isSolarCompany = Boolean.TRUE.equals(settings.getCompany().getSolarCompanyType());
@@ -322,7 +322,7 @@ public class SpecDetailsPanel extends DefaultDetailsPanel<SupplierLight> {
             customerNumber.setLocation(horizontalBorder, name.getY() + name.getHeight() + inner_verticalBorder);
             customerNumber
                     .setSize(parent.getWidth() - 2 * horizontalBorder, (int) customerNumber.getPreferredSize().getHeight());
-            int cy = (int) customerNumber.getY() + (int) customerNumber.getHeight();
+            int cy = customerNumber.getY() + customerNumber.getHeight();
 
             if (!isSolarCompany) {
                 // Two equal columns: the width minus two outer borders and one inner gap, halved.

@@ -159,7 +159,7 @@ public class GroupCheckInOutTemplateModule extends
         // unset when no column is chosen.
         searchConfig.setNumResults(this.numberOfShownResults);
         if (this.currentColumnAttribute != null) {
-            searchConfig.setSortColumn((GroupCheckinoutTemplateSearchConfiguration.GROUP_CHECK_IN_OUT_TEMPLATE_COLUMN) this.currentColumnAttribute);
+            searchConfig.setSortColumn(this.currentColumnAttribute);
         }
         if (this.isAsc) {
             searchConfig.setSortDirection(SortDirection.ASCENDING);

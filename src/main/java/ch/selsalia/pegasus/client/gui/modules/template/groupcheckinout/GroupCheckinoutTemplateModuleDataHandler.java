@@ -96,7 +96,7 @@ public class GroupCheckinoutTemplateModuleDataHandler extends
 				// location, so it is never created with an empty location list.
 				if (order.getEligibleLocations().isEmpty()) {
 					order.getEligibleLocations().add(
-									(LocationComplete) ServiceManagerRegistry.getService(
+									ServiceManagerRegistry.getService(
 													UserServiceManager.class).getCurrentLocation().getValue());
 				}
 

@@ -147,7 +147,7 @@ public class PurchaseTemplateModule extends
 		c.setNumResults(this.numberOfShownResults);
 
 		if (this.currentColumnAttribute != null) {
-			c.setSortColumn((PURCHASE_ORDER_TEMPLATE_COLUMN) this.currentColumnAttribute);
+			c.setSortColumn(this.currentColumnAttribute);
 		}
 		if (this.isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);

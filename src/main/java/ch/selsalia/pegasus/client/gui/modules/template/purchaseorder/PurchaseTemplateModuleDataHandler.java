@@ -50,7 +50,7 @@ public class PurchaseTemplateModuleDataHandler extends DefaultDataHandler<Purcha
 
             @Override
             public Node<?> loadData() throws Exception {
-                PurchaseOrderTemplateComplete o = (PurchaseOrderTemplateComplete) n.getValue(PurchaseOrderTemplateComplete.class);
+                PurchaseOrderTemplateComplete o = n.getValue(PurchaseOrderTemplateComplete.class);
                 // The server's returned template replaces the edited one; if the server returns
                 // null, the node keeps the local edits unchanged.
                 PurchaseOrderTemplateComplete no = ServiceManagerRegistry.getService(OrderServiceManager.class).updatePurchaseOrderTemplate(o).getValue();
@@ -89,12 +89,12 @@ public class PurchaseTemplateModuleDataHandler extends DefaultDataHandler<Purcha
 
             @Override
             public Node<?> loadData() throws Exception {
-                PurchaseOrderTemplateComplete o = (PurchaseOrderTemplateComplete) n.getValue(PurchaseOrderTemplateComplete.class);
+                PurchaseOrderTemplateComplete o = n.getValue(PurchaseOrderTemplateComplete.class);
                 // a new template is at least eligible for the current location
                 if (o.getEligibleLocations().isEmpty()) {
                     // The list is filled only when empty; a template that already names locations
                     // is sent unchanged.
-                    o.getEligibleLocations().add((LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
+                    o.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
                 }
                 PurchaseOrderTemplateComplete nO = ServiceManagerRegistry.getService(OrderServiceManager.class).createPurchaseOrderTemplate(o).getValue();
                 if (nO != null) {

@@ -152,7 +152,7 @@ public class RequisitionTemplateModule
 		c.setNumResults(this.numberOfShownResults);
 		if (this.currentColumnAttribute != null) {
 			c.setSortColumn(
-					(RequisitionOrderTemplateSearchConfiguration.REQUISITION_ORDER_TEMPLATE_COLUMN) this.currentColumnAttribute);
+					this.currentColumnAttribute);
 		}
 		// With isAsc false the sort is DESCENDING; there is no unsorted case.
 		if (this.isAsc) {

@@ -70,8 +70,8 @@ public class RequisitionTemplateModuleDataHandler
 				// Sends the template to the server and replaces the node's contents with the
 				// returned copy. Any values the server changed are reflected in the node, not just
 				// the ones that were edited.
-				RequisitionOrderTemplateComplete updated = ((OrderServiceManager) ServiceManagerRegistry
-						.getService(OrderServiceManager.class)).updateRequisitionOrderTemplate(order).getValue();
+				RequisitionOrderTemplateComplete updated = ServiceManagerRegistry
+						.getService(OrderServiceManager.class).updateRequisitionOrderTemplate(order).getValue();
 				node.removeExistingValues();
 				node.setValue(updated, 0);
 				node.updateNode();
@@ -110,11 +110,11 @@ public class RequisitionTemplateModuleDataHandler
 				// is created, so a new template always reaches the server with at least one
 				// location.
 				if (order.getEligibleLocations().isEmpty()) {
-					order.getEligibleLocations().add((LocationComplete) ((UserServiceManager) ServiceManagerRegistry
-							.getService(UserServiceManager.class)).getCurrentLocation().getValue());
+					order.getEligibleLocations().add(ServiceManagerRegistry
+							.getService(UserServiceManager.class).getCurrentLocation().getValue());
 				}
-				RequisitionOrderTemplateComplete created = ((OrderServiceManager) ServiceManagerRegistry
-						.getService(OrderServiceManager.class)).createRequisitionOrderTemplate(order).getValue();
+				RequisitionOrderTemplateComplete created = ServiceManagerRegistry
+						.getService(OrderServiceManager.class).createRequisitionOrderTemplate(order).getValue();
 				node.removeExistingValues();
 				node.setValue(created, 0);
 				node.updateNode();
@@ -145,13 +145,13 @@ public class RequisitionTemplateModuleDataHandler
 				RequisitionTemplateModuleDataHandler.this.setCurrentLoadMaximum(2);
 				RequisitionTemplateModuleDataHandler.this.showNextMessage(progressListener);
 
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(CostCenterComplete.class);
 
 				RequisitionTemplateModuleDataHandler.this.showNextMessage(progressListener);
 
-				((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getAllLocationsCached();
+				ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getAllLocationsCached();
 
 				/*
 				 * Placeholder node; the data itself was loaded into the caches above.
@@ -184,8 +184,8 @@ public class RequisitionTemplateModuleDataHandler
 				// The node holds only an OrderTemplateReference at this point. The full template
 				// fetched for it replaces the reference in the same node.
 				OrderTemplateReference temp = (OrderTemplateReference) node.getValue(OrderTemplateReference.class);
-				RequisitionOrderTemplateComplete template = ((OrderServiceManager) ServiceManagerRegistry
-						.getService(OrderServiceManager.class)).getRequisitionOrderTemplate(temp).getValue();
+				RequisitionOrderTemplateComplete template = ServiceManagerRegistry
+						.getService(OrderServiceManager.class).getRequisitionOrderTemplate(temp).getValue();
 				node.removeExistingValues();
 				node.setValue(template, 0);
 				node.updateNode();

@@ -695,13 +695,13 @@ public class ImportedInvoicesDetailsPanel extends DefaultDetailsPanel<ThreeWayMa
 					// A client side id is needed because the DTO is new and has no server id yet.
 					twmSupplier.setClientOId(ADTO.getNextId());
 					twmSupplier.setState(TWMSupplierStateE.FAILED);
-					twmSupplier.setSupplier((SupplierLight) newSupplier.getValue());
+					twmSupplier.setSupplier(newSupplier.getValue());
 					this.sn = INodeCreator.getDefaultImpl().getNode4DTO(twmSupplier, true, false);
 					ImportedInvoicesDetailsPanel.this.editor.getModel().getNode()
 							.getChildNamed(ThreeWayMatchComplete_.suppliers).addChild(this.sn, 0);
 				}
 				this.catitSupplier.setNode(this.sn.getChildNamed(TWMSupplierComplete_.supplier));
-				TWMEntryComplete e = ThreeWayMatchToolkit.createNewTWMEntry((SupplierLight) this.sn.getChildNamed(TWMSupplierComplete_.supplier)
+				TWMEntryComplete e = ThreeWayMatchToolkit.createNewTWMEntry(this.sn.getChildNamed(TWMSupplierComplete_.supplier)
 						.getValue(), (TWMInvoiceImportComplete) model.getNode().getValue());
 				Node<TWMEntryComplete> ne = INodeCreator.getDefaultImpl().getNode4DTO(e, true, false);
 				this.sn.getChildNamed(TWMSupplierComplete_.entries).addChild(ne, 0);
@@ -883,7 +883,7 @@ public class ImportedInvoicesDetailsPanel extends DefaultDetailsPanel<ThreeWayMa
 			this.model.getNode().getChildNamed(TWMInvoiceImportComplete_.state).setValue(TWMInvoiceStateE.NO_SUPPLIER_MATCHED, 0);
 			if (this.sn != null) {
 				@SuppressWarnings("unchecked")
-				TWMSupplierComplete twmSupplierComplete = (TWMSupplierComplete) this.sn.getValue();
+				TWMSupplierComplete twmSupplierComplete = this.sn.getValue();
 				ThreeWayMatchToolkit.processSupplierEntry(twmSupplierComplete, period);
 				this.sn.updateNode();
 				ThreeWayMatchToolkit.updateTWMSupplier(this.sn, true, false, null);

@@ -97,13 +97,13 @@ class ImportedInvoicesDetailsPanelClosure extends ThreadSafeExecutable {
 				if (this.panel.currentStateFilter instanceof TWMInvoiceStateE) {
 					// The state filter holds either a TWMInvoiceStateE or the AcceptedAnyway word;
 					// other values filter nothing.
-					if (!((TWMInvoiceStateE) in.getChildNamed(TWMInvoiceImportComplete_.state).getValue())
+					if (!in.getChildNamed(TWMInvoiceImportComplete_.state).getValue()
 							.equals(this.panel.currentStateFilter)) {
 						stateMatch = false;
 					}
 				} else if (this.panel.currentStateFilter instanceof String) {
 					if (((String) this.panel.currentStateFilter).equals(Words.AcceptedAnyway)
-							&& !(Boolean) in.getChildNamed(TWMInvoiceImportComplete_.acceptAnyway).getValue()) {
+							&& !in.getChildNamed(TWMInvoiceImportComplete_.acceptAnyway).getValue()) {
 						stateMatch = false;
 					}
 				}
@@ -111,7 +111,7 @@ class ImportedInvoicesDetailsPanelClosure extends ThreadSafeExecutable {
 			if (this.panel.currentReviewStateFilter != null
 					&& this.panel.currentReviewStateFilter instanceof TWMInvoiceReviewStateE) {
 				// The review filter also clears stateMatch, so both filters have to pass.
-				if (!((TWMInvoiceReviewStateE) in.getChildNamed(TWMInvoiceImportComplete_.reviewState).getValue())
+				if (!in.getChildNamed(TWMInvoiceImportComplete_.reviewState).getValue()
 						.equals(this.panel.currentReviewStateFilter)) {
 					stateMatch = false;
 				}

@@ -224,7 +224,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<ThreeWayMatch
 		public void layoutContainer(Container parent) {
 			// Three columns minus borders; number takes one third and name takes the rest of the
 			// row. Example: width 930 with border 10 gives w3tl = 300.
-			int w3tl = (int) ((parent.getWidth() - 3 * horizontalBorder) / 3);
+			int w3tl = ((parent.getWidth() - 3 * horizontalBorder) / 3);
 			number.setLocation(horizontalBorder, verticalBorder);
 			number.setSize(w3tl, (int) number.getPreferredSize().getHeight());
 			name.setLocation(number.getX() + number.getWidth() + horizontalBorder, verticalBorder);

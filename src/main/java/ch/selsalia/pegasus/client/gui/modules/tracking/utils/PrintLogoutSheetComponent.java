@@ -204,7 +204,7 @@ public class PrintLogoutSheetComponent extends DefaultScrollablePrintPopup2<Stow
                 // Runs inside loadData, so the server call and the file handling happen in the job
                 // rather than directly in a button handler.
                 PegasusFileComplete t =
-                        ((LabelReportServiceManager) ServiceManagerRegistry.getService(LabelReportServiceManager.class))
+                        ServiceManagerRegistry.getService(LabelReportServiceManager.class)
                                 .createLogoutLabelSheet(PrintLogoutSheetComponent.this.getSelectedReport());
                 PrintLogoutSheetComponent.this.processFile(t);
                 Node<Boolean> b = new Node<Boolean>();

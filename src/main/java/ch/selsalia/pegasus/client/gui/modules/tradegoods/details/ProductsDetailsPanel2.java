@@ -106,7 +106,7 @@ public class ProductsDetailsPanel2 extends StateDependantTableDetailsPanel<Trade
 					m.getNode().getChildNamed(TradeGoodProductComplete_.product), null, ProductToolkit.getAllTypes());
 			this.amount = new TextField(null, TextFieldType.INT);
 			this.amount.setNode(m.getNode().getChildNamed(TradeGoodProductComplete_.quantity));
-			final SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit
+			final SystemSettingsComplete s = NodeToolkit
 					.getAffixClass(SystemSettingsComplete.class).getValue();
 			// The unit label shows the system's piece unit, read once when the row is built and
 			// not refreshed afterwards.
@@ -167,8 +167,8 @@ public class ProductsDetailsPanel2 extends StateDependantTableDetailsPanel<Trade
 						TableRowImpl.this.cost.getNode().setValue(c, 0);
 					}
 					if (c.getCurrency() == null) {
-						c.setCurrency(((SystemSettingsComplete) NodeToolkit
-								.getAffixClass(SystemSettingsComplete.class).getValue()).getCurrency());
+						c.setCurrency(NodeToolkit
+								.getAffixClass(SystemSettingsComplete.class).getValue().getCurrency());
 					}
 
 					if (c.getPrice() == null) {
@@ -443,8 +443,8 @@ public class ProductsDetailsPanel2 extends StateDependantTableDetailsPanel<Trade
 					c = new PriceComplete();
 				}
 				if (c.getCurrency() == null) {
-					c.setCurrency(((SystemSettingsComplete) NodeToolkit
-							.getAffixClass(SystemSettingsComplete.class).getValue()).getCurrency());
+					c.setCurrency(NodeToolkit
+							.getAffixClass(SystemSettingsComplete.class).getValue().getCurrency());
 				}
 
 				if (c.getPrice() == null) {

@@ -57,7 +57,7 @@ public class TemplateDetailsPanel extends AbstractTemplateDetailsPanel<TradeGood
 				TradeGoodsServiceManager service = ServiceManagerRegistry.getService(TradeGoodsServiceManager.class);
 				// The full trade good is loaded on the worker thread before copying, because the
 				// copy needs every detail and not just the light view.
-				TradeGoodsComplete gc = (TradeGoodsComplete) service.getComplete(good).getValue();
+				TradeGoodsComplete gc = service.getComplete(good).getValue();
 				gc = CopyTemplateToolkit.copyTradeGoods(gc);
 				// do changes
 				gc.setSellDate(new Date(System.currentTimeMillis()));

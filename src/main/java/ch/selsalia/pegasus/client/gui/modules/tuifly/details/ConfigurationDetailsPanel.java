@@ -104,8 +104,8 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<TuiFlyDataImp
 
         // This is bound after the default is written, so the chooser shows tomorrow and not an
         // empty value.
-        this.requiredDate.getElement().setNode((Node<Date>) node.getChildNamed(TuiFlyDataImportLight_.deliveryDate));
-        file.setNode((Node<PegasusFileComplete>) node.getChildNamed(TuiFlyDataImportLight_.sheet));
+        this.requiredDate.getElement().setNode(node.getChildNamed(TuiFlyDataImportLight_.deliveryDate));
+        file.setNode(node.getChildNamed(TuiFlyDataImportLight_.sheet));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<TuiFlyDataImp
                     // The uploaded reference is stored both in the node and in the DTO behind it,
                     // so both hold the server-side file.
                     editor.getModel().getNode().getChildNamed(TuiFlyDataImportLight_.sheet).setValue(reference, 0);
-                    ((TuiFlyDataImportLight)editor.getModel().getNode().getValue()).setSheet((PegasusFileComplete) reference);
+                    ((TuiFlyDataImportLight)editor.getModel().getNode().getValue()).setSheet(reference);
                 }
             });
             committers.add(committer);

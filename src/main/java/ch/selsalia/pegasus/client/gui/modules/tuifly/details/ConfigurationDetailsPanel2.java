@@ -64,7 +64,7 @@ public class ConfigurationDetailsPanel2 extends DefaultDetailsPanel<TuiFlyDataIm
         }
 
         // This is bound after the default is written, so the chooser opens showing tomorrow.
-        this.requiredDate.getElement().setNode((Node<Date>) node.getChildNamed(TuiFlyDataImportLight_.deliveryDate));
+        this.requiredDate.getElement().setNode(node.getChildNamed(TuiFlyDataImportLight_.deliveryDate));
     }
 
     @Override

@@ -253,61 +253,61 @@ public class PreOrdersDetailsPanel extends TableDetailsPanel<TuiFlyDataImportLig
 
                 // Each cell is inset by the cell padding on both sides and centred vertically; for
                 // a column 100 wide and a padding of 5 the cell starts 5 in and is 90 wide.
-                localFlight.setLocation((int) (getCellPadding()),
+                localFlight.setLocation((getCellPadding()),
                         (int) ((parent.getHeight() - localFlight.getPreferredSize().getHeight()) / 2d));
-                localFlight.setSize((int) (w - 2 * getCellPadding()),
+                localFlight.setSize((w - 2 * getCellPadding()),
                         (int) localFlight.getPreferredSize().getHeight());
 
                 currentX += w;
 
                 w = getModel().getParentModel().getColumnWidth(1);
-                flight.setLocation((int) (currentX + getCellPadding()),
+                flight.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - flight.getPreferredSize().getHeight()) / 2d));
-                flight.setSize((int) (w - 2 * getCellPadding()), (int) flight.getPreferredSize().getHeight());
+                flight.setSize((w - 2 * getCellPadding()), (int) flight.getPreferredSize().getHeight());
 
                 currentX += w;
 
                 w = getModel().getParentModel().getColumnWidth(2);
                 // Column 2 is the local STD header, so localStd goes here and std in column 3,
                 // even though std was added to the row first.
-                localStd.setLocation((int) (currentX + getCellPadding()),
+                localStd.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - localStd.getPreferredSize().getHeight()) / 2d));
-                localStd.setSize((int) (w - 2 * getCellPadding()), (int) localStd.getPreferredSize().getHeight());
+                localStd.setSize((w - 2 * getCellPadding()), (int) localStd.getPreferredSize().getHeight());
 
                 currentX += w;
 
                 w = getModel().getParentModel().getColumnWidth(3);
-                std.setLocation((int) (currentX + getCellPadding()),
+                std.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - std.getPreferredSize().getHeight()) / 2d));
-                std.setSize((int) (w - 2 * getCellPadding()), (int) std.getPreferredSize().getHeight());
+                std.setSize((w - 2 * getCellPadding()), (int) std.getPreferredSize().getHeight());
 
                 currentX += w;
 
                 w = getModel().getParentModel().getColumnWidth(4);
-                from.setLocation((int) (currentX + getCellPadding()),
+                from.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - from.getPreferredSize().getHeight()) / 2d));
-                from.setSize((int) (w - 2 * getCellPadding()), (int) from.getPreferredSize().getHeight());
+                from.setSize((w - 2 * getCellPadding()), (int) from.getPreferredSize().getHeight());
 
                 currentX += w;
 
                 w = getModel().getParentModel().getColumnWidth(5);
-                to.setLocation((int) (currentX + getCellPadding()),
+                to.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - to.getPreferredSize().getHeight()) / 2d));
-                to.setSize((int) (w - 2 * getCellPadding()), (int) to.getPreferredSize().getHeight());
+                to.setSize((w - 2 * getCellPadding()), (int) to.getPreferredSize().getHeight());
 
                 currentX += w;
 
                 w = getModel().getParentModel().getColumnWidth(6);
-                ssrName.setLocation((int) (currentX + getCellPadding()),
+                ssrName.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - ssrName.getPreferredSize().getHeight()) / 2d));
-                ssrName.setSize((int) (w - 2 * getCellPadding()), (int) ssrName.getPreferredSize().getHeight());
+                ssrName.setSize((w - 2 * getCellPadding()), (int) ssrName.getPreferredSize().getHeight());
 
                 currentX += w;
 
                 w = getModel().getParentModel().getColumnWidth(7);
-                warnings.setLocation((int) (currentX + getCellPadding()),
+                warnings.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - warnings.getPreferredSize().getHeight()) / 2d));
-                warnings.setSize((int) (w - 2 * getCellPadding()), (int) warnings.getPreferredSize().getHeight());
+                warnings.setSize((w - 2 * getCellPadding()), (int) warnings.getPreferredSize().getHeight());
             }
         }
     }

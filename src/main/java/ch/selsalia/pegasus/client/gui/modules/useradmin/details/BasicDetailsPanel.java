@@ -127,8 +127,8 @@ public class BasicDetailsPanel extends DefaultDetailsPanel<UserLight> implements
 
 		// the logged-in user may always change their own password
 		if (editor.getModel().getNode().getValue()
-				.equals(((UserServiceManager) ServiceManagerRegistry
-						.getService(UserServiceManager.class))
+				.equals(ServiceManagerRegistry
+						.getService(UserServiceManager.class)
 						.getCurrentUser())) {
 			this.canChangePW = true;
 		}
@@ -179,7 +179,7 @@ public class BasicDetailsPanel extends DefaultDetailsPanel<UserLight> implements
 		this.departments.getElement().setOverrideName(UserComplete_.departments);
 		// The restaurant fields exist only when the affix delivery settings are present and have
 		// restaurant delivery set to TRUE. A null flag counts as off.
-		RestaurantDeliverySettingsComplete restaurantSettings = (RestaurantDeliverySettingsComplete) NodeToolkit
+		RestaurantDeliverySettingsComplete restaurantSettings = NodeToolkit
 				.getAffixClass(RestaurantDeliverySettingsComplete.class)
 				.getValue();
 		if (restaurantSettings != null
@@ -242,8 +242,8 @@ public class BasicDetailsPanel extends DefaultDetailsPanel<UserLight> implements
 		if (this.editor.getModel().isAddRow()) {
 			// Asks the server whether the typed name is already taken. A hit is FATAL and names
 			// the conflicting value in the message.
-			boolean assigned = ((UserServiceManager) ServiceManagerRegistry
-					.getService(UserServiceManager.class))
+			boolean assigned = ServiceManagerRegistry
+					.getService(UserServiceManager.class)
 					.isUsernameAssigned(((TextField) this.userName
 							.getElement()).getText());
 			if (assigned) {

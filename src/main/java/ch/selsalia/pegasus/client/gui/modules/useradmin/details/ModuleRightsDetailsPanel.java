@@ -560,7 +560,7 @@ public class ModuleRightsDetailsPanel extends DefaultDetailsPanel<UserLight> imp
 			
 			@Override
 			public Node<?> loadData() throws Exception {
-				LocationAccessRightComplete r = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getUserRights(user, l, false).getValue();
+				LocationAccessRightComplete r = ServiceManagerRegistry.getService(UserServiceManager.class).getUserRights(user, l, false).getValue();
 				return INodeCreator.getDefaultImpl().getNode4DTO(r, false, false);
 			}
 			

@@ -121,7 +121,7 @@ public class UserRolesDetailsPanel extends TableDetailsPanel<UserLight> {
             ArrayList<UserLight> arrayList = new ArrayList<UserLight>();
             // The edited user is read from the editor model as a UserLight when the row is built,
             // so each row fixes its ignore list at that point.
-            arrayList.add((UserLight) UserRolesDetailsPanel.this.editor.getModel().getDTO(UserLight.class));
+            arrayList.add(UserRolesDetailsPanel.this.editor.getModel().getDTO(UserLight.class));
             this.userRoleSearchField.setIgnoreValues(arrayList);
             this.deleteButton = new DeleteButton();
             this.deleteButton.addButtonListener(this);

@@ -124,7 +124,7 @@ public class OrderDataDetailsPanel extends DefaultDetailsPanel<FlightLight> impl
         // A restaurant is preselected only when the user can reach exactly one; with zero or
         // several, the node keeps whatever value it already had.
         if (currentUser.getAccessibleRestaurants().size() == 1) {
-            node.getChildNamed(FlightLight_.restaurant).setValue((RestaurantComplete) currentUser.getAccessibleRestaurants().get(0), 0);
+            node.getChildNamed(FlightLight_.restaurant).setValue(currentUser.getAccessibleRestaurants().get(0), 0);
         }
 
         // Binding happens after the defaults above, so the fields show the filled-in restaurant

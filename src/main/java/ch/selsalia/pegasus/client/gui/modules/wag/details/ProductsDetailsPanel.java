@@ -341,17 +341,17 @@ public class ProductsDetailsPanel extends TableDetailsPanel<FlightLight> impleme
 		// timestamps must be set on the root or this throws.
 		if (this.additional.getEditor() != null) {
 		    final Date endDate = new Date(
-			    ((java.sql.Timestamp) ProductsDetailsPanel.this.root.getChildNamed(FlightLight_.sta)
-				    .getValue()).getTime());
+			    ProductsDetailsPanel.this.root.getChildNamed(FlightLight_.sta)
+				    .getValue().getTime());
 		    final Date startDate = new Date(
-			    ((java.sql.Timestamp) ProductsDetailsPanel.this.root.getChildNamed(FlightLight_.std)
-				    .getValue()).getTime());
+			    ProductsDetailsPanel.this.root.getChildNamed(FlightLight_.std)
+				    .getValue().getTime());
 		    CustomerLight customer = ProductsDetailsPanel.this.root.getChildNamed(FlightLight_.customer)
 			    .getValue();
 		    // Falls back to the complete flight's customer when the light customer child holds
 		    // none.
 		    if (customer == null) {
-			customer = ((FlightComplete) ProductsDetailsPanel.this.root.getValue()).getCustomer();
+			customer = ProductsDetailsPanel.this.root.getValue().getCustomer();
 		    }
 		    this.additional.getEditor().setAdditionalSearchField(new Object[] { startDate, endDate, customer });
 		}

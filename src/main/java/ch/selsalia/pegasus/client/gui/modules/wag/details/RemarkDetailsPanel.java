@@ -53,7 +53,7 @@ public class RemarkDetailsPanel extends DefaultDetailsPanel<FlightLight> {
         this.root = (Node<FlightComplete>) node;
         // PROVIDER
         if (this.provider.getAdditionalRule() == null) {
-            this.provider.setAdditionalRule(new FlightProviderRule(((FlightComplete) node.getValue(FlightComplete.class))));
+            this.provider.setAdditionalRule(new FlightProviderRule(node.getValue(FlightComplete.class)));
         }
         // CREW REMARK
         this.invoiceRemark.getElement().setNode(node.getChildNamed(FlightComplete_.crewRemark));

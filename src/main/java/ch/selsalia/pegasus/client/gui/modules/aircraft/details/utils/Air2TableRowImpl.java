@@ -165,7 +165,7 @@ public class Air2TableRowImpl extends Table2RowPanel implements NodeListener, Bu
             final Node<?> classValue = child;
             NodeToolkit.getAffixList(CabinClassComplete.class);
             @SuppressWarnings({ "rawtypes", "unused" })
-            CabinClassConverter viewConverter = (CabinClassConverter) ConverterRegistry.getConverter(CabinClassConverter.class);
+            CabinClassConverter viewConverter = ConverterRegistry.getConverter(CabinClassConverter.class);
             this.className = new RDSearchComboBox(provider, RDSearchComboBox.BoxSearchTypes.CABIN_CLASS);
             this.className.setNode(classValue);
             this.className.setProgress(1.0f);

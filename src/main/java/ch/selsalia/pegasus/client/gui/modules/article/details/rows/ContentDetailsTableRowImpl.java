@@ -67,7 +67,7 @@ public class ContentDetailsTableRowImpl<T extends ADTO, V extends ContentDeclara
         // The row listens to its characteristic node so that choosing a characteristic can reset
         // the declare flag to that characteristic's default.
         cNode.addNodeListener(this);
-        final ContentCharacteristicConverter viewConverter = (ContentCharacteristicConverter) ConverterRegistry.getConverter(ContentCharacteristicConverter.class);
+        final ContentCharacteristicConverter viewConverter = ConverterRegistry.getConverter(ContentCharacteristicConverter.class);
         this.edit_declare = new RDComboBox(provider, (Converter) viewConverter);
         this.edit_declare.refreshPossibleValues(allPos);
         this.edit_declare.setNode(cNode);

@@ -363,7 +363,7 @@ public class ArticleHalalCertificationTable extends Table2 {
 			// The file chooser's editor is cast to FileChooserPanel. Its commitFile result is
 			// returned for the caller to run, or null when there is no file column or editor.
 			if (this.certificate != null && this.certificate.getEditor() != null) {
-				return ((FileChooserPanel) this.certificate.getEditor()).commitFile();
+				return this.certificate.getEditor().commitFile();
 			} else {
 				return null;
 			}

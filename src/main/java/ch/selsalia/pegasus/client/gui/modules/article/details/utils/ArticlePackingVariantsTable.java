@@ -147,7 +147,7 @@ public class ArticlePackingVariantsTable extends DefaultPanel implements Nodable
         }
         // Settings are read once, here. Later checks of the variant and base unit options use this
         // snapshot.
-        this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         if (isPackingVariantsAllowed()) {
             this.validityTable = new Table2(true, Words.Add, false, false);
             this.validityTable.setHasLastLine(false);
@@ -310,7 +310,7 @@ public class ArticlePackingVariantsTable extends DefaultPanel implements Nodable
                 Node<PackagingQuantityComplete> p = (Node<PackagingQuantityComplete>) it2.next();
                 // Each packaging row is expected to carry a unit. Its whole unit system is added,
                 // not just the unit itself.
-                UnitComplete unit = (UnitComplete) p.getChildNamed(PackagingQuantityComplete_.unit).getValue();
+                UnitComplete unit = p.getChildNamed(PackagingQuantityComplete_.unit).getValue();
                 units.addAll(getUnitsForUnitSystem(unit.getUnitSystem()));
             }
         }
@@ -465,7 +465,7 @@ public class ArticlePackingVariantsTable extends DefaultPanel implements Nodable
         }
         this.articleNode = (Node<BasicArticleComplete>) node;
         // Holds the current price unit before any change is reported.
-        this.oldUnit = (UnitComplete) this.articleNode.getChildNamed(BasicArticleComplete_.priceUnit).getValue();
+        this.oldUnit = this.articleNode.getChildNamed(BasicArticleComplete_.priceUnit).getValue();
         this.articleNode.getChildNamed(BasicArticleComplete_.priceUnit).addNodeListener(this);
         this.articleNode.getChildNamed(BasicArticleComplete_.mainStoreUnit).addNodeListener(this);
         if (isPackingVariantsAllowed()) {

@@ -13,7 +13,7 @@ public class ArticleStepPriceConverter implements Converter<Object, String> {
 
 	@Override
 	public String convert(Object o, Node<Object> currentNode, Object... param) {
-		QuantityConverter2DecimalNodeBased c = (QuantityConverter2DecimalNodeBased) ConverterRegistry.getConverter(QuantityConverter2DecimalNodeBased.class); 
+		QuantityConverter2DecimalNodeBased c = ConverterRegistry.getConverter(QuantityConverter2DecimalNodeBased.class); 
 		return "> " + c.convert(o, currentNode, param);
 	}
 

@@ -25,7 +25,7 @@ public class BruttoPriceConverter implements Converter<PriceComplete, String> {
 		String t = "";
 		t = prefix + " ";
 
-		SupplierPriceConverter p = (SupplierPriceConverter) ConverterRegistry.getConverter(SupplierPriceConverter.class);
+		SupplierPriceConverter p = ConverterRegistry.getConverter(SupplierPriceConverter.class);
 		// A null price is passed on unchanged, so null handling is left to SupplierPriceConverter.
 		t += p.convert(o, currentNode);
 		return t;

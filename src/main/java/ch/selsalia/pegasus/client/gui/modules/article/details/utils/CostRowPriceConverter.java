@@ -18,7 +18,7 @@ public class CostRowPriceConverter implements Converter<PriceComplete, String> {
             return NULL_RETURN;
         }
 
-        FormattedDoubleConverter3Decimals conv = (FormattedDoubleConverter3Decimals) ConverterRegistry
+        FormattedDoubleConverter3Decimals conv = ConverterRegistry
                 .getConverter(FormattedDoubleConverter3Decimals.class);
         String fr = conv.convert(o.getPrice(), null);
         // A null amount text becomes empty, so a price that has a currency but no formatted amount

@@ -17,7 +17,7 @@ public class NetPriceConverter implements Converter<PriceComplete, String> {
     @Override
     public String convert(final PriceComplete o, final Node<PriceComplete> currentNode, final Object... param) {
         String text = this.prefix;
-        SupplierPriceConverter converter = (SupplierPriceConverter) ConverterRegistry.getConverter(SupplierPriceConverter.class);
+        SupplierPriceConverter converter = ConverterRegistry.getConverter(SupplierPriceConverter.class);
         // The converter is looked up on each call and must be registered, or this call fails.
         text += converter.convert(o, currentNode);
         return text;

@@ -41,8 +41,8 @@ public class SupplierPriceConverter implements Converter<PriceComplete, String> 
 
         // resolve the home base currency from the system settings on first use
         if (defaultUnit == null) {
-            this.homeBaseCurrency = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-                    .getValue()).getCurrency();
+            this.homeBaseCurrency = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+                    .getValue().getCurrency();
             this.defaultUnit = this.homeBaseCurrency.getCode();
         }
 

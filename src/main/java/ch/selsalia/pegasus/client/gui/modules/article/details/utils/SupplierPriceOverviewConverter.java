@@ -23,7 +23,7 @@ public class SupplierPriceOverviewConverter implements Converter<SupplierConditi
         }
 
         StepPriceFunctionComplete f = o.getStepPrice().getSteps().get(0);
-        PriceConverter1 p = (PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class);
+        PriceConverter1 p = ConverterRegistry.getConverter(PriceConverter1.class);
         return p.convert(f.getPrice(), null);
 
     }

@@ -26,7 +26,7 @@ public class TotalCostConverter implements Converter<PriceComplete, String> {
 
         PriceComplete p = o;
         String t = "";
-        SupplierPriceConverter c = (SupplierPriceConverter) ConverterRegistry.getConverter(SupplierPriceConverter.class);
+        SupplierPriceConverter c = ConverterRegistry.getConverter(SupplierPriceConverter.class);
 
         // Null was already handled above, so the label never precedes the null text.
         t = prefixString + " " + c.convert(p, null, param);

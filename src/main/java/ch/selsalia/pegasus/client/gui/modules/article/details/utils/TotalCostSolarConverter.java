@@ -25,7 +25,7 @@ public class TotalCostSolarConverter implements Converter<PriceComplete, String>
 
         PriceComplete p = o;
         String t = "";
-        SupplierPriceConverter c = (SupplierPriceConverter) ConverterRegistry.getConverter(SupplierPriceConverter.class);
+        SupplierPriceConverter c = ConverterRegistry.getConverter(SupplierPriceConverter.class);
 
         // Null input returns before this point, so the sales price label is never joined to the
         // null text.

@@ -17,7 +17,7 @@ public class WeightedPriceConverter implements Converter<PriceComplete, String> 
     public String convert(PriceComplete o, Node<PriceComplete> currentNode, Object... param) {
         // There is no null check here, so a null price gives the label followed by the supplier
         // converter's null text.
-        SupplierPriceConverter c = (SupplierPriceConverter) ConverterRegistry.getConverter(SupplierPriceConverter.class);
+        SupplierPriceConverter c = ConverterRegistry.getConverter(SupplierPriceConverter.class);
         String t = c.convert(o, null, param);
         t = preFix + " " + t;
         return t;

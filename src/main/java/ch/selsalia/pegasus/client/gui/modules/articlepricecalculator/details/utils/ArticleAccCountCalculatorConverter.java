@@ -18,7 +18,7 @@ public class ArticleAccCountCalculatorConverter implements
 		if (o == null) {
 			return NULL_RETURN;
 		}
-		Integer p = (Integer) currentNode
+		Integer p = currentNode
 			.getChildNamed(ArticlePriceCalculationEntryComplete_.numberOfAcceptations).getValue();
 		// A missing count is shown as "0" instead of NULL_RETURN, so an entry with no acceptations
 		// yet still displays a number.

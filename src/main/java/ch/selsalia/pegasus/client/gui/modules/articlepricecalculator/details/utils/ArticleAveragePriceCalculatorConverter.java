@@ -23,9 +23,9 @@ public class ArticleAveragePriceCalculatorConverter implements
 		}
 		// The price comes from the child node, while the unit comes from the entry object, so both
 		// must describe the same entry.
-		PriceComplete p = (PriceComplete) currentNode
+		PriceComplete p = currentNode
 			.getChildNamed(ArticlePriceCalculationEntryComplete_.averagePrice).getValue();
-		PriceConverter2 c = (PriceConverter2) ConverterRegistry.getConverter(PriceConverter2.class);
+		PriceConverter2 c = ConverterRegistry.getConverter(PriceConverter2.class);
 		// No null check on the unit: an entry without an average price unit throws here.
 		return c.convert(p, null) + " / " + o.getAveragePriceUnit().getShortName();
 	}

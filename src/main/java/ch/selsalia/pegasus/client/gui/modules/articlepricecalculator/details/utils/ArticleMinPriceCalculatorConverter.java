@@ -21,9 +21,9 @@ public class ArticleMinPriceCalculatorConverter implements
 			return NULL_RETURN;
 		}
 		// The price is read from the node's child, but the unit is read from the entry directly.
-		PriceComplete p = (PriceComplete) n
+		PriceComplete p = n
 			.getChildNamed(ArticlePriceCalculationEntryComplete_.minPrice).getValue();
-		PriceConverter2 c = (PriceConverter2) ConverterRegistry.getConverter(PriceConverter2.class);
+		PriceConverter2 c = ConverterRegistry.getConverter(PriceConverter2.class);
 		// Assumes the entry always carries a min price unit; a null unit throws a
 		// NullPointerException.
 		return c.convert(p, null) + " / " + o.getMinPriceUnit().getShortName();

@@ -19,7 +19,7 @@ public class ArticlePriceCalculationEntryConverter implements
 		if (o == null) {
 			return NULL_RETURN;
 		}
-		PriceConverter2 c = (PriceConverter2) ConverterRegistry.getConverter(PriceConverter2.class);
+		PriceConverter2 c = ConverterRegistry.getConverter(PriceConverter2.class);
 		// Both the old price and its unit come from the same object, so a null unit throws here.
 		return c.convert(o.getOldPrice(), null) + " / " + o.getOldPriceUnit().getShortName();
 	}

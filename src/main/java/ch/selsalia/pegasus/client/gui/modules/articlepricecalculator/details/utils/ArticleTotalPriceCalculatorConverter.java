@@ -22,9 +22,9 @@ public class ArticleTotalPriceCalculatorConverter implements
 		}
 		// The value is read from the node's child so that the display follows the node's current
 		// value rather than the entry snapshot.
-		PriceComplete p = (PriceComplete) n
+		PriceComplete p = n
 			.getChildNamed(ArticlePriceCalculationEntryComplete_.totalCosts).getValue();
-		PriceConverter2 c = (PriceConverter2) ConverterRegistry.getConverter(PriceConverter2.class);
+		PriceConverter2 c = ConverterRegistry.getConverter(PriceConverter2.class);
 		return c.convert(p, null);
 	}
 

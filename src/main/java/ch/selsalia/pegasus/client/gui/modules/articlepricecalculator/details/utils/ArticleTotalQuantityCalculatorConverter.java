@@ -22,9 +22,9 @@ public class ArticleTotalQuantityCalculatorConverter implements
 		}
 		// The value is read from the node's child; a null quantity is handled by the quantity
 		// converter, not here.
-		QuantityComplete p = (QuantityComplete) n
+		QuantityComplete p = n
 			.getChildNamed(ArticlePriceCalculationEntryComplete_.totalQuantity).getValue();
-		QuantityConverter2Decimal c = (QuantityConverter2Decimal) ConverterRegistry.getConverter(QuantityConverter2Decimal.class);
+		QuantityConverter2Decimal c = ConverterRegistry.getConverter(QuantityConverter2Decimal.class);
 		return c.convert(p, null);
 	}
 

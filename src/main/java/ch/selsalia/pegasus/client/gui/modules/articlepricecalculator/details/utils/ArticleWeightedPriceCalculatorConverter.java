@@ -20,9 +20,9 @@ public class ArticleWeightedPriceCalculatorConverter implements
 		if (o == null) {
 			return NULL_RETURN;
 		}
-		PriceComplete p = (PriceComplete) n
+		PriceComplete p = n
 			.getChildNamed(ArticlePriceCalculationEntryComplete_.weightedAveragePrice).getValue();
-		PriceConverter2 c = (PriceConverter2) ConverterRegistry.getConverter(PriceConverter2.class);
+		PriceConverter2 c = ConverterRegistry.getConverter(PriceConverter2.class);
 		// Assumes the entry carries a weighted average price unit; a null unit throws a
 		// NullPointerException.
 		return c.convert(p, null) + " / " + o.getWeightedAveragePriceUnit().getShortName();

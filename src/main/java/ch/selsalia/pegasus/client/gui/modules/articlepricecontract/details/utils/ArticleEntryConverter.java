@@ -19,8 +19,8 @@ public class ArticleEntryConverter implements Converter<ArticlePriceContractEntr
             // A null entry yields the shared NULL_RETURN value instead of a formatted price.
             return NULL_RETURN;
         }
-        PriceConverter1 p = (PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class);
-        UnitConverter u = (UnitConverter) ConverterRegistry.getConverter(UnitConverter.class);
+        PriceConverter1 p = ConverterRegistry.getConverter(PriceConverter1.class);
+        UnitConverter u = ConverterRegistry.getConverter(UnitConverter.class);
         return p.convert(o.getPrice(), null) + "/" + u.convert(o.getPriceUnit(), null);
     }
 

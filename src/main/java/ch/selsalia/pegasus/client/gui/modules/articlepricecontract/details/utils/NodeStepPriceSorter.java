@@ -25,8 +25,8 @@ public class NodeStepPriceSorter implements Comparator<Node<?>> {
         }
         if (articleN1.equals(articleN2)) {
             // A null maxScale would throw on unboxing in the comparisons below.
-            Integer i1 = ((Integer) o1.getChildNamed(ArticlePriceContractEntryComplete_.maxScale).getValue());
-            Integer i2 = ((Integer) o2.getChildNamed(ArticlePriceContractEntryComplete_.maxScale).getValue());
+            Integer i1 = o1.getChildNamed(ArticlePriceContractEntryComplete_.maxScale).getValue();
+            Integer i2 = o2.getChildNamed(ArticlePriceContractEntryComplete_.maxScale).getValue();
 
             // When both are 0 the entries compare as equal, as the Comparator contract
             // requires for equal elements.

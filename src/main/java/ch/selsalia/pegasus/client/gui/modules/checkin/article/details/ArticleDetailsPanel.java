@@ -737,7 +737,7 @@ public class ArticleDetailsPanel extends TableDetailsPanel<StockCheckinGroupLigh
                     // On service failure the charge stays null and the units are derived from the
                     // article and the check-in date instead.
                     try {
-                        charge = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).getArticleCharge(reference).getValue();
+                        charge = ServiceManagerRegistry.getService(OrderServiceManager.class).getArticleCharge(reference).getValue();
                     } catch (ServiceException e) {
                         // Silently ignore. Charge will stay null.
                     }
@@ -774,7 +774,7 @@ public class ArticleDetailsPanel extends TableDetailsPanel<StockCheckinGroupLigh
                 ArticleChargeReference reference = new ArticleChargeReference(((ArticleChargeLight) getModel().getNode()
                         .getChildNamed(ManualStockCheckinComplete_.charge).getValue()).getId());
                 try {
-                    charge = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).getArticleCharge(reference).getValue();
+                    charge = ServiceManagerRegistry.getService(OrderServiceManager.class).getArticleCharge(reference).getValue();
                 } catch (ServiceException e) {
                     // Silently ignore. Charge will stay null.
                 }
@@ -795,7 +795,7 @@ public class ArticleDetailsPanel extends TableDetailsPanel<StockCheckinGroupLigh
                 ArticleChargeReference reference = new ArticleChargeReference(((ArticleChargeLight) getModel().getNode()
                         .getChildNamed(ManualStockCheckinComplete_.charge).getValue()).getId());
                 try {
-                    charge = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).getArticleCharge(reference).getValue();
+                    charge = ServiceManagerRegistry.getService(OrderServiceManager.class).getArticleCharge(reference).getValue();
                 } catch (ServiceException e) {
                     // Silently ignore. Charge will stay null.
                 }
@@ -875,7 +875,7 @@ public class ArticleDetailsPanel extends TableDetailsPanel<StockCheckinGroupLigh
          */
         private void updateQuantitySelectionUnits(BasicArticleComplete articleComplete, ArticleChargeComplete charge, StorePositionLight storePosition) {
             Date date = (Date) ArticleDetailsPanel.this.editor.getModel().getNode().getChildNamed(StockCheckinGroupComplete_.checkinDate).getValue();
-            UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+            UserComplete currentUser = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
             
             if (this.quantity instanceof InputComboBox2) {
                 List<UnitComplete> list;

@@ -156,7 +156,7 @@ public class CheckinTemplateDetailsPanel extends CheckInOutTemplateDetailsPanel<
                         Node<ManualStockCheckinComplete> pos = (Node<ManualStockCheckinComplete>) it.next();
                         poses.removeChild(pos, 0);
                     }
-                    GroupCheckinoutTemplateComplete gc = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).getGroupCheckinoutTemplate(g).getValue();
+                    GroupCheckinoutTemplateComplete gc = ServiceManagerRegistry.getService(OrderServiceManager.class).getGroupCheckinoutTemplate(g).getValue();
                     for (OrderTemplatePositionComplete p : gc.getPositions()) {
                         ManualStockCheckinComplete pos = new ManualStockCheckinComplete();
                         pos.setAmount(new StoreQuantityComplete(p.getAmount()));
@@ -193,7 +193,7 @@ public class CheckinTemplateDetailsPanel extends CheckInOutTemplateDetailsPanel<
 
                         @Override
                         public void errorOccurred(ClientException exception) {
-                            InnerPopupFactory.showExceptionPopUp(exception, ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(), CheckinTemplateDetailsPanel.this.editor);
+                            InnerPopupFactory.showExceptionPopUp(exception, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(), CheckinTemplateDetailsPanel.this.editor);
                             CheckinTemplateDetailsPanel.this.editor.hideCommittingAnimation();
                             CheckinTemplateDetailsPanel.this.editor.setEnabled(true);
                         }
@@ -282,7 +282,7 @@ public class CheckinTemplateDetailsPanel extends CheckInOutTemplateDetailsPanel<
                         }
 
                         @SuppressWarnings("unchecked")
-                        SearchResult<BasicArticleLight> result = ((SearchServiceManager) ServiceManagerRegistry.getService(SearchServiceManager.class)).search(config);
+                        SearchResult<BasicArticleLight> result = ServiceManagerRegistry.getService(SearchServiceManager.class).search(config);
                         // Only a single unambiguous hit is imported. Two or more results, or none,
                         // reject the row.
                         if (result.getNumberOfResults() > 1) {
@@ -301,7 +301,7 @@ public class CheckinTemplateDetailsPanel extends CheckInOutTemplateDetailsPanel<
                             messages.add("No Article found for row " + customerArticleNo);
                             continue;
                         }
-                        BasicArticleComplete artC = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getBasicArticle(new BasicArticleReference(artL.getId())).getValue();
+                        BasicArticleComplete artC = ServiceManagerRegistry.getService(SupplyServiceManager.class).getBasicArticle(new BasicArticleReference(artL.getId())).getValue();
                         if (artC == null) {
                             unableToImportAll = true;
                             messages.add("No Article found for row " + currentRow);

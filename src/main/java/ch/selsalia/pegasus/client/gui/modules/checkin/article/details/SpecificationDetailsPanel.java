@@ -170,12 +170,12 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<StockCheckinG
 		while (it.hasNext()) {
 			Node<CustomsDocumentComplete> n = (Node<CustomsDocumentComplete>) it.next();
 			if (n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue() == null
-					|| ((String) n.getChildNamed(CustomsDocumentComplete_.customsDocumentId)
-							.getValue()).isEmpty()) {
+					|| n.getChildNamed(CustomsDocumentComplete_.customsDocumentId)
+							.getValue().isEmpty()) {
 				validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL,
 						Words.EnsureCustomsDocsIdIsSet));
 			} else {
-				String value = (String) n.getChildNamed(
+				String value = n.getChildNamed(
 						CustomsDocumentComplete_.customsDocumentId).getValue();
 				try {
 					// A numeric id of zero is rejected like a blank one, so "0" and "000" both

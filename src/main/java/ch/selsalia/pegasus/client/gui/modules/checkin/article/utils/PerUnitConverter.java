@@ -18,7 +18,7 @@ public class PerUnitConverter implements Converter<UnitComplete, String> {
         if (unit == null) {
             return NULL_RETURN;
         }
-        UnitConverter conv = (UnitConverter) ConverterRegistry.getConverter(UnitConverter.class);
+        UnitConverter conv = ConverterRegistry.getConverter(UnitConverter.class);
         return "/" + conv.convert(unit, null);
     }
 

@@ -102,7 +102,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel< ProductStockChecki
         // per day); a setting of 3 gives a date three days ahead. All operands are long, so the
         // product cannot overflow int.
         c.setExpiryDate( new Date( System.currentTimeMillis() + 24l * 60l * 60l * 1000l
-                * ( ( WeeklyPlanSettingsComplete ) NodeToolkit.getAffixClass( WeeklyPlanSettingsComplete.class ).getValue() )
+                *  NodeToolkit.getAffixClass( WeeklyPlanSettingsComplete.class ).getValue() 
                         .getDefaultProductExpiryDate() ) );
         // A new row inherits the target store of the row shown last in the table, so repeated
         // entries into one store need no re-selection. With no rows yet, the store stays unset.

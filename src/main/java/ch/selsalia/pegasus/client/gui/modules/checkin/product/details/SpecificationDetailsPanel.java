@@ -190,14 +190,14 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel< ProductStock
             LocationUtil.ensureCurrentLocation( dto );
         }
 
-        this.name.getElement().setNode( ( Node< String > ) node.getChildNamed( ProductStockCheckinGroupLight_.name ) );
+        this.name.getElement().setNode( node.getChildNamed( ProductStockCheckinGroupLight_.name ) );
         this.number.getElement().setNode( ( Node ) node.getChildNamed( ProductStockCheckinGroupLight_.number ) );
-        this.dateChooser.getElement().setNode( ( Node< Date > ) node.getChildNamed( ProductStockCheckinGroupLight_.checkinDate ) );
-        this.department.getElement().setNode( ( Node< CostCenterComplete > ) node.getChildNamed( ProductStockCheckinGroupLight_.costCenter ) );
+        this.dateChooser.getElement().setNode( node.getChildNamed( ProductStockCheckinGroupLight_.checkinDate ) );
+        this.department.getElement().setNode( node.getChildNamed( ProductStockCheckinGroupLight_.costCenter ) );
         // Department choices are reloaded from the affix list of cost centers on every node
         // change.
         this.department.getElement().refreshPossibleValues( NodeToolkit.getAffixList( CostCenterComplete.class ) );
-        this.description.getElement().setNode( ( Node< String > ) node.getChildNamed( ProductStockCheckinGroupLight_.description ) );
+        this.description.getElement().setNode( node.getChildNamed( ProductStockCheckinGroupLight_.description ) );
         if ( Boolean.TRUE.equals( this.viewSettings.getShowLocation() ) ) {
             this.locations.getElement().setNode( ( Node ) node.getChildNamed( ProductStockCheckinGroupLight_.eligibleLocations ) );
         }

@@ -83,7 +83,7 @@ public class GroupCBStockCheckoutModuleDataHandler extends DefaultDataHandler<St
                 while (it.hasNext()) {
                     @SuppressWarnings("unchecked")
                     Node<ManualStockCheckoutComplete> checkoutNode = (Node<ManualStockCheckoutComplete>)it.next();
-                    ArticleChargeLight articleCharge = (ArticleChargeLight)checkoutNode
+                    ArticleChargeLight articleCharge = checkoutNode
                             .getChildNamed(ManualStockCheckoutComplete_.charge).getValue();
                     ArticleChargeComplete chargeComplete = ServiceManagerRegistry.getService(StoreServiceManager.class).getCharge(articleCharge)
                             .getValue();
@@ -237,7 +237,7 @@ public class GroupCBStockCheckoutModuleDataHandler extends DefaultDataHandler<St
 
                 // Fall back to the current location if no eligible location is set
                 if (d.getEligibleLocations().isEmpty()) {
-                    d.getEligibleLocations().add((LocationComplete)ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
+                    d.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
                 }
 
                 StockCheckoutGroupComplete dto = ServiceManagerRegistry.getService(StoreServiceManager.class)

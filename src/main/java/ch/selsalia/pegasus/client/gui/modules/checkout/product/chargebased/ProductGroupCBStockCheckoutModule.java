@@ -171,7 +171,7 @@ public class ProductGroupCBStockCheckoutModule extends ScreenTableView<ProductSt
 		c.setDepartment(searchCriteria4);
 
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((ProductStockCheckoutGroupSearchConfiguration.PRODUCT_STOCK_CHECK_OUT_GROUP_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 
 		if (isAsc) {

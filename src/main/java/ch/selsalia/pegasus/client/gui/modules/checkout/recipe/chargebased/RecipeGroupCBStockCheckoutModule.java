@@ -171,7 +171,7 @@ public class RecipeGroupCBStockCheckoutModule extends ScreenTableView<RecipeStoc
 		c.setDepartment(searchCriteria4);
 
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((RecipeStockCheckoutGroupSearchConfiguration.RECIPE_STOCK_CHECK_OUT_GROUP_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 
 		if (isAsc) {

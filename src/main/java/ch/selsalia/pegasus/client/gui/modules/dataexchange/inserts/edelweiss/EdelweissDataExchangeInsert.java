@@ -956,16 +956,16 @@ public class EdelweissDataExchangeInsert extends DefaultDataInsert implements Bu
 			public Node<?> loadData() throws Exception {
 				// preload cached master data
 				StaticEnumServiceManager.getAllTimeDurations();
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 					.getAllCached(CabinClassComplete.class, false);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 					.getAllCached(PaxFigureTypeComplete.class, false);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 					.getAllCached(HaulTypeComplete.class, false);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 					.getAllCached(FlightLevelComplete.class, false);
 				
-				edsc = ((EdelweissServiceManager) ServiceManagerRegistry.getService(EdelweissServiceManager.class))
+				edsc = ServiceManagerRegistry.getService(EdelweissServiceManager.class)
 					.getSettings().getValue();
 				
 				if (edsc == null) {
@@ -989,7 +989,7 @@ public class EdelweissDataExchangeInsert extends DefaultDataInsert implements Bu
 				
 				settings = INodeCreator.getDefaultImpl().getNode4DTO(edsc, false, false);
 				
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 					.getSettings();
 				
 				edelweissData = new ViewNode<List<EdelweissDataImportLight>>("data");

@@ -31,7 +31,7 @@ class EdelweissDataExchangeInsertClosure2 extends ThreadSafeExecutable {
 		// The commit has to run before getValue so that pending edits in the settings node are
 		// written into the DTO; otherwise the values saved below would be the previous ones.
 		owner.settings.commit(EdelweissSettingsComplete.class);
-		EdelweissSettingsComplete rimsc = (EdelweissSettingsComplete) this.owner.settings.getValue();
+		EdelweissSettingsComplete rimsc = this.owner.settings.getValue();
 
 		if (Boolean.TRUE.equals(rimsc.getUseEdelweissInterface())) {
 

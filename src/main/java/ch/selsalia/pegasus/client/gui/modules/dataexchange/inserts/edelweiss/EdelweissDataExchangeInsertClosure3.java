@@ -32,8 +32,8 @@ class EdelweissDataExchangeInsertClosure3 extends ThreadSafeExecutable {
 		// A null service means "fetch the update list": the node then carries a String, which the
 		// invoker shows as a message instead of the import result.
 		if (this.service == null) {
-			String updateList=(String)((EdelweissServiceManager)ServiceManagerRegistry
-					.getService(EdelweissServiceManager.class)).getUpdateList().getValue();
+			String updateList=ServiceManagerRegistry
+					.getService(EdelweissServiceManager.class).getUpdateList().getValue();
 			n.setValue(updateList, 0);
 		}
 		else {
@@ -47,12 +47,12 @@ class EdelweissDataExchangeInsertClosure3 extends ThreadSafeExecutable {
 				case EDELWEISS_LIME_FLIGHT_RECEIVE_DATA_1DAYS_20H:
 				case EDELWEISS_LIME_FLIGHT_RECEIVE_DATA_0DAYS_20H:
 				case EDELWEISS_LIME_FLIGHT_RECEIVE_DATA_0DAYS_08H:
-					((EdelweissServiceManager)ServiceManagerRegistry
-							.getService(EdelweissServiceManager.class)).readLimeFlightData(this.service);
+					ServiceManagerRegistry
+							.getService(EdelweissServiceManager.class).readLimeFlightData(this.service);
 					break;
 				case EDELWEISS_LIME_FLIGHT_RECEIVE_DATA_FOR_QUAD:
-					((EdelweissServiceManager)ServiceManagerRegistry
-							.getService(EdelweissServiceManager.class)).updateQuadData(this.service);
+					ServiceManagerRegistry
+							.getService(EdelweissServiceManager.class).updateQuadData(this.service);
 					break;
 				default:
 					break;
@@ -62,7 +62,7 @@ class EdelweissDataExchangeInsertClosure3 extends ThreadSafeExecutable {
 			n.setValue(true, 0);
 		}
 		// reload the settings so the insert shows the current state after the import
-		insert.edsc=(EdelweissSettingsComplete)((EdelweissServiceManager)ServiceManagerRegistry.getService(EdelweissServiceManager.class))
+		insert.edsc=ServiceManagerRegistry.getService(EdelweissServiceManager.class)
 				.getSettings().getValue();
 		// Must run after edsc is replaced so the node wraps the freshly loaded settings.
 		insert.settings=INodeCreator.getDefaultImpl().getNode4DTO(insert.edsc, false, false);

@@ -169,12 +169,12 @@ public class EdelweissPurchasePDFExchangeInsert extends DefaultDataInsert implem
                 // These results are thrown away. The calls only warm up lookups on the loader
                 // thread before the insert is drawn.
                 StaticEnumServiceManager.getAllTimeDurations();
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getSettings();
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getSettings();
                 // A failure to read the stored settings is passed on to the loader; only missing
                 // settings lead to defaults.
-                EdelweissPurchasePDFExchangeSettingsComplete esc = ((EdelweissPurchasePDFExchangeServiceManager) ServiceManagerRegistry
-                        .getService(EdelweissPurchasePDFExchangeServiceManager.class)).getSettings().getValue();
+                EdelweissPurchasePDFExchangeSettingsComplete esc = ServiceManagerRegistry
+                        .getService(EdelweissPurchasePDFExchangeServiceManager.class).getSettings().getValue();
                 // fall back to fresh settings when the server has none
                 if (esc == null) {
                     EdelweissPurchasePDFExchangeSettingsComplete s = new EdelweissPurchasePDFExchangeSettingsComplete();
@@ -379,16 +379,16 @@ public class EdelweissPurchasePDFExchangeInsert extends DefaultDataInsert implem
                 // active flag.
                 settings.commit(EdelweissPurchasePDFExchangeSettingsComplete.class);
                 EdelweissPurchasePDFExchangeSettingsComplete value =
-                        (EdelweissPurchasePDFExchangeSettingsComplete) settings.getValue();
+                        settings.getValue();
                 value.getSendDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.SFTP);
                 value.setSendTimerServiceSettings(createTimerServiceConfig());
-                TimerServiceSettingsComplete sendTS = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).setTimerServiceData(
+                TimerServiceSettingsComplete sendTS = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).setTimerServiceData(
                                 value.getSendTimerServiceSettings()).getValue();
                 value.setSendTimerServiceSettings(sendTS);
-                value = ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                value = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .updateSettings(value).getValue();
-                ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+                ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                         .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.EDW_PURCHASE_PDF_EXCHANGE,
                                 value.getActive(), sendTS, -1);
                 // Rebuilds the node from the server's reply. The old widgets keep the previous

@@ -192,14 +192,14 @@ public class EdelweissSlowMoverExchangeInsert extends DefaultDataInsert implemen
 			@Override
 			public Node<?> loadData() throws Exception {
 				StaticEnumServiceManager.getAllTimeDurations();
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getSettings();
 
 				// An empty settings lookup leaves esc null, which falls through to a fresh
 				// settings object below; a failed lookup is passed on to the loader.
 				@SuppressWarnings("unchecked")
-				OptionalWrapper<EdelweissSlowMovingArticleExchangeSettingsComplete> optionalSettings = ((EdelweissSlowMovingArticleExchangeServiceManager) ServiceManagerRegistry
-						.getService(EdelweissSlowMovingArticleExchangeServiceManager.class)).getSettings();
+				OptionalWrapper<EdelweissSlowMovingArticleExchangeSettingsComplete> optionalSettings = ServiceManagerRegistry
+						.getService(EdelweissSlowMovingArticleExchangeServiceManager.class).getSettings();
 				EdelweissSlowMovingArticleExchangeSettingsComplete esc = optionalSettings.getValue();
 				if (esc == null) {
 					EdelweissSlowMovingArticleExchangeSettingsComplete s = new EdelweissSlowMovingArticleExchangeSettingsComplete();
@@ -224,7 +224,7 @@ public class EdelweissSlowMoverExchangeInsert extends DefaultDataInsert implemen
 
 				// The node is built with both flags false; buttonPressed later commits edits
 				// through it before saving or sending.
-				EdelweissSlowMoverExchangeInsert.this.settings = (Node<EdelweissSlowMovingArticleExchangeSettingsComplete>) INodeCreator
+				EdelweissSlowMoverExchangeInsert.this.settings = INodeCreator
 						.getDefaultImpl().getNode4DTO(esc, false, false);
 
 				EdelweissSlowMoverExchangeInsert.this.slowMoverData = new ViewNode("data");

@@ -32,20 +32,20 @@ class EdelweissSlowMoverExchangeInsertClosure2 extends ThreadSafeExecutable {
 		// Commit pending edits into the node first, otherwise getValue below returns the DTO
 		// without the user's latest changes.
 		insert.settings.commit(EdelweissSlowMovingArticleExchangeSettingsComplete.class);
-		EdelweissSlowMovingArticleExchangeSettingsComplete value = (EdelweissSlowMovingArticleExchangeSettingsComplete) insert.settings.getValue();
+		EdelweissSlowMovingArticleExchangeSettingsComplete value = insert.settings.getValue();
 		value.getSendDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.SFTP);
 		// The timer settings are saved on their own before the exchange settings, so the saved
 		// copy returned by the server replaces the local one.
 		value.setSendTimerServiceSettings(insert.createTimerServiceConfig());
-		TimerServiceSettingsComplete sendTS = (TimerServiceSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-			.getService(SystemSettingsServiceManager.class)).setTimerServiceData(value.getSendTimerServiceSettings())
+		TimerServiceSettingsComplete sendTS = ServiceManagerRegistry
+			.getService(SystemSettingsServiceManager.class).setTimerServiceData(value.getSendTimerServiceSettings())
 					.getValue();
 		value.setSendTimerServiceSettings(sendTS);
 		// Reassigned to the server's copy of the settings, which is used for the active flag and
 		// for rebuilding the node.
-		value = (EdelweissSlowMovingArticleExchangeSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+		value = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 									.updateSettings(value).getValue();
-		((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+		ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 			.manageAllTimerServiceWithInterval(ServiceTypesForTimerService.EDW_SLOW_MOVER_EXCHANGE, value.getActive(),
 				sendTS, -1);
 		// The settings node is rebuilt from the saved DTO and then bound to lastUpdates, so that

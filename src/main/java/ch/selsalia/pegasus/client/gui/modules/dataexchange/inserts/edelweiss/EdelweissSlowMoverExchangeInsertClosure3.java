@@ -24,8 +24,8 @@ class EdelweissSlowMoverExchangeInsertClosure3 extends ThreadSafeExecutable {
 
 	@Override
 	public Node<?> loadData() throws Exception {
-		((EdelweissSlowMovingArticleExchangeServiceManager) ServiceManagerRegistry
-			.getService(EdelweissSlowMovingArticleExchangeServiceManager.class)).sendData();
+		ServiceManagerRegistry
+			.getService(EdelweissSlowMovingArticleExchangeServiceManager.class).sendData();
 		// Refreshes lastUpdates from the current settings node after the send returns.
 		insert.lastUpdates.setNode(insert.settings);
 		// The returned node reaches the invoker's remoteObjectLoaded, which ignores it.

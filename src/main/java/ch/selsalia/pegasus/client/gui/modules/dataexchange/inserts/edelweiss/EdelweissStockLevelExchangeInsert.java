@@ -241,7 +241,7 @@ public class EdelweissStockLevelExchangeInsert extends DefaultDataInsert impleme
 
                 // Only a missing stored value leaves esc null and falls through to fresh defaults;
                 // an exception from the settings call is passed on to the error callback.
-                EdelweissStockLevelExchangeSettingsComplete esc = (EdelweissStockLevelExchangeSettingsComplete) ServiceManagerRegistry.getService(
+                EdelweissStockLevelExchangeSettingsComplete esc = ServiceManagerRegistry.getService(
                         EdelweissStockLevelExchangeServiceManager.class).getSettings().getValue();
 
                 if (esc == null) {
@@ -281,7 +281,7 @@ public class EdelweissStockLevelExchangeInsert extends DefaultDataInsert impleme
                 esc.setSendTimerServiceSettings26th(createMonthlyTimerService());
 
                 // The cast is unchecked because getNode4DTO returns a general node for the DTO.
-                EdelweissStockLevelExchangeInsert.this.settings = (Node<EdelweissStockLevelExchangeSettingsComplete>) INodeCreator
+                EdelweissStockLevelExchangeInsert.this.settings = INodeCreator
                         .getDefaultImpl().getNode4DTO(esc, false, false);
                 // A fresh empty node on every load, so the history table always starts empty.
                 EdelweissStockLevelExchangeInsert.this.stockLevelData = new ViewNode<List<EdelweissStockLevelExportComplete>>("data");

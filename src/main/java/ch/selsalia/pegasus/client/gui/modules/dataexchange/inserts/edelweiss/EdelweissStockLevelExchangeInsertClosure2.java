@@ -33,20 +33,20 @@ class EdelweissStockLevelExchangeInsertClosure2 extends ThreadSafeExecutable {
   @Override
   public Node<?> loadData() throws Exception { this.owner.settings.commit(EdelweissStockLevelExchangeSettingsComplete.class);
 
-    EdelweissStockLevelExchangeSettingsComplete value = (EdelweissStockLevelExchangeSettingsComplete)this.owner.settings.getValue();
+    EdelweissStockLevelExchangeSettingsComplete value = this.owner.settings.getValue();
 
     // weekly stock level export
     value.getSendDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.SFTP);
     // The timer is stored before the settings, and the copy returned by setTimerServiceData
     // replaces the local one. This way updateSettings saves the server's version of the timer.
     value.setSendTimerServiceSettings(this.owner.createWeeklyTimerService());
-    TimerServiceSettingsComplete sendTS = ((SystemSettingsServiceManager)ServiceManagerRegistry.<SystemSettingsServiceManager>getService(SystemSettingsServiceManager.class)).setTimerServiceData(value.getSendTimerServiceSettings()).getValue();
+    TimerServiceSettingsComplete sendTS = ServiceManagerRegistry.<SystemSettingsServiceManager>getService(SystemSettingsServiceManager.class).setTimerServiceData(value.getSendTimerServiceSettings()).getValue();
     value.setSendTimerServiceSettings(sendTS);
 
     // value is replaced by the server's result so the monthly step builds on the saved state. The
     // job is registered with the saved active flag and the stored timer sendTS.
-    value = ((SystemSettingsServiceManager)ServiceManagerRegistry.<SystemSettingsServiceManager>getService(SystemSettingsServiceManager.class)).updateSettings(value).getValue();
-    ((TimerServiceServiceManager)ServiceManagerRegistry.<TimerServiceServiceManager>getService(TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.EDW_STOCK_LEVEL_EXCHANGE_WEEKLY, value.getActive()
+    value = ServiceManagerRegistry.<SystemSettingsServiceManager>getService(SystemSettingsServiceManager.class).updateSettings(value).getValue();
+    ServiceManagerRegistry.<TimerServiceServiceManager>getService(TimerServiceServiceManager.class).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.EDW_STOCK_LEVEL_EXCHANGE_WEEKLY, value.getActive()
         .booleanValue(), sendTS, -1L);
 
     // monthly stock level export on the 26th
@@ -54,11 +54,11 @@ class EdelweissStockLevelExchangeInsertClosure2 extends ThreadSafeExecutable {
     // Same sequence for the 26th schedule. The second updateSettings saves a DTO that already
     // carries the stored weekly timer, so both schedules end up saved together.
     value.setSendTimerServiceSettings26th(this.owner.createMonthlyTimerService());
-    sendTS = ((SystemSettingsServiceManager)ServiceManagerRegistry.<SystemSettingsServiceManager>getService(SystemSettingsServiceManager.class)).setTimerServiceData(value.getSendTimerServiceSettings26th()).getValue();
+    sendTS = ServiceManagerRegistry.<SystemSettingsServiceManager>getService(SystemSettingsServiceManager.class).setTimerServiceData(value.getSendTimerServiceSettings26th()).getValue();
     value.setSendTimerServiceSettings26th(sendTS);
 
-    value = ((SystemSettingsServiceManager)ServiceManagerRegistry.<SystemSettingsServiceManager>getService(SystemSettingsServiceManager.class)).updateSettings(value).getValue();
-    ((TimerServiceServiceManager)ServiceManagerRegistry.<TimerServiceServiceManager>getService(TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.EDW_STOCK_LEVEL_EXCHANGE_26TH, value
+    value = ServiceManagerRegistry.<SystemSettingsServiceManager>getService(SystemSettingsServiceManager.class).updateSettings(value).getValue();
+    ServiceManagerRegistry.<TimerServiceServiceManager>getService(TimerServiceServiceManager.class).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.EDW_STOCK_LEVEL_EXCHANGE_26TH, value
         .getActive().booleanValue(), sendTS, -1L);
 
     // The node is rebuilt from the final stored DTO, which leaves the old node stale. lastUpdates

@@ -21,7 +21,7 @@ class EdelweissStockLevelExchangeInsertClosure3 extends ThreadSafeExecutable {
 
   @Override
   public Node<?> loadData() throws Exception {
-    ((EdelweissStockLevelExchangeServiceManager)ServiceManagerRegistry.getService(EdelweissStockLevelExchangeServiceManager.class)).sendStockLevel();
+    ServiceManagerRegistry.getService(EdelweissStockLevelExchangeServiceManager.class).sendStockLevel();
     // lastUpdates is rebound only after sendStockLevel returns without throwing. Unlike the save
     // task, the settings node itself is not rebuilt here.
     this.owner.lastUpdates.setNode(this.owner.settings);

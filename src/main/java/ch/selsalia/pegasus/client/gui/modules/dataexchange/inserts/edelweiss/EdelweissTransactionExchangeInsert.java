@@ -183,12 +183,12 @@ public class EdelweissTransactionExchangeInsert extends DefaultDataInsert implem
                 // The results of these two calls are discarded; they are made here on the loader
                 // thread before the settings are read.
                 StaticEnumServiceManager.getAllTimeDurations();
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getSettings();
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getSettings();
                 // A failure while reading stored settings is passed on to the invoker; only
                 // missing settings lead to fresh defaults.
-                EdelweissTransactionExchangeSettingsComplete esc = (EdelweissTransactionExchangeSettingsComplete) ((EdelweissTransactionExchangeServiceManager) ServiceManagerRegistry
-                        .getService(EdelweissTransactionExchangeServiceManager.class))
+                EdelweissTransactionExchangeSettingsComplete esc = ServiceManagerRegistry
+                        .getService(EdelweissTransactionExchangeServiceManager.class)
                         .getSettings().getValue();
                 if (esc == null) {
                     EdelweissTransactionExchangeSettingsComplete s = new EdelweissTransactionExchangeSettingsComplete();
@@ -427,16 +427,16 @@ public class EdelweissTransactionExchangeInsert extends DefaultDataInsert implem
                 // before the full settings are updated, so the settings refer to the stored timer.
                 value.setSendTimerServiceSettings(createTimerService());
 
-                TimerServiceSettingsComplete sendTS = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class))
+                TimerServiceSettingsComplete sendTS = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class)
                         .setTimerServiceData(value.getSendTimerServiceSettings()).getValue();
                 value.setSendTimerServiceSettings(sendTS);
-                value = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class))
+                value = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class)
                         .updateSettings(value).getValue();
 
-                ((TimerServiceServiceManager) ServiceManagerRegistry
-                        .getService(TimerServiceServiceManager.class))
+                ServiceManagerRegistry
+                        .getService(TimerServiceServiceManager.class)
                         .manageAllTimerServiceWithInterval(
                                 ServiceTypesForTimerService.EDW_TRANSACTION_EXCHANGE,
                                 value.getActive(), sendTS, -1L);

@@ -20,7 +20,7 @@ class EdelweissTransactionExchangeInsertClosure3 extends ThreadSafeExecutable {
 
    @Override
    public Node<?> loadData() throws Exception {
-      ((EdelweissTransactionExchangeServiceManager) ServiceManagerRegistry.getService(EdelweissTransactionExchangeServiceManager.class))
+      ServiceManagerRegistry.getService(EdelweissTransactionExchangeServiceManager.class)
          .sendTransactions();
       // Runs only after sendTransactions returns without throwing, so the view is not refreshed
       // when sending fails.

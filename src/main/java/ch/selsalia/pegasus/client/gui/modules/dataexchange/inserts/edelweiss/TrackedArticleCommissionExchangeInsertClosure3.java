@@ -35,7 +35,7 @@ class TrackedArticleCommissionExchangeInsertClosure3 extends ThreadSafeExecutabl
 		SystemSettingsServiceManager ssMan = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class);
 		// Order matters: rimsisc must be reloaded before settings is rebuilt from it, and settings
 		// before lastUpdates is pointed at it.
-		insert.rimsisc = (TrackedArticleCommissionExchangeSettingsComplete) ssMan.getTrackedArticleCommissionSettings().getValue();
+		insert.rimsisc = ssMan.getTrackedArticleCommissionSettings().getValue();
 		insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(insert.rimsisc, false, false);
 		insert.lastUpdates.setNode(insert.settings);
 		return ret;

@@ -28,13 +28,13 @@ class AllergenSpotCheckLoader extends ThreadSafeExecutable {
 	@Override
 	public Node<?> loadData() throws Exception {
 		Node<Boolean> n = new Node<Boolean>();
-		((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
+		ServiceManagerRegistry.getService(SpotCheckServiceManager.class)
 				.generateAllergenSpotCheck();
 		// Reached only if generation returned without throwing, so a failure never yields a
 		// success value.
 		n.setValue(true, 0L);
 		// Settings are fetched after generation, so the insert holds the state left by this run.
-		this.insert.rimtesc = (AllergenSpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
+		this.insert.rimtesc = ServiceManagerRegistry.getService(SpotCheckServiceManager.class)
 				.getAllergenSettings().getValue();
 		// The wrapper is rebuilt from the DTO just fetched, keeping settings and rimtesc in step.
 		this.insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(this.insert.rimtesc, false, false);

@@ -35,7 +35,7 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure3 extends ThreadSafeExecut
         // Commit first so that values edited in the bound fields are written into the DTO before
         // it is read and sent.
         insert.settings.commit(CCP0102SpotCheckSettingsComplete.class);
-        CCP0102SpotCheckSettingsComplete value = (CCP0102SpotCheckSettingsComplete) insert.settings.getValue();
+        CCP0102SpotCheckSettingsComplete value = insert.settings.getValue();
         // Mail settings are always forced to the email protocol, whatever they held before.
         value.getMailDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.EMAIL);
         List<Table2RowPanel> rows = insert.usersToInform.getRows();
@@ -56,20 +56,20 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure3 extends ThreadSafeExecut
             TimerServiceSettingsComplete result;
             // The timer settings are saved first and the returned copy replaces the local one, so
             // the settings update refers to the persisted timer.
-            result = (TimerServiceSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).setTimerServiceData(value.getTimerServiceSettings()).getValue();
+            result = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).setTimerServiceData(value.getTimerServiceSettings()).getValue();
             value.setTimerServiceSettings(result);
             // The updated settings from the server replace value, and autoGenerate is read from
             // this copy.
-            value = (CCP0102SpotCheckSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(value).getValue();
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.CCP0102_SPOT_CHECK, value.getAutoGenerate(), result, -1L);
+            value = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(value).getValue();
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.CCP0102_SPOT_CHECK, value.getAutoGenerate(), result, -1L);
         } else {
-            ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).stopTimerService(ServiceTypesForTimerService.CCP0102_SPOT_CHECK);
+            ServiceManagerRegistry.getService(TimerServiceServiceManager.class).stopTimerService(ServiceTypesForTimerService.CCP0102_SPOT_CHECK);
             // When the spot check is off, the timer is stopped before the settings are saved.
-            value = (CCP0102SpotCheckSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(value).getValue();
+            value = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(value).getValue();
         }
         // The node is rebuilt from the server's copy so later edits start from the saved state.
-        insert.settings = (Node<CCP0102SpotCheckSettingsComplete>) INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
-        ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+        insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
+        ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
         return null;
     }
 

@@ -22,14 +22,14 @@ class CCP0102MeasurementSpotCheckExchangeInsertClosure4 extends ThreadSafeExecut
     @Override
     public Node<?> loadData() throws Exception {
         Node<Boolean> result = new Node<Boolean>();
-        ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).generateCCP0102SpotCheck();
+        ServiceManagerRegistry.getService(SpotCheckServiceManager.class).generateCCP0102SpotCheck();
         // True is set only after generation returns; if generation throws, the error callback runs
         // instead.
         result.setValue(true, 0L);
         // Settings are fetched again after generation, and the node is rebuilt so the panel shows
         // the server state.
-        insert.rimtesc = (CCP0102SpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).getCCP0102Settings().getValue();
-        insert.settings = (Node<CCP0102SpotCheckSettingsComplete>) INodeCreator.getDefaultImpl().getNode4DTO(insert.rimtesc, false, false);
+        insert.rimtesc = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).getCCP0102Settings().getValue();
+        insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(insert.rimtesc, false, false);
         return result;
     }
 

@@ -143,8 +143,8 @@ public class KnifeSpotCheckExchangeInsert extends DefaultDataInsert implements B
 			public Node<?> loadData() throws Exception {
 				// A load failure is passed on to the loader; defaults are used below only when
 				// the server has no settings.
-				rimtesc = (KnifeSpotCheckSettingsComplete) ((KnifeTrackingServiceManager) ServiceManagerRegistry
-						.getService(KnifeTrackingServiceManager.class)).getSpotCheckSettings().getValue();
+				rimtesc = ServiceManagerRegistry
+						.getService(KnifeTrackingServiceManager.class).getSpotCheckSettings().getValue();
 				if (rimtesc == null) {
 					KnifeSpotCheckSettingsComplete newSettings = new KnifeSpotCheckSettingsComplete();
 					// New settings get a client-side ID from ADTO.getNextId.
@@ -154,10 +154,10 @@ public class KnifeSpotCheckExchangeInsert extends DefaultDataInsert implements B
 				// A new daily timer is attached on every load and replaces whatever timer the
 				// server sent back.
 				rimtesc.setTimerServiceSettings(createDailyTimerService());
-				settings = (Node<KnifeSpotCheckSettingsComplete>) INodeCreator.getDefaultImpl().getNode4DTO(
+				settings = INodeCreator.getDefaultImpl().getNode4DTO(
 						rimtesc, false, false);
-				((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class)).getSettings();
+				ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class).getSettings();
 				return null;
 			}
 

@@ -154,8 +154,8 @@ public class OPRP05MeasurementSpotCheckExchangeInsert extends DefaultDataInsert 
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				OPRP05MeasurementSpotCheckExchangeInsert.this.rimtesc = (OPRP05SpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry
-						.getService(SpotCheckServiceManager.class)).getOPRP05Settings().getValue();
+				OPRP05MeasurementSpotCheckExchangeInsert.this.rimtesc = ServiceManagerRegistry
+						.getService(SpotCheckServiceManager.class).getOPRP05Settings().getValue();
 				// fall back to fresh settings when the server has none
 				if (OPRP05MeasurementSpotCheckExchangeInsert.this.rimtesc == null) {
 					OPRP05SpotCheckSettingsComplete s = new OPRP05SpotCheckSettingsComplete();
@@ -171,7 +171,7 @@ public class OPRP05MeasurementSpotCheckExchangeInsert extends DefaultDataInsert 
 				}
 				OPRP05MeasurementSpotCheckExchangeInsert.this.settings = INodeCreator.getDefaultImpl()
 						.getNode4DTO(OPRP05MeasurementSpotCheckExchangeInsert.this.rimtesc, false, false);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getSettings();
 				return null;
 			}

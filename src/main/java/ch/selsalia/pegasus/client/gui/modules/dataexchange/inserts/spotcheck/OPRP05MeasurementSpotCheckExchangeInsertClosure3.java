@@ -33,7 +33,7 @@ class OPRP05MeasurementSpotCheckExchangeInsertClosure3 extends ThreadSafeExecuta
       // The settings node has to be committed first, so that getValue returns the DTO with the
       // form edits applied rather than the last loaded state.
       this.insert.settings.commit(OPRP05SpotCheckSettingsComplete.class);
-      OPRP05SpotCheckSettingsComplete comp = (OPRP05SpotCheckSettingsComplete)this.insert.settings.getValue();
+      OPRP05SpotCheckSettingsComplete comp = this.insert.settings.getValue();
       comp.getMailDataExchangeSettings().setDataExchangeProtocol(DataTransferProtocolE.EMAIL);
       List<Table2RowPanel> rows = this.insert.usersToInform.getRows();
       // The receipt list is rebuilt from the table each time, so rows removed in the table are
@@ -56,17 +56,17 @@ class OPRP05MeasurementSpotCheckExchangeInsertClosure3 extends ThreadSafeExecuta
          comp.setTimerServiceSettings(this.insert.createDailyTimerService());
          // The timer data is stored before the settings, so the settings are saved with the timer
          // settings the server returned rather than the locally built ones.
-         TimerServiceSettingsComplete serviceSettings = (TimerServiceSettingsComplete)((SystemSettingsServiceManager)ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).setTimerServiceData(comp.getTimerServiceSettings()).getValue();
+         TimerServiceSettingsComplete serviceSettings = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).setTimerServiceData(comp.getTimerServiceSettings()).getValue();
          comp.setTimerServiceSettings(serviceSettings);
-         comp = (OPRP05SpotCheckSettingsComplete)((SystemSettingsServiceManager)ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(comp).getValue();
-         ((TimerServiceServiceManager)ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.OPRP05_SPOT_CHECK, comp.getAutoGenerate(), serviceSettings, -1L);
+         comp = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(comp).getValue();
+         ServiceManagerRegistry.getService(TimerServiceServiceManager.class).manageAllTimerServiceWithInterval(ServiceTypesForTimerService.OPRP05_SPOT_CHECK, comp.getAutoGenerate(), serviceSettings, -1L);
       } else {
-         ((TimerServiceServiceManager)ServiceManagerRegistry.getService(TimerServiceServiceManager.class)).stopTimerService(ServiceTypesForTimerService.OPRP05_SPOT_CHECK);
+         ServiceManagerRegistry.getService(TimerServiceServiceManager.class).stopTimerService(ServiceTypesForTimerService.OPRP05_SPOT_CHECK);
          // Only this branch replaces the insert's settings node with the saved DTO; in the other
          // branch the node keeps the pre-save value.
-         comp = (OPRP05SpotCheckSettingsComplete)((SystemSettingsServiceManager)ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).updateSettings(comp).getValue();
+         comp = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).updateSettings(comp).getValue();
          this.insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(comp, false, false);
-         ((SystemSettingsServiceManager)ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+         ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
       }
 
       return null;

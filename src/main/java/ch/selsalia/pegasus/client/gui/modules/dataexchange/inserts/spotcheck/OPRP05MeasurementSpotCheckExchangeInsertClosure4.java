@@ -22,13 +22,13 @@ class OPRP05MeasurementSpotCheckExchangeInsertClosure4 extends ThreadSafeExecuta
 
    public Node<?> loadData() throws Exception {
       Node<Boolean> node = new Node<>();
-      ((SpotCheckServiceManager)ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).generateOPRP05SpotCheck();
+      ServiceManagerRegistry.getService(SpotCheckServiceManager.class).generateOPRP05SpotCheck();
       // The result is set to true only after generation returns, so an exception skips it and
       // reaches errorOccurred.
       node.setValue(true, 0L);
       // rimtesc and settings are both replaced, so they hold the same freshly loaded DTO
       // afterwards.
-      this.insert.rimtesc = (OPRP05SpotCheckSettingsComplete)((SpotCheckServiceManager)ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).getOPRP05Settings().getValue();
+      this.insert.rimtesc = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).getOPRP05Settings().getValue();
       this.insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(this.insert.rimtesc, false, false);
       return node;
    }

@@ -218,8 +218,8 @@ public class PurchaseAllergenSpotCheckExchangeInsert extends DefaultDataInsert i
             public Node<?> loadData() throws Exception {
                 // An exception is passed on to the loader; if the server has no settings,
                 // the next block supplies a new settings object.
-                PurchaseAllergenSpotCheckExchangeInsert.this.rimtesc = (AllergenSpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry
-                        .getService(SpotCheckServiceManager.class)).getAllergenSettings().getValue();
+                PurchaseAllergenSpotCheckExchangeInsert.this.rimtesc = ServiceManagerRegistry
+                        .getService(SpotCheckServiceManager.class).getAllergenSettings().getValue();
                 if (PurchaseAllergenSpotCheckExchangeInsert.this.rimtesc == null) {
                     AllergenSpotCheckSettingsComplete s = new AllergenSpotCheckSettingsComplete();
                     s.setClientOId(ADTO.getNextId());
@@ -239,11 +239,11 @@ public class PurchaseAllergenSpotCheckExchangeInsert extends DefaultDataInsert i
                 }
                 // The node is rebuilt from the DTO on every load, so the controls edit the most
                 // recently loaded state.
-                PurchaseAllergenSpotCheckExchangeInsert.this.settings = (Node<AllergenSpotCheckSettingsComplete>) INodeCreator
+                PurchaseAllergenSpotCheckExchangeInsert.this.settings = INodeCreator
                         .getDefaultImpl().getNode4DTO(PurchaseAllergenSpotCheckExchangeInsert.this.rimtesc, false,
                                 false);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).getSettings();
+                ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).getSettings();
                 // Returns no node; this method only exists to fill rimtesc and settings.
                 return null;
             }
@@ -429,7 +429,7 @@ public class PurchaseAllergenSpotCheckExchangeInsert extends DefaultDataInsert i
                 // present, as judged by contains, so rows A, B, A become A, B.
                 rimtesc.getMailDataExchangeSettings().setMailReceipts(new ArrayList<EMailReceiptComplete>());
                 for (Table2RowPanel utif : uTIFList) {
-                    EMailReceiptComplete l = (EMailReceiptComplete) ((Node) utif.getModel().getNode()).getValue();
+                    EMailReceiptComplete l = (EMailReceiptComplete) (utif.getModel().getNode()).getValue();
                     if (!rimtesc.getMailDataExchangeSettings().getMailReceipts().contains(l)) {
                         rimtesc.getMailDataExchangeSettings().getMailReceipts().add(l);
                     }
@@ -440,28 +440,28 @@ public class PurchaseAllergenSpotCheckExchangeInsert extends DefaultDataInsert i
                     // returned object replaces the local one so updateSettings saves it.
                     rimtesc.setTimerServiceSettings(PurchaseAllergenSpotCheckExchangeInsert.this
                             .createDailyTimerService());
-                    TimerServiceSettingsComplete ts = (TimerServiceSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-                            .getService(SystemSettingsServiceManager.class)).setTimerServiceData(
+                    TimerServiceSettingsComplete ts = ServiceManagerRegistry
+                            .getService(SystemSettingsServiceManager.class).setTimerServiceData(
                             rimtesc.getTimerServiceSettings()).getValue();
                     rimtesc.setTimerServiceSettings(ts);
                     // The timer is then managed with the saved timer data and the autoGenerate
                     // flag; the settings node is not rebuilt in this branch.
-                    rimtesc = (AllergenSpotCheckSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-                            .getService(SystemSettingsServiceManager.class)).updateSettings(rimtesc).getValue();
-                    ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+                    rimtesc = ServiceManagerRegistry
+                            .getService(SystemSettingsServiceManager.class).updateSettings(rimtesc).getValue();
+                    ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                             .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.ALLERGEN_SPOT_CHECK,
                                     rimtesc.getAutoGenerate(), ts, -1);
                 } else {
-                    ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+                    ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
                             .stopTimerService(ServiceTypesForTimerService.ALLERGEN_SPOT_CHECK);
                     // Stops the timer before saving; this branch then rebuilds settings from the
                     // returned DTO and reloads system settings uncached.
-                    rimtesc = (AllergenSpotCheckSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-                            .getService(SystemSettingsServiceManager.class)).updateSettings(rimtesc).getValue();
+                    rimtesc = ServiceManagerRegistry
+                            .getService(SystemSettingsServiceManager.class).updateSettings(rimtesc).getValue();
                     PurchaseAllergenSpotCheckExchangeInsert.this.settings = INodeCreator.getDefaultImpl()
                             .getNode4DTO(rimtesc, false, false);
-                    ((SystemSettingsServiceManager) ServiceManagerRegistry
-                            .getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+                    ServiceManagerRegistry
+                            .getService(SystemSettingsServiceManager.class).getSettingsUnCached();
                 }
                 // Returns no node; the invoker below only reacts to success or failure.
                 return null;

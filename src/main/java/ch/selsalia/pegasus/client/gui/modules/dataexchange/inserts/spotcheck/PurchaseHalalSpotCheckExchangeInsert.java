@@ -157,8 +157,8 @@ public class PurchaseHalalSpotCheckExchangeInsert extends DefaultDataInsert impl
 			public Node<?> loadData() throws Exception {
 				// A failure while fetching the stored halal settings is passed on to the loader;
 				// only when none are stored does the block below start from new settings.
-				rimtesc = ((SpotCheckServiceManager) ServiceManagerRegistry
-						.getService(SpotCheckServiceManager.class)).getHalalSettings().getValue();
+				rimtesc = ServiceManagerRegistry
+						.getService(SpotCheckServiceManager.class).getHalalSettings().getValue();
 				if (rimtesc == null) {
 					HalalSpotCheckSettingsComplete s = new HalalSpotCheckSettingsComplete();
 					s.setClientOId(ADTO.getNextId());
@@ -178,7 +178,7 @@ public class PurchaseHalalSpotCheckExchangeInsert extends DefaultDataInsert impl
 				// insertElements reads this node, so it must run only after this loader has
 				// finished.
 				settings = INodeCreator.getDefaultImpl().getNode4DTO(rimtesc, false, false);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getSettings();
 				return null;
 			}
@@ -361,23 +361,23 @@ public class PurchaseHalalSpotCheckExchangeInsert extends DefaultDataInsert impl
 					// The timer settings are stored first, and the returned instance replaces the
 					// local one before the main settings are saved. That way the settings
 					// reference the server copy, and the same ts drives the timer below.
-					TimerServiceSettingsComplete ts = ((SystemSettingsServiceManager) ServiceManagerRegistry
-							.getService(SystemSettingsServiceManager.class))
+					TimerServiceSettingsComplete ts = ServiceManagerRegistry
+							.getService(SystemSettingsServiceManager.class)
 							.setTimerServiceData(rimtesc.getTimerServiceSettings()).getValue();
 					rimtesc.setTimerServiceSettings(ts);
-					rimtesc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-							.getService(SystemSettingsServiceManager.class)).updateSettings(rimtesc).getValue();
-					((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+					rimtesc = ServiceManagerRegistry
+							.getService(SystemSettingsServiceManager.class).updateSettings(rimtesc).getValue();
+					ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 							.manageAllTimerServiceWithInterval(ServiceTypesForTimerService.HALAL_SPOT_CHECK,
 									rimtesc.getAutoGenerate(), ts, -1);
 				} else {
-					((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
+					ServiceManagerRegistry.getService(TimerServiceServiceManager.class)
 							.stopTimerService(ServiceTypesForTimerService.HALAL_SPOT_CHECK);
-					rimtesc = ((SystemSettingsServiceManager) ServiceManagerRegistry
-							.getService(SystemSettingsServiceManager.class)).updateSettings(rimtesc).getValue();
+					rimtesc = ServiceManagerRegistry
+							.getService(SystemSettingsServiceManager.class).updateSettings(rimtesc).getValue();
 					settings = INodeCreator.getDefaultImpl().getNode4DTO(rimtesc, false, false);
-					((SystemSettingsServiceManager) ServiceManagerRegistry
-							.getService(SystemSettingsServiceManager.class)).getSettingsUnCached();
+					ServiceManagerRegistry
+							.getService(SystemSettingsServiceManager.class).getSettingsUnCached();
 				}
 				return null;
 			}

@@ -39,7 +39,7 @@ class PurchaseHalalSpotCheckExchangeInsertClosure4 extends ThreadSafeExecutable 
         n.setValue(true, 0);
         // Writes insert fields from the loading thread before the callback runs.
         insert.rimtesc =
-            (HalalSpotCheckSettingsComplete) ServiceManagerRegistry.getService(SpotCheckServiceManager.class).getHalalSettings()
+            ServiceManagerRegistry.getService(SpotCheckServiceManager.class).getHalalSettings()
                 .getValue();
         insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(insert.rimtesc, false, false);
         return n;

@@ -366,7 +366,7 @@ public class PurchaseQualitySpotCheckExchangeInsert extends DefaultDataInsert im
                 rimtesc.getMailDataExchangeSettings().setMailReceipts(new ArrayList<EMailReceiptComplete>());
                 for (Table2RowPanel row : tableRows) {
                     @SuppressWarnings({ "rawtypes", "unchecked" })
-                    EMailReceiptComplete receipt = (EMailReceiptComplete) ((Node) row.getModel().getNode()).getValue();
+                    EMailReceiptComplete receipt = (EMailReceiptComplete) (row.getModel().getNode()).getValue();
                     if (!rimtesc.getMailDataExchangeSettings().getMailReceipts().contains(receipt)) {
                         rimtesc.getMailDataExchangeSettings().getMailReceipts().add(receipt);
                     }

@@ -26,13 +26,13 @@ class PurchaseQualitySpotCheckExchangeInsertClosure4 extends ThreadSafeExecutabl
 	@Override
 	public Node<?> loadData() throws Exception {
 		Node n = new Node();
-		((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).generateHACCPSpotCheck();
+		ServiceManagerRegistry.getService(SpotCheckServiceManager.class).generateHACCPSpotCheck();
 		// The result value is always true once generation returns; a failure throws instead and
 		// reaches errorOccurred.
 		n.setValue(true, 0L);
 		// The settings DTO and its node are written straight onto the insert from the loader
 		// thread, before remoteObjectLoaded runs.
-		insert.rimtesc = (PurchaseQualitySpotCheckSettingsComplete) ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class)).getHACCPSettings().getValue();
+		insert.rimtesc = ServiceManagerRegistry.getService(SpotCheckServiceManager.class).getHACCPSettings().getValue();
 		insert.settings = INodeCreator.getDefaultImpl().getNode4DTO(insert.rimtesc, false, false);
 		return n;
 	}

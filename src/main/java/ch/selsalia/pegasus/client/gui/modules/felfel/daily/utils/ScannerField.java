@@ -29,7 +29,7 @@ public class ScannerField extends DefaultPanel {
 		public void barcodeReady(BarcodeType barcodeType, String barcode) {
 			ScannerField.this.dailyPanel.barcodeReady(barcodeType, barcode);
 		}
-	}, getCompanyCode(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCompanyCode()));
+	}, getCompanyCode(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCompanyCode()));
 
 	public ScannerField(DailyPanel dailyPanel) {
 		this.dailyPanel = dailyPanel;

@@ -70,7 +70,7 @@ public class TextIconItem extends DefaultPanel {
 			int w = parent.getWidth();
 			int h = parent.getHeight();
 			// The text is centred vertically and starts after the icon plus the gap.
-			text.setLocation((int) (icon.getWidth() + icon2TextBorder), (int) ((h - text.getPreferredSize().getHeight()) / 2d + inset));
+			text.setLocation((icon.getWidth() + icon2TextBorder), (int) ((h - text.getPreferredSize().getHeight()) / 2d + inset));
 			// Text width takes off the icon and the icon-to-text gap, so it ends at the right edge.
 			text.setSize(w - (iconBorder * 2 + innerVerticalBorder + icon.getWidth() + icon2TextBorder), (int) text.getPreferredSize().getHeight());
 		}

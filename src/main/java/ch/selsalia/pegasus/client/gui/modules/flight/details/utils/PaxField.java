@@ -195,7 +195,7 @@ public class PaxField extends DefaultPanel implements Validatable, TextFieldList
 
     public List<Component> getFocusComponent() {
         if (this.field.getEditor() != null) {
-            return ((TextField) this.field.getEditor()).getFocusComponents();
+            return this.field.getEditor().getFocusComponents();
         } else {
             return new ArrayList<Component>();
         }

@@ -146,7 +146,7 @@ public class PaxTable4 extends JPanelKillable implements NodeListener, Focusable
             }
         });
 
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                 .getValue();
         List<TableColumnInfo> columns = new ArrayList<TableColumnInfo>();
         // First pass only counts the legs that will get a column. The count sets the width share
@@ -317,7 +317,7 @@ public class PaxTable4 extends JPanelKillable implements NodeListener, Focusable
     public void childAdded(final Node<?> source, final Node<?> child) {
         if (source == legs) {
             ALegComplete leg = (ALegComplete) child.getValue();
-            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+            SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                     SystemSettingsComplete.class).getValue();
             boolean rejected = false;
             // Every added leg is cast to FlightLegComplete. Any other ALegComplete subtype would
@@ -453,7 +453,7 @@ public class PaxTable4 extends JPanelKillable implements NodeListener, Focusable
                     while (it2.hasNext()) {
                         Node<FlightLegComplete> orderLeg = (Node<FlightLegComplete>) it2.next();
                         if (orderLeg.getValue() != null && orderLeg.getValue().equals(leg.getValue())) {
-                            mealCount += (Integer) order.getChildNamed(SpecialMealOrderComplete_.count).getValue();
+                            mealCount += order.getChildNamed(SpecialMealOrderComplete_.count).getValue();
                         }
                     }
                 }
@@ -477,7 +477,7 @@ public class PaxTable4 extends JPanelKillable implements NodeListener, Focusable
                     while (it2.hasNext()) {
                         Node<FlightLegComplete> orderLeg = (Node<FlightLegComplete>) it2.next();
                         if (orderLeg.getValue() != null && orderLeg.getValue().equals(leg.getValue())) {
-                            mealCount += (Integer) order.getChildNamed(AlaCarteMealOrderComplete_.count).getValue();
+                            mealCount += order.getChildNamed(AlaCarteMealOrderComplete_.count).getValue();
                         }
                     }
                 }
@@ -539,7 +539,7 @@ public class PaxTable4 extends JPanelKillable implements NodeListener, Focusable
                     }
                 }
             }
-            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+            SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                     SystemSettingsComplete.class).getValue();
             // Each leg total is checked on its own against getMaxNumPax. One entry is added per
             // leg that is over the limit.

@@ -406,9 +406,9 @@ public class AircraftMappingPopup extends ScrollablePopupInsert implements
 					return INodeCreator.getDefaultImpl().getNode4DTO(new ClientServerCallException("No Aircraft selected"),
 							false, false);
 				}
-				List<StowagePositionIdentifier> poses = ((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class)).getTargetPositions(
+				List<StowagePositionIdentifier> poses = ServiceManagerRegistry.getService(StowingListServiceManager.class).getTargetPositions(
 						r).getList();
-				Map<StowagePositionIdentifier, StowagePositionIdentifier> m = ((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class)).getDefaultPositionMapping(
+				Map<StowagePositionIdentifier, StowagePositionIdentifier> m = ServiceManagerRegistry.getService(StowingListServiceManager.class).getDefaultPositionMapping(
 						new StowingListTemplateVariantReference(id), new AircraftReference(r.getId())).getMap();
 
 				// Assigned on the loader thread before the positions are returned, so

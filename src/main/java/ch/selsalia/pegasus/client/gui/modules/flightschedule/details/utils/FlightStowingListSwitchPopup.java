@@ -187,7 +187,7 @@ public class FlightStowingListSwitchPopup extends ScrollablePopupInsert {
 					// Passing the flight's own reference lets the server check for another flight
 					// with the same outbound/inbound codes and times. A null answer counts as a
 					// refusal, just like false.
-					Boolean canCreateFlight = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).canCreateFlight(fc.getOutboundCode(), new TimestampWrapper(fc.getStd()), fc.getInboundCode(), new TimestampWrapper(fc.getSta()), new FlightReference(fc.getId())).getValue();
+					Boolean canCreateFlight = ServiceManagerRegistry.getService(FlightServiceManager.class).canCreateFlight(fc.getOutboundCode(), new TimestampWrapper(fc.getStd()), fc.getInboundCode(), new TimestampWrapper(fc.getSta()), new FlightReference(fc.getId())).getValue();
 					if (!Boolean.TRUE.equals(canCreateFlight)) {
 						DateTimeConverter c = ConverterRegistry.getConverter(DateTimeConverter.class);
 						throw new ClientGetFromServerException("A Flight with Outbound (" + fc.getOutboundCode() + ") at " + c.convert(fc.getStd(), null) + " and Inbound (" + fc.getInboundCode() + ") at " + c.convert(fc.getSta(), null) + " already exists.");
@@ -196,8 +196,8 @@ public class FlightStowingListSwitchPopup extends ScrollablePopupInsert {
 					// The pending edits are saved first so the stowing list switch works on the
 					// stored flight. Both calls share one warnings list, so warnings from the
 					// update and from the switch are shown together.
-					FlightComplete fr = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).update(fc, new ListWrapper<>(warnings), false, false, false, false).getObject();
-					fr = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).switchStowingList(new FlightParameterConfig(fr, pStowingList, pAircraft, pMealPlan, pStwMapping, pAircraftMapping, pMealPlanLegMapping, pMealPlanServiceMapping, warnings, false)).getValue();
+					FlightComplete fr = ServiceManagerRegistry.getService(FlightServiceManager.class).update(fc, new ListWrapper<>(warnings), false, false, false, false).getObject();
+					fr = ServiceManagerRegistry.getService(FlightServiceManager.class).switchStowingList(new FlightParameterConfig(fr, pStowingList, pAircraft, pMealPlan, pStwMapping, pAircraftMapping, pMealPlanLegMapping, pMealPlanServiceMapping, warnings, false)).getValue();
 					
 					// The dialog is only shown when a warning was collected; an empty list goes
 					// straight on to refreshing the data.

@@ -876,7 +876,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 						m.getNode().getChildNamed(FlightScheduleLegComplete_.flightNo).setValue(
 							fsNode.getChildNamed(FlightScheduleComplete_.outboundCode).getValue(), 0);
 
-						Time std = (Time) fsNode.getChildNamed(FlightScheduleComplete_.std).getValue();
+						Time std = fsNode.getChildNamed(FlightScheduleComplete_.std).getValue();
 						Time stdTime = (Time) m.getNode().getChildNamed(FlightScheduleLegComplete_.flightTime).getValue();
 						if (stdTime == null) {
 							stdTime = new Time(0);
@@ -891,7 +891,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 						m.getNode().getChildNamed(FlightScheduleLegComplete_.flightNo).setValue(
 							fsNode.getChildNamed(FlightScheduleComplete_.inboundCode).getValue(), 0);
 
-						Time sta = (Time) fsNode.getChildNamed(FlightScheduleComplete_.sta).getValue();
+						Time sta = fsNode.getChildNamed(FlightScheduleComplete_.sta).getValue();
 						Time staTime = (Time) m.getNode().getChildNamed(FlightScheduleLegComplete_.flightTime).getValue();
 						if (staTime == null) {
 							staTime = new Time(0);
@@ -919,7 +919,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 
 						// The flight stores a Timestamp. Only its millisecond value is copied, so
 						// the leg time carries the full instant.
-						Timestamp std = (Timestamp) fsNode.getChildNamed(FlightLight_.std).getValue();
+						Timestamp std = fsNode.getChildNamed(FlightLight_.std).getValue();
 						Time stdTime = (Time) m.getNode().getChildNamed(FlightLegComplete_.flightTime).getValue();
 						if (stdTime == null) {
 							stdTime = new Time(0);
@@ -932,7 +932,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 						m.getNode().getChildNamed(FlightLegComplete_.flightNo).setValue(
 							fsNode.getChildNamed(FlightLight_.inboundCode).getValue(), 0);
 
-						Timestamp sta = (Timestamp) fsNode.getChildNamed(FlightLight_.sta).getValue();
+						Timestamp sta = fsNode.getChildNamed(FlightLight_.sta).getValue();
 						Time staTime = (Time) m.getNode().getChildNamed(FlightLegComplete_.flightTime).getValue();
 						if (staTime == null) {
 							staTime = new Time(0);
@@ -1206,7 +1206,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 						if (node.getName().equals(FlightLegComplete_.flightNo.getFieldName())) {
 							// write the leg flight number back to the outbound code
 							String t = (String) node.getValue();
-							String outcode = (String) fsNode.getChildNamed(FlightComplete_.outboundCode).getValue();
+							String outcode = fsNode.getChildNamed(FlightComplete_.outboundCode).getValue();
 							if (!t.equals(outcode)) {
 								// This writes silently with LegTable.this as the source, so the
 								// table's own valueChanged does not push the code straight back
@@ -1247,7 +1247,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 						if (node.getName().equals(FlightLegComplete_.flightNo.getFieldName())) {
 							// write the leg flight number back to the inbound code
 							String t = (String) node.getValue();
-							String incode = (String) fsNode.getChildNamed(FlightComplete_.inboundCode).getValue();
+							String incode = fsNode.getChildNamed(FlightComplete_.inboundCode).getValue();
 							if (!t.equals(incode)) {
 								fsNode.getChildNamed(FlightComplete_.inboundCode).setValueSilent(t, false, 0, LegTable.this);
 							}
@@ -1278,7 +1278,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 						if (node.getName().equals(FlightScheduleLegComplete_.flightNo.getFieldName())) {
 							// write the leg flight number back to the outbound code
 							String t = (String) node.getValue();
-							String outcode = (String) fsNode.getChildNamed(FlightScheduleComplete_.outboundCode).getValue();
+							String outcode = fsNode.getChildNamed(FlightScheduleComplete_.outboundCode).getValue();
 							if (!t.equals(outcode)) {
 								fsNode.getChildNamed(FlightScheduleComplete_.outboundCode).setValueSilent(t, false, 0, LegTable.this);
 							}
@@ -1299,7 +1299,7 @@ public class LegTable extends JPanelKillable implements NodeListener, Focusable 
 						if (node.getName().equals(FlightScheduleLegComplete_.flightNo.getFieldName())) {
 							// write the leg flight number back to the inbound code
 							String t = (String) node.getValue();
-							String outcode = (String) fsNode.getChildNamed(FlightScheduleComplete_.inboundCode).getValue();
+							String outcode = fsNode.getChildNamed(FlightScheduleComplete_.inboundCode).getValue();
 							if (!t.equals(outcode)) {
 								fsNode.getChildNamed(FlightScheduleComplete_.inboundCode).setValueSilent(t, false, 0, LegTable.this);
 							}

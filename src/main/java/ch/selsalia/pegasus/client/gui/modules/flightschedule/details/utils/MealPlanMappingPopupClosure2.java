@@ -37,25 +37,25 @@ class MealPlanMappingPopupClosure2 extends ThreadSafeExecutable {
     @Override
     public Node<?> loadData() throws Exception {
         List<ALoadingGroupComplete> groups = new ArrayList<ALoadingGroupComplete>();
-        MealPlanLight oldMealPlan = (MealPlanLight) this.popup.currentMealPlan.getValue();
-        MealPlanComplete oldMealPlanC = (MealPlanComplete) ((MealPlanServiceManager) ServiceManagerRegistry
-                .getService(MealPlanServiceManager.class))
+        MealPlanLight oldMealPlan = this.popup.currentMealPlan.getValue();
+        MealPlanComplete oldMealPlanC = ServiceManagerRegistry
+                .getService(MealPlanServiceManager.class)
                 .getMealPlan(new MealPlanReference(oldMealPlan.getId())).getValue();
-        List<CateringServiceScheduleComplete> scheds = ((MealPlanServiceManager) ServiceManagerRegistry
-                .getService(MealPlanServiceManager.class))
+        List<CateringServiceScheduleComplete> scheds = ServiceManagerRegistry
+                .getService(MealPlanServiceManager.class)
                 .getServiceSchedules(new MealPlanReference(oldMealPlan.getId())).getList();
         this.popup.services = INodeCreator.getDefaultImpl().createNodes(scheds, false);
-        List<CateringServiceScheduleReference> oldServices = ((MealPlanServiceManager) ServiceManagerRegistry
-                .getService(MealPlanServiceManager.class))
+        List<CateringServiceScheduleReference> oldServices = ServiceManagerRegistry
+                .getService(MealPlanServiceManager.class)
                 .getUsedServices(oldMealPlan).getList();
         List<ALoadingGroupReference> refs = new ArrayList<ALoadingGroupReference>();
         for (CateringServiceScheduleComplete c : scheds) {
             // Only schedules that the old meal plan actually uses contribute loading groups.
             if (oldServices.contains(c)) {
-                StowingListTemplateVariantReference sl = new StowingListTemplateVariantReference(((StowingListTemplateVariantLight) this.popup.currentStowingList
-                        .getValue()).getId());
-                List<ALoadingGroupReference> oldUsedLoadingGroups = ((MealPlanServiceManager) ServiceManagerRegistry
-                        .getService(MealPlanServiceManager.class))
+                StowingListTemplateVariantReference sl = new StowingListTemplateVariantReference(this.popup.currentStowingList
+                        .getValue().getId());
+                List<ALoadingGroupReference> oldUsedLoadingGroups = ServiceManagerRegistry
+                        .getService(MealPlanServiceManager.class)
                         .getUsedLoadingGroups(sl, c);
                 refs.addAll(oldUsedLoadingGroups);
                 // A group counts as used when the server's list of used group references contains
@@ -72,12 +72,12 @@ class MealPlanMappingPopupClosure2 extends ThreadSafeExecutable {
         this.popup.currentMealPlan.removeExistingValues(MealPlanLight.class);
         this.popup.currentMealPlan.setValue(oldMealPlanC, 0);
         this.popup.usedGroups = groups;
-        MealPlanLight l = (MealPlanLight) this.popup.newMealPlanNode.getValue(MealPlanLight.class);
-        MealPlanComplete newMealPlan = (MealPlanComplete) ((MealPlanServiceManager) ServiceManagerRegistry
-                .getService(MealPlanServiceManager.class))
+        MealPlanLight l = this.popup.newMealPlanNode.getValue(MealPlanLight.class);
+        MealPlanComplete newMealPlan = ServiceManagerRegistry
+                .getService(MealPlanServiceManager.class)
                 .getMealPlan(new MealPlanReference(l.getId())).getValue();
-        List<CateringServiceScheduleComplete> newScheds = ((MealPlanServiceManager) ServiceManagerRegistry
-                .getService(MealPlanServiceManager.class))
+        List<CateringServiceScheduleComplete> newScheds = ServiceManagerRegistry
+                .getService(MealPlanServiceManager.class)
                 .getServiceSchedules(new MealPlanReference(newMealPlan.getId())).getList();
         // Schedules flagged as deleted are left out of the new side. A null flag counts as not
         // deleted. The old side keeps all of its schedules.

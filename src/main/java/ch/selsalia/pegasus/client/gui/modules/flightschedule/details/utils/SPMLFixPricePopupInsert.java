@@ -382,7 +382,7 @@ public class SPMLFixPricePopupInsert extends PopUpInsert {
         @Override
         public void layoutContainer(final Container parent) {
             SPMLFixPricePopupInsert.this.table.setLocation(0, 0);
-            SPMLFixPricePopupInsert.this.table.setSize((int) parent.getWidth(), (int) parent.getHeight());
+            SPMLFixPricePopupInsert.this.table.setSize(parent.getWidth(), parent.getHeight());
         }
     }
 
@@ -414,8 +414,8 @@ public class SPMLFixPricePopupInsert extends PopUpInsert {
                 pc.setPrice(0D);
                 // A new row starts with a price of 0 in the currency from the system settings; the
                 // settings affix must already be loaded or the unbox here fails.
-                pc.setCurrency(((SystemSettingsComplete) NodeToolkit.getAffixClass(
-                        SystemSettingsComplete.class).getValue()).getCurrency());
+                pc.setCurrency(NodeToolkit.getAffixClass(
+                        SystemSettingsComplete.class).getValue().getCurrency());
                 p.setPrice(pc);
 
                 // Adding the node to the list node makes the model build the TableRowImpl for it.

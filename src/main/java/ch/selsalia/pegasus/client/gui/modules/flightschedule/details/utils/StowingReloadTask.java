@@ -53,11 +53,11 @@ class StowingReloadTask extends ThreadSafeExecutable {
         // reload yields a FlightComplete.
         if (rl.getValue(FlightComplete.class) instanceof FlightComplete) {
             if (this.listener.row.table.dataHandler != null) {
-                this.listener.row.table.dataHandler.newStwSetted(((FlightComplete) rl.getValue())
+                this.listener.row.table.dataHandler.newStwSetted(rl.getValue()
                         .getActiveStowingList());
             }
-            FlightModuleDataHandler.revalidateMasterData((FlightComplete) rl.getValue(), true, rl);
-            FlightModuleDataHandler.loadSealConfiguration((FlightComplete) rl.getValue());
+            FlightModuleDataHandler.revalidateMasterData(rl.getValue(), true, rl);
+            FlightModuleDataHandler.loadSealConfiguration(rl.getValue());
         }
         FlightComplete flight = rl.getValue(FlightComplete.class);
         if (flight == null) {

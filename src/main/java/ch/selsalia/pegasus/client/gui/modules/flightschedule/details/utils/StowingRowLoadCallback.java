@@ -41,7 +41,7 @@ class StowingRowLoadCallback implements RemoteLoader {
                     ConverterRegistry.getConverter(StowingListAircraftConverter.class));
         }
         if (this.task.row.table.isFlight) {
-            this.task.row.registration.setNode((Node) this.task.row.getModel().getNode().getChildNamed(
+            this.task.row.registration.setNode(this.task.row.getModel().getNode().getChildNamed(
                     StowingListLight_.matriculation));
         }
         // A checked row re-registers its node as the table's active stowing list so the table sees

@@ -288,7 +288,7 @@ public class StowingTable extends JPanelFadable implements Focusable {
 		if (defaultS != null && defaultS.getValue() != null && this.editor.getModel().getNode() != null) {
 			Node oldStw = this.editor.getModel().getNode().getChildNamed(DtoFieldConstants.OLD_STW);
 			if (oldStw == null) {
-				oldStw = new DTOProxyNode((Object) defaultS.getValue());
+				oldStw = new DTOProxyNode(defaultS.getValue());
 				oldStw.setName(DtoFieldConstants.OLD_STW);
 				this.editor.getModel().getNode().addChild(oldStw, 0);
 			}
@@ -319,7 +319,7 @@ public class StowingTable extends JPanelFadable implements Focusable {
 						Node<PaxFigureComplete> figure = (Node<PaxFigureComplete>) it2.next();
 						// A figure survives only if the new list has a seat configuration with the
 						// same cabin class; all other figures are dropped.
-						CabinClassComplete cc = (CabinClassComplete) figure.getChildNamed(SeatConfigurationComplete_.cabinClass).getValue();
+						CabinClassComplete cc = figure.getChildNamed(SeatConfigurationComplete_.cabinClass).getValue();
 						boolean found = false;
 						if (ns != null) {
 							for (SeatConfigurationComplete sc : ns.getSeatConfigurations()) {
@@ -344,7 +344,7 @@ public class StowingTable extends JPanelFadable implements Focusable {
 									PaxFigureComplete pf = new PaxFigureComplete();
 									pf.setClientOId(ADTO.getNextId());
 									pf.setCabinClass(sc.getCabinClass());
-									pf.setLeg((FlightLegComplete) leg.getValue());
+									pf.setLeg(leg.getValue());
 									pf.setNumber(0);
 									pf.setPaxFigureType(px);
 									Node<PaxFigureComplete> pfn = INodeCreator.getDefaultImpl().getNode4DTO(pf, true, false);
@@ -353,7 +353,7 @@ public class StowingTable extends JPanelFadable implements Focusable {
 								PaxFigureComplete pf = new PaxFigureComplete();
 								pf.setClientOId(ADTO.getNextId());
 								pf.setCabinClass(sc.getCabinClass());
-								pf.setLeg((FlightLegComplete) leg.getValue());
+								pf.setLeg(leg.getValue());
 								pf.setNumber(0);
 								Node<PaxFigureComplete> pfn = INodeCreator.getDefaultImpl().getNode4DTO(pf, true, false);
 								leg.getChildNamed(FlightLegComplete_.paxFigures).addChild(pfn, 0);
@@ -560,7 +560,7 @@ public class StowingTable extends JPanelFadable implements Focusable {
 		 */
 		private List<ScreenValidationObject> validateRow() {
 			List<ScreenValidationObject> result = new ArrayList<ScreenValidationObject>();
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+			SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 					.getValue();
 			if (!StowingTable.this.isFlight) {
 				if (model.getNode().getChildNamed(ADTO.ID_).getValue() == null && !configWasOpen) {
@@ -648,14 +648,14 @@ public class StowingTable extends JPanelFadable implements Focusable {
 						StowingTable.this.setActivStowingList(TableRowImpl.this, model.getNode());
 					} else {
 						Node<StowingListConfigurationComplete> n = (Node<StowingListConfigurationComplete>) defaultS;
-						if (n.getValue() != null && ((StowingListConfigurationComplete) n.getValue()).getId() != null && ((StowingListConfigurationComplete) defaultS.getValue()).getId()
+						if (n.getValue() != null && n.getValue().getId() != null && ((StowingListConfigurationComplete) defaultS.getValue()).getId()
 								.equals(((ADTO) model.getNode().getValue()).getId())) {
 							setChecked(true);
 						}
 					}
 				} else {
 					Node<StowingListLight> n = (Node<StowingListLight>) defaultS;
-					if (n.getValue() != null && ((StowingListLight) n.getValue()).getId() != null && ((StowingListLight) defaultS.getValue()).getId()
+					if (n.getValue() != null && n.getValue().getId() != null && ((StowingListLight) defaultS.getValue()).getId()
 							.equals(((ADTO) model.getNode().getValue()).getId())) {
 						setChecked(true);
 					}

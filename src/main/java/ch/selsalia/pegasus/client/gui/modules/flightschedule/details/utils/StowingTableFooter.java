@@ -420,7 +420,7 @@ public class StowingTableFooter extends FootablePanel implements ButtonListener,
         Iterator<Node<?>> it = this.flightNode.getChildNamed(FlightComplete_.spmlOrders).getFailSafeChildIterator();
         while (it.hasNext()) {
             Node<?> spml = it.next();
-            if (((SpecialMenuTypeComplete) spml.getChildNamed(SpecialMealOrderComplete_.menuType).getValue()).getAdditional()) {
+            if (spml.getChildNamed(SpecialMealOrderComplete_.menuType).getValue().getAdditional()) {
                 spml.getChildNamed(SpecialMealOrderComplete_.stowingPosition).setValue(null, 0);
             }
         }
@@ -514,28 +514,28 @@ public class StowingTableFooter extends FootablePanel implements ButtonListener,
                     if (this.selectedVariant == null) {
                         this.selectedVariant = INodeCreator.getDefaultImpl().getNode4DTO(stwTemplate.getCurrentVariant(), false, true);
                     }
-                    this.aircraftSearch.getElement().getNode().setValue(((StowingListTemplateVariantLight) this.selectedVariant.getValue()).getAircraft(), 0L);
+                    this.aircraftSearch.getElement().getNode().setValue(this.selectedVariant.getValue().getAircraft(), 0L);
                     // The meal plan configuration may carry only an ID. In that case the light
                     // meal plan is loaded and stored in the variant, so the meal plan search below
                     // can be prefilled.
-                    if (((StowingListTemplateVariantLight) this.selectedVariant.getValue()).getMealplan() != null
-                            && ((StowingListTemplateVariantLight) this.selectedVariant.getValue()).getMealplan().getMealplan() == null
-                            && ((StowingListTemplateVariantLight) this.selectedVariant.getValue()).getMealplan().getMealPlanId() != null) {
+                    if (this.selectedVariant.getValue().getMealplan() != null
+                            && this.selectedVariant.getValue().getMealplan().getMealplan() == null
+                            && this.selectedVariant.getValue().getMealplan().getMealPlanId() != null) {
                         try {
                             MealPlanLight mealPlan =
                                     ServiceManagerRegistry.getService(MealPlanServiceManager.class)
                                             .getMealPlanLight(
-                                                    new MealPlanReference(((StowingListTemplateVariantLight) this.selectedVariant.getValue()).getMealplan()
+                                                    new MealPlanReference(this.selectedVariant.getValue().getMealplan()
                                                             .getMealPlanId())).getValue();
-                            ((StowingListTemplateVariantLight) this.selectedVariant.getValue()).getMealplan().setMealplan(mealPlan);
+                            this.selectedVariant.getValue().getMealplan().setMealplan(mealPlan);
                         } catch (ClientServerCallException e) {
                             log.error("Error while select new value", e);
                         }
                     }
-                    if (((StowingListTemplateVariantLight) this.selectedVariant.getValue()).getMealplan() != null
-                            && ((StowingListTemplateVariantLight) this.selectedVariant.getValue()).getMealplan().getMealplan() != null) {
+                    if (this.selectedVariant.getValue().getMealplan() != null
+                            && this.selectedVariant.getValue().getMealplan().getMealplan() != null) {
                         this.mealPlanSearch.getElement().getNode()
-                                .setValue(((StowingListTemplateVariantLight) this.selectedVariant.getValue()).getMealplan().getMealplan(), 0L);
+                                .setValue(this.selectedVariant.getValue().getMealplan().getMealplan(), 0L);
                     } else {
                         // A variant without a resolvable meal plan clears the meal plan search,
                         // which makes meal plan mapping optional for the switch.
@@ -566,7 +566,7 @@ public class StowingTableFooter extends FootablePanel implements ButtonListener,
             // gaps inside each group, full-border gaps between groups and a double gap before the
             // switch button. It must match the offsets used in layoutContainer.
             int border = 10;
-            int h = (int) StowingTableFooter.this.skin.getImage(11).getHeight();
+            int h = StowingTableFooter.this.skin.getImage(11).getHeight();
             int w = border;
             w += 150;
             w += border / 2;

@@ -36,7 +36,7 @@ class WarningsDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        DateTimeConverter con = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
+        DateTimeConverter con = ConverterRegistry.getConverter(DateTimeConverter.class);
         // The title names the flight by outbound code and converted STD, passing null as the
         // converter's second argument.
         InnerPopupFactory.showErrorDialog(ScreenValidationObject.createList(this.warnings), Phrase

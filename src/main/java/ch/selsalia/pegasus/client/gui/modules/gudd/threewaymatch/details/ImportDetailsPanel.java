@@ -215,7 +215,7 @@ public class ImportDetailsPanel extends DefaultDetailsPanel<GuddThreeWayMatchLig
         } else {
             // The cast relies on the node holding a PegasusFileComplete, as the constructor's node
             // does.
-            PegasusFileComplete file = (PegasusFileComplete) this.postFinanceFile.getElement().getNode().getValue();
+            PegasusFileComplete file = this.postFinanceFile.getElement().getNode().getValue();
             if (file.getLocalFile() == null) {
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                         Words.EnsureExcelFileToImportIsSelected));
@@ -225,7 +225,7 @@ public class ImportDetailsPanel extends DefaultDetailsPanel<GuddThreeWayMatchLig
             validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                     Words.EnsureExcelFileToImportIsSelected));
         } else {
-            PegasusFileComplete file = (PegasusFileComplete) this.jimdoFile.getElement().getNode().getValue();
+            PegasusFileComplete file = this.jimdoFile.getElement().getNode().getValue();
             if (file.getLocalFile() == null) {
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
                         Words.EnsureExcelFileToImportIsSelected));

@@ -354,7 +354,7 @@ public class MultiArticleHandlingComponent extends Table2 {
                 BasicArticleComplete artC = (BasicArticleComplete) getModel().getNode().getChildNamed("article")
                         .getValue(BasicArticleComplete.class);
                 PriceCalculationComplete priceCalc = null;
-                SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+                SystemSettingsComplete settings = NodeToolkit
                         .getAffixClass(SystemSettingsComplete.class).getValue();
                 switch (type) {
                     case ABSOLUT:
@@ -435,10 +435,10 @@ public class MultiArticleHandlingComponent extends Table2 {
          * settings and current user.
          */
         public ViewNode getUnits() {
-            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+            SystemSettingsComplete settings = NodeToolkit
                     .getAffixClass(SystemSettingsComplete.class).getValue();
-            UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry
-                    .getService(UserServiceManager.class)).getCurrentUser();
+            UserComplete currentUser = ServiceManagerRegistry
+                    .getService(UserServiceManager.class).getCurrentUser();
             Node article = getModel().getNode().getChildNamed("article");
             BasicArticleComplete artC = (BasicArticleComplete) article.getValue(BasicArticleComplete.class);
             List<UnitComplete> possibleUnits = StoreToolkit.getPossibleUnits(artC, null,

@@ -33,7 +33,7 @@ class MultiArticleHandlingComponentTableRowImplClosure extends ThreadSafeExecuta
     @Override
     public Node<?> loadData() throws Exception {
         BasicArticleLight artL = (BasicArticleLight) this.node.getValue();
-        BasicArticleComplete artC = (BasicArticleComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+        BasicArticleComplete artC = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                 .getBasicArticle(new BasicArticleReference(artL.getId())).getValue();
         // Old values are cleared first, so the node holds only the complete article and not
         // leftovers from the light one.

@@ -366,7 +366,7 @@ public class StepPricePopupInsert extends PopUpInsert {
 			this.resultingField.setPossibleUnits(StepPricePopupInsert.this.allUnits);
 			
 			if (StepPricePopupInsert.this.showPriceUnit && StepPricePopupInsert.this.compUnits != null && StepPricePopupInsert.this.compUnits.getChildCount() > 0) {
-				this.unit = new TextLabel("/" + ((UnitConverter) ConverterRegistry.getConverter(UnitConverter.class)).convert((UnitComplete) StepPricePopupInsert.this.compUnits.getChildAt(0).getValue(), null));
+				this.unit = new TextLabel("/" + ConverterRegistry.getConverter(UnitConverter.class).convert((UnitComplete) StepPricePopupInsert.this.compUnits.getChildAt(0).getValue(), null));
 			}
 			
 			this.setLayout(new TableRowImplLayout());

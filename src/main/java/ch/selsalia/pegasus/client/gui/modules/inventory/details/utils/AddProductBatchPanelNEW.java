@@ -113,7 +113,7 @@ public class AddProductBatchPanelNEW extends FootablePanel implements ButtonList
 
 	private void init() {
 		setOpaque(false);
-		this.settings = (SystemSettingsComplete)
+		this.settings = 
 			NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		title = new TextLabel(Words.AddNewPoint);
 		productSearch = SearchTextField2Factory.getProductSearchField(false, new DTOProxyNode());
@@ -181,7 +181,7 @@ public class AddProductBatchPanelNEW extends FootablePanel implements ButtonList
 	 * settings changed since init are picked up.
 	 */
 	private void updateUnits() {
-		SystemSettingsComplete settings = (SystemSettingsComplete)
+		SystemSettingsComplete settings = 
 			NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		this.counted.setPossibleUnits(UnitConversionToolkitNodeBased
 			.getUnitList(Collections.singletonList(settings.getPieceUnit())));
@@ -489,13 +489,13 @@ public class AddProductBatchPanelNEW extends FootablePanel implements ButtonList
 	@Override
 	public void newValueSelected(final SearchTextField2 source, final Node<?> n) {
 		// product is read but not used. The work is the reset in remoteObjectLoaded.
-		ProductComplete product = (ProductComplete)n.getValue(ProductComplete.class);
+		ProductComplete product = n.getValue(ProductComplete.class);
 		remoteObjectLoaded(n);
 	}
 
 	@Override
 	public void remoteObjectLoaded(final Node<?> node) {
-		SystemSettingsComplete settings = (SystemSettingsComplete)
+		SystemSettingsComplete settings = 
 			NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		// Each new quantity gets a fresh client id, so two added lines never share a client-side
 		// identity.

@@ -26,7 +26,7 @@ class AddProductBatchPanelNEWClosure extends ThreadSafeExecutable
 
     @Override
     public Node<?> loadData() throws Exception {
-        final WeeklyPlanServiceManager wSrv = (WeeklyPlanServiceManager) ServiceManagerRegistry
+        final WeeklyPlanServiceManager wSrv = ServiceManagerRegistry
                 .getService(WeeklyPlanServiceManager.class);
         // Counting runs first, so if the service call throws, the reset below is skipped and the
         // user's input stays in place.

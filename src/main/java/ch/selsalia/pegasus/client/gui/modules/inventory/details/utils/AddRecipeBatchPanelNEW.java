@@ -138,12 +138,12 @@ public class AddRecipeBatchPanelNEW extends FootablePanel implements ButtonListe
                 storePositionSearch.setLocation(recipeSearch.getX() + recipeSearch.getWidth() + 10,
                     (int) ((parent.getHeight() - storePositionSearch.getPreferredSize().getHeight()) / 2.0));
                 storePositionSearch.setSize(ipw, (int) storePositionSearch.getPreferredSize().getHeight());
-                cx = (int) (storePositionSearch.getX() + storePositionSearch.getWidth());
+                cx = (storePositionSearch.getX() + storePositionSearch.getWidth());
             } else {
                 box.setLocation(recipeSearch.getX() + recipeSearch.getWidth() + 10,
                     (int) ((parent.getHeight() - box.getPreferredSize().getHeight()) / 2.0));
                 box.setSize(ipw, (int) box.getPreferredSize().getHeight());
-                cx = (int) (box.getX() + box.getWidth());
+                cx = (box.getX() + box.getWidth());
             }
 
             counted.setLocation(cx + 10, (int) ((parent.getHeight() - counted.getPreferredSize().getHeight()) / 2.0));

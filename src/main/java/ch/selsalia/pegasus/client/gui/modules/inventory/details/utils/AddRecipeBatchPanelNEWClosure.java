@@ -27,8 +27,8 @@ class AddRecipeBatchPanelNEWClosure extends ThreadSafeExecutable {
 	 * selections keep their current values.
 	 */
 	public Node<?> loadData() throws Exception {
-		( (WeeklyPlanServiceManager) ServiceManagerRegistry
-				.getService(WeeklyPlanServiceManager.class) ).countRecipePositionBased(checkin);
+		 ServiceManagerRegistry
+				.getService(WeeklyPlanServiceManager.class) .countRecipePositionBased(checkin);
 		// The returned node carries no data and only signals completion to the invoker.
 		final ViewNode n = new ViewNode("");
 		this.panel.inventoryS.getEditor().remoteObjectLoaded(null);

@@ -254,7 +254,7 @@ public class InventoryArticleCountedAmountChangingPopup extends PopUpInsert impl
         BasicArticleComplete artC = (BasicArticleComplete) articleNode.getValue(BasicArticleComplete.class);
         ArticleChargeLight charge = articleCharge.getValue(ArticleChargeLight.class);
         if (this.newAmount != null && this.newAmount.getElement() != null) {
-            UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+            UserComplete currentUser = ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser();
             SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
             // Units are limited to those allowed for an inventory transaction of this article at

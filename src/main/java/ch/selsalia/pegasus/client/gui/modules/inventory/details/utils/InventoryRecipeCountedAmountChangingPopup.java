@@ -197,7 +197,7 @@ public class InventoryRecipeCountedAmountChangingPopup extends PopUpInsert imple
         // Skipped once kill has nulled newAmount, so a late call after closing does nothing to the
         // fields.
         if (this.newAmount != null && this.newAmount.getElement() != null) {
-            ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+            ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
             SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
             // offer only units convertible to the recipe's yield unit
             List<UnitComplete> units = UnitConversionToolkit.getAllUnits(recipe.getCurrentVariant().getYield()

@@ -388,9 +388,9 @@ public class PrintAllWorksheetsPopup extends DefaultScrollablePrintPopup2<Invent
 				// complete inventory is loaded from the server by its id, because only the
 				// complete form lists the stores to print.
 				if (PrintAllWorksheetsPopup.this.currentInventory.getValue(InventoryComplete.class) != null) {
-					invComp = (InventoryComplete) PrintAllWorksheetsPopup.this.currentInventory.getValue(InventoryComplete.class);
+					invComp = PrintAllWorksheetsPopup.this.currentInventory.getValue(InventoryComplete.class);
 				} else {
-					invComp = (InventoryComplete) ServiceManagerRegistry.getService(InventoryServiceManager.class).get(new InventoryReference(PrintAllWorksheetsPopup.this.currentInventory.getValue().getId()))
+					invComp = ServiceManagerRegistry.getService(InventoryServiceManager.class).get(new InventoryReference(PrintAllWorksheetsPopup.this.currentInventory.getValue().getId()))
 							.getValue();
 				}
 				StockReportConfiguration config = PrintAllWorksheetsPopup.this.configNode.getValue();
@@ -416,7 +416,7 @@ public class PrintAllWorksheetsPopup extends DefaultScrollablePrintPopup2<Invent
 				// The XLS radio button exists only when the base popup created it. If it is
 				// missing the output stays PDF.
 				if (PrintAllWorksheetsPopup.this.asXLS != null) {
-					if (((RadioButton) PrintAllWorksheetsPopup.this.asXLS.getElement()).isChecked()) {
+					if (PrintAllWorksheetsPopup.this.asXLS.getElement().isChecked()) {
 						xlsExport = true;
 					}
 				}
@@ -443,7 +443,7 @@ public class PrintAllWorksheetsPopup extends DefaultScrollablePrintPopup2<Invent
 						// with the same name map to the same file name.
 						final String fileName = storeLight.getName() + "." + (xlsExport ? "xlsx" : "pdf");
 						config.getIncludedStores().add(new StoreReference(store.getStore().getId()));
-						PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(StoreReportServiceManager.class).createInventoryWorkSheet(config).getValue();
+						PegasusFileComplete t = ServiceManagerRegistry.getService(StoreReportServiceManager.class).createInventoryWorkSheet(config).getValue();
 						PrintPopupToolkit.downloadFileToFolder(t, PrintAllWorksheetsPopup.this.selectedTarget, fileName);
 					}
 				} else {
@@ -451,7 +451,7 @@ public class PrintAllWorksheetsPopup extends DefaultScrollablePrintPopup2<Invent
 					for (InventoryStoreComplete store : invComp.getStores()) {
 						config.getIncludedStores().add(new StoreReference(store.getStore().getId()));
 					}
-					PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(StoreReportServiceManager.class).createInventoryWorkSheet(config).getValue();
+					PegasusFileComplete t = ServiceManagerRegistry.getService(StoreReportServiceManager.class).createInventoryWorkSheet(config).getValue();
 					PrintAllWorksheetsPopup.this.processFile(t);
 				}
 

@@ -141,7 +141,7 @@ public class InvoiceDetailsPanel extends SplitView {
             InvoiceComplete i1 = new InvoiceComplete();
             // The only eligible location of the new invoice is the current user's location.
             i1.getEligibleLocations().add(
-                    ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                    ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentLocation().getValue());
 
             // Gives the new, still unsaved invoice an id from ADTO.getNextId.

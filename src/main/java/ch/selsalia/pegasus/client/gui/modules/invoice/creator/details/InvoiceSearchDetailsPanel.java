@@ -766,8 +766,8 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 		configuration.setUseScheduleDeliveryDate(dateType
 				.getElement().getSelectedItem() == ConfigFlightPopupInsert.DateSelectionType.SCHEDULED_DELIVERY_DATE);
 		configuration.setSupplier((SupplierLight) supplier.getElement().getNode().getValue());
-		List<PurchaseOrderComplete> ret = ((OrderServiceManager) ServiceManagerRegistry
-				.getService(OrderServiceManager.class)).findInvoicablePurchaseOrders(
+		List<PurchaseOrderComplete> ret = ServiceManagerRegistry
+				.getService(OrderServiceManager.class).findInvoicablePurchaseOrders(
 						configuration).getList();
 
 		Integer poNo = null;
@@ -815,8 +815,8 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 		configuration.setUseScheduleDeliveryDate(dateType
 				.getElement().getSelectedItem() == ConfigFlightPopupInsert.DateSelectionType.SCHEDULED_DELIVERY_DATE);
 		configuration.setIncludeRedirect(false);
-		List<RequisitionOrderComplete> ret = ((OrderServiceManager) ServiceManagerRegistry
-				.getService(OrderServiceManager.class)).findInvoicableRequisitionOrders(
+		List<RequisitionOrderComplete> ret = ServiceManagerRegistry
+				.getService(OrderServiceManager.class).findInvoicableRequisitionOrders(
 						configuration).getList();
 		Integer rqNo = null;
 		try {
@@ -1018,8 +1018,8 @@ public class InvoiceSearchDetailsPanel extends SplitView implements ButtonListen
 						.getValue());
 				flightState.setCalculationWarningInset(0);
 				name = new TextLabel(fName);
-				customer = new TextLabel(((CustomerConverter) ConverterRegistry
-						.getConverter(CustomerConverter.class)).convert(flight.getCustomer(),
+				customer = new TextLabel(ConverterRegistry
+						.getConverter(CustomerConverter.class).convert(flight.getCustomer(),
 								null, new Object[] {}));
 				if (!isSolarCompany) {
 					renderer = new CellViewReturnsCountStateERenderer(

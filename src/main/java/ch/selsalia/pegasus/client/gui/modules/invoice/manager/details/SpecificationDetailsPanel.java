@@ -144,7 +144,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<InvoiceLight>
 
 	// The company type flags are read once here and are final; every later method builds, binds,
 	// lays out and kills fields according to these same flags.
-	SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+	SystemSettingsComplete settings = NodeToolkit.getAffixClass(
 		SystemSettingsComplete.class).getValue();
 	this.isSolarCompany = Boolean.TRUE.equals(settings.getCompany().getSolarCompanyType());
 	this.isNoPro = CompanyUtil.isNoPro(settings);
@@ -161,7 +161,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<InvoiceLight>
 	// For NoPro, a new invoice is preset with the configured NoPro customer before the customer
 	// search field is built on that node.
 	if (this.isNoPro && editor.getModel().isAddRow()) {
-	    NoProExchangeSettingsComplete noProSettings = (NoProExchangeSettingsComplete) NodeToolkit.getAffixClass(
+	    NoProExchangeSettingsComplete noProSettings = NodeToolkit.getAffixClass(
 		    NoProExchangeSettingsComplete.class).getValue();
 	    editor.getModel().getNode().getChildNamed(InvoiceLight_.customer)
 		    .setValue(noProSettings.getNoProAsCustomer(), 0L);
@@ -748,13 +748,13 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<InvoiceLight>
 	    if (node.getChildNamed(InvoiceLight_.state).getValue() == InvoiceStateE.CANCELLED) {
 		this.referencedInvoice.setText(Words.CreditNote
 			+ " "
-			+ ((InvoiceLight) node.getChildNamed(InvoiceComplete_.referencedInvoice).getValue(
-				InvoiceLight.class)).getNumber());
+			+ node.getChildNamed(InvoiceComplete_.referencedInvoice).getValue(
+				InvoiceLight.class).getNumber());
 	    } else if (node.getChildNamed(InvoiceLight_.state).getValue() == InvoiceStateE.CREDIT_NOTE) {
 		this.referencedInvoice.setText(Words.CancelledInvoice
 			+ " "
-			+ ((InvoiceLight) node.getChildNamed(InvoiceComplete_.referencedInvoice).getValue(
-				InvoiceLight.class)).getNumber());
+			+ node.getChildNamed(InvoiceComplete_.referencedInvoice).getValue(
+				InvoiceLight.class).getNumber());
 	    } else {
 		this.referencedInvoice.setText("");
 	    }
@@ -803,7 +803,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<InvoiceLight>
 
 	// A null state reaches the switch and throws, so the state child must hold a value before this
 	// method runs.
-	InvoiceStateE invoiceState = (InvoiceStateE) node.getChildNamed(InvoiceLight_.state).getValue();
+	InvoiceStateE invoiceState = node.getChildNamed(InvoiceLight_.state).getValue();
 	ViewNode stateNodes = new ViewNode("states");
 	// The states offered depend on the current state: CANCELLED offers CLOSED as well only when
 	// there is no referenced invoice, CHECKED and PLANNED offer CLOSED only when closable, CLOSED
@@ -1668,14 +1668,14 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<InvoiceLight>
 		if (n.getValue() instanceof FlightInvoiceConfigurationComplete) {
 		    // Unboxing these flags throws on a null value, so every flight configuration must hold
 		    // all five flags.
-		    boolean meals = (Boolean) n.getChildNamed(FlightInvoiceConfigurationComplete_.meals).getValue();
-		    boolean standard = (Boolean) n.getChildNamed(FlightInvoiceConfigurationComplete_.standard)
+		    boolean meals = n.getChildNamed(FlightInvoiceConfigurationComplete_.meals).getValue();
+		    boolean standard = n.getChildNamed(FlightInvoiceConfigurationComplete_.standard)
 			    .getValue();
-		    boolean handling = (Boolean) n.getChildNamed(FlightInvoiceConfigurationComplete_.handling)
+		    boolean handling = n.getChildNamed(FlightInvoiceConfigurationComplete_.handling)
 			    .getValue();
-		    boolean additional = (Boolean) n
+		    boolean additional = n
 			    .getChildNamed(FlightInvoiceConfigurationComplete_.additional).getValue();
-		    boolean handlingFromStowing = (Boolean) n.getChildNamed(
+		    boolean handlingFromStowing = n.getChildNamed(
 			    FlightInvoiceConfigurationComplete_.handlingFromStowing).getValue();
 		    // A flight configuration with every part turned off would invoice nothing.
 		    if (!meals && !standard && !handling && !additional && !handlingFromStowing) {

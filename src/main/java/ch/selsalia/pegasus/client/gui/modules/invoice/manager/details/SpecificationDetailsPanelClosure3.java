@@ -38,9 +38,9 @@ class SpecificationDetailsPanelClosure3 extends ThreadSafeExecutable {
         panel.getEditor().getModel().getNode().commit(InvoiceComplete.class);
         invoice = (InvoiceComplete) panel.getEditor().getModel().getNode().getValue(InvoiceComplete.class);
         // The invoice is saved first, and the credit note is built from the saved invoice's id.
-        invoice = (InvoiceComplete) ServiceManagerRegistry.getService(InvoiceServiceManager.class).updateInvoice(invoice).getValue();
+        invoice = ServiceManagerRegistry.getService(InvoiceServiceManager.class).updateInvoice(invoice).getValue();
         // node must hold a java.sql.Date; any other value type fails this cast.
-        InvoiceComplete r = (InvoiceComplete) ServiceManagerRegistry.getService(InvoiceServiceManager.class).createCreditNote(new InvoiceReference(invoice.getId()), new DateWrapper((Date) node.getValue())).getValue();
+        InvoiceComplete r = ServiceManagerRegistry.getService(InvoiceServiceManager.class).createCreditNote(new InvoiceReference(invoice.getId()), new DateWrapper((Date) node.getValue())).getValue();
         // The editor node is replaced by the returned credit note, so from here on it holds the
         // credit note, not the original invoice.
         panel.getEditor().getModel().getNode().removeExistingValues();

@@ -278,7 +278,7 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 	 */
 	@Override
 	public void addButtonPressed(int x, int y, Button source) {
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 				.getValue();
 		ItemSubstitutionEntryComplete le = new ItemSubstitutionEntryComplete();
 		le.setSubstitutionType(ItemSubstitutionTypeE.ARTICLE_BY_ARTICLE);
@@ -634,13 +634,13 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 					Timestamp validity = new Timestamp(System.currentTimeMillis());
 					if (getShowFlightColumn()) {
 						if (flight.getNode().getValue() != null) {
-							validity = ((FlightLight) flight.getNode().getValue()).getStd();
+							validity = flight.getNode().getValue().getStd();
 						} else {
 							a.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
 									"Ensure Flight is selected"));
 						}
 					} else if (editor.getModel().getTypeSafeNode().getValue(FlightLight.class) != null) {
-						validity = ((FlightLight) editor.getModel().getTypeSafeNode().getValue(FlightLight.class))
+						validity = editor.getModel().getTypeSafeNode().getValue(FlightLight.class)
 								.getStd();
 					}
 					if (originArticle != null) {
@@ -880,7 +880,7 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 					originArticle.setSize((int) (w - (2 * getCellPadding() + getInnerCellPadding() + originArticleInfo
 							.getPreferredSize().getWidth())), (int) originArticle.getPreferredSize()
 							.getHeight());
-					originArticleInfo.setLocation((int) (originArticle.getX() + originArticle.getWidth() + getInnerCellPadding()),
+					originArticleInfo.setLocation((originArticle.getX() + originArticle.getWidth() + getInnerCellPadding()),
 							(int) (originArticle.getY() + originArticle.getHeight() - originArticleInfo
 									.getPreferredSize().getHeight()) - 2);
 					originArticleInfo.setSize(originArticleInfo.getPreferredSize());
@@ -892,9 +892,9 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 					useCompleteOrigin.setSize(useCompleteOrigin.getPreferredSize());
 					// The amount combo sits just right of the checkbox and fills the rest of the
 					// cell.
-					originAmount.setLocation((int) (useCompleteOrigin.getX() + useCompleteOrigin.getWidth() + getInnerCellPadding()), (int) ((parent
+					originAmount.setLocation((useCompleteOrigin.getX() + useCompleteOrigin.getWidth() + getInnerCellPadding()), (int) ((parent
 							.getHeight() - originAmount.getPreferredSize().getHeight()) / 2));
-					originAmount.setSize(w - (int) (2 * getCellPadding() + getInnerCellPadding() + useCompleteOrigin
+					originAmount.setSize(w - (2 * getCellPadding() + getInnerCellPadding() + useCompleteOrigin
 							.getWidth()), (int) originAmount.getPreferredSize().getHeight());
 					
 					currentX += w;
@@ -914,7 +914,7 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 							(int) ((parent.getHeight() - replaceArticle.getPreferredSize().getHeight()) / 2));
 					replaceArticle.setSize((int) (w - (2 * getCellPadding() + getInnerCellPadding() + replacedArticleInfo.getPreferredSize().getWidth())),
 							(int) replaceArticle.getPreferredSize().getHeight());
-					replacedArticleInfo.setLocation((int) (replaceArticle.getX() + replaceArticle.getWidth() + getInnerCellPadding()),
+					replacedArticleInfo.setLocation((replaceArticle.getX() + replaceArticle.getWidth() + getInnerCellPadding()),
 							(int) (replaceArticle.getY() + replaceArticle.getHeight() - replacedArticleInfo
 									.getPreferredSize().getHeight()) - 2);
 					replacedArticleInfo.setSize(replacedArticleInfo.getPreferredSize());
@@ -924,10 +924,10 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 					useCompleteReplaced.setLocation(currentX + getCellPadding(), (int) ((parent
 							.getHeight() - useCompleteReplaced.getPreferredSize().getHeight()) / 2));
 					useCompleteReplaced.setSize(useCompleteReplaced.getPreferredSize());
-					replacedAmount.setLocation((int) (useCompleteReplaced.getX() + useCompleteReplaced.getWidth() + getInnerCellPadding()), (int) ((parent
+					replacedAmount.setLocation((useCompleteReplaced.getX() + useCompleteReplaced.getWidth() + getInnerCellPadding()), (int) ((parent
 							.getHeight() - replacedAmount.getPreferredSize().getHeight()) / 2));
 					replacedAmount.setSize(w
-							- (int) (2 * getCellPadding() + getInnerCellPadding() + useCompleteReplaced
+							- (2 * getCellPadding() + getInnerCellPadding() + useCompleteReplaced
 									.getWidth()), (int) replacedAmount.getPreferredSize().getHeight());
 					
 					currentX += w;
@@ -1044,7 +1044,7 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 					originArticle.setSize((int) (w - (2 * getCellPadding() + getInnerCellPadding() + originArticleInfo
 							.getPreferredSize().getWidth())), (int) originArticle.getPreferredSize()
 							.getHeight());
-					originArticleInfo.setLocation((int) (originArticle.getX() + originArticle.getWidth() + getInnerCellPadding()),
+					originArticleInfo.setLocation((originArticle.getX() + originArticle.getWidth() + getInnerCellPadding()),
 							(int) (originArticle.getY() + originArticle.getHeight() - originArticleInfo
 									.getPreferredSize().getHeight()) - 2);
 					originArticleInfo.setSize(originArticleInfo.getPreferredSize());
@@ -1054,9 +1054,9 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 					useCompleteOrigin.setLocation(currentX + getCellPadding(), (int) ((parent.getHeight() - useCompleteOrigin
 							.getPreferredSize().getHeight()) / 2));
 					useCompleteOrigin.setSize(useCompleteOrigin.getPreferredSize());
-					originAmount.setLocation((int) (useCompleteOrigin.getX() + useCompleteOrigin.getWidth() + getInnerCellPadding()), (int) ((parent
+					originAmount.setLocation((useCompleteOrigin.getX() + useCompleteOrigin.getWidth() + getInnerCellPadding()), (int) ((parent
 							.getHeight() - originAmount.getPreferredSize().getHeight()) / 2));
-					originAmount.setSize(w - (int) (2 * getCellPadding() + getInnerCellPadding() + useCompleteOrigin
+					originAmount.setSize(w - (2 * getCellPadding() + getInnerCellPadding() + useCompleteOrigin
 							.getWidth()), (int) originAmount.getPreferredSize().getHeight());
 					
 					currentX += w;
@@ -1065,7 +1065,7 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 							(int) ((parent.getHeight() - replaceArticle.getPreferredSize().getHeight()) / 2));
 					replaceArticle.setSize((int) (w - (2 * getCellPadding() + getInnerCellPadding() + replacedArticleInfo.getPreferredSize().getWidth())),
 							(int) replaceArticle.getPreferredSize().getHeight());
-					replacedArticleInfo.setLocation((int) (replaceArticle.getX() + replaceArticle.getWidth() + getInnerCellPadding()),
+					replacedArticleInfo.setLocation((replaceArticle.getX() + replaceArticle.getWidth() + getInnerCellPadding()),
 							(int) (replaceArticle.getY() + replaceArticle.getHeight() - replacedArticleInfo
 									.getPreferredSize().getHeight()) - 2);
 					replacedArticleInfo.setSize(replacedArticleInfo.getPreferredSize());
@@ -1075,10 +1075,10 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 					useCompleteReplaced.setLocation(currentX + getCellPadding(), (int) ((parent
 							.getHeight() - useCompleteReplaced.getPreferredSize().getHeight()) / 2));
 					useCompleteReplaced.setSize(useCompleteReplaced.getPreferredSize());
-					replacedAmount.setLocation((int) (useCompleteReplaced.getX() + useCompleteReplaced.getWidth() + getInnerCellPadding()), (int) ((parent
+					replacedAmount.setLocation((useCompleteReplaced.getX() + useCompleteReplaced.getWidth() + getInnerCellPadding()), (int) ((parent
 							.getHeight() - replacedAmount.getPreferredSize().getHeight()) / 2));
 					replacedAmount.setSize(w
-							- (int) (2 * getCellPadding() + getInnerCellPadding() + useCompleteReplaced
+							- (2 * getCellPadding() + getInnerCellPadding() + useCompleteReplaced
 									.getWidth()), (int) replacedAmount.getPreferredSize().getHeight());
 					
 					currentX += w;
@@ -1132,7 +1132,7 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 		public void newValueSelected(SearchTextField2 source, Node<?> n)
 				throws ClientServerCallException {
 			if (source == originArticle) {
-				BasicArticleLight artL = (BasicArticleLight) originArticle.getNode().getValue(BasicArticleLight.class);
+				BasicArticleLight artL = originArticle.getNode().getValue(BasicArticleLight.class);
 				if (artL != null) {
 					new BasicArticleLoader(artL, new RemoteLoader() {
 						
@@ -1140,7 +1140,7 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 						public void remoteObjectLoaded(Node<?> comp) {
 							// The value is read back as the complete article, which the loader has
 							// placed in the node by the time this callback runs.
-							BasicArticleComplete artC = (BasicArticleComplete) originArticle.getNode().getValue(
+							BasicArticleComplete artC = originArticle.getNode().getValue(
 									BasicArticleComplete.class);
 							model.getNode()
 									.getChildNamed(new DtoField[] {
@@ -1174,14 +1174,14 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 				}
 			} else if (source == replaceArticle) {
 				
-				BasicArticleLight artL = (BasicArticleLight) replaceArticle.getNode()
+				BasicArticleLight artL = replaceArticle.getNode()
 						.getValue(BasicArticleLight.class);
 				if (artL != null) {
 					new BasicArticleLoader(artL, new RemoteLoader() {
 						
 						@Override
 						public void remoteObjectLoaded(Node<?> comp) {
-							BasicArticleComplete artC = (BasicArticleComplete) replaceArticle.getNode().getValue(
+							BasicArticleComplete artC = replaceArticle.getNode().getValue(
 									BasicArticleComplete.class);
 							model.getNode()
 									.getChildNamed(new DtoField[] {

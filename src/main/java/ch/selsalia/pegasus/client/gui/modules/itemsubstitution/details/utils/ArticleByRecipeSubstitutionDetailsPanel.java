@@ -205,7 +205,7 @@ public abstract class ArticleByRecipeSubstitutionDetailsPanel<T extends ADTO> ex
      */
     @Override
     public void addButtonPressed(int x, int y, Button source) {
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         ItemSubstitutionEntryComplete entry = new ItemSubstitutionEntryComplete();
         entry.setSubstitutionType(ItemSubstitutionTypeE.ARTICLE_BY_RECIPE);
@@ -453,13 +453,13 @@ public abstract class ArticleByRecipeSubstitutionDetailsPanel<T extends ADTO> ex
                     // this row's own flight; otherwise it comes from the flight being edited.
                     Timestamp validity = null;
                     if (getShowFlightColumn()) {
-                        validity = ((FlightLight) flight.getNode().getValue()).getStd();
+                        validity = flight.getNode().getValue().getStd();
                     } else {
-                        validity = ((FlightLight) editor.getModel().getTypeSafeNode().getValue(FlightLight.class))
+                        validity = editor.getModel().getTypeSafeNode().getValue(FlightLight.class)
                                 .getStd();
                     }
-                    RecipeVariantComplete recipeVariant = ((RecipeServiceManager) ServiceManagerRegistry
-                            .getService(RecipeServiceManager.class)).resolveVariant(replaceRecipe,
+                    RecipeVariantComplete recipeVariant = ServiceManagerRegistry
+                            .getService(RecipeServiceManager.class).resolveVariant(replaceRecipe,
                             new TimestampWrapper(validity)).getValue();
                     UnitComplete defaultRecipeUnit = settings.getDefaultRecipeUnit();
                     if (!UnitCalculator.isUnitInArticlesPackagingTableAtTime(originArticle, recipeVariant.getYield()
@@ -743,12 +743,12 @@ public abstract class ArticleByRecipeSubstitutionDetailsPanel<T extends ADTO> ex
             // The complete article is loaded first, because the base unit and unit list come from
             // the complete article.
             if (source == originArticle) {
-                BasicArticleLight artL = (BasicArticleLight) originArticle.getNode().getValue(BasicArticleLight.class);
+                BasicArticleLight artL = originArticle.getNode().getValue(BasicArticleLight.class);
                 if (artL != null) {
                     new BasicArticleLoader(artL, new RemoteLoader() {
                         @Override
                         public void remoteObjectLoaded(Node<?> node) {
-                            BasicArticleComplete artC = (BasicArticleComplete) originArticle.getNode().getValue(
+                            BasicArticleComplete artC = originArticle.getNode().getValue(
                                     BasicArticleComplete.class);
                             // A new origin article resets the origin quantity to 0 in the
                             // article's base unit. This avoids keeping a unit that the new article

@@ -435,7 +435,7 @@ public abstract class RecipeByArticleSubstitutionDetailsPanel<T extends IDTO> ex
 					}
 					Timestamp validity;
 					if (getShowFlightColumn()) {
-						FlightLight flightLightDTO = (FlightLight) this.flight.getNode().getValue();
+						FlightLight flightLightDTO = this.flight.getNode().getValue();
 						validity = flightLightDTO.getStd();
 					} else {
 						FlightLight f = RecipeByArticleSubstitutionDetailsPanel.this.editor.getModel().getTypeSafeNode()

@@ -73,7 +73,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<KnifeC
         barcode.getElement().setNode(node.getChildNamed(KnifeComplete_.barcode));
         knifeState.getElement().setNode(node.getChildNamed(KnifeComplete_.knifeState));
         List<InternalCostCenterComplete> values =
-                (List<InternalCostCenterComplete>) NodeToolkit.getAffixList(InternalCostCenterComplete.class).getValue();
+                NodeToolkit.getAffixList(InternalCostCenterComplete.class).getValue();
         department.getElement().refreshPossibleValues(INodeCreator.getDefaultImpl().createNodes(values, false));
         department.getElement().setNode(node.getChildNamed(KnifeComplete_.department));
     }

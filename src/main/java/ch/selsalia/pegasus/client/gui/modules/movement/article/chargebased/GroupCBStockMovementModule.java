@@ -215,7 +215,7 @@ public class GroupCBStockMovementModule
         }
 
         StockMovementGroupSearchConfiguration c = new StockMovementGroupSearchConfiguration();
-        String searchText = (String) searchCriteria1;
+        String searchText = searchCriteria1;
 
         if (searchText != null) {
             try {
@@ -245,7 +245,7 @@ public class GroupCBStockMovementModule
         c.setCustomsDocumentType(searchCriteria5);
 
         if (currentColumnAttribute != null) {
-            c.setSortColumn((STOCKMOVEMENTGROUP_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

@@ -83,7 +83,7 @@ public class GroupCBStockMovementModuleDataHandler extends
                 // n and node are the same node; the light value is read before
                 // removeExistingValues clears it.
                 StockMovementGroupLight g = (StockMovementGroupLight) n.getValue(StockMovementGroupLight.class);
-                StockMovementGroupComplete ngroup = (StockMovementGroupComplete) ServiceManagerRegistry
+                StockMovementGroupComplete ngroup = ServiceManagerRegistry
                         .getService(StoreServiceManager.class).getStockMovementGroup(
                                 new StockMovementGroupReference(g.getId())).getValue();
                 node.removeExistingValues();
@@ -97,11 +97,11 @@ public class GroupCBStockMovementModuleDataHandler extends
                     Node no = it.next();
                     ArticleChargeLight al = (ArticleChargeLight) no.getChildNamed(ManualStockMovementComplete_.charge)
                             .getValue();
-                    ArticleChargeComplete ac = (ArticleChargeComplete) ServiceManagerRegistry
+                    ArticleChargeComplete ac = ServiceManagerRegistry
                             .getService(StoreServiceManager.class).getCharge(al).getValue();
                     no.getChildNamed(ManualStockMovementComplete_.charge).removeExistingValues();
                     no.getChildNamed(ManualStockMovementComplete_.charge).setValue(ac, 0);
-                    BasicArticleComplete artC = (BasicArticleComplete) ServiceManagerRegistry.getService(
+                    BasicArticleComplete artC = ServiceManagerRegistry.getService(
                             SupplyServiceManager.class).getBasicArticle(
                             new BasicArticleReference(al.getBasicArticle().getId())).getValue();
                     no.getChildNamed(ManualStockMovementComplete_.charge, ArticleChargeLight_.basicArticle).setValue(
@@ -151,7 +151,7 @@ public class GroupCBStockMovementModuleDataHandler extends
                 // The group is committed only after its documents, so the values read from the
                 // node below include both.
                 node.commitThis(StockMovementGroupComplete.class);
-                StockMovementGroupComplete d = (StockMovementGroupComplete) node.getValue(StockMovementGroupComplete.class);
+                StockMovementGroupComplete d = node.getValue(StockMovementGroupComplete.class);
                 SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
                 DocumentScanComplete doc = d.getDocumentScan();
                 // A file without an id is taken as not yet uploaded; a scan that already has an id
@@ -180,7 +180,7 @@ public class GroupCBStockMovementModuleDataHandler extends
                         d.setDocumentScan(null);
                     }
                 }
-                StockMovementGroupComplete dto = (StockMovementGroupComplete) ServiceManagerRegistry.getService(
+                StockMovementGroupComplete dto = ServiceManagerRegistry.getService(
                         StoreServiceManager.class).updateStockMovementGroup(d, v.isChargeBased()).getValue();
                 node.removeExistingValues();
                 node.setValue(dto, 0);
@@ -223,7 +223,7 @@ public class GroupCBStockMovementModuleDataHandler extends
             public Node<?> loadData() throws Exception {
                 GroupCBStockMovementModule v = (GroupCBStockMovementModule) GroupCBStockMovementModuleDataHandler.this.model
                         .getTable().getOutSideConnection();
-                StockMovementGroupComplete d = (StockMovementGroupComplete) node.getValue(StockMovementGroupComplete.class);
+                StockMovementGroupComplete d = node.getValue(StockMovementGroupComplete.class);
                 d.setUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
                 Iterator<ManualStockMovementComplete> it = d.getStockMovements().iterator();
                 DocumentScanComplete doc = d.getDocumentScan();
@@ -241,7 +241,7 @@ public class GroupCBStockMovementModuleDataHandler extends
                         StorePositionLight position = c.getOriginPosition();
                         ArticleChargeBatchComplete selectedBatch = null;
                         ArticleChargeComplete chargeComplete =
-                                (ArticleChargeComplete) ServiceManagerRegistry.getService(
+                                ServiceManagerRegistry.getService(
                                         StoreServiceManager.class).getCharge(
                                         new ArticleChargeReference(charge.getId())).getValue();
                         // Every batch is checked and the last one whose position matches wins, so
@@ -295,7 +295,7 @@ public class GroupCBStockMovementModuleDataHandler extends
                     d.getEligibleLocations().add(
                             ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
                 }
-                StockMovementGroupComplete dto = (StockMovementGroupComplete) ServiceManagerRegistry.getService(
+                StockMovementGroupComplete dto = ServiceManagerRegistry.getService(
                         StoreServiceManager.class).createStockMovementGroup(d, v.isChargeBased()).getValue();
                 SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
                 // The scan is detached before the create call and handled only after it, because
@@ -317,7 +317,7 @@ public class GroupCBStockMovementModuleDataHandler extends
                         // A second update is needed because the scan was only attached after the
                         // group was created; if any step above throws, the group stays saved
                         // without the scan.
-                        dto = (StockMovementGroupComplete) ServiceManagerRegistry.getService(
+                        dto = ServiceManagerRegistry.getService(
                                 StoreServiceManager.class).updateStockMovementGroup(dto, v.isChargeBased()).getValue();
                     }
                     catch (Exception e1) {
@@ -357,7 +357,7 @@ public class GroupCBStockMovementModuleDataHandler extends
                             conf.setIncludeBarCode(true);
                             // Labels start at position 1 and always include a bar code.
                             conf.setStartPosition(1);
-                            PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(
+                            PegasusFileComplete t = ServiceManagerRegistry.getService(
                                     OrderReportServiceManager.class).createArticleLabelsForMovement(conf).getValue();
                             File labelFile = FileTransferUtil.download(t);
                             // The downloaded label file is handed to the desktop default

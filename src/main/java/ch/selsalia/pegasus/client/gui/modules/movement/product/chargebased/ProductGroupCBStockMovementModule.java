@@ -192,7 +192,7 @@ public class ProductGroupCBStockMovementModule extends
 		c.setDepartment(searchCriteria4);
 		if (this.currentColumnAttribute != null) {
 			c.setSortColumn(
-					(ProductStockMovementGroupSearchConfiguration.PRODUCT_STOCK_MOVEMENT_GROUP_COLUMN) this.currentColumnAttribute);
+					this.currentColumnAttribute);
 		}
 		if (this.isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);

@@ -76,7 +76,7 @@ public class ProductGroupCBStockMovementModuleDataHandler
 				Node<?> n = node;
 				// Only the id of the light value in the node is used, to fetch the complete group
 				// from the service.
-				ProductStockMovementGroupLight group = (ProductStockMovementGroupLight) n
+				ProductStockMovementGroupLight group = n
 					.getValue(ProductStockMovementGroupLight.class);
 				ProductStockMovementGroupComplete ngroup = ServiceManagerRegistry.getService(
 					WeeklyPlanServiceManager.class).getProductMovementGroup(
@@ -120,7 +120,7 @@ public class ProductGroupCBStockMovementModuleDataHandler
 			public Node<?> loadData() throws Exception {
 				ProductGroupCBStockMovementModule v = (ProductGroupCBStockMovementModule) ProductGroupCBStockMovementModuleDataHandler.this.model
 					.getTable().getOutSideConnection();
-				ProductStockMovementGroupComplete d = (ProductStockMovementGroupComplete) node
+				ProductStockMovementGroupComplete d = node
 					.getValue(ProductStockMovementGroupComplete.class);
 				// Every movement and correction gets d as its group, so the group sent to the
 				// server is linked from both sides.

@@ -170,7 +170,7 @@ public class RecipeGroupCBStockMovementModule extends
 		}
 		c.setDepartment(this.searchCriteria4);
 		if (this.currentColumnAttribute != null) {
-			c.setSortColumn((RecipeStockMovementGroupSearchConfiguration.RECIPE_STOCK_MOVEMENT_GROUP_COLUMN) this.currentColumnAttribute);
+			c.setSortColumn(this.currentColumnAttribute);
 		}
 		if (this.isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);

@@ -266,7 +266,7 @@ public abstract class CateringCostTable extends Table2 {
     }
 
     protected Node getAddNode() {
-        return (Node) this.getModel().getNode();
+        return this.getModel().getNode();
     }
 
     /**
@@ -424,7 +424,7 @@ public abstract class CateringCostTable extends Table2 {
             // current cost center is passed along, presumably so it stays selectable.
             this.processName.refreshPossibleValues(ComboBoxFactory.filterDepartments(
                     NodeToolkit.getAffixList(InternalCostCenterComplete.class),
-                    (Node) m.getNode().getChildNamed(CateringPointCostComplete_.costCenter),
+                    m.getNode().getChildNamed(CateringPointCostComplete_.costCenter),
                     CateringCostTable.this.departmentType));
             this.processName.setNode(m.getNode().getChildNamed(CateringPointCostComplete_.costCenter));
             if ( CateringCostTable.this.withLinearSelection ) {
@@ -553,10 +553,10 @@ public abstract class CateringCostTable extends Table2 {
          */
         private void ensureCustomerComplete() throws ClientServerCallException {
             if ( CateringCostTable.this.customerNode.getValue(CustomerComplete.class) == null ) {
-                CustomerLight cl = (CustomerLight) CateringCostTable.this.customerNode.getValue(CustomerLight.class);
-                SupplyServiceManager supplyManager = (SupplyServiceManager) ServiceManagerRegistry
+                CustomerLight cl = CateringCostTable.this.customerNode.getValue(CustomerLight.class);
+                SupplyServiceManager supplyManager = ServiceManagerRegistry
                         .getService(SupplyServiceManager.class);
-                CustomerComplete cc = (CustomerComplete) supplyManager.getCustomer(new CustomerReference(cl.getId()))
+                CustomerComplete cc = supplyManager.getCustomer(new CustomerReference(cl.getId()))
                         .getValue();
                 CateringCostTable.this.customerNode.setValue(cc, 0);
             }
@@ -598,7 +598,7 @@ public abstract class CateringCostTable extends Table2 {
                             catch ( ClientServerCallException e1 ) {
                                 e1.printStackTrace();
                             }
-                            CustomerComplete customer = (CustomerComplete) CateringCostTable.this.customerNode
+                            CustomerComplete customer = CateringCostTable.this.customerNode
                                     .getValue(CustomerComplete.class);
                             if ( customer != null ) {
                                 for ( DepartmentManHoursCostComplete dpc : customer.getManHourCosts() ) {
@@ -877,7 +877,7 @@ public abstract class CateringCostTable extends Table2 {
                                 + TableRowImpl.this.infoIcon.getPreferredSize().getWidth() + TableRowImpl.this
                                 .getInnerCellPadding())), (int) TableRowImpl.this.cpAmount
                                         .getPreferredSize().getHeight());
-                TableRowImpl.this.infoIcon.setLocation(TableRowImpl.this.cpAmount.getX() + (int) TableRowImpl.this.cpAmount
+                TableRowImpl.this.infoIcon.setLocation(TableRowImpl.this.cpAmount.getX() + TableRowImpl.this.cpAmount
                         .getWidth() + TableRowImpl.this.getInnerCellPadding(),
                         (int) ((parent.getHeight() - TableRowImpl.this.infoIcon.getPreferredSize()
                                 .getHeight()) / 2));

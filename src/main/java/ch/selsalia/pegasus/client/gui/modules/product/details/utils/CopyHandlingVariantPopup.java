@@ -130,7 +130,7 @@ public class CopyHandlingVariantPopup extends PrintPopupInsert {
                         (HandlingCostVariantComplete) variant.getValue(HandlingCostVariantComplete.class);
                 if (org == null) {
                     HandlingCostVariantReference l = (HandlingCostVariantReference) variant.getValue(HandlingCostVariantReference.class);
-                    org = (HandlingCostVariantComplete) (Object) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                    org = (HandlingCostVariantComplete) (Object) (ServiceManagerRegistry.getService(SupplyServiceManager.class))
                             .getHandlingCostVariant(l).getValue();
                 }
                 HandlingCostVariantComplete copy = CopyTemplateToolkit.copyHandlingCostVariant(org);

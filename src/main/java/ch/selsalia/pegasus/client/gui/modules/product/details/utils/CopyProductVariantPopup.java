@@ -78,7 +78,7 @@ public class CopyProductVariantPopup extends PrintPopupInsert {
         productive = new TitledItem<>(new RadioButton(), Words.Productive, TitledItem.TitledItemOrientation.EAST);
         // The tender button is created only when the affixed system settings say Boolean.TRUE, so
         // a null setting counts as off and tender stays null.
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         if (Boolean.TRUE.equals(settings.getUseProductTenderScenario())) {
         	tender = new TitledItem<>(new RadioButton(), Words.Tender, TitledItem.TitledItemOrientation.EAST);
         }
@@ -196,7 +196,7 @@ public class CopyProductVariantPopup extends PrintPopupInsert {
                 // the supply service for the full variant.
                 if (org == null) {
                     ProductVariantReference l = (ProductVariantReference) variant.getValue(ProductVariantReference.class);
-                    org = (ProductVariantComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                    org = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                             .getProductVariantByReference(l).getValue();
                 }
                 ProductVariantComplete copy = CopyTemplateToolkit.copyProductVariant(org, false);

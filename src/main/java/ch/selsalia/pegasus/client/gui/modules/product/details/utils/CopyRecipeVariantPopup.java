@@ -131,7 +131,7 @@ public class CopyRecipeVariantPopup extends PrintPopupInsert {
                     RecipeVariantReference l = (RecipeVariantReference) variant.getValue(RecipeVariantReference.class);
                     // The recipe service is queried with a new reference built from the stored
                     // reference's id alone.
-                    org = (RecipeVariantComplete) ((RecipeServiceManager) ServiceManagerRegistry.getService(RecipeServiceManager.class))
+                    org = ServiceManagerRegistry.getService(RecipeServiceManager.class)
                             .getRecipeVariant(new RecipeVariantReference(l.getId())).getValue();
                 }
                 RecipeVariantComplete copy = CopyTemplateToolkit.copyRecipeVariant(org, false);

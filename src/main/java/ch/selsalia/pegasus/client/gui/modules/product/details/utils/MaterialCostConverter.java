@@ -21,7 +21,7 @@ public class MaterialCostConverter implements Converter<PriceComplete, String> {
             return prefix;
         }
         PriceComplete price = o;
-        BreadCrumbPriceConverter p = (BreadCrumbPriceConverter) ConverterRegistry.getConverter(BreadCrumbPriceConverter.class);
+        BreadCrumbPriceConverter p = ConverterRegistry.getConverter(BreadCrumbPriceConverter.class);
         // The delegate gets no node and no extra parameters, so its output depends only on the
         // price.
         return prefix + " " + p.convert(price, null, new Object[0]);

@@ -19,7 +19,7 @@ public class NettoPriceConverter implements Converter<PriceComplete, String> {
     public String convert(PriceComplete o, Node<PriceComplete> currentNode, Object... param) {
         // A null price is handed to the delegate as it is, with a null node, rather than falling
         // back to the bare prefix.
-        PriceConverter1 p = (PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class);
+        PriceConverter1 p = ConverterRegistry.getConverter(PriceConverter1.class);
         PriceComplete price = o;
         return prefix + " " + p.convert(price, null, new Object[0]);
     }

@@ -22,7 +22,7 @@ public class ProcessCostConverter implements Converter<PriceComplete, String> {
             return prefix;
         }
         PriceComplete price = o;
-        PriceConverter1 p = (PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class);
+        PriceConverter1 p = ConverterRegistry.getConverter(PriceConverter1.class);
         // The delegate gets no node and no extra parameters; the parenthesized note is always
         // appended after its text.
         return prefix + " " + p.convert(price, null, new Object[0]) + " (Component's Process Costs included)";

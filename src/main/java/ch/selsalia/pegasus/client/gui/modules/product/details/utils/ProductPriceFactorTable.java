@@ -564,10 +564,10 @@ public abstract class ProductPriceFactorTable extends Table2 {
                 TableRowImpl.this.fixCosts.setLocation(currentX + getCellPadding(), (int) ((parent.getHeight() - TableRowImpl.this.fixCosts.getPreferredSize().getHeight()) / 2d));
                 TableRowImpl.this.fixCosts.setSize(TableRowImpl.this.fixCosts.getPreferredSize());
 
-                TableRowImpl.this.amountValue.setLocation((int) (TableRowImpl.this.fixCosts.getX() + TableRowImpl.this.fixCosts.getWidth()) + getInnerCellPadding(), (int) ((parent.getHeight() - TableRowImpl.this.amountValue.getPreferredSize().getHeight()) / 2d));
+                TableRowImpl.this.amountValue.setLocation((TableRowImpl.this.fixCosts.getX() + TableRowImpl.this.fixCosts.getWidth()) + getInnerCellPadding(), (int) ((parent.getHeight() - TableRowImpl.this.amountValue.getPreferredSize().getHeight()) / 2d));
                 TableRowImpl.this.amountValue.setSize(tfw, (int) TableRowImpl.this.amountValue.getPreferredSize().getHeight());
 
-                TableRowImpl.this.percentage.setLocation((int) (TableRowImpl.this.amountValue.getX() + TableRowImpl.this.amountValue.getWidth()) + getInnerCellPadding(), (int) ((parent.getHeight() - TableRowImpl.this.percentage.getPreferredSize().getHeight()) / 2d));
+                TableRowImpl.this.percentage.setLocation((TableRowImpl.this.amountValue.getX() + TableRowImpl.this.amountValue.getWidth()) + getInnerCellPadding(), (int) ((parent.getHeight() - TableRowImpl.this.percentage.getPreferredSize().getHeight()) / 2d));
                 TableRowImpl.this.percentage.setSize(TableRowImpl.this.percentage.getPreferredSize());
 
                 currentX += w;

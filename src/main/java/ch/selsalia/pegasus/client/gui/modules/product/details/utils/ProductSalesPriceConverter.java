@@ -13,7 +13,7 @@ public class ProductSalesPriceConverter implements Converter<PriceComplete, Stri
 
     @Override
     public String convert(PriceComplete o, Node currentNode, Object... param) {
-        PriceConverter3 c = (PriceConverter3) ConverterRegistry.getConverter(PriceConverter3.class);
+        PriceConverter3 c = ConverterRegistry.getConverter(PriceConverter3.class);
         // The node is forwarded only when the price is null, giving the delegate something to work
         // from; a present price is converted without its node.
         return c.convert(o, (o != null ? null : currentNode), new Object[0]);

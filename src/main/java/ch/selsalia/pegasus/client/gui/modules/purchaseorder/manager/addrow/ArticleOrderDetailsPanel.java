@@ -315,7 +315,7 @@ public class ArticleOrderDetailsPanel extends TableDetailsPanel<PurchaseOrderLig
 				this.updateTotalCosts();
 				return;
 			}
-			supplier = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+			supplier = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 					.getSupplier(new SupplierReference(supplierLight.getId())).getValue();
 			// The loaded supplier is written back so later reads of SupplierComplete find it
 			// without another server call.
@@ -427,7 +427,7 @@ public class ArticleOrderDetailsPanel extends TableDetailsPanel<PurchaseOrderLig
 				return null;
 			}
 			try {
-				artC = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+				artC = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 						.getBasicArticle(new BasicArticleReference(artL.getId())).getValue();
 				n.getChildNamed(PurchaseOrderPositionComplete_.article).setValue(artC, 0);
 			} catch (ClientGetFromServerException e) {

@@ -132,7 +132,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<PurchaseOrder
 		// In NoPro mode the supplier is fixed from the exchange settings. setEnabled always
 		// disables the supplier field in this mode.
 		if (isNoPro) {
-			NoProExchangeSettingsComplete noProSettings = (NoProExchangeSettingsComplete) NodeToolkit
+			NoProExchangeSettingsComplete noProSettings = NodeToolkit
 					.getAffixClass(NoProExchangeSettingsComplete.class).getValue();
 			supplierNode.setValue(noProSettings.getNoProAsSupplier(), 0L);
 		}
@@ -245,7 +245,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<PurchaseOrder
 
 		// This local shadows the inherited settings field for the rest of the constructor. Every
 		// default below comes from the freshly read affix value.
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 				.getValue();
 		if (editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.deliveryAddress).getValue() == null) {
 			editor.getModel().getNode().getChildNamed(PurchaseOrderComplete_.deliveryAddress)
@@ -324,7 +324,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<PurchaseOrder
 		// changes. In NoPro mode the preset supplier is loaded immediately through popUpClosed
 		// with a non-null argument list.
 		setCustomLayouter(new Layout());
-		((DeliveryTimeConverter) ConverterRegistry.getConverter(DeliveryTimeConverter.class))
+		ConverterRegistry.getConverter(DeliveryTimeConverter.class)
 				.setCurrentSupplier((SupplierReference) supplierNode.getValue());
 		supplierNode.addNodeListener(this);
 		if (isNoPro) {
@@ -379,7 +379,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<PurchaseOrder
 			if (!editor.getModel().hasActionType(SendPurchaseOrderAction.class)) {
 				editor.getModel().addClientAction(new SendPurchaseOrderAction());
 			}
-			UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+			UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class)
 					.getCurrentUser();
 			SupplierComplete supplier = (SupplierComplete) editor.getModel().getNode()
 					.getChildNamed(PurchaseOrderComplete_.supplier).getValue(SupplierComplete.class);
@@ -470,7 +470,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<PurchaseOrder
 					.getChildNamed(PurchaseOrderComplete_.orderPositions).getFailSafeChildIterator();
 			while (it.hasNext()) {
 				Node<PurchaseOrderPositionComplete> position = it.next();
-				BasicArticleLight article = (BasicArticleLight) position.getChildNamed(PurchaseOrderPositionComplete_.article).getValue(
+				BasicArticleLight article = position.getChildNamed(PurchaseOrderPositionComplete_.article).getValue(
 						BasicArticleLight.class);
 				// A null owner flag counts as not customer owned, and a null halal flag below
 				// counts as not halal. Only an explicit TRUE puts an article in the owned or halal
@@ -799,9 +799,9 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<PurchaseOrder
 				ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 					@Override
 					public Node<?> loadData() throws Exception {
-						SupplierLight s = (SupplierLight) suppliers.getElement().getNode().getValue();
-						SupplierComplete ss = (SupplierComplete) ((SupplyServiceManager) ServiceManagerRegistry
-								.getService(SupplyServiceManager.class)).getSupplier(s).getValue();
+						SupplierLight s = suppliers.getElement().getNode().getValue();
+						SupplierComplete ss = ServiceManagerRegistry
+								.getService(SupplyServiceManager.class).getSupplier(s).getValue();
 						if (ss == null) {
 							throw new ClientServerCallException("Error while load Supplier. Please restart CATIT");
 						}
@@ -867,8 +867,8 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<PurchaseOrder
 
 	@Override
 	public void remoteObjectLoaded(Node<?> node) {
-		SupplierComplete sup = (SupplierComplete) node.getValue(SupplierComplete.class);
-		((DeliveryTimeConverter) ConverterRegistry.getConverter(DeliveryTimeConverter.class))
+		SupplierComplete sup = node.getValue(SupplierComplete.class);
+		ConverterRegistry.getConverter(DeliveryTimeConverter.class)
 				.setCurrentSupplier(sup);
 		articlePanel.setSupplierSet();
 		supplierInfo.installStringViewer(SupplierScreenToolkit.getSupplierConditionString(sup));

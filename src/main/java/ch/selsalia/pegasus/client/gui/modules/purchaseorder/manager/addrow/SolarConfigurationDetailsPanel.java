@@ -122,7 +122,7 @@ public class SolarConfigurationDetailsPanel extends DefaultDetailsPanel<Purchase
 		// In NoPro mode the supplier is forced to the NoPro supplier, even when the order already
 		// has one; setEnabled later keeps the field locked.
 		if (this.isNoPro == true) {
-			NoProExchangeSettingsComplete noProSettings = (NoProExchangeSettingsComplete) NodeToolkit.getAffixClass(
+			NoProExchangeSettingsComplete noProSettings = NodeToolkit.getAffixClass(
 					NoProExchangeSettingsComplete.class).getValue();
 			supplierNode.setValue(noProSettings.getNoProAsSupplier(), 0);
 		}
@@ -159,7 +159,7 @@ public class SolarConfigurationDetailsPanel extends DefaultDetailsPanel<Purchase
 			deliveryDateNode.setValue(new java.sql.Date(calendar.getTimeInMillis()), 0);
 		}
 
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 				.getValue();
 		// Defaults are written only into empty fields, so values already on an edited order are
 		// kept.
@@ -212,7 +212,7 @@ public class SolarConfigurationDetailsPanel extends DefaultDetailsPanel<Purchase
 
 		// Without NoPro the send checkbox is created and preset from the system setting; with
 		// NoPro it stays null. Every later use checks it for null.
-		boolean isNoPro = CompanyUtil.isNoPro((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+		boolean isNoPro = CompanyUtil.isNoPro(NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 				.getValue());
 
 		if (isNoPro == false) {
@@ -223,7 +223,7 @@ public class SolarConfigurationDetailsPanel extends DefaultDetailsPanel<Purchase
 
 		this.setCustomLayouter(new SolarConfigurationDetailsPanel.Layout());
 
-		((DeliveryTimeConverter) ConverterRegistry.getConverter(DeliveryTimeConverter.class))
+		ConverterRegistry.getConverter(DeliveryTimeConverter.class)
 				.setCurrentSupplier((SupplierReference) editor.getModel().getNode()
 						.getChildNamed(PurchaseOrderComplete_.supplier).getValue());
 
@@ -254,7 +254,7 @@ public class SolarConfigurationDetailsPanel extends DefaultDetailsPanel<Purchase
 	public List<ScreenValidationObject> validateParagraph() {
 		List<ScreenValidationObject> validations = new ArrayList<ScreenValidationObject>();
 
-		boolean isNoPro = CompanyUtil.isNoPro((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+		boolean isNoPro = CompanyUtil.isNoPro(NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 				.getValue());
 
 		// A send is only prepared when the user holds the SEND right, and either the checkbox is
@@ -267,7 +267,7 @@ public class SolarConfigurationDetailsPanel extends DefaultDetailsPanel<Purchase
 				this.editor.getModel().addClientAction(new SendPurchaseOrderAction());
 			}
 
-			UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+			UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class)
 					.getCurrentUser();
 			SupplierComplete supplier = (SupplierComplete) this.editor.getModel().getNode()
 					.getChildNamed(PurchaseOrderComplete_.supplier).getValue(SupplierComplete.class);
@@ -323,7 +323,7 @@ public class SolarConfigurationDetailsPanel extends DefaultDetailsPanel<Purchase
 					.getChildNamed(PurchaseOrderComplete_.orderPositions).getFailSafeChildIterator();
 			while (it.hasNext()) {
 				Node<PurchaseOrderPositionComplete> position = it.next();
-				BasicArticleLight article = (BasicArticleLight) position
+				BasicArticleLight article = position
 						.getChildNamed(PurchaseOrderPositionComplete_.article).getValue(BasicArticleLight.class);
 				// Only an explicit TRUE counts as customer owned; a null owner flag is grouped
 				// with the not-owned articles. The article value is dereferenced directly, so
@@ -589,10 +589,10 @@ public class SolarConfigurationDetailsPanel extends DefaultDetailsPanel<Purchase
 
 					@Override
 					public Node<?> loadData() throws Exception {
-						SupplierLight supplierLight = (SupplierLight) SolarConfigurationDetailsPanel.this.suppliers
+						SupplierLight supplierLight = SolarConfigurationDetailsPanel.this.suppliers
 								.getElement().getNode().getValue();
-						SupplierComplete supplier = (SupplierComplete) ((SupplyServiceManager) ServiceManagerRegistry
-								.getService(SupplyServiceManager.class)).getSupplier(supplierLight).getValue();
+						SupplierComplete supplier = ServiceManagerRegistry
+								.getService(SupplyServiceManager.class).getSupplier(supplierLight).getValue();
 						// A failed lookup aborts the load with an error, so the node keeps its
 						// lighter value.
 						if (supplier == null) {
@@ -677,8 +677,8 @@ public class SolarConfigurationDetailsPanel extends DefaultDetailsPanel<Purchase
 	public void remoteObjectLoaded(Node<?> node) {
 		// The node is read as a complete supplier; the result may be null if loading failed, and
 		// it is passed on as is.
-		SupplierComplete sup = (SupplierComplete) node.getValue(SupplierComplete.class);
-		((DeliveryTimeConverter) ConverterRegistry.getConverter(DeliveryTimeConverter.class)).setCurrentSupplier(sup);
+		SupplierComplete sup = node.getValue(SupplierComplete.class);
+		ConverterRegistry.getConverter(DeliveryTimeConverter.class).setCurrentSupplier(sup);
 		if (this.articlePanel != null) {
 			this.articlePanel.setSupplierSet();
 		}

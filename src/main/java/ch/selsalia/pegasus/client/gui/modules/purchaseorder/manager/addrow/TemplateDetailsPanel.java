@@ -158,8 +158,8 @@ public class TemplateDetailsPanel<T extends ADTO> extends DefaultDetailsPanel<T>
 				// current user; any other template is hidden. Unrestricted users fall back to the
 				// default check.
 				if (onlyAddFromTemplate) {
-					UserLight currentUser = ((UserServiceManager) ServiceManagerRegistry
-						.getService(UserServiceManager.class)).getCurrentUser();
+					UserLight currentUser = ServiceManagerRegistry
+						.getService(UserServiceManager.class).getCurrentUser();
 					Node<List<UserLight>> users = node.getChildNamed(OrderTemplateComplete_.templateUsers);
 					// An empty templateUsers list means the template is open to every user, so it
 					// is shown.
@@ -450,8 +450,8 @@ public class TemplateDetailsPanel<T extends ADTO> extends DefaultDetailsPanel<T>
 		// ClientServerCallException.
 		if (n.getChildNamed(OrderTemplatePositionComplete_.article)
 			.getValue(BasicArticleComplete.class) == null) {
-			BasicArticleComplete artC = (BasicArticleComplete) (
-				(SupplyServiceManager) ServiceManagerRegistry
+			BasicArticleComplete artC = (
+				ServiceManagerRegistry
 					.getService(SupplyServiceManager.class))
 						.getBasicArticle(new BasicArticleReference(pos.getArticle().getId()))
 						.getValue();

@@ -59,7 +59,7 @@ class TemplateDetailsPanelClosure3 extends ThreadSafeExecutable {
         ScreenValidationList warnings = new ScreenValidationList();
         try {
             OrderTemplateReference temp = (OrderTemplateReference) selectedNode.getValue();
-            PurchaseOrderTemplateComplete comp = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).getPurchaseOrderTemplate(temp)
+            PurchaseOrderTemplateComplete comp = ServiceManagerRegistry.getService(OrderServiceManager.class).getPurchaseOrderTemplate(temp)
                     .getValue();
 
             // Positions that convert are added; those returning null become fatal warnings naming

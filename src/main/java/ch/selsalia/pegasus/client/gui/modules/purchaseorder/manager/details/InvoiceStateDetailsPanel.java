@@ -102,7 +102,7 @@ public class InvoiceStateDetailsPanel extends DefaultDetailsPanel<PurchaseOrderL
 		@Override
 		public void layoutContainer(Container parent) {
 			pricingState.setLocation(horizontalBorder, verticalBorder);
-			pricingState.setSize((int) (parent.getWidth() - 2 * horizontalBorder), (int) pricingState.getPreferredSize().getHeight());
+			pricingState.setSize((parent.getWidth() - 2 * horizontalBorder), (int) pricingState.getPreferredSize().getHeight());
 		}
 
 	}

@@ -116,7 +116,7 @@ public class OrderFooterDetailsPanel extends DefaultDetailsPanel<PurchaseOrderLi
 		public void layoutContainer(Container parent) {
 			orderText.setLocation(horizontalBorder, verticalBorder);
 			// The text area fills the whole panel minus the borders on every side.
-			orderText.setSize((int) (parent.getWidth() - 2 * horizontalBorder), (int) (parent.getHeight() - 2 * verticalBorder));
+			orderText.setSize((parent.getWidth() - 2 * horizontalBorder), (parent.getHeight() - 2 * verticalBorder));
 		}
 
 	}

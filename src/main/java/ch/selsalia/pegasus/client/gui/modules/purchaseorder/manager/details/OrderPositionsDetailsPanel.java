@@ -282,14 +282,14 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
         // Received and rejected reuse the ordered width plus room for a remark button beside the
         // quantity.
         tw = tw + table.getInnerCellPadding() + StockTransactionRemarkButton.getPreferredWidth() + 30;
-        columns.add(new TableColumnInfo(Words.Received, "", String.class, null, "", (int) tw, tw, tw));
-        columns.add(new TableColumnInfo(Words.Rejected, "", String.class, null, "", (int) tw, tw, tw));
+        columns.add(new TableColumnInfo(Words.Received, "", String.class, null, "", tw, tw, tw));
+        columns.add(new TableColumnInfo(Words.Rejected, "", String.class, null, "", tw, tw, tw));
 
         // The check module gets four more columns, ten in total.
         if (isCheckModule()) {
             int cw = CheckBox.getPreferredWidth();
             cw += 2 * table.getCellPadding();
-            columns.add(new TableColumnInfo(Words.CustomerOwned, "", String.class, null, "", (int) cw, cw, cw));
+            columns.add(new TableColumnInfo(Words.CustomerOwned, "", String.class, null, "", cw, cw, cw));
             columns.add(new TableColumnInfo(Words.DayPrice, "", String.class, null, "", tw, tw, tw));
             // The Sum column drops the remark-button allowance and uses a fixed extra of 30
             // instead of 10.
@@ -525,11 +525,11 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                 if (trans.getValue() instanceof PurchaseOrderAcceptationComplete) {
                     PurchaseOrderAcceptationComplete acceptation = (PurchaseOrderAcceptationComplete) trans.getValue();
                     // get the amount and unit.
-                    StoreQuantityComplete q = (StoreQuantityComplete) acceptation.getAmount();
+                    StoreQuantityComplete q = acceptation.getAmount();
                     // get the price and pu.
                     PriceComplete pr = acceptation.getCharge().getPrice();
                     UnitComplete pu = acceptation.getCharge().getPriceUnit();
-                    BasicArticleComplete article = (BasicArticleComplete) pos
+                    BasicArticleComplete article = pos
                             .getChildNamed(PurchaseOrderPositionComplete_.article).getValue(BasicArticleComplete.class);
                     // get the new amount.
                     double na = UnitConversionToolkit.convertUnit(q.getUnit(), pu, q.getAmount().longValue(), article,
@@ -552,16 +552,16 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
         PriceComplete dc = new PriceComplete(s.getCurrency(), Double.valueOf(0.0));
         // A null here would throw on unboxing. setNode puts a default of true in place before this
         // method is first called.
-        if ((Boolean) n.getChildNamed(PurchaseOrderComplete_.inclusiveDeliveryCosts).getValue()) {
+        if (n.getChildNamed(PurchaseOrderComplete_.inclusiveDeliveryCosts).getValue()) {
             // This method needs and actual order cost calculated with
             // news amount (not orderd) to calculate the correct delivery
             // costs.
-            dc = OrderToolkit.getDeliveryCosts((SupplierComplete) n.getChildNamed(PurchaseOrderComplete_.supplier)
+            dc = OrderToolkit.getDeliveryCosts(n.getChildNamed(PurchaseOrderComplete_.supplier)
                     .getValue(SupplierComplete.class), price, s, accessor, new Timestamp(o.getOrderDate()
                     .getTime()));
         }
         @SuppressWarnings("unchecked")
-        String t = ((PriceConverter3) ConverterRegistry.getConverter(PriceConverter3.class)).convert(price, null);
+        String t = ConverterRegistry.getConverter(PriceConverter3.class).convert(price, null);
         // If the converter gives back nothing, the label falls back to an explicit zero in the
         // system currency.
         if (t == null || t.isEmpty()) {
@@ -571,7 +571,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                 new Object[] { t });
 
         orderCosts.setText(t);
-        t = ((PriceConverter3) ConverterRegistry.getConverter(PriceConverter3.class)).convert(dc, null);
+        t = ConverterRegistry.getConverter(PriceConverter3.class).convert(dc, null);
         if (t == null || t.isEmpty()) {
             t = "0.0 " + s.getCurrency().getCode();
         }
@@ -579,7 +579,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
         deliveryCosts.setText(t);
 
         PriceComplete total = new PriceComplete(s.getCurrency(), price.getPrice() + dc.getPrice());
-        t = ((PriceConverter3) ConverterRegistry.getConverter(PriceConverter3.class)).convert(total, null);
+        t = ConverterRegistry.getConverter(PriceConverter3.class).convert(total, null);
 
         if (t == null || t.isEmpty()) {
             t = "0.0 " + s.getCurrency().getCode();
@@ -2045,7 +2045,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                         .getChildNamed(StoreQuantityComplete_.amount));
                 Long oldAmountValue = orderedQuantity.getAmount();
                 ordered.getNode().setValue(newAmount.getValue(), System.currentTimeMillis());
-                UnitComplete newUnit = (UnitComplete) newAmount.getChildNamed(StoreQuantityComplete_.unit).getValue();
+                UnitComplete newUnit = newAmount.getChildNamed(StoreQuantityComplete_.unit).getValue();
                 StoreQuantityComplete qq = (StoreQuantityComplete) ordered.getNode().getValue();
                 // A change of unit counts as a change even when the number stays the same. The
                 // corner marker stays on after such an edit.
@@ -2103,7 +2103,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
         @SuppressWarnings("unchecked")
         @Override
         public void remoteObjectLoaded(Node<?> node) {
-            this.artC = (BasicArticleComplete) node.getValue(BasicArticleComplete.class);
+            this.artC = node.getValue(BasicArticleComplete.class);
             model.getNode()
                     .getChildNamed(PurchaseOrderPositionComplete_.quantity, StoreQuantityComplete_.unit)
                     .setValue(this.artC.getMainStoreUnit(), System.currentTimeMillis());
@@ -2207,7 +2207,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
         public void childAdded(Node<?> source, Node<?> child) {
             if (source.getName().equals(PurchaseOrderPositionComplete_.transactions.getFieldName())) {
                 @SuppressWarnings("unchecked")
-                Node<StoreQuantityComplete> nq = (Node<StoreQuantityComplete>) child
+                Node<StoreQuantityComplete> nq = child
                         .getChildNamed(StockTransactionComplete_.amount);
                 if (child.getValue() instanceof PurchaseOrderAcceptationComplete) {
 
@@ -2532,13 +2532,13 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
             PriceComplete price = charge.getPrice();
             list.add(Words.ExpiryPoint
                     + "  "
-                    + ((DateConverter) ConverterRegistry.getConverter(DateConverter.class)).convert(exp, null));
+                    + ConverterRegistry.getConverter(DateConverter.class).convert(exp, null));
             list.add(Words.AveragePrice
                     + "  "
-                    + ((PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class))
+                    + ConverterRegistry.getConverter(PriceConverter1.class)
                             .convert(price, null)
                     + "/"
-                    + ((UnitConverter) ConverterRegistry.getConverter(UnitConverter.class)).convert(
+                    + ConverterRegistry.getConverter(UnitConverter.class).convert(
                             charge.getBasicArticle()
                                     .getPriceUnit(), null));
 
@@ -2546,7 +2546,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
             String t = "<b>" + charge.getBasicArticle().getName() + "<br/><hr></b><br/>";
             list.add(Words.Origin + ": " + (charge.getOrigin() != null ? charge.getOrigin().getCode() : "-"));
 
-            FormulaConverter formula = ((FormulaConverter) ConverterRegistry.getConverter(FormulaConverter.class));
+            FormulaConverter formula = ConverterRegistry.getConverter(FormulaConverter.class);
             Node nodes = INodeCreator.getDefaultImpl().createNodes(charge.getPackingQuantities(), false);
             String formulaString = formula.convert(charge.getPackingQuantities(), nodes);
             t = t + "<b>" + Words.Conversion + "</b><br/><ul>";
@@ -2570,7 +2570,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                         + "</li>";
                 t += "<li>Temperature: " + charge.getHaccpLog().getTemperature() + " \u00B0C</li>";
                 t += "<li>Expiry Date: "
-                        + (((DateConverter) ConverterRegistry.getConverter(DateConverter.class)).convert(charge
+                        + (ConverterRegistry.getConverter(DateConverter.class).convert(charge
                                 .getHaccpLog()
                                 .getExpiryDate(), null))
                         + "</li>";
@@ -2926,7 +2926,7 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                     haccpLog.setPurchaseCharge(Boolean.TRUE.equals(charge.getBasicArticle().getPurchaseCharge()));
                     haccpLog.setNoPurchaseChargeText("NC");
                     haccpLog.setCheckDate(new Date(System.currentTimeMillis()));
-                    haccpLog.setUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                    haccpLog.setUser(ServiceManagerRegistry.getService(UserServiceManager.class)
                             .getCurrentUser());
                 }
                 InnerPopupFactory.showHACCPLog(false, null, source, this.charge.getBasicArticle(), null, null, x, y, new HACCPCheckPopUpInsert.ParameterObject(haccpLog, charge),

@@ -50,7 +50,7 @@ public class ReceiveGroupDetailsPanel extends TableDetailsPanel<PurchaseOrderLig
         // Read once per panel, so rows keep the layout they were built with even if the settings
         // change later. getColumns reads the same flag again on every call.
         this.isSolarCompany = Boolean.TRUE
-            .equals(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCompany().getSolarCompanyType());
+            .equals(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCompany().getSolarCompanyType());
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ReceiveGroupDetailsPanel extends TableDetailsPanel<PurchaseOrderLig
         // both sides. For example, a 24px button with 3px padding gives 30.
         final int tw = CustomsButton.getPreferredWidth(SizedSkin1Field.SkinSize.SMALL) + 2 * this.table.getCellPadding();
 
-        if (!Boolean.TRUE.equals(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCompany()
+        if (!Boolean.TRUE.equals(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCompany()
             .getSolarCompanyType())) {
 
             if (Boolean.TRUE.equals(this.settings.getPurchaseDocumentScanMandatory())) {
@@ -105,7 +105,7 @@ public class ReceiveGroupDetailsPanel extends TableDetailsPanel<PurchaseOrderLig
         // if the scan is mandatory, then Docs. Only the User column takes extra width.
         columns.get(0).setxExpand(0);
         columns.get(1).setxExpand(1);
-        if (!Boolean.TRUE.equals(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCompany()
+        if (!Boolean.TRUE.equals(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCompany()
             .getSolarCompanyType())) {
             // Index 2 is DeliverySheet when the scan is mandatory and Docs otherwise. Index 3
             // exists only in the first case, so the guard keeps get(3) in range.
@@ -185,7 +185,7 @@ public class ReceiveGroupDetailsPanel extends TableDetailsPanel<PurchaseOrderLig
                     .getFailSafeChildIterator();
                 while (it.hasNext()) {
                     final Node<CustomsDocumentComplete> n = (Node<CustomsDocumentComplete>) it.next();
-                    final String docId = (String) n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue();
+                    final String docId = n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue();
                     // A null or empty id fails the row. A numeric id passes unless it equals 0, so
                     // "0" and "00" fail. An id that does not parse as an Integer is caught and the
                     // loop moves on to the next document without failing the row.

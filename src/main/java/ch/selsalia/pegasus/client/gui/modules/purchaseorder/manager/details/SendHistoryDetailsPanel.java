@@ -56,7 +56,7 @@ public class SendHistoryDetailsPanel extends TableDetailsPanel<PurchaseOrderLigh
         this.setTitleText(Words.SendHistory);
 
         // with purchase approval enabled, resending is only offered for approved orders
-        final PurchaseApprovalSettingsComplete settings = (PurchaseApprovalSettingsComplete) NodeToolkit.getAffixClass(
+        final PurchaseApprovalSettingsComplete settings = NodeToolkit.getAffixClass(
                 PurchaseApprovalSettingsComplete.class).getValue();
 
         // The resend button is created only here, so every later use has to tolerate resend being
@@ -140,12 +140,12 @@ public class SendHistoryDetailsPanel extends TableDetailsPanel<PurchaseOrderLigh
                 public Node<?> loadData() throws Exception {
                     SendPurchaseOrderAction action = new SendPurchaseOrderAction();
                     action.performAction(SendHistoryDetailsPanel.this, null, editor.getModel().getNode()
-                            .getValue(PurchaseOrderComplete.class), ((UserServiceManager) ServiceManagerRegistry
-                                    .getService(UserServiceManager.class)).getCurrentUser());
+                            .getValue(PurchaseOrderComplete.class), ServiceManagerRegistry
+                                    .getService(UserServiceManager.class).getCurrentUser());
                     PurchaseOrderComplete order = (PurchaseOrderComplete) editor.getModel().getNode().getValue(PurchaseOrderComplete.class);
                     // The order is fetched again after sending, because the copy held in the node
                     // is stale once the server has recorded the send.
-                    order = (PurchaseOrderComplete) ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+                    order = ServiceManagerRegistry.getService(OrderServiceManager.class)
                             .getPurchaseOrderByReference(new PurchaseOrderReference(order.getId())).getValue();
                     // Replacing the node value and calling updateNode refreshes the bound table
                     // through the sendHistory child.

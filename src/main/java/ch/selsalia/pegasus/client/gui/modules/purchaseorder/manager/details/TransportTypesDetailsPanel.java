@@ -97,7 +97,7 @@ public class TransportTypesDetailsPanel extends TableDetailsPanel<PurchaseOrderL
 		nd.setClientOId(ADTO.getNextId());
 		// May be null when no transport cost types are configured, leaving the type unset.
 		nd.setTransportCostType(getFreeType());
-		nd.setCosts(new PriceComplete(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCurrency(), 0d));
+		nd.setCosts(new PriceComplete(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCurrency(), 0d));
 		Node<TransportCostComplete> nn = INodeCreator.getDefaultImpl().getNode4DTO(nd, true, false);
 		table.getModel().getNode().addChild(nn, System.currentTimeMillis());
 		// Revalidate before rebuilding the focus cycle so the new row exists in the layout first.
@@ -258,18 +258,18 @@ public class TransportTypesDetailsPanel extends TableDetailsPanel<PurchaseOrderL
 				// vertically; x advances by the full column width.
 				int w = model.getParentModel().getColumnWidth(0);
 				int currentX = 0;
-				type_edit.setLocation((int) (currentX + getCellPadding()), (int) ((parent.getHeight() - type_edit.getPreferredSize().getHeight()) / 2d));
-				type_edit.setSize((int) (w - 2 * getCellPadding()), (int) type_edit.getPreferredSize().getHeight());
+				type_edit.setLocation((currentX + getCellPadding()), (int) ((parent.getHeight() - type_edit.getPreferredSize().getHeight()) / 2d));
+				type_edit.setSize((w - 2 * getCellPadding()), (int) type_edit.getPreferredSize().getHeight());
 				currentX += w;
 
 				w = model.getParentModel().getColumnWidth(1);
-				costs_edit.setLocation((int) (currentX + getCellPadding()), (int) ((parent.getHeight() - costs_edit.getPreferredSize().getHeight()) / 2d));
-				costs_edit.setSize((int) (w - 2 * getCellPadding()), (int) costs_edit.getPreferredSize().getHeight());
+				costs_edit.setLocation((currentX + getCellPadding()), (int) ((parent.getHeight() - costs_edit.getPreferredSize().getHeight()) / 2d));
+				costs_edit.setSize((w - 2 * getCellPadding()), (int) costs_edit.getPreferredSize().getHeight());
 				currentX += w;
 
 				w = model.getParentModel().getColumnWidth(2);
 				if (deleteButton != null) {
-					deleteButton.setLocation((int) (currentX + getCellPadding()),
+					deleteButton.setLocation((currentX + getCellPadding()),
 							(int) ((parent.getHeight() - deleteButton.getPreferredSize().getHeight()) / 2d));
 					deleteButton.setSize(deleteButton.getPreferredSize());
 				}

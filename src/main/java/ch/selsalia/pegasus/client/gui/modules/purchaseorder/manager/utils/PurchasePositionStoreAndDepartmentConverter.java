@@ -18,8 +18,8 @@ public class PurchasePositionStoreAndDepartmentConverter implements Converter<Pu
 		}
 		// The values are read from the node, not from the position object, so pending edits in the
 		// node are shown.
-		StoreLight targetStore = (StoreLight) currentNode.getChildNamed(PurchaseOrderPositionComplete_.targetStore).getValue(StoreLight.class);
-		InternalCostCenterComplete targetDepartment = (InternalCostCenterComplete) currentNode.getChildNamed(PurchaseOrderPositionComplete_.department).getValue();
+		StoreLight targetStore = currentNode.getChildNamed(PurchaseOrderPositionComplete_.targetStore).getValue(StoreLight.class);
+		InternalCostCenterComplete targetDepartment = currentNode.getChildNamed(PurchaseOrderPositionComplete_.department).getValue();
 		String returnValue = "";
 		if (targetStore != null) {
 			returnValue = "Store: " + targetStore.getCode();

@@ -179,13 +179,13 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
     public ArticleDetailsPanel(Container aParent, Node orderList, Node articleList, RDProvider provider) {
         this.orderList = orderList;
         this.aaParent = aParent;
-        this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+        this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                 .getValue();
         this.isSolarCompany = Boolean.TRUE.equals(this.settings.getCompany()
                 .getSolarCompanyType()) || CompanyUtil.isNoPro(this.settings);
-        this.currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+        this.currentUser = ServiceManagerRegistry.getService(UserServiceManager.class)
                 .getCurrentUser();
-        this.viewSettings = (SystemViewSettingsComplete) NodeToolkit.getAffixClass(SystemViewSettingsComplete.class)
+        this.viewSettings = NodeToolkit.getAffixClass(SystemViewSettingsComplete.class)
                 .getValue();
         this.allUnitsAllowed = true;
         // The customer-owned and halal filters exist only for some companies. Every use of them
@@ -650,7 +650,7 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
         // when they are present.
         boolean isNoPro = CompanyUtil.isNoPro(ArticleDetailsPanel.this.settings);
         if (isNoPro) {
-            NoProExchangeSettingsComplete noProSettings = (NoProExchangeSettingsComplete) NodeToolkit
+            NoProExchangeSettingsComplete noProSettings = NodeToolkit
                     .getAffixClass(NoProExchangeSettingsComplete.class)
                     .getValue();
             if (noProSettings != null) {
@@ -663,9 +663,9 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
         if (copySupplierCondition.getStepPrice()
                 .getSteps()
                 .size() > 0) {
-            npos.setSupplierPrice(((StepPriceFunctionComplete) copySupplierCondition.getStepPrice()
+            npos.setSupplierPrice(copySupplierCondition.getStepPrice()
                     .getSteps()
-                    .get(0))
+                    .get(0)
                     .getPrice());
         } else {
             npos.setSupplierPrice(new PriceComplete(copySupplierCondition.getSupplier()
@@ -693,11 +693,11 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
         while (it.hasNext()) {
             @SuppressWarnings("unchecked")
             Node<PurchaseOrderComplete> order = it.next();
-            if (((SupplierLight) order.getChildNamed(PurchaseOrderComplete_.supplier)
-                    .getValue()).equals(supplierCondition.getSupplier())) {
-                Boolean orderTaxZone = (Boolean) order.getChildNamed(PurchaseOrderComplete_.useTaxZone)
+            if (order.getChildNamed(PurchaseOrderComplete_.supplier)
+                    .getValue().equals(supplierCondition.getSupplier())) {
+                Boolean orderTaxZone = order.getChildNamed(PurchaseOrderComplete_.useTaxZone)
                         .getValue();
-                TaxZoneComplete orderUseTaxZone = (TaxZoneComplete) order.getChildNamed(PurchaseOrderComplete_.taxZone)
+                TaxZoneComplete orderUseTaxZone = order.getChildNamed(PurchaseOrderComplete_.taxZone)
                         .getValue();
                 TaxZoneComplete newTaxZone = supplierCondition.getCategoryTaxZone();
                 // An existing order is reused only when its supplier and tax zone setting match. A
@@ -899,7 +899,7 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
      * after kill, when the quantity field is gone.
      */
     private SupplierConditionComplete ensureCheapestSupplier() {
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                 .getValue();
         if (this.quantity != null) {
             SupplierConditionComplete cheapestSupplier = ArticleToolkit.getCheapestSupplier(this.artC,
@@ -1558,8 +1558,8 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
                 while (flag == false && count < scc.getPackingQuantities().size() && scc.getPackingQuantities()
                         .get(count) != null) {
                     value = UnitConversionToolkit.convertUnit(unit,
-                            ((PackagingQuantityComplete) scc.getPackingQuantities()
-                                    .get(count))
+                            scc.getPackingQuantities()
+                                    .get(count)
                                     .getUnit(),
                             sourceAmount, article, scc,
                             validity);
@@ -1580,8 +1580,8 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
             }
             // The amount is truncated to a long. This is exact here because only a whole-number
             // value gets this far.
-            return new StoreQuantityComplete(Long.valueOf((long) value), ((PackagingQuantityComplete) scc.getPackingQuantities()
-                    .get(count))
+            return new StoreQuantityComplete(Long.valueOf((long) value), scc.getPackingQuantities()
+                    .get(count)
                     .getUnit());
         }
     }

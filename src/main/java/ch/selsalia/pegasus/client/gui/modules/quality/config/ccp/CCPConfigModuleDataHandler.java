@@ -39,7 +39,7 @@ public class CCPConfigModuleDataHandler extends DefaultDataHandler<CCPConfigComp
 				// The commit must run before getValue so that pending edits in the node tree are
 				// in the DTO that gets sent.
 				node.commit(CCPConfigComplete.class);
-				CCPConfigComplete d = (CCPConfigComplete) node.getValue(CCPConfigComplete.class);
+				CCPConfigComplete d = node.getValue(CCPConfigComplete.class);
 				d = ServiceManagerRegistry.getService(QualityServiceManager.class).updateConfig(d);
 				// Old child values are removed before the server copy is set, so server-assigned
 				// fields replace the local ones instead of being merged into them.

@@ -202,7 +202,7 @@ public class CCP0102ConfigModule extends
         c.setPeriod(period);
         c.setActive(inUse);
         if (currentColumnAttribute != null) {
-            c.setSortColumn((CCP0102_CONFIG_COLUMN) currentColumnAttribute);
+            c.setSortColumn(currentColumnAttribute);
         }
         if (isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

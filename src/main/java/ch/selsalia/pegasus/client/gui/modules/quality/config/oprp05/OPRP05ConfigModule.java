@@ -234,7 +234,7 @@ public class OPRP05ConfigModule extends ScreenTableView<OPRP05ConfigComplete, OP
 
         // Without a chosen column no sort column is set, while a sort direction is always set.
         if (this.currentColumnAttribute != null) {
-            c.setSortColumn((OPRP05_CONFIG_COLUMN) this.currentColumnAttribute);
+            c.setSortColumn(this.currentColumnAttribute);
         }
         if (this.isAsc) {
             c.setSortDirection(SortDirection.ASCENDING);

@@ -54,7 +54,7 @@ public class OPRP05ConfigModuleDataHandler extends DefaultDataHandler<OPRP05Conf
                 OPRP05ConfigComplete d = node.getValue(OPRP05ConfigComplete.class);
                 // The server's returned DTO replaces the local one, so the row shows the state the
                 // server holds after saving.
-                d = ((QualityServiceManager) ServiceManagerRegistry.getService(QualityServiceManager.class))
+                d = ServiceManagerRegistry.getService(QualityServiceManager.class)
                         .updateOPRP05Config(
                                 d)
                         .getValue();
@@ -111,7 +111,7 @@ public class OPRP05ConfigModuleDataHandler extends DefaultDataHandler<OPRP05Conf
                 showNextMessage(progressListener);
                 serviceMgr.getAllCached(CabinClassComplete.class);
                 showNextMessage(progressListener);
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
                         .getQualitySettingsCached();
 
                 // An empty node is returned; the loaded data stays in the services.

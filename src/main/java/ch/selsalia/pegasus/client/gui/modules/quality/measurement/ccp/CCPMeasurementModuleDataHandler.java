@@ -78,19 +78,19 @@ public class CCPMeasurementModuleDataHandler extends DefaultDataHandler<CCPMeasu
 				// warm-up, so the progress display reaches its end exactly.
 				CCPMeasurementModuleDataHandler.this.setCurrentLoadMaximum(6);
 				CCPMeasurementModuleDataHandler.this.showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 						.getAllLocationsCached();
 				CCPMeasurementModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(InternalCostCenterComplete.class);
 				CCPMeasurementModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(FlightCategoryComplete.class);
 				CCPMeasurementModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(PreparationGroupComplete.class);
 				CCPMeasurementModuleDataHandler.this.showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllSuperRecipeCategoriesCached();
 				CCPMeasurementModuleDataHandler.this.showNextMessage(progressListener);
 				// Loads the measurement states that remoteObjectLoaded later puts into the state
@@ -142,8 +142,8 @@ public class CCPMeasurementModuleDataHandler extends DefaultDataHandler<CCPMeasu
 				// The row holds only the light object, so the complete measurement is fetched by
 				// id and replaces the node's existing values before the editor opens.
 				final CCPMeasurementLight ccp = (CCPMeasurementLight) node.getValue(CCPMeasurementLight.class);
-				final CCPMeasurementComplete ccpComplete = ((QualityServiceManager) ServiceManagerRegistry
-						.getService(QualityServiceManager.class)).getComplete(new CCPMeasurementReference(ccp.getId()));
+				final CCPMeasurementComplete ccpComplete = ServiceManagerRegistry
+						.getService(QualityServiceManager.class).getComplete(new CCPMeasurementReference(ccp.getId()));
 				node.removeExistingValues();
 				node.setValue(ccpComplete, 0L);
 				node.updateNode();

@@ -226,7 +226,7 @@ public class CCP0102MeasurementModule extends
 		// With no column chosen, the sort column stays at whatever the search configuration
 		// defaults to.
 		if (currentColumnAttribute != null) {
-			c.setSortColumn((CCP_MEASUREMENT_COLUMN) currentColumnAttribute);
+			c.setSortColumn(currentColumnAttribute);
 		}
 		if (isAsc) {
 			c.setSortDirection(SortDirection.ASCENDING);
@@ -308,7 +308,7 @@ public class CCP0102MeasurementModule extends
 						model, "");
 				RDProvider p = createProvider(model.isAddRow());
 
-				QualitySettingsComplete settings = (QualitySettingsComplete) NodeToolkit.getAffixClass(QualitySettingsComplete.class)
+				QualitySettingsComplete settings = NodeToolkit.getAffixClass(QualitySettingsComplete.class)
 						.getValue();
 
 				// The generator setting chooses the panel pair. With the generator, the

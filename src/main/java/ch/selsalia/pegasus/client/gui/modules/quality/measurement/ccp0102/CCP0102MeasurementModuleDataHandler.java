@@ -50,7 +50,7 @@ public class CCP0102MeasurementModuleDataHandler extends
 	public void updateData(final Node<CCP0102MeasurementLight> node, final RemoteLoader model,
 			final ProgressListener l) {
 		// The settings are read once, on the caller's thread, before the asynchronous task starts.
-		QualitySettingsComplete settings = (QualitySettingsComplete) NodeToolkit.getAffixClass(QualitySettingsComplete.class)
+		QualitySettingsComplete settings = NodeToolkit.getAffixClass(QualitySettingsComplete.class)
 				.getValue();
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
@@ -64,10 +64,10 @@ public class CCP0102MeasurementModuleDataHandler extends
 					// commit builds the complete DTO from the node's edited values before it is
 					// sent.
 					node.commit(CCP0102MeasurementComplete.class);
-					CCP0102MeasurementComplete d = (CCP0102MeasurementComplete) node
+					CCP0102MeasurementComplete d = node
 							.getValue(CCP0102MeasurementComplete.class);
-					d = (CCP0102MeasurementComplete) ((QualityServiceManager) ServiceManagerRegistry
-							.getService(QualityServiceManager.class))
+					d = ServiceManagerRegistry
+							.getService(QualityServiceManager.class)
 									.updateMeasurement(d).getValue();
 					// The old values are replaced by the DTO the server returned, so the row then
 					// shows the saved state.
@@ -113,24 +113,24 @@ public class CCP0102MeasurementModuleDataHandler extends
 				CCP0102MeasurementModuleDataHandler.this.setCurrentLoadMaximum(6);
 
 				showNextMessage(progressListener);
-				((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class)
 								.getAllLocationsCached();
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 								.getAllCached(InternalCostCenterComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 								.getAllCached(FlightCategoryComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 								.getAllCached(PreparationGroupComplete.class);
 				showNextMessage(progressListener);
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 								.getAllSuperRecipeCategoriesCached();
 				showNextMessage(progressListener);
 
@@ -139,8 +139,8 @@ public class CCP0102MeasurementModuleDataHandler extends
 				// NodeToolkit.
 				StaticEnumServiceManager.getAllCCPMeasurementStates();
 
-				((SystemSettingsServiceManager) ServiceManagerRegistry
-						.getService(SystemSettingsServiceManager.class))
+				ServiceManagerRegistry
+						.getService(SystemSettingsServiceManager.class)
 								.getQualitySettingsCached();
 
 				return new Node<CCP0102MeasurementComplete>();
@@ -208,8 +208,8 @@ public class CCP0102MeasurementModuleDataHandler extends
 				// the server.
 				CCP0102MeasurementLight ccp = (CCP0102MeasurementLight) node
 						.getValue(CCP0102MeasurementLight.class);
-				CCP0102MeasurementComplete ccpComplete = (CCP0102MeasurementComplete) ((QualityServiceManager) ServiceManagerRegistry
-						.getService(QualityServiceManager.class))
+				CCP0102MeasurementComplete ccpComplete = ServiceManagerRegistry
+						.getService(QualityServiceManager.class)
 								.getComplete(
 										new CCP0102MeasurementReference(ccp.getId()))
 								.getValue();

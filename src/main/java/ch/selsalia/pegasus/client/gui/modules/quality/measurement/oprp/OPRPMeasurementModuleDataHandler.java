@@ -67,7 +67,7 @@ public class OPRPMeasurementModuleDataHandler
 				// lookup.
 				setCurrentLoadMaximum(1);
 				showNextMessage(progressListener);
-				SystemSettingsServiceManager service = (SystemSettingsServiceManager) ServiceManagerRegistry
+				SystemSettingsServiceManager service = ServiceManagerRegistry
 						.getService(SystemSettingsServiceManager.class);
 				// Only warms the location cache; the result is not used and an empty node is
 				// returned.

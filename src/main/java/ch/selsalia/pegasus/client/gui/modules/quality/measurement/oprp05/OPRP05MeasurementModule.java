@@ -241,7 +241,7 @@ public class OPRP05MeasurementModule extends ScreenTableView<OPRP05MeasurementLi
 	// A sort column is only set when one is recorded; otherwise the configuration keeps its own
 	// sort column.
 	if (this.currentColumnAttribute != null) {
-	    c.setSortColumn((OPRP05_MEASUREMENT_COLUMN) this.currentColumnAttribute);
+	    c.setSortColumn(this.currentColumnAttribute);
 	}
 
 	if (this.isAsc) {

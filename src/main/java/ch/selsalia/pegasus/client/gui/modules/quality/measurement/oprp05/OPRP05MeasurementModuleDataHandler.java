@@ -68,7 +68,7 @@ public class OPRP05MeasurementModuleDataHandler extends DefaultDataHandler<OPRP0
 		// The node is committed as OPRP05MeasurementComplete before its value is read and sent to
 		// updateMeasurementOPRP.
 		node.commit(OPRP05MeasurementComplete.class);
-		OPRP05MeasurementComplete d = (OPRP05MeasurementComplete) node.getValue(OPRP05MeasurementComplete.class);
+		OPRP05MeasurementComplete d = node.getValue(OPRP05MeasurementComplete.class);
 		d = ServiceManagerRegistry.getService(QualityServiceManager.class).updateMeasurementOPRP(d).getValue();
 		// Existing values are dropped so the node holds only the measurement the service returned,
 		// stored under key 0, and then the node is refreshed.

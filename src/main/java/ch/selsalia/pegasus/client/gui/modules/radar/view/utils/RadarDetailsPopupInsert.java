@@ -443,14 +443,14 @@ public class RadarDetailsPopupInsert extends LoadablePopupInsert implements Batc
                     if (oldDTO.getId() == null && newDTO == null) {
                         oldDTO.setFlightState(FlightStateE.PLANNED);
                         try {
-                            c = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
+                            c = ServiceManagerRegistry.getService(FlightServiceManager.class)
                                     .getPlannedFlightComplete(oldDTO).getValue();
                         } catch (ClientGetFromServerException e) {
                             errorCallback.add(e.getMessage());
                         }
                     } else {
                         try {
-                            c = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
+                            c = ServiceManagerRegistry.getService(FlightServiceManager.class)
                                     .getFlight(new FlightReference(newDTO != null ? newDTO.getId() : oldDTO.getId())).getValue();
                         } catch (ClientGetFromServerException e) {
                             errorCallback.add(e.getMessage());

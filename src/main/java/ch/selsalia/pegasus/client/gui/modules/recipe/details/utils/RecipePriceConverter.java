@@ -20,7 +20,7 @@ public class RecipePriceConverter implements Converter<PriceComplete, String> {
 			// A null price gives NULL_RETURN without calling the price formatter.
 			return NULL_RETURN;
 		}
-		PriceConverter3 c = (PriceConverter3) ConverterRegistry.getConverter(PriceConverter3.class);
+		PriceConverter3 c = ConverterRegistry.getConverter(PriceConverter3.class);
 		String t = c.convert(o, null);
 		// Arguments that are missing or not a UnitComplete leave the formatted price without a
 		// unit suffix.

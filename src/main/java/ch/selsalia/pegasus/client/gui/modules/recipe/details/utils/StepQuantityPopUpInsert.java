@@ -373,7 +373,7 @@ public class StepQuantityPopUpInsert extends PopUpInsert {
             // Searches the sibling steps under the shared parent node.
             Iterator<Node> it = model.getNode().getParent().getChilds();
             while (it.hasNext()) {
-                Node n = (Node) it.next();
+                Node n = it.next();
                 final Node<Integer> seqNr = n.getChildNamed(new String[]{"sequenceNumber"});
                 if (seqNr.getValue() == nr) {
                     final Node d = n.getChildNamed(new String[]{"upperBound"});
@@ -482,12 +482,12 @@ public class StepQuantityPopUpInsert extends PopUpInsert {
                 currentX += w;
                 w = model.getParentModel().getColumnWidth(1);
                 int amountWidth = 0;
-                from.setLocation((int) (currentX + table.getCellPadding()),
+                from.setLocation((currentX + table.getCellPadding()),
                         (int) ((parent.getPreferredSize().getHeight() - from.getPreferredSize().getHeight()) / 2));
-                from.setSize((int) (w - 2 * table.getCellPadding()), (int) from.getPreferredSize().getHeight());
+                from.setSize((w - 2 * table.getCellPadding()), (int) from.getPreferredSize().getHeight());
                 currentX += w;
                 w = model.getParentModel().getColumnWidth(2);
-                arrow.setLocation((int) (currentX + (int) ((w - arrow.getPreferredSize().getWidth()) / 2.0)),
+                arrow.setLocation((currentX + (int) ((w - arrow.getPreferredSize().getWidth()) / 2.0)),
                         (int) ((parent.getHeight() - arrow.getPreferredSize().getHeight()) / 2));
                 arrow.setSize(arrow.getPreferredSize());
                 currentX += w;
@@ -497,27 +497,27 @@ public class StepQuantityPopUpInsert extends PopUpInsert {
                 // padding in.
                 amountWidth = w - 4 * table.getCellPadding();
                 
-                toField.setLocation((int) (currentX + table.getCellPadding()),
+                toField.setLocation((currentX + table.getCellPadding()),
                         (int) ((parent.getHeight() - toField.getPreferredSize().getHeight()) / 2));
                 toField.setSize(amountWidth, (int) toField.getPreferredSize().getHeight());
                 currentX += w;
                 
                 w = model.getParentModel().getColumnWidth(4);
-                equals.setLocation((int) (currentX + (int) (w - equals.getPreferredSize().getWidth()) / 2),
+                equals.setLocation((currentX + (int) (w - equals.getPreferredSize().getWidth()) / 2),
                         (int) ((parent.getHeight() - equals.getPreferredSize().getHeight()) / 2));
                 equals.setSize(equals.getPreferredSize());
                 currentX += w;
                 
                 w = model.getParentModel().getColumnWidth(5);
-                resultingField.setLocation((int) (currentX + table.getCellPadding()),
+                resultingField.setLocation((currentX + table.getCellPadding()),
                         (int) ((parent.getHeight() - resultingField.getPreferredSize().getHeight()) / 2));
-                resultingField.setSize((int) (w - 2 * table.getCellPadding()),
+                resultingField.setSize((w - 2 * table.getCellPadding()),
                         (int) resultingField.getPreferredSize().getHeight());
                 currentX += w;
                 
                 w = model.getParentModel().getColumnWidth(6);
                 if (delete != null) {
-                    delete.setLocation((int) (currentX + (int) (w - delete.getPreferredSize().getWidth()) / 2),
+                    delete.setLocation((currentX + (int) (w - delete.getPreferredSize().getWidth()) / 2),
                             (int) ((parent.getHeight() - delete.getPreferredSize().getHeight()) / 2.0));
                     delete.setSize(delete.getPreferredSize());
                 }

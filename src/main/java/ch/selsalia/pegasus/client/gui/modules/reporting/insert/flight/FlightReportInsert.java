@@ -2626,7 +2626,7 @@ public class FlightReportInsert extends DefaultDataInsert implements ButtonListe
 
         this.node = INodeCreator.getDefaultImpl().getNode4DTO(conf, false, false);
 
-        UserServiceManager service = (UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class);
+        UserServiceManager service = ServiceManagerRegistry.getService(UserServiceManager.class);
 
         RDProvider rightProvider = new RDProvider(HUDToolkit.getCurrentAccessRight(ReportingAccess.MODULE_REPORTING,
                 service.getCurrentUser()), false);
@@ -3607,16 +3607,16 @@ public class FlightReportInsert extends DefaultDataInsert implements ButtonListe
 			public Node<?> loadData() throws Exception {
 				StaticEnumServiceManager.getAllFlightStateE();
 				// preload cached master data
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class)).getAllCached(CostCenterComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class)).getAllCached(ProductTypeComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class)).getAllCached(HaulTypeComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class)).getAllCached(FlightCategoryComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class)).getAllCached(PaxFigureTypeComplete.class);
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class).getAllCached(CostCenterComplete.class);
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class).getAllCached(ProductTypeComplete.class);
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class).getAllCached(HaulTypeComplete.class);
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class).getAllCached(FlightCategoryComplete.class);
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class).getAllCached(PaxFigureTypeComplete.class);
 				List<AccountDistributionLight> acList = new ArrayList<>();
 				for (Iterator iterator = new SearchResultIterator(
 						(ASearchConfiguration) new AccountDistributionSearchConfiguration()).iterator(); iterator

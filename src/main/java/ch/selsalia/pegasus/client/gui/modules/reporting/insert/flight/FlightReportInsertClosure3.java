@@ -91,7 +91,7 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 	CurrencyVariantAccessorImpl currencyAccessor = new CurrencyVariantAccessorImpl();
 	Map<String, Double> currencyList = new HashMap<>();
 	ScreenValidationList errors = new ScreenValidationList();
-	DateTimeConverter dateTimeConverter = (DateTimeConverter) ConverterRegistry
+	DateTimeConverter dateTimeConverter = ConverterRegistry
 		.getConverter(DateTimeConverter.class);
 	double dl = 100.0;
 	String t = reportInsert.defaultLoad.getElement().getElement().getText();
@@ -101,11 +101,11 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 	    dl = 100.0;
 	}
 	dl = dl / 100;
-	FlightCodeConverter flightCodeConverter = (FlightCodeConverter) ConverterRegistry
+	FlightCodeConverter flightCodeConverter = ConverterRegistry
 		.getConverter(FlightCodeConverter.class);
-	FlightDateConverter flightDateConverter = (FlightDateConverter) ConverterRegistry
+	FlightDateConverter flightDateConverter = ConverterRegistry
 		.getConverter(FlightDateConverter.class);
-	PaxConfigConverter paxConfigConverter = (PaxConfigConverter) ConverterRegistry
+	PaxConfigConverter paxConfigConverter = ConverterRegistry
 		.getConverter(PaxConfigConverter.class);
 	FlightDataReportConfig config = new FlightDataReportConfig();
 	config.setShowProductDetails(reportInsert.showProductDetailsReport.getElement().isChecked());
@@ -153,8 +153,8 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 			    FlightScheduleLight fs = null;
 			    if (p.getModel().getNode().getChildNamed("flightSchedule")
 				    .getValue(FlightScheduleLight.class) == null) {
-				fs = ((FlightServiceManager) ServiceManagerRegistry
-					.getService(FlightServiceManager.class))
+				fs = ServiceManagerRegistry
+					.getService(FlightServiceManager.class)
 					.getFlightSchedule(f.getFlightSchedule()).getValue();
 				p.getModel().getNode().getChildNamed("flightSchedule").removeExistingValues();
 				p.getModel().getNode().getChildNamed("flightSchedule").setValue(fs, 0l);
@@ -169,10 +169,10 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 					.getChildNamed("flightSchedule-defaultStowingList-stowingList-seatConfigurations")
 					.getFailSafeChildIterator(); it2.hasNext();) {
 				    Node<SeatConfigurationComplete> seat = it2.next();
-				    fig.put(((SeatConfigurationComplete) seat.getValue()).getCabinClass(),
-					    (int) (((SeatConfigurationComplete) seat.getValue()).getNumber() * dl));
+				    fig.put(seat.getValue().getCabinClass(),
+					    (int) (seat.getValue().getNumber() * dl));
 				}
-				pax.put((FlightScheduleLegComplete) leg.getValue(), fig);
+				pax.put(leg.getValue(), fig);
 
 			    }
 			}
@@ -180,7 +180,7 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 		    config.setPax(pax);
 		    config.setTradeGoods(null);
 		    config.setDto(f);
-		    flightList.add(new FlightReference(((FlightLight) config.getDto()).getId()));
+		    flightList.add(new FlightReference(config.getDto().getId()));
 
 		} else if (p.getModel().getNode().getValue() instanceof TradeGoodsLight) {
 		    TradeGoodsLight tg = (TradeGoodsLight) p.getModel().getNode().getValue();
@@ -209,7 +209,7 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 		    if (reportInsert.showProductDetailsReport.getElement().isChecked()
 			    && reportInsert.hasProductRights) {
 			if (config.getDto() != null) {
-			    realFlights.add((FlightLight) config.getDto());
+			    realFlights.add(config.getDto());
 			} else if (config.getTradeGoods() != null) {
 			    realTradeGoods.add(config.getTradeGoods());
 			}
@@ -219,13 +219,13 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 		    } else if (reportInsert.showReturnsCountReport.getElement().isChecked()
 			    && reportInsert.hasReturnRights) {
 			if (config.getDto() != null) {
-			    realFlights.add((FlightLight) config.getDto());
+			    realFlights.add(config.getDto());
 			}
 
 		    } else if (reportInsert.showFlightDetailsReport.getElement().isChecked()
 			    && reportInsert.hasFlightRights) {
 			if (config.getDto() != null) {
-			    realFlights.add((FlightLight) config.getDto());
+			    realFlights.add(config.getDto());
 			} else if (config.getTradeGoods() != null) {
 			    realTradeGoods.add(config.getTradeGoods());
 			}
@@ -236,30 +236,30 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 		    } else if (reportInsert.showFlightInvoiceReport.getElement().isChecked()
 			    && reportInsert.hasFlightInvoiceReportRights) {
 			if (config.getDto() != null) {
-			    realFlights.add((FlightLight) config.getDto());
+			    realFlights.add(config.getDto());
 			} else if (config.getTradeGoods() != null) {
 			    realTradeGoods.add(config.getTradeGoods());
 			}
 		    } else if (reportInsert.showProductValidationReport.getElement().isChecked()
 			    && reportInsert.hasValidationRights) {
 			if (config.getDto() != null) {
-			    realFlights.add((FlightLight) config.getDto());
+			    realFlights.add(config.getDto());
 			} else if (config.getTradeGoods() != null) {
 			    realTradeGoods.add(config.getTradeGoods());
 			}
 		    } else if (reportInsert.showFlightProductResourceReport.getElement().isChecked()
 			    && reportInsert.hasProductionResourceRights) {
 			if (config.getDto() != null) {
-			    realFlights.add((FlightLight) config.getDto());
+			    realFlights.add(config.getDto());
 			}
 		    } else if (reportInsert.showFlightPaxDetailed.getElement().isChecked()
 			    && reportInsert.hasFlightPaxDetailedRights) {
 			if (config.getDto() != null) {
-			    realFlights.add((FlightLight) config.getDto());
+			    realFlights.add(config.getDto());
 			}
 		    } else if (reportInsert.showInvoiceReport.getElement().isChecked() && reportInsert.hasInvoiceRights) {
 			if (config.getDto() != null) {
-			    realFlights.add((FlightLight) config.getDto());
+			    realFlights.add(config.getDto());
 			}
 		    }
 		} catch (Throwable e) {
@@ -294,12 +294,12 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 
 		FlightDetailsReportConfiguration flightDetailsReportConfig = reportInsert.getConfigurationFlightDetails(splitFlights, tradeGoodsReferences);
 
-		Future<PegasusFileComplete> report = ((GenericReportServiceManager) ServiceManagerRegistry
-			.getService(GenericReportServiceManager.class)).getFlightCostReport(flightDetailsReportConfig, myCallerID);
+		Future<PegasusFileComplete> report = ServiceManagerRegistry
+			.getService(GenericReportServiceManager.class).getFlightCostReport(flightDetailsReportConfig, myCallerID);
 		while (!report.isDone()) {
 
-		    Tuple<Long, Long> progressTuple = ((GenericReportServiceManager) ServiceManagerRegistry
-			    .getService(GenericReportServiceManager.class)).getProgressTuple(myCallerID);
+		    Tuple<Long, Long> progressTuple = ServiceManagerRegistry
+			    .getService(GenericReportServiceManager.class).getProgressTuple(myCallerID);
 		    if (progressTuple != null && progressTuple.getS() != 0) {
 			reportInsert.ensureAnimation("Process " + (splitSize * sheetCount + progressTuple.getS()) + " of "
 				+ (flightReferences.size() + tradeGoodsList.size()));
@@ -332,10 +332,10 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 		    reportInsert.splitCategoryByHaulType.getElement().isChecked(), reportInsert.defaultLoad.getElement().getElement().getText());
 	    configuration.setFlights(flightList);
 	    configuration.setTradeGoods(tradeGoodsList);
-	    Future<PegasusFileComplete> report = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+	    Future<PegasusFileComplete> report = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 		    .getFlightCostReport(configuration, myCallerID);
 	    while (!report.isDone()) {
-		Tuple<Long, Long> progressTuple = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+		Tuple<Long, Long> progressTuple = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 			.getProgressTuple(myCallerID);
 		if (progressTuple != null && progressTuple.getS() != 0) {
 		    reportInsert.ensureAnimation("Process " + progressTuple.getS() + " of " + progressTuple.getT());
@@ -359,10 +359,10 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 	    configuration.setPurchaseOrders(realPurchase);
 	    configuration.setFlatPax(reportInsert.flatPax.getElement().isChecked());
 	    configuration.setFlatProducts(reportInsert.flatProducts.getElement().isChecked());
-	    Future<PegasusFileComplete> report = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+	    Future<PegasusFileComplete> report = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 		    .getFlightCostReport(configuration, myCallerID);
 	    while (!report.isDone()) {
-		Tuple<Long, Long> progressTuple = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+		Tuple<Long, Long> progressTuple = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 			.getProgressTuple(myCallerID);
 		if (progressTuple != null && progressTuple.getS() != 0) {
 		    reportInsert.ensureAnimation("Process " + progressTuple.getS() + " of " + progressTuple.getT());
@@ -382,11 +382,11 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 
 	    ProductDetailsReportConfiguration productDetailsReportConfig = reportInsert.getConfigurationProductDetails(flightReferences, tradeGoodsReferences);
 
-	    Future<PegasusFileComplete> report = ((GenericReportServiceManager) ServiceManagerRegistry
-		    .getService(GenericReportServiceManager.class)).getFlightCostReport(productDetailsReportConfig, myCallerID);
+	    Future<PegasusFileComplete> report = ServiceManagerRegistry
+		    .getService(GenericReportServiceManager.class).getFlightCostReport(productDetailsReportConfig, myCallerID);
 	    while (!report.isDone()) {
-		Tuple<Long, Long> progressTuple = ((GenericReportServiceManager) ServiceManagerRegistry
-			.getService(GenericReportServiceManager.class)).getProgressTuple(myCallerID);
+		Tuple<Long, Long> progressTuple = ServiceManagerRegistry
+			.getService(GenericReportServiceManager.class).getProgressTuple(myCallerID);
 		if (progressTuple != null && progressTuple.getS() != 0) {
 		    reportInsert.ensureAnimation("Process " + progressTuple.getS() + " of " + progressTuple.getT());
 		}
@@ -403,8 +403,8 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 		flightRefs.add(new FlightReference(flight.getId()));
 	    }
 
-	    PegasusFileComplete remoteFile = ((FlightReportServiceManager) ServiceManagerRegistry
-		    .getService(FlightReportServiceManager.class)).createFlightReturnsCountExport(
+	    PegasusFileComplete remoteFile = ServiceManagerRegistry
+		    .getService(FlightReportServiceManager.class).createFlightReturnsCountExport(
 			    new ListWrapper<FlightReference>(flightRefs), config).getValue();
 
 	    File localFile = FileTransferUtil.download(remoteFile);
@@ -419,10 +419,10 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 		    reportInsert.defaultLoad.getElement().getElement().getText());
 	    configuration.setFlights(flightList);
 	    configuration.setTradeGoods(tradeGoodsList);
-	    Future<PegasusFileComplete> report = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+	    Future<PegasusFileComplete> report = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 		    .getFlightCostReport(configuration, myCallerID);
 	    while (!report.isDone()) {
-		Tuple<Long, Long> progressTuple = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+		Tuple<Long, Long> progressTuple = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 			.getProgressTuple(myCallerID);
 		if (progressTuple != null && progressTuple.getS() != 0) {
 		    reportInsert.ensureAnimation("Process " + progressTuple.getS() + " of " + progressTuple.getT());
@@ -440,10 +440,10 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 	    FlightValidationReportConfiguration configuration = new FlightValidationReportConfiguration();
 	    configuration.setFlights(flightList);
 	    configuration.setTradeGoods(tradeGoodsList);
-	    Future<PegasusFileComplete> report = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+	    Future<PegasusFileComplete> report = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 		    .getFlightCostReport(configuration, myCallerID);
 	    while (!report.isDone()) {
-		Tuple<Long, Long> progressTuple = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+		Tuple<Long, Long> progressTuple = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 			.getProgressTuple(myCallerID);
 		if (progressTuple != null && progressTuple.getS() != 0) {
 		    reportInsert.ensureAnimation("Process " + progressTuple.getS() + " of " + progressTuple.getT());
@@ -478,10 +478,10 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 	    FlightProductResourceReportConfiguration configuration = reportInsert.getConfigurationFlightProductResource();
 	    configuration.setType(type);
 	    configuration.setFlights(refs);
-	    Future<PegasusFileComplete> report = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+	    Future<PegasusFileComplete> report = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 		    .getFlightCostReport(configuration, myCallerID);
 	    while (!report.isDone()) {
-		Tuple<Long, Long> progressTuple = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+		Tuple<Long, Long> progressTuple = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 			.getProgressTuple(myCallerID);
 		if (progressTuple != null && progressTuple.getS() != 0) {
 		    reportInsert.ensureAnimation("Process " + progressTuple.getS() + " of " + progressTuple.getT());
@@ -503,10 +503,10 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 	    configuration.setFlights(refs);
 	    reportInsert.ensureAnimation("Process");
 	    String myCallerID = "DetailedPaxReport" + reportInsert.appendUniqueStringToCallerId();
-	    Future<PegasusFileComplete> report = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+	    Future<PegasusFileComplete> report = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 		    .getFlightCostReport(configuration, myCallerID);
 	    while (!report.isDone()) {
-		Tuple<Long, Long> progressTuple = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+		Tuple<Long, Long> progressTuple = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 			.getProgressTuple(myCallerID);
 		if (progressTuple != null && progressTuple.getS() != 0) {
 		    reportInsert.ensureAnimation("Process " + progressTuple.getS() + " of " + progressTuple.getT());
@@ -528,10 +528,10 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 	    configuration.setScalePaxBase(this.reportInsert.scalePaxBase.getElement().isChecked());
 	    reportInsert.ensureAnimation("Process");
 	    String myCallerID = "DetailedsInvoiceReport" + reportInsert.appendUniqueStringToCallerId();
-	    Future<PegasusFileComplete> report = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+	    Future<PegasusFileComplete> report = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 		    .getFlightCostReport(configuration, myCallerID);
 	    while (!report.isDone()) {
-		Tuple<Long, Long> progressTuple = ((GenericReportServiceManager) ServiceManagerRegistry.getService(GenericReportServiceManager.class))
+		Tuple<Long, Long> progressTuple = ServiceManagerRegistry.getService(GenericReportServiceManager.class)
 			.getProgressTuple(myCallerID);
 		if (progressTuple != null && progressTuple.getS() != 0) {
 		    reportInsert.ensureAnimation("Process " + progressTuple.getS() + " of " + progressTuple.getT());
@@ -545,7 +545,7 @@ class FlightReportInsertClosure3 extends ThreadSafeExecutable {
 	    FileUtils.copyFile(download, file);
 	}
 
-	FlightDateConverter fc = (FlightDateConverter) ConverterRegistry.getConverter(FlightDateConverter.class);
+	FlightDateConverter fc = ConverterRegistry.getConverter(FlightDateConverter.class);
 	for (Map.Entry<FlightLight, List<String>> tt : warnings.entrySet()) {
 	    for (String msg : tt.getValue()) {
 		if (tt.getKey() != null) {

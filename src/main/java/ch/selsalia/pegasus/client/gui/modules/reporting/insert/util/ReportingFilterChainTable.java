@@ -274,9 +274,9 @@ public class ReportingFilterChainTable extends BorderedInletPanel implements But
 		} else if (source == this.clear) {
 			// The fail-safe iterator lets children be removed while iterating. Clear empties the
 			// result table without touching the filter fields.
-			Iterator<Node> it = ((Table2) this.reportInsert.getFlightTable().getElement()).getModel().getNode().getFailSafeChildIterator();
+			Iterator<Node> it = this.reportInsert.getFlightTable().getElement().getModel().getNode().getFailSafeChildIterator();
 			while (it.hasNext()) {
-				((Table2) this.reportInsert.getFlightTable().getElement()).getModel().getNode().removeChild(it.next(), 0L);
+				this.reportInsert.getFlightTable().getElement().getModel().getNode().removeChild(it.next(), 0L);
 			}
 		}
 	}

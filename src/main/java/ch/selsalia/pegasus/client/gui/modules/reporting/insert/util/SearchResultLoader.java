@@ -29,7 +29,7 @@ class SearchResultLoader implements RemoteLoader {
         List<ADTO> flights = (List<ADTO>) node.getValue();
         // Rows are appended. Earlier results stay until Clear is pressed.
         for (ADTO f : flights) {
-            ((Table2) this.owner.table.reportInsert.getFlightTable().getElement()).getModel().getNode().addChild(INodeCreator.getDefaultImpl().getNode4DTO(f, false, false), 0L);
+            this.owner.table.reportInsert.getFlightTable().getElement().getModel().getNode().addChild(INodeCreator.getDefaultImpl().getNode4DTO(f, false, false), 0L);
         }
         this.owner.table.module.ended();
         this.owner.table.searchDone();

@@ -141,7 +141,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<RequisitionOr
             }
             this.printRequisitionOrder = new TitledItem<CheckBox>(new CheckBox(), Words.PrintRequisitionOrder,
                     TitledItem.TitledItemOrientation.EAST);
-            SystemSettingsComplete systemSettings = (SystemSettingsComplete) NodeToolkit
+            SystemSettingsComplete systemSettings = NodeToolkit
                     .getAffixClass(SystemSettingsComplete.class).getValue();
             // Printing is pre-checked only when orders are sent after creation and delivery
             // printing is not handled globally.
@@ -210,7 +210,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<RequisitionOr
         }
         // Only a new order is given a current location before its children are bound.
         if (this.editor.getModel().isAddRow()) {
-            RequisitionOrderComplete dto = (RequisitionOrderComplete) node.getValue(RequisitionOrderComplete.class);
+            RequisitionOrderComplete dto = node.getValue(RequisitionOrderComplete.class);
             LocationUtil.ensureCurrentLocation(dto);
         }
         if (this.requiredBy != null && node != null) {
@@ -243,7 +243,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<RequisitionOr
             }
             this.requiredTime.getElement().setNode(node.getChildNamed(RequisitionOrderComplete_.requiredTime));
             this.commentField.getElement().setNode(node.getChildNamed(RequisitionOrderComplete_.remark));
-            Boolean halal = (Boolean) node.getChildNamed(RequisitionOrderComplete_.halalOrder).getValue();
+            Boolean halal = node.getChildNamed(RequisitionOrderComplete_.halalOrder).getValue();
             // The cast here must match the component created in the constructor: a combo box for
             // new rows and a text label otherwise.
             if (this.editor.getModel().isAddRow()) {

@@ -117,7 +117,7 @@ public class CreateOrderDetailsPanel extends TableDetailsPanel<RequisitionOrderL
         columns.add(new TableColumnInfo(0, 0, Words.NoNumber, "", null, null, "", 45, 45, 45));
         columns.add(new TableColumnInfo(0.5, 0, Words.Article, "", StringConverter.class, null, "", 30,
                 Integer.MAX_VALUE, 30));
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         // The delivering-department column exists only when the view settings say to show it
         // explicitly; null counts as hidden.

@@ -68,8 +68,8 @@ public class KanbanDetailsPanel extends DefaultDetailsPanel<RequisitionOrderLigh
      * The handler is created at field initialisation, before the constructor body runs, from the
      * company code in the system settings.
      */
-    BarcodeHandler handler = new BarcodeHandler(this, this.getCompanyCode(((SystemSettingsComplete) NodeToolkit
-            .getAffixClass(SystemSettingsComplete.class).getValue()).getCompanyCode()));
+    BarcodeHandler handler = new BarcodeHandler(this, this.getCompanyCode(NodeToolkit
+            .getAffixClass(SystemSettingsComplete.class).getValue().getCompanyCode()));
 
     public KanbanDetailsPanel(RowEditor<RequisitionOrderLight> editor, RDProvider provider) {
         super(editor, provider, true, true, true);
@@ -174,7 +174,7 @@ public class KanbanDetailsPanel extends DefaultDetailsPanel<RequisitionOrderLigh
 
             @Override
             public Node<?> loadData() throws Exception {
-                SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+                SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                         SystemSettingsComplete.class).getValue();
                 // Reads the article number from an EAN-13 barcode using the full company code,
                 // unlike the handler, which gets the zero-stripped one.
@@ -183,15 +183,15 @@ public class KanbanDetailsPanel extends DefaultDetailsPanel<RequisitionOrderLigh
                 BasicArticleSearchConfiguration configuration = new BasicArticleSearchConfiguration();
                 configuration.setSearchType(BasicArticleSearchTypeE.ARTICLE_NUMBER);
                 configuration.setNumber(articleNo);
-                List<BasicArticleLight> articles = ((SearchServiceManager) ServiceManagerRegistry
-                        .getService(SearchServiceManager.class)).search(configuration).getResults();
+                List<BasicArticleLight> articles = ServiceManagerRegistry
+                        .getService(SearchServiceManager.class).search(configuration).getResults();
                 // When the search has several matches only the first is used; with none, the
                 // returned node stays empty and an error dialog follows.
                 BasicArticleLight selectedArticle = !articles.isEmpty() ? articles.get(0) : null;
                 ViewNode retNode = new ViewNode("ret");
                 if (selectedArticle != null) {
-                    BasicArticleComplete basicArticle = ((SupplyServiceManager) ServiceManagerRegistry
-                            .getService(SupplyServiceManager.class)).getBasicArticle(
+                    BasicArticleComplete basicArticle = ServiceManagerRegistry
+                            .getService(SupplyServiceManager.class).getBasicArticle(
                             new BasicArticleReference(selectedArticle.getId())).getValue();
                     Node<RequisitionOrderLight> reqNode = editor.getModel().getTypeSafeNode();
                     RequisitionOrderPositionComplete positionComplete = new RequisitionOrderPositionComplete();
@@ -202,7 +202,7 @@ public class KanbanDetailsPanel extends DefaultDetailsPanel<RequisitionOrderLigh
                     positionComplete.setClientOId(ADTO.getNextId());
                     positionComplete.setArticle(basicArticle);
                     ArticleKanbanConfigurationComplete selectedKanbanConfiguration = null;
-                    Date validity = (Date) reqNode.getChildNamed(RequisitionOrderComplete_.requiredOn).getValue();
+                    Date validity = reqNode.getChildNamed(RequisitionOrderComplete_.requiredOn).getValue();
                     // When several kanban configurations cover the required date, the last one in
                     // the list wins.
                     for (ArticleKanbanConfigurationComplete kanbanConfiguration : basicArticle

@@ -86,12 +86,12 @@ public class TemplateDetailsPanel extends
 		// reference, so the server call runs only in that case.
 		if (n.getChildNamed(RequisitionOrderPositionComplete_.article).getValue(BasicArticleComplete.class) == null) {
 			// load the full article and publish its stock per store as the ARTICLE_STORES affix
-			final BasicArticleComplete artC = ((SupplyServiceManager) ServiceManagerRegistry
-					.getService(SupplyServiceManager.class)).getBasicArticle(
+			final BasicArticleComplete artC = ServiceManagerRegistry
+					.getService(SupplyServiceManager.class).getBasicArticle(
 					new BasicArticleReference(pos.getArticle().getId())).getValue();
 			n.getChildNamed(RequisitionOrderPositionComplete_.article).setValue(artC, 0L);
-			final Map<StoreLight, StoreQuantityComplete> l = ((StoreServiceManager) ServiceManagerRegistry
-					.getService(StoreServiceManager.class)).getStockPerStore(new BasicArticleReference(artC.getId()))
+			final Map<StoreLight, StoreQuantityComplete> l = ServiceManagerRegistry
+					.getService(StoreServiceManager.class).getStockPerStore(new BasicArticleReference(artC.getId()))
 					.getMap();
 			// Each child pairs a STORE node and a QUANTITY node; TotalAvailableConverter reads the
 			// quantity child of every child.
@@ -149,8 +149,8 @@ public class TemplateDetailsPanel extends
 						.setValue(selectedNode.getChildNamed(RequisitionOrderTemplateComplete_.costCenter).getValue(),
 								System.currentTimeMillis());
 				final OrderTemplateReference temp = (OrderTemplateReference) selectedNode.getValue();
-				final RequisitionOrderTemplateComplete comp = ((OrderServiceManager) ServiceManagerRegistry
-						.getService(OrderServiceManager.class)).getRequisitionOrderTemplate(temp).getValue();
+				final RequisitionOrderTemplateComplete comp = ServiceManagerRegistry
+						.getService(OrderServiceManager.class).getRequisitionOrderTemplate(temp).getValue();
 				for (final OrderTemplatePositionComplete p : comp.getPositions()) {
 					final Node<?> np = convertTemplatePositionToOrderPosition(p);
 					if (np == null) {

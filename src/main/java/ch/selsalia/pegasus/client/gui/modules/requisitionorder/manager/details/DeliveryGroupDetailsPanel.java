@@ -154,7 +154,7 @@ public class DeliveryGroupDetailsPanel extends TableDetailsPanel<RequisitionOrde
             while (it.hasNext()) {
                 @SuppressWarnings("unchecked")
                 Node<CustomsDocumentComplete> n = (Node<CustomsDocumentComplete>) it.next();
-                String docId = (String) n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue();
+                String docId = n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue();
                 // A missing or empty id marks the row invalid before any number parsing is tried.
                 if (docId == null || docId.isEmpty()) {
                     customs.setInvalid();

@@ -154,7 +154,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
         // icon, plus padding.
         int w1 = table.getCellPadding() * 2
                 + ExpandIcon.getPreferredWidth(SizedSkin1Field.SkinSize.MEDIUM) + 30 + table.getInnerCellPadding();
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+        SystemSettingsComplete settings = NodeToolkit
                 .getAffixClass(SystemSettingsComplete.class).getValue();
         
         columns.add(new TableColumnInfo(Words.NoNumber, "", String.class, null, "", w1, w1, w1));
@@ -1135,7 +1135,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 currentX += w;
                 w = OrderPositionTableRow.this.model.getParentModel().getColumnWidth(2);
                 OrderPositionTableRow.this.articleName
-                        .setLocation((int) (currentX + table.getCellPadding()),
+                        .setLocation((currentX + table.getCellPadding()),
                                 (int) ((parent.getHeight()
                                         - OrderPositionTableRow.this.articleName.getPreferredSize().getHeight())
                                         / 2d));
@@ -1160,7 +1160,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 w = OrderPositionTableRow.this.model.getParentModel().getColumnWidth(index++);
                 if (articleDepartment != null) {
                     OrderPositionTableRow.this.articleDepartment
-                            .setLocation((int) (currentX + getCellPadding()),
+                            .setLocation((currentX + getCellPadding()),
                                     (int) ((parent.getHeight() - articleDepartment.getPreferredSize().getHeight())
                                             / 2d));
                     OrderPositionTableRow.this.articleDepartment.setSize((w
@@ -1174,7 +1174,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 currentX += w;
                 w = OrderPositionTableRow.this.model.getParentModel().getColumnWidth(index++);
                 OrderPositionTableRow.this.ordered
-                        .setLocation((int) (currentX + table.getCellPadding()),
+                        .setLocation((currentX + table.getCellPadding()),
                                 (int) ((parent.getHeight()
                                         - OrderPositionTableRow.this.ordered.getPreferredSize().getHeight()) / 2d));
                 OrderPositionTableRow.this.ordered
@@ -1195,7 +1195,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 // button of its own.
                 if (OrderPositionTableRow.this.isSet && OrderPositionTableRow.this.ready != null) {
                     int att_width = (int) OrderPositionTableRow.this.rej_remark.getPreferredSize().getWidth();
-                    OrderPositionTableRow.this.ready.setLocation((int) (currentX + table.getCellPadding()),
+                    OrderPositionTableRow.this.ready.setLocation((currentX + table.getCellPadding()),
                             (int) ((parent.getHeight()
                                             - OrderPositionTableRow.this.ready.getPreferredSize().getHeight())
                                     / 2d));
@@ -1207,7 +1207,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 w = OrderPositionTableRow.this.model.getParentModel().getColumnWidth(index++);
                 if (OrderPositionTableRow.this.isSet && OrderPositionTableRow.this.ready != null) {
                     OrderPositionTableRow.this.received
-                            .setLocation((int) (currentX + table.getCellPadding()),
+                            .setLocation((currentX + table.getCellPadding()),
                                     (int) ((parent.getHeight()
                                             - OrderPositionTableRow.this.received.getPreferredSize().getHeight())
                                             / 2d));
@@ -1229,7 +1229,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 w = OrderPositionTableRow.this.model.getParentModel().getColumnWidth(index++);
                 if (OrderPositionTableRow.this.isSet && OrderPositionTableRow.this.ready != null) {
                     OrderPositionTableRow.this.rejected.setLocation(
-                            (int) (currentX + table.getCellPadding()), (int) ((parent.getHeight()
+                            (currentX + table.getCellPadding()), (int) ((parent.getHeight()
                                     - OrderPositionTableRow.this.rejected.getPreferredSize().getHeight()) / 2d));
                     OrderPositionTableRow.this.rejected
                             .setSize(
@@ -1248,7 +1248,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 currentX += w;
                 w = OrderPositionTableRow.this.model.getParentModel().getColumnWidth(index++);
                 OrderPositionTableRow.this.receivingStore
-                        .setLocation((int) (currentX + table.getCellPadding()),
+                        .setLocation((currentX + table.getCellPadding()),
                                 (int) ((parent.getHeight()
                                         - OrderPositionTableRow.this.receivingStore.getPreferredSize().getHeight())
                                         / 2d));
@@ -1273,7 +1273,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                         currentX += w;
                         w = OrderPositionTableRow.this.model.getParentModel().getColumnWidth(index++);
                         OrderPositionTableRow.this.deleteButton
-                                .setLocation((int) (currentX + getCellPadding()),
+                                .setLocation((currentX + getCellPadding()),
                                         (int) ((parent.getHeight()
                                                 - OrderPositionTableRow.this.deleteButton.getPreferredSize()
                                                         .getHeight())
@@ -1338,7 +1338,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
             // The shown amount may be a Long or a Double, and QuantityComplete needs a double.
             if (ordered.getNode().getChildNamed(StoreQuantityComplete_.amount).getValue() instanceof Long) {
                 q = new QuantityComplete(
-                        (double) ((Long) ordered.getNode().getChildNamed(StoreQuantityComplete_.amount).getValue())
+                        ((Long) ordered.getNode().getChildNamed(StoreQuantityComplete_.amount).getValue())
                                 .doubleValue(),
                         (UnitComplete) ordered.getNode().getChildNamed(StoreQuantityComplete_.unit).getValue());
             } else {
@@ -1572,7 +1572,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 Node<StoreQuantityComplete> quantityNode = m.getNode()
                         .getChildNamed(RequisitionOrderAcceptationComplete_.amount);
                 QuantityComplete convertedQuantity = UnitConversionToolkit
-                        .normalizeQuantity((StoreQuantityComplete) quantityNode.getValue(), artC, validity);
+                        .normalizeQuantity(quantityNode.getValue(), artC, validity);
                 quantity = new QuantityRenderer(
                         INodeCreator.getDefaultImpl().getNode4DTO(convertedQuantity, false, false));
                 
@@ -1599,7 +1599,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 Node<StoreQuantityComplete> quantityNode = m.getNode()
                         .getChildNamed(RequisitionOrderAcceptationComplete_.amount);
                 QuantityComplete convertedQuantity = UnitConversionToolkit
-                        .normalizeQuantity((StoreQuantityComplete) quantityNode.getValue(), artC, validity);
+                        .normalizeQuantity(quantityNode.getValue(), artC, validity);
                 quantity = new QuantityRenderer(
                         INodeCreator.getDefaultImpl().getNode4DTO(convertedQuantity, false, false));
                 RequisitionOrderPreparationComplete acDTO = (RequisitionOrderPreparationComplete) m.getNode()
@@ -1634,7 +1634,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 Node<StoreQuantityComplete> quantityNode = m.getNode()
                         .getChildNamed(RequisitionOrderAcceptationComplete_.amount);
                 QuantityComplete convertedQuantity = UnitConversionToolkit
-                        .normalizeQuantity((StoreQuantityComplete) quantityNode.getValue(), artC, validity);
+                        .normalizeQuantity(quantityNode.getValue(), artC, validity);
                 quantity = new QuantityRenderer(
                         INodeCreator.getDefaultImpl().getNode4DTO(convertedQuantity, false, false));
                 
@@ -1791,7 +1791,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 currentX += w;
                 w = ReceivingInspectionRow.this.model.getParentModel().getColumnWidth(2);
                 ReceivingInspectionRow.this.userName
-                        .setLocation((int) (currentX + table.getCellPadding()),
+                        .setLocation((currentX + table.getCellPadding()),
                                 (int) ((parent.getHeight()
                                         - ReceivingInspectionRow.this.userName.getPreferredSize().getHeight()) / 2d));
                 ReceivingInspectionRow.this.userName
@@ -1811,13 +1811,13 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 currentX += w;
                 w = ReceivingInspectionRow.this.model.getParentModel().getColumnWidth(4);
                 ReceivingInspectionRow.this.deliveryDate
-                        .setLocation((int) (currentX + getCellPadding()),
+                        .setLocation((currentX + getCellPadding()),
                                 (int) ((parent.getHeight()
                                         - ReceivingInspectionRow.this.deliveryDate.getPreferredSize().getHeight())
                                         / 2d));
                 ReceivingInspectionRow.this.deliveryDate
                         .setSize(
-                                (int) (w - 2 * getCellPadding()),
+                                (w - 2 * getCellPadding()),
                                 (int) ReceivingInspectionRow.this.deliveryDate.getPreferredSize().getHeight());
                 currentX += w;
                 w = ReceivingInspectionRow.this.model.getParentModel().getColumnWidth(5);
@@ -1825,7 +1825,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 if (ReceivingInspectionRow.this.model.getNode()
                         .getValue() instanceof RequisitionOrderPositionMutationComplete) {
                     ReceivingInspectionRow.this.quantity
-                            .setLocation((int) (currentX + table.getCellPadding()),
+                            .setLocation((currentX + table.getCellPadding()),
                                     (int) ((parent.getHeight()
                                             - ReceivingInspectionRow.this.quantity.getPreferredSize().getHeight()) / 2d));
                     ReceivingInspectionRow.this.quantity.setSize(
@@ -1838,7 +1838,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 if (ReceivingInspectionRow.this.model.getNode()
                         .getValue() instanceof RequisitionOrderPreparationComplete) {
                     ReceivingInspectionRow.this.quantity
-                            .setLocation((int) (currentX + getCellPadding()),
+                            .setLocation((currentX + getCellPadding()),
                                     (int) ((parent.getHeight()
                                             - ReceivingInspectionRow.this.quantity.getPreferredSize().getHeight()) / 2d));
                     ReceivingInspectionRow.this.quantity.setSize(
@@ -1875,7 +1875,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                         || ReceivingInspectionRow.this.model.getNode()
                                 .getValue() instanceof RequisitionOrderMoveComplete) {
                     ReceivingInspectionRow.this.quantity
-                            .setLocation((int) (currentX + table.getCellPadding()),
+                            .setLocation((currentX + table.getCellPadding()),
                                     (int) ((parent.getHeight()
                                             - ReceivingInspectionRow.this.quantity.getPreferredSize().getHeight()) / 2d));
                     ReceivingInspectionRow.this.quantity.setSize(
@@ -1910,7 +1910,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 if (ReceivingInspectionRow.this.model.getNode()
                         .getValue() instanceof RequisitionOrderRejectionComplete) {
                     ReceivingInspectionRow.this.quantity
-                            .setLocation((int) (currentX + table.getCellPadding()),
+                            .setLocation((currentX + table.getCellPadding()),
                                     (int) ((parent.getHeight()
                                             - ReceivingInspectionRow.this.quantity.getPreferredSize().getHeight()) / 2d));
                     ReceivingInspectionRow.this.quantity.setSize(
@@ -1943,11 +1943,11 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 w = ReceivingInspectionRow.this.model.getParentModel().getColumnWidth(9);
                 if (ReceivingInspectionRow.this.store != null) {
                     ReceivingInspectionRow.this.store
-                            .setLocation((int) (currentX + table.getCellPadding()),
+                            .setLocation((currentX + table.getCellPadding()),
                                     (int) ((parent.getHeight()
                                             - ReceivingInspectionRow.this.store.getPreferredSize().getHeight()) / 2d));
                     ReceivingInspectionRow.this.store.setSize(
-                            (int) (w - 2 * table.getCellPadding()),
+                            (w - 2 * table.getCellPadding()),
                             (int) ReceivingInspectionRow.this.store.getPreferredSize().getHeight());
                 }
                 currentX += w;
@@ -2047,7 +2047,7 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                 StoreQuantityComplete qq = (StoreQuantityComplete) model.getNode()
                         .getChildNamed(RequisitionOrderRecipientTransactionComplete_.amount).getValue();
                 qq.setAmount(a);
-                qq.setUnit((UnitComplete) newAmount.getChildNamed(StoreQuantityComplete_.unit).getValue());
+                qq.setUnit(newAmount.getChildNamed(StoreQuantityComplete_.unit).getValue());
                 model.getNode()
                         .getChildNamed(new DtoField[] { RequisitionOrderRecipientTransactionComplete_.amount,
                                 StoreQuantityComplete_.amount })

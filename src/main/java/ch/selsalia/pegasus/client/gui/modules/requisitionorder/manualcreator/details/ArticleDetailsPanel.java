@@ -157,8 +157,8 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
 	this.receiveDepartment = new TitledItem<>(new ComboBox(new DTOProxyNode(), null,
 		ConverterRegistry.getConverter(CostCenterConverter.class)), Words.RequiredByDepartment,
 		TitledItem.TitledItemOrientation.NORTH);
-	this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
-	this.currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+	this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+	this.currentUser = ServiceManagerRegistry.getService(UserServiceManager.class)
 		.getCurrentUser();
 	// The default delivery date is tomorrow: the current time plus one day of 86,400,000 ms. The
 	// same node backs both the date chooser and the time field, so editing either one changes a
@@ -517,7 +517,7 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
 	    } else {
 		date = (Date) this.deliveryDate.getElement().getNode().getValue();
 	    }
-	    this.articleInfo.installStringViewer(ArticleToolkit.getArticleInfoPopupString((BasicArticleComplete) this.artC,
+	    this.articleInfo.installStringViewer(ArticleToolkit.getArticleInfoPopupString(this.artC,
 		    new Timestamp(date.getTime()), 373065, false));
 	    List<UnitComplete> list = StoreToolkit.getPossibleUnits(this.artC, null, new Timestamp(date.getTime()),
 		    TransactionType.REQUISITION, this.currentUser, null, null, this.settings);
@@ -529,15 +529,15 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
     public void remoteObjectLoaded(final Node<?> node) {
 	// When only a light article is present, the full one is requested and this method returns. It
 	// runs again once the loader finishes.
-	this.artC = (BasicArticleComplete) node.getValue(BasicArticleComplete.class);
+	this.artC = node.getValue(BasicArticleComplete.class);
 	if (this.artC == null) {
 	    if (node.getValue(BasicArticleLight.class) != null) {
-		BasicArticleLight artL = (BasicArticleLight) node.getValue(BasicArticleLight.class);
+		BasicArticleLight artL = node.getValue(BasicArticleLight.class);
 		new BasicArticleLoader(artL, this, node, this);
 	    }
 	    return;
 	}
-	this.articleInfo.installStringViewer(ArticleToolkit.getArticleInfoPopupString((BasicArticleComplete) this.artC,
+	this.articleInfo.installStringViewer(ArticleToolkit.getArticleInfoPopupString(this.artC,
 		new Timestamp(getDeliveryDate().getTime()), 373065, false));
 	// If the user is already typing in the quantity field, the typed amount is kept instead of
 	// being reset to zero.
@@ -699,7 +699,7 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
 	if (newDepartment != null) {
 	    newOne = getOrderNode4Supplier(newDepartment, getCurrentDeliveryDate());
 	}
-	Node currentNode = (Node) node;
+	Node currentNode = node;
 	removeReferenceNode(oldOne, currentNode);
 	if (oldDepartment == null) {
 	    this.orderList.removeChild(oldOne, 0);
@@ -1040,7 +1040,7 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
     public void screenSetted() {
 	this.receiveDepartment.getElement().refreshPossibleValues(
 		NodeToolkit.getAffixList(InternalCostCenterComplete.class));
-	UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+	UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class)
 		.getCurrentUser();
 	this.receiveDepartment.getElement().getNode().setValue(user.getDepartments().get(0), 0);
     }

@@ -158,7 +158,7 @@ public class CopyServiceProductVariantPopup extends PrintPopupInsert {
 				if (org == null) {
 					ServiceProductVariantReference l =
 							(ServiceProductVariantReference) CopyServiceProductVariantPopup.this.variant.getValue(ServiceProductVariantReference.class);
-					org = (ServiceProductVariantComplete) (Object) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).
+					org = (ServiceProductVariantComplete) (Object) (ServiceManagerRegistry.getService(SupplyServiceManager.class)).
 							getServiceProductVariant(l).getValue();
 					CopyServiceProductVariantPopup.this.variant.setValue(org, 0);
 				}

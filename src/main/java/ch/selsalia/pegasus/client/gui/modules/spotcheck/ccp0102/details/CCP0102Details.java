@@ -104,7 +104,7 @@ public class CCP0102Details extends TableDetailsPanel<CCP0102SpotCheckReviewLigh
 		while (it.hasNext()) {
 			Node<CCP0102SpotCheckReviewEntryComplete> entry = (Node<CCP0102SpotCheckReviewEntryComplete>) it.next();
 			boolean reviewed = Boolean.TRUE
-					.equals(((CCP0102SpotCheckReviewEntryComplete) entry.getValue()).getReviewed());
+					.equals(entry.getValue().getReviewed());
 			if (reviewed == checked) {
 				// Each kept entry is inserted at index 0, so the table receives the entries in
 				// reverse of their iteration order.
@@ -282,7 +282,7 @@ public class CCP0102Details extends TableDetailsPanel<CCP0102SpotCheckReviewLigh
 				// The fader starts hidden (progress 0) when the entry was produced and visible
 				// (progress 1) when it was not, so the not-produced date shows only while it
 				// applies.
-				if (Boolean.TRUE.equals(((CCP0102EntryComplete) entryNode.getValue()).getProduced())) {
+				if (Boolean.TRUE.equals(entryNode.getValue().getProduced())) {
 					((DateTimeTextField) producedTime).getFader().setProgress(0);
 					((DateTimeTextField) producedDate).getFader().setProgress(0);
 				} else {
@@ -292,7 +292,7 @@ public class CCP0102Details extends TableDetailsPanel<CCP0102SpotCheckReviewLigh
 			} else {
 				producedTime = new TextLabel();
 				producedDate = new TextLabel();
-				Timestamp notProducedDate = ((CCP0102EntryComplete) entryNode.getValue()).getNotProducedDate();
+				Timestamp notProducedDate = entryNode.getValue().getNotProducedDate();
 				// With no stored not-produced date, the label shows the current time instead.
 				// Nothing is written back to the node.
 				if (notProducedDate == null) {
@@ -303,7 +303,7 @@ public class CCP0102Details extends TableDetailsPanel<CCP0102SpotCheckReviewLigh
 				((TextLabel) producedDate).setPermanent(true);
 				((TextLabel) producedTime).getFader().setPermanent(true);
 				((TextLabel) producedDate).getFader().setPermanent(true);
-				if (Boolean.TRUE.equals(((CCP0102EntryComplete) entryNode.getValue()).getProduced())) {
+				if (Boolean.TRUE.equals(entryNode.getValue().getProduced())) {
 					((TextLabel) producedTime).getFader().setProgress(0);
 					((TextLabel) producedDate).getFader().setProgress(0);
 				} else {
@@ -346,7 +346,7 @@ public class CCP0102Details extends TableDetailsPanel<CCP0102SpotCheckReviewLigh
 					// correction can change the amount but not the unit.
 					ViewNode vn = new ViewNode("");
 					vn.setValue(Collections.singletonList(
-							((CCP0102BatchComplete) batchNode.getValue()).getBatchQuantity().getUnit()), 0);
+							batchNode.getValue().getBatchQuantity().getUnit()), 0);
 					((InputComboBox2) quantity).setPossibleUnits(vn);
 				}
 			}
@@ -355,9 +355,9 @@ public class CCP0102Details extends TableDetailsPanel<CCP0102SpotCheckReviewLigh
 			// For a not-produced entry the user cell first shows the user who set it as not
 			// produced. If a heating measurement exists, its user overwrites this below. A
 			// trailing "*" marks correction rows.
-			if (!Boolean.TRUE.equals(((CCP0102EntryComplete) entryNode.getValue()).getProduced())) {
-				heatingUser.setText(((CCP0102EntryComplete) entryNode.getValue()).getNotProducedUser() != null
-						? ((CCP0102EntryComplete) entryNode.getValue()).getNotProducedUser().getUserName() + " "
+			if (!Boolean.TRUE.equals(entryNode.getValue().getProduced())) {
+				heatingUser.setText(entryNode.getValue().getNotProducedUser() != null
+						? entryNode.getValue().getNotProducedUser().getUserName() + " "
 								+ (this.isCorrection ? "*" : "")
 						: "");
 			}
@@ -711,7 +711,7 @@ public class CCP0102Details extends TableDetailsPanel<CCP0102SpotCheckReviewLigh
 						heatingMeasure.getTemperatureEnd());
 				Node<CCP0102EntryComplete> entryNode = model.getNode()
 						.getChildNamed(CCP0102SpotCheckReviewEntryComplete_.position);
-				CCP0102EntryComplete value = (CCP0102EntryComplete) entryNode.getValue();
+				CCP0102EntryComplete value = entryNode.getValue();
 				// Missing entry, group or group temperature gives a target of 0, so any average at
 				// or above 0 passes the heating check.
 				Double targetTemp = value != null && value.getUsedGroup() != null

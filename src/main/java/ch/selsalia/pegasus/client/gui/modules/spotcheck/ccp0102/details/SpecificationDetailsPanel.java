@@ -262,9 +262,9 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<CCP010
             // chooser.
             name.setLocation(horizontalBorder, verticalBorder);
             name.setSize(300, (int)name.getPreferredSize().getHeight());
-            periodEditor.setLocation(horizontalBorder, (int)(name.getY() + name.getHeight() + verticalBorder));
+            periodEditor.setLocation(horizontalBorder, (name.getY() + name.getHeight() + verticalBorder));
             periodEditor.setSize(periodEditor.getPreferredSize());
-            creationUser.setLocation((int)(periodEditor.getX() + periodEditor.getWidth() + horizontalBorder),
+            creationUser.setLocation((periodEditor.getX() + periodEditor.getWidth() + horizontalBorder),
                     verticalBorder);
             creationUser.setSize(250, (int)creationUser.getPreferredSize().getHeight());
 
@@ -272,14 +272,14 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<CCP010
                     + verticalBorder);
             creationDate.setSize(250, (int)creationDate.getPreferredSize().getHeight());
 
-            reviewUser.setLocation((int)(creationUser.getX() + creationUser.getWidth() + horizontalBorder),
+            reviewUser.setLocation((creationUser.getX() + creationUser.getWidth() + horizontalBorder),
                     verticalBorder);
             reviewUser.setSize(250, (int)reviewUser.getPreferredSize().getHeight());
 
             reviewDate.setLocation(reviewUser.getX(), reviewUser.getY() + reviewUser.getHeight() + verticalBorder);
             reviewDate.setSize(250, (int)reviewDate.getPreferredSize().getHeight());
 
-            measurement.setLocation(horizontalBorder, (int)(periodEditor.getY() + periodEditor.getHeight() + verticalBorder));
+            measurement.setLocation(horizontalBorder, (periodEditor.getY() + periodEditor.getHeight() + verticalBorder));
             measurement.setSize(300, (int)measurement.getPreferredSize().getHeight());
             // The button is pinned to the bottom-right corner. For example, with a parent width of
             // 800, a border of 10 and a button width of 100, x = 800 - 110 = 690.

@@ -108,7 +108,7 @@ public class ArticleLabelsPopup extends PrintPopupInsert implements ButtonListen
     
     protected void createComponents() {
         title = new TitledItem<TextLabel>(
-                new TextLabel(((StoreLight) store.getValue()).getCode()),
+                new TextLabel(store.getValue().getCode()),
                 Words.Store,
                 TitledItemOrientation.NORTH
                 );
@@ -249,14 +249,14 @@ public class ArticleLabelsPopup extends PrintPopupInsert implements ButtonListen
                     searchConfig.setNumResults(Integer.MAX_VALUE);
                 }
                 
-                BasicArticleSearchConfiguration newSearch = ((StoreArticleContentSearchAlgorithm) SearchAlgorithmRegistry
-                        .getSearchAlgorithm(StoreArticleContentSearchAlgorithm.class))
+                BasicArticleSearchConfiguration newSearch = SearchAlgorithmRegistry
+                        .getSearchAlgorithm(StoreArticleContentSearchAlgorithm.class)
                         .convertToBasicArticleSearchConfiguration(searchConfig);
                 
                 Map<BasicArticleLight, QuantityComplete> quantity = new HashMap<BasicArticleLight, QuantityComplete>();
 
-                SearchResult<StoreArticleContentComplete> searchResult = ((StoreServiceManager) ServiceManagerRegistry
-                        .getService(StoreServiceManager.class)).getStoreArticleContent(newSearch);
+                SearchResult<StoreArticleContentComplete> searchResult = ServiceManagerRegistry
+                        .getService(StoreServiceManager.class).getStoreArticleContent(newSearch);
                 SearchResult<BasicArticleLight> otherResult = null;
 
                 // A stock entry list can contain the same article more than once. Only the first
@@ -285,8 +285,8 @@ public class ArticleLabelsPopup extends PrintPopupInsert implements ButtonListen
                 // One server round trip per distinct article, to fetch the full article for its
                 // store unit. The cost grows with the number of articles printed.
                 for (BasicArticleLight artL : quantity.keySet()) {
-                    BasicArticleComplete artC = ((SupplyServiceManager) ServiceManagerRegistry
-                                    .getService(SupplyServiceManager.class)).getBasicArticle(
+                    BasicArticleComplete artC = ServiceManagerRegistry
+                                    .getService(SupplyServiceManager.class).getBasicArticle(
                                     new BasicArticleReference(artL.getId())).getValue();
                     QuantityComplete articleQuantity = quantity.get(artL);
                     // Missing quantity or unit is filled in, giving 0.0 in the article's float
@@ -336,8 +336,8 @@ public class ArticleLabelsPopup extends PrintPopupInsert implements ButtonListen
                     conf.setNumberOfLabels(amount);
                 }
                 
-                PegasusFileComplete file = ((OrderReportServiceManager) ServiceManagerRegistry.getService(
-                        OrderReportServiceManager.class)).createArticleLabelsForArticlesOnStock(conf).getValue();
+                PegasusFileComplete file = ServiceManagerRegistry.getService(
+                        OrderReportServiceManager.class).createArticleLabelsForArticlesOnStock(conf).getValue();
                 // The file is only downloaded and opened when the server returns one without a
                 // local copy. A file that already has a local copy is not opened.
                 if (file != null) {
@@ -404,8 +404,8 @@ public class ArticleLabelsPopup extends PrintPopupInsert implements ButtonListen
         ReportTypeE reportType = ReportTypeE.ARTICLE_STORE_INFO_SHEET;
         List<ReportFileComplete> r;
         if (reportType != null) {
-            SearchResult<ReportFileComplete> r2 = ((DefaultServiceManager) ServiceManagerRegistry
-                    .getService(DefaultServiceManager.class)).getReportStyleSheet(reportType);
+            SearchResult<ReportFileComplete> r2 = ServiceManagerRegistry
+                    .getService(DefaultServiceManager.class).getReportStyleSheet(reportType);
             r = r2.getResults();
             
             // Sorts by description in natural order. A null description would fail the comparison.
@@ -417,8 +417,8 @@ public class ArticleLabelsPopup extends PrintPopupInsert implements ButtonListen
                 }
             }));
             
-            List<ReportConfigurationComplete> reportConfig = ((MasterDataServiceManager) ServiceManagerRegistry
-                    .getService(MasterDataServiceManager.class)).getReportConfiguration(reportType).getList();
+            List<ReportConfigurationComplete> reportConfig = ServiceManagerRegistry
+                    .getService(MasterDataServiceManager.class).getReportConfiguration(reportType).getList();
             if (reportConfig != null) {
                 for (ReportConfigurationComplete rc : reportConfig) {
                     switch (rc.getType()) {
@@ -451,8 +451,8 @@ public class ArticleLabelsPopup extends PrintPopupInsert implements ButtonListen
                         // The current location is fetched once per REPLACE_IN_LOCATION entry,
                         // which means one server call each.
                         Iterator<ReportFileComplete> it = r.iterator();
-                        LocationComplete location = ((UserServiceManager) ServiceManagerRegistry
-                                .getService(UserServiceManager.class)).getCurrentLocation().getValue();
+                        LocationComplete location = ServiceManagerRegistry
+                                .getService(UserServiceManager.class).getCurrentLocation().getValue();
                         if (!rc.getShowReport()) {
                             if (location.equals(rc.getLocation())) {
                                 while (it.hasNext()) {
@@ -496,7 +496,7 @@ public class ArticleLabelsPopup extends PrintPopupInsert implements ButtonListen
             title.setLocation(border, y);
             title.setSize(parent.getWidth() - 2 * border, (int) title.getPreferredSize().getHeight());
             
-            sep1.setLocation(0, (int) title.getY() + (int) title.getHeight() + border);
+            sep1.setLocation(0, title.getY() + title.getHeight() + border);
             sep1.setSize(parent.getWidth(), 1);
             y = sep1.getY() + sep1.getHeight();
             
@@ -507,27 +507,27 @@ public class ArticleLabelsPopup extends PrintPopupInsert implements ButtonListen
             
             // Visual order is screen, filtered, all, even though the components were added in a
             // different order.
-            filtered.setLocation(border, (int) (screen.getY() + screen.getHeight()) + border / 2);
+            filtered.setLocation(border, (screen.getY() + screen.getHeight()) + border / 2);
             filtered.setSize(parent.getWidth() - 2 * border, (int) filtered.getPreferredSize().getHeight());
             
-            all.setLocation(border, (int) (filtered.getY() + filtered.getHeight()) + border / 2);
+            all.setLocation(border, (filtered.getY() + filtered.getHeight()) + border / 2);
             all.setSize(parent.getWidth() - 2 * border, (int) all.getPreferredSize().getHeight());
             
-            styleSheets.setLocation(border, (int) (all.getY() + all.getHeight()) + border);
+            styleSheets.setLocation(border, (all.getY() + all.getHeight()) + border);
             styleSheets.setSize(styleSheets.getPreferredSize());
             
-            calculateNeededLabels.setLocation(border, (int) (styleSheets.getY() + styleSheets.getHeight()) + border);
+            calculateNeededLabels.setLocation(border, (styleSheets.getY() + styleSheets.getHeight()) + border);
             calculateNeededLabels.setSize(parent.getWidth() - 2 * border, (int) calculateNeededLabels.getPreferredSize().getHeight());
             
             // Indented by one extra border to show it belongs to the automatic-calculation check
             // box, so its width loses 3 borders instead of 2.
-            numberOfLabels.setLocation(2 * border, (int) (calculateNeededLabels.getY() + calculateNeededLabels.getHeight()) + border / 2);
+            numberOfLabels.setLocation(2 * border, (calculateNeededLabels.getY() + calculateNeededLabels.getHeight()) + border / 2);
             numberOfLabels.setSize(parent.getWidth() - 3 * border, (int) numberOfLabels.getPreferredSize().getHeight());
             
-            includeBarCode.setLocation(border, (int) (numberOfLabels.getY() + numberOfLabels.getHeight()) + border / 2);
+            includeBarCode.setLocation(border, (numberOfLabels.getY() + numberOfLabels.getHeight()) + border / 2);
             includeBarCode.setSize(parent.getWidth() - 2 * border, (int) includeBarCode.getPreferredSize().getHeight());
             
-            startPosition.setLocation(border, (int) (includeBarCode.getY() + includeBarCode.getHeight()) + border / 2);
+            startPosition.setLocation(border, (includeBarCode.getY() + includeBarCode.getHeight()) + border / 2);
             startPosition.setSize(parent.getWidth() - 2 * border, (int) startPosition.getPreferredSize().getHeight());
             
             

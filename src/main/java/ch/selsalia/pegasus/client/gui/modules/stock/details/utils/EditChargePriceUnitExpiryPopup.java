@@ -84,7 +84,7 @@ public class EditChargePriceUnitExpiryPopup extends LoadablePopupInsert {
      */
     public EditChargePriceUnitExpiryPopup(Node transaction) {
         this(transaction, false);
-        this.settings = (SystemSettingsComplete) NodeToolkit
+        this.settings = NodeToolkit
                 .getAffixClass(SystemSettingsComplete.class)
                 .getValue();
     }
@@ -93,7 +93,7 @@ public class EditChargePriceUnitExpiryPopup extends LoadablePopupInsert {
         super();
         this.transaction = transaction;
         this.alwaysUpdateOrder = alwaysUpdateOrder;
-        this.settings = (SystemSettingsComplete) NodeToolkit
+        this.settings = NodeToolkit
                 .getAffixClass(SystemSettingsComplete.class)
                 .getValue();
         checkChargeExistence();
@@ -349,7 +349,7 @@ public class EditChargePriceUnitExpiryPopup extends LoadablePopupInsert {
      */
     private Node getPossibleUnits(Node<ArticleChargeComplete> article) {
        return UnitConversionToolkitNodeBased.getUnitList(article.getValue(ArticleChargeComplete.class),
-               (BasicArticleComplete) article.getChildNamed(ArticleChargeLight_.basicArticle).getValue(BasicArticleComplete.class),
+               article.getChildNamed(ArticleChargeLight_.basicArticle).getValue(BasicArticleComplete.class),
                true, settings);
     }
     

@@ -32,7 +32,7 @@ class EditChargePriceUnitExpiryPopupClosure extends ThreadSafeExecutable {
         // With no charge reference there is nothing to load, so no node is handed back.
         if (reference != null) {
             try {
-                ArticleChargeComplete complete = (ArticleChargeComplete) ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class)).getCharge(reference).getValue();
+                ArticleChargeComplete complete = ServiceManagerRegistry.getService(StoreServiceManager.class).getCharge(reference).getValue();
                 // Old values are cleared before the new one is set so the node holds only the
                 // freshly loaded charge.
                 node.removeExistingValues();

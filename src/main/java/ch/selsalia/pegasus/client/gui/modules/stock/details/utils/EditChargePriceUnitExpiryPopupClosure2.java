@@ -29,8 +29,8 @@ class EditChargePriceUnitExpiryPopupClosure2 extends ThreadSafeExecutable {
     public Node<?> loadData() throws Exception {
         // The value stored afterwards is the one the server returns, not the edited copy that was
         // sent.
-        ArticleChargeComplete newComplete = (ArticleChargeComplete) ((StoreServiceManager) ServiceManagerRegistry
-                .getService(StoreServiceManager.class)).updateCharge(this.complete, this.updateOrderPosition).getValue();
+        ArticleChargeComplete newComplete = ServiceManagerRegistry
+                .getService(StoreServiceManager.class).updateCharge(this.complete, this.updateOrderPosition).getValue();
         this.popup.transaction.getChildNamed(ArticleChargeBatchComplete_.charge).removeExistingValues();
         this.popup.transaction.getChildNamed(ArticleChargeBatchComplete_.charge).setValue(newComplete, 0);
         // Returning null tells the invoker that the update succeeded, so the popup closes.

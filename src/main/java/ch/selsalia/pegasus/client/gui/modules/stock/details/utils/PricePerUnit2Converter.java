@@ -13,7 +13,7 @@ public class PricePerUnit2Converter implements Converter<PriceComplete, String> 
 
     @Override
     public String convert(PriceComplete o, Node<PriceComplete> currentNode, Object... param) {
-        PriceConverter1 c = (PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class);
+        PriceConverter1 c = ConverterRegistry.getConverter(PriceConverter1.class);
         return c.convert(o, null);
     }
 

@@ -24,8 +24,8 @@ public class PricePerUnitConverter implements Converter<PriceComplete, String> {
         Node node = currentNode;
         // The node must have a parent with a priceUnit child, otherwise this throws.
         UnitComplete u = (UnitComplete) node.getParent().getChildNamed(ArticleChargeComplete_.priceUnit).getValue();
-        PriceConverter1 c1 = (PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class);
-        UnitConverter c2 = (UnitConverter) ConverterRegistry.getConverter(UnitConverter.class);
+        PriceConverter1 c1 = ConverterRegistry.getConverter(PriceConverter1.class);
+        UnitConverter c2 = ConverterRegistry.getConverter(UnitConverter.class);
         return c1.convert(o, null) + "/" + c2.convert(u, null);
     }
 

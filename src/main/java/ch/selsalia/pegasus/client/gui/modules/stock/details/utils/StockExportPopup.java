@@ -75,7 +75,7 @@ public class StockExportPopup extends ExcelExportPopupInsert implements ButtonLi
      * check boxes stay null.
      */
     private boolean isSolarCompany = Boolean.TRUE.equals(
-            ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCompany()
+            NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCompany()
                     .getSolarCompanyType());
 
     public StockExportPopup(Node store, UserComplete currentUser, StockContentDetailsPanel para) {
@@ -209,19 +209,19 @@ public class StockExportPopup extends ExcelExportPopupInsert implements ButtonLi
                     searchConfig.setNumResults(Integer.MAX_VALUE);
                 }
                 // If no scope is checked searchConfig stays null here.
-                BasicArticleSearchConfiguration newSearch = ((StoreArticleContentSearchAlgorithm) SearchAlgorithmRegistry
-                        .getSearchAlgorithm(StoreArticleContentSearchAlgorithm.class))
+                BasicArticleSearchConfiguration newSearch = SearchAlgorithmRegistry
+                        .getSearchAlgorithm(StoreArticleContentSearchAlgorithm.class)
                         .convertToBasicArticleSearchConfiguration(searchConfig);
                 if (customerMaterialOnly != null && customerMaterialOnly.getElement().isChecked()) {
                     newSearch.setCustomerOwned(true);
                 }
 
-                SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit
+                SystemSettingsComplete s = NodeToolkit
                         .getAffixClass(SystemSettingsComplete.class).getValue();
 
                 Map<BasicArticleLight, QuantityComplete> quantity = new HashMap<BasicArticleLight, QuantityComplete>();
-                SearchResult<StoreArticleContentComplete> r = ((StoreServiceManager) ServiceManagerRegistry
-                        .getService(StoreServiceManager.class)).getStoreArticleContent(newSearch);
+                SearchResult<StoreArticleContentComplete> r = ServiceManagerRegistry
+                        .getService(StoreServiceManager.class).getStoreArticleContent(newSearch);
                 SearchResult<BasicArticleLight> r2 = null;
 
                 // Zero-stock articles are added only when the box exists, both customer boxes are
@@ -232,7 +232,7 @@ public class StockExportPopup extends ExcelExportPopupInsert implements ButtonLi
                     sac.setCustomer(searchConfig.getCustomer());
                     sac.setCustomerOwned(true);
                     sac.setNumResults(Integer.MAX_VALUE);
-                    r2 = ((SearchServiceManager) ServiceManagerRegistry.getService(SearchServiceManager.class))
+                    r2 = ServiceManagerRegistry.getService(SearchServiceManager.class)
                             .search((ADtoSearchConfiguration) sac);
                 }
 
@@ -285,8 +285,8 @@ public class StockExportPopup extends ExcelExportPopupInsert implements ButtonLi
                     t.addCell(artL.getName(), new String[0]);
                     // The EAN and fallback unit need the complete article, so each row makes one
                     // more service call.
-                    BasicArticleComplete artC = (BasicArticleComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                            .getService(SupplyServiceManager.class)).getBasicArticle(
+                    BasicArticleComplete artC = ServiceManagerRegistry
+                            .getService(SupplyServiceManager.class).getBasicArticle(
                                     new BasicArticleReference(artL.getId())).getValue();
                     t.addCell(artC.getEanCode(), new String[0]);
                     QuantityComplete p = quantity.get(artL);

@@ -120,7 +120,7 @@ public class CopyStowingListTempalteVariantPopup extends PrintPopupInsert {
 			    .getVariant(new StowingListTemplateVariantReference(l.getId())).getValue();
 		}
 
-		StowingListTemplateVariantLight copy = (StowingListTemplateVariantLight) ServiceManagerRegistry
+		StowingListTemplateVariantLight copy = ServiceManagerRegistry
 			.getService(StowingListServiceManager.class).preInitForCopy(org).getValue();
 		// One day in milliseconds: 24 * 60 * 60 * 1000 = 86400000.
 		long day = 24 * 60 * 60 * 1000;

@@ -708,7 +708,7 @@ public class MealPlanSwitchPopup extends ScrollablePrintPopupInsert implements S
 				if (mp == null) {
 					throw new ClientServerCallException("No Meal Plan selected, please selected a Meal Plan");
 				}
-				StowingListServiceManager manager = (StowingListServiceManager) ServiceManagerRegistry
+				StowingListServiceManager manager = ServiceManagerRegistry
 						.getService(StowingListServiceManager.class);
 				MealPlanConfigurationComplete nStw = (MealPlanConfigurationComplete) (Object) manager
 						.replaceMealPlan(stw, mp, new MapWrapper(lm), new MapWrapper(mt))

@@ -50,8 +50,8 @@ class MealPlanSwitchPopupClosure4 extends ThreadSafeExecutable {
 		// schedules and used groups.
 		if (popup.currentScheds == null || popup.usedGroups == null) {
 			List<ALoadingGroupComplete> groups = new ArrayList<>();
-			MealPlanLight oldMealPlan = (MealPlanLight) popup.currentMealPlan.getChildNamed(MealPlanConfigurationComplete_.mealplan).getValue();
-			MealPlanComplete oldMealPlanC = (MealPlanComplete) ServiceManagerRegistry
+			MealPlanLight oldMealPlan = popup.currentMealPlan.getChildNamed(MealPlanConfigurationComplete_.mealplan).getValue();
+			MealPlanComplete oldMealPlanC = ServiceManagerRegistry
 					.getService(MealPlanServiceManager.class).getMealPlan(new MealPlanReference(oldMealPlan.getId()))
 					.getValue();
 			List<CateringServiceScheduleComplete> scheds = ServiceManagerRegistry
@@ -71,7 +71,7 @@ class MealPlanSwitchPopupClosure4 extends ThreadSafeExecutable {
 					// no incomplete used groups are cached.
 					try {
 						StowingListTemplateVariantReference sl = new StowingListTemplateVariantReference(
-								((MealPlanConfigurationComplete) popup.currentMealPlan.getValue()).getStowingList()
+								popup.currentMealPlan.getValue().getStowingList()
 										.getId());
 						List<ALoadingGroupReference> oldUsedLoadingGroups = ServiceManagerRegistry
 								.getService(MealPlanServiceManager.class).getUsedLoadingGroups(sl, c);
@@ -99,7 +99,7 @@ class MealPlanSwitchPopupClosure4 extends ThreadSafeExecutable {
 		}
 
 		MealPlanLight l = (MealPlanLight) node.getValue(MealPlanLight.class);
-		MealPlanComplete newMealPlan = (MealPlanComplete) ServiceManagerRegistry.getService(MealPlanServiceManager.class)
+		MealPlanComplete newMealPlan = ServiceManagerRegistry.getService(MealPlanServiceManager.class)
 				.getMealPlan(new MealPlanReference(l.getId())).getValue();
 		List<CateringServiceScheduleComplete> nScheds = ServiceManagerRegistry
 				.getService(MealPlanServiceManager.class)

@@ -436,8 +436,8 @@ public class SwitchAircraftPopup extends ScrollablePrintPopupInsert implements A
 
 				if (stowing.getValue() instanceof StowingListTemplateVariantLight) {
 
-					Map<StowagePositionIdentifier, String> errorMap = ((StowingListServiceManager) ServiceManagerRegistry
-									.getService(StowingListServiceManager.class)).validateMapping(
+					Map<StowagePositionIdentifier, String> errorMap = ServiceManagerRegistry
+									.getService(StowingListServiceManager.class).validateMapping(
 													(StowingListTemplateVariantReference) stowing.getValue(StowingListTemplateVariantLight.class),
 													(AircraftLight) aircraftNode.getValue(),
 													new MapWrapper(invertedMapping)).getMap();
@@ -447,8 +447,8 @@ public class SwitchAircraftPopup extends ScrollablePrintPopupInsert implements A
 					// The switch happens only when the server reports no mapping errors. Otherwise
 					// nothing is changed and the errors are raised.
 					if (errorMap.isEmpty()) {
-						StowingListTemplateVariantLight switched = ((AircraftServiceManager) ServiceManagerRegistry
-										.getService(AircraftServiceManager.class)).switchAircraft(
+						StowingListTemplateVariantLight switched = ServiceManagerRegistry
+										.getService(AircraftServiceManager.class).switchAircraft(
 														(StowingListTemplateVariantReference) stowing.getValue(StowingListTemplateVariantReference.class),
 														(AircraftLight) aircraftNode.getValue(), invertedMapping);
 						// Old values are removed first, so the aircraft child holds only the new

@@ -37,7 +37,7 @@ class SwitchAircraftPopupClosure5 extends ThreadSafeExecutable {
         AircraftSearchConfiguration config = new AircraftSearchConfiguration();
         config.setNumber(newAir);
 
-		List<AircraftLight> aircrafts = ((SearchServiceManager)ServiceManagerRegistry.getService(SearchServiceManager.class)).search(config)
+		List<AircraftLight> aircrafts = ServiceManagerRegistry.getService(SearchServiceManager.class).search(config)
 				.getResults();
 		// A number with no matching aircraft fails the load with this message instead of leaving
 		// the previous aircraft in place.

@@ -29,8 +29,8 @@ class SwitchAircraftPopupClosure6 extends ThreadSafeExecutable {
     public Node<?> loadData() throws Exception {
 		// Each entry of the result pairs a position with its problem text; an empty map means the
 		// mapping is valid.
-		Map<StowagePositionIdentifier, String> v = ((StowingListServiceManager) ServiceManagerRegistry
-				.getService(StowingListServiceManager.class)).validateMapping(
+		Map<StowagePositionIdentifier, String> v = ServiceManagerRegistry
+				.getService(StowingListServiceManager.class).validateMapping(
 						(StowingListTemplateVariantReference) this.popup.stowing.getValue(StowingListTemplateVariantLight.class),
 						(AircraftLight) this.popup.aircraftNode.getValue(), new MapWrapper(this.map))
 				.getMap();

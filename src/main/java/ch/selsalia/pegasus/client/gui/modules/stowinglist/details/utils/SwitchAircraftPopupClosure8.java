@@ -35,9 +35,9 @@ class SwitchAircraftPopupClosure8 extends ThreadSafeExecutable {
 			id = ((StowingListReference)this.popup.stowing.getValue()).getId();
 		}
 		AircraftLight r = (AircraftLight) this.node.getValue(AircraftLight.class);
-		List<StowagePositionIdentifier> poses = ((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class)).getTargetPositions(r).getList();
-		Map<StowagePositionIdentifier, StowagePositionIdentifier> m = ((StowingListServiceManager) ServiceManagerRegistry
-				.getService(StowingListServiceManager.class))
+		List<StowagePositionIdentifier> poses = ServiceManagerRegistry.getService(StowingListServiceManager.class).getTargetPositions(r).getList();
+		Map<StowagePositionIdentifier, StowagePositionIdentifier> m = ServiceManagerRegistry
+				.getService(StowingListServiceManager.class)
 						.getDefaultPositionMapping(new StowingListTemplateVariantReference(id), new AircraftReference(r.getId()))
 						.getMap();
 		if (this.popup.selectedMappingFile != null) {

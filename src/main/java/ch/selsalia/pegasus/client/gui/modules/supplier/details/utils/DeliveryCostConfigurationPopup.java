@@ -75,7 +75,7 @@ public class DeliveryCostConfigurationPopup extends PopUpInsert {
                 }
                 if (supplier.getChildNamed(new DtoField[]{SupplierComplete_.minOrderValue, PriceComplete_.currency}).getValue() == null) {
                     supplier.getChildNamed(new DtoField[]{SupplierComplete_.minOrderValue, PriceComplete_.currency}).setValue(
-                            ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCurrency(), 0L);
+                            NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCurrency(), 0L);
                 }
 
                 this.minPrice = new TitledItem<InputComboBox>(new InputComboBox(supplier.getChildNamed(
@@ -92,7 +92,7 @@ public class DeliveryCostConfigurationPopup extends PopUpInsert {
                 }
                 if (supplier.getChildNamed(new DtoField[]{SupplierComplete_.deliveryCost, PriceComplete_.currency}).getValue() == null) {
                     supplier.getChildNamed(new DtoField[]{SupplierComplete_.deliveryCost, PriceComplete_.currency}).setValue(
-                            ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCurrency(), 0L);
+                            NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCurrency(), 0L);
                 }
 
                 this.fixPrice = new TitledItem<InputComboBox>(new InputComboBox(supplier.getChildNamed(

@@ -190,7 +190,7 @@ public class ConfigurationDetailsPanel<T extends IDTO> extends DefaultDetailsPan
             this.supplier.getElement().setNode(n.getChildNamed(PurchaseOrderTemplateComplete_.supplier));
             // Remembers the bound supplier, so a later change can be compared and undone if the
             // user declines.
-            this.oldValue = (SupplierLight) n.getChildNamed(PurchaseOrderTemplateComplete_.supplier).getValue();
+            this.oldValue = n.getChildNamed(PurchaseOrderTemplateComplete_.supplier).getValue();
         }
         if (this.supplierRo != null) {
             this.supplierRo.getElement().setNode(n.getChildNamed(PurchaseOrderTemplateComplete_.supplier));

@@ -208,7 +208,7 @@ public abstract class OrderPositionDetailsPanel<T extends IDTO> extends TableDet
         // The supplier is only replaced when the node has a supplier child. Otherwise the value
         // set earlier, for example by enableAdd, is kept.
         if (node.getChildNamed(PurchaseOrderTemplateComplete_.supplier) != null) {
-            this.supplier = (SupplierLight) node.getChildNamed(PurchaseOrderTemplateComplete_.supplier).getValue();
+            this.supplier = node.getChildNamed(PurchaseOrderTemplateComplete_.supplier).getValue();
         }
         this.table.getModel().setNode(node.getChildNamed(OrderTemplateComplete_.positions));
     }

@@ -57,7 +57,7 @@ public class ImportInvoiceDataPopupInsert extends LoadablePopupInsert {
                 List<TWMSupplierComplete> suppliers = ThreeWayMatchToolkit.createSupplierMapping(invoices, settings);
                 ThreeWayMatchToolkit.resolveOrderNumbers(suppliers, ThreeWayMatchToolkit.createPeriod(matchNode));
                 matchNode.commit(ThreeWayMatchComplete.class);
-                ThreeWayMatchComplete match = (ThreeWayMatchComplete) matchNode.getValue(ThreeWayMatchComplete.class);
+                ThreeWayMatchComplete match = matchNode.getValue(ThreeWayMatchComplete.class);
                 match.getInvoices().addAll(invoices);
                 match.getSuppliers().addAll(suppliers);
                 ThreeWayMatchToolkit.updateSupplierVolume(match);
@@ -81,7 +81,7 @@ public class ImportInvoiceDataPopupInsert extends LoadablePopupInsert {
     @Override
     public void remoteObjectLoaded(Node<?> node) {
         // The node is refilled on the Swing thread so the details panels see the new invoices.
-        ThreeWayMatchComplete match = (ThreeWayMatchComplete) matchNode.getValue(ThreeWayMatchComplete.class);
+        ThreeWayMatchComplete match = matchNode.getValue(ThreeWayMatchComplete.class);
         matchNode.removeExistingValues();
         matchNode.setValue(match, 0);
         matchNode.updateNode();

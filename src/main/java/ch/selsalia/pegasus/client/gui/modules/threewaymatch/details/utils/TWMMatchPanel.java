@@ -550,8 +550,8 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 				Iterator<Node<?>> it3 = ordersNode.getFailSafeChildIterator();
 				while (it3.hasNext()) {
 					Node<TWMOrderComplete> order = (Node<TWMOrderComplete>) it3.next();
-					PurchaseOrderLight value = (PurchaseOrderLight) ((Node<PurchaseOrderLight>) order
-							.getChildNamed(TWMOrderComplete_.order)).getValue();
+					PurchaseOrderLight value = order
+							.getChildNamed(TWMOrderComplete_.order).getValue();
 					// Only an explicit TRUE counts; null is treated as no customer-owned article.
 					if (Boolean.TRUE.equals(value.getContainsCustomerOwnedArticle())) {
 						ordersWithCustomerOwnedArticle.add(value);
@@ -1119,7 +1119,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 					.getChildNamed(TWMEntryComplete_.invoice).getValue();
 			// The exchange variant is looked up as of the invoice document date. Each order's
 			// variant is looked up as of that order's own order date.
-			CurrencyVariantComplete invoiceCurrencyVariant = (CurrencyVariantComplete) TWMMatchPanel.this.currencyAccessor
+			CurrencyVariantComplete invoiceCurrencyVariant = TWMMatchPanel.this.currencyAccessor
 					.loadData(invoiceCurrency, new Timestamp(invoice.getDocumentDate().getTime()));
 			Iterator<Node<TWMOrderComplete>> it = this.model.getNode()
 					.getChildNamed(TWMEntryComplete_.orders).getFailSafeChildIterator();
@@ -1130,8 +1130,8 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 						.getValue().doubleValue();
 				CurrencyComplete orderCurrency = (CurrencyComplete) o.getChildNamed(TWMOrderComplete_.price,
 						PriceComplete_.currency).getValue();
-				CurrencyVariantComplete orderCurrencyVariant = (CurrencyVariantComplete) TWMMatchPanel.this.currencyAccessor
-						.loadData(orderCurrency, new Timestamp(((TWMOrderComplete) o.getValue()).getOrder()
+				CurrencyVariantComplete orderCurrencyVariant = TWMMatchPanel.this.currencyAccessor
+						.loadData(orderCurrency, new Timestamp(o.getValue().getOrder()
 								.getOrderDate().getTime()));
 				// The order price is multiplied by the order currency's exchange rate only when
 				// its base currency differs from the invoice's base. When the bases match, the
@@ -1145,7 +1145,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 				// Every order still attached to this entry gets its remaining cost recalculated
 				// with the attached flag set to true.
 				ThreeWayMatchToolkit.ensurePurchaseOrderRemainingCost(TWMMatchPanel.this.matchNode,
-						(Node<PurchaseOrderLight>) o.getChildNamed(TWMOrderComplete_.order), true, this);
+						o.getChildNamed(TWMOrderComplete_.order), true, this);
 			}
 			// The difference is the invoice price minus the converted order sum. For example, an
 			// invoice of 500.0 against orders summing to 480.0 gives 20.0, and one of 450.0 gives
@@ -1233,7 +1233,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 					.removeNodeListener(this);
 			((Node<CurrencyComplete>) child.getChildNamed(TWMOrderComplete_.price, PriceComplete_.currency))
 					.removeNodeListener(this);
-			Node<PurchaseOrderLight> sup = ((Node<PurchaseOrderLight>) child.getChildNamed(TWMOrderComplete_.order));
+			Node<PurchaseOrderLight> sup = child.getChildNamed(TWMOrderComplete_.order);
 			// The removed order is released with the attached flag set to false. If that order is
 			// visible in the search table, its row is refreshed too.
 			ThreeWayMatchToolkit.ensurePurchaseOrderRemainingCost(TWMMatchPanel.this.matchNode, sup, false, this);
@@ -1360,7 +1360,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 						Node<PurchaseOrderPositionComplete> position = this.getModel().getNode().getParent().getParent();
 						@SuppressWarnings("unchecked")
 						Node<PurchaseOrderComplete> order = position.getParent().getParent();
-						PurchaseOrderComplete value = (PurchaseOrderComplete) order.getValue();
+						PurchaseOrderComplete value = order.getValue();
 						// Looks for the check-in group that contains this transaction. If several
 						// contain it, the last one found wins.
 						for (PurchaseOrderReceivingGroupComplete checkinGroup : value.getCheckinGroups()) {
@@ -1819,7 +1819,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 		private boolean ensureCosts(final Node<PurchaseOrderLight> node) {
 			boolean isAttached = this.isAttached();
 			ThreeWayMatchToolkit.ensurePurchaseOrderRemainingCost(TWMMatchPanel.this.matchNode,
-					(Node<PurchaseOrderLight>) node, isAttached, this);
+					node, isAttached, this);
 			return isAttached;
 		}
 
@@ -1837,7 +1837,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 				Node<?> s = it.next();
 				// The cast value is dereferenced, so every match supplier node must hold a
 				// non-null SupplierLight.
-				if (((SupplierLight) s.getChildNamed(TWMSupplierComplete_.supplier).getValue())
+				if (s.getChildNamed(TWMSupplierComplete_.supplier).getValue()
 						.equals(this.model.getNode().getChildNamed(TWMSupplierComplete_.supplier).getValue())) {
 
 					Iterator<Node<?>> it2 = s.getChildNamed(TWMSupplierComplete_.entries).getFailSafeChildIterator();
@@ -1846,7 +1846,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 						Iterator<Node<?>> it3 = e.getChildNamed(TWMEntryComplete_.orders).getFailSafeChildIterator();
 						while (it3.hasNext()) {
 							Node<?> o = it3.next();
-							if (((PurchaseOrderLight) o.getChildNamed(TWMOrderComplete_.order).getValue())
+							if (o.getChildNamed(TWMOrderComplete_.order).getValue()
 									.equals(this.model.getNode().getValue())) {
 								return true;
 							}
@@ -2010,7 +2010,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 				this.info.showMessage(
 						this.info,
 						ThreeWayMatchToolkit.getOrderInfoText(TWMMatchPanel.this.matchNode,
-								(Node) this.model.getNode()), x, y);
+								this.model.getNode()), x, y);
 			}
 		}
 
@@ -2359,7 +2359,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 				// Selecting a supplier loads its entries, filters the order search by that
 				// supplier, and refreshes the footer sums.
 				if (panel.getModel().getParentModel().getTable() == this.suppliers) {
-					SupplierLight sup = (SupplierLight) ((Node<SupplierLight>) panel.getModel().getNode()
+					SupplierLight sup = ((Node<SupplierLight>) panel.getModel().getNode()
 							.getChildNamed(TWMSupplierComplete_.supplier)).getValue();
 					this.invoices.getModel().setNode(
 							panel.getModel().getNode().getChildNamed(TWMSupplierComplete_.entries));
@@ -2413,7 +2413,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 					.getChildNamed(TWMSupplierComplete_.entries).getFailSafeChildIterator();
 			while (it2.hasNext()) {
 				Node<?> entry = it2.next();
-				if (((TWMInvoiceImportComplete) entry.getChildNamed(TWMEntryComplete_.invoice).getValue())
+				if (entry.getChildNamed(TWMEntryComplete_.invoice).getValue()
 						.equals(value.getValue())) {
 					// The same selection mode value (3) is used for the supplier row and the
 					// invoice row. The search stops at the first invoice found.
@@ -2443,7 +2443,7 @@ public class TWMMatchPanel extends DefaultPanel implements Nodable, Table2RowSel
 					order.getChildNamed(TWMOrderComplete_.order,
 							PurchaseOrderComplete_.orderPositions));
 			this.orderDetailsTitle.setTitleText(Words.Order + " "
-					+ ((TWMOrderComplete) order.getValue()).getOrder().getNumber());
+					+ order.getValue().getOrder().getNumber());
 		} else {
 			this.orderDetails.getModel().setNode(null);
 			this.orderDetailsTitle.setTitleText(Words.Order + " no order selected");

@@ -17,7 +17,7 @@ public class TotalCostConverter implements Converter<PriceComplete, String> {
         if (o == null) {
             return NULL_RETURN;
         }
-        PriceConverter1 c = (PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class);
+        PriceConverter1 c = ConverterRegistry.getConverter(PriceConverter1.class);
         // The delegate gets no node, only the price.
         String t = "Total Costs: " + c.convert(o, null);
         return t;

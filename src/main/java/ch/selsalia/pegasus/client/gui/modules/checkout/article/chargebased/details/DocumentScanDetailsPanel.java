@@ -121,7 +121,7 @@ public class DocumentScanDetailsPanel extends TableDetailsPanel<StockCheckoutGro
             Node<DocumentScanComplete> n = (Node<DocumentScanComplete>) it.next();
             // The value is read without a null check on the child node, so every row is expected
             // to carry a fileData child.
-            PegasusFileComplete file = (PegasusFileComplete) n.getChildNamed(DocumentScanComplete_.fileData).getValue();
+            PegasusFileComplete file = n.getChildNamed(DocumentScanComplete_.fileData).getValue();
             // every scan needs a PDF: stored files by suffix, local files by existing .pdf file
             boolean ok = file != null
                     && (file.getId() != null

@@ -247,10 +247,10 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<StockCheckout
         while (it.hasNext()) {
             final Node<CustomsDocumentComplete> n = (Node<CustomsDocumentComplete>) it.next();
             if (n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue() == null
-                    || ((String) n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue()).equals("")) {
+                    || n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue().equals("")) {
                 documentValidation = true;
             } else {
-                final String value = (String) n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue();
+                final String value = n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue();
                 try {
                     final Integer integer = Integer.valueOf(value);
                     if (integer == 0) {

@@ -66,8 +66,8 @@ class BatchStockLoader extends ThreadSafeExecutable {
         ProductReference product = (ProductReference) model.getNode()
                 .getChildNamed(ProductConsumeTransactionComplete_.product).getValue();
         StorePositionLight storePosition = (StorePositionLight) this.positionCombo.getNode().getValue();
-        ListWrapper<ProductChargeBatchComplete> stock = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-                .getService(WeeklyPlanServiceManager.class)).getProductBatchesForPosition(
+        ListWrapper<ProductChargeBatchComplete> stock = ServiceManagerRegistry
+                .getService(WeeklyPlanServiceManager.class).getProductBatchesForPosition(
                         new ProductReference(product.getId()), storePosition);
         ProductChargeBatchComplete batch = null;
         // The loop does not stop at a hit, so when several batches carry the selected charge the

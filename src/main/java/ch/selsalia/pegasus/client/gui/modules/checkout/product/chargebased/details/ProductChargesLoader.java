@@ -57,8 +57,8 @@ class ProductChargesLoader extends ThreadSafeExecutable {
         StorePositionLight storePosition = (StorePositionLight) this.positionCombo.getNode().getValue();
         // A new ProductReference is built from the id alone, and a null position is passed to the
         // service as is.
-        ListWrapper<ProductChargeComplete> stock = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-                .getService(WeeklyPlanServiceManager.class)).getProductChargesForPosition(
+        ListWrapper<ProductChargeComplete> stock = ServiceManagerRegistry
+                .getService(WeeklyPlanServiceManager.class).getProductChargesForPosition(
                         new ProductReference(product.getId()), storePosition);
         Node<?> node = INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
         return node;

@@ -206,7 +206,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockCheckou
                     @Override
                     public Node<?> loadData() throws Exception {
                         
-                        ProductComplete chosen = (ProductComplete) n.getValue(ProductComplete.class);
+                        ProductComplete chosen = n.getValue(ProductComplete.class);
                         if (null == chosen) {
                             return INodeCreator.getDefaultImpl().createNodes(new ArrayList<StoreLight>(), false, false);
                         }

@@ -43,9 +43,9 @@ class ComponentDetailsPanelClosure3 extends ThreadSafeExecutable {
       ProductReference product = (ProductReference)this.model.getNode().getChildNamed(ProductConsumeTransactionComplete_.product).getValue();
       StorePositionLight storePosition = (StorePositionLight)this.positionCombo.getNode().getValue();
       // Queries by a fresh reference carrying only the product id, not the row's reference object.
-      ListWrapper<ProductChargeBatchComplete> stock = ((WeeklyPlanServiceManager)ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)).getProductBatchesForPosition(new ProductReference(product.getId()), storePosition);
+      ListWrapper<ProductChargeBatchComplete> stock = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class).getProductBatchesForPosition(new ProductReference(product.getId()), storePosition);
       // The sum starts at zero in the system piece unit, whatever the batch quantities' own units.
-      QuantityComplete sum = new QuantityComplete(Double.valueOf(0.0D), ((SystemSettingsComplete)NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getPieceUnit());
+      QuantityComplete sum = new QuantityComplete(Double.valueOf(0.0D), NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getPieceUnit());
 
       for (ProductChargeBatchComplete productChargeComplete : stock.getList()) {
          // Each batch amount is cut to a whole number by longValue before it is added, so 2.7 and

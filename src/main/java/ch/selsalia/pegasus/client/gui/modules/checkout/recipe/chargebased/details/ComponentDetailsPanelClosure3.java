@@ -35,7 +35,7 @@ class ComponentDetailsPanelClosure3 extends ThreadSafeExecutable {
         RecipeReference product = (RecipeReference) this.model.getNode()
                 .getChildNamed(RecipeConsumeTransactionComplete_.recipe).getValue();
         StorePositionLight storePosition = (StorePositionLight) this.positionCombo.getNode().getValue();
-        WeeklyPlanServiceManager service = (WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class);
+        WeeklyPlanServiceManager service = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class);
         // A fresh RecipeReference is built from the id alone, so only the id of the row's recipe
         // reaches the service.
         ListWrapper<RecipeChargeComplete> stock = service.getRecipeChargesForPosition(new RecipeReference(product.getId()),

@@ -42,7 +42,7 @@ class ComponentDetailsPanelClosure4 extends ThreadSafeExecutable {
         RecipeReference recipe = (RecipeReference) this.model.getNode()
                 .getChildNamed(RecipeConsumeTransactionComplete_.recipe).getValue();
         StorePositionLight storePosition = (StorePositionLight) this.positionCombo.getNode().getValue();
-        WeeklyPlanServiceManager service = (WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class);
+        WeeklyPlanServiceManager service = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class);
         ListWrapper<RecipeChargeBatchComplete> stock = service.getRecipeBatchesForPosition(new RecipeReference(recipe.getId()),
                 storePosition);
         RecipeChargeBatchComplete batch = null;

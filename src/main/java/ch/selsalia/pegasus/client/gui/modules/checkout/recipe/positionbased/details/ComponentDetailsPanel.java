@@ -200,7 +200,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockCheckout
 					// This check is always true for this field; the cast only gives access to the
 					// unit setters.
 					if (component instanceof InputComboBox2) {
-						InputComboBox2 combo = (InputComboBox2) component;
+						InputComboBox2 combo = component;
 						combo.setSelectedUnit(u);
 						List<UnitComplete> units = UnitConversionToolkit.getPossibleUnits(recipe
 								.getCurrentVariant());
@@ -216,7 +216,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockCheckout
 						if (recipe == null) {
 							return INodeCreator.getDefaultImpl().createNodes(new ArrayList<StoreLight>(), false, false);
 						}
-						ListWrapper<StoreLight> stock = ((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class))
+						ListWrapper<StoreLight> stock = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
 								.getStockForRecipe(new RecipeReference(n.getValue(RecipeComplete.class).getId()));
 						return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
 					}
@@ -262,7 +262,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockCheckout
 							RecipeReference recipe = (RecipeReference) model.getNode().getChildNamed(RecipeConsumeTransactionComplete_.recipe)
 									.getValue();
 							StoreReference store = (StoreReference) storeCombo.getNode().getValue();
-							ListWrapper<StorePositionLight> stock = ((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class))
+							ListWrapper<StorePositionLight> stock = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
 									.getStockForRecipeAndStore(new RecipeReference(recipe.getId()),
 											new StoreReference(store.getId()));
 							return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);

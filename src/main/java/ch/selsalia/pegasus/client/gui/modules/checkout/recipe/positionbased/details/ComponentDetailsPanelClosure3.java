@@ -50,7 +50,7 @@ class ComponentDetailsPanelClosure3 extends ThreadSafeExecutable {
    public Node<?> loadData() throws Exception {
       RecipeReference product = (RecipeReference)this.model.getNode().getChildNamed(RecipeConsumeTransactionComplete_.recipe).getValue();
       StorePositionLight storePosition = (StorePositionLight)this.positionCombo.getNode().getValue();
-      WeeklyPlanServiceManager weeklyPlanServiceManager = (WeeklyPlanServiceManager)ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class);
+      WeeklyPlanServiceManager weeklyPlanServiceManager = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class);
       ListWrapper<RecipeChargeBatchComplete> stock = weeklyPlanServiceManager.getRecipeBatchesForPosition(new RecipeReference(product.getId()), storePosition);
       // sum stays null until the first batch is seen, which is how the loop tells the first batch
       // apart from the rest.
@@ -71,7 +71,7 @@ class ComponentDetailsPanelClosure3 extends ThreadSafeExecutable {
       // With an empty batch list, the total becomes 0.0 in the system settings' piece unit, so the
       // node never receives null.
       if (sum == null) {
-         sum = new QuantityComplete(Double.valueOf(0.0), ((SystemSettingsComplete)NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getPieceUnit());
+         sum = new QuantityComplete(Double.valueOf(0.0), NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getPieceUnit());
       }
 
       this.currentStockNode.setValue(sum, 0L);

@@ -260,7 +260,7 @@ public class InvoiceBreadCrumpGroupTable extends BreadCrumbGroupTable {
 			// this loop.
 			Iterator<Node> it = this.model.getNode().getChildNamed("invoiceItems").getFailSafeChildIterator();
 			while (it.hasNext()) {
-				Node n = (Node) it.next();
+				Node n = it.next();
 				InvoiceConfigurationComplete c = insertItemIntoConfig(n.getValue(), invoice);
 				if (n.getValue() instanceof FlightLight) {
 					if (c == null) {

@@ -199,7 +199,7 @@ public class ConfigFlightPopupInsert extends PopUpInsert implements ButtonListen
         this.currentInvoiceType = currentInvoiceType;
         this.border = 10;
 
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                 .getValue();
         // Boolean.TRUE.equals treats a null solar type as false, so such companies are not solar.
         this.isSolarCompany = Boolean.TRUE.equals(settings.getCompany().getSolarCompanyType());
@@ -1490,7 +1490,7 @@ public class ConfigFlightPopupInsert extends PopUpInsert implements ButtonListen
                     // Only the first flight of the configuration is shown and edited. Every flight
                     // label and the cancel info come from this node.
                     this.flightNode = nm.getChildAt(0);
-                    this.flightState = new CellViewFlightStateERenderer((FlightLight) this.flightNode.getValue());
+                    this.flightState = new CellViewFlightStateERenderer(this.flightNode.getValue());
                     this.outbound = new TextLabel(this.flightNode.getChildNamed(FlightLight_.outboundCode));
                     this.departure = new TextLabel(this.flightNode.getChildNamed(FlightLight_.std),
                             ConverterRegistry.getConverter(DateTimeConverter.class));
@@ -1511,12 +1511,12 @@ public class ConfigFlightPopupInsert extends PopUpInsert implements ButtonListen
                             FlightInvoiceConfigurationComplete_.additional)), Words.A3, TitledItem.TitledItemOrientation.WEST);
                     this.cancelInfo = new InfoButton();
                     this.cancelInfo.installStringViewer(InvoiceToolkit.getCancelMessage(
-                            (FlightLight) this.flightNode.getValue(),
-                            (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+                            this.flightNode.getValue(),
+                            NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                             .getValue()));
                     this.location = new TextLabel(this.flightNode.getChildNamed(FlightLight_.eligibleLocations),
                             ConverterRegistry.getConverter(LocationsConverter.class));
-                    FlightLight f = (FlightLight) this.flightNode.getValue();
+                    FlightLight f = this.flightNode.getValue();
                     // A cancelled flight is recorded here, and the cancel info button explains how
                     // it is handled.
                     this.isCanceled = f.getFlightState() == FlightStateE.CANCELLED;
@@ -2266,7 +2266,7 @@ public class ConfigFlightPopupInsert extends PopUpInsert implements ButtonListen
                             // The settings are read again for every result, so isNoPro here
                             // follows the current settings and not the field captured in the
                             // constructor.
-                            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+                            SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                                     SystemSettingsComplete.class).getValue();
                             boolean isNoPro = CompanyUtil.isNoPro(settings);
                             if (isNoPro) {
@@ -2275,7 +2275,7 @@ public class ConfigFlightPopupInsert extends PopUpInsert implements ButtonListen
                                 try {
                                     InvoiceLight invoice = (InvoiceLight) ConfigFlightPopupInsert.this.node.getParent()
                                             .getParent().getValue();
-                                    count = (Double) ServiceManagerRegistry.getService(InvoiceServiceManager.class)
+                                    count = ServiceManagerRegistry.getService(InvoiceServiceManager.class)
                                             .calculateProductServiceCount(f, customer, period,
                                                     new InvoiceReference(invoice.getId())).getValue();
                                 } catch (Exception e) {

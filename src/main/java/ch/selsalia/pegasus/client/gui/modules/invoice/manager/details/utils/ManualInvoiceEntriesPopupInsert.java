@@ -108,7 +108,7 @@ public class ManualInvoiceEntriesPopupInsert extends PopUpInsert {
 				ManualInvoicePositionComplete pos = new ManualInvoicePositionComplete();
 				// A client-side id marks the new position before the server has assigned one.
 				pos.setClientOId(ADTO.getNextId());
-				SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit
+				SystemSettingsComplete s = NodeToolkit
 						.getAffixClass(SystemSettingsComplete.class).getValue();
 				// New positions start at price 0 in the system currency taken from the system
 				// settings.

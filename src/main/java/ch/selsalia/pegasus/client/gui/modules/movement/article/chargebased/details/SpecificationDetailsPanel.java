@@ -256,8 +256,8 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<StockMovement
 		while (it.hasNext()) {
 			@SuppressWarnings("unchecked") Node<CustomsDocumentComplete> n = (Node<CustomsDocumentComplete>) it.next();
 			if (n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue() != null
-					&& !((String) n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue()).equals("")) {
-				String value = (String) n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue();
+					&& !n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue().equals("")) {
+				String value = n.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue();
 				try {
 					// Numeric ids are checked for zero, so "0" and "000" both count as unset.
 					// Non-numeric ids such as "A00012" fail to parse and skip this check.

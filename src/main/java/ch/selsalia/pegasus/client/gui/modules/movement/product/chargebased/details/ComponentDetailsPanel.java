@@ -207,7 +207,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockMovemen
 						// The product id is wrapped in a new ProductReference, and the returned
 						// stores become the store combo's choices.
 						ListWrapper<StoreLight> stock = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
-								.getStockForProduct(new ProductReference(((ProductComplete) n.getValue(ProductComplete.class)).getId()));
+								.getStockForProduct(new ProductReference(n.getValue(ProductComplete.class).getId()));
 						return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
 					}
 					

@@ -54,7 +54,7 @@ class ComponentDetailsPanelClosure3 extends ThreadSafeExecutable {
 			.getValue();
 		StorePositionLight storePosition = (StorePositionLight) positionCombo.getNode()
 			.getValue();
-		WeeklyPlanServiceManager service = (WeeklyPlanServiceManager) ServiceManagerRegistry
+		WeeklyPlanServiceManager service = ServiceManagerRegistry
 			.getService(WeeklyPlanServiceManager.class);
 		ListWrapper<ProductChargeComplete> stock = service
 			.getProductChargesForPosition(new ProductReference(product.getId()), storePosition);

@@ -61,7 +61,7 @@ class ComponentDetailsPanelClosure4 extends ThreadSafeExecutable {
 			.getValue();
 		StorePositionLight storePosition = (StorePositionLight) positionCombo.getNode()
 			.getValue();
-		WeeklyPlanServiceManager service = (WeeklyPlanServiceManager) ServiceManagerRegistry
+		WeeklyPlanServiceManager service = ServiceManagerRegistry
 			.getService(WeeklyPlanServiceManager.class);
 		ListWrapper<ProductChargeBatchComplete> stock = service
 			.getProductBatchesForPosition(new ProductReference(product.getId()), storePosition);

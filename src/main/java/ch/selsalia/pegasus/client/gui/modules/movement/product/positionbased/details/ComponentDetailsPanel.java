@@ -191,7 +191,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel<ProductStockMovemen
 						// Only the product id is sent, wrapped in a new reference.
 						ListWrapper<StoreLight> stock = ServiceManagerRegistry.getService(
 								WeeklyPlanServiceManager.class).getStockForProduct(
-								new ProductReference(((ProductComplete) n.getValue(ProductComplete.class)).getId()));
+								new ProductReference(n.getValue(ProductComplete.class).getId()));
 						return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
 					}
 					

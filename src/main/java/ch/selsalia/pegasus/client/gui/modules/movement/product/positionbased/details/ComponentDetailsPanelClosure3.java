@@ -58,7 +58,7 @@ class ComponentDetailsPanelClosure3 extends ThreadSafeExecutable {
         // The sum starts at zero in the piece unit from system settings, whatever unit the batches
         // carry.
         QuantityComplete sum = new QuantityComplete(0.0,
-                ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())
+                NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()
                         .getPieceUnit());
         for (ProductChargeBatchComplete productChargeComplete : stock.getList()) {
             // Each batch amount is a whole number (a Long), so nothing is cut off when it is

@@ -229,10 +229,10 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockMovement
 					model.getNode().getChildNamed(RecipeProduceTransactionComplete_.quantity,
 							StoreQuantityComplete_.unit).setValue(unit, 0);
 					if (component instanceof InputComboBox2) {
-						((InputComboBox2) component).setSelectedUnit(unit);
+						component.setSelectedUnit(unit);
 						// get possible Units of the Recipe so the user can changed it
 						List<UnitComplete> units = UnitConversionToolkit.getPossibleUnits(recipe.getCurrentVariant());
-						((InputComboBox2) component).setPossibleUnits(UnitConversionToolkitNodeBased
+						component.setPossibleUnits(UnitConversionToolkitNodeBased
 								.getUnitList(units));
 						component.getUnitNode().setValue(unit, 0);
 					}

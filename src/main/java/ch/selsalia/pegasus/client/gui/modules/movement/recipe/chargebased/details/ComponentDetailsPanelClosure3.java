@@ -48,8 +48,8 @@ class ComponentDetailsPanelClosure3 extends ThreadSafeExecutable {
         StorePositionLight storePosition = (StorePositionLight) this.positionCombo.getNode().getValue();
         // A fresh RecipeReference holding only the id is sent, not the reference taken from the
         // node.
-        ListWrapper<RecipeChargeComplete> stock = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-                .getService(WeeklyPlanServiceManager.class))
+        ListWrapper<RecipeChargeComplete> stock = ServiceManagerRegistry
+                .getService(WeeklyPlanServiceManager.class)
                 .getRecipeChargesForPosition(new RecipeReference(product.getId()), storePosition);
         // Each returned charge becomes a node; an empty list yields an empty node set.
         return INodeCreator.getDefaultImpl()

@@ -54,8 +54,8 @@ class ComponentDetailsPanelClosure4 extends ThreadSafeExecutable {
         RecipeReference recipe = (RecipeReference) this.model.getNode()
                 .getChildNamed(RecipeMoveTransactionComplete_.recipe).getValue();
         StorePositionLight storePosition = (StorePositionLight) this.positionCombo.getNode().getValue();
-        ListWrapper<RecipeChargeBatchComplete> stock = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-                .getService(WeeklyPlanServiceManager.class))
+        ListWrapper<RecipeChargeBatchComplete> stock = ServiceManagerRegistry
+                .getService(WeeklyPlanServiceManager.class)
                 .getRecipeBatchesForPosition(new RecipeReference(recipe.getId()), storePosition);
         // The loop does not stop at the first match, so if several batches carry the selected
         // charge, the last one in the list is used.

@@ -160,8 +160,8 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockMovement
         c.setClientOId(ADTO.getNextId());
         // The quantity starts at 0 in the piece unit from the system settings; choosing a recipe
         // later replaces the unit with the recipe's yield unit.
-        c.setQuantity(new StoreQuantityComplete(0L, ((SystemSettingsComplete) NodeToolkit
-            .getAffixClass(SystemSettingsComplete.class).getValue()).getPieceUnit()));
+        c.setQuantity(new StoreQuantityComplete(0L, NodeToolkit
+            .getAffixClass(SystemSettingsComplete.class).getValue().getPieceUnit()));
         // Inserted with index 0L, the same argument used for the other node changes in this class.
         this.table.getModel().getNode().addChild(INodeCreator.getDefaultImpl().getNode4DTO(c, true, false), 0L);
     }
@@ -187,8 +187,8 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockMovement
             // The stock node is created only when missing, so a row view built again for the same
             // node reuses the value it already holds; it starts at 0 in the piece unit.
             if (csn == null) {
-                UnitComplete pieceUnit = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-                    .getValue()).getPieceUnit();
+                UnitComplete pieceUnit = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+                    .getValue().getPieceUnit();
                 csn = INodeCreator.getDefaultImpl().getNode4DTO(new QuantityComplete(0.0, pieceUnit), false, false);
                 csn.setName("currentStock");
                 node.addChild(csn, 0L);
@@ -228,11 +228,11 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockMovement
                     model.getNode().getChildNamed(new DtoField[]{RecipeProduceTransactionComplete_.quantity,
                         StoreQuantityComplete_.unit}).setValue(unit, 0L);
                     if (finalComponent instanceof InputComboBox2) {
-                        InputComboBox2 combo = (InputComboBox2) finalComponent;
+                        InputComboBox2 combo = finalComponent;
                         combo.setSelectedUnit(unit);
                         List<UnitComplete> units = UnitConversionToolkit.getPossibleUnits(recipe.getCurrentVariant());
                         combo.setPossibleUnits(UnitConversionToolkitNodeBased.getUnitList(units));
-                        ((InputComboBox2) finalComponent).getUnitNode().setValue(unit, 0L);
+                        finalComponent.getUnitNode().setValue(unit, 0L);
                     }
 
                 }
@@ -252,8 +252,8 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockMovement
                         WeeklyPlanServiceManager service = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class);
                         // Asks the weekly plan service for the stores holding stock of the recipe,
                         // by recipe id.
-                        ListWrapper<StoreLight> stock = service.getStockForRecipe(new RecipeReference(((RecipeComplete) n
-                            .getValue(RecipeComplete.class)).getId()));
+                        ListWrapper<StoreLight> stock = service.getStockForRecipe(new RecipeReference(n
+                            .getValue(RecipeComplete.class).getId()));
                         return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
                     }
 
@@ -355,8 +355,8 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockMovement
                             }
                             // With no stock value found, 0.0 in the piece unit is shown instead.
                             Node<?> stockNode = INodeCreator.getDefaultImpl().getNode4DTO(
-                                value == null ? new QuantityComplete(0.0, ((SystemSettingsComplete) NodeToolkit
-                                    .getAffixClass(SystemSettingsComplete.class).getValue()).getPieceUnit()) : value, false, false);
+                                value == null ? new QuantityComplete(0.0, NodeToolkit
+                                    .getAffixClass(SystemSettingsComplete.class).getValue().getPieceUnit()) : value, false, false);
                             // The value is copied into the row-local node bound to the stock
                             // label; the returned node only signals that loading finished.
                             currentStockNode.setValue(stockNode.getValue(), 0L);

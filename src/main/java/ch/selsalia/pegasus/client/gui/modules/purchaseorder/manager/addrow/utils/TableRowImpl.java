@@ -158,7 +158,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
             SupplierLight injectedSupplier) {
         super(m);
         isNoPro = CompanyUtil.isNoPro(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue());
-        this.currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+        this.currentUser = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
         this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         this.artPanel = articlePanel;
         // A hasQuantityChange child is created if it is missing, so later lookups by that name
@@ -477,7 +477,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
             // The server is asked for a price only when price, currency and price unit are all
             // already set. Otherwise a stays null, and the contract entry is cleared below.
             if (priceNode.getValue() != null && currencyNode.getValue() != null && priceUnit.getValue() != null) {
-                a = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).getArticlePrice(
+                a = ServiceManagerRegistry.getService(OrderServiceManager.class).getArticlePrice(
                         article, injectedSupplier, new DateWrapper(getOrderDate()), new QuantityComplete(getAmount(),
                                 getUnit()), useTaxZone, taxZone, supplierCondition);
             }
@@ -494,7 +494,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
         priceUnit.setValue(a.getUnit(), 0L);
         // This writes the node's own current value back into it. The contract entry is not changed
         // by the fetched price.
-        contractEntry.setValue((ArticlePriceContractEntryLight) contractEntry.getValue(), 0L);
+        contractEntry.setValue(contractEntry.getValue(), 0L);
     }
 
     public void updateEstimatedCosts(BasicArticleComplete article) {
@@ -823,7 +823,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
             this.deliveryTime.setInvalid();
             rets.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.WARNING,
                     "Delivery time for Article "
-                            + ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class)).convert(
+                            + ConverterRegistry.getConverter(BasicArticleConverter.class).convert(
                                     (BasicArticleComplete) this.article.getNode().getValue(BasicArticleComplete.class),
                                     null, new Object[0]) +
                             " is bigger than selected delivery date."));
@@ -871,7 +871,7 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
                             : ScreenValidationObject.ValidationStateE.WARNING;
                     rets.add(new ScreenValidationObject(errorType,
                             "Quantity of Article "
-                                    + ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class))
+                                    + ConverterRegistry.getConverter(BasicArticleConverter.class)
                                             .convert(
                                                     (BasicArticleComplete) this.article.getNode().getValue(
                                                             BasicArticleComplete.class), null, new Object[0])

@@ -153,7 +153,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
         // Rows are sorted by column 0, the article number returned by getObject4Column.
         this.table.setSortedColumn(0);
         this.articlePanel = ap;
-        this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        this.settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         this.currentUser = ServiceManagerRegistry.getService(UserServiceManager.class)
                 .getCurrentUser();
@@ -263,8 +263,8 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
                         if (supL == null) {
                             return;
                         }
-                        supplier = ((SupplyServiceManager) ServiceManagerRegistry
-                                .getService(SupplyServiceManager.class)).getSupplier(
+                        supplier = ServiceManagerRegistry
+                                .getService(SupplyServiceManager.class).getSupplier(
                                 new SupplierReference(supL.getId())).getValue();
                         OrderBreadCrumbComponentTable.this.table.getModel().getNode().getParent()
                                 .getChildNamed(
@@ -791,7 +791,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
             for (SupplierConditionComplete condition : conditions) {
                 // Only the first step of the step price is compared, which assumes every condition
                 // has at least one step.
-                PriceComplete price = ((StepPriceFunctionComplete) condition.getStepPrice().getSteps().get(0))
+                PriceComplete price = condition.getStepPrice().getSteps().get(0)
                         .getPrice();
                 if (price.getPrice() < lowestPrice) {
                     lowestPrice = price.getPrice();
@@ -880,8 +880,8 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
             try {
                 if ((priceNode.getValue() != null) && (currencyNode.getValue() != null)
                         && (priceUnit.getValue() != null)) {
-                    a = ((OrderServiceManager) ServiceManagerRegistry
-                            .getService(OrderServiceManager.class)).getArticlePrice(artN,
+                    a = ServiceManagerRegistry
+                            .getService(OrderServiceManager.class).getArticlePrice(artN,
                             sc.getSupplier(), new DateWrapper(getOrderDate()), new QuantityComplete(
                                     getAmount(), getUnit()), getUseTaxZone(), getTaxZone(), nsc);
                 }

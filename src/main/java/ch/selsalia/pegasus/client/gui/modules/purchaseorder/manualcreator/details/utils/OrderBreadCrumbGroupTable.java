@@ -116,7 +116,7 @@ public class OrderBreadCrumbGroupTable extends BreadCrumbGroupTable {
         if (isTaxZoneAllowed())
             columns.add(new TableColumnInfo(Words.TaxZone, null, null, null, "", 60, 60, 60));
         // The last column is exactly as wide as a small edit button plus padding on both sides.
-        int tw = (int) (getTable().getCellPadding() * 2 + EditButton.getPreferredWidth(SizedSkin1Field.SkinSize.SMALL));
+        int tw = (getTable().getCellPadding() * 2 + EditButton.getPreferredWidth(SizedSkin1Field.SkinSize.SMALL));
         columns.add(new TableColumnInfo(Words.EmptyString, null, null, null, "", tw, tw, tw));
         // Only the supplier column stretches; the tax zone and button columns keep their fixed
         // width.
@@ -136,7 +136,7 @@ public class OrderBreadCrumbGroupTable extends BreadCrumbGroupTable {
      */
     private boolean isTaxZoneAllowed() {
         return Boolean.TRUE.equals(
-                ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).
+                NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().
                         getAllowTaxZoneRelatedSupplierCondition());
     }
     
@@ -305,7 +305,7 @@ public class OrderBreadCrumbGroupTable extends BreadCrumbGroupTable {
                         model.getNode().getChildNamed(fieldAccessor.getSupplierConfirmed()).getValue());
             } else {
                 
-                SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+                SystemSettingsComplete settings = NodeToolkit
                         .getAffixClass(SystemSettingsComplete.class).getValue();
                 boolean mixedOrdersAllowed = Boolean.TRUE.equals(settings.getAllowMixedOrdersWithCustomerOwnedArticles());
                 
@@ -324,7 +324,7 @@ public class OrderBreadCrumbGroupTable extends BreadCrumbGroupTable {
                             .getChildNamed(PurchaseOrderComplete_.orderPositions).getFailSafeChildIterator();
                     while (it.hasNext()) {
                         Node<PurchaseOrderPositionComplete> position = it.next();
-                        BasicArticleLight article = (BasicArticleLight) position.getChildNamed(PurchaseOrderPositionComplete_.article).getValue();
+                        BasicArticleLight article = position.getChildNamed(PurchaseOrderPositionComplete_.article).getValue();
                         if (Boolean.TRUE.equals(article.getCustomerIsOwner())) {
                             foundOwnedArticle = true;
                             ownedArticles.add(article);
@@ -439,7 +439,7 @@ public class OrderBreadCrumbGroupTable extends BreadCrumbGroupTable {
             // run for that position.
             if (quantityValue == 0) {
                 rets.add(new ScreenValidationObject(ValidationStateE.WARNING, "Quantity of Article "
-                        + ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class)).convert(
+                        + ConverterRegistry.getConverter(BasicArticleConverter.class).convert(
                                 (BasicArticleLight) position.getChildNamed("article").getValue(
                                         BasicArticleComplete.class), null)
                         + " is 0, article will be removed from Order"));
@@ -461,7 +461,7 @@ public class OrderBreadCrumbGroupTable extends BreadCrumbGroupTable {
                 Date shiftedDate = OrderToolkit.shiftDeliveryDate2MidNight(deliveryDate);
                 if ((shiftedDate).getTime() < minDate.getTime()) {
                     rets.add(new ScreenValidationObject(ValidationStateE.WARNING, "Delivery time for Article "
-                            + ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class)).convert(
+                            + ConverterRegistry.getConverter(BasicArticleConverter.class).convert(
                                     (BasicArticleLight) position.getChildNamed("article").getValue(
                                             BasicArticleComplete.class), null) + " is bigger than selected delivery date."));
                     
@@ -526,7 +526,7 @@ public class OrderBreadCrumbGroupTable extends BreadCrumbGroupTable {
                                     : ValidationStateE.WARNING);
                             rets.add(new ScreenValidationObject(type,
                                     "Quantity of Article "
-                                            + ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class))
+                                            + ConverterRegistry.getConverter(BasicArticleConverter.class)
                                                     .convert(
                                                             (BasicArticleLight) position.getChildNamed("article")
                                                                     .getValue(BasicArticleComplete.class), null)

@@ -230,7 +230,7 @@ public class OrderBreadCrumpPanel extends BreadCrumbPanel implements RemoteLoade
         Timestamp validity = new Timestamp(System.currentTimeMillis());
 
         Map<Tuple<BasicArticleComplete, CostCenterComplete>, Triple<QuantityComplete, QuantityComplete, QuantityComplete>> articles =
-                ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).getArticles(pf)
+                ServiceManagerRegistry.getService(OrderServiceManager.class).getArticles(pf)
                         .getMap();
         for (Map.Entry<Tuple<BasicArticleComplete, CostCenterComplete>, Triple<QuantityComplete, QuantityComplete, QuantityComplete>> a : articles
                 .entrySet()) {
@@ -282,8 +282,8 @@ public class OrderBreadCrumpPanel extends BreadCrumbPanel implements RemoteLoade
                     // If the search returns several hits, the last one wins and overwrites the
                     // cache entry.
                     for (BasicArticleLight a : sri) {
-                        BasicArticleComplete ac = ((SupplyServiceManager) ServiceManagerRegistry
-                                .getService(SupplyServiceManager.class))
+                        BasicArticleComplete ac = ServiceManagerRegistry
+                                .getService(SupplyServiceManager.class)
                                         .getBasicArticle(new BasicArticleReference(a.getId())).getValue();
                         articleCache.put(articleNo, ac);
                         lart = ac;

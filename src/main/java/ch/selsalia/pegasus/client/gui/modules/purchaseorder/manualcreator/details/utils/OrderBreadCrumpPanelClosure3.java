@@ -57,7 +57,7 @@ class OrderBreadCrumpPanelClosure3 extends ThreadSafeExecutable {
             }
             orders.add(o);
         }
-        PegasusFileComplete file = (PegasusFileComplete) ((OrderReportServiceManager) ServiceManagerRegistry
+        PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(OrderReportServiceManager.class)).createPurchaseOrderPreview(new ListWrapper(orders))
                 .getValue();
         // The file is downloaded first and only then previewed.

@@ -80,14 +80,14 @@ public class OrderConfigPopup extends PopUpInsert {
     public OrderConfigPopup(Node<?> node, PurchasePreviewToPurchaseFieldAccessor fieldAccessor, boolean editable,
             boolean previewMode) {
         this.node = node;
-        this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
-        this.viewSettings = (SystemViewSettingsComplete) NodeToolkit.getAffixClass(SystemViewSettingsComplete.class)
+        this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        this.viewSettings = NodeToolkit.getAffixClass(SystemViewSettingsComplete.class)
                 .getValue();
         this.isSolarCompany = Boolean.TRUE.equals(this.settings.getCompany().getSolarCompanyType());
         this.fieldAccessor = fieldAccessor;
         this.editable = editable;
         this.previewMode = previewMode;
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                 .getValue();
 
         // Automatic delivery time calculation is switched off whenever the popup opens, because
@@ -315,7 +315,7 @@ public class OrderConfigPopup extends PopUpInsert {
      */
     private void selectCustomerOwnedState() {
         if (!this.previewMode) {
-            Boolean type = (Boolean) this.node.getChildNamed((PurchaseOrderComplete_.customerOwnedOnly)).getValue();
+            Boolean type = this.node.getChildNamed((PurchaseOrderComplete_.customerOwnedOnly)).getValue();
             if (Boolean.TRUE.equals(type)) {
                 this.customerOwnedOnly.getElement().setSelectedItem(Words.CustomerOwned);
             } else if (Boolean.FALSE.equals(type)) {
@@ -328,7 +328,7 @@ public class OrderConfigPopup extends PopUpInsert {
 
     private void selectHalalState() {
         if (!this.previewMode) {
-            Boolean type = (Boolean) this.node.getChildNamed((PurchaseOrderComplete_.halalOrder)).getValue();
+            Boolean type = this.node.getChildNamed((PurchaseOrderComplete_.halalOrder)).getValue();
             if (Boolean.TRUE.equals(type)) {
                 this.halalOrder.getElement().setSelectedItem(Words.HalalOnly);
             } else if (Boolean.FALSE.equals(type)) {
@@ -698,7 +698,7 @@ public class OrderConfigPopup extends PopUpInsert {
                 // that x is 0.
                 OrderConfigPopup.this.sendPurchaseOrder.setSize(
                         parent.getWidth() - (OrderConfigPopup.this.orderFooter.getX() + border),
-                        (int) ((int) OrderConfigPopup.this.sendPurchaseOrder.getPreferredSize().getHeight()));
+                        ((int) OrderConfigPopup.this.sendPurchaseOrder.getPreferredSize().getHeight()));
                 cy2 = OrderConfigPopup.this.sendPurchaseOrder.getY()
                         + OrderConfigPopup.this.sendPurchaseOrder.getHeight();
             }

@@ -41,13 +41,13 @@ public class PositionNameConverter implements Converter<Object, String> {
 
             // With no usable comment, the article name alone is returned, for example "Flour 1kg".
             if (StringUtil.isBlank(returnValue)) {
-                return ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class)).convert(
+                return ConverterRegistry.getConverter(BasicArticleConverter.class).convert(
                         article, null, new Object[0]);
             }
 
             // With flag true and comment "Urgent", the result is "Urgent (Flour 1kg)".
             returnValue += " ("
-                    + ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class)).convert(
+                    + ConverterRegistry.getConverter(BasicArticleConverter.class).convert(
                             article, null, new Object[0]) + ")";
         } else if (o instanceof PurchaseOrderPositionPreviewComplete) {
             // In this branch returnValue is still empty, so the check below always returns the
@@ -55,11 +55,11 @@ public class PositionNameConverter implements Converter<Object, String> {
             BasicArticleLight article = currentNode.getChildNamed(PurchaseOrderPositionPreviewComplete_.article)
                     .getValue();
             if (StringUtil.isBlank(returnValue)) {
-                return ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class)).convert(
+                return ConverterRegistry.getConverter(BasicArticleConverter.class).convert(
                         article, null, new Object[0]);
             }
             returnValue += " ("
-                    + ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class)).convert(
+                    + ConverterRegistry.getConverter(BasicArticleConverter.class).convert(
                             article, null, new Object[0]) + ")";
         }
         // Reached with an empty string when the value is neither position type.

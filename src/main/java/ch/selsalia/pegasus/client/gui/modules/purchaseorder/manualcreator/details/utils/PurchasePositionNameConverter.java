@@ -45,13 +45,13 @@ public class PurchasePositionNameConverter implements Converter<PurchaseOrderPos
         // 1kg", or just "Flour 1kg" without a department.
         if (StringUtil.isBlank(name)) {
             return returnValue
-                    + ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class)).convert(
+                    + ConverterRegistry.getConverter(BasicArticleConverter.class).convert(
                             article, null, new Object[0]);
         }
         // With comment "Urgent" the result becomes "K100 - Urgent (Flour 1kg)".
         returnValue += name;
         returnValue += " ("
-                + ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class)).convert(
+                + ConverterRegistry.getConverter(BasicArticleConverter.class).convert(
                         article, null, new Object[0]) + ")";
         return returnValue;
     }

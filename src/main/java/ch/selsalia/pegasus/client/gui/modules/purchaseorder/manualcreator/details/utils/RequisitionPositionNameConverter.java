@@ -39,13 +39,13 @@ public class RequisitionPositionNameConverter implements Converter<RequisitionOr
         // With no usable comment only the article name is returned, for example "Flour 1kg".
         if (StringUtil.isBlank(name)) {
             return returnValue
-                    + ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class)).convert(
+                    + ConverterRegistry.getConverter(BasicArticleConverter.class).convert(
                             article, null, new Object[0]);
         }
         returnValue += name;
         // With comment "Urgent" the result is "Urgent (Flour 1kg)".
         returnValue += " ("
-                + ((BasicArticleConverter) ConverterRegistry.getConverter(BasicArticleConverter.class)).convert(
+                + ConverterRegistry.getConverter(BasicArticleConverter.class).convert(
                         article, null, new Object[0]) + ")";
         return returnValue;
     }

@@ -18,11 +18,11 @@ public class SupplierCostsConverter implements Converter<SupplierConditionComple
         }
         // Only the first step of the step price is shown; an empty step list throws.
         if (o instanceof SupplierConditionComplete) {
-            SupplierConditionComplete c = (SupplierConditionComplete) o;
+            SupplierConditionComplete c = o;
             Converter cc = ConverterRegistry.getConverter(PriceConverter1.class);
             Converter ccc = ConverterRegistry.getConverter(UnitConverter.class);
             // Output is "<supplier name> - <first step price>/<order unit>".
-            return c.getSupplier().getName() + " - " + cc.convert(((StepPriceFunctionComplete) c.getStepPrice().getSteps().get(0)).getPrice(), null)
+            return c.getSupplier().getName() + " - " + cc.convert(c.getStepPrice().getSteps().get(0).getPrice(), null)
                     + "/" + ccc.convert(c.getOrderUnit(), null);
         }
         // Fallback for a node whose value is not a condition: for a proxy node, the parent of the
@@ -38,7 +38,7 @@ public class SupplierCostsConverter implements Converter<SupplierConditionComple
             }
             // Recurses with the parent's condition; n must not be null here.
             if (n.getValue() instanceof SupplierConditionComplete) {
-                return convert((SupplierConditionComplete) n.getValue(), n);
+                return convert(n.getValue(), n);
             }
         }
         return NULL_RETURN;

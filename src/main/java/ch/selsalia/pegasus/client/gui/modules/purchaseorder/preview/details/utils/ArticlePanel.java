@@ -78,7 +78,7 @@ public class ArticlePanel extends ArticleDetailsPanel {
         // The first step's price is used as the supplier price; with no steps the price falls back
         // to zero in the supplier's payment currency.
         if (copySupplierCondition.getStepPrice().getSteps().size() > 0) {
-            npos.setSupplierPrice(((StepPriceFunctionComplete) copySupplierCondition.getStepPrice().getSteps().get(0))
+            npos.setSupplierPrice(copySupplierCondition.getStepPrice().getSteps().get(0)
                     .getPrice());
         } else {
             npos.setSupplierPrice(new PriceComplete(copySupplierCondition.getSupplier().getPaymentCurrency(), 0d));
@@ -96,10 +96,10 @@ public class ArticlePanel extends ArticleDetailsPanel {
         Iterator<Node> it = orderList.getChilds();
         while (it.hasNext()) {
             Node<PurchaseOrderPreviewComplete> e = it.next();
-            if (((SupplierLight) e.getChildNamed(PurchaseOrderPreviewComplete_.supplier).getValue())
+            if (e.getChildNamed(PurchaseOrderPreviewComplete_.supplier).getValue()
                     .equals(supplierCondition.getSupplier())) {
-                Boolean orderTaxZone = (Boolean) e.getChildNamed(PurchaseOrderComplete_.useTaxZone).getValue();
-                TaxZoneComplete orderUseTaxZone = (TaxZoneComplete) e.getChildNamed(PurchaseOrderComplete_.taxZone)
+                Boolean orderTaxZone = e.getChildNamed(PurchaseOrderComplete_.useTaxZone).getValue();
+                TaxZoneComplete orderUseTaxZone = e.getChildNamed(PurchaseOrderComplete_.taxZone)
                         .getValue();
                 TaxZoneComplete newTaxZone = supplierCondition.getCategoryTaxZone();
                 // An order using a tax zone but holding none matches only a condition without a
@@ -149,8 +149,8 @@ public class ArticlePanel extends ArticleDetailsPanel {
         o.setUseTaxZone(supplierCondition.getCategoryTaxZone() != null);
         o.setTaxZone(supplierCondition.getCategoryTaxZone());
         // The current user's default location is the only eligible location added here.
-        o.getEligibleLocations().add(((UserServiceManager) ServiceManagerRegistry
-                .getService(UserServiceManager.class)).getCurrentUser().getDefaultLocation());
+        o.getEligibleLocations().add(ServiceManagerRegistry
+                .getService(UserServiceManager.class).getCurrentUser().getDefaultLocation());
         o.setOrderDate(new Date(System.currentTimeMillis()));
         // Delivery date is the order date plus the given offset, for example one day later when
         // called with oneDay.

@@ -535,7 +535,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<CCPConfigComp
 	this.node = node;
 	// This assumes the node holds a CCPConfigComplete. A null value would throw on the getHalal
 	// call below.
-	CCPConfigComplete value = ((CCPConfigComplete) this.node.getValue(CCPConfigComplete.class));
+	CCPConfigComplete value = this.node.getValue(CCPConfigComplete.class);
 	// The halal combo is bound to a detached ViewNode instead of the config's halal child. Its
 	// selection is only a view of the tri-state value, and commitParagraph writes it back by hand.
 	halal.getElement().setNode(new ViewNode(""));

@@ -417,7 +417,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<CCP0102Config
         final Node<QualitySettingsComplete> qualitySettings =
             NodeToolkit.getAffixClass(QualitySettingsComplete.class);
         return qualitySettings != null && qualitySettings.getValue() != null
-            && Boolean.TRUE.equals(((QualitySettingsComplete) qualitySettings.getValue())
+            && Boolean.TRUE.equals(qualitySettings.getValue()
                 .getSendNotificationOnCCP0102Update());
     }
 
@@ -795,7 +795,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<CCP0102Config
         // before commitParagraph reads it to write the halal and product type values back.
         this.node = node;
         CCP0102ConfigComplete value =
-            (CCP0102ConfigComplete) this.node.getValue(CCP0102ConfigComplete.class);
+            this.node.getValue(CCP0102ConfigComplete.class);
 
         // The halal box is bound to a detached view node rather than to the config's halal child,
         // because the box shows three text choices that map to a nullable Boolean. The mapping to

@@ -536,7 +536,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<OPRP05ConfigC
         // The value is read from the bound node as a whole config so the tri-state halal field can
         // be turned into a combo selection; a node whose value is not an OPRP05ConfigComplete
         // fails the cast here.
-        OPRP05ConfigComplete value = (OPRP05ConfigComplete) this.node.getValue(OPRP05ConfigComplete.class);
+        OPRP05ConfigComplete value = this.node.getValue(OPRP05ConfigComplete.class);
         // the halal combo box works on a detached node; its choice is written back in commitParagraph
         this.halal.getElement().setNode(new ViewNode(""));
         if (value.getHalal() == null) {
@@ -568,7 +568,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<OPRP05ConfigC
         List<ScreenValidationObject> validationObjects = super.validateParagraph();
         // Production days must be a positive integer; null, zero and negative all raise a fatal
         // error. The text field is of type INT, so the node value is expected to be an Integer.
-        Integer productionDaysValue = (Integer) this.node.getChildNamed(OPRP05ConfigComplete_.productionDays)
+        Integer productionDaysValue = this.node.getChildNamed(OPRP05ConfigComplete_.productionDays)
                         .getValue();
         if (productionDaysValue == null || productionDaysValue <= 0) {
             validationObjects.add(new ScreenValidationObject(ValidationStateE.FATAL, "Production Days must be >= 1"));
@@ -577,7 +577,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<OPRP05ConfigC
         // At least one entry of the operation-days list must be TRUE; null entries count as
         // unselected, and an empty list also fails. A null list itself is not guarded and would
         // throw in the loop.
-        List<Boolean> opDays = (List<Boolean>) this.node.getChildNamed(OPRP05ConfigComplete_.operationDays).getValue();
+        List<Boolean> opDays = this.node.getChildNamed(OPRP05ConfigComplete_.operationDays).getValue();
         boolean hasOpDays = false;
         // The loop does not stop at the first TRUE; the result is the same either way.
         for (Boolean opDay : opDays) {

@@ -96,9 +96,9 @@ public class MeasurementDetailsPanel extends TableDetailsPanel<CCPMeasurementLig
 
 		String text = "<html>";
 		text += "<b>Heating/Chilling Process</b><br/>";
-		UserConverter userConverter = (UserConverter) ConverterRegistry.getConverter(UserConverter.class);
-		DateTimeConverter dateConverter = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
-		FormattedDoubleConverter1Decimals numberConverter = (FormattedDoubleConverter1Decimals) ConverterRegistry
+		UserConverter userConverter = ConverterRegistry.getConverter(UserConverter.class);
+		DateTimeConverter dateConverter = ConverterRegistry.getConverter(DateTimeConverter.class);
+		FormattedDoubleConverter1Decimals numberConverter = ConverterRegistry
 				.getConverter(FormattedDoubleConverter1Decimals.class);
 		for (CCPBatchComplete batch : entry.getBatches()) {
 			text += "<b>Batch</b><br/><ul>";

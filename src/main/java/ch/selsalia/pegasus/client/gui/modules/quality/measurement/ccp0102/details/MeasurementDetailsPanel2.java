@@ -226,9 +226,9 @@ public class MeasurementDetailsPanel2 extends TableDetailsPanel<CCP0102Measureme
     private String createHeatingText(CCP0102EntryComplete entry) {
         String text = "<html>";
         text += "<b>Heating/Chilling Process</b><br/>";
-        UserConverter userConverter = (UserConverter) ConverterRegistry.getConverter(UserConverter.class);
-        DateTimeConverter dateConverter = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
-        FormattedDoubleConverter1Decimals numberConverter = (FormattedDoubleConverter1Decimals) ConverterRegistry
+        UserConverter userConverter = ConverterRegistry.getConverter(UserConverter.class);
+        DateTimeConverter dateConverter = ConverterRegistry.getConverter(DateTimeConverter.class);
+        FormattedDoubleConverter1Decimals numberConverter = ConverterRegistry
                 .getConverter(FormattedDoubleConverter1Decimals.class);
         for (CCP0102BatchComplete batch : entry.getBatches()) {
             text += "<b>Batch</b><br/>";

@@ -423,7 +423,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<CCP0102Measur
         this.node = node;
         // The node must hold a CCP0102MeasurementComplete; with no base config none of the fields
         // are bound and they keep their previous nodes.
-        CCP0102ConfigComplete value = ((CCP0102MeasurementComplete) this.node.getValue(CCP0102MeasurementComplete.class))
+        CCP0102ConfigComplete value = this.node.getValue(CCP0102MeasurementComplete.class)
                 .getBaseConfig();
         if (value != null) {
             name.getElement().setNode(

@@ -177,9 +177,9 @@ public class MeasurementDetailsPanel extends TableDetailsPanel<OPRP05Measurement
         String text = "<html>";
         text += "<b>Heating/Chilling Process</b><br/>";
 
-        UserConverter userConverter = (UserConverter) ConverterRegistry.getConverter(UserConverter.class);
-        DateTimeConverter dateConverter = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
-        FormattedDoubleConverter1Decimals numberConverter = (FormattedDoubleConverter1Decimals) ConverterRegistry
+        UserConverter userConverter = ConverterRegistry.getConverter(UserConverter.class);
+        DateTimeConverter dateConverter = ConverterRegistry.getConverter(DateTimeConverter.class);
+        FormattedDoubleConverter1Decimals numberConverter = ConverterRegistry
                 .getConverter(FormattedDoubleConverter1Decimals.class);
 
         // This builds one HTML block per batch, with one list per measurement. An entry with no

@@ -262,9 +262,9 @@ public class MeasurementDetailsPanel2 extends TableDetailsPanel<OPRP05Measuremen
     private String createHeatingText(final CCP0102EntryComplete entry) {
         String text = "<html>";
         text += "<b>Heating/Chilling Process</b><br/>";
-        UserConverter userConverter = (UserConverter) ConverterRegistry.getConverter(UserConverter.class);
-        DateTimeConverter dateConverter = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
-        FormattedDoubleConverter1Decimals numberConverter = (FormattedDoubleConverter1Decimals) ConverterRegistry
+        UserConverter userConverter = ConverterRegistry.getConverter(UserConverter.class);
+        DateTimeConverter dateConverter = ConverterRegistry.getConverter(DateTimeConverter.class);
+        FormattedDoubleConverter1Decimals numberConverter = ConverterRegistry
                 .getConverter(FormattedDoubleConverter1Decimals.class);
         for (CCP0102BatchComplete batch : entry.getBatches()) {
             text += "<b>Batch</b><br/>";

@@ -345,7 +345,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<OPRP05Measure
         // The measurement node must hold an OPRP05MeasurementComplete. If its base config is null,
         // no field is bound, yet this.node is still replaced, so commitParagraph writes into the
         // new node.
-        OPRP05ConfigComplete value = ((OPRP05MeasurementComplete) this.node.getValue(OPRP05MeasurementComplete.class)).getBaseConfig();
+        OPRP05ConfigComplete value = this.node.getValue(OPRP05MeasurementComplete.class).getBaseConfig();
         if (value != null) {
             this.name.getElement().setNode(node.getChildNamed(OPRP05MeasurementComplete_.baseConfig, OPRP05ConfigComplete_.name));
             // The period is read from the measurement itself, while every other field here is read

@@ -621,9 +621,9 @@ public class TableRowImpl extends SortableTable2RowPanel implements SearchTextFi
 		    TableRowImpl row = (TableRowImpl) getModel().getParentModel().getTable().getRowAt(rowIndex);
 		    if (row.isStoreSelected()) {
 			storeField.setDontSelectNewOne(true);
-			StoreLight store = (StoreLight) row.storeField.getStoreNode().getValue();
+			StoreLight store = row.storeField.getStoreNode().getValue();
 			storeField.getStoreNode().setValue(store, 0);
-			StorePositionLight position = (StorePositionLight) row.storeField.getPositionNode().getValue();
+			StorePositionLight position = row.storeField.getPositionNode().getValue();
 			storeField.getPositionNode().setValue(position, 0);
 			done = true;
 			storeField.setDontSelectNewOne(false);

@@ -65,7 +65,7 @@ public class TotalAvailableConverter implements Converter<Object, String> {
 				qq.setUnit(art.getFloatStoreUnit());
 			}
 
-			QuantityConverter1Decimal c = (QuantityConverter1Decimal) ConverterRegistry.getConverter(QuantityConverter1Decimal.class);
+			QuantityConverter1Decimal c = ConverterRegistry.getConverter(QuantityConverter1Decimal.class);
 			final List<UnitComplete> units = UnitConversionToolkit.getPossibleUnits(art, validityDate, true, null);
 			// Converts the sum into the float store unit only when that unit is among the
 			// article's possible units; otherwise the first store's unit is kept.

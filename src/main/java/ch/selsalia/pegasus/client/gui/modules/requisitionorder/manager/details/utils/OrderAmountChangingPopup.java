@@ -132,8 +132,8 @@ public class OrderAmountChangingPopup<T extends StockTransactionRemarkComplete> 
         this.type = type;
         // The current user and system settings are fetched once here and later passed to every
         // StoreToolkit.getPossibleUnits call.
-        this.currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
-        this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        this.currentUser = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
+        this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         if (supplierCondition != null) {
             // Old price and old price unit are put under one parent node so that a single
             // TextLabel using PriceWithUnitConverter can show both together.
@@ -436,10 +436,10 @@ public class OrderAmountChangingPopup<T extends StockTransactionRemarkComplete> 
             // price units are both limited to that condition's units. Otherwise the amount units
             // come from the charge itself.
             if (this.supplierCondition != null && this.supplierCondition.getValue() != null
-                    && Boolean.TRUE.equals(((SupplierConditionComplete) this.supplierCondition.getValue()).getUsePackingQuantity())) {
+                    && Boolean.TRUE.equals(this.supplierCondition.getValue().getUsePackingQuantity())) {
 
                 // only the units of the supplier condition are allowed
-                ViewNode unitList = UnitConversionToolkitNodeBased.getUnitList((SupplierConditionComplete) this.supplierCondition.getValue());
+                ViewNode unitList = UnitConversionToolkitNodeBased.getUnitList(this.supplierCondition.getValue());
                 this.newAmount.getElement().setPossibleUnits(unitList);
                 this.newOrderPriceUnit.getElement().refreshPossibleValues(unitList);
 

@@ -12,7 +12,7 @@ import ch.selsalia.pegasus.client.node.impls.Node;
 public class RejectionReceivingConverter implements Converter<Object, String> {
     @Override
     public String convert(final Object value, final Node<Object> currentNode, final Object... parameters) {
-        QuantityConverter1Decimal converter = (QuantityConverter1Decimal) ConverterRegistry.getConverter(QuantityConverter1Decimal.class);
+        QuantityConverter1Decimal converter = ConverterRegistry.getConverter(QuantityConverter1Decimal.class);
         return converter.convert(value, currentNode, parameters) + " *";
     }
 

@@ -26,11 +26,11 @@ public class UserAndDateTimeAndCorrectionsConverter implements
 		}
 
 		UserConverter userConverter =
-				(UserConverter) ConverterRegistry.getConverter(UserConverter.class);
+				ConverterRegistry.getConverter(UserConverter.class);
 		DateTimeConverter dateTimeConverter =
-				(DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
+				ConverterRegistry.getConverter(DateTimeConverter.class);
 		QuantityConverter2Decimal qconverter =
-				(QuantityConverter2Decimal) ConverterRegistry.getConverter(
+				ConverterRegistry.getConverter(
 						QuantityConverter2Decimal.class);
 		String text = userConverter.convert(correction.getUser(), null);
 		text += " @ " + dateTimeConverter.convert(correction.getDate(), null);

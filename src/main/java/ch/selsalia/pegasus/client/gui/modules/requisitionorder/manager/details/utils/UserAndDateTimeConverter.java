@@ -24,9 +24,9 @@ public class UserAndDateTimeConverter implements
 		}
 
 		UserConverter userConverter =
-				(UserConverter) ConverterRegistry.getConverter(UserConverter.class);
+				ConverterRegistry.getConverter(UserConverter.class);
 		DateTimeConverter dateTimeConverter =
-				(DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
+				ConverterRegistry.getConverter(DateTimeConverter.class);
 
 		String text = userConverter.convert(transaction.getUser(), null);
 		text += " @ " + dateTimeConverter.convert(transaction.getDate(), null);

@@ -26,10 +26,10 @@ public class CreateOrderInformationPopup extends PopUpInsert {
 
         // The checkbox is checked only when sending after creation is set and global printing is
         // not; a null setting counts as false.
-        Boolean sendOrderDefault = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-                .getValue()).getSendRequisitionOrderAfterCreation();
-        Boolean sendToGlobalPrinter = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-                .getValue()).getPrintRequisitionDeliveryGlobally();
+        Boolean sendOrderDefault = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+                .getValue().getSendRequisitionOrderAfterCreation();
+        Boolean sendToGlobalPrinter = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+                .getValue().getPrintRequisitionDeliveryGlobally();
         this.sendOrder.getElement()
                 .setChecked(Boolean.TRUE.equals(sendOrderDefault) && !Boolean.TRUE.equals(sendToGlobalPrinter));
 
@@ -44,8 +44,8 @@ public class CreateOrderInformationPopup extends PopUpInsert {
     public void setEnabled(boolean isEnabled) {
         super.setEnabled(isEnabled);
 
-        Boolean sendToGlobalPrinter = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-                .getValue()).getPrintRequisitionDeliveryGlobally();
+        Boolean sendToGlobalPrinter = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+                .getValue().getPrintRequisitionDeliveryGlobally();
         // With global printing on, the checkbox stays disabled whatever the caller passes, so the
         // user cannot change it.
         if (Boolean.TRUE.equals(sendToGlobalPrinter)) {

@@ -71,10 +71,10 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
 
 	private ArticleDetailsPanel articlePanel;
 
-	SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+	SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 			.getValue();
 
-	UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+	UserComplete currentUser = ServiceManagerRegistry.getService(UserServiceManager.class)
 			.getCurrentUser();
 
 	public OrderBreadCrumbComponentTable(IDataHandler dataHandler, BreadCrumbPanel master,
@@ -83,7 +83,7 @@ public class OrderBreadCrumbComponentTable extends BreadCrumbComponentTable {
 		// are checked against the manual requisition module for the current user.
 		super(dataHandler, master, null, "",
 				new RDProvider(
-						((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+						ServiceManagerRegistry.getService(UserServiceManager.class)
 								.getCurrentUser(),
 						ManualRequisitionOrderCreatorAccess.MODULE_MANUAL_REQUISITION),
 				null);

@@ -44,9 +44,9 @@ public class OrderConfigPopup extends PopUpInsert {
 
     private TitledItem<MultiLocationComboBox> location;
 
-    private SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+    private SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 
-    private SystemViewSettingsComplete viewSettings = (SystemViewSettingsComplete) NodeToolkit.getAffixClass(SystemViewSettingsComplete.class).getValue();
+    private SystemViewSettingsComplete viewSettings = NodeToolkit.getAffixClass(SystemViewSettingsComplete.class).getValue();
 
     public OrderConfigPopup(Node<RequisitionOrderComplete> node) {
         // A missing required-on date defaults to now plus 24 hours (86,400,000 ms), which means

@@ -179,10 +179,10 @@ public class TableRowImpl extends TableRowDefinition implements
 	this.isAdd = isAdd;
 	this.parentWidget = parentW;
 	this.editor = editor;
-	this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+	this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 		.getValue();
 	this.setLayout(new Layout());
-	this.currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+	this.currentUser = ServiceManagerRegistry.getService(UserServiceManager.class)
 		.getCurrentUser();
 	this.infoButton = new InfoButton(Words.Info);
 	editor.getModel().getNode().getChildNamed(StockCheckoutGroupLight_.checkoutDate).addNodeListener(this);
@@ -917,16 +917,16 @@ public class TableRowImpl extends TableRowDefinition implements
 		Iterator<Node<?>> it = charge.getChildNamed(ArticleChargeComplete_.batches).getFailSafeChildIterator();
 		while (it.hasNext()) {
 		    Node<ArticleChargeBatchComplete> batchNode = (Node<ArticleChargeBatchComplete>) it.next();
-		    if (((StorePositionLight) batchNode.getChildNamed(ArticleChargeBatchComplete_.position)
-			    .getValue()).equals((storePosition.getValue()))) {
+		    if (batchNode.getChildNamed(ArticleChargeBatchComplete_.position)
+			    .getValue().equals((storePosition.getValue()))) {
 			selectedBatch = batchNode;
 		    }
 		}
 		if (selectedBatch != null) {
-		    BasicArticleLight artC = ((ArticleChargeBatchComplete) selectedBatch.getValue()).getCharge()
+		    BasicArticleLight artC = selectedBatch.getValue().getCharge()
 			    .getBasicArticle();
 		    StorePositionLight positionLight = (StorePositionLight) this.position.getNode().getValue();
-		    StoreQuantityComplete sq = (StoreQuantityComplete) selectedBatch
+		    StoreQuantityComplete sq = selectedBatch
 			    .getChildNamed(ArticleChargeBatchComplete_.quantity).getValue();
 		    UnitComplete targetUnit;
 		    // Available stock is shown in the main store unit for main stores and in the float
@@ -943,16 +943,16 @@ public class TableRowImpl extends TableRowDefinition implements
 		    n.setValue(q, 0);
 		    this.available.setNode(n);
 		    if (this.amountField instanceof InputComboBox2) {
-			ArticleChargeComplete chargeComplete = (ArticleChargeComplete) selectedBatch
+			ArticleChargeComplete chargeComplete = selectedBatch
 				.getChildNamed(ArticleChargeBatchComplete_.charge)
 				.getValue(ArticleChargeComplete.class);
 			// The current user is reloaded before the possible units are computed for this charge
 			// and store.
-			this.currentUser = ((UserServiceManager) ServiceManagerRegistry
-				.getService(UserServiceManager.class)).getCurrentUser();
+			this.currentUser = ServiceManagerRegistry
+				.getService(UserServiceManager.class).getCurrentUser();
 			List<UnitComplete> list = StoreToolkit.getPossibleUnits(chargeComplete,
 				TransactionType.CHECK_OUT, currentUser,
-				((StorePositionLight) (storePosition.getValue())).getStore(), null, settings);
+				(storePosition.getValue()).getStore(), null, settings);
 			((InputComboBox2) this.amountField).setPossibleUnits(UnitConversionToolkitNodeBased
 				.getUnitList(list));
 			// The unit is first set from the batch quantity, and for added rows overwritten with
@@ -960,7 +960,7 @@ public class TableRowImpl extends TableRowDefinition implements
 			// so the field rebinds to the updated unit.
 			model.getNode().getChildNamed(new DtoField[] { StockTransactionComplete_.amount,
 				StoreQuantityComplete_.unit })
-				.setValue(((ArticleChargeBatchComplete) selectedBatch.getValue()).getQuantity()
+				.setValue(selectedBatch.getValue().getQuantity()
 					.getUnit(), 0);
 			((InputComboBox2) this.amountField).setNode(model.getNode().getChildNamed(new DtoField[] {
 				StockTransactionComplete_.amount, StoreQuantityComplete_.amount }), model.getNode()
@@ -1004,8 +1004,8 @@ public class TableRowImpl extends TableRowDefinition implements
 	    @Override
 	    public Node<?> loadData() throws Exception {
 		SearchTextField2 a = (SearchTextField2) articleField;
-		List<ArticleChargeBatchComplete> batches = ((StoreServiceManager) ServiceManagerRegistry
-			.getService(StoreServiceManager.class))
+		List<ArticleChargeBatchComplete> batches = ServiceManagerRegistry
+			.getService(StoreServiceManager.class)
 			.getBatches((BasicArticleLight) a.getNode().getValue(BasicArticleComplete.class),
 				(StorePositionLight) ((Node) position.getSelectedItem()).getValue())
 			.getList();
@@ -1143,7 +1143,7 @@ public class TableRowImpl extends TableRowDefinition implements
 	Node n = new ViewNode("");
 	for (Map.Entry<StorePositionLight, StoreQuantityComplete> e : map.entrySet()) {
 	    if (e.getKey().getStore().equals(selectedStore)) {
-		Node pos = INodeCreator.getDefaultImpl().getNode4DTO((StorePositionLight) e.getKey(), false, true);
+		Node pos = INodeCreator.getDefaultImpl().getNode4DTO(e.getKey(), false, true);
 		if (!n.contains(pos)) {
 		    n.addChild(pos, 0);
 		}
@@ -1188,7 +1188,7 @@ public class TableRowImpl extends TableRowDefinition implements
 		BasicArticleReference nr = new BasicArticleReference(r.getId());
 		Map<StorePositionLight, StoreQuantityComplete> map = storeCache.get(nr);
 		if (map == null) {
-		    map = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+		    map = ServiceManagerRegistry.getService(StoreServiceManager.class)
 			    .getStockPerStorePosition(nr).getMap();
 		    // When the setting is on and the user may not write CHECKOUT_FROM_ANY_STORE, only
 		    // positions in stores of entry type OUT or ALL are cached. The node returned below

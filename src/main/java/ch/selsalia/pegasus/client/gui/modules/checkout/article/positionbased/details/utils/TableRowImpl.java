@@ -163,8 +163,8 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 		this.isAdd = isAdd;
 		this.parentWidget = parentW;
 		this.editor = editor;
-		this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
-		this.currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+		this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		this.currentUser = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
 		this.setLayout(new Layout());
 		this.infoButton = new InfoButton(Words.Info);
 		this.remark = new StockTransactionRemarkButton<>(rowModel.getNode()
@@ -901,7 +901,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 				SearchTextField2 searchField = (SearchTextField2) TableRowImpl.this.articleField;
 				Node n = INodeCreator.getDefaultImpl()
 						.createNodes(
-								((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+								ServiceManagerRegistry.getService(StoreServiceManager.class)
 										.getBatches((BasicArticleLight) searchField.getNode()
 												.getValue(BasicArticleComplete.class),
 												(StorePositionLight) ((Node) TableRowImpl.this.position.getSelectedItem()).getValue())
@@ -1012,7 +1012,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 							ac = (BasicArticleComplete) batch
 									.getChildNamed(ArticleChargeBatchComplete_.charge, ArticleChargeComplete_.basicArticle)
 									.getValue(BasicArticleComplete.class);
-						StoreQuantityComplete bq = (StoreQuantityComplete) batch
+						StoreQuantityComplete bq = batch
 								.getChildNamed(ArticleChargeBatchComplete_.quantity)
 								.getValue();
 						// q is created only when at least one batch matches, so with no batches
@@ -1194,7 +1194,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 					
 					Map<StorePositionLight, StoreQuantityComplete> map = storeCache.get(newReference);
 					if (map == null) {
-						map = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+						map = ServiceManagerRegistry.getService(StoreServiceManager.class)
 								.getStockPerStorePosition(newReference)
 								.getMap();
 						// With the entry-type restriction on and no right to check out from any

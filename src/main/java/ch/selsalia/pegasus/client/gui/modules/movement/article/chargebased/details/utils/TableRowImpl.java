@@ -206,9 +206,9 @@ RemoteLoader, ItemListener, InnerPopUpListener2, NodeListener, StorePositionSear
         this.isAdd = isAdd;
         this.parentWidget = parentWidget;
         this.editor = editor;
-        this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         this.currentUser =
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
         this.setLayout(new Layout());
 
         this.infoButton = new InfoButton(Words.Info);
@@ -663,7 +663,7 @@ RemoteLoader, ItemListener, InnerPopUpListener2, NodeListener, StorePositionSear
                     (Iterator<Node<?>>) charge.getChildNamed(ArticleChargeComplete_.batches).getFailSafeChildIterator();
             while (it.hasNext()) {
                 Node<ArticleChargeBatchComplete> b = (Node<ArticleChargeBatchComplete>) it.next();
-                if (((StorePositionLight) b.getChildNamed(ArticleChargeBatchComplete_.position).getValue())
+                if (b.getChildNamed(ArticleChargeBatchComplete_.position).getValue()
                         .equals(storePosition.getValue())) {
                     selectedBatch = b;
                 }
@@ -1225,7 +1225,7 @@ RemoteLoader, ItemListener, InnerPopUpListener2, NodeListener, StorePositionSear
             public Node<?> loadData() throws Exception {
                 SearchTextField2 a = (SearchTextField2) TableRowImpl.this.articleField;
                 List<ArticleChargeBatchComplete> batches =
-                        ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+                        ServiceManagerRegistry.getService(StoreServiceManager.class)
                         .getBatches((BasicArticleLight) a.getNode()
                                 .getValue(BasicArticleComplete.class),
                                 (StorePositionLight) ((Node) TableRowImpl.this.position.getSelectedItem())
@@ -1233,8 +1233,8 @@ RemoteLoader, ItemListener, InnerPopUpListener2, NodeListener, StorePositionSear
                 for (ArticleChargeBatchComplete batch : batches) {
                     if (batch.getCharge() == null && batch.getChargeId() != null) {
                         ArticleChargeComplete charge =
-                                (ArticleChargeComplete) ((StoreServiceManager) ServiceManagerRegistry
-                                .getService(StoreServiceManager.class))
+                                ServiceManagerRegistry
+                                .getService(StoreServiceManager.class)
                                 .getCharge(new ArticleChargeReference(batch.getChargeId())).getValue();
                         batch.setCharge(charge);
                     }
@@ -1465,7 +1465,7 @@ RemoteLoader, ItemListener, InnerPopUpListener2, NodeListener, StorePositionSear
                                         .getInvoker()), false);
                 if (map == null) {
                     map =
-                            ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+                            ServiceManagerRegistry.getService(StoreServiceManager.class)
                             .getStockPerStorePosition(nr).getMap();
                     if (!p.isWritable(GroupMovementCBAccess.MOVE_FROM_TO_ANY_STORE)) {
                         Map<StorePositionLight, StoreQuantityComplete> usedMap =

@@ -185,7 +185,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 		this.isAdd = add;
 		this.parentWidget = w;
 		this.editor = e;
-		this.settings = (SystemSettingsComplete) NodeToolkit
+		this.settings = NodeToolkit
 				.getAffixClass(SystemSettingsComplete.class).getValue();
 		this.currentUser = ServiceManagerRegistry
 				.getService(UserServiceManager.class).getCurrentUser();
@@ -271,12 +271,12 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 			this.selectAll = new CheckBox(m.getNode()
 					.getChildNamed(ManualStockMovementComplete_.moveAll));
 			this.selectAll.addButtonListener(this);
-			this.add((Component) this.articleField);
+			this.add(this.articleField);
 			this.add((Component) this.labelCount);
 			this.add(this.store);
 			this.add(this.position);
 			this.add(this.infoButton);
-			this.add((Component) this.amountField);
+			this.add(this.amountField);
 			this.add(this.selectAll);
 			this.add(this.targetStore);
 			this.add(this.deleteButton);
@@ -358,8 +358,8 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 							7293));
 
 			this.add(this.labelCount);
-			this.add((Component) this.articleField);
-			this.add((Component) this.amountField);
+			this.add(this.articleField);
+			this.add(this.amountField);
 			this.add(this.storePositionFrom);
 			this.add(this.storePositionTo);
 			this.add(this.infoButton);
@@ -1030,7 +1030,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 						.getList();
 				for (ArticleChargeBatchComplete batch : list) {
 					if (batch.getCharge() == null && batch.getChargeId() != null) {
-						ArticleChargeComplete charge = (ArticleChargeComplete) ServiceManagerRegistry
+						ArticleChargeComplete charge = ServiceManagerRegistry
 								.getService(StoreServiceManager.class)
 								.getCharge(new ArticleChargeReference(batch.getChargeId())).getValue();
 						batch.setCharge(charge);
