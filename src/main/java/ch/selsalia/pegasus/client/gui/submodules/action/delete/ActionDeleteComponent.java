@@ -211,7 +211,7 @@ public class ActionDeleteComponent extends DefaultScrollablePrintPopupInsert {
                                     product.getVariants().clear();
                                     product.getVariants().addAll(productiveVariants);
                                     product.getVariants().addAll(tenderVariants);
-                                    ProductComplete productComplete = (ProductComplete) service.updateProduct(product).getValue();
+                                    ProductComplete productComplete = service.updateProduct(product).getValue();
                                     // The updated product from the server is deleted, not the
                                     // local copy.
                                     value = productComplete;

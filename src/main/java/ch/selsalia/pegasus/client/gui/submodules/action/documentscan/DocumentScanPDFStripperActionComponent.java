@@ -147,7 +147,7 @@ public class DocumentScanPDFStripperActionComponent extends DefaultScrollablePri
 			public Node<?> loadData() throws Exception {
 				List<DocumentScanReference> retails = new ArrayList<>();
 				retails.add(new DocumentScanReference(dto.getId()));
-				DocumentScanServiceManager sm = (DocumentScanServiceManager) ServiceManagerRegistry.getService(DocumentScanServiceManager.class);
+				DocumentScanServiceManager sm = ServiceManagerRegistry.getService(DocumentScanServiceManager.class);
 				// If stripText throws, loadData propagates the exception before the success node
 				// is built.
 				sm.stripText(new ListWrapper(retails));

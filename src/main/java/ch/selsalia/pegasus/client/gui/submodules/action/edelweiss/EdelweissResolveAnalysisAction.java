@@ -153,7 +153,7 @@ public class EdelweissResolveAnalysisAction extends DefaultScrollablePrintPopup2
 				List<EdelweissDataImportReference> retails = new ArrayList<>();
 				// Only the id of the held import is sent, so each run resolves exactly one import.
 				retails.add(new EdelweissDataImportReference(EdelweissResolveAnalysisAction.this.flight.getId()));
-				EdelweissServiceManager sm = (EdelweissServiceManager) ServiceManagerRegistry.getService(EdelweissServiceManager.class);
+				EdelweissServiceManager sm = ServiceManagerRegistry.getService(EdelweissServiceManager.class);
 				// If resolveImport throws, loadData propagates the exception and the success node
 				// below is never built.
 				sm.resolveImport(new ListWrapper(retails));

@@ -66,8 +66,8 @@ public class ActionApproveFlightSubstitutionsComponent extends DefaultScrollable
                 // server call.
                 if (node != null) {
                     FlightLight flight = (FlightLight) node.getValue();
-                    flight = ((FlightServiceManager) ServiceManagerRegistry
-                            .getService(FlightServiceManager.class)).approveFlightSubstitutions(flight).getValue();
+                    flight = ServiceManagerRegistry
+                            .getService(FlightServiceManager.class).approveFlightSubstitutions(flight).getValue();
                     // The old values are cleared before the server's flight is set, so the node
                     // holds only the updated DTO.
                     node.removeExistingValues();

@@ -139,12 +139,12 @@ public class CalculateAndExportMatDispoDataComponent
                 List<MaterialDispositionCalculationReference> dispos = new ArrayList<>();
                 dispos.add(new MaterialDispositionCalculationReference(
                         CalculateAndExportMatDispoDataComponent.this.matDispo.getValue().getId()));
-                PegasusFileComplete t = (PegasusFileComplete) ((DispositionServiceManager) ServiceManagerRegistry.getService(DispositionServiceManager.class))
+                PegasusFileComplete t = (PegasusFileComplete) (ServiceManagerRegistry.getService(DispositionServiceManager.class))
                         .calculateAndExportDisposition(new ListWrapper(dispos)).getValue();
 
                 // Reloaded after the export so the node shows the state the calculation left on
                 // the server.
-                MaterialDispositionCalculationComplete dispo = ((DispositionServiceManager) ServiceManagerRegistry.getService(DispositionServiceManager.class))
+                MaterialDispositionCalculationComplete dispo = ServiceManagerRegistry.getService(DispositionServiceManager.class)
                         .getMatDispo(new MaterialDispositionCalculationReference(
                                 CalculateAndExportMatDispoDataComponent.this.matDispo.getValue().getId()))
                         .getValue();

@@ -176,31 +176,31 @@ public class ActionResolveMigrosTransferComponent extends DefaultScrollablePrint
 		        .getValue(MigrosDataComplete.class);
 		switch (data.getDataType()) {
 		case Order:
-		    data = ((MigrosExchangeServiceManager) ServiceManagerRegistry
-		            .getService(MigrosExchangeServiceManager.class)).resolveOrder(
+		    data = ServiceManagerRegistry
+		            .getService(MigrosExchangeServiceManager.class).resolveOrder(
 		            new MigrosOrderImportReference(data.getId())).getValue();
 		    break;
 		// Invoices and credit notes share one service method, and both use an invoice export
 		// reference.
 		case Invoice:
 		case CreditNote:
-		    data = ((MigrosExchangeServiceManager) ServiceManagerRegistry
-		            .getService(MigrosExchangeServiceManager.class)).resolveInvoice(
+		    data = ServiceManagerRegistry
+		            .getService(MigrosExchangeServiceManager.class).resolveInvoice(
 		            new MigrosInvoiceExportReference(data.getId())).getValue();
 		    break;
 		case OrderAvis:
-		    data = ((MigrosExchangeServiceManager) ServiceManagerRegistry
-		            .getService(MigrosExchangeServiceManager.class)).resolveOrderAvis(
+		    data = ServiceManagerRegistry
+		            .getService(MigrosExchangeServiceManager.class).resolveOrderAvis(
 		            new MigrosOrderAvisExportReference(data.getId())).getValue();
 		    break;
 		case InvoiceAvis:
-		    data = ((MigrosExchangeServiceManager) ServiceManagerRegistry
-		            .getService(MigrosExchangeServiceManager.class)).resolveInvoiceAvis(
+		    data = ServiceManagerRegistry
+		            .getService(MigrosExchangeServiceManager.class).resolveInvoiceAvis(
 		            new MigrosInvoiceAvisImportReference(data.getId())).getValue();
 		    break;
 		case ArticleData:
-		    data = ((MigrosExchangeServiceManager) ServiceManagerRegistry
-		            .getService(MigrosExchangeServiceManager.class)).resolveArticleImport(
+		    data = ServiceManagerRegistry
+		            .getService(MigrosExchangeServiceManager.class).resolveArticleImport(
 		            new MigrosArticleImportReference(data.getId())).getValue();
 		    break;
 		// Any other data type skips the service call, so the original record is written back

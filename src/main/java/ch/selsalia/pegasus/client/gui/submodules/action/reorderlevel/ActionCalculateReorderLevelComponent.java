@@ -39,7 +39,7 @@ public class ActionCalculateReorderLevelComponent extends DefaultActionComponent
 	public String getTitleValue() {
 		// Assumes the node has a name child holding a String; a different type would fail the
 		// cast.
-		return (String) this.node.getChildNamed(ReorderLevelLight_.name).getValue();
+		return this.node.getChildNamed(ReorderLevelLight_.name).getValue();
 	}
 
 	@Override

@@ -72,9 +72,9 @@ public class ActionRestoreComponent extends DefaultScrollablePrintPopupInsert {
                     // Only a value flagged as deleted is sent to the server; one that is not
                     // deleted is still removed from its parent below.
                     if (dDto.getIsDeleted()) {
-                        GenericServiceManager manager = (GenericServiceManager) ServiceManagerRegistry
+                        GenericServiceManager manager = ServiceManagerRegistry
                                 .getService(GenericServiceManager.class);
-                        manager.restoreTopLevel((ADeletableDTO) node.getValue());
+                        manager.restoreTopLevel(node.getValue());
                     }
                     // A node without a parent is left in place, since there is no tree to detach
                     // it from.

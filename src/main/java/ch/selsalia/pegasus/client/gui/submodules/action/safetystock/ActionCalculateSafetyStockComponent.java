@@ -51,7 +51,7 @@ public class ActionCalculateSafetyStockComponent extends DefaultActionComponentC
     public String getTitleValue() {
         // Assumes the node has a name child holding a String; a missing child or other type fails
         // here.
-        return (String) node.getChildNamed(SafetyStockLight_.name).getValue();
+        return node.getChildNamed(SafetyStockLight_.name).getValue();
     }
 
     /**
@@ -67,7 +67,7 @@ public class ActionCalculateSafetyStockComponent extends DefaultActionComponentC
             @Override
             public Node<?> loadData() throws Exception {
                 // The node is read as the light type, which is what the calculate service takes.
-                SafetyStockLight o = (SafetyStockLight) node.getValue(SafetyStockLight.class);
+                SafetyStockLight o = node.getValue(SafetyStockLight.class);
                 SafetyStockComplete no = ServiceManagerRegistry.getService(SafetyStockServiceManager.class).calculate(o)
                         .getValue();
                 // Old values are cleared before the result is set, so the node holds only the

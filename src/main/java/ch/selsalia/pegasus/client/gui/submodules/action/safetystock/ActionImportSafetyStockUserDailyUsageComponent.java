@@ -81,7 +81,7 @@ public class ActionImportSafetyStockUserDailyUsageComponent extends DefaultScrol
     @Override
     public String getTitleValue() {
         // Assumes the node has a String name child; a missing child fails here.
-        return Words.UserDailyUsage + " - " + (String) node.getChildNamed(SafetyStockLight_.name).getValue();
+        return Words.UserDailyUsage + " - " + node.getChildNamed(SafetyStockLight_.name).getValue();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ActionImportSafetyStockUserDailyUsageComponent extends DefaultScrol
     protected void startPrinting() {
         // Checked before super.startPrinting so no progress state starts when no local file is
         // chosen.
-        PegasusFileComplete selectedFile = (PegasusFileComplete) this.fileChooser.getElement().getNode().getValue();
+        PegasusFileComplete selectedFile = this.fileChooser.getElement().getNode().getValue();
         if (selectedFile == null || selectedFile.getLocalFile() == null) {
             InnerPopupFactory.showErrorDialog(Words.NoFileSelected, this);
             return;
@@ -142,7 +142,7 @@ public class ActionImportSafetyStockUserDailyUsageComponent extends DefaultScrol
 
             @Override
             public Node<?> loadData() throws Exception {
-                SafetyStockLight safetyStock = (SafetyStockLight) node.getValue(SafetyStockLight.class);
+                SafetyStockLight safetyStock = node.getValue(SafetyStockLight.class);
                 // The category is set again just before upload, so the IMPORT category holds even
                 // if the chooser changed it.
                 selectedFile.setCategory(FileCategoryE.IMPORT);

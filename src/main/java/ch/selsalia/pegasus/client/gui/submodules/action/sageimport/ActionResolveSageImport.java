@@ -21,7 +21,7 @@ public class ActionResolveSageImport extends RowSmartExternOpenTool<SageImportLi
     @Override
     public void execute(Component comp) {
 	// Unchecked cast: the row's node is taken to carry SageImportLight values.
-	Node<SageImportLight> currentNode = (Node<SageImportLight>) rowTransferObject.getNode();
+	Node<SageImportLight> currentNode = rowTransferObject.getNode();
 	InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
 	pop.setAttributes(comp, true, true,
 		AppModulesUtils.getSubModuleName(SageImportAccess.ACTION_SAGE_IMPORT_RESOLVE));

@@ -229,7 +229,7 @@ public class ActionResolveSageImportComponent extends DefaultScrollablePrintPopu
                         .resolveSageImport(new ListWrapper<SageImportReference>(data));
                 // After resolving, the full import is fetched again by the same id, so the node
                 // holds the state the server returns.
-                SageImportComplete complete = (SageImportComplete) ServiceManagerRegistry
+                SageImportComplete complete = ServiceManagerRegistry
                         .getService(SageImportServiceManager.class)
                         .getSageImport(new SageImportReference(value.getId())).getValue();
                 // Old values are cleared before the complete import is set at index 0; then

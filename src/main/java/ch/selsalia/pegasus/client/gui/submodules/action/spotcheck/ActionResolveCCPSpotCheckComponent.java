@@ -187,8 +187,8 @@ public class ActionResolveCCPSpotCheckComponent extends DefaultScrollablePrintPo
                 SpotCheckServiceManager man = ServiceManagerRegistry.getService(SpotCheckServiceManager.class);
                 man.resolveCCP0102SpotCheck(new CCP0102SpotCheckReviewReference(o.getId()));
                 // reload the spot check so the node reflects the resolved state
-                CCP0102SpotCheckReviewLight no = ((SpotCheckServiceManager) ServiceManagerRegistry
-                        .getService(SpotCheckServiceManager.class))
+                CCP0102SpotCheckReviewLight no = ServiceManagerRegistry
+                        .getService(SpotCheckServiceManager.class)
                         .getCCP0102SpotCheck(new CCP0102SpotCheckReviewReference(o.getId())).getValue();
                 // Existing values are removed before the reloaded review is set, and updateNode is
                 // called last.

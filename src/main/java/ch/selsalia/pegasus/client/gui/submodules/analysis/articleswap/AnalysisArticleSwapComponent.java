@@ -59,7 +59,7 @@ public class AnalysisArticleSwapComponent extends DefaultServerSideAnalysisCompo
 	@Override
 	public PegasusFileComplete createReport() throws ServiceException {
 		List<ArticleSwapDataImportReference> references = loadItemReferences();
-		PegasusFileComplete file = ((ArticleSwapServiceManager) ServiceManagerRegistry.getService(ArticleSwapServiceManager.class)).getArticleSwapReport(new ListWrapper<ArticleSwapDataImportReference>(references)).getValue();
+		PegasusFileComplete file = ServiceManagerRegistry.getService(ArticleSwapServiceManager.class).getArticleSwapReport(new ListWrapper<ArticleSwapDataImportReference>(references)).getValue();
 		return file;
 	}
 

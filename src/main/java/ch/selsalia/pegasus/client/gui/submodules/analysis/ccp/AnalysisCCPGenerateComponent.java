@@ -67,7 +67,7 @@ public class AnalysisCCPGenerateComponent extends DefaultServerSideAnalysisCompo
 	 */
 	@Override
 	public PegasusFileComplete createReport() throws Exception {
-		((QualityServiceManager) ServiceManagerRegistry.getService(QualityServiceManager.class)).generateCCP0102();
+		ServiceManagerRegistry.getService(QualityServiceManager.class).generateCCP0102();
 		return null;
 	}
 

@@ -72,7 +72,7 @@ public class AnalysisCheckAllChangeNotificationComponent extends DefaultExportAn
 			if (next.getState() == ChangeNotificationStateE.OPEN) {
 				updateItemCount();
 				next.setState(ChangeNotificationStateE.CHECKED_BY_MANAGER);
-				((ChangeNotificationServiceManager) ServiceManagerRegistry.getService(ChangeNotificationServiceManager.class)).markChangeNotificationAsProcessedByManager(new ChangeNotificationReference(next.getId()));
+				ServiceManagerRegistry.getService(ChangeNotificationServiceManager.class).markChangeNotificationAsProcessedByManager(new ChangeNotificationReference(next.getId()));
 			}
 		}
 	}

@@ -57,7 +57,7 @@ public class DocumentScanPDFStripperAnalysisComponent
 		List<DocumentScanReference> references = loadItemReferences();
 
 		// execute resolve...
-		((DocumentScanServiceManager) ServiceManagerRegistry.getService(DocumentScanServiceManager.class))
+		ServiceManagerRegistry.getService(DocumentScanServiceManager.class)
 				.stripText(new ListWrapper<DocumentScanReference>(references));
 
 		// no report file is produced

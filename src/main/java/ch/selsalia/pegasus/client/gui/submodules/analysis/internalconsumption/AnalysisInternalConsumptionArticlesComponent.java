@@ -56,7 +56,7 @@ public class AnalysisInternalConsumptionArticlesComponent
 	@Override
 	public PegasusFileComplete createReport() throws ServiceException {
 		List<InternalConsumptionLight> references = this.loadItemReferences();
-		PegasusFileComplete file = ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
+		PegasusFileComplete file = ServiceManagerRegistry.getService(SupplyReportServiceManager.class)
 				.createInternalConsumptionDetailedReport(new ListWrapper<InternalConsumptionLight>(references)).getValue();
 		return file;
 	}

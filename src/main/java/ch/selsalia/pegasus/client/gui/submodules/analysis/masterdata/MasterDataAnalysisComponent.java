@@ -75,7 +75,7 @@ public class MasterDataAnalysisComponent<T extends IDTO> extends ExcelExportPopu
                 // The report is built for the provider's export class and named after the
                 // provider's insert name.
                 OptionalWrapper<PegasusFileComplete> file =
-                        ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                        ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                                 .createReport(exportClass, getSubModuleProvider().getInsertName());
                 File f = FileTransferUtil.download(file.getValue());
                 // The downloaded file is copied over the selected file, replacing an existing
@@ -166,7 +166,7 @@ public class MasterDataAnalysisComponent<T extends IDTO> extends ExcelExportPopu
     public Class<AMasterDataComplete> getExportClass() {
         // The cast is unchecked, so a provider export class that is not an AMasterDataComplete
         // subtype is not caught here.
-        return (Class<AMasterDataComplete>) getSubModuleProvider().getExportClass();
+        return getSubModuleProvider().getExportClass();
     }
 
 }

@@ -55,7 +55,7 @@ public class AnalysisMatDispoDetailsComponent extends DefaultServerSideAnalysisC
         // The references are wrapped in a ListWrapper, because the disposition service takes the
         // list in that form.
         List<MaterialDispositionCalculationReference> references = loadItemReferences();
-        OptionalWrapper<PegasusFileComplete> file = ((DispositionServiceManager) ServiceManagerRegistry.getService(DispositionServiceManager.class)).createMatDispoCalculationDetailsReport(new ListWrapper<MaterialDispositionCalculationReference>(references));
+        OptionalWrapper<PegasusFileComplete> file = ServiceManagerRegistry.getService(DispositionServiceManager.class).createMatDispoCalculationDetailsReport(new ListWrapper<MaterialDispositionCalculationReference>(references));
         // Unwraps the node; its value is the generated report file.
         return file.getValue();
     }

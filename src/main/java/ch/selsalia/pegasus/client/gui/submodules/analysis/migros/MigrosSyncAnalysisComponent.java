@@ -45,8 +45,8 @@ public class MigrosSyncAnalysisComponent extends
 
     @Override
     public PegasusFileComplete createReport() throws ServiceException {
-        ((MigrosExchangeServiceManager) ServiceManagerRegistry
-                .getService(MigrosExchangeServiceManager.class)).readFromFTP();
+        ServiceManagerRegistry
+                .getService(MigrosExchangeServiceManager.class).readFromFTP();
         // Null is returned once the read completes. Any ServiceException raised by the read
         // propagates to the caller instead.
         return null;

@@ -62,7 +62,7 @@ public class AnalysisOPRP05GenerateComponent extends
 	 */
 	@Override
 	public PegasusFileComplete createReport() throws Exception {
-		((QualityServiceManager) ServiceManagerRegistry.getService(QualityServiceManager.class))
+		ServiceManagerRegistry.getService(QualityServiceManager.class)
 		.generateOPRP05();
 		return null;
 	}

@@ -64,8 +64,8 @@ public class AnalysisRetailInMotionComponent extends
         // Only the chosen entries are sent; the flag tells the server whether to add the extended
         // data.
         List<RetailInMotionDataImportReference> s = loadItemReferences();
-        PegasusFileComplete file = ((RetailInMotionServiceManager) ServiceManagerRegistry.getService(
-                RetailInMotionServiceManager.class)).getRetailInMotionReport2(new ListWrapper<RetailInMotionDataImportReference>(s),
+        PegasusFileComplete file = ServiceManagerRegistry.getService(
+                RetailInMotionServiceManager.class).getRetailInMotionReport2(new ListWrapper<RetailInMotionDataImportReference>(s),
                                                                               extendData.getElement().isChecked()).getValue();
         return file;
     }

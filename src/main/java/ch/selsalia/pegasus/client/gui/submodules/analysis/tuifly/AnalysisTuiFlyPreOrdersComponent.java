@@ -62,8 +62,8 @@ public class AnalysisTuiFlyPreOrdersComponent extends DefaultServerSideAnalysisC
     @Override
     public PegasusFileComplete createReport() throws ServiceException {
         List<TuiFlyDataImportReference> references = loadItemReferences();
-        PegasusFileComplete file = ((TuiFlyServiceManager) ServiceManagerRegistry
-                .getService(TuiFlyServiceManager.class)).getTuiFlyReport2(new ListWrapper<TuiFlyDataImportReference>(
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(TuiFlyServiceManager.class).getTuiFlyReport2(new ListWrapper<TuiFlyDataImportReference>(
                         references));
         return file;
     }

@@ -163,8 +163,8 @@ public class ExportArticleGroupComponent extends DefaultScrollablePrintPopup2<Ar
                 // The export list always holds exactly one reference, built from the stored group
                 // id.
                 groups.add(new ArticleGroupReference(ExportArticleGroupComponent.this.dto.getId()));
-                OptionalWrapper<PegasusFileComplete> file = (( ArticleGroupServiceManager ) ServiceManagerRegistry
-                        .getService(ArticleGroupServiceManager.class)).createDetailsExport(new ListWrapper<ArticleGroupReference>(groups));
+                OptionalWrapper<PegasusFileComplete> file = ServiceManagerRegistry
+                        .getService(ArticleGroupServiceManager.class).createDetailsExport(new ListWrapper<ArticleGroupReference>(groups));
                 // The optional file is unwrapped and handed to processFile; the job result is a
                 // node holding true.
                 ExportArticleGroupComponent.this.processFile(file.getValue());

@@ -84,7 +84,7 @@ public class ExportArticleSwapComponent extends DefaultScrollablePrintPopup2<Art
     public String getTitleValue() {
         // Title value is the import's creation time formatted by the registered DateTimeConverter,
         // with no extra converter arguments.
-        return ((DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class)).convert(this.flight
+        return ConverterRegistry.getConverter(DateTimeConverter.class).convert(this.flight
                 .getCreationTime(), null, new Object[0]);
     }
 

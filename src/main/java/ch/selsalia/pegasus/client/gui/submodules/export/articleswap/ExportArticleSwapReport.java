@@ -20,7 +20,7 @@ public class ExportArticleSwapReport extends DtoSmartExternOpenTool<ArticleSwapD
         // submodule name.
         InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
         pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(ArticleSwapAccess.EXPORT_ARTICLE_SWAP));
-        ExportArticleSwapComponent r = new ExportArticleSwapComponent((ArticleSwapDataImportLight) this.transferObject.getDto());
+        ExportArticleSwapComponent r = new ExportArticleSwapComponent(this.transferObject.getDto());
         this.insert = r;
         this.setView(r, pop);
         pop.showPopUpWithinScreenMiddle(preferredSmartScreenPopupSize.width, preferredSmartScreenPopupSize.height, this, comp);

@@ -119,7 +119,7 @@ public class ExportFlightScheduleComponent extends DefaultScrollablePrintPopup2<
     public String getTitleValue() {
         // Casts the number child to Integer. A null number makes toString throw
         // NullPointerException.
-        return ((Integer) currentflightSchedule.getChildNamed(FlightScheduleLight_.number).getValue()).toString();
+        return currentflightSchedule.getChildNamed(FlightScheduleLight_.number).getValue().toString();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class ExportFlightScheduleComponent extends DefaultScrollablePrintPopup2<
                 // Converts the chosen date to a Timestamp at its millisecond value. The node value
                 // must be a java.sql.Date or the cast fails.
                 conf.setDueDate(new Timestamp(((java.sql.Date) dueDate.getElement().getNode().getValue()).getTime()));
-                conf.setFlightScheduleNumber(((FlightScheduleLight) currentflightSchedule.getValue()).getNumber());
+                conf.setFlightScheduleNumber(currentflightSchedule.getValue().getNumber());
                 // The output format is fixed to XLSX whatever the inherited print options say.
                 conf.setReportFormatType(ReportingOutputFormatE.XLSX);
 

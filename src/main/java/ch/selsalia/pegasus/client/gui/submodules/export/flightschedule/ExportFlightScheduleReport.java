@@ -43,7 +43,7 @@ public class ExportFlightScheduleReport extends DtoSmartExternOpenTool<FlightSch
         // The definition is looked up through MealPlanAccess with a FlightScheduleAccess key, then
         // cast to SubModuleDefinitionComplete. The cast fails at runtime if the lookup returns
         // another type.
-        return (SubModuleDefinitionComplete) MealPlanAccess
+        return MealPlanAccess
                 .getSubModuleDefinition(FlightScheduleAccess.EXPORT_FLIGHT_SCHEDULE_SPECIFICATION);
     }
 }

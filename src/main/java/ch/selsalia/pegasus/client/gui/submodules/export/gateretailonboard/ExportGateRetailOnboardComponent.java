@@ -78,7 +78,7 @@ public class ExportGateRetailOnboardComponent extends DefaultScrollablePrintPopu
     public String getTitleValue() {
 	// The title value is the import date formatted by the shared date-time converter with no extra
 	// arguments.
-	return ((DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class)).convert(gro
+	return ConverterRegistry.getConverter(DateTimeConverter.class).convert(gro
 		.getImportDate(), null, new Object[0]);
     }
 
@@ -131,8 +131,8 @@ public class ExportGateRetailOnboardComponent extends DefaultScrollablePrintPopu
 		// createDataExport takes a list, so the one import is sent as a single reference by id.
 		List<GateRetailOnboardImportReference> retails = new ArrayList<>();
 		retails.add(new GateRetailOnboardImportReference(gro.getId()));
-		PegasusFileComplete file = ((GateRetailOnboardServiceManager) ServiceManagerRegistry
-			.getService(GateRetailOnboardServiceManager.class)).createDataExport(new ListWrapper(retails));
+		PegasusFileComplete file = ServiceManagerRegistry
+			.getService(GateRetailOnboardServiceManager.class).createDataExport(new ListWrapper(retails));
 
 		// The file is handed to the shared handling before success is reported.
 		processFile(file);

@@ -497,7 +497,7 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 						if (ExportInvoiceComponent.this.showCompleteConversion != null) {
 							showCompleteConversionB = showCompleteConversion.getElement().isChecked();
 						}
-						PegasusFileComplete export = (PegasusFileComplete) ((InvoiceReportServiceManager) ServiceManagerRegistry
+						PegasusFileComplete export = (PegasusFileComplete) (ServiceManagerRegistry
 								.getService(InvoiceReportServiceManager.class)).createInvoiceExport(invoiceComplete,
 								isF, isS, sortByMealPlan, sortByName, sortByNumber, include0Values, includePaxCount,
 								new ListWrapper(new ArrayList()), showCompleteConversionB)
@@ -510,16 +510,16 @@ public class ExportInvoiceComponent extends DefaultScrollablePrintPopupInsert im
 								&& showProductsInsteadOfFixPrice.getElement().isChecked();
 						boolean includeZeroPriceItems = includeNullValues != null
 								&& includeNullValues.getElement().isChecked();
-						fileReference = (PegasusFileComplete) ((InvoiceReportServiceManager) ServiceManagerRegistry
-								.getService(InvoiceReportServiceManager.class)).createInvoiceExcelExport(
+						fileReference = ServiceManagerRegistry
+								.getService(InvoiceReportServiceManager.class).createInvoiceExcelExport(
 								new InvoiceReference(invoiceComplete.getId()), useProductsInsteadOfFixMeals,
 								includeZeroPriceItems).getValue();
 						downloadFile(fileReference);
 					} else if (exportType.getElement().getSelectedItem() == ExportType.FLIGHT_INVOICE_OVERVIEW_EXCEL_EXPORT) {
 						boolean includeZeroPriceItems = includeNullValues != null
 								&& includeNullValues.getElement().isChecked();
-						fileReference = (PegasusFileComplete) ((InvoiceReportServiceManager) ServiceManagerRegistry
-								.getService(InvoiceReportServiceManager.class)).createFlightInvoiceOverviewExport(
+						fileReference = ServiceManagerRegistry
+								.getService(InvoiceReportServiceManager.class).createFlightInvoiceOverviewExport(
 								new InvoiceReference(invoiceComplete.getId()), includeZeroPriceItems).getValue();
 						downloadFile(fileReference);
 					}

@@ -141,7 +141,7 @@ public class ExportPickNPayDetailsComponent extends DefaultScrollablePrintPopup2
 				// one-element list.
 				List<PickNPayTransferReference> retails = new ArrayList<>();
 				retails.add(new PickNPayTransferReference(matDispo.getId()));
-				PegasusFileComplete t = (PegasusFileComplete) ((PickNPayServiceManager) ServiceManagerRegistry
+				PegasusFileComplete t = (PegasusFileComplete) (ServiceManagerRegistry
 						.getService(PickNPayServiceManager.class))
 						.createDetailedExport(new ListWrapper(retails)).getValue();
 				processFile(t);

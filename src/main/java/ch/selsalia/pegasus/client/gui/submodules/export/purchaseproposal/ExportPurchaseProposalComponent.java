@@ -167,7 +167,7 @@ public class ExportPurchaseProposalComponent extends DefaultScrollablePrintPopup
                 // Looks up the service in the registry, requests the export, unwraps the result
                 // and casts it to a file. Any exception here leaves loadData uncaught and goes to
                 // the ThreadSafeExecutable caller.
-                PegasusFileComplete t = (PegasusFileComplete) ((PurchaseProposalServiceManager) ServiceManagerRegistry
+                PegasusFileComplete t = (PegasusFileComplete) (ServiceManagerRegistry
                         .getService(PurchaseProposalServiceManager.class))
                         .createDetailsExport(new ListWrapper(items)).getValue();
                 // The returned file goes to the inherited processFile before the job reports its

@@ -164,8 +164,8 @@ public class ExportPurchaseOrderTemplateComponent extends DefaultScrollablePrint
                 List<OrderTemplateReference> flights = new ArrayList<OrderTemplateReference>();
                 // Asks the node for its value as an OrderTemplateReference and casts it. This one
                 // reference becomes the single entry of the list sent to the service.
-                flights.add((OrderTemplateReference) flight.getValue(OrderTemplateReference.class));
-                OrderReportServiceManager l = (OrderReportServiceManager) ServiceManagerRegistry
+                flights.add(flight.getValue(OrderTemplateReference.class));
+                OrderReportServiceManager l = ServiceManagerRegistry
                         .getService(OrderReportServiceManager.class);
                 // Requests the template positions as a file through the wrapped list, then unwraps
                 // and casts the result. Exceptions leave loadData for the ThreadSafeExecutable

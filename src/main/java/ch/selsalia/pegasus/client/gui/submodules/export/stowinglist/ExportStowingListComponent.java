@@ -82,12 +82,12 @@ public class ExportStowingListComponent extends DefaultScrollablePrintPopup2<Sto
 		
 		// Plain checkbox captions use the default font and foreground, while the options heading
 		// uses the titled-item font type and colour read just below.
-		Font f = AttributesConverter.getFont4String((String) LafLoader.getLafLoader().getAttribute("default_font"), (String) LafLoader.getLafLoader().getAttribute("default_font_size"), (String) LafLoader.getLafLoader().getAttribute("default_font_type"));
-		Color fb = AttributesConverter.getColor4String((String) LafLoader.getLafLoader().getAttribute("default_foreground_color"));
+		Font f = AttributesConverter.getFont4String(LafLoader.getLafLoader().getAttribute("default_font"), LafLoader.getLafLoader().getAttribute("default_font_size"), LafLoader.getLafLoader().getAttribute("default_font_type"));
+		Color fb = AttributesConverter.getColor4String(LafLoader.getLafLoader().getAttribute("default_foreground_color"));
 		
 		printOptionTitle = new TextLabel(Words.Options);
-		printOptionTitle.setFont(AttributesConverter.getFont4String((String) LafLoader.getLafLoader().getAttribute("default_font"), (String) LafLoader.getLafLoader().getAttribute("default_font_size"), (String) LafLoader.getLafLoader().getAttribute("default_titled_item_font_type")));
-		printOptionTitle.setForeground(AttributesConverter.getColor4String((String) LafLoader.getLafLoader().getAttribute("default_titled_item_foreground")));
+		printOptionTitle.setFont(AttributesConverter.getFont4String(LafLoader.getLafLoader().getAttribute("default_font"), LafLoader.getLafLoader().getAttribute("default_font_size"), LafLoader.getLafLoader().getAttribute("default_titled_item_font_type")));
+		printOptionTitle.setForeground(AttributesConverter.getColor4String(LafLoader.getLafLoader().getAttribute("default_titled_item_foreground")));
 		
 		includeStowingListConfig = new TitledItem<CheckBox>(new CheckBox(), Words.IncludeStowingListConfig, TitledItem.TitledItemOrientation.EAST);
 		includeStowingListConfig.setTitleFont(f);

@@ -182,7 +182,7 @@ public class HistoricInvoiceDownloadComponent extends DefaultScrollablePrintPopu
             @Override
             public Node<?> loadData() throws Exception {
                 InvoiceLight i = invoice.getValue();
-                InvoiceServiceManager service = (InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class);
+                InvoiceServiceManager service = ServiceManagerRegistry.getService(InvoiceServiceManager.class);
                 InvoiceComplete ic = service.getInvoice(new InvoiceReference(i.getId())).getValue();
                 HistoricalInvoiceComplete historic = ic.getFinalData();
                 // A missing historic snapshot is raised as an error with its own message, before

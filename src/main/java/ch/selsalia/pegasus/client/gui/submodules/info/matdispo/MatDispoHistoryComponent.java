@@ -119,7 +119,7 @@ public class MatDispoHistoryComponent extends ScrollablePopupInsert implements R
                 periodChooser.getNode().commitThis();
                 TimestampPeriodComplete tsp = periodChooser.getTimePeriod();
                 List<MatDispoDataExportComplete> res =
-                        ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                        ServiceManagerRegistry.getService(SupplyServiceManager.class)
                         .getMatDispoExports(tsp).getList();
                 Node<List<MatDispoDataExportComplete>> matNode =
                         INodeCreator.getDefaultImpl().createNodes(res, false);
@@ -211,10 +211,10 @@ public class MatDispoHistoryComponent extends ScrollablePopupInsert implements R
             // The table starts 10 pixels below the chooser and fills the remaining height, keeping
             // a 10 pixel bottom margin.
             MatDispoHistoryComponent.this.table.setLocation(0,
-                    (int) (MatDispoHistoryComponent.this.periodChooser.getLocation().y + MatDispoHistoryComponent.this.periodChooser
+                    (MatDispoHistoryComponent.this.periodChooser.getLocation().y + MatDispoHistoryComponent.this.periodChooser
                             .getPreferredSize().height + 10));
             MatDispoHistoryComponent.this.table.setSize(parent.getWidth(),
-                    (int) (parent.getHeight() - (MatDispoHistoryComponent.this.table.getY() + 10)));
+                    (parent.getHeight() - (MatDispoHistoryComponent.this.table.getY() + 10)));
         }
     }
 

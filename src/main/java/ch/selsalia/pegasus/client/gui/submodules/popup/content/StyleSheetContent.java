@@ -92,8 +92,8 @@ public class StyleSheetContent extends SubModulePopupContent implements SubModul
             try {
                 // get style sheets
                 final SearchResult<ReportFileComplete> r =
-                        ((DefaultServiceManager) ServiceManagerRegistry
-                                .getService(DefaultServiceManager.class)).getReportStyleSheet(reportType);
+                        ServiceManagerRegistry
+                                .getService(DefaultServiceManager.class).getReportStyleSheet(reportType);
                 List<ReportFileComplete> results = r.getResults();
 
                 // sort the results by description

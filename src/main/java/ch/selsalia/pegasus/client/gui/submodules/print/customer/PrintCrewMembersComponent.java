@@ -201,7 +201,7 @@ public class PrintCrewMembersComponent extends DefaultScrollablePrintPopup2<Cust
                 PegasusFileComplete t = null;
                 // Sends the filled configuration to the supply report service and takes the file
                 // out of the returned node.
-                t = ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
+                t = ServiceManagerRegistry.getService(SupplyReportServiceManager.class)
                         .getCrewMemberReport(config).getValue();
                 // Hands the generated file to the parent's processFile.
                 processFile(t);

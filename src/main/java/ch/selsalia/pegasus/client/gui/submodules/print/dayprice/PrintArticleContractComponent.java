@@ -188,8 +188,8 @@ public class PrintArticleContractComponent extends DefaultScrollablePrintPopup2<
                 config.setTitle2(Words.RahmenVertrag);
                 // Sends the configuration to the generic report service and takes the file out of
                 // the returned node.
-                PegasusFileComplete t = ((ReportServiceManager) ServiceManagerRegistry
-                        .getService(ReportServiceManager.class)).createReport(config).getValue();
+                PegasusFileComplete t = ServiceManagerRegistry
+                        .getService(ReportServiceManager.class).createReport(config).getValue();
                 processFile(t);
 
                 // Returns a node holding TRUE as the job's result, after processFile has received

@@ -263,7 +263,7 @@ public class PrintEquipmentTemplateComponent extends DefaultScrollablePrintPopup
                 temps.add(PrintEquipmentTemplateComponent.this.node.getValue());
                 // The due date is sent as milliseconds taken from the chooser's selected date, and
                 // getValue unwraps the file from the returned node.
-                PegasusFileComplete t = (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry
+                PegasusFileComplete t = (PegasusFileComplete) (ServiceManagerRegistry
                         .getService(SupplyReportServiceManager.class))
                         .createEquipmentExport(new ListWrapper(temps), new DateWrapper(dueDate.getElement().getSelectedDate().getTime())).getValue();
 

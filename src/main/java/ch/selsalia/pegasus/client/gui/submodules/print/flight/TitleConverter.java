@@ -22,14 +22,14 @@ public class TitleConverter implements Converter<Object, String> {
     public String convert(Object o, Node<Object> currentNode, Object... param) {
         if (o instanceof FlightLight) {
             FlightLight f = (FlightLight) o;
-            CustomerConverter c1 = (CustomerConverter) ConverterRegistry
+            CustomerConverter c1 = ConverterRegistry
                     .getConverter(CustomerConverter.class);
             // For example, a customer that converts to "ABC" and an outbound code "101" give "ABC
             // 101".
             return c1.convert(f.getCustomer(), null) + " " + f.getOutboundCode();
         } else if (o instanceof FlightScheduleLight) {
             FlightScheduleLight f = (FlightScheduleLight) o;
-            CustomerConverter c1 = (CustomerConverter) ConverterRegistry
+            CustomerConverter c1 = ConverterRegistry
                     .getConverter(CustomerConverter.class);
             return c1.convert(f.getCustomer(), null) + " " + f.getOutboundCode();
         } else if (o instanceof StowingListTemplateLight) {

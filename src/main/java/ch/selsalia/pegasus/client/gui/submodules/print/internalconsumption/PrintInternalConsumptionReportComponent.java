@@ -125,7 +125,7 @@ DefaultScrollablePrintPopup2<InternalConsumptionLight> implements ButtonListener
                 // The report file comes from the selection held by the base popup and is sent
                 // together with the consumption DTO.
                 ReportFileComplete file = getSelectedReport();
-                SupplyReportServiceManager man = (SupplyReportServiceManager) ServiceManagerRegistry
+                SupplyReportServiceManager man = ServiceManagerRegistry
                         .getService(SupplyReportServiceManager.class);
                 // The service result is unwrapped with getValue to get the generated file.
                 PegasusFileComplete t = man.createInternalConsumptionDeliverySlip(

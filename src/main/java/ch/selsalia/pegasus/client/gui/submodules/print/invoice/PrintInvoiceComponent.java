@@ -426,25 +426,25 @@ public class PrintInvoiceComponent extends DefaultScrollablePrintPopup2<InvoiceL
                     // Each SOB-style report type goes to its own flight report call. None of them
                     // closes the invoice, whatever finalVersion says.
                     if (config.getReportType().equals(ReportTypeE.INVOICE_COMMISSION)) {
-                        PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class)).createSobCommissionInvoice(config).getValue();
+                        PegasusFileComplete t = ServiceManagerRegistry.getService(FlightReportServiceManager.class).createSobCommissionInvoice(config).getValue();
                         PrintInvoiceComponent.this.processFile(t);
                         Node<Boolean> b = new Node<Boolean>();
                         b.setValue(true, 0L);
                         return b;
                     } else if (config.getReportType().equals(ReportTypeE.INVOICE_FREE_SOB)) {
-                        PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class)).createSobFreeSobInvoice(config).getValue();
+                        PegasusFileComplete t = ServiceManagerRegistry.getService(FlightReportServiceManager.class).createSobFreeSobInvoice(config).getValue();
                         PrintInvoiceComponent.this.processFile(t);
                         Node<Boolean> b = new Node<Boolean>();
                         b.setValue(true, 0L);
                         return b;
                     } else if (config.getReportType().equals(ReportTypeE.INVOICE_COMPLEMENTARY)) {
-                        PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class)).createSobComplementaryInvoice(config).getValue();
+                        PegasusFileComplete t = ServiceManagerRegistry.getService(FlightReportServiceManager.class).createSobComplementaryInvoice(config).getValue();
                         PrintInvoiceComponent.this.processFile(t);
                         Node<Boolean> b = new Node<Boolean>();
                         b.setValue(true, 0L);
                         return b;
                     } else if (config.getReportType().equals(ReportTypeE.INVOICE_SOB_ONLY)) {
-                        PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class)).createSobInvoice(config).getValue();
+                        PegasusFileComplete t = ServiceManagerRegistry.getService(FlightReportServiceManager.class).createSobInvoice(config).getValue();
                         PrintInvoiceComponent.this.processFile(t);
                         Node<Boolean> b = new Node<Boolean>();
                         b.setValue(true, 0L);
@@ -460,10 +460,10 @@ public class PrintInvoiceComponent extends DefaultScrollablePrintPopup2<InvoiceL
                             PrintInvoiceComponent.this.ensureAnimation(Words.CloseInvoice);
                             // The light value is marked CLOSED only after the server round trip
                             // has succeeded.
-                            InvoiceComplete invoice = ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class)).getInvoice(new InvoiceReference(PrintInvoiceComponent.this.currentInvoice.getValue().getId())).getValue();
+                            InvoiceComplete invoice = ServiceManagerRegistry.getService(InvoiceServiceManager.class).getInvoice(new InvoiceReference(PrintInvoiceComponent.this.currentInvoice.getValue().getId())).getValue();
                             invoice.setState(InvoiceStateE.CLOSED);
 
-                            invoice = ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class)).updateInvoice(invoice).getValue();
+                            invoice = ServiceManagerRegistry.getService(InvoiceServiceManager.class).updateInvoice(invoice).getValue();
                             PrintInvoiceComponent.this.currentInvoice.getValue().setState(InvoiceStateE.CLOSED);
                             // The node is refilled with the server's returned invoice, so later
                             // steps and the table refresh see server state rather than the local
@@ -475,8 +475,8 @@ public class PrintInvoiceComponent extends DefaultScrollablePrintPopup2<InvoiceL
                         // An invoice flagged with errors is fetched and written back unchanged
                         // before printing.
                         if (Boolean.TRUE.equals(PrintInvoiceComponent.this.currentInvoice.getValue().getHasError())) {
-                            InvoiceComplete invoice = ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class)).getInvoice(new InvoiceReference(PrintInvoiceComponent.this.currentInvoice.getValue().getId())).getValue();
-                            invoice = ((InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class)).updateInvoice(invoice).getValue();
+                            InvoiceComplete invoice = ServiceManagerRegistry.getService(InvoiceServiceManager.class).getInvoice(new InvoiceReference(PrintInvoiceComponent.this.currentInvoice.getValue().getId())).getValue();
+                            invoice = ServiceManagerRegistry.getService(InvoiceServiceManager.class).updateInvoice(invoice).getValue();
                             PrintInvoiceComponent.this.currentInvoice.removeExistingValues();
                             PrintInvoiceComponent.this.currentInvoice.setValue(invoice, 0L);
                             PrintInvoiceComponent.this.currentInvoice.updateNode();
@@ -496,7 +496,7 @@ public class PrintInvoiceComponent extends DefaultScrollablePrintPopup2<InvoiceL
                             config.setTitlePageOnly(false);
                             config.setTotalTaxGroups(true);
                         }
-                        PegasusFileComplete t = ((InvoiceReportServiceManager) ServiceManagerRegistry.getService(InvoiceReportServiceManager.class)).createInvoiceReport(config).getValue();
+                        PegasusFileComplete t = ServiceManagerRegistry.getService(InvoiceReportServiceManager.class).createInvoiceReport(config).getValue();
                         PrintInvoiceComponent.this.processFile(t);
                         Node<Boolean> b = new Node<Boolean>();
                         b.setValue(true, 0L);

@@ -315,7 +315,7 @@ public class PrintStwArticleLoadingSheetComponent extends DefaultScrollablePrint
 				}
 				// If the asPDF option does not exist, the file is requested with isPdf false.
 				boolean isPdf = PrintStwArticleLoadingSheetComponent.this.asPDF != null
-						? ((RadioButton) PrintStwArticleLoadingSheetComponent.this.asPDF.getElement()).isChecked()
+						? PrintStwArticleLoadingSheetComponent.this.asPDF.getElement().isChecked()
 						: false;
 				// The due date is read from the chooser node, which insertElements created holding
 				// a java.sql.Date.

@@ -152,7 +152,7 @@ public class PrintTruckBarcodeComponent extends DefaultScrollablePrintPopup2<Tru
                 config.setReportType(ReportTypeE.TRUCK);
                 // @formatter:off
 				PegasusFileComplete t =  (
-						(TrackingReportServiceManager) 
+						
 							ServiceManagerRegistry.getService(TrackingReportServiceManager.class))
 								.createTruckBarcodeReport(config)
 								.getValue();

@@ -408,7 +408,7 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
                         SPML_ONLY, "LABEL TYPES");
 
                 ComboBox cabinClass = new ComboBox(new DTOProxyNode(),
-                        createCabinClassView((FlightLight) flightNode.getValue()),
+                        createCabinClassView(flightNode.getValue()),
                         ConverterRegistry.getConverter(CabinClassConverter.class));
                 cabinClass.addItem(Words.All);
                 cabinClass.setSelectedItem(Words.All);
@@ -664,7 +664,7 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
             // The table takes two thirds of the width and the preview the rest, after a 10 px gap.
             // For a width of 900, the table is 600 wide and the preview starts at 610 and is 290
             // wide.
-            table.setSize((int) ((parent.getWidth() * 2) / 3),
+            table.setSize(((parent.getWidth() * 2) / 3),
                     (int) (parent.getHeight() - (table.getY() + selectAll.getPreferredSize().getHeight()
                     + 10)));
 
@@ -747,14 +747,14 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
                     // one list of ILabelComplete. Only the regular item search uses the name, cost
                     // center, color, layout and content filters.
                     if (isSPMLSearch) {
-                        List<SpecialMealLabelComplete> specialMealLabels = ((LabelReportServiceManager) ServiceManagerRegistry.
-                                getService(LabelReportServiceManager.class)).
+                        List<SpecialMealLabelComplete> specialMealLabels = ServiceManagerRegistry.
+                                getService(LabelReportServiceManager.class).
                                 getSpecialMealLabels(flightNode.getValue(FlightReference.class),
                                         showDifferenceOnly,
                                         currentLegs,
                                         currentCabinClass);
-                        List<AlaCarteMealLabelComplete> alaCarteLabels = ((LabelReportServiceManager) ServiceManagerRegistry.
-                                getService(LabelReportServiceManager.class)).
+                        List<AlaCarteMealLabelComplete> alaCarteLabels = ServiceManagerRegistry.
+                                getService(LabelReportServiceManager.class).
                                 getAlaCarteMealLabels(flightNode.getValue(FlightReference.class),
                                         showDifferenceOnly,
                                         currentLegs,
@@ -763,8 +763,8 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
                         labels.addAll(specialMealLabels);
                         labels.addAll(alaCarteLabels);
                     } else {
-                        ServiceReturnWithMessage<ListWrapper<ItemLabelComplete>> serviceReturn = ((LabelReportServiceManager) ServiceManagerRegistry.
-                                getService(LabelReportServiceManager.class)).getItemLabels(new FlightReference(flightNode.getValue(FlightReference.class).getId()),
+                        ServiceReturnWithMessage<ListWrapper<ItemLabelComplete>> serviceReturn = ServiceManagerRegistry.
+                                getService(LabelReportServiceManager.class).getItemLabels(new FlightReference(flightNode.getValue(FlightReference.class).getId()),
                                         searchName,
                                         currentCostCenter,
                                         currentColor, currentLayout,
@@ -793,7 +793,7 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
                                 var eq = (GalleyEquipmentInsertComplete) label.getHandlingLog().getItem();
                                 if (eq.getContainingEquipment() == null && eq.getContainingEquipmentId() != null) {
                                     GalleyEquipmentLight gel
-                                            = ((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class))
+                                            = ServiceManagerRegistry.getService(StowingListServiceManager.class)
                                             .getContainingEquipment(eq.getContainingEquipmentId())
                                             .getValue();
                                     eq.setContainingEquipment(gel);
@@ -803,7 +803,7 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
                                 if (eq.getContainingReservedSpace().getContainingEquipment() == null
                                         && eq.getContainingReservedSpace().getContainingEquipmentId() != null) {
                                     GalleyEquipmentLight gel
-                                            = ((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class))
+                                            = ServiceManagerRegistry.getService(StowingListServiceManager.class)
                                             .getContainingEquipment(eq.getContainingReservedSpace().getContainingEquipmentId())
                                             .getValue();
                                     eq.getContainingReservedSpace().setContainingEquipment(gel);
@@ -948,7 +948,7 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
             public Node<?> loadData() throws Exception {
                 loader.stateChanged("Load 1/5 Modules");
                 FlightLight f = flightNode.getValue();
-                FlightComplete fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).
+                FlightComplete fc = ServiceManagerRegistry.getService(FlightServiceManager.class).
                         getFlight(new FlightReference(f.getId())).getValue();
                 flightC = fc;
                 Node<List<FlightLegComplete>> ll = new ListNode<List<FlightLegComplete>, FlightLegComplete>();
@@ -958,13 +958,13 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
                 NodeToolkit.addAffix(ll);
 
                 loader.stateChanged("Load 2/5 Modules");
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CostCenterComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CostCenterComplete.class);
                 loader.stateChanged("Load 3/5 Modules");
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(ColorComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(ColorComplete.class);
                 loader.stateChanged("Load 4/5 Modules");
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CabinClassComplete.class);
                 loader.stateChanged("Load 5/5 Modules");
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsCached();
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached();
                 NodeToolkit.getAffixList(ColorComplete.class);
 
                 return null;
@@ -1118,8 +1118,8 @@ public class LabelPrintModule extends SubModuleScreenInsert<FlightLight>
             @Override
             public Node<?> loadData() throws Exception {
                 // The increment is sent for the rows checked at the moment the popup closes.
-                List<ILabelComplete> ret = ((LabelReportServiceManager) ServiceManagerRegistry.
-                        getService(LabelReportServiceManager.class)).
+                List<ILabelComplete> ret = ServiceManagerRegistry.
+                        getService(LabelReportServiceManager.class).
                         incrementPrintCount(new ListWrapper<ILabelComplete>(getSelectedIds())).
                         getList();
                 if (!ret.isEmpty()) {

@@ -27,7 +27,7 @@ public class ActionCalculateArticlePrice extends RowSmartExternOpenTool<ArticleP
 
         // The row's node is cast unchecked; the component later reads its value as an
         // ArticlePriceCalculationLight and its name child, so the row must carry that type.
-        Node<ArticlePriceCalculationLight> currentNode = (Node<ArticlePriceCalculationLight>) this.rowTransferObject.getNode();
+        Node<ArticlePriceCalculationLight> currentNode = this.rowTransferObject.getNode();
         // create an inner by using InnerPopUp
         InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
         pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(ArticlePriceCalculationAccess.ACTION_CALCULATE_STANDARD_ARTICLE_PRICES));
@@ -37,7 +37,7 @@ public class ActionCalculateArticlePrice extends RowSmartExternOpenTool<ArticleP
         // this tab. The RowModel holds the references, which are needed to
         // grant the remote access to this tool kit.
         ActionCalculateArticlePriceComponent component = new ActionCalculateArticlePriceComponent(currentNode, this.rowTransferObject.getRowModel());
-        UserServiceManager um = (UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class);
+        UserServiceManager um = ServiceManagerRegistry.getService(UserServiceManager.class);
         // The current user is handed over after construction, so the component's currentUser is
         // null until this line runs.
         component.setUser(um.getCurrentUser());

@@ -88,7 +88,7 @@ public class ActionCalculateArticlePriceComponent extends DefaultScrollablePrint
     @Override
     public String getTitleValue() {
         // Title shows the row's name child value; a node without that child would fail here.
-        return (String) node.getChildNamed(BasicArticleLight_.name).getValue();
+        return node.getChildNamed(BasicArticleLight_.name).getValue();
     }
 
     @Override
@@ -143,9 +143,9 @@ public class ActionCalculateArticlePriceComponent extends DefaultScrollablePrint
             public Node<?> loadData() throws Exception {
                 // Runs off the UI thread; only the id of the light value is sent, and the server's
                 // complete result replaces the node's values.
-                ArticlePriceCalculationLight light = (ArticlePriceCalculationLight) node.getValue(ArticlePriceCalculationLight.class);
-                SupplyServiceManager supply = (SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class);
-                ArticlePriceCalculationComplete complete = (ArticlePriceCalculationComplete) supply.calculateArticleCalculationToArticle(
+                ArticlePriceCalculationLight light = node.getValue(ArticlePriceCalculationLight.class);
+                SupplyServiceManager supply = ServiceManagerRegistry.getService(SupplyServiceManager.class);
+                ArticlePriceCalculationComplete complete = supply.calculateArticleCalculationToArticle(
                         new ArticlePriceCalculationReference(light.getId())).getValue();
                 // Old values are removed first so the complete value replaces the light one rather
                 // than being added alongside it.

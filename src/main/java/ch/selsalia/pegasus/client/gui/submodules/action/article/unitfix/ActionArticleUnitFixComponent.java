@@ -145,11 +145,11 @@ public class ActionArticleUnitFixComponent extends LoadablePopupInsert {
 			@Override
 			public Node<?> loadData() throws Exception {
 				BasicArticleLight light = node.getValue(BasicArticleLight.class);
-				SupplyServiceManager supplyService = (SupplyServiceManager) ServiceManagerRegistry
+				SupplyServiceManager supplyService = ServiceManagerRegistry
 						.getService(SupplyServiceManager.class);
 				article = supplyService.getBasicArticle(new BasicArticleReference(light.getId())).getValue();
 
-				MasterDataServiceManager masterDataService = (MasterDataServiceManager) ServiceManagerRegistry
+				MasterDataServiceManager masterDataService = ServiceManagerRegistry
 						.getService(MasterDataServiceManager.class);
 				allUnits = masterDataService.getAllCached(UnitComplete.class).getValue();
 				// Nothing is passed back; the loaded values sit in the fields, and
@@ -259,7 +259,7 @@ public class ActionArticleUnitFixComponent extends LoadablePopupInsert {
 		ThreadSafeExecutable executable = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				SupplyServiceManager supplyService = (SupplyServiceManager) ServiceManagerRegistry
+				SupplyServiceManager supplyService = ServiceManagerRegistry
 						.getService(SupplyServiceManager.class);
 				ListWrapper<String> result = supplyService.fixArticleUnit(
 						new BasicArticleReference(article.getId()), source, target, isDryRun);

@@ -221,7 +221,7 @@ public class ActionPerformConvertedQuantityArticleStockSwapDataComponent extends
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				ArticleStockSwapDataImportLight o = (ArticleStockSwapDataImportLight) node.getValue(ArticleStockSwapDataImportLight.class);
+				ArticleStockSwapDataImportLight o = node.getValue(ArticleStockSwapDataImportLight.class);
 				
 				List<ArticleStockSwapDataImportReference> data = new ArrayList<>();
 				data.add(new ArticleStockSwapDataImportReference(o.getId()));

@@ -169,7 +169,7 @@ public class ActionPerformArticleStockSwapDataComponent extends DefaultScrollabl
                 ArticleStockSwapDataImportLight o = node.getValue(ArticleStockSwapDataImportLight.class);
                 List<ArticleStockSwapDataImportReference> data = new ArrayList<ArticleStockSwapDataImportReference>();
                 data.add(new ArticleStockSwapDataImportReference(o.getId()));
-                ArticleStockSwapDataImportComplete no = ((ArticleStockSwapServiceManager)ServiceManagerRegistry.getService(ArticleStockSwapServiceManager.class)).performArticleStockSwapData(o).getValue();
+                ArticleStockSwapDataImportComplete no = ServiceManagerRegistry.getService(ArticleStockSwapServiceManager.class).performArticleStockSwapData(o).getValue();
                 node.removeExistingValues();
                 node.setValue(no, 0L);
                 node.updateNode();

@@ -172,7 +172,7 @@ public class ActionResolveArticleStockSwapDataComponent extends DefaultScrollabl
                 ArticleStockSwapDataImportLight o = node.getValue(ArticleStockSwapDataImportLight.class);
                 List<ArticleStockSwapDataImportReference> data = new ArrayList<ArticleStockSwapDataImportReference>();
                 data.add(new ArticleStockSwapDataImportReference(o.getId()));
-                ArticleStockSwapDataImportComplete no = ((ArticleStockSwapServiceManager)ServiceManagerRegistry.getService(ArticleStockSwapServiceManager.class)).resolve(o).getValue();
+                ArticleStockSwapDataImportComplete no = ServiceManagerRegistry.getService(ArticleStockSwapServiceManager.class).resolve(o).getValue();
                 node.removeExistingValues();
                 node.setValue(no, 0L);
                 node.updateNode();

@@ -269,8 +269,8 @@ public class ActionUploadFileStockArticleStockSwapDataComponent extends DefaultS
 
 				// The service receives the uploaded file and the current light import, and returns
 				// the updated complete import.
-				ArticleStockSwapDataImportComplete newImport = ((ArticleStockSwapServiceManager) ServiceManagerRegistry
-						.getService(ArticleStockSwapServiceManager.class))
+				ArticleStockSwapDataImportComplete newImport = ServiceManagerRegistry
+						.getService(ArticleStockSwapServiceManager.class)
 						.uploadFileStockArticleStockSwapData(remoteFile, importLight).getValue();
 				// Clears the node's old values, stores the returned import and updates the node,
 				// so the node returned below carries the server's complete import.

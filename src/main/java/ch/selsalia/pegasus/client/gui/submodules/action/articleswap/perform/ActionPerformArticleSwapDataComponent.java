@@ -249,8 +249,8 @@ public class ActionPerformArticleSwapDataComponent extends DefaultScrollablePrin
 
 				// The swap service performs the import given as the light value and returns the
 				// resulting complete import.
-				ArticleSwapDataImportComplete newImport = ((ArticleSwapServiceManager) ServiceManagerRegistry
-						.getService(ArticleSwapServiceManager.class))
+				ArticleSwapDataImportComplete newImport = ServiceManagerRegistry
+						.getService(ArticleSwapServiceManager.class)
 						.performArticleSwapData(importLight).getValue();
 				// Replaces the node's values with the returned import and updates the node before
 				// returning it as the loaded result.

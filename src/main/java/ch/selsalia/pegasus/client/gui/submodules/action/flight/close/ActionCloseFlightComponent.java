@@ -169,20 +169,20 @@ public class ActionCloseFlightComponent extends DefaultScrollablePrintPopup2<Fli
                 // Only the light DTO's id is used; the complete flight is fetched because it is
                 // the object that is updated and saved.
                 FlightLight flight = node.getValue();
-                FlightComplete flightC = ((FlightComplete) ((FlightServiceManager) ServiceManagerRegistry
-                        .getService(FlightServiceManager.class))
-                        .getFlight(new FlightReference(flight.getId())).getValue());
+                FlightComplete flightC = ServiceManagerRegistry
+                        .getService(FlightServiceManager.class)
+                        .getFlight(new FlightReference(flight.getId())).getValue();
                 // The state is changed on the complete DTO, which is then sent to update with an
                 // empty list and four false flags.
                 flightC.setFlightState(FlightStateE.CLOSED);
-                ((FlightServiceManager) ServiceManagerRegistry
-                        .getService(FlightServiceManager.class))
+                ServiceManagerRegistry
+                        .getService(FlightServiceManager.class)
                         .update(flightC, new ListWrapper(new ArrayList()), false, false, false, false);
                 // Reloaded after the update, so the node receives the flight as the server stored
                 // it rather than the locally edited copy.
-                flightC = ((FlightComplete) ((FlightServiceManager) ServiceManagerRegistry
-                        .getService(FlightServiceManager.class))
-                        .getFlight(new FlightReference(flight.getId())).getValue());
+                flightC = ServiceManagerRegistry
+                        .getService(FlightServiceManager.class)
+                        .getFlight(new FlightReference(flight.getId())).getValue();
                 // Old values are cleared before the complete flight is set at index 0, and then
                 // updateNode is called on the node.
                 node.removeExistingValues();

@@ -199,7 +199,7 @@ public class ImportCountActionComponent extends DefaultScrollablePrintPopup2<Fli
                         // file that comes back is the one passed to uploadCounts.
                         PegasusFileComplete uploaded = FileTransferUtil.upload(r, new FileTransferListener[] {});
                         // pass values to backend
-                        ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                        ServiceManagerRegistry.getService(FlightServiceManager.class)
                                 .uploadCounts(
                                         uploaded,
                                         new FlightReference(flightNode.getValue().getId()));

@@ -68,7 +68,7 @@ public class ActionAddDeliverySlipComponent extends DefaultScrollablePrintPopup2
         // The private Layout places the scan panel below whatever the base popup lays out itself.
         getViewContainer().setLayout(new Layout());
         reportTypesLoaded = true;
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         panel = new FlightDocumentScanPanel(settings, DocumentScanTypeE.DELIVERY_SLIP);
         getViewContainer().add(panel);

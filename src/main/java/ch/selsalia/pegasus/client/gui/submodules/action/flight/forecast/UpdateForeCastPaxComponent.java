@@ -154,7 +154,7 @@ public class UpdateForeCastPaxComponent extends LoadablePopupInsert {
                 text = Words.NoFlightForPaxUpdateFound;
                 paxForeCastReady = 2;
             } else {
-                DateTimeConverter c = ( DateTimeConverter ) ConverterRegistry
+                DateTimeConverter c = ConverterRegistry
                         .getConverter( DateTimeConverter.class );
                 // selectedLegs and selectedFlight keep the source flight for getJob, which runs
                 // only after this has set state 1.

@@ -96,7 +96,7 @@ public class ActionValidateVectorSalesComponent extends DefaultServerSideAnalysi
 				it.remove();
 			}
 		}
-		PegasusFileComplete value = (PegasusFileComplete) vectorFile.getElement().getNode().getValue();
+		PegasusFileComplete value = vectorFile.getElement().getNode().getValue();
 		try {
 			// The upload runs with no progress listeners, and the DTO it returns replaces the
 			// local one, so the service receives the uploaded value.
@@ -111,8 +111,8 @@ public class ActionValidateVectorSalesComponent extends DefaultServerSideAnalysi
 		ASearchConfiguration<FlightLight, ?> fc = getSearchConfiguration();
 		// The search configuration is cast to FlightSearchConfiguration, so any other subtype
 		// fails here with a ClassCastException.
-		PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-				.getService(FlightReportServiceManager.class)).validateRimDataByVectorSales(
+		PegasusFileComplete file = ServiceManagerRegistry
+				.getService(FlightReportServiceManager.class).validateRimDataByVectorSales(
 						new ListWrapper<FlightReference>(references), 
 						(FlightSearchConfiguration) fc, value).getValue();		
 		return file;

@@ -62,8 +62,8 @@ public class ActionWagonConfigComponent extends DefaultScrollablePrintPopup2<Fli
 			@Override
 			public void run() {
 				try {
-					ListWrapper<FlightWagonComplete> flightWagons = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getFlightWagons(new FlightReference(((FlightLight) node.getValue()).getId()));
-					FlightComplete flight = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getFlight(new FlightReference(((FlightLight) node.getValue()).getId())).getValue();
+					ListWrapper<FlightWagonComplete> flightWagons = ServiceManagerRegistry.getService(FlightServiceManager.class).getFlightWagons(new FlightReference(node.getValue().getId()));
+					FlightComplete flight = ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(new FlightReference(node.getValue().getId())).getValue();
 					// These nodes are the ones the panel edits, and getJob later commits and reads
 					// the same nodes. If the load throws, only the trace is printed and wagonNodes
 					// stays unset.
@@ -109,7 +109,7 @@ public class ActionWagonConfigComponent extends DefaultScrollablePrintPopup2<Fli
 		// Shows the outbound code, or "-" when it is null; for example, a code of "LX12" gives the
 		// title "LX12".
 		return (node.getChildNamed(FlightLight_.outboundCode).getValue() == null ? "-" : ""
-				+ (String) node.getChildNamed(FlightLight_.outboundCode).getValue());
+				+ node.getChildNamed(FlightLight_.outboundCode).getValue());
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class ActionWagonConfigComponent extends DefaultScrollablePrintPopup2<Fli
 				// Committing first writes the panel's edits into the list value read on the next
 				// line.
 				wagonNodes.commit();
-				List<FlightWagonComplete> wagons = (List<FlightWagonComplete>) wagonNodes.getValue();
+				List<FlightWagonComplete> wagons = wagonNodes.getValue();
 				Iterator<FlightWagonComplete> it = wagons.iterator();
 				while (it.hasNext()) {
 					FlightWagonComplete wagon = it.next();
@@ -209,7 +209,7 @@ public class ActionWagonConfigComponent extends DefaultScrollablePrintPopup2<Fli
 						it.remove();
 					}
 				}
-				((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).updateFlightWagons(new FlightReference(((FlightLight) node.getValue()).getId()), new ListWrapper<FlightWagonComplete>(wagons));
+				ServiceManagerRegistry.getService(FlightServiceManager.class).updateFlightWagons(new FlightReference(node.getValue().getId()), new ListWrapper<FlightWagonComplete>(wagons));
 				// A node holding true is returned as the job's success marker.
 				Node<Boolean> result = new Node<>();
 				result.setValue(Boolean.valueOf(true), 0);

@@ -104,7 +104,7 @@ public class ActionOpenStowingListFSComponent extends DefaultScrollablePrintPopu
                 // The root has an empty label and serves only as a container for the variant nodes
                 // handed to the table.
                 ViewNode returnNode = new ViewNode("");
-                FlightScheduleLight value = (FlightScheduleLight) node.getValue(FlightScheduleLight.class);
+                FlightScheduleLight value = node.getValue(FlightScheduleLight.class);
                 // The complete schedule holds the stowing list configurations; the variants of
                 // each configured template are fetched the way the template tool fetches them.
                 FlightScheduleComplete schedule = ServiceManagerRegistry.getService(FlightServiceManager.class)

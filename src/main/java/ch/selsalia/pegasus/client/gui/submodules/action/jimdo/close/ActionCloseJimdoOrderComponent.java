@@ -227,11 +227,11 @@ public class ActionCloseJimdoOrderComponent extends DefaultScrollablePrintPopupI
             public Node<?> loadData() throws Exception {
                 // Reads the light order from the node. A reference built from its id goes to
                 // orderDelivered, which returns the complete order.
-                JimdoOrderImportLight o = (JimdoOrderImportLight) ActionCloseJimdoOrderComponent.this.node
+                JimdoOrderImportLight o = ActionCloseJimdoOrderComponent.this.node
                         .getValue(JimdoOrderImportLight.class);
 
-                JimdoOrderImportComplete no = ((JimdoServiceManager) ServiceManagerRegistry
-                        .getService(JimdoServiceManager.class)).orderDelivered(
+                JimdoOrderImportComplete no = ServiceManagerRegistry
+                        .getService(JimdoServiceManager.class).orderDelivered(
                         new JimdoOrderImportReference(o.getId())).getValue();
 
                 // Clears the node's old values before storing the returned order; updateNode then

@@ -265,15 +265,15 @@ public class ActionSendInvoiceJimdoOrderComponent extends DefaultScrollablePrint
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
-                JimdoOrderImportLight o = (JimdoOrderImportLight) ActionSendInvoiceJimdoOrderComponent.this.node
+                JimdoOrderImportLight o = ActionSendInvoiceJimdoOrderComponent.this.node
                         .getValue(JimdoOrderImportLight.class);
                 List<JimdoOrderImportReference> data = new ArrayList<JimdoOrderImportReference>();
                 data.add(new JimdoOrderImportReference(o.getId()));
 
                 // The current check box state is passed with a reference built from the order id;
                 // the call returns a file, or null.
-                PegasusFileComplete pegasusFileComplete = ((JimdoServiceManager) ServiceManagerRegistry
-                        .getService(JimdoServiceManager.class)).sendInvoice(
+                PegasusFileComplete pegasusFileComplete = ServiceManagerRegistry
+                        .getService(JimdoServiceManager.class).sendInvoice(
                         new JimdoOrderImportReference(o.getId()),
                         ActionSendInvoiceJimdoOrderComponent.this.generateOnly.getElement().isChecked())
                         .getValue();
@@ -285,8 +285,8 @@ public class ActionSendInvoiceJimdoOrderComponent extends DefaultScrollablePrint
 
                 // The order is reloaded after sendInvoice so the row shows the state the server
                 // holds once the invoice has been handled.
-                JimdoOrderImportLight no = ((JimdoServiceManager) ServiceManagerRegistry
-                        .getService(JimdoServiceManager.class)).get(
+                JimdoOrderImportLight no = ServiceManagerRegistry
+                        .getService(JimdoServiceManager.class).get(
                         new JimdoOrderImportReference(o.getId())).getValue();
 
                 // Clears the node's old values before storing the reloaded order; updateNode then

@@ -100,12 +100,12 @@ public class ActionJobProducedComponent extends LoadablePopupInsert {
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class))
+				ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
 						.jobProduced(new JobReference(ActionJobProducedComponent.this.node.getValue().getId()));
 				// The job is read back after jobProduced so the row shows the state the server now
 				// holds rather than a locally guessed one.
-				JobComplete job = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-						.getService(WeeklyPlanServiceManager.class))
+				JobComplete job = ServiceManagerRegistry
+						.getService(WeeklyPlanServiceManager.class)
 								.getJob(new JobReference(ActionJobProducedComponent.this.node.getValue().getId()))
 								.getValue();
 				// Old values are cleared before the new job is set and updateNode is called, so

@@ -98,11 +98,11 @@ public class ActionJobStartComponent extends LoadablePopupInsert {
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class))
+				ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
 						.startJob(new JobReference(ActionJobStartComponent.this.node.getValue().getId()));
 				// The job is reloaded after startJob so the row reflects the state on the server.
-				JobComplete job = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-						.getService(WeeklyPlanServiceManager.class))
+				JobComplete job = ServiceManagerRegistry
+						.getService(WeeklyPlanServiceManager.class)
 								.getJob(new JobReference(ActionJobStartComponent.this.node.getValue().getId()))
 								.getValue();
 				// Old values are cleared before the new job is set and updateNode is called, so

@@ -160,8 +160,8 @@ public class ActionCancelInvoiceMigrosComponent extends DefaultScrollablePrintPo
 		        .getValue(MigrosDataComplete.class);
 		// The id is wrapped in an invoice export reference whatever the record's type, and the
 		// service's returned value replaces data.
-		data = ((MigrosExchangeServiceManager) ServiceManagerRegistry
-		        .getService(MigrosExchangeServiceManager.class)).cancelInvoice(
+		data = ServiceManagerRegistry
+		        .getService(MigrosExchangeServiceManager.class).cancelInvoice(
 		        new MigrosInvoiceExportReference(data.getId())).getValue();
 		// Clearing first leaves the cancelled record as the node's only value, at index 0. The
 		// node itself is what the loader gets back.

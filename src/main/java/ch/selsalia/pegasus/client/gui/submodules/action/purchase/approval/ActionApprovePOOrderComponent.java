@@ -108,10 +108,10 @@ public class ActionApprovePOOrderComponent extends DefaultScrollablePrintPopupIn
                     PurchaseOrderLight order = (PurchaseOrderLight) ActionApprovePOOrderComponent.this.node.getValue(PurchaseOrderLight.class);
                     PurchaseOrderComplete updatedOrder;
                     // The text of the comment field goes along with the decision. It can be empty.
-                    updatedOrder = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).approveOrder(new PurchaseOrderReference(order.getId()),
+                    updatedOrder = ServiceManagerRegistry.getService(OrderServiceManager.class).approveOrder(new PurchaseOrderReference(order.getId()),
                             ActionApprovePOOrderComponent.this.stateE, ActionApprovePOOrderComponent.this.field.getElement().getText()).getValue();
 
-                    PurchaseApprovalSettingsComplete approvalSettingsComplete = (PurchaseApprovalSettingsComplete) NodeToolkit.getAffixClass(PurchaseApprovalSettingsComplete.class).getValue();
+                    PurchaseApprovalSettingsComplete approvalSettingsComplete = NodeToolkit.getAffixClass(PurchaseApprovalSettingsComplete.class).getValue();
                     // The order is sent to the supplier only when all three hold: auto send is
                     // switched on, the server answered APPROVED, and the order asks for an order
                     // sheet. Boolean.TRUE.equals treats null flags as false.

@@ -26,7 +26,7 @@ public class ActionCancelPOOrder extends RowSmartExternOpenTool<PurchaseOrderLig
         ActionCancelPOOrderComponent r = new ActionCancelPOOrderComponent(currentNode, this.rowTransferObject.getRowModel());
         // The insert gets the current user before it is shown, so the cancel step is tied to
         // whoever is logged in.
-        r.setUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+        r.setUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
         this.insert = r;
         setView(r, pop);
         // The popup keeps its own OK button here, unlike the approve popup.

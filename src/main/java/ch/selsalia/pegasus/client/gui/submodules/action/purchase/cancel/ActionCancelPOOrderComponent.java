@@ -90,8 +90,8 @@ public class ActionCancelPOOrderComponent extends DefaultScrollablePrintPopupIns
 			@Override
 			public Node<?> loadData() throws Exception {
 				PurchaseOrderLight l = (PurchaseOrderLight) node.getValue(PurchaseOrderLight.class);
-				OrderServiceManager s = (OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class);
-				PurchaseOrderComplete c = (PurchaseOrderComplete) s.getPurchaseOrderByReference(new PurchaseOrderReference(l.getId())).getValue();
+				OrderServiceManager s = ServiceManagerRegistry.getService(OrderServiceManager.class);
+				PurchaseOrderComplete c = s.getPurchaseOrderByReference(new PurchaseOrderReference(l.getId())).getValue();
 				// Stored here, on the loader thread, before installPort runs, because
 				// getText4Order and enterPressed both branch on it.
 				canBeClosed = isOrderClosable(c);
@@ -347,8 +347,8 @@ public class ActionCancelPOOrderComponent extends DefaultScrollablePrintPopupIns
 				// unchanged.
 				if (canBeClosed) {
 					PurchaseOrderComplete o = (PurchaseOrderComplete) node.getValue(PurchaseOrderComplete.class);
-					OrderServiceManager s = (OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class);
-					PurchaseOrderComplete no = (PurchaseOrderComplete) s.cancelPurchaseOrder(new PurchaseOrderReference(o.getId())).getValue();
+					OrderServiceManager s = ServiceManagerRegistry.getService(OrderServiceManager.class);
+					PurchaseOrderComplete no = s.cancelPurchaseOrder(new PurchaseOrderReference(o.getId())).getValue();
 					// The node is replaced with the server's cancelled order and updated, so that
 					// remoteObjectLoaded can merge it into the row model.
 					node.removeExistingValues();

@@ -28,7 +28,7 @@ public class ActionClosePOOrder extends RowSmartExternOpenTool<PurchaseOrderLigh
 		// the close finishes.
 		ActionClosePOOrderComponent component = new ActionClosePOOrderComponent(currentNode,
 				this.rowTransferObject.getRowModel());
-		component.setUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+		component.setUser(ServiceManagerRegistry.getService(UserServiceManager.class)
 				.getCurrentUser());
 		// Kept as insert so the base tool can reach the popup content after it is shown.
 		this.insert = component;

@@ -152,8 +152,8 @@ public class ActionClosePOOrderComponent extends DefaultScrollablePrintPopupInse
 			public Node<?> loadData() throws Exception {
 				PurchaseOrderLight lightOrder = (PurchaseOrderLight) ActionClosePOOrderComponent.this.node
 						.getValue(PurchaseOrderLight.class);
-				PurchaseOrderComplete complete = (PurchaseOrderComplete) ((OrderServiceManager) ServiceManagerRegistry
-						.getService(OrderServiceManager.class)).getPurchaseOrderByReference(new PurchaseOrderReference(
+				PurchaseOrderComplete complete = ServiceManagerRegistry
+						.getService(OrderServiceManager.class).getPurchaseOrderByReference(new PurchaseOrderReference(
 						lightOrder.getId())).getValue();
 				// The node is cleared and refilled with the complete order, so later lookups by
 				// PurchaseOrderComplete.class find it.
@@ -325,8 +325,8 @@ public class ActionClosePOOrderComponent extends DefaultScrollablePrintPopupInse
 			public Node<?> loadData() throws Exception {
 				PurchaseOrderComplete oldOrder = (PurchaseOrderComplete) ActionClosePOOrderComponent.this.node
 						.getValue(PurchaseOrderComplete.class);
-				PurchaseOrderComplete newOrder = (PurchaseOrderComplete) ((OrderServiceManager) ServiceManagerRegistry
-						.getService(OrderServiceManager.class)).closePurchaseOrder(new PurchaseOrderReference(oldOrder
+				PurchaseOrderComplete newOrder = ServiceManagerRegistry
+						.getService(OrderServiceManager.class).closePurchaseOrder(new PurchaseOrderReference(oldOrder
 						.getId())).getValue();
 				// The node's values are replaced with the server's closed order and updateNode
 				// notifies listeners before remoteObjectLoaded merges it into the row.

@@ -117,8 +117,8 @@ public class ActionOpenPreviewOrdersComponent extends DefaultScrollablePrintPopu
                 // remoteObjectLoaded is reached all the same.
                 if (ActionOpenPreviewOrdersComponent.this.node != null) {
                     ManualPurchaseOrderPreviewLight orderPreviews = ActionOpenPreviewOrdersComponent.this.node.getValue();
-                    ManualPurchaseOrderPreviewComplete orderPreviewComplete = ((OrderServiceManager) ServiceManagerRegistry
-                            .getService(OrderServiceManager.class)).getManualPurchaseOrderPreview(orderPreviews).getValue();
+                    ManualPurchaseOrderPreviewComplete orderPreviewComplete = ServiceManagerRegistry
+                            .getService(OrderServiceManager.class).getManualPurchaseOrderPreview(orderPreviews).getValue();
                     List<ScreenValidationObject> warnings = new ArrayList<ScreenValidationObject>();
                     // First pass only checks pricing for every position; no order is created here,
                     // so a single failure leaves nothing half-created on the server.
@@ -130,16 +130,16 @@ public class ActionOpenPreviewOrdersComponent extends DefaultScrollablePrintPopu
                         order.getEligibleLocations().add(orderPreviews.getOrderLocation());
                         for (PurchaseOrderPositionComplete position : order.getOrderPositions()) {
                             try {
-                                BasicArticleComplete basicArticle = ((SupplyServiceManager) ServiceManagerRegistry
-                                        .getService(SupplyServiceManager.class)).getBasicArticle(
+                                BasicArticleComplete basicArticle = ServiceManagerRegistry
+                                        .getService(SupplyServiceManager.class).getBasicArticle(
                                         new BasicArticleReference(position.getArticle().getId())).getValue();
                                 SupplierConditionBaseComplete supplier = basicArticle.getSupplier(order.getSupplier());
 
                                 // Only the first condition category of the supplier is looked at;
                                 // an empty category list or a missing supplier throws, which is
                                 // caught below and becomes a FATAL warning.
-                                List<SupplierConditionComplete> conditions = ((SupplierConditionCategoryComplete) supplier
-                                        .getSupplierConditionCategory().get(0)).getConditions();
+                                List<SupplierConditionComplete> conditions = supplier
+                                        .getSupplierConditionCategory().get(0).getConditions();
 
                                 SupplierConditionComplete selectedCondition = null;
                                 /** Use the last supplier condition valid at the order date */
@@ -158,8 +158,8 @@ public class ActionOpenPreviewOrdersComponent extends DefaultScrollablePrintPopu
                                     selectedCondition = conditions.get(conditions.size() - 1);
                                 }
 
-                                PriceAndUnitComplete articlePrice = ((OrderServiceManager) ServiceManagerRegistry
-                                        .getService(OrderServiceManager.class)).getArticlePrice(new BasicArticleReference(
+                                PriceAndUnitComplete articlePrice = ServiceManagerRegistry
+                                        .getService(OrderServiceManager.class).getArticlePrice(new BasicArticleReference(
                                         position.getArticle().getId()), new SupplierReference(order.getSupplier().getId()),
                                         new DateWrapper(order.getOrderDate()), new QuantityComplete(position.getQuantity()
                                                 .getAmount().doubleValue(), position.getQuantity().getUnit()), order
@@ -182,8 +182,8 @@ public class ActionOpenPreviewOrdersComponent extends DefaultScrollablePrintPopu
                             // Location is taken from the complete preview here, while the check
                             // pass used the light node value.
                             order.getEligibleLocations().add(orderPreviewComplete.getOrderLocation());
-                            PurchaseOrderComplete purchaseOrder = ((OrderServiceManager) ServiceManagerRegistry
-                                    .getService(OrderServiceManager.class)).createPurchaseOrder(order).getValue();
+                            PurchaseOrderComplete purchaseOrder = ServiceManagerRegistry
+                                    .getService(OrderServiceManager.class).createPurchaseOrder(order).getValue();
                             // The checkbox is read on the loader thread for each order, once per
                             // created order.
                             if (ActionOpenPreviewOrdersComponent.this.sendToSupplier.getElement().isChecked()) {
@@ -196,9 +196,9 @@ public class ActionOpenPreviewOrdersComponent extends DefaultScrollablePrintPopu
                         // but the preview state is not updated.
                         orderPreviewComplete.setOrderState(PurchaseOrderPreviewStateE.CREATED);
                         orderPreviewComplete.setOrdersCreatedAt(new Timestamp(System.currentTimeMillis()));
-                        orderPreviewComplete.setOrdersCreatedUser(((UserServiceManager) ServiceManagerRegistry
-                                .getService(UserServiceManager.class)).getCurrentUser());
-                        orderPreviewComplete = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+                        orderPreviewComplete.setOrdersCreatedUser(ServiceManagerRegistry
+                                .getService(UserServiceManager.class).getCurrentUser());
+                        orderPreviewComplete = ServiceManagerRegistry.getService(OrderServiceManager.class)
                                 .updateManualPurchaseOrderPreview(orderPreviewComplete).getValue();
                         // The node is refilled with the value the server returned from the update,
                         // so the table shows the stored state.

@@ -95,7 +95,7 @@ ButtonListener {
     public String getTitleValue() {
         // Assumes the node has a name child with a String value; a missing child or another value
         // type throws here.
-        return (String) this.currentProduct.getChildNamed(ManualPurchaseOrderPreviewLight_.name).getValue();
+        return this.currentProduct.getChildNamed(ManualPurchaseOrderPreviewLight_.name).getValue();
     }
 
     @Override
@@ -186,8 +186,8 @@ ButtonListener {
                             // Uses only the first supplier condition category; an article without
                             // categories throws and becomes a fatal warning.
                             SupplierConditionBaseComplete supplier = basicArticle.getSupplier(order.getSupplier());
-                            List<SupplierConditionComplete> conditions = ((SupplierConditionCategoryComplete) supplier
-                                    .getSupplierConditionCategory().get(0)).getConditions();
+                            List<SupplierConditionComplete> conditions = supplier
+                                    .getSupplierConditionCategory().get(0).getConditions();
                             SupplierConditionComplete selectedCondition = null;
                             // Every condition whose validity period contains the order date is
                             // copied onto the position, so the last match in list order wins.
@@ -203,8 +203,8 @@ ButtonListener {
                                 // We found none - so take the last one
                                 selectedCondition = conditions.get(conditions.size() - 1);
                             }
-                            PriceAndUnitComplete articlePrice = ((OrderServiceManager) ServiceManagerRegistry
-                                    .getService(OrderServiceManager.class)).getArticlePrice(
+                            PriceAndUnitComplete articlePrice = ServiceManagerRegistry
+                                    .getService(OrderServiceManager.class).getArticlePrice(
                                             new BasicArticleReference(position.getArticle().getId()),
                                             new SupplierReference(order.getSupplier().getId()),
                                             new DateWrapper(order.getOrderDate()),

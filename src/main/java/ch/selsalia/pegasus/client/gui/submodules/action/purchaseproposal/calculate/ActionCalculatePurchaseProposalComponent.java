@@ -51,7 +51,7 @@ public class ActionCalculatePurchaseProposalComponent extends DefaultActionCompo
     public String getTitleValue() {
         // Assumes the node has a name child holding a String; a missing child or another type
         // fails here.
-        return (String) node.getChildNamed(PurchaseProposalLight_.name).getValue();
+        return node.getChildNamed(PurchaseProposalLight_.name).getValue();
     }
 
     /**

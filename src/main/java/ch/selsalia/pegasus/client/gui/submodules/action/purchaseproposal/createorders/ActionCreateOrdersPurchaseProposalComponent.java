@@ -53,7 +53,7 @@ public class ActionCreateOrdersPurchaseProposalComponent extends DefaultActionCo
     public String getTitleValue() {
         // Assumes the node has a name child holding a String; a missing child or another type
         // fails here.
-        return (String) node.getChildNamed(PurchaseProposalLight_.name).getValue();
+        return node.getChildNamed(PurchaseProposalLight_.name).getValue();
     }
 
     /**

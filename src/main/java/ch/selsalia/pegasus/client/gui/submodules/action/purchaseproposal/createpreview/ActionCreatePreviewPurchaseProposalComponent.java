@@ -54,7 +54,7 @@ public class ActionCreatePreviewPurchaseProposalComponent extends DefaultActionC
     public String getTitleValue() {
         // Assumes the node has a name child holding a String; a missing child or another type
         // fails here.
-        return (String) node.getChildNamed(PurchaseProposalLight_.name).getValue();
+        return node.getChildNamed(PurchaseProposalLight_.name).getValue();
     }
 
     /**

@@ -207,16 +207,16 @@ public class ActionCheckoutRiMDataComponent extends DefaultScrollablePrintPopupI
 			public Node<?> loadData() throws Exception {
 				// Runs off the UI thread through ThreadSafeLoader; only the id of the row's light
 				// value is sent.
-				RetailInMotionDataImportLight o = (RetailInMotionDataImportLight) node
+				RetailInMotionDataImportLight o = node
 						.getValue(RetailInMotionDataImportLight.class);
 				List<RetailInMotionDataImportReference> data = new ArrayList<>();
 				data.add(new RetailInMotionDataImportReference(o.getId()));
 				
-				((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class))
+				ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
 						.checkout(new ListWrapper(data));
 				// get the data again...
-				RetailInMotionDataImportComplete no = (RetailInMotionDataImportComplete) ((RetailInMotionServiceManager) ServiceManagerRegistry
-						.getService(RetailInMotionServiceManager.class)).getRetailInMotionData(o).getValue();
+				RetailInMotionDataImportComplete no = ServiceManagerRegistry
+						.getService(RetailInMotionServiceManager.class).getRetailInMotionData(o).getValue();
 				// The old values are replaced by the freshly loaded complete value, so the row
 				// shows the state after checkout.
 				node.removeExistingValues();

@@ -222,15 +222,15 @@ public class ActionResolveRiMDataComponent extends DefaultScrollablePrintPopupIn
             public Node<?> loadData() throws Exception {
                 // Runs off the UI thread through ThreadSafeLoader; only the id of the row's light
                 // value is sent.
-                RetailInMotionDataImportLight o = (RetailInMotionDataImportLight) node
+                RetailInMotionDataImportLight o = node
                         .getValue(RetailInMotionDataImportLight.class);
                 List<RetailInMotionDataImportReference> data = new ArrayList<RetailInMotionDataImportReference>();
                 data.add(new RetailInMotionDataImportReference(o.getId()));
                 
                 // Each returned string is an unresolved item. A null or empty list means
                 // everything was resolved.
-                List<String> errors = ((RetailInMotionServiceManager) ServiceManagerRegistry
-                        .getService(RetailInMotionServiceManager.class)).resolveImport(new ListWrapper(data),
+                List<String> errors = ServiceManagerRegistry
+                        .getService(RetailInMotionServiceManager.class).resolveImport(new ListWrapper(data),
                         reset.getElement().isChecked()).getList();
                 if (errors != null && !errors.isEmpty()) {
                     // The warning does not stop the run, so the node is still reloaded after
@@ -239,8 +239,8 @@ public class ActionResolveRiMDataComponent extends DefaultScrollablePrintPopupIn
                             Words.UnableToResolveAllProducts, ActionResolveRiMDataComponent.this);
                 }
                 // get the data again...
-                RetailInMotionDataImportComplete no = (RetailInMotionDataImportComplete) ((RetailInMotionServiceManager) ServiceManagerRegistry
-                        .getService(RetailInMotionServiceManager.class)).getRetailInMotionData(o).getValue();
+                RetailInMotionDataImportComplete no = ServiceManagerRegistry
+                        .getService(RetailInMotionServiceManager.class).getRetailInMotionData(o).getValue();
                 // The old values are replaced by the freshly loaded complete value, so the row
                 // shows the state after resolving.
                 node.removeExistingValues();

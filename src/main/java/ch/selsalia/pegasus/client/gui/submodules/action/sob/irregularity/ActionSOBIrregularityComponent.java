@@ -247,8 +247,8 @@ public class ActionSOBIrregularityComponent extends DefaultScrollablePrintPopup2
                 }
                 // Sends only the flight id, the flag and the current comment text, and keeps the
                 // FlightLight the server returns.
-                FlightLight f = ((SalesOnBoardServiceManager) ServiceManagerRegistry
-                        .getService(SalesOnBoardServiceManager.class)).saveSobIrregularityState(
+                FlightLight f = ServiceManagerRegistry
+                        .getService(SalesOnBoardServiceManager.class).saveSobIrregularityState(
                         new FlightReference(currentFlight.getValue().getId()), ir,
                         irregularityComment.getElement().getText()).getValue();
                 // Clears the node's old values before setting the returned flight, so children

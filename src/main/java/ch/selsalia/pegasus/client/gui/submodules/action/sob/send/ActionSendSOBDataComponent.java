@@ -120,7 +120,7 @@ public class ActionSendSOBDataComponent extends DefaultScrollablePrintPopup2<Fli
     public String getTitleValue() {
         // The title value is the flight run through the registered TitleConverter, with null as
         // the second argument.
-        return ((TitleConverter) ConverterRegistry.getConverter(TitleConverter.class)).convert(this.currentFlight.getValue(),
+        return ConverterRegistry.getConverter(TitleConverter.class).convert(this.currentFlight.getValue(),
                 null);
     }
 

@@ -128,8 +128,8 @@ public class ProductChargeCountActionComponent extends DefaultScrollablePrintPop
 						ProductSearchConfiguration pSearch = new ProductSearchConfiguration();
 						pSearch.setNumber(pNumber);
 						pSearch.setName(null);
-						SearchResult<ProductComplete> result = ((SearchServiceManager) ServiceManagerRegistry
-								.getService(SearchServiceManager.class))
+						SearchResult<ProductComplete> result = ServiceManagerRegistry
+								.getService(SearchServiceManager.class)
 										.search((ADtoSearchConfiguration) pSearch);
 						ProductComplete product = result.getSingleResult();
 						counting.setProduct(product);
@@ -245,7 +245,7 @@ public class ProductChargeCountActionComponent extends DefaultScrollablePrintPop
 			public Node<?> loadData() throws Exception {
 				Node node = ProductChargeCountActionComponent.this.countTable.getModel().getNode();
 				InventoryReference inventoryInProgress = ProductChargeCountActionComponent.this.storeNode.getValue().getInventoryInProgress();
-				UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+				UserComplete currentUser = ServiceManagerRegistry.getService(UserServiceManager.class)
 						.getCurrentUser();
 				// The fail-safe iterator walks a snapshot of the rows, so the commits in this loop
 				// cannot break it.
@@ -270,7 +270,7 @@ public class ProductChargeCountActionComponent extends DefaultScrollablePrintPop
 					// hand in the table rather than by the Excel import.
 					transaction.setOriginStore(ProductChargeCountActionComponent.this.storeNode.getValue().getDefaultStorePosition());
 					try {
-						((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class))
+						ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
 						.countProductPositionBased(transaction);
 					} catch (Exception e) {
 						warnings.add((e.getMessage()));

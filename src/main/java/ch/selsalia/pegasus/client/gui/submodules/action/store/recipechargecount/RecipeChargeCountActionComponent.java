@@ -153,7 +153,7 @@ public class RecipeChargeCountActionComponent extends DefaultScrollablePrintPopu
                         // The search is by number only; the name criterion is cleared.
                         pSearch.setNumber(pNumber);
                         pSearch.setName(null);
-                        SearchResult<RecipeComplete> result = ((SearchServiceManager) ServiceManagerRegistry.getService(SearchServiceManager.class))
+                        SearchResult<RecipeComplete> result = ServiceManagerRegistry.getService(SearchServiceManager.class)
                                 .search(pSearch);
 
                         RecipeComplete recipe = result.getSingleResult();
@@ -287,8 +287,8 @@ public class RecipeChargeCountActionComponent extends DefaultScrollablePrintPopu
                 List<String> warnings = new ArrayList<>();
                 InventoryReference inventoryInProgress = RecipeChargeCountActionComponent.this.storeNode.getValue()
                         .getInventoryInProgress();
-                UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry
-                        .getService(UserServiceManager.class)).getCurrentUser();
+                UserComplete currentUser = ServiceManagerRegistry
+                        .getService(UserServiceManager.class).getCurrentUser();
                 // The fail-safe iterator is used to walk the children while each one is committed
                 // inside the loop.
                 Iterator<Node<RecipeCountTransactionComplete>> it = (Iterator) node.getFailSafeChildIterator();
@@ -314,7 +314,7 @@ public class RecipeChargeCountActionComponent extends DefaultScrollablePrintPopu
                         // Each transaction is sent on its own. A failure is recorded and the loop
                         // goes on, so one bad row does not block the others.
                         try {
-                            ((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class))
+                            ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
                                     .countRecipePositionBased(transaction);
                         }
                         catch (Exception e) {

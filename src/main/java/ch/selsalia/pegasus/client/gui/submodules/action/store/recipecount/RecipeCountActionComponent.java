@@ -119,8 +119,8 @@ public class RecipeCountActionComponent extends DefaultScrollablePrintPopup2<Sto
                         RecipeSearchConfiguration pSearch = new RecipeSearchConfiguration();
                         pSearch.setNumber(pNumber);
                         pSearch.setName(null);
-                        SearchResult<RecipeComplete> result = ((SearchServiceManager) ServiceManagerRegistry
-                                .getService(SearchServiceManager.class))
+                        SearchResult<RecipeComplete> result = ServiceManagerRegistry
+                                .getService(SearchServiceManager.class)
                                 .search(pSearch);
                         // The recipe is looked up by number alone, with the name cleared; the
                         // row's quantity takes the unit of the recipe's current variant yield.
@@ -257,8 +257,8 @@ public class RecipeCountActionComponent extends DefaultScrollablePrintPopup2<Sto
                 // part of what gets saved.
                 node.commitThis();
 
-                UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry
-                        .getService(UserServiceManager.class)).getCurrentUser();
+                UserComplete currentUser = ServiceManagerRegistry
+                        .getService(UserServiceManager.class).getCurrentUser();
 
                 List<InventoryRecipeCountComplete> counts = new ArrayList<>();
 
@@ -286,7 +286,7 @@ public class RecipeCountActionComponent extends DefaultScrollablePrintPopup2<Sto
                 InventoryReference inventoryInProgress = RecipeCountActionComponent.this.storeNode.getValue()
                         .getInventoryInProgress();
 
-                ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+                ServiceManagerRegistry.getService(StoreServiceManager.class)
                         .countRecipes(inventoryInProgress, new ListWrapper<InventoryRecipeCountComplete>(counts));
 
                 // A node holding true signals a completed save to the invoker.

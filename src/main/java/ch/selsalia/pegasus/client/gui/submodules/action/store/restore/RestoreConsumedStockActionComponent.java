@@ -430,7 +430,7 @@ public class RestoreConsumedStockActionComponent extends DefaultScrollablePrintP
          */
         final void saveRestore() throws ClientServerCallException {
             StockConsumptionComplete transaction = (StockConsumptionComplete) this.model.getNode().getValue();
-            StorePositionLight position = (StorePositionLight) this.store.getPositionNode().getValue();
+            StorePositionLight position = this.store.getPositionNode().getValue();
             ServiceManagerRegistry.getService(SupplyServiceManager.class).restoreTransaction(transaction, position);
         }
 

@@ -192,7 +192,7 @@ public class ActionFixStwDeliveriesComponent extends DefaultScrollablePrintPopup
                         .getTime());
                 boolean simulateOnly = ActionFixStwDeliveriesComponent.this.simulate.getElement().isChecked();
                 StowingListTemplateReference reference = new StowingListTemplateReference(stowingListTemplate.getId());
-                StowingListServiceManager service = (StowingListServiceManager) ServiceManagerRegistry
+                StowingListServiceManager service = ServiceManagerRegistry
                         .getService(StowingListServiceManager.class);
                 PegasusFileComplete report = service.processTemplateDeliveryDistributionRules(reference, new DateWrapper(selectedDueDate),
                         simulateOnly).getValue();

@@ -213,11 +213,11 @@ public class ActionFixStwComponent extends DefaultScrollablePrintPopupInsert {
             @Override
             public Node<?> loadData() throws Exception {
                 StowingListTemplateLight o = ActionFixStwComponent.this.node.getValue(StowingListTemplateLight.class);
-                StowingListTemplateComplete c = ((StowingListServiceManager) ServiceManagerRegistry
-                        .getService(StowingListServiceManager.class)).getStowingListTemplateComplete(
+                StowingListTemplateComplete c = ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class).getStowingListTemplateComplete(
                         new StowingListTemplateReference(o.getId())).getValue();
-                List<StowingListTemplateVariantLight> l = ((StowingListServiceManager) ServiceManagerRegistry
-                        .getService(StowingListServiceManager.class)).getVariants(new ListWrapper(c.getVariants())).getList();
+                List<StowingListTemplateVariantLight> l = ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class).getVariants(new ListWrapper(c.getVariants())).getList();
                 boolean synced = true;
                 List<StowingListTemplateVariantLight> variantsToRemoveAgain = new ArrayList<>();
                 List<StowingListTemplateVariantLight> variantsToAddAgain = new ArrayList<>();
@@ -225,8 +225,8 @@ public class ActionFixStwComponent extends DefaultScrollablePrintPopupInsert {
                 for (StowingListTemplateVariantLight variant : l) {
                     if (!LegToolkit.areLegsSynced(c, variant)) {
                         variantsToRemoveAgain.add(variant);
-                        StowingListTemplateVariantComplete complete = (StowingListTemplateVariantComplete) ((StowingListServiceManager) ServiceManagerRegistry
-                                .getService(StowingListServiceManager.class)).getVariant(
+                        StowingListTemplateVariantComplete complete = ServiceManagerRegistry
+                                .getService(StowingListServiceManager.class).getVariant(
                                 new StowingListTemplateVariantReference(variant.getId())).getValue();
                         variantsToAddAgain.add(complete);
                         synced = false;
@@ -248,11 +248,11 @@ public class ActionFixStwComponent extends DefaultScrollablePrintPopupInsert {
                 // The template is saved only when at least one variant changed; otherwise nothing
                 // is written to the server.
                 if (!synced) {
-                    c = (StowingListTemplateComplete) ((StowingListServiceManager) ServiceManagerRegistry
-                            .getService(StowingListServiceManager.class)).updateTemplate(c).getValue();
+                    c = ServiceManagerRegistry
+                            .getService(StowingListServiceManager.class).updateTemplate(c).getValue();
                     // The saved template's variants are reloaded as light objects so the list
                     // matches the server state after the update.
-                    l = ((StowingListServiceManager) ServiceManagerRegistry.getService(StowingListServiceManager.class)).getVariants(
+                    l = ServiceManagerRegistry.getService(StowingListServiceManager.class).getVariants(
                             new ListWrapper(c.getVariants())).getList();
                     for (StowingListTemplateVariantLight variant : l) {
                         StowingListModuleDataHandler.ensureMealPlanForWS(variant);

@@ -99,16 +99,16 @@ public class ActionOpenStowingListSTWComponent extends DefaultScrollablePrintPop
                 // The root has an empty label and serves only as a container for the variant nodes
                 // handed to the table.
                 ViewNode returnNode = new ViewNode("");
-                StowingListTemplateLight value = (StowingListTemplateLight) node
+                StowingListTemplateLight value = node
                         .getValue(StowingListTemplateLight.class);
                 // Two service calls are needed: the complete template is fetched by the light
                 // value's id to get its variant list, and that list is sent back through
                 // getVariants, wrapped in a ListWrapper, to obtain light variant DTOs.
-                StowingListTemplateComplete complete = ((StowingListTemplateComplete) ((StowingListServiceManager) ServiceManagerRegistry
-                        .getService(StowingListServiceManager.class))
-                        .getStowingListTemplateComplete(new StowingListTemplateReference(value.getId())).getValue());
-                List<StowingListTemplateVariantLight> variants = ((StowingListServiceManager) ServiceManagerRegistry
-                        .getService(StowingListServiceManager.class)).getVariants(new ListWrapper(complete.getVariants())).getList();
+                StowingListTemplateComplete complete = ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class)
+                        .getStowingListTemplateComplete(new StowingListTemplateReference(value.getId())).getValue();
+                List<StowingListTemplateVariantLight> variants = ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class).getVariants(new ListWrapper(complete.getVariants())).getList();
                 for (StowingListTemplateVariantLight variant : variants) {
                     Node<StowingListTemplateVariantLight> node4DTO = INodeCreator.getDefaultImpl().getNode4DTO(variant,
                             false, true);

@@ -157,8 +157,8 @@ public class ActionFixStwPositionNamesComponent extends DefaultScrollablePrintPo
                 // The chooser's date is converted through its milliseconds into a java.sql.Date so
                 // it can be wrapped in a DateWrapper.
                 Date due = new Date(dueDate.getElement().getSelectedDate().getTime());
-                StowingListTemplateLight retVal = ((StowingListServiceManager) ServiceManagerRegistry
-                        .getService(StowingListServiceManager.class)).processTemplatePositionNamesUniqueness(
+                StowingListTemplateLight retVal = ServiceManagerRegistry
+                        .getService(StowingListServiceManager.class).processTemplatePositionNamesUniqueness(
                         new StowingListTemplateReference(stowingListTemplate.getId()), new DateWrapper(due)).getValue();
 
                 // A null result leaves the node unchanged, but the node is still returned to the

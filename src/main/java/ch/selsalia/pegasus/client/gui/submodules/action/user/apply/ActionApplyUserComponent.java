@@ -171,8 +171,8 @@ public class ActionApplyUserComponent extends DefaultScrollablePrintPopupInsert 
 				// taken from the search field's selected node.
 				UserLight l = node.getValue(UserLight.class);
 				UserReference r = new UserReference(
-						((UserLight) userTopApplyTo.getElement().getNode().getValue()).getId());
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).applyUser(l, r);
+						userTopApplyTo.getElement().getNode().getValue().getId());
+				ServiceManagerRegistry.getService(UserServiceManager.class).applyUser(l, r);
 				currentModel.getView().refreshCells();
 				currentModel.getView().revalidate();
 				return null;

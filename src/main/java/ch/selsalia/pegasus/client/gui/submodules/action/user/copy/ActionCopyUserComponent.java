@@ -192,7 +192,7 @@ public class ActionCopyUserComponent extends DefaultScrollablePrintPopupInsert {
 				// Runs off the event thread; only the first password field is sent, the second was
 				// only compared on enter.
 				UserLight l = node.getValue(UserLight.class);
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+				ServiceManagerRegistry.getService(UserServiceManager.class)
 						.copyUser(l, userName.getElement().getText(), password.getElement().getText());
 				currentModel.getView().refreshCells();
 				currentModel.getView().revalidate();

@@ -39,7 +39,7 @@ public class ActionResetLoginLockoutComponent extends DefaultActionComponentComp
 
         // Reads the userName child of the row node. Its value must be a String, or the cast throws
         // ClassCastException.
-        return (String) this.node.getChildNamed(UserLight_.userName).getValue();
+        return this.node.getChildNamed(UserLight_.userName).getValue();
     }
 
     @Override
@@ -66,9 +66,9 @@ public class ActionResetLoginLockoutComponent extends DefaultActionComponentComp
             public Node<?> loadData() throws Exception {
 
                 // The node's value is read as a UserLight, and only its id is used below.
-                UserLight user = (UserLight) ActionResetLoginLockoutComponent.this.node.getValue(UserLight.class);
+                UserLight user = ActionResetLoginLockoutComponent.this.node.getValue(UserLight.class);
 
-                UserServiceManager userServiceManager = (UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class);
+                UserServiceManager userServiceManager = ServiceManagerRegistry.getService(UserServiceManager.class);
 
                 // The server gets just a UserReference built from the id, not the whole user
                 // object.

@@ -55,7 +55,7 @@ public class AnalysisInternalConsumptionArticlesComponent
         // All selected item references are sent in a single service call, and the file it returns
         // is handed back for saving.
         List<InternalConsumptionLight> references = loadItemReferences();
-        SupplyReportServiceManager service = (SupplyReportServiceManager) ServiceManagerRegistry
+        SupplyReportServiceManager service = ServiceManagerRegistry
                 .getService(SupplyReportServiceManager.class);
         PegasusFileComplete file = (PegasusFileComplete) service
                 .createInternalConsumptionDetailedReport(new ListWrapper(references)).getValue();

@@ -88,7 +88,7 @@ public class AnalysisMealPlanArticlesComponent extends DefaultServerSideAnalysis
         // The due date is sent as epoch milliseconds. If the costs checkbox is checked but
         // missing, costs are sent as false; for example, a user without cost permission who ticks
         // include-all sends costs false and includeAll true.
-        OptionalWrapper<PegasusFileComplete> file = ((MealPlanServiceManager) ServiceManagerRegistry.getService(MealPlanServiceManager.class)).getMealPlanArticlesReport(new ListWrapper<MealPlanReference>(references), new TimestampWrapper(date.getTime()), showCosts != null ? showCosts.getElement().isChecked() : false, includeAll.getElement().isChecked());
+        OptionalWrapper<PegasusFileComplete> file = ServiceManagerRegistry.getService(MealPlanServiceManager.class).getMealPlanArticlesReport(new ListWrapper<MealPlanReference>(references), new TimestampWrapper(date.getTime()), showCosts != null ? showCosts.getElement().isChecked() : false, includeAll.getElement().isChecked());
         return file.getValue();
     }
 

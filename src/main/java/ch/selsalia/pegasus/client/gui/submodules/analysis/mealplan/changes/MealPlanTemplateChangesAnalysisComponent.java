@@ -91,7 +91,7 @@ public class MealPlanTemplateChangesAnalysisComponent extends
         PeriodComplete p = this.period.getPeriod();
         // The service result is unwrapped with getValue and cast to the file type the caller
         // expects.
-        return (PegasusFileComplete) ((StoreReportServiceManager) ServiceManagerRegistry
+        return (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(StoreReportServiceManager.class)).printMealPlanTemplateChanges(new ListWrapper(
                 references),
                 p).getValue();

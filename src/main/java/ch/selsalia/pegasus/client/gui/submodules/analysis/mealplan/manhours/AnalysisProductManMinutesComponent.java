@@ -58,7 +58,7 @@ public class AnalysisProductManMinutesComponent extends
 		// values at that moment.
 		ProductManHourReportConfiguration reportConfig = this.config.createConfig();
 		PegasusFileComplete file =
-			(PegasusFileComplete) ((ProductReportServiceManager)ServiceManagerRegistry
+			(PegasusFileComplete) (ServiceManagerRegistry
 				.getService(ProductReportServiceManager.class)).createMealPlanProductManMinutes(new ListWrapper(references), reportConfig).getValue();
 		return file;
 	}

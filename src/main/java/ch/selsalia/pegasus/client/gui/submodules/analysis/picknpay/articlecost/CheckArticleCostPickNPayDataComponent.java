@@ -81,9 +81,9 @@ public class CheckArticleCostPickNPayDataComponent extends
 
 	@Override
 	public PegasusFileComplete createReport() throws ServiceException {
-		PickNPayServiceManager service = (PickNPayServiceManager) ServiceManagerRegistry.getService(PickNPayServiceManager.class);
+		PickNPayServiceManager service = ServiceManagerRegistry.getService(PickNPayServiceManager.class);
 		// The service result is wrapped; a null or non-true value counts as no changes found.
-		Boolean changes = (Boolean) service.checkForArticleCostUpdate().getValue();
+		Boolean changes = service.checkForArticleCostUpdate().getValue();
 		final String t = Boolean.TRUE.equals(changes) ? Words.FoundChangesSeePickNPayList : Words.NoChangesFound;
 		// The message is queued on the Swing event thread because createReport may run elsewhere.
 		SwingUtilities.invokeLater(new Runnable() {

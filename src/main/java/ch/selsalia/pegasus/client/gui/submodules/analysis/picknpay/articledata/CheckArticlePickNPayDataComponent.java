@@ -80,7 +80,7 @@ public class CheckArticlePickNPayDataComponent extends
 
 	@Override
 	public PegasusFileComplete createReport() throws ServiceException {
-		PickNPayServiceManager service = (PickNPayServiceManager) ServiceManagerRegistry.getService(PickNPayServiceManager.class);
+		PickNPayServiceManager service = ServiceManagerRegistry.getService(PickNPayServiceManager.class);
 		// This call returns a primitive boolean directly, unlike the wrapped result of the cost
 		// check.
 		boolean changes = service.checkForArticleMasterDataUpdate();

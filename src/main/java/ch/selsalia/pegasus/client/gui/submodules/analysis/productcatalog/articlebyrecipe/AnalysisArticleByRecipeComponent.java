@@ -72,7 +72,7 @@ public class AnalysisArticleByRecipeComponent extends DefaultServerSideAnalysisC
         Date dueDate = (Date) this.validityDate.getElement().getNode().getValue();
         List<ProductCatalogReference> references = loadItemReferences();
         ListWrapper wrapper = new ListWrapper(references);
-        ProductReportServiceManager service = (ProductReportServiceManager) ServiceManagerRegistry.getService(ProductReportServiceManager.class);
+        ProductReportServiceManager service = ServiceManagerRegistry.getService(ProductReportServiceManager.class);
         // The reference list and the date are both sent wrapped, as ListWrapper and DateWrapper.
         // The result of getValue on the call's return is cast to the file this method returns.
         PegasusFileComplete value = (PegasusFileComplete) service.createArticleByRecipeReport(wrapper, new DateWrapper(dueDate)).getValue();

@@ -106,7 +106,7 @@ public class AnalysisArticlesDetailsComponent extends
         }
         // The service is looked up in the registry by its interface class, and the getValue result
         // is cast to the returned file.
-        PegasusFileComplete file = (PegasusFileComplete) ((ProductReportServiceManager) ServiceManagerRegistry
+        PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(ProductReportServiceManager.class)).getProductCatalogsArticleReport(
                 new ListWrapper(references), config, new TimestampWrapper(ts)).getValue();
         return file;

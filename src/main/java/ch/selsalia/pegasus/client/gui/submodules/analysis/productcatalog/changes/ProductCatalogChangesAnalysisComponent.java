@@ -82,7 +82,7 @@ public class ProductCatalogChangesAnalysisComponent extends
         // requested.
         PeriodComplete periodComplete = period.getPeriod();
         ListWrapper wrapper = new ListWrapper(references);
-        StoreReportServiceManager serviceManager = (StoreReportServiceManager) ServiceManagerRegistry
+        StoreReportServiceManager serviceManager = ServiceManagerRegistry
                 .getService(StoreReportServiceManager.class);
         // The period is passed as the DTO itself, while the list is wrapped in a ListWrapper.
         PegasusFileComplete file = (PegasusFileComplete) serviceManager.printProductCatalogChanges(wrapper, periodComplete).getValue();

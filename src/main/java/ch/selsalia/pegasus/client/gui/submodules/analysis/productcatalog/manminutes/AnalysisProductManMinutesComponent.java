@@ -53,8 +53,8 @@ public class AnalysisProductManMinutesComponent
 			.createConfig();
 		// The report service returns a wrapper; getValue unwraps the generated file that this
 		// method hands back.
-		PegasusFileComplete file = ((ProductReportServiceManager) ServiceManagerRegistry
-			.getService(ProductReportServiceManager.class))
+		PegasusFileComplete file = ServiceManagerRegistry
+			.getService(ProductReportServiceManager.class)
 			.createProductCatalogProductManMinutes(
 				(new ListWrapper<ProductCatalogReference>(references)),
 				reportConfig).getValue();

@@ -69,7 +69,7 @@ public class AnalysisProductFactSheetComponent extends DefaultServerSideAnalysis
 
     @Override
     public void addOptionItems() {
-        UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+        UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
         // A right counts as granted when any field entry with the matching name is present. No
         // other attribute of that entry is checked.
         ModuleAccessRightComplete r = HUDToolkit.getCurrentAccessRight(ProductCatalogAccess.MODULE_PRODUCT_CATALOG, user);
@@ -209,8 +209,8 @@ public class AnalysisProductFactSheetComponent extends DefaultServerSideAnalysis
 
         // The whole configuration goes out in one call together with the wrapped references.
         // getValue unwraps the file from the result.
-        PegasusFileComplete file = ((ProductReportServiceManager) ServiceManagerRegistry
-                .getService(ProductReportServiceManager.class))
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(ProductReportServiceManager.class)
                 .createProductFactSheetExportForCatalogs(new ListWrapper<ProductCatalogReference>(references), configuration)
                 .getValue();
         if (!warnings.isEmpty()) {

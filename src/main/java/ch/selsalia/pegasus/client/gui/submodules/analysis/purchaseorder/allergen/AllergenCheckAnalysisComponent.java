@@ -89,7 +89,7 @@ public class AllergenCheckAnalysisComponent extends AsynchronusAnalysisPopupInse
 				writeConfigurationValues();
 				PurchaseAllergenAnalysisReportConfiguration reportConfiguration = (PurchaseAllergenAnalysisReportConfiguration) getReportConfiguration();
                 // Runs on the loader thread, so the server call does not block the GUI.
-                PegasusFileComplete res = ((OrderReportServiceManager) ServiceManagerRegistry.getService(OrderReportServiceManager.class)).createAllergenCheckReport(reportConfiguration).getValue();
+                PegasusFileComplete res = ServiceManagerRegistry.getService(OrderReportServiceManager.class).createAllergenCheckReport(reportConfiguration).getValue();
                 ensureAnimation(Words.Downloading);
 				// A null file means the server produced no report; the null handler runs and
 				// nothing is processed.

@@ -106,7 +106,7 @@ public class AnalysisOrderCorrectionsComponent extends DefaultScrollablePrintPop
 			// The row node is expected to wrap an ArticleChargeBatchComplete whose charge is not
 			// null; getCharge() is dereferenced without a check.
 			ArticleChargeBatchComplete transaction = (ArticleChargeBatchComplete) model.getNode().getValue(ArticleChargeBatchComplete.class);
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+			SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 			UserComplete currentUser = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
 			// The unit choices depend on the field bac, so bac must already be set before this row
 			// is built; otherwise the possible units are computed for a null article. The charge
@@ -253,7 +253,7 @@ public class AnalysisOrderCorrectionsComponent extends DefaultScrollablePrintPop
 					InputComboBox.InputComboBoxType.PRICE_AND_UNIT_LONG);
 
 			StockTransactionComplete transaction = (StockTransactionComplete) model.getNode().getValue(StockTransactionComplete.class);
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+			SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 			UserComplete currentUser = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
 			// Unlike the batch rows, units here are computed for the transaction date rather than
 			// the charge creation date. bac must be set before rows are created.
@@ -379,7 +379,7 @@ public class AnalysisOrderCorrectionsComponent extends DefaultScrollablePrintPop
 			public void newValueSelected(SearchTextField2 source, Node<?> n) throws ClientServerCallException {
 				// A cleared selection reaches newChargeSelected as null, which resets all labels
 				// and tables.
-				ArticleChargeLight charge = (ArticleChargeLight) n.getValue(ArticleChargeLight.class);
+				ArticleChargeLight charge = n.getValue(ArticleChargeLight.class);
 				newChargeSelected(charge);
 			}
 		});

@@ -49,14 +49,14 @@ class AnalysisOrderCorrectionsComponentClosure2 extends ThreadSafeExecutable {
 	public Node<?> loadData() throws Exception {
 		// The charge is loaded again with all its batches, because the light charge holds none and
 		// the batches table needs them.
-		this.component.chargeComplete = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getArticleChargeWithAllBatches(new ArticleChargeReference(charge.getId())).getValue();
+		this.component.chargeComplete = ServiceManagerRegistry.getService(SupplyServiceManager.class).getArticleChargeWithAllBatches(new ArticleChargeReference(charge.getId())).getValue();
 		this.component.chargeSearch.getElement().getNode().removeExistingValues();
 		// The search node is cleared first, so the new charge replaces the old value instead of
 		// adding to it.
 		this.component.chargeSearch.getElement().getNode().setValue(this.component.chargeComplete, 0);
 		// The loaded quantity is kept as the origin value, to compare against later edits.
 		component.originQuantity = component.chargeComplete.getQuantity();
-		this.component.bac = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getBasicArticle(new BasicArticleReference(this.component.chargeComplete.getBasicArticle().getId())).getValue();
+		this.component.bac = ServiceManagerRegistry.getService(SupplyServiceManager.class).getBasicArticle(new BasicArticleReference(this.component.chargeComplete.getBasicArticle().getId())).getValue();
 		StockTransactionSearchConfiguration config = new StockTransactionSearchConfiguration();
 		config.setCharge(new ArticleChargeReference(this.component.chargeComplete.getId()));
 		PurchaseOrderLight referencedOrder = null;
@@ -70,13 +70,13 @@ class AnalysisOrderCorrectionsComponentClosure2 extends ThreadSafeExecutable {
 				// An acceptation may hold only the position id; the position is then fetched and
 				// set on it.
 				if (acceptation.getOrderPosition() == null && acceptation.getOrderPositionID() != null) {
-					PurchaseOrderPositionComplete position = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).getPurchaseOrderPosition(acceptation.getOrderPositionID()).getValue();
+					PurchaseOrderPositionComplete position = ServiceManagerRegistry.getService(OrderServiceManager.class).getPurchaseOrderPosition(acceptation.getOrderPositionID()).getValue();
 					acceptation.setOrderPosition(position);
 				}
 				// This uses the position without a null check, so an acceptation with neither
 				// position nor position id fails here.
 				if (acceptation.getOrderPosition().getOrder() == null && acceptation.getOrderPosition().getOrderId() != null) {
-					PurchaseOrderComplete order = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).getPurchaseOrder(new PurchaseOrderReference(acceptation.getOrderPosition().getOrderId())).getValue();
+					PurchaseOrderComplete order = ServiceManagerRegistry.getService(OrderServiceManager.class).getPurchaseOrder(new PurchaseOrderReference(acceptation.getOrderPosition().getOrderId())).getValue();
 					acceptation.getOrderPosition().setOrder(order);
 				}
 				// When several acceptations exist, the last one found sets the order shown.

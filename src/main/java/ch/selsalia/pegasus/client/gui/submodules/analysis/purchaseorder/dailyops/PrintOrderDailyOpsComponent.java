@@ -240,7 +240,7 @@ public class PrintOrderDailyOpsComponent extends DefaultScrollablePrintPopup2<Pu
 				PurchaseOrderOpenPositionReportConfiguration p = new PurchaseOrderOpenPositionReportConfiguration();
 				// asPDF comes from the base class. Any state other than checked produces XLSX
 				// output.
-				if (((RadioButton) asPDF.getElement()).isChecked()) {
+				if (asPDF.getElement().isChecked()) {
 					p.setFormat(ReportingOutputFormatE.PDF);
 				} else {
 					p.setFormat(ReportingOutputFormatE.XLSX);

@@ -125,7 +125,7 @@ public class KPIAnalysisComponent extends
 				KPIAnalysisComponent.this.writeConfigurationValues();
 				KPIAnalysisReportConfiguration reportConfiguration = ( KPIAnalysisReportConfiguration ) KPIAnalysisComponent.this
 						.getReportConfiguration();
-				PegasusFileComplete ret = ( ( StoreReportServiceManager ) ServiceManagerRegistry.getService( StoreReportServiceManager.class ) )
+				PegasusFileComplete ret =  ServiceManagerRegistry.getService( StoreReportServiceManager.class ) 
 						.createSCMKPI( reportConfiguration ).getValue();
 				KPIAnalysisComponent.this.ensureAnimation( Words.Downloading );
 				PegasusFileComplete res = ret;

@@ -224,7 +224,7 @@ public class PrintOrderArticleLabelComponent extends DefaultScrollablePrintPopup
 
 				// The service is called synchronously inside the job. The returned file, which may
 				// be null, goes to processFile.
-				PegasusFileComplete t = ( ( OrderReportServiceManager ) ServiceManagerRegistry.getService( OrderReportServiceManager.class ) ).createDailyLabels( p ).getValue();
+				PegasusFileComplete t =  ServiceManagerRegistry.getService( OrderReportServiceManager.class ) .createDailyLabels( p ).getValue();
 				PrintOrderArticleLabelComponent.this.processFile( t );
 				// A Node holding true is returned as the job's result.
 				Node<Boolean> b = new Node<Boolean>();

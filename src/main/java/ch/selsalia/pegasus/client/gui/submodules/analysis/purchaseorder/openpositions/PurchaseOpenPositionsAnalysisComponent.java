@@ -77,7 +77,7 @@ public class PurchaseOpenPositionsAnalysisComponent extends DefaultServerSideAna
     public PegasusFileComplete createReport() throws Exception {
         // Any exception from the service call propagates to the caller; the wrapped result is
         // unwrapped with getValue and cast to a file.
-        return (PegasusFileComplete) ((OrderReportServiceManager) ServiceManagerRegistry.getService(OrderReportServiceManager.class))
+        return ServiceManagerRegistry.getService(OrderReportServiceManager.class)
                 .createOpenPositionReport(new ListWrapper<PurchaseOrderReference>(loadItemReferences()),
                         (BondedStateE) filterBonded.getElement().getNode().getValue()).getValue();
     }

@@ -85,8 +85,8 @@ public class OPRPCheckAnalysisComponent extends AsynchronusAnalysisPopupInsert<P
                 PurchaseHACCPAnalysisReportConfiguration reportConfiguration = (PurchaseHACCPAnalysisReportConfiguration) getReportConfiguration();
                 // OPRP check rather than the HACCP system check
                 reportConfiguration.setHaccpSystem(false);
-                PegasusFileComplete report = (PegasusFileComplete) ((OrderReportServiceManager) ServiceManagerRegistry
-                        .getService(OrderReportServiceManager.class))
+                PegasusFileComplete report = ServiceManagerRegistry
+                        .getService(OrderReportServiceManager.class)
                         .createHACCPCheckReport(reportConfiguration).getValue();
                 // Switches the busy animation to the downloading message once the server has
                 // produced the report.

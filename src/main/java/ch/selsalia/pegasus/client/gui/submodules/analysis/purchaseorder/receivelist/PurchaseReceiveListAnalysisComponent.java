@@ -63,8 +63,8 @@ public class PurchaseReceiveListAnalysisComponent
 	public PegasusFileComplete createReport() throws Exception {
 		// Only the chosen period goes to the server; the references from createReference are not
 		// part of this call.
-		return (PegasusFileComplete) ((OrderReportServiceManager) ServiceManagerRegistry
-				.getService(OrderReportServiceManager.class)).createPurchaseReceiveList(period.getPeriod()).getValue();
+		return ServiceManagerRegistry
+				.getService(OrderReportServiceManager.class).createPurchaseReceiveList(period.getPeriod()).getValue();
 	}
 
 }

@@ -246,7 +246,7 @@ public class AnalysisTransgourmetOrderImportComponent extends PopUpInsert implem
 				file.setCategory(FileCategoryE.IMPORT);
 				file.setLocalFile(selectedFile);
 				file = FileTransferUtil.upload(file, new FileTransferListener[0]);
-				return (TransgourmetPurchaseImportPreviewComplete) (Object) ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+				return (TransgourmetPurchaseImportPreviewComplete) (Object) (ServiceManagerRegistry.getService(OrderServiceManager.class))
 						.previewTransgourmetPurchase(file).getValue();
 			}
 
@@ -307,7 +307,7 @@ public class AnalysisTransgourmetOrderImportComponent extends PopUpInsert implem
 			// Commit writes the edits from the fields and the table into the DTO, so the checks
 			// below see the user's values.
 			previewNode.commit();
-			preview = (TransgourmetPurchaseImportPreviewComplete) previewNode.getValue();
+			preview = previewNode.getValue();
 			// The number must be digits only after trimming: " 123 " passes and is stored as
 			// "123", "12a" fails.
 			if (preview.getExternalOrderNumber() == null
@@ -348,7 +348,7 @@ public class AnalysisTransgourmetOrderImportComponent extends PopUpInsert implem
 			@SuppressWarnings("unchecked")
 			@Override
 			protected PurchaseOrderComplete doInBackground() throws Exception {
-				return (PurchaseOrderComplete) ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+				return ServiceManagerRegistry.getService(OrderServiceManager.class)
 						.createTransgourmetPurchase(preview).getValue();
 			}
 

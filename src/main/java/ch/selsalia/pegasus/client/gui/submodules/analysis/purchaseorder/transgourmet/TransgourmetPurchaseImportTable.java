@@ -226,7 +226,7 @@ public class TransgourmetPurchaseImportTable extends Table2 {
 			super(model);
 			Node<?> positionNode = model.getNode();
 			articleNode = positionNode.getChildNamed(TransgourmetPurchaseImportPositionComplete_.article);
-			priceBasis = (UnitComplete) positionNode.getChildNamed(TransgourmetPurchaseImportPositionComplete_.priceUnit)
+			priceBasis = positionNode.getChildNamed(TransgourmetPurchaseImportPositionComplete_.priceUnit)
 					.getValue();
 			quantityUnit = new ComboBox(null, new ViewNode(Words.EmptyString),
 					ConverterRegistry.getConverter(UnitConverter.class), true);
@@ -277,8 +277,8 @@ public class TransgourmetPurchaseImportTable extends Table2 {
 			articleWorker = new SwingWorker<BasicArticleComplete, Void>() {
 				@Override
 				protected BasicArticleComplete doInBackground() throws Exception {
-					return ((SupplyServiceManager) ServiceManagerRegistry
-							.getService(SupplyServiceManager.class)).getBasicArticle(
+					return ServiceManagerRegistry
+							.getService(SupplyServiceManager.class).getBasicArticle(
 									new BasicArticleReference(selectedHead.getId()))
 							.getValue();
 				}

@@ -77,7 +77,7 @@ public class AnalysisCCPMeasureDetailsComponent extends
 		// The references come from the loaded items and are sent in one request; an empty list is
 		// passed on unchanged.
 		List<CCP0102MeasurementReference> s = loadItemReferences();
-		QualityServiceManager service = (QualityServiceManager) ServiceManagerRegistry
+		QualityServiceManager service = ServiceManagerRegistry
 				.getService(QualityServiceManager.class);
 		PegasusFileComplete file = (PegasusFileComplete) service.createDetailsReport(new ListWrapper(s)).getValue();
 		return file;

@@ -76,7 +76,7 @@ public class AnalysisIncidentLogDetailsComponent extends
 		// All references are sent in one request wrapped in a ListWrapper; an empty list is passed
 		// on unchanged.
 		List<IncidentLogReference> s = loadItemReferences();
-		IncidentLogServiceManager service = (IncidentLogServiceManager) ServiceManagerRegistry.getService(IncidentLogServiceManager.class);
+		IncidentLogServiceManager service = ServiceManagerRegistry.getService(IncidentLogServiceManager.class);
 		PegasusFileComplete file = (PegasusFileComplete) service.createDetailsReport(new ListWrapper(s)).getValue();
 		return file;
 	}

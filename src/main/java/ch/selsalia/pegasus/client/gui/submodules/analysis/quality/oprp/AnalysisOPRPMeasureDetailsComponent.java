@@ -75,7 +75,7 @@ public class AnalysisOPRPMeasureDetailsComponent extends
 	@Override
 	public PegasusFileComplete createReport() throws ServiceException {
 		List<OPRP05MeasurementReference> s = loadItemReferences();
-		QualityServiceManager service = (QualityServiceManager) ServiceManagerRegistry
+		QualityServiceManager service = ServiceManagerRegistry
 				.getService(QualityServiceManager.class);
 		// createDetailsReportOPRP is called here, not createDetailsReport, so the OPRP05
 		// references go to the OPRP report.

@@ -65,7 +65,7 @@ public class AnalysisArticleByRecipeComponent extends DefaultServerSideAnalysisC
 		// change in the chooser is honoured.
 		Date date = (Date) validityDate.getElement().getNode().getValue();
 		List<RecipeComplete> references = loadItemReferences();
-		PegasusFileComplete file = (PegasusFileComplete) ((RecipeReportServiceManager) ServiceManagerRegistry
+		PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry
 				.getService(RecipeReportServiceManager.class))
 				.createArticleByRecipeReport(new ListWrapper(references), new DateWrapper(date)).getValue();
 		return file;

@@ -60,7 +60,7 @@ public class AnalysisRecipeConsumptionComponent
         List<RecipeComplete> recipes = loadItemReferences();
         // The period is read from the editor at report time, so it reflects the user's last edit.
         PeriodComplete period = periodEditor.getPeriod();
-        PegasusFileComplete file = (PegasusFileComplete) ((RecipeReportServiceManager) ServiceManagerRegistry
+        PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(RecipeReportServiceManager.class)).createRecipeConsumptionReport(new ListWrapper(recipes),
                         period).getValue();
         return file;

@@ -71,7 +71,7 @@ public class AnalysisRecipeInRecipeComponent extends
         // unchanged.
         Timestamp ts = new Timestamp(date.getTime());
         
-        PegasusFileComplete file = ((RecipeReportServiceManager) ServiceManagerRegistry.getService(RecipeReportServiceManager.class))
+        PegasusFileComplete file = ServiceManagerRegistry.getService(RecipeReportServiceManager.class)
                 .getRecipeContentReport(new ListWrapper<RecipeComplete>(recipes), new TimestampWrapper(ts)).getValue();
         return file;	}
 

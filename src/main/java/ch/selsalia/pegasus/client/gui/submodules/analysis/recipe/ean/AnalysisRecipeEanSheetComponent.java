@@ -71,7 +71,7 @@ public class AnalysisRecipeEanSheetComponent extends DefaultServerSideAnalysisCo
 		// configuration.
 		configuration.setDueDate(d);
 
-		PegasusFileComplete file = ((RecipeReportServiceManager)
+		PegasusFileComplete file = (
 				ServiceManagerRegistry.getService(
 						RecipeReportServiceManager.class)).getRecipeEANSheet(new ListWrapper<RecipeReference>(references), configuration).getValue();
 

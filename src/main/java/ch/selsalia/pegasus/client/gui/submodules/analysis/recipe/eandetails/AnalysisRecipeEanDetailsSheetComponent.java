@@ -99,7 +99,7 @@ public class AnalysisRecipeEanDetailsSheetComponent extends DefaultServerSideAna
 		}
 		c.setExpiryDate(d2);
 
-		PegasusFileComplete file = ((RecipeReportServiceManager) ServiceManagerRegistry.getService(RecipeReportServiceManager.class))
+		PegasusFileComplete file = ServiceManagerRegistry.getService(RecipeReportServiceManager.class)
 				.getRecipeEANDetailsSheet(new ListWrapper<RecipeReference>(references), c).getValue();
 
 		return file;

@@ -79,7 +79,7 @@ public class RecipeIngredientAnalysisComponent extends DefaultServerSideAnalysis
 			dueDate = (Timestamp) dateChooser.getElement().getNode().getValue();
 		}
 		// Blocks until the server returns the report file.
-		return (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
+		return (PegasusFileComplete) (ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
 				.createRecipeIngredientReport(new ListWrapper(references), new TimestampWrapper(dueDate)).getValue();
 	}
 

@@ -90,7 +90,7 @@ public class RecipeNutritionAnalysisComponent extends DefaultServerSideAnalysisC
             dueDate = (Timestamp) dateChooser.getElement().getNode().getValue();
         }
         // The report is built on the server and only the resulting file is returned.
-        return ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
+        return ServiceManagerRegistry.getService(SupplyReportServiceManager.class)
                 .createRecipeNutritionReport(new ListWrapper<RecipeReference>(references),
                         new TimestampWrapper(dueDate)).getValue();
     }

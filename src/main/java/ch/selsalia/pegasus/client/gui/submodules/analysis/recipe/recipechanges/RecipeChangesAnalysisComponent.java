@@ -83,7 +83,7 @@ public class RecipeChangesAnalysisComponent extends DefaultServerSideAnalysisCom
         // the editor.
         PeriodComplete p = period.getPeriod();
 
-        return ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
+        return ServiceManagerRegistry.getService(StoreReportServiceManager.class)
                 .printRecipeChanges(new ListWrapper<RecipeReference>(references), p).getValue();
     }
 

@@ -68,7 +68,7 @@ public class RecipeSubRecipeAnalysisComponent extends DefaultServerSideAnalysisC
         Timestamp validity = new Timestamp( date.getTime() );
         // The service call returns a wrapper; getValue unwraps it, and the result is cast to the
         // file DTO handed back to the caller.
-        return ( PegasusFileComplete ) ( ( RecipeReportServiceManager ) ServiceManagerRegistry
+        return ( PegasusFileComplete ) ( ServiceManagerRegistry
                 .getService( RecipeReportServiceManager.class ) ).createSubRecipeReport(
                 new ListWrapper( recipes ), new TimestampWrapper( validity ) ).getValue();
     }

@@ -71,7 +71,7 @@ public class AnalysisRecipeUsageDetailsComponent
         // The cast relies on the node still holding a java.sql.Date. Its milliseconds go straight
         // into TimestampWrapper, so a date at 1000 ms after the epoch is sent as 1000.
         Date date = ( Date ) validityDate.getElement().getNode().getValue();
-        PegasusFileComplete file = ( PegasusFileComplete ) ( ( SupplyReportServiceManager ) ServiceManagerRegistry
+        PegasusFileComplete file = ( PegasusFileComplete ) ( ServiceManagerRegistry
                 .getService( SupplyReportServiceManager.class ) )
                 .getRecipeUsageDetailedReport( new ListWrapper( loadItemReferences() ),
                 new TimestampWrapper( date.getTime() ) ).getValue();

@@ -133,8 +133,8 @@ public class KPIAnalysisComponent extends AsynchronusAnalysisPopupInsert<Requisi
                 KPIAnalysisReportConfiguration reportConfiguration =
                         (KPIAnalysisReportConfiguration) getReportConfiguration();
 
-                PegasusFileComplete ret = ((StoreReportServiceManager) ServiceManagerRegistry
-                        .getService(StoreReportServiceManager.class)).createSCMKPI(
+                PegasusFileComplete ret = ServiceManagerRegistry
+                        .getService(StoreReportServiceManager.class).createSCMKPI(
                         reportConfiguration).getValue();
                 ensureAnimation(Words.Downloading);
                 PegasusFileComplete res = ret;

@@ -37,8 +37,8 @@ public class RequisitionOpenPositionsAnalysisComponent extends
     public PegasusFileComplete createReport() throws Exception {
         // Wraps the loaded references in a ListWrapper for the service call and unwraps the
         // returned PegasusFileComplete from the result.
-        return (PegasusFileComplete) ((OrderReportServiceManager) ServiceManagerRegistry
-                .getService(OrderReportServiceManager.class))
+        return ServiceManagerRegistry
+                .getService(OrderReportServiceManager.class)
                 .createOpenRequisitionPositionReport(new ListWrapper<RequisitionOrderReference>(loadItemReferences()))
                 .getValue();
     }

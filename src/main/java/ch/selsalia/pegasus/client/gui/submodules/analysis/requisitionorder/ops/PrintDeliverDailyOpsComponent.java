@@ -162,8 +162,8 @@ public class PrintDeliverDailyOpsComponent extends DefaultScrollablePrintPopup2<
                 }
                 p.setIncludePlannedOrdersOnly(includeOnlyPlannedOrders.getElement().isChecked());
                 p.setFilterPositionByDepartment(filterPositions.getElement().isChecked());
-                PegasusFileComplete t = (PegasusFileComplete) ((OrderReportServiceManager) ServiceManagerRegistry
-                        .getService(OrderReportServiceManager.class)).createRequisitionDeliverDailyOps(p)
+                PegasusFileComplete t = ServiceManagerRegistry
+                        .getService(OrderReportServiceManager.class).createRequisitionDeliverDailyOps(p)
                         .getValue();
                 // A null file means the server found no positions. The user sees a message, and
                 // processFile is not called.

@@ -53,7 +53,7 @@ public class AnalysisRetailInMotionCheckoutComponent extends
     public PegasusFileComplete createReport() throws ServiceException {
         // The checkout result is not read; a failure comes back only as a ServiceException.
         List<RetailInMotionDataImportReference> s = loadItemReferences();
-        ((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class))
+        ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
                 .checkout(new ListWrapper<RetailInMotionDataImportReference>(s));
         // Returns null because checkout makes no file to hand back.
         return null;

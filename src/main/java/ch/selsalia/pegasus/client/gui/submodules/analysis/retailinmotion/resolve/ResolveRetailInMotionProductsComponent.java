@@ -67,8 +67,8 @@ public class ResolveRetailInMotionProductsComponent extends
         List<RetailInMotionDataImportReference> s = loadItemReferences();
         // The server returns the messages for anything it could not resolve; the result may be
         // null or empty.
-        ListWrapper<String> errors = ((RetailInMotionServiceManager) ServiceManagerRegistry.getService(
-                RetailInMotionServiceManager.class)).resolveImport(new ListWrapper<RetailInMotionDataImportReference>(s),
+        ListWrapper<String> errors = ServiceManagerRegistry.getService(
+                RetailInMotionServiceManager.class).resolveImport(new ListWrapper<RetailInMotionDataImportReference>(s),
                                                                    reset.getElement().isChecked());
         // A null or empty list means all was resolved, and no dialog is shown.
         if (errors != null && !errors.getList().isEmpty()) {

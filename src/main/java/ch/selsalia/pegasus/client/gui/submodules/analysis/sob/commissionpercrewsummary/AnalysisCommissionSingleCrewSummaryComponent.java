@@ -75,8 +75,8 @@ public class AnalysisCommissionSingleCrewSummaryComponent extends DefaultServerS
         }
         // getValue unwraps the service result. Service failures propagate through the throws
         // clause instead of being handled here.
-        PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class)).createSobCommissionSingleCrewSummary(new ListWrapper<>(references),
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(FlightReportServiceManager.class).createSobCommissionSingleCrewSummary(new ListWrapper<>(references),
                 date).getValue();
         return file;
     }

@@ -73,8 +73,8 @@ public class AnalysisCommissionSummaryComponent extends DefaultServerSideAnalysi
         }
         // The service result is unwrapped with getValue; exceptions are left to the caller through
         // throws Exception.
-        PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class)).createSobCommissionSummary(new ListWrapper<>(references),
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(FlightReportServiceManager.class).createSobCommissionSummary(new ListWrapper<>(references),
                 date).getValue();
         return file;
     }

@@ -76,8 +76,8 @@ public class AnalysisCrewCommissionSummaryComponent extends DefaultServerSideAna
         }
         // getValue unwraps the service result. Any service exception propagates out of
         // createReport.
-        PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class)).createSobCrewCommissionSummary(new ListWrapper<>(references),
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(FlightReportServiceManager.class).createSobCrewCommissionSummary(new ListWrapper<>(references),
                 date).getValue();
         return file;
     }

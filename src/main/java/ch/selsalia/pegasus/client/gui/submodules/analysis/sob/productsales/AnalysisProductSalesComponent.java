@@ -77,7 +77,7 @@ public class AnalysisProductSalesComponent extends DefaultServerSideAnalysisComp
         }
         // The variant flag is inverted before sending: ticking "show by variant" passes false in
         // the last argument.
-        PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
+        PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                 .createSobProductSales(new ListWrapper<>(references), date, this.includeDetails.getElement().isChecked(),
                         !this.byProductVariant.getElement().isChecked()).getValue();
         return file;

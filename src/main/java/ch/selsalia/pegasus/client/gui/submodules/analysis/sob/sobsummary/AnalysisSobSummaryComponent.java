@@ -102,7 +102,7 @@ public class AnalysisSobSummaryComponent extends DefaultServerSideAnalysisCompon
             // other type fails with ClassCastException.
             date = ((FlightSearchConfiguration) (Object) this.getSearchConfiguration()).getDayPeriod();
         }
-        PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
+        PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                 .createSobSummary(new ListWrapper<>(references), date,
                         this.includeFlightState.getElement().isChecked(),
                         this.splitLegs.getElement().isChecked()).getValue();
@@ -127,7 +127,7 @@ public class AnalysisSobSummaryComponent extends DefaultServerSideAnalysisCompon
                 if (!AnalysisSobSummaryComponent.this.exportCurrent.getElement().isChecked()) {
                     date = ((FlightSearchConfiguration) (Object) AnalysisSobSummaryComponent.this.getSearchConfiguration()).getDayPeriod();
                 }
-                PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
+                PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                         .createSobSummary(new ListWrapper<>(references), date,
                                 AnalysisSobSummaryComponent.this.includeFlightState.getElement().isChecked(),
                                 AnalysisSobSummaryComponent.this.splitLegs.getElement().isChecked())

@@ -55,7 +55,7 @@ public class AllergenSpotCheckDetailAnalysisComponent extends DefaultServerSideA
             // place; an empty selection sends an empty list.
             references.add(createReference(s.next()));
         }
-        return (PegasusFileComplete) ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
+        return (PegasusFileComplete) (ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
                 .createAllergenSpotCheckDetailReport(new ListWrapper(references))
                 .getValue();
     }

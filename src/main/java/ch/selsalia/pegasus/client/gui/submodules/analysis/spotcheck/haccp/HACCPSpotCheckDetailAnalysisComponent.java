@@ -66,7 +66,7 @@ public class HACCPSpotCheckDetailAnalysisComponent
 		while (iterator.hasNext()) {
 			references.add(this.createReference(iterator.next()));
 		}
-		return (PegasusFileComplete) ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
+		return (PegasusFileComplete) (ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
 				.createHACCPSpotCheckDetailReport(new ListWrapper(references)).getValue();
 	}
 

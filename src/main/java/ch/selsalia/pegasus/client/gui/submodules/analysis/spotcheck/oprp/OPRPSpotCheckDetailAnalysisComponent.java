@@ -66,7 +66,7 @@ public class OPRPSpotCheckDetailAnalysisComponent
 		}
 		// Asks for the HACCP detail report, so OPRP and HACCP exports go through the same service
 		// method.
-		return (PegasusFileComplete) ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
+		return (PegasusFileComplete) (ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
 				.createHACCPSpotCheckDetailReport(new ListWrapper(references)).getValue();
 	}
 

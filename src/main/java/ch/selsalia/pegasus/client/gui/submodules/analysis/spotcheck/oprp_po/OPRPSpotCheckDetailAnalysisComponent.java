@@ -99,7 +99,7 @@ public class OPRPSpotCheckDetailAnalysisComponent extends
         }
         // The service call throws no checked exception of its own here, and any failure leaves
         // createReport through its throws clause.
-        return ((SpotCheckServiceManager) ServiceManagerRegistry.getService(SpotCheckServiceManager.class))
+        return ServiceManagerRegistry.getService(SpotCheckServiceManager.class)
                 .createHACCPSpotCheckDetailReport(new ListWrapper<HACCPSpotCheckReviewReference>(references))
                 .getValue();
     }

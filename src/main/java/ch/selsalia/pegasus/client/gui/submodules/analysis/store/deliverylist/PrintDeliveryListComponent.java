@@ -234,14 +234,14 @@ public class PrintDeliveryListComponent extends DefaultScrollablePrintPopup2<Sto
                 config.setFormat(ReportingOutputFormatE.PDF);
                 // Stylesheets are looked up for the flight delivery list report type; only the
                 // first one is used, and with none the configuration is sent without a stylesheet.
-                ListWrapper<ReportFileComplete> reps = ( ( MasterDataServiceManager ) ServiceManagerRegistry
-                        .getService(MasterDataServiceManager.class)).getReportStylesheets(
+                ListWrapper<ReportFileComplete> reps =  ServiceManagerRegistry
+                        .getService(MasterDataServiceManager.class).getReportStylesheets(
                                 ReportTypeE.FLIGHT_DELIVERY_LIST);
                 if (!reps.getList().isEmpty()) {
                     config.setStylesheet(reps.getList().get(0));
                 }
-                PegasusFileComplete file = ( ( StoreReportServiceManager ) ServiceManagerRegistry
-                        .getService(StoreReportServiceManager.class)).createStoreDeliveryList(config).getValue();
+                PegasusFileComplete file =  ServiceManagerRegistry
+                        .getService(StoreReportServiceManager.class).createStoreDeliveryList(config).getValue();
                 processFile(file);
                 // The result is only a completion marker; the file itself has already been handled
                 // by processFile.

@@ -247,14 +247,14 @@ public class PrintStockHistoryComponent extends DefaultScrollablePrintPopup2<Sto
 				stockConfig.commit();
 				StockReportConfiguration config = stockConfig.getValue();
 				config.setFormat(ReportingOutputFormatE.PDF);
-				ListWrapper<ReportFileComplete> reps = ((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class)).getReportStylesheets(ReportTypeE.FLIGHT_DELIVERY_LIST);
+				ListWrapper<ReportFileComplete> reps = ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class).getReportStylesheets(ReportTypeE.FLIGHT_DELIVERY_LIST);
 				// When the service lists no stylesheets, the configuration is sent without one.
 				if (!reps.getList().isEmpty()) {
 					config.setStylesheet(reps.getList().get(0));
 				}
-				PegasusFileComplete t = ((StoreReportServiceManager) ServiceManagerRegistry
-						.getService(StoreReportServiceManager.class)).createStoreTransitionReport(config).getValue();
+				PegasusFileComplete t = ServiceManagerRegistry
+						.getService(StoreReportServiceManager.class).createStoreTransitionReport(config).getValue();
 				processFile(t);
 				
 				// The Boolean node only signals that the job finished, because the file itself was

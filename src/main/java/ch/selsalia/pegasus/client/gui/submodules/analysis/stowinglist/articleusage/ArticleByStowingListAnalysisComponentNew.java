@@ -236,8 +236,8 @@ public class ArticleByStowingListAnalysisComponentNew
         // The selected date is wrapped in a new Timestamp so the service call gets a java.sql
         // value, independent of the chooser's own date object.
         Timestamp validityDate = new Timestamp(this.validityDateChooser.getElement().getSelectedDate().getTime());
-        PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class))
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(FlightReportServiceManager.class)
                 .createArticleByStowingListExport(searchConfiguration, new TimestampWrapper(validityDate)).getValue();
         return file;
     }
@@ -265,7 +265,7 @@ public class ArticleByStowingListAnalysisComponentNew
                     } else if (this.category.getElement().getSelectedItem() instanceof Node) {
                         Node<ArticleCategoryComplete> node = (Node<ArticleCategoryComplete>) this.category.getElement()
                                 .getSelectedItem();
-                        Node<List<ArticleCategoryComplete>> nodes = (Node<List<ArticleCategoryComplete>>) node
+                        Node<List<ArticleCategoryComplete>> nodes = node
                                 .getChildNamed(ArticleCategoryComplete_.subCategories);
                         this.group.getElement().refreshPossibleValues(nodes);
                     } else {
@@ -283,7 +283,7 @@ public class ArticleByStowingListAnalysisComponentNew
                     } else if (this.group.getElement().getSelectedItem() instanceof Node) {
                         Node<ArticleCategoryComplete> node = (Node<ArticleCategoryComplete>) this.group.getElement()
                                 .getSelectedItem();
-                        Node<List<ArticleCategoryComplete>> nodes = (Node<List<ArticleCategoryComplete>>) node
+                        Node<List<ArticleCategoryComplete>> nodes = node
                                 .getChildNamed(ArticleCategoryComplete_.subCategories);
                         this.subGroup.getElement().refreshPossibleValues(nodes);
                     } else {

@@ -79,7 +79,7 @@ public class StowingListTemplateChangesAnalysisComponent extends
         PeriodComplete p = period.getPeriod();
         
         // Runs synchronously and rethrows any service failure to the caller as an Exception.
-        return ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
+        return ServiceManagerRegistry.getService(StoreReportServiceManager.class)
                 .printStowingListTemplateChanges(new ListWrapper<StowingListTemplateReference>(references), p)
                 .getValue();
         

@@ -84,7 +84,7 @@ public class StowingListTemplateSequenceAnalysisComponent
 
         // The service result is unwrapped with getValue and cast to PegasusFileComplete; any
         // exception from the call is not caught here and leaves createReport.
-        PegasusFileComplete val = (PegasusFileComplete) ((StowingListServiceManager) ServiceManagerRegistry
+        PegasusFileComplete val = (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(StowingListServiceManager.class)).getStowingSequenceReport(new ListWrapper(references),
                         new TimestampWrapper(dueDate)).getValue();
         return val;

@@ -83,7 +83,7 @@ public class AnalysisStowingUsageComponent
 
         // The date goes to the server as its millisecond value in a DateWrapper, and the unwrapped
         // result is cast to PegasusFileComplete; failures propagate out of createReport.
-        PegasusFileComplete xlsFile = (PegasusFileComplete) ((StowingListServiceManager) ServiceManagerRegistry
+        PegasusFileComplete xlsFile = (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(StowingListServiceManager.class)).printStowingTemplateUsage(new ListWrapper(
                         references), new DateWrapper(date.getTime())).getValue();
         return xlsFile;

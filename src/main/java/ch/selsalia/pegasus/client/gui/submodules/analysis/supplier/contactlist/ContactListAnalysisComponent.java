@@ -38,7 +38,7 @@ public class ContactListAnalysisComponent extends DefaultServerSideAnalysisCompo
 	public PegasusFileComplete createReport() throws Exception {
 		// Each call sends one reference per selected supplier and returns the file built by the
 		// server.
-		return (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry
+		return (PegasusFileComplete) (ServiceManagerRegistry
 				.getService(SupplyReportServiceManager.class)).createContactListExport(
 						new ListWrapper(loadItemReferences())).getValue();
 	}

@@ -41,7 +41,7 @@ public class SupplierListAnalysisComponent extends DefaultServerSideAnalysisComp
 	public PegasusFileComplete createReport() throws Exception {
 		// Sends one reference per selected supplier. Only the ids are sent, not the full light
 		// objects.
-		return (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry
+		return (PegasusFileComplete) (ServiceManagerRegistry
 				.getService(SupplyReportServiceManager.class)).createSupplierListReport(
 						new ListWrapper(loadItemReferences())).getValue();
 	}

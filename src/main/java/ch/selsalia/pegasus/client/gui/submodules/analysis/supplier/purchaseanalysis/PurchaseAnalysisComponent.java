@@ -54,7 +54,7 @@ public class PurchaseAnalysisComponent extends DefaultServerSideAnalysisComponen
 	public PegasusFileComplete createReport() throws Exception {
 		// Reads the period at report time, so any edits made after the popup opened are included.
 		PeriodComplete period = periodEditor.getPeriod();
-		return (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class)).createSupplierPurchaseReport(
+		return (PegasusFileComplete) (ServiceManagerRegistry.getService(SupplyReportServiceManager.class)).createSupplierPurchaseReport(
 				new ListWrapper(loadItemReferences()), period).getValue();
 	}
 

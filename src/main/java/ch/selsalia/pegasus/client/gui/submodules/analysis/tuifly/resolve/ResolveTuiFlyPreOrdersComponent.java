@@ -62,7 +62,7 @@ public class ResolveTuiFlyPreOrdersComponent extends DefaultServerSideAnalysisCo
         List<TuiFlyDataImportReference> references = loadItemReferences();
         // The server answers with a list of error messages, one entry per problem it could not
         // resolve.
-        List<String> errors = ((TuiFlyServiceManager) ServiceManagerRegistry.getService(TuiFlyServiceManager.class))
+        List<String> errors = ServiceManagerRegistry.getService(TuiFlyServiceManager.class)
                 .resolveImport(new ListWrapper<TuiFlyDataImportReference>(references)).getList();
         // A null or empty error list counts as full success and shows nothing; otherwise all
         // messages appear in one warning dialog.

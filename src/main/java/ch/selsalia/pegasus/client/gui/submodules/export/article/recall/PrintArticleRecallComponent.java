@@ -196,7 +196,7 @@ public class PrintArticleRecallComponent extends DefaultScrollablePrintPopup2<Ba
                 List<BasicArticleReference> articles = new ArrayList<BasicArticleReference>();
                 // The request list always holds exactly one reference, built from the current
                 // article id.
-                articles.add(new BasicArticleReference(((BasicArticleLight) PrintArticleRecallComponent.this.node.getValue()).getId()));
+                articles.add(new BasicArticleReference(PrintArticleRecallComponent.this.node.getValue().getId()));
 
                 // The period is read when the job runs, so it reflects the user's latest edits in
                 // the editor.
@@ -204,8 +204,8 @@ public class PrintArticleRecallComponent extends DefaultScrollablePrintPopup2<Ba
 
                 // The report service is called within loadData; the optional result is unwrapped
                 // with getValue and the file goes to processFile.
-                OptionalWrapper<PegasusFileComplete> createReceiptReport = (( StoreReportServiceManager ) ServiceManagerRegistry
-                        .getService(StoreReportServiceManager.class)).createArticleRecallReport(new ListWrapper<BasicArticleReference>(articles),
+                OptionalWrapper<PegasusFileComplete> createReceiptReport = ServiceManagerRegistry
+                        .getService(StoreReportServiceManager.class).createArticleRecallReport(new ListWrapper<BasicArticleReference>(articles),
                                 period);
                 PegasusFileComplete file = createReceiptReport.getValue();
                 PrintArticleRecallComponent.this.processFile(file);

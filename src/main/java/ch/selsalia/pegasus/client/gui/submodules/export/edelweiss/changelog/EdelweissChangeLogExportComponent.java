@@ -82,7 +82,7 @@ public class EdelweissChangeLogExportComponent extends DefaultScrollablePrintPop
     public String getTitleValue() {
         // Title value is the import's creation time, formatted by the registered
         // DateTimeConverter.
-        return ((DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class)).convert(this.flight.getCreationTime(), null,
+        return ConverterRegistry.getConverter(DateTimeConverter.class).convert(this.flight.getCreationTime(), null,
                 new Object[0]);
     }
 
@@ -154,7 +154,7 @@ public class EdelweissChangeLogExportComponent extends DefaultScrollablePrintPop
                 // The output format follows the asXLS radio button: XLSX when checked, PDF
                 // otherwise.
                 PegasusFileComplete file = manager.createChangeLogReport(new EdelweissDataImportReference(flight.getId()),
-                        ((RadioButton) asXLS.getElement()).isChecked() ? ReportingOutputFormatE.XLSX
+                        asXLS.getElement().isChecked() ? ReportingOutputFormatE.XLSX
                         : ReportingOutputFormatE.PDF).getValue();
                 // The generated file is handed to processFile; the node only reports success with
                 // a true value.

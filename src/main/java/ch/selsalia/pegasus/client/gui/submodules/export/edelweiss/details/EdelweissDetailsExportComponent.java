@@ -92,7 +92,7 @@ public class EdelweissDetailsExportComponent extends DefaultScrollablePrintPopup
     public String getTitleValue() {
         // The title shows the import's creation time, formatted by the registered
         // DateTimeConverter.
-        return ((DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class)).convert(this.flight.getCreationTime(), null);
+        return ConverterRegistry.getConverter(DateTimeConverter.class).convert(this.flight.getCreationTime(), null);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class EdelweissDetailsExportComponent extends DefaultScrollablePrintPopup
                 List<EdelweissDataImportReference> retails = new ArrayList<>();
                 retails.add(new EdelweissDataImportReference(EdelweissDetailsExportComponent.this.flight.getId()));
 
-                PegasusFileComplete t = ((EdelweissServiceManager) ServiceManagerRegistry.getService(EdelweissServiceManager.class)).createDetailReport(
+                PegasusFileComplete t = ServiceManagerRegistry.getService(EdelweissServiceManager.class).createDetailReport(
                         new ListWrapper<>(retails)).getValue();
                 processFile(t);
                 Node<Boolean> b = new Node<>();

@@ -160,7 +160,7 @@ public class ExportFlightArticleHalalCertificationComponent extends DefaultScrol
                 List<FlightReference> flights = new ArrayList<>();
                 flights.add(new FlightReference(ExportFlightArticleHalalCertificationComponent.this.flight.getId()));
 
-                PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
+                PegasusFileComplete t = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                         .createArticleHalalCertifications(new ListWrapper<>(flights)).getValue();
                 processFile(t);
                 Node<Boolean> b = new Node<>();

@@ -167,8 +167,8 @@ public class ExportFlightGateRetailOnboardComponent extends DefaultScrollablePri
                 // of references.
                 List<FlightReference> flights = new ArrayList<FlightReference>();
                 flights.add(new FlightReference(flight.getId()));
-                PegasusFileComplete file = ((GateRetailOnboardServiceManager) ServiceManagerRegistry
-                        .getService(GateRetailOnboardServiceManager.class))
+                PegasusFileComplete file = ServiceManagerRegistry
+                        .getService(GateRetailOnboardServiceManager.class)
                                 .createFlightExport(new ListWrapper<FlightReference>(flights));
                 processFile(file);
                 // The node just carries true to signal completion; the file itself is handled by

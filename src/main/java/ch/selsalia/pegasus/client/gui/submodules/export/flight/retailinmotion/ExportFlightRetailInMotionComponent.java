@@ -187,7 +187,7 @@ public class ExportFlightRetailInMotionComponent extends DefaultScrollablePrintP
     @Override
     public Node<FlightLight> getCurrentNode() {
         // Builds a fresh node around the flight each time it is called, not a cached one.
-        return (Node<FlightLight>) INodeCreator.getDefaultImpl().getNode4DTO(flight, false, true);
+        return INodeCreator.getDefaultImpl().getNode4DTO(flight, false, true);
     }
 
     @Override

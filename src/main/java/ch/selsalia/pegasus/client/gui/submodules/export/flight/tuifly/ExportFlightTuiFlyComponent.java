@@ -141,8 +141,8 @@ public class ExportFlightTuiFlyComponent extends DefaultScrollablePrintPopup2<Fl
 		// references by id.
 		List<FlightReference> flights = new ArrayList<>();
 		flights.add(new FlightReference(flight.getId()));
-		PegasusFileComplete file = ((TuiFlyServiceManager) ServiceManagerRegistry
-			.getService(TuiFlyServiceManager.class)).getTuiFlyReport(new ListWrapper(flights));
+		PegasusFileComplete file = ServiceManagerRegistry
+			.getService(TuiFlyServiceManager.class).getTuiFlyReport(new ListWrapper(flights));
 
 		// The returned file goes to the shared file handling before the job reports success.
 		processFile(file);

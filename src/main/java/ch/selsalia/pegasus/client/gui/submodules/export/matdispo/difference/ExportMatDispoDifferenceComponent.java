@@ -157,8 +157,8 @@ public class ExportMatDispoDifferenceComponent extends DefaultScrollablePrintPop
             public Node<?> loadData() throws Exception {
                 // Only the id of the DTO is sent, wrapped in a reference, and the returned node is
                 // unwrapped to the generated file.
-                PegasusFileComplete t = ((OptionalWrapper<PegasusFileComplete>) ((DispositionServiceManager) ServiceManagerRegistry
-                        .getService(DispositionServiceManager.class)).createMatDispoCalculationDifferenceReport(new MaterialDispositionCalculationReference(matDispo.getId()))).getValue();
+                PegasusFileComplete t = ServiceManagerRegistry
+                        .getService(DispositionServiceManager.class).createMatDispoCalculationDifferenceReport(new MaterialDispositionCalculationReference(matDispo.getId())).getValue();
                 processFile(t);
                 Node<Boolean> b = new Node<Boolean>();
                 // A true result node marks the job as finished; the file itself has already gone

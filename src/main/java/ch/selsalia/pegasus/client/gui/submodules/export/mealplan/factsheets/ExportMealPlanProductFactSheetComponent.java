@@ -592,7 +592,7 @@ public class ExportMealPlanProductFactSheetComponent extends DefaultScrollablePr
 
     @Override
     public String getTitleValue() {
-	return (String) currentProduct.getChildNamed(MealPlanLight_.name).getValue();
+	return currentProduct.getChildNamed(MealPlanLight_.name).getValue();
     }
 
     @Override

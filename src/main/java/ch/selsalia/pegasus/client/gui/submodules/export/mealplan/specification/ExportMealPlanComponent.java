@@ -134,7 +134,7 @@ public class ExportMealPlanComponent extends DefaultScrollablePrintPopup2<MealPl
     @Override
     public String getTitleValue() {
         // The title is read from the name child of the node, not from the DTO.
-        return (String) this.currentMealPlan.getChildNamed(MealPlanLight_.name).getValue();
+        return this.currentMealPlan.getChildNamed(MealPlanLight_.name).getValue();
     }
 
     @Override
@@ -307,10 +307,10 @@ public class ExportMealPlanComponent extends DefaultScrollablePrintPopup2<MealPl
                 conf.setIncludeLoadingGroupDetails(ExportMealPlanComponent.this.includeLoadingGroupDetails.getElement().isChecked());
                 // The node value is taken as MealPlanLight for its number and, below, as
                 // MealPlanReference for the call.
-                conf.setMealPlanNumber(((MealPlanLight) ExportMealPlanComponent.this.currentMealPlan.getValue()).getNumber());
+                conf.setMealPlanNumber(ExportMealPlanComponent.this.currentMealPlan.getValue().getNumber());
                 conf.setReportFormatType(ReportingOutputFormatE.XLSX);
-                PegasusFileComplete t = ((OptionalWrapper<PegasusFileComplete>) ((ProductReportServiceManager) ServiceManagerRegistry.getService(ProductReportServiceManager.class))
-                        .exportMealPlanSpecification((MealPlanReference) ExportMealPlanComponent.this.currentMealPlan.getValue(), conf)).getValue();
+                PegasusFileComplete t = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
+                        .exportMealPlanSpecification((MealPlanReference) ExportMealPlanComponent.this.currentMealPlan.getValue(), conf).getValue();
                 processFile(t);
                 Node<Boolean> b = new Node<Boolean>();
                 b.setValue(true, 0L);

@@ -188,7 +188,7 @@ public class ExportProductIngredientComponent extends DefaultScrollablePrintPopu
 				} else if (dateChooser.getElement().getNode().getValue() instanceof Timestamp) {
 					dueDate = (Timestamp) dateChooser.getElement().getNode().getValue();
 				}
-				PegasusFileComplete t = (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry
+				PegasusFileComplete t = (PegasusFileComplete) (ServiceManagerRegistry
 						.getService(SupplyReportServiceManager.class))
 						.createProductIngredientReport(new ListWrapper(products), new TimestampWrapper(dueDate))
 						.getValue();

@@ -162,7 +162,7 @@ public class ExportProductLabelComponent extends DefaultScrollablePrintPopup2<Pr
 				Timestamp dueDate = getDueDate();
 				// The label report is requested for exactly one product, wrapped as a
 				// single-element ListWrapper.
-				PegasusFileComplete file = ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class)).createProductLabelReport(
+				PegasusFileComplete file = ServiceManagerRegistry.getService(SupplyReportServiceManager.class).createProductLabelReport(
 						new ListWrapper<>(Collections.singletonList(new ProductReference(product.getId()))), new TimestampWrapper(dueDate)).getValue();
 				processFile(file);
 				Node<Boolean> result = new Node<Boolean>();

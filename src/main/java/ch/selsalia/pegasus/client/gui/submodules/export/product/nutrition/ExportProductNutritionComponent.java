@@ -209,7 +209,7 @@ public class ExportProductNutritionComponent extends DefaultScrollablePrintPopup
 				} else if (dateChooser.getElement().getNode().getValue() instanceof Timestamp) {
 					dueDate = (Timestamp) dateChooser.getElement().getNode().getValue();
 				}
-				PegasusFileComplete file = ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class)).createProductNutritionReport(
+				PegasusFileComplete file = ServiceManagerRegistry.getService(SupplyReportServiceManager.class).createProductNutritionReport(
 						new ListWrapper<>(products), new TimestampWrapper(dueDate)).getValue();
 				processFile(file);
 				Node<Boolean> result = new Node<>();

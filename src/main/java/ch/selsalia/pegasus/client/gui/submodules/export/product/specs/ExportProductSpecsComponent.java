@@ -288,8 +288,8 @@ public class ExportProductSpecsComponent extends DefaultScrollablePrintPopup2<Pr
 				}
 				// The checkbox values are passed in the order ingredients, nutrition, percentages,
 				// which differs from the order they appear on screen.
-				PegasusFileComplete exportFile = ( ( ProductReportServiceManager ) ServiceManagerRegistry
-						.getService( ProductReportServiceManager.class ) ).createProductSpecsExport( new ProductReference( product.getId() ),
+				PegasusFileComplete exportFile =  ServiceManagerRegistry
+						.getService( ProductReportServiceManager.class ) .createProductSpecsExport( new ProductReference( product.getId() ),
 						new TimestampWrapper( dueDate ), autoGenerateIngredients.getElement().isChecked(), autoGenerateNutrition
 								.getElement().isChecked(), includeIngredientPercentages.getElement().isChecked() ).getValue();
 				// The export may return no file; in that case nothing is processed, but the job

@@ -47,8 +47,8 @@ public class ExportRecipeNutritionComponent extends DefaultScrollablePrintPopup2
     @Override
     public void updateConfiguration(FilterChainConfiguration conf) {
         for (String[] s : conf.getProperties()) {
-            String n = (String) s[0];
-            String t = (String) s[1];
+            String n = s[0];
+            String t = s[1];
         }
     }
 
@@ -204,7 +204,7 @@ public class ExportRecipeNutritionComponent extends DefaultScrollablePrintPopup2
                 } else if (dateChooser.getElement().getNode().getValue() instanceof Timestamp) {
                     dueDate = (Timestamp) dateChooser.getElement().getNode().getValue();
                 }
-                PegasusFileComplete t = (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry
+                PegasusFileComplete t = (PegasusFileComplete) (ServiceManagerRegistry
                         .getService(SupplyReportServiceManager.class))
                                 .createRecipeNutritionReport(new ListWrapper(recipes), new TimestampWrapper(dueDate))
                                 .getValue();

@@ -132,8 +132,8 @@ public class ExportSobDiscrepancyDetailsComponent extends DefaultScrollablePrint
 			@Override
 			public Node<?> loadData() throws Exception {
 				getSelectedReport();
-				PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry
-						.getService(FlightReportServiceManager.class)).createSobDiscrepanciesDetails(
+				PegasusFileComplete t = ServiceManagerRegistry
+						.getService(FlightReportServiceManager.class).createSobDiscrepanciesDetails(
 						new FlightReference(flight.getId())).getValue();
 				processFile(t);
 				Node<Boolean> b = new Node<Boolean>();

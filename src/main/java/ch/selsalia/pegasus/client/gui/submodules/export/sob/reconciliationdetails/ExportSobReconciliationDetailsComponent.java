@@ -142,8 +142,8 @@ public class ExportSobReconciliationDetailsComponent extends DefaultScrollablePr
 			@Override
 			public Node<?> loadData() throws Exception {
 				getSelectedReport();
-				PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry
-						.getService(FlightReportServiceManager.class)).createSobReconciliationDetails(
+				PegasusFileComplete t = ServiceManagerRegistry
+						.getService(FlightReportServiceManager.class).createSobReconciliationDetails(
 						new FlightReference(flight.getId())).getValue();
 				processFile(t);
 				Node<Boolean> b = new Node<Boolean>();

@@ -206,7 +206,7 @@ public class ExportOPRP05SpotCheckComponent extends
 
 		// The generated file is handed to processFile before the job reports success; an exception
 		// from the service or processFile propagates out of loadData instead.
-		PegasusFileComplete t = (PegasusFileComplete) exc.getValue();
+		PegasusFileComplete t = exc.getValue();
 		processFile(t);
 
 		// The returned node carries only a true flag to mark completion, not the file itself.

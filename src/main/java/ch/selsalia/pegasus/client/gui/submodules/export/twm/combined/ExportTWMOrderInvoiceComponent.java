@@ -173,9 +173,9 @@ public class ExportTWMOrderInvoiceComponent extends DefaultScrollablePrintPopupI
                 .loadConfiguration(this
                         .getClass()
                         .getSimpleName(),
-                        ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
-                        ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
-                        ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+                        ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
+                        ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),
+                        ServiceManagerRegistry.getService(DefaultServiceManager.class)
                                 .getCustomerCode());
         if (config != null) {
             // Each property is a name/value pair, with the name at index 0 and the value at index
@@ -268,10 +268,10 @@ public class ExportTWMOrderInvoiceComponent extends DefaultScrollablePrintPopupI
         conf.addProperty("includeCustomerOwnedOrders", "" + includeCustomerOwnedOrders.getElement().isChecked());
         FilterChainConfiguration.saveConfiguration(
                 this.getClass().getSimpleName(),
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
                 conf,
-                ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
-                ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
+                ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),
+                ServiceManagerRegistry.getService(DefaultServiceManager.class).getCustomerCode());
     }
 
     @Override
@@ -683,8 +683,8 @@ public class ExportTWMOrderInvoiceComponent extends DefaultScrollablePrintPopupI
 
                 // The server builds the file and returns a node whose value is the file reference.
                 // The download then reports progress through statusChanged on this listener.
-                PegasusFileComplete file = (PegasusFileComplete) ((ThreeWayMatchServiceManager) ServiceManagerRegistry
-                        .getService(ThreeWayMatchServiceManager.class))
+                PegasusFileComplete file = ServiceManagerRegistry
+                        .getService(ThreeWayMatchServiceManager.class)
                         .createOrderInvoiceExport(reference, config).getValue();
                 // Returning null here means the loader's result carries no data. The saved file is
                 // handled entirely through the transfer callbacks.
@@ -797,7 +797,7 @@ public class ExportTWMOrderInvoiceComponent extends DefaultScrollablePrintPopupI
         // the dialog.
         File chosen = FileChooserUtil.saveFile(".xlsx");
         if (chosen != null) {
-            File selectedFile = ((File) chosen);
+            File selectedFile = chosen;
 
             // An existing target is not replaced straight away. The paths are kept, the options
             // are hidden and the question is shown. Confirming with Enter then completes the move

@@ -229,10 +229,10 @@ public class ExportTWMInvoiceComponent extends DefaultScrollablePrintPopupInsert
         // starts again from the defaults.
         FilterChainConfiguration.saveConfiguration(
             this.getClass().getSimpleName(),
-            ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
+            ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
             conf,
-            ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
-            ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
+            ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),
+            ServiceManagerRegistry.getService(DefaultServiceManager.class).getCustomerCode());
 
     }
     
@@ -242,9 +242,9 @@ public class ExportTWMInvoiceComponent extends DefaultScrollablePrintPopupInsert
      */
     private void readConfiguration() {
         FilterChainConfiguration config = FilterChainConfiguration.loadConfiguration(this.getClass().getSimpleName(),
-            ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
-            ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
-            ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
+            ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
+            ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),
+            ServiceManagerRegistry.getService(DefaultServiceManager.class).getCustomerCode());
 
         // No saved configuration exists yet, so the defaults set in createComponents stay in
         // place.
@@ -578,7 +578,7 @@ public class ExportTWMInvoiceComponent extends DefaultScrollablePrintPopupInsert
                 // The server returns a file reference, and downloadFile starts the transfer from
                 // it. Completion is handled in statusChanged, not through this method's return
                 // value.
-                PegasusFileComplete file = (PegasusFileComplete) ((ThreeWayMatchServiceManager) ServiceManagerRegistry.getService(ThreeWayMatchServiceManager.class)).createInvoiceSAPExportByReference(r, config).getValue();
+                PegasusFileComplete file = ServiceManagerRegistry.getService(ThreeWayMatchServiceManager.class).createInvoiceSAPExportByReference(r, config).getValue();
                 downloadFile(file);
                 // Returning null is passed to remoteObjectLoaded, which decides what to show from
                 // the downloaded state, not from the node.

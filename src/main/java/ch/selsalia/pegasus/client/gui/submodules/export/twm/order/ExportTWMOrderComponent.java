@@ -288,7 +288,7 @@ public class ExportTWMOrderComponent extends DefaultScrollablePrintPopupInsert i
 		// Reads "number" by literal name and then by ThreeWayMatchLight_.number. Both must name
 		// the same child for the null check to protect the concatenation.
 		if (currentNode.getChildNamed("number").getValue() != null) {
-			t = currentNode.getChildNamed(ThreeWayMatchLight_.number).getValue() + " - " + (String) currentNode.getChildNamed(ThreeWayMatchLight_.name).getValue();
+			t = currentNode.getChildNamed(ThreeWayMatchLight_.number).getValue() + " - " + currentNode.getChildNamed(ThreeWayMatchLight_.name).getValue();
 		}
 		return t;
 	}

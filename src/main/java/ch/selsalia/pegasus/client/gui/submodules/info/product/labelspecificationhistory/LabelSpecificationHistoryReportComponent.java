@@ -70,8 +70,8 @@ public class LabelSpecificationHistoryReportComponent extends DefaultScrollableP
             public Node<?> loadData() throws Exception {
                 // Queries by the product id wrapped in a reference; product.getValue() must be
                 // non-null here or the load fails.
-                List<LabelSpecificationHistoryComplete> history = ((ProductReportServiceManager) ServiceManagerRegistry
-                    .getService(ProductReportServiceManager.class)).getLabelSpecificationHistory(
+                List<LabelSpecificationHistoryComplete> history = ServiceManagerRegistry
+                    .getService(ProductReportServiceManager.class).getLabelSpecificationHistory(
                     new ProductReference(LabelSpecificationHistoryReportComponent.this.product.getValue().getId()))
                     .getList();
 

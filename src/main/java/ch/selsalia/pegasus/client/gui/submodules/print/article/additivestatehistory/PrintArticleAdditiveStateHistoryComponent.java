@@ -72,8 +72,8 @@ public class PrintArticleAdditiveStateHistoryComponent extends DefaultScrollable
             @Override
             public Node<?> loadData() throws Exception {
                 BasicArticleLight article = currentArticle.getValue();
-                List<BasicArticleAdditiveStateHistoryComplete> sheets = ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class))
+                List<BasicArticleAdditiveStateHistoryComplete> sheets = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class)
                                 .getAdditiveHistory(new BasicArticleReference(article.getId())).getList();
                 Node<List<BasicArticleAdditiveStateHistoryComplete>> n = INodeCreator.getDefaultImpl()
                         .createNodes(sheets, false);
@@ -145,7 +145,7 @@ public class PrintArticleAdditiveStateHistoryComponent extends DefaultScrollable
 
     @Override
     public String getTitleValue() {
-        return (String) currentArticle.getChildNamed(BasicArticleLight_.name).getValue();
+        return currentArticle.getChildNamed(BasicArticleLight_.name).getValue();
     }
 
     @Override

@@ -73,8 +73,8 @@ public class PrintArticleAllergenStateHistoryComponent extends DefaultScrollable
             public Node<?> loadData() throws Exception {
                 // The article's id is all that is sent to the server.
                 final BasicArticleLight flight = PrintArticleAllergenStateHistoryComponent.this.currentArticle.getValue();
-                final List<BasicArticleAllergenStateHistoryComplete> sheets = ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class)).getAllergenHistory(new BasicArticleReference(flight.getId())).getList();
+                final List<BasicArticleAllergenStateHistoryComplete> sheets = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class).getAllergenHistory(new BasicArticleReference(flight.getId())).getList();
                 // Wraps the whole list in one node so it can be handed straight to the table
                 // model.
                 final Node<List<BasicArticleAllergenStateHistoryComplete>> n = INodeCreator.getDefaultImpl().createNodes(sheets, false);
@@ -147,7 +147,7 @@ public class PrintArticleAllergenStateHistoryComponent extends DefaultScrollable
     @Override
     public String getTitleValue() {
         // Assumes the article node has a name child; its value is cast to String.
-        return (String) this.currentArticle.getChildNamed(BasicArticleLight_.name).getValue();
+        return this.currentArticle.getChildNamed(BasicArticleLight_.name).getValue();
     }
 
     @Override

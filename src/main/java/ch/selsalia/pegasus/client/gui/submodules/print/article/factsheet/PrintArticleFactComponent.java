@@ -188,7 +188,7 @@ public class PrintArticleFactComponent extends DefaultScrollablePrintPopup2<Basi
                 final Date dueDate = (Date) PrintArticleFactComponent.this.dateChooser.getElement().getNode().getValue();
                 // Always requested as PDF, using the report chosen in the superclass and the
                 // selected due date.
-                final PegasusFileComplete t = ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
+                final PegasusFileComplete t = ServiceManagerRegistry.getService(SupplyReportServiceManager.class)
                         .getArticleFactSheet(
                                 new BasicArticleReference(PrintArticleFactComponent.this.currentArticle.getValue().getId()), file,
                                 ReportingOutputFormatE.PDF, new DateWrapper(dueDate)).getValue();

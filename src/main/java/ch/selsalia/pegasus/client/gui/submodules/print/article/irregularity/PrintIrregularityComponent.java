@@ -280,8 +280,8 @@ public class PrintIrregularityComponent extends DefaultScrollablePrintPopup2<Bas
 				}
 				// The report is built on the server and then handed to processFile; a failure here
 				// throws out of loadData.
-				PegasusFileComplete reportFile = ((StoreReportServiceManager) ServiceManagerRegistry
-						.getService(StoreReportServiceManager.class)).createIrregularityReport(config).getValue();
+				PegasusFileComplete reportFile = ServiceManagerRegistry
+						.getService(StoreReportServiceManager.class).createIrregularityReport(config).getValue();
 				processFile(reportFile);
 				Node<Boolean> result = new Node<>();
 				// The Boolean result only signals success; the file has already been handled.

@@ -198,8 +198,8 @@ public class PrintKanbanCardComponent extends DefaultScrollablePrintPopup2<Basic
 				config.setDueDate((Date) dueDate.getElement().getNode().getValue());
 				config.setStylesheet(file);
 				config.setFormat(ReportingOutputFormatE.PDF);
-				PegasusFileComplete reportFile = ((StoreReportServiceManager) ServiceManagerRegistry
-						.getService(StoreReportServiceManager.class)).createKanbanCards(config).getValue();
+				PegasusFileComplete reportFile = ServiceManagerRegistry
+						.getService(StoreReportServiceManager.class).createKanbanCards(config).getValue();
 				processFile(reportFile);
 				Node<Boolean> result = new Node<>();
 				result.setValue(true, 0L);

@@ -206,7 +206,7 @@ public class PrintArticleLatestTransactionsComponent
 						searchCriteria1 = new StoreReference( ( ( StoreLight ) value ).getId() );
 					} else if ( value instanceof Node ) {
 						searchCriteria1 = new StoreReference(
-								( ( StoreLight ) ( ( Node<StoreLight> ) value ).getValue() ).getId() );
+								 ( ( Node<StoreLight> ) value ).getValue() .getId() );
 					} else {
 						searchCriteria1 = null;
 					}
@@ -480,7 +480,7 @@ public class PrintArticleLatestTransactionsComponent
 
 			BasicArticleComplete articleComplete = currentArticle
 					.getValue( BasicArticleComplete.class );
-			SystemSettingsComplete settings = ( SystemSettingsComplete ) NodeToolkit
+			SystemSettingsComplete settings = NodeToolkit
 					.getAffixClass( SystemSettingsComplete.class ).getValue();
 			List<? extends IPackagingQuantity> articleConversion = UnitCalculator
 					.getArticlePackagingQuantities( articleComplete, transactionComplete.getDate() );

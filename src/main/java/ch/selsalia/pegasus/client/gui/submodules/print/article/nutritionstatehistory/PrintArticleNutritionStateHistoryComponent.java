@@ -72,8 +72,8 @@ public class PrintArticleNutritionStateHistoryComponent extends DefaultScrollabl
                 // The variable name flight notwithstanding, this holds the article whose id is
                 // used for the history query.
                 BasicArticleLight flight = currentArticle.getValue();
-                List<BasicArticleNutritionStateHistoryComplete> sheets = ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class)).getNutritionHistory(
+                List<BasicArticleNutritionStateHistoryComplete> sheets = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class).getNutritionHistory(
                         new BasicArticleReference(flight.getId())).getList();
                 Node<List<BasicArticleNutritionStateHistoryComplete>> n = INodeCreator.getDefaultImpl()
                         .createNodes(sheets, false);
@@ -146,7 +146,7 @@ public class PrintArticleNutritionStateHistoryComponent extends DefaultScrollabl
     public String getTitleValue() {
         // Assumes the article node has a name child holding a String; a missing child would fail
         // here.
-        return (String) currentArticle.getChildNamed(BasicArticleLight_.name).getValue();
+        return currentArticle.getChildNamed(BasicArticleLight_.name).getValue();
     }
 
     @Override

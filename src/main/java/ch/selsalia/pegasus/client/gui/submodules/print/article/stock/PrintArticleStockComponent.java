@@ -183,14 +183,14 @@ public class PrintArticleStockComponent extends
 			@Override
 			public Node<?> loadData() throws Exception {
 				BasicArticleLight artL = PrintArticleStockComponent.this.currentArticle.getValue(BasicArticleLight.class);
-				Map<StorePositionLight, StoreQuantityComplete> stock = ((StoreServiceManager) ServiceManagerRegistry
-						.getService(StoreServiceManager.class)).getStockPerStorePositionAtTime(
+				Map<StorePositionLight, StoreQuantityComplete> stock = ServiceManagerRegistry
+						.getService(StoreServiceManager.class).getStockPerStorePositionAtTime(
 						new BasicArticleReference(artL.getId()), new TimestampWrapper(timestamp)).getMap();
 				// Expiry dates are stored on the component rather than in the node; each
 				// TableRowImpl looks its position up in this map when it is built, so it must be
 				// assigned before the node reaches the table.
-				PrintArticleStockComponent.this.expiryDates = ((StoreServiceManager) ServiceManagerRegistry
-						.getService(StoreServiceManager.class)).getExpiryDatePerStorePositionAtTime(
+				PrintArticleStockComponent.this.expiryDates = ServiceManagerRegistry
+						.getService(StoreServiceManager.class).getExpiryDatePerStorePositionAtTime(
 						new BasicArticleReference(artL.getId()), new TimestampWrapper(timestamp)).getMap();
 				
 				Node searchResults = new ViewNode("");
@@ -307,10 +307,10 @@ public class PrintArticleStockComponent extends
 		}
 		
 		String t = "~ Main Store "
-				+ ((QuantityConverter1Decimal) ConverterRegistry.getConverter(QuantityConverter1Decimal.class))
+				+ ConverterRegistry.getConverter(QuantityConverter1Decimal.class)
 						.convert(new QuantityComplete(totalAmountInStoreUnitHL, art.getMainStoreUnit()), null);
 		String t2 = "~ Total "
-				+ ((QuantityConverter1Decimal) ConverterRegistry.getConverter(QuantityConverter1Decimal.class))
+				+ ConverterRegistry.getConverter(QuantityConverter1Decimal.class)
 						.convert(new QuantityComplete(totalAmountInStoreUnit, art.getMainStoreUnit()), null);
 		this.totalQuantity.setText(t2);
 		this.totalQuantityHL.setText(t);
@@ -459,8 +459,8 @@ public class PrintArticleStockComponent extends
 				config.setArticleReferences(articles);
 				config.setTimestamp(PrintArticleStockComponent.this.dateTimeChooser.getElement().getTimestamp());
 				
-				PegasusFileComplete file = ((StoreReportServiceManager) ServiceManagerRegistry
-						.getService(StoreReportServiceManager.class)).printArticleStockPerStorePositionAtTime(config)
+				PegasusFileComplete file = ServiceManagerRegistry
+						.getService(StoreReportServiceManager.class).printArticleStockPerStorePositionAtTime(config)
 						.getValue();
 				
 				PrintPopupToolkit.previewFile(file);
@@ -529,8 +529,8 @@ public class PrintArticleStockComponent extends
 	final void runStockAccess(final Timestamp timeStamp) {
 		if (this.table != null) {
 			this.table
-					.showLoadingAnimation(Phrase.getPhrase(Phrase.loadStockForDate, new Object[] { ((DateTimeConverter) ConverterRegistry
-							.getConverter(DateTimeConverter.class)).convert(timeStamp, null) }));
+					.showLoadingAnimation(Phrase.getPhrase(Phrase.loadStockForDate, new Object[] { ConverterRegistry
+							.getConverter(DateTimeConverter.class).convert(timeStamp, null) }));
 		}
 		ThreadSafeLoader.run(this.getStockAccessor(timeStamp));
 	}
@@ -703,7 +703,7 @@ public class PrintArticleStockComponent extends
 			} else {
 				exp = (Date) thing;
 			}
-			this.expiryDate = new TextLabel(((DateConverter) ConverterRegistry.getConverter(DateConverter.class))
+			this.expiryDate = new TextLabel(ConverterRegistry.getConverter(DateConverter.class)
 					.convert(exp, null));
 			
 			this.add(this.storeName);
@@ -734,7 +734,7 @@ public class PrintArticleStockComponent extends
 			PriceComplete priceComplete = ArticlePriceCalculationToolkit.getBruttoForQuantity(artC,
 					new QuantityComplete(amount, storeU), new Timestamp(System.currentTimeMillis()), null, false);
 			
-			String t = ((PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class)).convert(priceComplete,
+			String t = ConverterRegistry.getConverter(PriceConverter1.class).convert(priceComplete,
 					null);
 			
 			this.price.setText(t);

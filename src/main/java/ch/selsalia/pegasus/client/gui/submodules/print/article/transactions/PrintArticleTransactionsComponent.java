@@ -101,7 +101,7 @@ public class PrintArticleTransactionsComponent extends DefaultScrollablePrintPop
 				new StockTransactionSearchReportConfiguration(ReportTypeE.STOCK_TRANSACTION, ReportingOutputFormatE.PDF,
 						null);
 		config.setSearchConfig(new StockTransactionSearchConfiguration());
-		((StockTransactionSearchConfiguration) config.getSearchConfig()).setArticle(new
+		config.getSearchConfig().setArticle(new
 				BasicArticleReference(node.getValue().getId()));
 		// Start and end both default to the current moment, giving an empty period until the user
 		// changes it.
@@ -323,28 +323,28 @@ public class PrintArticleTransactionsComponent extends DefaultScrollablePrintPop
 
 				PrintArticleTransactionsComponent.this.period.setLocation(PrintArticleTransactionsComponent.this.border,
 						y + PrintArticleTransactionsComponent.this.border / 2);
-				PrintArticleTransactionsComponent.this.period.setSize((int) (parent.getWidth() - 2
+				PrintArticleTransactionsComponent.this.period.setSize((parent.getWidth() - 2
 						* PrintArticleTransactionsComponent.this.border), (int) PrintArticleTransactionsComponent.this.period
 						.getPreferredSize().getHeight());
 
 				PrintArticleTransactionsComponent.this.bonded.setLocation(PrintArticleTransactionsComponent.this.border,
 						PrintArticleTransactionsComponent.this.period.getY() + PrintArticleTransactionsComponent.this.period.getHeight()
 								+ PrintArticleTransactionsComponent.this.border / 2);
-				PrintArticleTransactionsComponent.this.bonded.setSize((int) (parent.getWidth() - 2
+				PrintArticleTransactionsComponent.this.bonded.setSize((parent.getWidth() - 2
 						* PrintArticleTransactionsComponent.this.border), (int) PrintArticleTransactionsComponent.this.bonded
 						.getPreferredSize().getHeight());
 
 				PrintArticleTransactionsComponent.this.inout.setLocation(PrintArticleTransactionsComponent.this.border,
 						PrintArticleTransactionsComponent.this.bonded.getY() + PrintArticleTransactionsComponent.this.bonded.getHeight()
 								+ PrintArticleTransactionsComponent.this.border / 2);
-				PrintArticleTransactionsComponent.this.inout.setSize((int) (parent.getWidth() - 2
+				PrintArticleTransactionsComponent.this.inout.setSize((parent.getWidth() - 2
 						* PrintArticleTransactionsComponent.this.border), (int) PrintArticleTransactionsComponent.this.inout
 						.getPreferredSize().getHeight());
 
 				PrintArticleTransactionsComponent.this.groupTransactions.setLocation(
 						PrintArticleTransactionsComponent.this.border, PrintArticleTransactionsComponent.this.inout.getY()
 								+ PrintArticleTransactionsComponent.this.inout.getHeight() + PrintArticleTransactionsComponent.this.border / 2);
-				PrintArticleTransactionsComponent.this.groupTransactions.setSize((int) (parent.getWidth() - 2
+				PrintArticleTransactionsComponent.this.groupTransactions.setSize((parent.getWidth() - 2
 						* PrintArticleTransactionsComponent.this.border), (int) PrintArticleTransactionsComponent.this.groupTransactions
 						.getPreferredSize().getHeight());
 
@@ -352,7 +352,7 @@ public class PrintArticleTransactionsComponent extends DefaultScrollablePrintPop
 						PrintArticleTransactionsComponent.this.border, PrintArticleTransactionsComponent.this.groupTransactions.getY()
 								+ PrintArticleTransactionsComponent.this.groupTransactions.getHeight()
 								+ PrintArticleTransactionsComponent.this.border / 2);
-				PrintArticleTransactionsComponent.this.includeIrregularity.setSize((int) (parent.getWidth() - 2
+				PrintArticleTransactionsComponent.this.includeIrregularity.setSize((parent.getWidth() - 2
 						* PrintArticleTransactionsComponent.this.border), (int) PrintArticleTransactionsComponent.this.includeIrregularity
 						.getPreferredSize().getHeight());
 
@@ -361,7 +361,7 @@ public class PrintArticleTransactionsComponent extends DefaultScrollablePrintPop
 						PrintArticleTransactionsComponent.this.includeIrregularity.getY()
 								+ PrintArticleTransactionsComponent.this.includeIrregularity.getHeight()
 								+ PrintArticleTransactionsComponent.this.border / 2);
-				PrintArticleTransactionsComponent.this.includeHistoryIrregularity.setSize((int) (parent.getWidth() - 2
+				PrintArticleTransactionsComponent.this.includeHistoryIrregularity.setSize((parent.getWidth() - 2
 						* PrintArticleTransactionsComponent.this.border), (int) PrintArticleTransactionsComponent.this.includeHistoryIrregularity
 						.getPreferredSize().getHeight());
 
@@ -370,7 +370,7 @@ public class PrintArticleTransactionsComponent extends DefaultScrollablePrintPop
 						PrintArticleTransactionsComponent.this.includeHistoryIrregularity.getY()
 								+ PrintArticleTransactionsComponent.this.includeHistoryIrregularity.getHeight()
 								+ PrintArticleTransactionsComponent.this.border / 2);
-				PrintArticleTransactionsComponent.this.includeCustomerData.setSize((int) (parent.getWidth() - 2
+				PrintArticleTransactionsComponent.this.includeCustomerData.setSize((parent.getWidth() - 2
 						* PrintArticleTransactionsComponent.this.border), (int) PrintArticleTransactionsComponent.this.includeCustomerData
 						.getPreferredSize().getHeight());
 			}
@@ -507,7 +507,7 @@ public class PrintArticleTransactionsComponent extends DefaultScrollablePrintPop
 				// written into the configuration object read on the next line.
 				PrintArticleTransactionsComponent.this.configNode.commit();
 				StockTransactionSearchReportConfiguration config =
-						(StockTransactionSearchReportConfiguration) PrintArticleTransactionsComponent.this.configNode
+						PrintArticleTransactionsComponent.this.configNode
 								.getValue();
 				config.setStylesheet(file);
 				// The output format is always set to XLSX here, replacing the PDF format given
@@ -517,16 +517,16 @@ public class PrintArticleTransactionsComponent extends DefaultScrollablePrintPop
 					// The selection maps to a three-state flag: IN gives true, OUT gives false,
 					// and BOTH (or anything else) gives null, meaning no direction filter.
 					if (PrintArticleTransactionsComponent.this.inout.getElement().getSelectedItem() == IN_OUT.IN) {
-						((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(true);
+						config.getSearchConfig().setCheckinOnly(true);
 					} else if (PrintArticleTransactionsComponent.this.inout.getElement().getSelectedItem() == IN_OUT.OUT) {
-						((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(false);
+						config.getSearchConfig().setCheckinOnly(false);
 					} else {
-						((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(null);
+						config.getSearchConfig().setCheckinOnly(null);
 					}
 				}
-				((StockTransactionSearchConfiguration) config.getSearchConfig()).setIncludeAllTransactions(true);
+				config.getSearchConfig().setIncludeAllTransactions(true);
 				if (PrintArticleTransactionsComponent.this.bonded != null) {
-					((StockTransactionSearchConfiguration) config.getSearchConfig())
+					config.getSearchConfig()
 							.setBonded((BondedStateE) ((Node<?>) PrintArticleTransactionsComponent.this.bonded.getElement()
 									.getSelectedItem()).getValue());
 				}
@@ -550,7 +550,7 @@ public class PrintArticleTransactionsComponent extends DefaultScrollablePrintPop
 				// latest start and end times are sent.
 				config.setPeriod(PrintArticleTransactionsComponent.this.period.getTimePeriod());
 				PegasusFileComplete t =
-						(PegasusFileComplete) ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
+						ServiceManagerRegistry.getService(StoreReportServiceManager.class)
 								.createFlightTransactionReport(config).getValue();
 				// The file is processed inside the background job. The returned true node only
 				// signals completion and carries no report data.

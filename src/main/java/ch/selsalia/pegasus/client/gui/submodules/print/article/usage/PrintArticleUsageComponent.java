@@ -130,7 +130,7 @@ public class PrintArticleUsageComponent extends DefaultScrollablePrintPopupInser
 				// end of the period leaves the other untouched.
 				searchPeriod.setEndDate(new Date(searchPeriod.getStartDate().getTime()));
 				
-				BasicArticleLight artL = (BasicArticleLight) currentArticle.getValue(BasicArticleLight.class);
+				BasicArticleLight artL = currentArticle.getValue(BasicArticleLight.class);
 				ProductVariantSearchConfiguration pvsc = new ProductVariantSearchConfiguration();
 				pvsc.setArticle(new BasicArticleReference(artL.getId()));
 				pvsc.setNumResults(Integer.MAX_VALUE);

@@ -70,8 +70,8 @@ public class PrintArticleSwapLabelsComponent extends
 
         this.loadBeforeShowing(() -> {
             try {
-                PrintArticleSwapLabelsComponent.this.availableStores = ((ArticleSwapServiceManager) ServiceManagerRegistry
-                        .getService(ArticleSwapServiceManager.class))
+                PrintArticleSwapLabelsComponent.this.availableStores = ServiceManagerRegistry
+                        .getService(ArticleSwapServiceManager.class)
                         .getStores(new ArticleStockSwapDataImportReference(currentNode.getValue().getId()))
                         .getList();
             } catch (ClientServerCallException e) {
@@ -529,8 +529,8 @@ public class PrintArticleSwapLabelsComponent extends
                     }
                 }
 
-                PegasusFileComplete t = ((OrderReportServiceManager) ServiceManagerRegistry
-                        .getService(OrderReportServiceManager.class))
+                PegasusFileComplete t = ServiceManagerRegistry
+                        .getService(OrderReportServiceManager.class)
                         .createArticleLabelsForStockSwap(conf).getValue();
                 PrintArticleSwapLabelsComponent.this.processFile(t);
 

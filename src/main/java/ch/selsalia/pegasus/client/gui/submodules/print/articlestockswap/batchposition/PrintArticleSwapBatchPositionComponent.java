@@ -74,7 +74,7 @@ public class PrintArticleSwapBatchPositionComponent extends DefaultScrollablePri
         this.order = currentNode;
         loadBeforeShowing(() -> {
             try {
-                final ArticleSwapServiceManager service = (ArticleSwapServiceManager) ServiceManagerRegistry.getService(ArticleSwapServiceManager.class);
+                final ArticleSwapServiceManager service = ServiceManagerRegistry.getService(ArticleSwapServiceManager.class);
                 this.availableStores = service.getStores(new ArticleStockSwapDataImportReference(currentNode.getValue().getId())).getList();
             } catch (final ClientServerCallException e) {
                 // On a failed call availableStores is set to an empty list, so the store loop in
@@ -354,7 +354,7 @@ public class PrintArticleSwapBatchPositionComponent extends DefaultScrollablePri
                 conf.setStyleSheet(selectedReport);
                 conf.setSwapReference(new ArticleStockSwapDataImportReference(PrintArticleSwapBatchPositionComponent.this.order.getValue().getId()));
                 // Any output option other than PDF is sent as XLSX.
-                if (((RadioButton) PrintArticleSwapBatchPositionComponent.this.asPDF.getElement()).isChecked()) {
+                if (PrintArticleSwapBatchPositionComponent.this.asPDF.getElement().isChecked()) {
                     conf.setFormat(ReportingOutputFormatE.PDF);
                 } else {
                     conf.setFormat(ReportingOutputFormatE.XLSX);
@@ -376,8 +376,8 @@ public class PrintArticleSwapBatchPositionComponent extends DefaultScrollablePri
                     }
                 }
 
-                final OrderReportServiceManager service = (OrderReportServiceManager) ServiceManagerRegistry.getService(OrderReportServiceManager.class);
-                final PegasusFileComplete file = (PegasusFileComplete) service.createStockSwapBatchPositionReport(conf).getValue();
+                final OrderReportServiceManager service = ServiceManagerRegistry.getService(OrderReportServiceManager.class);
+                final PegasusFileComplete file = service.createStockSwapBatchPositionReport(conf).getValue();
 
                 // The report is handled locally through processFile; the returned Boolean node
                 // only signals completion.

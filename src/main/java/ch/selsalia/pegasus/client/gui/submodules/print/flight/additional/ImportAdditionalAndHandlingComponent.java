@@ -790,7 +790,7 @@ public class ImportAdditionalAndHandlingComponent extends DefaultScrollablePrint
         a.setLabelText(p.getLabelText());
         // The expiry date depends on the product, so the product has to be set first.
         a.setExpiryDate(FlightToolkit.createAdditionalExpiryDate(
-                (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue(), flight,
+                NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue(), flight,
                 a.getProduct()));
         return a;
     }
@@ -812,9 +812,9 @@ public class ImportAdditionalAndHandlingComponent extends DefaultScrollablePrint
         // Legs are 1-based here as well: 0 means the first leg, and legNo 3 means
         // getLegs().get(2).
         if (p.getLegNo() > 0) {
-            a.getLegs().add((FlightLegComplete) flight.getLegs().get(p.getLegNo() - 1));
+            a.getLegs().add(flight.getLegs().get(p.getLegNo() - 1));
         } else {
-            a.getLegs().add((FlightLegComplete) flight.getLegs().get(0));
+            a.getLegs().add(flight.getLegs().get(0));
         }
         return a;
     }

@@ -57,7 +57,7 @@ public class ImportAdditionalsAndHandlings extends DtoSmartExternOpenTool<Flight
 
         // The transfer object's DTO is cast to FlightLight and wrapped in a new DTOProxyNode
         // instead of using the transfer object's node.
-        ProxyNode<FlightLight> node = new DTOProxyNode<>((FlightLight) transferObject.getDto());
+        ProxyNode<FlightLight> node = new DTOProxyNode<>(transferObject.getDto());
         ImportAdditionalAndHandlingComponent widget = new ImportAdditionalAndHandlingComponent(
                 node);
         this.insert = widget;

@@ -124,7 +124,7 @@ public class PrintFlightAllergenErrorLogComponent extends DefaultScrollablePrint
                 ReportingOutputFormatE f = ReportingOutputFormatE.PDF;
                 FlightLight flight = currentFlight.getValue();
                 PegasusFileComplete t = null;
-                t = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
+                t = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                         .generateFlightAllergenErrorLogReport(new FlightReference(flight.getId()), f, file).getValue();
                 // The returned node with true only signals that the job finished; the file itself
                 // is passed on through processFile.

@@ -63,7 +63,7 @@ public class PrintAllergenIndexComponent extends DefaultScrollablePrintPopup2<Fl
 		// failed load leaves the checkbox list to whatever the affix list then holds.
 		loadBeforeShowing(() -> {
 			try {
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(LanguageCodeComplete.class, false);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(LanguageCodeComplete.class, false);
 			} catch (ClientServerCallException e) {
 				InnerPopupFactory.showErrorDialog(e, this);
 			}
@@ -76,7 +76,7 @@ public class PrintAllergenIndexComponent extends DefaultScrollablePrintPopup2<Fl
 		createComponents();
 		// The language list must already be in the affix list when this runs. It is sorted by
 		// LanguageCodeComplete's natural order, so the checkbox order follows that order.
-		List<LanguageCodeComplete> l = (List<LanguageCodeComplete>) NodeToolkit.getAffixList(LanguageCodeComplete.class).getValue();
+		List<LanguageCodeComplete> l = NodeToolkit.getAffixList(LanguageCodeComplete.class).getValue();
 		Collections.sort(l);
 		for (LanguageCodeComplete code : l) {
 			TitledItem<CheckBox> includeCode = new TitledItem<CheckBox>(new CheckBox(), code.getDescription(), TitledItem.TitledItemOrientation.EAST);
@@ -221,7 +221,7 @@ public class PrintAllergenIndexComponent extends DefaultScrollablePrintPopup2<Fl
 				PegasusFileComplete t = null;
 				// Unlike the error log, this request carries no flight reference: only the format,
 				// the selected report file and the wrapped language codes.
-				t = ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class)).generateAllergenIndexReport(f, file, new ListWrapper<>(codes))
+				t = ServiceManagerRegistry.getService(FlightReportServiceManager.class).generateAllergenIndexReport(f, file, new ListWrapper<>(codes))
 						.getValue();
 				processFile(t);
 				Node<Boolean> b = new Node<>();

@@ -57,7 +57,7 @@ public class PrintAllergenInfoSheetComponent extends DefaultScrollablePrintPopup
         // only when flight catalog settings exist and enable images. Changing the setting later
         // does not affect an open popup.
         super(false, true, PrintAllergenInfoSheetComponent
-                .showImage((SystemSettingsComplete) (NodeToolkit
+                .showImage((NodeToolkit
                         .getAffixClass(SystemSettingsComplete.class)).getValue()) ? ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHIMAGE
                         : ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHOUTIMAGE);
         this.provider = provider;
@@ -274,14 +274,14 @@ public class PrintAllergenInfoSheetComponent extends DefaultScrollablePrintPopup
                 // XLSX is produced.
                 ReportingOutputFormatE format = ReportingOutputFormatE.PDF;
                 if (PrintAllergenInfoSheetComponent.this.asXLS != null
-                        && ((RadioButton) PrintAllergenInfoSheetComponent.this.asXLS.getElement()).isChecked()) {
+                        && PrintAllergenInfoSheetComponent.this.asXLS.getElement().isChecked()) {
                     format = ReportingOutputFormatE.XLSX;
                 }
 
                 // Argument order for the flags is SPML, à la carte, additionals, standards, then
                 // sort by meal plan; the last argument is always true here.
-                PegasusFileComplete pegasusFile = ((FlightReportServiceManager) ServiceManagerRegistry
-                        .getService(FlightReportServiceManager.class)).generateAllergenInfoSheetReport(
+                PegasusFileComplete pegasusFile = ServiceManagerRegistry
+                        .getService(FlightReportServiceManager.class).generateAllergenInfoSheetReport(
                                 new FlightReference(flight.getId()), format, file,
                                 PrintAllergenInfoSheetComponent.this.includeSPML.getElement().isChecked(),
                                 PrintAllergenInfoSheetComponent.this.includeAlaCarte.getElement().isChecked(),

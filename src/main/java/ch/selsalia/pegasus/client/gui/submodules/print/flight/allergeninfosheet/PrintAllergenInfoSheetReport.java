@@ -28,7 +28,7 @@ public class PrintAllergenInfoSheetReport extends DtoSmartExternOpenTool<FlightL
         // Rights are taken from the kitchen ops module of the current user, not from the flight
         // module, and drive the "detailed" report check in the component.
         ModuleAccessRightComplete access = HUDToolkit.getCurrentAccessRight(KitchenOpsAccess.MODULE_KITCHEN_OPS,
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                ServiceManagerRegistry.getService(UserServiceManager.class)
                         .getCurrentUser());
         RDProvider provider = new RDProvider(access, false);
         InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();

@@ -71,7 +71,7 @@ public class PrintAllergenInfoSheetListComponent extends DefaultScrollablePrintP
             public Node<?> loadData() throws Exception {
                 final FlightLight flight = currentFlight.getValue();
                 final List<GeneralInfoSheetComplete> sheets =
-                        ((FlightReportServiceManager)ServiceManagerRegistry.getService(FlightReportServiceManager.class))
+                        ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                         .getPrintedAllergenSheets(new FlightReference(flight.getId())).getList();
                 final Node<List<GeneralInfoSheetComplete>> n =
                         INodeCreator.getDefaultImpl().createNodes(sheets, false);
@@ -158,7 +158,7 @@ public class PrintAllergenInfoSheetListComponent extends DefaultScrollablePrintP
     public String getTitleValue() {
         // Assumes the flight node has an outboundCode child holding a String; another value type
         // fails this cast.
-        return (String) currentFlight.getChildNamed(FlightLight_.outboundCode).getValue();
+        return currentFlight.getChildNamed(FlightLight_.outboundCode).getValue();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class PrintArticleLoadingSheetComponent extends DefaultScrollablePrintPop
             @Override
             public void run() {
                 try {
-                    ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CostCenterComplete.class);
+                    ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CostCenterComplete.class);
                 } catch (ClientServerCallException e) {
                     // A failed load only shows an error dialog; the popup still opens, possibly
                     // with an empty department list.
@@ -506,7 +506,7 @@ public class PrintArticleLoadingSheetComponent extends DefaultScrollablePrintPop
 
                 // Without a PDF option the output falls back to non-PDF. The element is assumed to
                 // be a RadioButton.
-                boolean isPdf = PrintArticleLoadingSheetComponent.this.asPDF != null ? ((RadioButton) PrintArticleLoadingSheetComponent.this.asPDF.getElement()).isChecked() : false;
+                boolean isPdf = PrintArticleLoadingSheetComponent.this.asPDF != null ? PrintArticleLoadingSheetComponent.this.asPDF.getElement().isChecked() : false;
 
                 // The six check box states go to the service in this exact order. It is
                 // positional, so swapping two of them swaps the categories in the report.
@@ -523,7 +523,7 @@ public class PrintArticleLoadingSheetComponent extends DefaultScrollablePrintPop
                 config.setDepartment(costCenter);
 
                 PegasusFileComplete t =
-                        ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class)).generateArticleLoadingSheet(
+                        ServiceManagerRegistry.getService(FlightReportServiceManager.class).generateArticleLoadingSheet(
                                 new FlightReference(PrintArticleLoadingSheetComponent.this.node.getValue().getId()), config, getSelectedReport(), isPdf, showMeals, showSPML,
                                 showAlaCarte, showAdditional, showStandards, showArticles).getValue();
                 // The returned file is handed to the parent's file handling, which prints it,

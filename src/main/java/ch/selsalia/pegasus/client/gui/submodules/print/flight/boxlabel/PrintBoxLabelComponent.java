@@ -85,7 +85,7 @@ public class PrintBoxLabelComponent extends DefaultScrollablePrintPopup2<FlightL
 	public String getTitleValue() {
 		// The title value is the flight's outbound code, read from the node's child of that name
 		// and cast to String.
-		return ((String) this.node.getChildNamed(FlightLight_.outboundCode).getValue());
+		return this.node.getChildNamed(FlightLight_.outboundCode).getValue();
 	}
 
 	@Override
@@ -172,8 +172,8 @@ public class PrintBoxLabelComponent extends DefaultScrollablePrintPopup2<FlightL
 
 				// The service returns a node whose value is the generated file. processFile then
 				// handles that file.
-				final PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry
-				        .getService(FlightReportServiceManager.class)).createBoxLabels(flightConfig)
+				final PegasusFileComplete t = ServiceManagerRegistry
+				        .getService(FlightReportServiceManager.class).createBoxLabels(flightConfig)
 				        .getValue();
 
 				processFile(t);

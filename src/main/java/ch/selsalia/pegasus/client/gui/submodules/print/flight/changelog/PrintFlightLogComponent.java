@@ -152,8 +152,8 @@ public class PrintFlightLogComponent extends DefaultScrollablePrintPopup2<Flight
 
 				// The list travels inside a ListWrapper together with the format and the chosen
 				// report file. The value of the returned node is the generated file.
-				PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry
-				        .getService(FlightReportServiceManager.class)).getFlightChangeReport(
+				PegasusFileComplete t = ServiceManagerRegistry
+				        .getService(FlightReportServiceManager.class).getFlightChangeReport(
 				                new ListWrapper<>(flights),
 				                f,
 				                file).getValue();

@@ -144,8 +144,8 @@ public class PrintFlightPaxLogComponent extends DefaultScrollablePrintPopup2<Fli
 
 				// The wrapped list, the format and the selected report file go to the pax change
 				// report call. The value of the returned node is the file to process.
-				PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry
-				        .getService(FlightReportServiceManager.class)).getFlightPaxChangeReport(
+				PegasusFileComplete t = ServiceManagerRegistry
+				        .getService(FlightReportServiceManager.class).getFlightPaxChangeReport(
 				                new ListWrapper<>(flights),
 				                f,
 				                file).getValue();

@@ -53,8 +53,8 @@ public class PrintFlightDeliverySlipComponent extends PrintDeliverySlipComponent
         // failure an error dialog appears and deliverySlip stays null.
         loadBeforeShowing(() -> {
             try {
-                deliverySlip = ((FlightServiceManager) ServiceManagerRegistry
-                        .getService(FlightServiceManager.class)).getFlightDeliverySlipReportFile(new FlightReference(flight.getDto().getId())).getValue();
+                deliverySlip = ServiceManagerRegistry
+                        .getService(FlightServiceManager.class).getFlightDeliverySlipReportFile(new FlightReference(flight.getDto().getId())).getValue();
             } catch (Exception e) {
                 InnerPopupFactory.showErrorDialog(e, this);
             }
@@ -122,8 +122,8 @@ public class PrintFlightDeliverySlipComponent extends PrintDeliverySlipComponent
                     config.setIncludeDrawers(true);
                 }
 
-                PegasusFileComplete slip = ((FlightReportServiceManager) ServiceManagerRegistry
-                        .getService(FlightReportServiceManager.class)).createFlightDeliverySlipReport(config,
+                PegasusFileComplete slip = ServiceManagerRegistry
+                        .getService(FlightReportServiceManager.class).createFlightDeliverySlipReport(config,
                                 new ListWrapper<>()).getValue();
 
                 PrintFlightDeliverySlipComponent.this.processFile(slip);
@@ -177,7 +177,7 @@ public class PrintFlightDeliverySlipComponent extends PrintDeliverySlipComponent
 
     @Override
     public String getTitleValue() {
-        CustomerConverter customerConverter = (CustomerConverter) ConverterRegistry
+        CustomerConverter customerConverter = ConverterRegistry
                 .getConverter(CustomerConverter.class);
         // The title reads as the converted customer name, a space, then the outbound code.
         return customerConverter.convert(this.flight.getDto().getCustomer(), null) + " "

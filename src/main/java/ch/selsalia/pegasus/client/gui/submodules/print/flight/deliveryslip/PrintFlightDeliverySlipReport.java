@@ -28,7 +28,7 @@ public class PrintFlightDeliverySlipReport extends DtoSmartExternOpenTool<Flight
         // Rights are looked up for the current user on every open, so a change in rights applies
         // the next time the popup opens.
         ModuleAccessRightComplete m = HUDToolkit.getCurrentAccessRight(FlightAccess.MODULE_FLIGHT,
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 
         RDProvider provider = new RDProvider(m, false);
         pop.setAttributes(null, true, true,

@@ -84,7 +84,7 @@ public class PrintFlightDeliverySlipListComponent extends DefaultScrollablePrint
                         ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                                 .getPrintedFlightDeliverySlips(new FlightReference(flight.getId())).getList();
                 final Node<List<GeneralInfoSheetComplete>> n =
-                        (Node<List<GeneralInfoSheetComplete>>) INodeCreator.getDefaultImpl().createNodes(sheets, false);
+                        INodeCreator.getDefaultImpl().createNodes(sheets, false);
                 return n;
             }
 

@@ -84,7 +84,7 @@ public class PrintFlightCheckerSheetListComponent extends DefaultScrollablePrint
                         ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                                 .getPrintedFlightCheckerSheets(new FlightReference(flight.getId())).getList();
                 final Node<List<GeneralInfoSheetComplete>> n =
-                        (Node<List<GeneralInfoSheetComplete>>) INodeCreator.getDefaultImpl().createNodes(sheets, false);
+                        INodeCreator.getDefaultImpl().createNodes(sheets, false);
                 return n;
             }
 

@@ -131,8 +131,8 @@ public class PrintIrregularityComponent extends DefaultScrollablePrintPopup2<Fli
                         getSelectedReport());
                 // Only the flight id is sent, wrapped in a FlightReference.
                 config.setFlight(new FlightReference(PrintIrregularityComponent.this.node.getValue().getId()));
-                PegasusFileComplete t = ((StoreReportServiceManager) ServiceManagerRegistry
-                        .getService(StoreReportServiceManager.class)).createIrregularityReport(config).getValue();
+                PegasusFileComplete t = ServiceManagerRegistry
+                        .getService(StoreReportServiceManager.class).createIrregularityReport(config).getValue();
                 // The file the server creates goes to the base class's processFile.
                 PrintIrregularityComponent.this.processFile(t);
 

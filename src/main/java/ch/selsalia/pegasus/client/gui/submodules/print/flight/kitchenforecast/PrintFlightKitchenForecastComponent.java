@@ -59,7 +59,7 @@ public class PrintFlightKitchenForecastComponent extends DefaultScrollablePrintP
         // warm up the article category cache before the popup is shown
         loadBeforeShowing(() -> {
             try {
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                     .getAllSuperArticleCategoriesCached();
             } catch (Exception e) {
                 // If the category cache fails to load, an error dialog is shown on this popup and
@@ -189,8 +189,8 @@ public class PrintFlightKitchenForecastComponent extends DefaultScrollablePrintP
                 // The flight is added to the configuration's flight list, which the service uses
                 // together with the period.
                 config.getFlights().add((FlightReference) flightNode.getValue());
-                List<PegasusFileComplete> ref = ((KitchenreportServiceManager) ServiceManagerRegistry
-                        .getService(KitchenreportServiceManager.class))
+                List<PegasusFileComplete> ref = ServiceManagerRegistry
+                        .getService(KitchenreportServiceManager.class)
                                 .createKitchenForecastReport(config, new ListWrapper(warnings)).getList();
                 // Every returned file is downloaded and then opened for preview, one after
                 // another. An empty list opens nothing but still reports success.

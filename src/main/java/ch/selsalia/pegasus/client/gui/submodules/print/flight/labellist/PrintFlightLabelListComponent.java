@@ -167,7 +167,7 @@ public class PrintFlightLabelListComponent extends DefaultScrollablePrintPopupIn
     public String getTitleValue() {
         // Reads the outbound code through the node's child rather than the DTO. This needs that
         // child to exist and hold a String.
-        return (String) this.currentFlight.getChildNamed(FlightLight_.outboundCode).getValue();
+        return this.currentFlight.getChildNamed(FlightLight_.outboundCode).getValue();
     }
 
     @Override

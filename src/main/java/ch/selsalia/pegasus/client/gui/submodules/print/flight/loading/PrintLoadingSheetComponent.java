@@ -77,11 +77,11 @@ public class PrintLoadingSheetComponent extends
 		// is handed to loadBeforeShowing so they finish before the combo boxes are built.
 		Runnable r = () -> {
 			try {
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 						.getAllCached(CostCenterComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 						.getAllCached(ColorComplete.class);
 			} catch (ClientServerCallException e) {
 				// A failed load only shows an error dialog, and the popup still opens.
@@ -379,10 +379,10 @@ public class PrintLoadingSheetComponent extends
 				// construction.
 				config.setFlightReference(new FlightReference(node.getValue()
 						.getId()));
-				FlightReportServiceManager service = (FlightReportServiceManager) ServiceManagerRegistry
+				FlightReportServiceManager service = ServiceManagerRegistry
 						.getService(FlightReportServiceManager.class);
 				// The service result's value is cast to a file, which processFile then handles.
-				PegasusFileComplete t = (PegasusFileComplete) service
+				PegasusFileComplete t = service
 						.generateLoadingSheet(config).getValue();
 				processFile(t);
 				// A Node holding true is returned only as a completion result.

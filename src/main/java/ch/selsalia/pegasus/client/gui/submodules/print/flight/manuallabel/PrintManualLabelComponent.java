@@ -181,7 +181,7 @@ public class PrintManualLabelComponent extends DefaultScrollablePrintPopup2<Flig
                 // The service takes a list, so the single flight is wrapped in a one-element list.
                 List<FlightReference> flights = new ArrayList<FlightReference>();
                 flights.add(flight);
-                PegasusFileComplete t = (PegasusFileComplete) ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class)).generateManualLabels(new ListWrapper(flights), new MapWrapper(manualLabels), equipmentCode).getValue();
+                PegasusFileComplete t = (PegasusFileComplete) (ServiceManagerRegistry.getService(FlightReportServiceManager.class)).generateManualLabels(new ListWrapper(flights), new MapWrapper(manualLabels), equipmentCode).getValue();
                 processFile(t);
 
                 // The returned node only signals completion; the file itself is delivered through

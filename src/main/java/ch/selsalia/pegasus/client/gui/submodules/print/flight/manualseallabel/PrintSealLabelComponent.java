@@ -193,7 +193,7 @@ public class PrintSealLabelComponent extends DefaultScrollablePrintPopup2<Flight
                 List<FlightReference> flights = new ArrayList<FlightReference>();
                 flights.add(flight);
 
-                PegasusFileComplete t = (PegasusFileComplete) ((FlightReportServiceManager) ServiceManagerRegistry
+                PegasusFileComplete t = (PegasusFileComplete) (ServiceManagerRegistry
                         .getService(FlightReportServiceManager.class)).generateManualSealLabels(
                                 new ListWrapper(flights),
                                 autoGenerate,

@@ -43,7 +43,7 @@ public class PrintFlightMatDispoComponent extends DefaultScrollablePrintPopup2<F
         // The load field exists only when the node holds a flight in state PLANNED. For any other
         // flight, or a null node or value, load stays null, and every later use checks for that.
         if (this.flightNode != null && this.flightNode.getValue() != null) {
-            if (((FlightLight) this.flightNode.getValue()).getFlightState() == FlightStateE.PLANNED) {
+            if (this.flightNode.getValue().getFlightState() == FlightStateE.PLANNED) {
                 this.load = new TitledItem<TextField>(new TextField(null, TextFieldType.DOUBLE),
                         Words.LoadForPlannedFlightsInPercent, TitledItem.TitledItemOrientation.NORTH);
                 // The field is filled with 80, meaning 80 percent, which loadData turns into a
@@ -204,8 +204,8 @@ public class PrintFlightMatDispoComponent extends DefaultScrollablePrintPopup2<F
                 }
                 // The server builds the file from the flight, the load factor and the tender flag.
                 // The returned file is then handed to processFile.
-                PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry
-                        .getService(FlightReportServiceManager.class)).createFlightMatDispo(
+                PegasusFileComplete t = ServiceManagerRegistry
+                        .getService(FlightReportServiceManager.class).createFlightMatDispo(
                         PrintFlightMatDispoComponent.this.flightNode.getValue(), loadFactor, useTender.getElement()
                                 .isChecked()).getValue();
                 processFile(t);

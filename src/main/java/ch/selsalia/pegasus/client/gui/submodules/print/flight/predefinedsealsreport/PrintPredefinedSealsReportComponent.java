@@ -130,8 +130,8 @@ public class PrintPredefinedSealsReportComponent extends DefaultScrollablePrintP
                 config.setStylesheet(file);
 
                 // The server creates the file, and processFile then delivers it as the user chose.
-                PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry
-                        .getService(FlightReportServiceManager.class)).createSobPredefinedSealsReport(config).getValue();
+                PegasusFileComplete t = ServiceManagerRegistry
+                        .getService(FlightReportServiceManager.class).createSobPredefinedSealsReport(config).getValue();
                 processFile(t);
                 // A Boolean true node signals that the job completed.
                 Node<Boolean> b = new Node<Boolean>();

@@ -141,7 +141,7 @@ public class PrintSealsReportComponent extends DefaultScrollablePrintPopup2<Flig
                 config.setStylesheet(file);
                 // The server call runs inside the background job and returns the generated file,
                 // which is handed to the inherited processFile.
-                PegasusFileComplete t = ((FlightReportServiceManager)ServiceManagerRegistry.getService(FlightReportServiceManager.class)).createSobSealsReport(config).getValue();
+                PegasusFileComplete t = ServiceManagerRegistry.getService(FlightReportServiceManager.class).createSobSealsReport(config).getValue();
                 processFile(t);
                 // The returned node only signals completion, and its value is always true.
                 Node<Boolean> b = new Node<Boolean>();

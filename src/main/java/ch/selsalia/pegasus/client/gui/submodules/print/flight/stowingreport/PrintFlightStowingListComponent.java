@@ -73,7 +73,7 @@ public class PrintFlightStowingListComponent extends PrintStowingListComponent<F
                 getConfig(config);
                 config.setDto( new FlightReference(flight.getDto().getId()));
                 // An empty ListWrapper is passed as the second argument on every call.
-                PegasusFileComplete t = ((FlightReportServiceManager)ServiceManagerRegistry.getService(FlightReportServiceManager.class)).createFlightStowingListReport(config, new ListWrapper<>()).getValue();
+                PegasusFileComplete t = ServiceManagerRegistry.getService(FlightReportServiceManager.class).createFlightStowingListReport(config, new ListWrapper<>()).getValue();
                 processFile(t);
                 Node<Boolean> b = new Node<Boolean>();
                 b.setValue(true, 0L);
@@ -101,7 +101,7 @@ public class PrintFlightStowingListComponent extends PrintStowingListComponent<F
 
     @Override
     public String getTitleValue() {
-        CustomerConverter c1 = (CustomerConverter) ConverterRegistry.getConverter(CustomerConverter.class);
+        CustomerConverter c1 = ConverterRegistry.getConverter(CustomerConverter.class);
         // The title is the converted customer text, a space, and the outbound code. For example,
         // "ABC" and "LX100" give "ABC LX100".
         return c1.convert(flight.getDto().getCustomer(), null) + " " + flight.getDto().getOutboundCode();

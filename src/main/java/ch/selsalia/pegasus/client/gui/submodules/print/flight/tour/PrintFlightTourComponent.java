@@ -143,7 +143,7 @@ public class PrintFlightTourComponent extends DefaultScrollablePrintPopup2<Fligh
                 ReportFileComplete styleSheet = getSelectedReport();
                 // asXLS is inherited and its element is cast to RadioButton: checked gives XLSX,
                 // otherwise PDF.
-                ReportingOutputFormatE format = ((RadioButton) asXLS.getElement()).isChecked() ? ReportingOutputFormatE.XLSX
+                ReportingOutputFormatE format = asXLS.getElement().isChecked() ? ReportingOutputFormatE.XLSX
                         : ReportingOutputFormatE.PDF;
                 FlightReportServiceManager fService = ServiceManagerRegistry
                         .getService(FlightReportServiceManager.class);

@@ -97,7 +97,7 @@ public class PrintFlightTransactionsComponent extends DefaultScrollablePrintPopu
         StockTransactionSearchReportConfiguration config = new StockTransactionSearchReportConfiguration(ReportTypeE.STOCK_TRANSACTION,
                 ReportingOutputFormatE.PDF, null);
         config.setSearchConfig(new StockTransactionSearchConfiguration());
-        ((StockTransactionSearchConfiguration) config.getSearchConfig()).setFlight(new FlightReference(node.getValue().getId()));
+        config.getSearchConfig().setFlight(new FlightReference(node.getValue().getId()));
         // The configuration is wrapped in a node so the bonded combo box can bind to its
         // searchConfig.bonded child.
         this.configNode = INodeCreator.getDefaultImpl().getNode4DTO(config, false, false);
@@ -395,24 +395,24 @@ public class PrintFlightTransactionsComponent extends DefaultScrollablePrintPopu
                 // bonded binding into the configuration before it is read.
                 ReportFileComplete file = getSelectedReport();
                 configNode.commit();
-                StockTransactionSearchReportConfiguration config = (StockTransactionSearchReportConfiguration) configNode.getValue();
+                StockTransactionSearchReportConfiguration config = configNode.getValue();
                 config.setStylesheet(file);
                 // Always requests XLSX, whatever format the configuration started with.
                 config.setFormat(ReportingOutputFormatE.XLSX);
 
                 if (inout != null) {
                     if ((IN_OUT) inout.getElement().getSelectedItem() == IN_OUT.IN) {
-                        ((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(true);
+                        config.getSearchConfig().setCheckinOnly(true);
                     } else if ((IN_OUT) inout.getElement().getSelectedItem() == IN_OUT.OUT) {
-                        ((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(false);
+                        config.getSearchConfig().setCheckinOnly(false);
                     } else {
-                        ((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(null);
+                        config.getSearchConfig().setCheckinOnly(null);
                     }
                 }
 
                 // The selected item is a bound Node, so its value is the enum to filter on.
                 if (bonded != null) {
-                    ((StockTransactionSearchConfiguration) config.getSearchConfig()).setBonded(((Node<BondedStateE>) bonded.getElement().getSelectedItem()).getValue());
+                    config.getSearchConfig().setBonded(((Node<BondedStateE>) bonded.getElement().getSelectedItem()).getValue());
                 }
                 if (groupTransactions != null) {
                     config.setGroupByType(groupTransactions.getElement().isChecked());

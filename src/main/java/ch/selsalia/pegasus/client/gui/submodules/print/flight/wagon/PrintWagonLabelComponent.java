@@ -161,8 +161,8 @@ public class PrintWagonLabelComponent extends DefaultScrollablePrintPopup2<Fligh
 			@Override
 			public Node<?> loadData() throws Exception {
 				FlightLight flight = PrintWagonLabelComponent.this.node.getValue();
-				PegasusFileComplete f = (PegasusFileComplete) ((FlightReportServiceManager) ServiceManagerRegistry
-						.getService(FlightReportServiceManager.class)).createWagonLabel(getSelectedReport(),
+				PegasusFileComplete f = ServiceManagerRegistry
+						.getService(FlightReportServiceManager.class).createWagonLabel(getSelectedReport(),
 						new FlightReference(flight.getId())).getValue();
 				PrintWagonLabelComponent.this.processFile(f);
 

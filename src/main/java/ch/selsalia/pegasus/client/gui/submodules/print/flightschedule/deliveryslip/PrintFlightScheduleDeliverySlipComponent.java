@@ -111,7 +111,7 @@ public class PrintFlightScheduleDeliverySlipComponent extends
 				config.setValidityDate(new Date(dateChooser.getElement().getSelectedDate().getTimeInMillis()));
 				config.setPax(convertFlightScheduleLeg(paxCount.getElement().getMap()));
 				
-				PegasusFileComplete t = (PegasusFileComplete) ((FlightReportServiceManager) ServiceManagerRegistry
+				PegasusFileComplete t = (PegasusFileComplete) (ServiceManagerRegistry
 						.getService(FlightReportServiceManager.class)).createFlightScheduleDeliverySlipReport(
 						(DeliverySlipReportConfiguration) config, new ListWrapper()).getValue();
 
@@ -195,7 +195,7 @@ public class PrintFlightScheduleDeliverySlipComponent extends
 	public String getTitleValue() {
 		// The title is the customer converted to text, a space, and then the schedule's outbound
 		// code.
-		CustomerConverter c1 = (CustomerConverter) ConverterRegistry
+		CustomerConverter c1 = ConverterRegistry
 		        .getConverter(CustomerConverter.class);
 		return c1.convert(this.flightschedule.getDto().getCustomer(), null)
 		        + " "

@@ -36,7 +36,7 @@ public class PrintFlightScheduleDeliverySlipReport extends DtoSmartExternOpenToo
 		// The right is taken for the whole flight schedule module and the current user, not for
 		// this print sub-module.
 		ModuleAccessRightComplete m = HUDToolkit.getCurrentAccessRight(FlightScheduleAccess.MODULE_FLIGHT_SCHEDULE,
-		        ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+		        ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 		RDProvider provider = new RDProvider(m, false);
 		// The component gets a separate period object that holds the same start and end values as
 		// the schedule's period.

@@ -70,7 +70,7 @@ public class PrintFlightScheduleStowingListComponent extends PrintStowingListCom
 		dateChooser = new TitledItem<DateChooserPopup>(new DateChooserPopup(new Date(p.getStartDate().getTime())),
 				Words.Date,
 				TitledItem.TitledItemOrientation.NORTH);
-		((DateChooserPopup) dateChooser.getElement()).enableSkin(true);
+		dateChooser.getElement().enableSkin(true);
 		this.getViewContainer().add(dateChooser);
 
 		List<Node<SeatConfigurationComplete>> cabinClasses = new ArrayList<Node<SeatConfigurationComplete>>();
@@ -86,7 +86,7 @@ public class PrintFlightScheduleStowingListComponent extends PrintStowingListCom
 
 		// Every leg of the schedule becomes one node, in the schedule's own leg order.
 		for (ALegComplete leg : this.flightSchedule.getDto().getLegs()) {
-			Node<ALegComplete> ln = INodeCreator.getDefaultImpl().getNode4DTO((ALegComplete) leg, false, false);
+			Node<ALegComplete> ln = INodeCreator.getDefaultImpl().getNode4DTO(leg, false, false);
 			legs.add(ln);
 		}
 
@@ -122,12 +122,12 @@ public class PrintFlightScheduleStowingListComponent extends PrintStowingListCom
 				// The chooser's selected calendar is turned into a Timestamp through its
 				// millisecond value.
 				config.setValidityDate(new Timestamp(
-						((DateChooserPopup) dateChooser.getElement()).getSelectedDate().getTimeInMillis()));
+						dateChooser.getElement().getSelectedDate().getTimeInMillis()));
 				// Only a reference built from the schedule id is sent, not the whole light DTO.
 				config.setDto(new FlightScheduleReference(flightSchedule.getDto().getId()));
 
 				PegasusFileComplete t =
-						((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
+						ServiceManagerRegistry.getService(FlightReportServiceManager.class)
 								.createFlightScheduleStowingListReport(config, new ListWrapper<>())
 								.getValue();
 
@@ -161,7 +161,7 @@ public class PrintFlightScheduleStowingListComponent extends PrintStowingListCom
 
 	@Override
 	public String getTitleValue() {
-		CustomerConverter c = (CustomerConverter) ConverterRegistry.getConverter(CustomerConverter.class);
+		CustomerConverter c = ConverterRegistry.getConverter(CustomerConverter.class);
 		// The title is the converted customer, one space, then the outbound code; a customer
 		// converted to "X" with outbound code "123" gives "X 123".
 		return c.convert(this.flightSchedule.getDto().getCustomer(), null) + " "

@@ -177,8 +177,8 @@ public class PrintFlightUpdaterChangesComponent extends DefaultScrollablePrintPo
 				FlightImportReference fiRef = new FlightImportReference(currentImport.getValue().getId());
 				config.setDto(fiRef);
 
-				PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry
-						.getService(FlightReportServiceManager.class))
+				PegasusFileComplete t = ServiceManagerRegistry
+						.getService(FlightReportServiceManager.class)
 						.printFlightUpdaterChanges(config).getValue();
 
 				// The file from the server goes to processFile, and a node holding true marks the

@@ -36,7 +36,7 @@ public class PrintFlightUpdaterChangesUpdater extends DtoSmartExternOpenTool<ADT
 		if (transferObject.getDto() instanceof FlightLight) {
 			FlightComplete fc = null;
 			try {
-				fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getFlight(
+				fc = ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(
 						new FlightReference(transferObject.<FlightLight> getDto().getId()))
 						.getValue();
 			} catch (ClientServerCallException e) {

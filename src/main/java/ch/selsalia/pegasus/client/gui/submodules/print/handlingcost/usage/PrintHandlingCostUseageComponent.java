@@ -218,24 +218,24 @@ public class PrintHandlingCostUseageComponent extends DefaultScrollablePrintPopu
                 // name label at x = 132. Each label is centred vertically in the row.
                 int currentX = 0;
                 int w = model.getParentModel().getColumnWidth(0);
-                type.setLocation((int) (currentX + getCellPadding()),
+                type.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - type.getPreferredSize().getHeight()) / 2d));
-                type.setSize((int) (w - 2 * getCellPadding()), (int) type.getPreferredSize().getHeight());
+                type.setSize((w - 2 * getCellPadding()), (int) type.getPreferredSize().getHeight());
                 currentX += w;
                 w = model.getParentModel().getColumnWidth(1);
-                number.setLocation((int) (currentX + getCellPadding()),
+                number.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - number.getPreferredSize().getHeight()) / 2d));
-                number.setSize((int) (w - 2 * getCellPadding()), (int) number.getPreferredSize().getHeight());
+                number.setSize((w - 2 * getCellPadding()), (int) number.getPreferredSize().getHeight());
                 currentX += w;
                 w = model.getParentModel().getColumnWidth(2);
-                name.setLocation((int) (currentX + getCellPadding()),
+                name.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - name.getPreferredSize().getHeight()) / 2d));
-                name.setSize((int) (w - 2 * getCellPadding()), (int) name.getPreferredSize().getHeight());
+                name.setSize((w - 2 * getCellPadding()), (int) name.getPreferredSize().getHeight());
                 currentX += w;
                 w = model.getParentModel().getColumnWidth(3);
-                skin.setLocation((int) (currentX + getCellPadding()),
+                skin.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - skin.getPreferredSize().getHeight()) / 2d));
-                skin.setSize((int) (w - 2 * getCellPadding()), (int) skin.getPreferredSize().getHeight());
+                skin.setSize((w - 2 * getCellPadding()), (int) skin.getPreferredSize().getHeight());
             }
 
         }
@@ -301,12 +301,12 @@ public class PrintHandlingCostUseageComponent extends DefaultScrollablePrintPopu
                 stowingSearch.setHandling(handling);
                 stowingSearch.setNumResults(Integer.MAX_VALUE);
 
-                SearchResult<ProductVariantLight> productResult = ((SearchServiceManager) ServiceManagerRegistry
-                        .getService(SearchServiceManager.class)).search(productSearch);
-                SearchResult<FlightScheduleLight> flightResult = ((SearchServiceManager) ServiceManagerRegistry
-                        .getService(SearchServiceManager.class)).search(flightSearch);
-                SearchResult<StowingListTemplateLight> stowingResult = ((SearchServiceManager) ServiceManagerRegistry
-                        .getService(SearchServiceManager.class)).search(stowingSearch);
+                SearchResult<ProductVariantLight> productResult = ServiceManagerRegistry
+                        .getService(SearchServiceManager.class).search(productSearch);
+                SearchResult<FlightScheduleLight> flightResult = ServiceManagerRegistry
+                        .getService(SearchServiceManager.class).search(flightSearch);
+                SearchResult<StowingListTemplateLight> stowingResult = ServiceManagerRegistry
+                        .getService(SearchServiceManager.class).search(stowingSearch);
 
                 // All three result lists are merged under one unnamed root. Every child is
                 // inserted at index 0, so the displayed order is the reverse of the merge order:
@@ -512,8 +512,8 @@ public class PrintHandlingCostUseageComponent extends DefaultScrollablePrintPopu
                 // This reads the chooser without a null check. It assumes printing starts only
                 // after a successful load has created the chooser.
                 Date dueDate = (Date) dateChooser.getElement().getNode().getValue();
-                PegasusFileComplete file = ((SupplyReportServiceManager) ServiceManagerRegistry
-                        .getService(SupplyReportServiceManager.class)).printHandlingUsage(currentProduct.getValue(),
+                PegasusFileComplete file = ServiceManagerRegistry
+                        .getService(SupplyReportServiceManager.class).printHandlingUsage(currentProduct.getValue(),
                         new DateWrapper(dueDate), ReportingOutputFormatE.XLSX).getValue();
                 PrintPopupToolkit.previewFile(file);
                 return new ViewNode("");

@@ -83,8 +83,8 @@ public class PrintInventoryCountReceiptsComponent extends DefaultScrollablePrint
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
-                InventoryLight inventory = (InventoryLight) inv.getValue();
-                InventoryReportServiceManager man = (InventoryReportServiceManager) ServiceManagerRegistry
+                InventoryLight inventory = inv.getValue();
+                InventoryReportServiceManager man = ServiceManagerRegistry
                         .getService(InventoryReportServiceManager.class);
                 // Receipts are requested with a reference built only from the inventory id.
                 List<InventoryCountReceiptComplete> sheets = man.getInventoryCountReceipts(
@@ -173,7 +173,7 @@ public class PrintInventoryCountReceiptsComponent extends DefaultScrollablePrint
     }
 
     public String getTitleValue() {
-        return (String) this.inv.getChildNamed(InventoryLight_.name).getValue();
+        return this.inv.getChildNamed(InventoryLight_.name).getValue();
     }
 
     public boolean withSecondSeparator() {

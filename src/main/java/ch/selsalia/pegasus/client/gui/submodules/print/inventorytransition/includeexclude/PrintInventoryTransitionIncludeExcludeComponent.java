@@ -142,10 +142,10 @@ public class PrintInventoryTransitionIncludeExcludeComponent extends
 				// Committing first makes getValue return the configuration with any pending node
 				// edits applied.
 				configNode.commit();
-				final InventoryDetailsReportConfiguration config = (InventoryDetailsReportConfiguration) configNode.getValue();
+				final InventoryDetailsReportConfiguration config = configNode.getValue();
 				config.setStylesheet(file);
-				final PegasusFileComplete t = ((InventoryReportServiceManager) ServiceManagerRegistry
-						.getService(InventoryReportServiceManager.class)).getInventoryTransactionsIncludeExcludeReport(config).getValue();
+				final PegasusFileComplete t = ServiceManagerRegistry
+						.getService(InventoryReportServiceManager.class).getInventoryTransactionsIncludeExcludeReport(config).getValue();
 				processFile(t);
 				// The file is consumed through processFile above, so the returned node only
 				// carries a true completion flag.

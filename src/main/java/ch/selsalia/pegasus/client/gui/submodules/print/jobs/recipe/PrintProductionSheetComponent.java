@@ -145,8 +145,8 @@ public class PrintProductionSheetComponent extends DefaultScrollablePrintPopup2<
                 JobComplete job = node.getValue();
                 List<JobReference> refs = new ArrayList<JobReference>();
                 refs.add(new JobReference(job.getId()));
-                PegasusFileComplete f = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-                        .getService(WeeklyPlanServiceManager.class)).printProductionSheets(new ListWrapper<JobReference>(refs))
+                PegasusFileComplete f = ServiceManagerRegistry
+                        .getService(WeeklyPlanServiceManager.class).printProductionSheets(new ListWrapper<JobReference>(refs))
                         .getValue();
                 processFile(f);
                 // printed becomes true only after processFile returns. An exception from the

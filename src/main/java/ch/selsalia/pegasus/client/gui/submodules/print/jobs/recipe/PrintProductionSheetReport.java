@@ -45,7 +45,7 @@ public class PrintProductionSheetReport extends DtoSmartExternOpenTool<JobComple
 
         // The DTO is cast to JobComplete, so a transferred DTO of any other type throws
         // ClassCastException here.
-        ProxyNode<JobComplete> node = new DTOProxyNode<JobComplete>((JobComplete) transferObject.getDto());
+        ProxyNode<JobComplete> node = new DTOProxyNode<JobComplete>(transferObject.getDto());
         PrintProductionSheetComponent widget = new PrintProductionSheetComponent(node);
         insert = widget;
         setView(widget, pop);

@@ -111,7 +111,7 @@ public class ExportProductManHoursComponent extends DefaultScrollablePrintPopup2
 	public String getTitleValue() {
 		// The title is the meal plan's name, read from the node's name child; the cast expects
 		// that value to be a String.
-		return (String) this.currentProduct.getChildNamed(MealPlanLight_.name).getValue();
+		return this.currentProduct.getChildNamed(MealPlanLight_.name).getValue();
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class ExportProductManHoursComponent extends DefaultScrollablePrintPopup2
 			// Width is fixed at 250. Height is the inherited height plus half a border, plus the
 			// panel's preferred height and one full border when the panel exists. Example: 120 + 5
 			// + 60 + 10 = 195 for border 10 and panel height 60.
-			int h = (int) getInheritedComponentsHeight();
+			int h = getInheritedComponentsHeight();
 			final int w = 250;
 			h += ExportProductManHoursComponent.this.border / 2;
 			if (ExportProductManHoursComponent.this.config != null) {

@@ -190,7 +190,7 @@ public class PrintArticleLabelsComponent extends DefaultScrollablePrintPopup2<St
 			if (PrintArticleLabelsComponent.this.animation != null) {
 				return PrintArticleLabelsComponent.this.animation.getPreferredSize();
 			}
-			int h = (int) getInheritedComponentsHeight();
+			int h = getInheritedComponentsHeight();
 			h += PrintArticleLabelsComponent.this.border
 					+ (int) PrintArticleLabelsComponent.this.includeBarCode.getPreferredSize().getHeight();
 			h += PrintArticleLabelsComponent.this.border

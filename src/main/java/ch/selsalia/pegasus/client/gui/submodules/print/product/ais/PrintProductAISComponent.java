@@ -57,7 +57,7 @@ public class PrintProductAISComponent extends DefaultScrollablePrintPopup2<Produ
 		// The report type is picked once, when the popup is built, from the system settings' image
 		// option. A later change to that setting does not affect a popup that is already open.
 		super(false, false,
-				PrintAllergenInfoSheetComponent.showImage((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()) ? ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHIMAGE
+				PrintAllergenInfoSheetComponent.showImage(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()) ? ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHIMAGE
 						: ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHOUTIMAGE);
 		this.currentProduct = currentProduct;
 	}
@@ -182,7 +182,7 @@ public class PrintProductAISComponent extends DefaultScrollablePrintPopup2<Produ
 				PrintProductAISComponent.this.dueDate.setSize(
 						parent.getWidth() - 2 * PrintProductAISComponent.this.border,
 						(int) PrintProductAISComponent.this.dueDate.getPreferredSize().getHeight());
-				y = (int) (PrintProductAISComponent.this.dueDate.getY() + PrintProductAISComponent.this.dueDate.getHeight());
+				y = (PrintProductAISComponent.this.dueDate.getY() + PrintProductAISComponent.this.dueDate.getHeight());
 			}
 			if (PrintProductAISComponent.this.includeAllergenCodeIndex != null) {
 				PrintProductAISComponent.this.includeAllergenCodeIndex.setLocation(PrintProductAISComponent.this.border, y

@@ -245,8 +245,8 @@ public class PrintProductEanSheetComponent extends DefaultScrollablePrintPopup2<
 				// this product.
 				ProductReference productRef = new ProductReference(currentProduct.getValue().getId());
 				PegasusFileComplete t =
-						((ProductReportServiceManager) ServiceManagerRegistry
-								.getService(ProductReportServiceManager.class))
+						ServiceManagerRegistry
+								.getService(ProductReportServiceManager.class)
 								.getProductEANSheet(new ListWrapper<ProductReference>(Collections.singletonList(productRef)),
 										config).getValue();
 				processFile(t);

@@ -273,8 +273,8 @@ public class PrintProductEanDetailsSheetComponent extends DefaultScrollablePrint
 				// Only the product id is sent, wrapped in a one-element list.
 				ProductReference productRef = new ProductReference(currentProduct.getValue().getId());
 				PegasusFileComplete t =
-						((ProductReportServiceManager) ServiceManagerRegistry
-								.getService(ProductReportServiceManager.class))
+						ServiceManagerRegistry
+								.getService(ProductReportServiceManager.class)
 								.getProductEANDetailsSheet(new ListWrapper<ProductReference>(Collections.singletonList(productRef)),
 										config).getValue();
 				processFile(t);

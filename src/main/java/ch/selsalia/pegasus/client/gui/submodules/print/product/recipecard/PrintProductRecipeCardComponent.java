@@ -111,7 +111,7 @@ public class PrintProductRecipeCardComponent extends DefaultScrollablePrintPopup
 		// variant references with the loaded variants. insertElements reads showProductionCosts
 		// for the costs box default, so this must finish first.
 		Runnable r = () -> {
-			UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+			UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class)
 					.getCurrentUser();
 			ModuleAccessRightComplete rights = HUDToolkit
 					.getCurrentAccessRight(ProductAccess.MODULE_PRODUCT, user);
@@ -127,8 +127,8 @@ public class PrintProductRecipeCardComponent extends DefaultScrollablePrintPopup
 				// Loads full variant data for the product's variant references so that the
 				// variants child holds loaded entries, for example for the title value read from
 				// the current variant.
-				List<ProductVariantLight> ret = ((SupplyServiceManager) ServiceManagerRegistry
-						.getService(SupplyServiceManager.class))
+				List<ProductVariantLight> ret = ServiceManagerRegistry
+						.getService(SupplyServiceManager.class)
 						.getProductVariantsByReferences(
 								new ListWrapper(p.getVariants())).getList();
 				List<ProductVariantReference> refs = new ArrayList<ProductVariantReference>();
@@ -231,7 +231,7 @@ public class PrintProductRecipeCardComponent extends DefaultScrollablePrintPopup
 	public void insertElements() {
 		// isNoPro must be set before the components are created and laid out, because every later
 		// step branches on it.
-		SystemSettingsComplete sys = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete sys = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		this.isNoPro = CompanyUtil.isNoPro(sys);
 		getViewContainer().setLayout(new PrintProductRecipeCardComponent.Layout());
 		createComponents();
@@ -1060,7 +1060,7 @@ public class PrintProductRecipeCardComponent extends DefaultScrollablePrintPopup
 				ProductReference productRef = new ProductReference(PrintProductRecipeCardComponent.this.currentProduct.getValue().getId());
 
 				PegasusFileComplete t = null;
-				t = (PegasusFileComplete) ((ProductReportServiceManager) ServiceManagerRegistry.getService(ProductReportServiceManager.class))
+				t = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
 						.getProductRecipeCard(productRef, config).getValue();
 
 				processFile(t);

@@ -43,8 +43,8 @@ class PrintProductRecipeCardComponentClosure extends ThreadSafeExecutable {
 
         // The sub recipes are fetched for the due date taken from the report configuration, so
         // changing that date requires running this closure again.
-        Map<Long, String> subRecipes = ((ProductReportServiceManager) ServiceManagerRegistry
-                .getService(ProductReportServiceManager.class)).getSubRecipes((ProductReference) this.component.currentProduct
+        Map<Long, String> subRecipes = ServiceManagerRegistry
+                .getService(ProductReportServiceManager.class).getSubRecipes((ProductReference) this.component.currentProduct
                         .getValue(), new TimestampWrapper(dueDateNode.getValue())).getMap();
         // The "suprecipes" child is created at index 0 on first use and reused on later loads, so
         // repeated runs never add duplicate children.

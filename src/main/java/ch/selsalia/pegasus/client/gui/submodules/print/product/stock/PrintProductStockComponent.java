@@ -237,12 +237,12 @@ public class PrintProductStockComponent extends DefaultScrollablePrintPopupInser
 			removeAnimation(false);
 			createComponents();
 			createInners();
-			((Table2Model) this.table.getModel()).setNode(node);
+			this.table.getModel().setNode(node);
 			this.popup.enableCancelButton(true);
 		} else {
 			if (this.table != null) {
 				this.table.hideLoadingAnimation();
-				((Table2Model) this.table.getModel()).setNode(node);
+				this.table.getModel().setNode(node);
 			}
 			removeAnimation(false);
 		}
@@ -281,10 +281,10 @@ public class PrintProductStockComponent extends DefaultScrollablePrintPopupInser
 				.getPieceUnit();
 
 		String t = "~ Main Store "
-				+ ((QuantityConverter1Decimal) ConverterRegistry.getConverter(QuantityConverter1Decimal.class))
+				+ ConverterRegistry.getConverter(QuantityConverter1Decimal.class)
 						.convert(new StoreQuantityComplete(totalAmountInStoreUnitHL, pieceUnit), null, new Object[0]);
 		String t2 = "~ Total "
-				+ ((QuantityConverter1Decimal) ConverterRegistry.getConverter(QuantityConverter1Decimal.class))
+				+ ConverterRegistry.getConverter(QuantityConverter1Decimal.class)
 						.convert(new StoreQuantityComplete(totalAmountInStoreUnit, pieceUnit), null, new Object[0]);
 
 		this.totalQuantity.setText(t2);
@@ -555,7 +555,7 @@ public class PrintProductStockComponent extends DefaultScrollablePrintPopupInser
 
 			p.setPrice(p.getPrice() * q1.getAmount());
 
-			String t = ((PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class)).convert(p, null,
+			String t = ConverterRegistry.getConverter(PriceConverter1.class).convert(p, null,
 					new Object[0]);
 			this.price.setText(t);
 		}
@@ -699,7 +699,7 @@ public class PrintProductStockComponent extends DefaultScrollablePrintPopupInser
 	private void runStockAccess(final Timestamp timeStamp) {
 		if (this.table != null) {
 			this.table.showLoadingAnimation(Phrase.getPhrase(Phrase.loadStockForDate,
-					((DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class)).convert(timeStamp,
+					ConverterRegistry.getConverter(DateTimeConverter.class).convert(timeStamp,
 							null, new Object[0])));
 		}
 		ThreadSafeLoader.run(getStockAccessor(timeStamp));

@@ -300,7 +300,7 @@ public class PrintProductStoreSheetComponent extends
 
 				// Only the product's id is sent, wrapped in a new ProductReference.
 				ProductReference productRef = new ProductReference(currentProduct.getValue().getId());
-				PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(ProductReportServiceManager.class).getProductFactSheet(productRef,
+				PegasusFileComplete t = ServiceManagerRegistry.getService(ProductReportServiceManager.class).getProductFactSheet(productRef,
 																																						 config).getValue();
 
 				// processFile, inherited from the print popup, takes over the returned file.

@@ -274,7 +274,7 @@ public class PrintProductTransactionsComponent extends DefaultScrollablePrintPop
                 // are included.
                 PeriodComplete selectedPeriod = PrintProductTransactionsComponent.this.period.getPeriod();
                 ProductComplete product = PrintProductTransactionsComponent.this.productNode.getValue();
-                ProductReportServiceManager sm = (ProductReportServiceManager) ServiceManagerRegistry.getService(ProductReportServiceManager.class);
+                ProductReportServiceManager sm = ServiceManagerRegistry.getService(ProductReportServiceManager.class);
                 // The single product is wrapped in a one-element list for the service, which
                 // returns the generated report file.
                 PegasusFileComplete t = sm.createTransactionReport(new ListWrapper<>(Collections.singletonList(product)), selectedPeriod).getValue();

@@ -220,7 +220,7 @@ public class UpdateProductTenderComponent extends DefaultScrollablePrintPopup2<P
                 // to ProductVariantLight.
                 ProductVariantLight source = (ProductVariantLight) UpdateProductTenderComponent.this.sourceVariant.getElement().getNode().getValue();
                 ProductVariantLight target = (ProductVariantLight) UpdateProductTenderComponent.this.targetVariant.getElement().getNode().getValue();
-                SupplyServiceManager sm = (SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class);
+                SupplyServiceManager sm = ServiceManagerRegistry.getService(SupplyServiceManager.class);
                 sm.updateProductTender(source, target);
                 // A Node holding true is returned as the completion result, since the service call
                 // gives nothing back that is used here.

@@ -169,14 +169,14 @@ public class PrintProductUsageComponent extends DefaultScrollablePrintPopupInser
 				ps.setPeriod(searchPeriod);
 				ps.setNumResults(Integer.MAX_VALUE);
 
-				SearchResult<HandlingCostVariantComplete> r = ((SearchServiceManager) ServiceManagerRegistry
-						.getService(SearchServiceManager.class)).search(hs);
-				SearchResult<MealPlanLight> r2 = ((SearchServiceManager) ServiceManagerRegistry
-						.getService(SearchServiceManager.class)).search(ms);
-				SearchResult<StowingListTemplateVariantLight> r3 = ((SearchServiceManager) ServiceManagerRegistry
-						.getService(SearchServiceManager.class)).search(sts);
-				SearchResult<MealPlanLight> r6 = ((SearchServiceManager) ServiceManagerRegistry
-						.getService(SearchServiceManager.class)).search(ms2);
+				SearchResult<HandlingCostVariantComplete> r = ServiceManagerRegistry
+						.getService(SearchServiceManager.class).search(hs);
+				SearchResult<MealPlanLight> r2 = ServiceManagerRegistry
+						.getService(SearchServiceManager.class).search(ms);
+				SearchResult<StowingListTemplateVariantLight> r3 = ServiceManagerRegistry
+						.getService(SearchServiceManager.class).search(sts);
+				SearchResult<MealPlanLight> r6 = ServiceManagerRegistry
+						.getService(SearchServiceManager.class).search(ms2);
 
 				// remove stowing variants not valid at the search start date
 				Iterator<StowingListTemplateVariantLight> itX = r3.getResults().iterator();
@@ -187,10 +187,10 @@ public class PrintProductUsageComponent extends DefaultScrollablePrintPopupInser
 					}
 				}
 
-				SearchResult<TradeGoodsLight> r4 = ((SearchServiceManager) ServiceManagerRegistry
-						.getService(SearchServiceManager.class)).search(ts);
-				SearchResult<ProductCatalogLight> r5 = ((SearchServiceManager) ServiceManagerRegistry
-						.getService(SearchServiceManager.class)).search(ps);
+				SearchResult<TradeGoodsLight> r4 = ServiceManagerRegistry
+						.getService(SearchServiceManager.class).search(ts);
+				SearchResult<ProductCatalogLight> r5 = ServiceManagerRegistry
+						.getService(SearchServiceManager.class).search(ps);
 
 				// Root node for the table model. All result nodes become its children, so the
 				// table shows one mixed list with a type column telling the rows apart.
@@ -402,8 +402,8 @@ public class PrintProductUsageComponent extends DefaultScrollablePrintPopupInser
 				// Assumes the date chooser exists, which holds only after a successful load;
 				// printing before that would dereference null.
 				Date dueDate = (Date) PrintProductUsageComponent.this.dateChooser.getElement().getNode().getValue();
-				PegasusFileComplete file = ((SupplyReportServiceManager) ServiceManagerRegistry
-						.getService(SupplyReportServiceManager.class)).printProductUsage(
+				PegasusFileComplete file = ServiceManagerRegistry
+						.getService(SupplyReportServiceManager.class).printProductUsage(
 								PrintProductUsageComponent.this.currentProduct.getValue(),
 								new DateWrapper(dueDate), ReportingOutputFormatE.XLSX).getValue();
 				PrintPopupToolkit.previewFile(file);

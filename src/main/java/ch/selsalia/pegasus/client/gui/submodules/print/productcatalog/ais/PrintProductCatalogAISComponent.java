@@ -68,7 +68,7 @@ public class PrintProductCatalogAISComponent extends DefaultScrollablePrintPopup
 		super(
 				false,
 				false,
-				PrintAllergenInfoSheetComponent.showImage((SystemSettingsComplete) NodeToolkit
+				PrintAllergenInfoSheetComponent.showImage(NodeToolkit
 						.getAffixClass(SystemSettingsComplete.class).getValue()) ? ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHIMAGE
 						: ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHOUTIMAGE);
 		currentProduct = node;
@@ -147,7 +147,7 @@ public class PrintProductCatalogAISComponent extends DefaultScrollablePrintPopup
 	@Override
 	public String getTitleValue() {
 		// The title value is the catalog's title, read from the node passed to the constructor.
-		return (String) currentProduct.getChildNamed(ProductCatalogLight_.title).getValue();
+		return currentProduct.getChildNamed(ProductCatalogLight_.title).getValue();
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class PrintProductCatalogAISComponent extends DefaultScrollablePrintPopup
 		return new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				final ProductCatalogLight productRef = (ProductCatalogLight) currentProduct.getValue();
+				final ProductCatalogLight productRef = currentProduct.getValue();
 				final Date ts = new Date(((java.util.Date) dueDate.getElement().getNode().getValue()).getTime());
 
 				List<ProductReference> pList = new ArrayList<ProductReference>();

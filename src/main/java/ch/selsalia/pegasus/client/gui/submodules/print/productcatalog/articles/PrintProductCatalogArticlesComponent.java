@@ -128,7 +128,7 @@ public class PrintProductCatalogArticlesComponent extends DefaultScrollablePrint
     @Override
     public String getTitleValue() {
         // The cast requires that the catalog's title child holds a String.
-        return (String) currentProductCatalog.getChildNamed(ProductCatalogLight_.title).getValue();
+        return currentProductCatalog.getChildNamed(ProductCatalogLight_.title).getValue();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class PrintProductCatalogArticlesComponent extends DefaultScrollablePrint
                 
                 // The output is XLSX only when the asXLS option exists and is checked. In every
                 // other case, including when asXLS is null, the output is PDF.
-                if (asXLS != null && ((RadioButton) asXLS.getElement()).isChecked()) {
+                if (asXLS != null && asXLS.getElement().isChecked()) {
                     config.setFormat(ReportingOutputFormatE.XLSX);
                 } else {
                     config.setFormat(ReportingOutputFormatE.PDF);

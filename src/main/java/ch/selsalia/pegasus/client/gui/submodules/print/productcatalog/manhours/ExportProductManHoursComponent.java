@@ -111,7 +111,7 @@ public class ExportProductManHoursComponent extends DefaultScrollablePrintPopup2
     public String getTitleValue() {
         // The title is read from the node's title child and cast to String, so a title value of
         // another type fails with a ClassCastException.
-        return (String)this.currentProduct.getChildNamed(ProductCatalogLight_.title).getValue();
+        return this.currentProduct.getChildNamed(ProductCatalogLight_.title).getValue();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class PrintProductMatrixComponent2 extends DefaultScrollablePrintPopup2<P
     public String getTitleValue() {
         // The title child value is cast to String, so a title of another type fails with a
         // ClassCastException.
-        return (String)currentProductCatalog.getChildNamed(ProductCatalogLight_.title).getValue();
+        return currentProductCatalog.getChildNamed(ProductCatalogLight_.title).getValue();
     }
 
     @Override

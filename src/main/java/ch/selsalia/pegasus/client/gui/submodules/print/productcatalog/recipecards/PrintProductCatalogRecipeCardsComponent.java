@@ -103,8 +103,8 @@ public class PrintProductCatalogRecipeCardsComponent extends DefaultScrollablePr
         // completeProductCatalog unset.
         Runnable r = () -> {
             try {
-                ProductCatalogComplete ret = ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class)).getProductCatalog(
+                ProductCatalogComplete ret = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class).getProductCatalog(
                                 new ProductCatalogReference(currentProductCatalog
                                         .getValue(ProductCatalogLight.class).getId()))
                         .getValue();
@@ -177,7 +177,7 @@ public class PrintProductCatalogRecipeCardsComponent extends DefaultScrollablePr
     public String getTitleValue() {
         // Reads the catalog title through the node's child named by the generated
         // ProductCatalogLight_ title attribute.
-        return (String) this.currentProductCatalog.getChildNamed(ProductCatalogLight_.title).getValue();
+        return this.currentProductCatalog.getChildNamed(ProductCatalogLight_.title).getValue();
     }
 
     @Override
@@ -332,8 +332,8 @@ public class PrintProductCatalogRecipeCardsComponent extends DefaultScrollablePr
                 // Both server calls take the due date as a timestamp to choose which recipe
                 // versions are valid.
                 Timestamp validity = new Timestamp(dd.getTime());
-                for (ProductCatalogProductGroupComplete c : ((ProductCatalogComplete) completeProductCatalog
-                        .getValue(ProductCatalogComplete.class)).getGroups()) {
+                for (ProductCatalogProductGroupComplete c : completeProductCatalog
+                        .getValue(ProductCatalogComplete.class).getGroups()) {
                     for (CatalogEntryComplete p : c.getEntries()) {
                         // A product appearing in several groups or entries is looked up so its
                         // recipes can be added to an existing list; if none is found, a new list
@@ -351,8 +351,8 @@ public class PrintProductCatalogRecipeCardsComponent extends DefaultScrollablePr
                         try {
                             // Only the keys of the returned map are used, each turned into a
                             // recipe reference; the string values are ignored.
-                            Map<Long, String> recipes = ((ProductReportServiceManager) ServiceManagerRegistry
-                                    .getService(ProductReportServiceManager.class))
+                            Map<Long, String> recipes = ServiceManagerRegistry
+                                    .getService(ProductReportServiceManager.class)
                                             .getSubRecipes(p.getProduct(), new TimestampWrapper(validity))
                                             .getMap();
                             for (Long key : recipes.keySet()) {
@@ -379,8 +379,8 @@ public class PrintProductCatalogRecipeCardsComponent extends DefaultScrollablePr
                     }
                     List<RecipeReference> recipes = new ArrayList<RecipeReference>();
                     recipes.addAll(allRecipes);
-                    PegasusFileComplete t = ((RecipeReportServiceManager) ServiceManagerRegistry
-                            .getService(RecipeReportServiceManager.class))
+                    PegasusFileComplete t = ServiceManagerRegistry
+                            .getService(RecipeReportServiceManager.class)
                                     .getRecipeCards(new ListWrapper<RecipeReference>(recipes),
                                             new TimestampWrapper(validity))
                                     .getValue();
@@ -403,7 +403,7 @@ public class PrintProductCatalogRecipeCardsComponent extends DefaultScrollablePr
                 }
                 // The product report receives the full product-to-recipes map, so products with an
                 // empty recipe list are still sent.
-                PegasusFileComplete t = (PegasusFileComplete) ((ProductReportServiceManager) ServiceManagerRegistry
+                PegasusFileComplete t = (PegasusFileComplete) (ServiceManagerRegistry
                         .getService(ProductReportServiceManager.class))
                                 .getProductRecipeCards(new MapWrapper(toPrint),
                                         new TimestampWrapper(validity),

@@ -136,7 +136,7 @@ public class PrintProductCatalogProductStoreSheetComponent extends
 	@Override
 	public String getTitleValue() {
 		// Reads the catalog's title child; the cast assumes that value is a String.
-		return (String) currentProduct.getChildNamed(
+		return currentProduct.getChildNamed(
 				ProductCatalogLight_.title).getValue();
 	}
 
@@ -261,8 +261,8 @@ public class PrintProductCatalogProductStoreSheetComponent extends
 				ProductCatalogLight cat = currentProduct.getValue();
 				// The server receives only a reference built from the catalog id, together with
 				// the filled configuration, and returns the generated file.
-				PegasusFileComplete t = (PegasusFileComplete) ((ProductReportServiceManager) ServiceManagerRegistry
-						.getService(ProductReportServiceManager.class))
+				PegasusFileComplete t = ServiceManagerRegistry
+						.getService(ProductReportServiceManager.class)
 						.getProductCatalogProductFactSheets(
 								new ProductCatalogReference(cat.getId()), config).getValue();
 				processFile(t);

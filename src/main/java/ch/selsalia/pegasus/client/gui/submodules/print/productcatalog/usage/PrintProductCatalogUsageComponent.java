@@ -126,10 +126,10 @@ public class PrintProductCatalogUsageComponent extends DefaultScrollablePrintPop
                 // date match.
                 searchConfig.setPeriod(new PeriodComplete(new java.sql.Date(date.getTime()),
                         new java.sql.Date(date.getTime())));
-                SearchResult<MealPlanLight> searchResult = ((SearchServiceManager) ServiceManagerRegistry
-                        .getService(SearchServiceManager.class)).search((ADtoSearchConfiguration) searchConfig);
+                SearchResult<MealPlanLight> searchResult = ServiceManagerRegistry
+                        .getService(SearchServiceManager.class).search((ADtoSearchConfiguration) searchConfig);
                 ViewNode resultNode = new ViewNode("");
-                Node<List<MealPlanLight>> mealPlanNode = (Node<List<MealPlanLight>>) INodeCreator.getDefaultImpl()
+                Node<List<MealPlanLight>> mealPlanNode = INodeCreator.getDefaultImpl()
                         .createNodes(searchResult.getResults(), false);
                 // Each meal plan node is inserted at index 0, so the rows come out in the reverse
                 // of the search order.
@@ -267,7 +267,7 @@ public class PrintProductCatalogUsageComponent extends DefaultScrollablePrintPop
 
     @Override
     public String getTitleValue() {
-        return (String) currentProduct.getChildNamed(ProductCatalogLight_.title).getValue();
+        return currentProduct.getChildNamed(ProductCatalogLight_.title).getValue();
     }
 
     @Override
@@ -285,8 +285,8 @@ public class PrintProductCatalogUsageComponent extends DefaultScrollablePrintPop
                 // finished so that the chooser exists.
                 java.sql.Date dueDate = (java.sql.Date) dateChooser.getElement().getNode().getValue();
                 // The report is always produced as XLSX and then opened in a preview.
-                PegasusFileComplete file = (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry
-                        .getService(SupplyReportServiceManager.class)).printProductCatalogUsage(
+                PegasusFileComplete file = ServiceManagerRegistry
+                        .getService(SupplyReportServiceManager.class).printProductCatalogUsage(
                         new ProductCatalogReference(currentProduct.getValue().getId()), new DateWrapper(dueDate),
                         ReportingOutputFormatE.XLSX).getValue();
                 PrintPopupToolkit.previewFile(file);

@@ -71,8 +71,8 @@ public class PrintArticleLabelsComponent extends DefaultScrollablePrintPopup2<Pu
 			PurchaseOrderLight orderLight = order.getValue();
 			// Reload PO to get checkin groups
 			try {
-				OptionalWrapper<PurchaseOrderComplete> complete = ((OrderServiceManager) ServiceManagerRegistry
-						.getService(OrderServiceManager.class)).getPurchaseOrder(
+				OptionalWrapper<PurchaseOrderComplete> complete = ServiceManagerRegistry
+						.getService(OrderServiceManager.class).getPurchaseOrder(
 								new PurchaseOrderReference(orderLight.getId()));
 				// Old values are cleared before the complete order is set so the node holds the
 				// reloaded value rather than a merge with the light one.
@@ -149,7 +149,7 @@ public class PrintArticleLabelsComponent extends DefaultScrollablePrintPopup2<Pu
 		SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 		// Relies on the constructor's reload having replaced the value with a
 		// PurchaseOrderComplete; without it the cast yields no check-in groups to list.
-		PurchaseOrderComplete purchase = (PurchaseOrderComplete) order.getValue(PurchaseOrderComplete.class);
+		PurchaseOrderComplete purchase = order.getValue(PurchaseOrderComplete.class);
 		for (PurchaseOrderReceivingGroupComplete group : purchase.getCheckinGroups()) {
 			RadioButton b = new RadioButton();
 			b.setUserObject(group);
@@ -319,8 +319,8 @@ public class PrintArticleLabelsComponent extends DefaultScrollablePrintPopup2<Pu
 				} else {
 					conf.setOnlyChargeLabels(printOnlyChargeLabels.getElement().isChecked());
 				}
-				PegasusFileComplete t = ((OrderReportServiceManager) ServiceManagerRegistry
-						.getService(OrderReportServiceManager.class))
+				PegasusFileComplete t = ServiceManagerRegistry
+						.getService(OrderReportServiceManager.class)
 								.createArticleLabelsForPurchase(conf).getValue();
 				// The generated file is handed to the shared print handling; the returned true
 				// node only marks the job as done.

@@ -174,7 +174,7 @@ public class PrintPurchaseChangesComponent extends DefaultScrollablePrintPopup2<
             public Node<?> loadData() throws Exception {
                 // Runs inside the job and expects the node to hold a PurchaseOrderLight with an
                 // id.
-                PurchaseOrderLight order = (PurchaseOrderLight) currentNode.getValue(PurchaseOrderLight.class);
+                PurchaseOrderLight order = currentNode.getValue(PurchaseOrderLight.class);
 
                 PurchaseOrderReportConfiguration config = new PurchaseOrderReportConfiguration();
                 // Only the order id is sent, wrapped in a reference; output is always PDF here,

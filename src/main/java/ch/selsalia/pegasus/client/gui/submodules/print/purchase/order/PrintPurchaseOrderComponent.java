@@ -298,13 +298,13 @@ public class PrintPurchaseOrderComponent extends DefaultScrollablePrintPopup2<Pu
 
             @Override
             public Node<?> loadData() throws Exception {
-                PurchaseOrderLight order = (PurchaseOrderLight) currentNode.getValue(PurchaseOrderLight.class);
+                PurchaseOrderLight order = currentNode.getValue(PurchaseOrderLight.class);
 
                 PurchaseOrderReportConfiguration config = new PurchaseOrderReportConfiguration();
                 config.setDto(new PurchaseOrderReference(order.getId()));
                 config.setStylesheet(getSelectedReport());
                 // PDF when the asPDF radio button is checked, otherwise XLSX.
-                config.setFormat(((RadioButton) asPDF.getElement()).isChecked() ? ReportingOutputFormatE.PDF
+                config.setFormat(asPDF.getElement().isChecked() ? ReportingOutputFormatE.PDF
                         : ReportingOutputFormatE.XLSX);
                 boolean isNoPro = CompanyUtil.isNoPro(NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                         .getValue());

@@ -59,13 +59,13 @@ public class PrintOPRP05SheetComponent extends DefaultScrollablePrintPopup2<OPRP
 		if (Boolean.TRUE.equals(node.getValue().getBaseConfig().getUsePreProcessDepartment())) {
 			// recipe measurement
 			return Boolean.TRUE.equals(
-					((QualitySettingsComplete) NodeToolkit.getAffixClass(QualitySettingsComplete.class).getValue()).getShowQuantityOnOPRP05())
+					NodeToolkit.getAffixClass(QualitySettingsComplete.class).getValue().getShowQuantityOnOPRP05())
 							? ReportTypeE.KITCHEN_FORECAST_OPRP05_BY_RECIPE_QTY
 							: ReportTypeE.KITCHEN_FORECAST_OPRP05_BY_RECIPE;
 		} else {
 			// article measurement
 			return Boolean.TRUE.equals(
-					((QualitySettingsComplete) NodeToolkit.getAffixClass(QualitySettingsComplete.class).getValue()).getShowQuantityOnOPRP05())
+					NodeToolkit.getAffixClass(QualitySettingsComplete.class).getValue().getShowQuantityOnOPRP05())
 							? ReportTypeE.KITCHEN_FORECAST_OPRP05_QTY
 							: ReportTypeE.KITCHEN_FORECAST_OPRP05;
 		}

@@ -1321,7 +1321,7 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
                 }
                 config.setDto(new RecipeReference(PrintRecipeFactSheetComponent.this.currentRecipe.getValue().getId()));
                 // Any state other than a checked PDF button sends XLSX.
-                if (((RadioButton) PrintRecipeFactSheetComponent.this.asPDF.getElement()).isChecked()) {
+                if (PrintRecipeFactSheetComponent.this.asPDF.getElement().isChecked()) {
                     config.setFormat(ReportingOutputFormatE.PDF);
                 } else {
                     config.setFormat(ReportingOutputFormatE.XLSX);
@@ -1343,7 +1343,7 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
                 }
 
                 config.setRecipe(PrintRecipeFactSheetComponent.this.currentRecipe.getValue());
-                PegasusFileComplete report = (PegasusFileComplete) ServiceManagerRegistry
+                PegasusFileComplete report = ServiceManagerRegistry
                         .getService(RecipeReportServiceManager.class).getRecipeCard(
                                 config).getValue();
                 processFile(report);

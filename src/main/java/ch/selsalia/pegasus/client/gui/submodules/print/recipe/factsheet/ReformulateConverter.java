@@ -26,7 +26,7 @@ public class ReformulateConverter implements Converter<RecipeVariantLight, Strin
         {
             return NULL_RETURN;
         }
-        QuantityConverter3Decimal c = (QuantityConverter3Decimal) ConverterRegistry.getConverter(
+        QuantityConverter3Decimal c = ConverterRegistry.getConverter(
                 QuantityConverter3Decimal.class);
         // The yield is wrapped in a new QuantityComplete so the shared quantity converter can
         // format it, for example 2.5 becomes "2.500".

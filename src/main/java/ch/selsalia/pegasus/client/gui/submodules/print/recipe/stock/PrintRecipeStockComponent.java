@@ -140,8 +140,8 @@ public class PrintRecipeStockComponent extends DefaultScrollablePrintPopupInsert
             @Override
             public Node<?> loadData() throws Exception {
                 RecipeComplete prod = currentRecipe.getValue(RecipeComplete.class);
-                Map<StorePositionLight, StoreQuantityComplete> stock = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-                        .getService(WeeklyPlanServiceManager.class)).getRecipeStockPerStorePosition(
+                Map<StorePositionLight, StoreQuantityComplete> stock = ServiceManagerRegistry
+                        .getService(WeeklyPlanServiceManager.class).getRecipeStockPerStorePosition(
                                 new RecipeReference(prod.getId())).getMap();
 
                 Node searchResults = new ViewNode("");
@@ -240,11 +240,11 @@ public class PrintRecipeStockComponent extends DefaultScrollablePrintPopupInsert
             totalAmountInStoreUnit += entry.getValue().getAmount();
         }
         String t = "~ Main Store "
-                + ((QuantityConverter1Decimal) ConverterRegistry.getConverter(QuantityConverter1Decimal.class))
+                + ConverterRegistry.getConverter(QuantityConverter1Decimal.class)
                         .convert(new StoreQuantityComplete(totalAmountInStoreUnitHL, recipe.getCurrentVariant()
                                 .getYield().getUnit()), null, new Object[0]);
         String t2 = "~ Total "
-                + ((QuantityConverter1Decimal) ConverterRegistry.getConverter(QuantityConverter1Decimal.class))
+                + ConverterRegistry.getConverter(QuantityConverter1Decimal.class)
                         .convert(new StoreQuantityComplete(totalAmountInStoreUnit, recipe.getCurrentVariant()
                                 .getYield().getUnit()), null, new Object[0]);
         totalQuantity.setText(t2);
@@ -347,7 +347,7 @@ public class PrintRecipeStockComponent extends DefaultScrollablePrintPopupInsert
             // that store position. For example, a price of 2.5 with an amount of 4 shows 10. The
             // multiplication is done on a new PriceComplete built from the variant price.
             p.setPrice(p.getPrice() * q1.getAmount());
-            String t = ((PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class)).convert(p,
+            String t = ConverterRegistry.getConverter(PriceConverter1.class).convert(p,
                     null, new Object[0]);
             price.setText(t);
         }
@@ -557,7 +557,7 @@ public class PrintRecipeStockComponent extends DefaultScrollablePrintPopupInsert
                 // Only the recipe of this popup is printed, wrapped as a single-element list for
                 // the service.
                 recipes.add(new RecipeReference(currentRecipe.getValue().getId()));
-                PegasusFileComplete file = (PegasusFileComplete) ((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(
+                PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry.getService(
                         WeeklyPlanServiceManager.class)).printRecipeStockPerStorePosition(new ListWrapper(recipes))
                                 .getValue();
                 PrintPopupToolkit.previewFile(file);

@@ -23,7 +23,7 @@ public class PrintRecipeTransactionsReport extends DtoSmartExternOpenTool<Recipe
                 AppModulesUtils.getSubModuleName(RecipeAccess.PRINT_RECIPE_CHARGE_TRANSACTIONS));
         // The unchecked cast assumes the transfer object always carries a recipe node.
         @SuppressWarnings("unchecked")
-        Node<RecipeComplete> node = (Node<RecipeComplete>) this.transferObject.getNode();
+        Node<RecipeComplete> node = this.transferObject.getNode();
         PrintRecipeTransactionsComponent widget = new PrintRecipeTransactionsComponent(node);
         this.insert = widget;
         setView(widget, pop);

@@ -79,14 +79,14 @@ public class PrintRequisitionChangesComponent extends DefaultScrollablePrintPopu
             // node; this relies on CostCenterComplete equality.
             Set<CostCenterComplete> usedCostCenters = new HashSet<>();
             ViewNode<CostCenterComplete> retNode = new ViewNode<>("");
-            RequisitionOrderComplete requisition = ((OrderServiceManager) ServiceManagerRegistry
-                    .getService(OrderServiceManager.class)).getRequisitionOrderByReference(
+            RequisitionOrderComplete requisition = ServiceManagerRegistry
+                    .getService(OrderServiceManager.class).getRequisitionOrderByReference(
                             new RequisitionOrderReference(requisitionOrder.getValue().getId())).getValue();
             completeOrder = requisition;
             // collect the default deliver departments of all ordered articles
             for (RequisitionOrderPositionComplete o : requisition.getOrderPositions()) {
-                BasicArticleComplete artC = ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class)).getBasicArticle(new BasicArticleReference(o
+                BasicArticleComplete artC = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class).getBasicArticle(new BasicArticleReference(o
                                 .getArticle()
                                 .getId())).getValue();
                 articles.add(artC);
@@ -225,7 +225,7 @@ public class PrintRequisitionChangesComponent extends DefaultScrollablePrintPopu
                 // and the chosen stylesheet.
                 config.setDto(requisitionOrder.getValue());
                 PegasusFileComplete t = null;
-                t = ((OrderReportServiceManager) ServiceManagerRegistry.getService(OrderReportServiceManager.class))
+                t = ServiceManagerRegistry.getService(OrderReportServiceManager.class)
                         .createRequisitionOrderChanges(config).getValue();
                 processFile(t);
                 // Returns a true flag node only to signal that the report was created and

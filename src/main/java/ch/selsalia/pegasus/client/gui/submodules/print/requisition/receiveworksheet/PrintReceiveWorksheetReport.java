@@ -29,7 +29,7 @@ public class PrintReceiveWorksheetReport extends RowSmartExternOpenTool<Requisit
 		String name = Words.ReceiveRequisitionWorksheet;
 		// The popup title depends on the company. FCP installations use the worksheet wording, and
 		// all others use the access right's display name.
-		if (!CompanyUtil.isFCP((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())) {
+		if (!CompanyUtil.isFCP(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())) {
 			name = RequisitionOrderAccess.PRINT_REQUISITION_RECEIVE_SHEET.getDisplayName();
 		}
 

@@ -84,7 +84,7 @@ public class PrintRetailInvoiceComponent extends DefaultScrollablePrintPopup2<Fl
 		// before insertElements builds or skips the option widgets.
 		loadBeforeShowing(() -> {
 			try {
-				InvoiceServiceManager service = (InvoiceServiceManager) ServiceManagerRegistry
+				InvoiceServiceManager service = ServiceManagerRegistry
 						.getService(InvoiceServiceManager.class);
 				this.currentInvoice = service.getInvoiceForFlight(
 						new FlightReference(this.currentFlight.getValue().getId())).getValue();
@@ -467,14 +467,14 @@ public class PrintRetailInvoiceComponent extends DefaultScrollablePrintPopup2<Fl
 								&& PrintRetailInvoiceComponent.this.currentInvoice.getState() != InvoiceStateE.CREDIT_NOTE) {
 							wasClosing = true;
 							ensureAnimation(Words.CloseInvoice);
-							InvoiceServiceManager service = (InvoiceServiceManager) ServiceManagerRegistry
+							InvoiceServiceManager service = ServiceManagerRegistry
 									.getService(InvoiceServiceManager.class);
 							InvoiceComplete invoice = service.getInvoice(
 									new InvoiceReference(PrintRetailInvoiceComponent.this.currentInvoice.getId()))
 									.getValue();
 							invoice.setState(InvoiceStateE.CLOSED);
 							invoice = service.updateInvoice(invoice).getValue();
-							FlightServiceManager serviceF = (FlightServiceManager) ServiceManagerRegistry
+							FlightServiceManager serviceF = ServiceManagerRegistry
 									.getService(FlightServiceManager.class);
 							FlightLight flight = serviceF.getFlightLight(
 									new FlightReference(PrintRetailInvoiceComponent.this.currentFlight.getValue()
@@ -493,7 +493,7 @@ public class PrintRetailInvoiceComponent extends DefaultScrollablePrintPopup2<Fl
 					// An invoice flagged with an error is fetched and saved back unchanged before
 					// the report is created.
 					if (Boolean.TRUE.equals(PrintRetailInvoiceComponent.this.currentInvoice.getHasError())) {
-						InvoiceServiceManager service = (InvoiceServiceManager) ServiceManagerRegistry
+						InvoiceServiceManager service = ServiceManagerRegistry
 								.getService(InvoiceServiceManager.class);
 						InvoiceComplete invoice = service.getInvoice(
 								new InvoiceReference(PrintRetailInvoiceComponent.this.currentInvoice.getId()))
@@ -505,7 +505,7 @@ public class PrintRetailInvoiceComponent extends DefaultScrollablePrintPopup2<Fl
 						ensureAnimation(getProgressText());
 					}
 
-					InvoiceReportServiceManager serviceI = (InvoiceReportServiceManager) ServiceManagerRegistry
+					InvoiceReportServiceManager serviceI = ServiceManagerRegistry
 							.getService(InvoiceReportServiceManager.class);
 					PegasusFileComplete report = serviceI.createInvoiceReport(config).getValue();
 					processFile(report);

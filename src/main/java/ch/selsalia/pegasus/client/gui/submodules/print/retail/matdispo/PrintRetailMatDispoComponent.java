@@ -41,7 +41,7 @@ public class PrintRetailMatDispoComponent extends DefaultScrollablePrintPopup2<F
 	super(false, false, false, false, false, null);
 	this.flightNode = node;
 	// the load percentage is only asked for planned flights
-	if (((FlightLight)flightNode.getValue()).getFlightState() == FlightStateE.PLANNED) {
+	if (flightNode.getValue().getFlightState() == FlightStateE.PLANNED) {
 	    load = new TitledItem<TextField>(new TextField(null, TextFieldType.DOUBLE),Words.LoadForPlannedFlightsInPercent, TitledItem.TitledItemOrientation.NORTH);
 	    // Default of 80 percent, sent to the server as 0.8.
 	    load.getElement().setText("80");
@@ -95,7 +95,7 @@ public class PrintRetailMatDispoComponent extends DefaultScrollablePrintPopup2<F
 
     @Override
     public String getTitleValue() {
-        return "" + ((FlightLight)flightNode.getValue()).getTrackingNumber();
+        return "" + flightNode.getValue().getTrackingNumber();
     }
 
     @Override
@@ -188,8 +188,8 @@ public class PrintRetailMatDispoComponent extends DefaultScrollablePrintPopup2<F
 			e.printStackTrace();
 		    }
 		}
-		PegasusFileComplete t = (PegasusFileComplete) ServiceManagerRegistry.getService(FlightReportServiceManager.class)
-			.createFlightMatDispo((FlightLight) flightNode.getValue(), loadFactor ,useTender.getElement().isChecked()).getValue();
+		PegasusFileComplete t = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+			.createFlightMatDispo(flightNode.getValue(), loadFactor ,useTender.getElement().isChecked()).getValue();
 		// The returned node only signals completion; the report arrives as a file handled by
 		// processFile.
 		processFile(t);

@@ -84,7 +84,7 @@ public class PrintRetailTransactionsComponent extends DefaultScrollablePrintPopu
 			new StockTransactionSearchReportConfiguration(ReportTypeE.STOCK_TRANSACTION, ReportingOutputFormatE.PDF, null);
 
 		config.setSearchConfig(new StockTransactionSearchConfiguration());
-		((StockTransactionSearchConfiguration) config.getSearchConfig()).setFlight(new FlightReference(node.getValue().getId()));
+		config.getSearchConfig().setFlight(new FlightReference(node.getValue().getId()));
 
 		// Every report setting later read in the job goes through this node; the job commits it
 		// before reading, so combo edits bound to it reach the config.
@@ -390,11 +390,11 @@ public class PrintRetailTransactionsComponent extends DefaultScrollablePrintPopu
 
 				PrintRetailTransactionsComponent.this.configNode.commit();
 				StockTransactionSearchReportConfiguration config =
-					(StockTransactionSearchReportConfiguration) PrintRetailTransactionsComponent.this.configNode.getValue();
+					PrintRetailTransactionsComponent.this.configNode.getValue();
 				config.setStylesheet(file);
 
 				// Any choice other than PDF produces XLSX.
-				if (((RadioButton) PrintRetailTransactionsComponent.this.asPDF.getElement()).isChecked()) {
+				if (PrintRetailTransactionsComponent.this.asPDF.getElement().isChecked()) {
 					config.setFormat(ReportingOutputFormatE.PDF);
 				} else {
 					config.setFormat(ReportingOutputFormatE.XLSX);
@@ -404,16 +404,16 @@ public class PrintRetailTransactionsComponent extends DefaultScrollablePrintPopu
 					// checkinOnly is a three-state value: true for receipts only, false for
 					// outgoing only, null for both.
 					if (PrintRetailTransactionsComponent.this.inout.getElement().getSelectedItem() == IN_OUT.IN) {
-						((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(true);
+						config.getSearchConfig().setCheckinOnly(true);
 					} else if (PrintRetailTransactionsComponent.this.inout.getElement().getSelectedItem() == IN_OUT.OUT) {
-						((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(false);
+						config.getSearchConfig().setCheckinOnly(false);
 					} else {
-						((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(null);
+						config.getSearchConfig().setCheckinOnly(null);
 					}
 				}
 
 				if (PrintRetailTransactionsComponent.this.bonded != null) {
-					((StockTransactionSearchConfiguration) config.getSearchConfig()).setBonded(((Node<BondedStateE>) PrintRetailTransactionsComponent.this.bonded
+					config.getSearchConfig().setBonded(((Node<BondedStateE>) PrintRetailTransactionsComponent.this.bonded
 						.getElement().getSelectedItem()).getValue());
 				}
 
@@ -432,7 +432,7 @@ public class PrintRetailTransactionsComponent extends DefaultScrollablePrintPopu
 				// The server returns the finished file, which processFile hands on for preview or
 				// output.
 				PegasusFileComplete t =
-					(PegasusFileComplete) ServiceManagerRegistry.getService(StoreReportServiceManager.class).createFlightTransactionReport(
+					ServiceManagerRegistry.getService(StoreReportServiceManager.class).createFlightTransactionReport(
 						config).getValue();
 				PrintRetailTransactionsComponent.this.processFile(t);
 

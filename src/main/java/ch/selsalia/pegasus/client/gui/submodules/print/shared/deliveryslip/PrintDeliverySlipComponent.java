@@ -1263,7 +1263,7 @@ public abstract class PrintDeliverySlipComponent<T extends IFlightReference, L e
 			if (dateChooser != null) {
 				dateChooser.setLocation(border, y);
 				dateChooser.setSize(dateChooser.getPreferredSize());
-				y = (int) (dateChooser.getY() + dateChooser.getHeight() + border);
+				y = (dateChooser.getY() + dateChooser.getHeight() + border);
 			}
 
 			if (paxCount != null) {

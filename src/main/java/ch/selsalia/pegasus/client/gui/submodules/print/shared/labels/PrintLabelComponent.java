@@ -160,9 +160,9 @@ public abstract class PrintLabelComponent<T extends IFlightReference> extends De
         super(true, true, false, false, null);
         Runnable r = () -> {
             try {
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CostCenterComplete.class);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(ColorComplete.class);
             } catch (ClientServerCallException e) {
                 // A failed load only shows an error; the popup still opens, possibly with empty

@@ -254,7 +254,7 @@ public abstract class PrintLoadingSheetReportComponent<T extends IFlightReferenc
     @Override
     public String getTitleValue() {
         // The title is built from the flight reference passed to the constructor.
-        return ((TitleConverter) ConverterRegistry.getConverter(TitleConverter.class)).convert(this.dto, null);
+        return ConverterRegistry.getConverter(TitleConverter.class).convert(this.dto, null);
     }
 
     @Override

@@ -59,7 +59,7 @@ public abstract class PrintProductionListComponent<T extends IFlightReference> e
         this.period = period;
         // This is an unchecked cast of the transfer object's DTO; dto is what getTitleValue
         // renders.
-        this.dto = (T) transferObject.getDto();
+        this.dto = transferObject.getDto();
     }
 
     @Override
@@ -167,7 +167,7 @@ public abstract class PrintProductionListComponent<T extends IFlightReference> e
 
     @Override
     public String getTitleValue() {
-        return ((TitleConverter) ConverterRegistry.getConverter(TitleConverter.class)).convert(this.dto, null);
+        return ConverterRegistry.getConverter(TitleConverter.class).convert(this.dto, null);
     }
 
     @Override

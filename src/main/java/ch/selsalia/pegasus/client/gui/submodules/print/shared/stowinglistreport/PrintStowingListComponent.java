@@ -107,9 +107,9 @@ implements ButtonListener {
 		// combo boxes built later in insertElements read their affix lists from that cache.
 		Runnable r = () -> {
 			try {
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				.getAllCached(CostCenterComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				.getAllCached(ColorComplete.class);
 			} catch (ClientServerCallException e) {
 				// A failed load only shows an error. The popup still opens, and its combo boxes
@@ -663,14 +663,14 @@ implements ButtonListener {
 		if (department.getElement().getSelectedItem() instanceof Node) {
 			@SuppressWarnings("unchecked")
 			Node<CostCenterComplete> d = (Node<CostCenterComplete>) department.getElement().getSelectedItem();
-			config.setDepartment((CostCenterComplete) d.getValue());
+			config.setDepartment(d.getValue());
 		} else {
 			config.setDepartment(null);
 		}
 		if (colors.getElement().getSelectedItem() instanceof Node) {
 			@SuppressWarnings("unchecked")
 			Node<ColorComplete> c = (Node<ColorComplete>) colors.getElement().getSelectedItem();
-			config.setLabelColor((ColorComplete) c.getValue());
+			config.setLabelColor(c.getValue());
 		} else {
 			config.setLabelColor(null);
 		}

@@ -159,7 +159,7 @@ public class PrintSobDiscrepancyOverviewComponent extends DefaultScrollablePrint
                     config.setIncludeProductUsage(includeProductUsage.getElement().isChecked());
                 }
                 PegasusFileComplete pegasusFile =
-                        (PegasusFileComplete) ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+                        ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                                 .createSobDiscrepancyOverview(config).getValue();
                 processFile(pegasusFile);
 

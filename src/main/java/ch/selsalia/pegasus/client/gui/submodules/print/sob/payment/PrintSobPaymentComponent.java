@@ -136,8 +136,8 @@ public class PrintSobPaymentComponent extends DefaultScrollablePrintPopup2<Fligh
                 // The service takes a list, but this popup always sends exactly one reference,
                 // built from the flight id.
                 flights.add(new FlightReference(dto.getId()));
-                PegasusFileComplete file = (PegasusFileComplete) ((FlightReportServiceManager)ServiceManagerRegistry
-                        .getService(FlightReportServiceManager.class)).createSobPaymentDetails(new ListWrapper<FlightReference>(flights), report).getValue();
+                PegasusFileComplete file = ServiceManagerRegistry
+                        .getService(FlightReportServiceManager.class).createSobPaymentDetails(new ListWrapper<FlightReference>(flights), report).getValue();
                 processFile(file);
                 Node<Boolean> node = new Node<Boolean>();
                 node.setValue(true, 0);

@@ -137,8 +137,8 @@ public class PrintSobProductsComponent extends DefaultScrollablePrintPopup2<Flig
                 config.setStylesheet(getSelectedReport());
                 // Output is always requested as PDF, whatever the selected stylesheet.
                 config.setFormat(ReportingOutputFormatE.PDF);
-                PegasusFileComplete file = (PegasusFileComplete) ((FlightReportServiceManager) ServiceManagerRegistry
-                        .getService(FlightReportServiceManager.class)).getFlightSobProductsReport(config).getValue();
+                PegasusFileComplete file = ServiceManagerRegistry
+                        .getService(FlightReportServiceManager.class).getFlightSobProductsReport(config).getValue();
                 processFile(file);
                 Node<Boolean> node = new Node<Boolean>();
                 node.setValue(true, 0);

@@ -22,7 +22,7 @@ public class PrintSobReconciliationOverviewReport extends DtoSmartExternOpenTool
 
 	@Override
 	public void execute(Component comp) {
-		FlightLight dto = (FlightLight) transferObject.getDto();
+		FlightLight dto = transferObject.getDto();
 		InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
 		pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(SalesOnBoardAccess.PRINT_SOB_RECONCILIATION_OVERVIEW));
 		

@@ -706,7 +706,7 @@ public class PrintABCStoreComponent
 						.getValue();
 				config.setStylesheet(file);
 				// Any choice other than XLSX produces a PDF.
-				if (((RadioButton) PrintABCStoreComponent.this.asXLS.getElement()).isChecked()) {
+				if (PrintABCStoreComponent.this.asXLS.getElement().isChecked()) {
 					config.setFormat(ReportingOutputFormatE.XLSX);
 				}
 				else {
@@ -746,7 +746,7 @@ public class PrintABCStoreComponent
 
 				// The validity date is the moment the job runs, not the moment the popup opened.
 				Timestamp validityDate = new Timestamp(System.currentTimeMillis());
-				PegasusFileComplete t = (PegasusFileComplete) ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
+				PegasusFileComplete t = ServiceManagerRegistry.getService(StoreReportServiceManager.class)
 						.createABCAnalysisReport(config, new TimestampWrapper(validityDate)).getValue();
 				PrintABCStoreComponent.this.processFile(t);
 				// The report goes out through processFile. The returned true node only signals

@@ -324,7 +324,7 @@ public class PrintActualStockSheetComponent extends DefaultScrollablePrintPopup2
                 bonded.setLocation(border, dueDateStore.getY() + dueDateStore.getHeight() + border);
                 // bonded gets a fixed width of 150, while sortBy and the customer field stretch to
                 // the parent width minus a border on each side.
-                bonded.setSize((int) 150, (int) bonded.getPreferredSize().getHeight());
+                bonded.setSize(150, (int) bonded.getPreferredSize().getHeight());
 
                 printCustomerNo.setLocation(border, bonded.getY() + bonded.getHeight() + border);
                 printCustomerNo.setSize(printCustomerNo.getPreferredSize());
@@ -396,7 +396,7 @@ public class PrintActualStockSheetComponent extends DefaultScrollablePrintPopup2
                 config.setStylesheet(file);
                 config.setTitle2(Words.ActualStockSheet);
 
-                if (asXLS != null && ((RadioButton) asXLS.getElement()).isChecked()) {
+                if (asXLS != null && asXLS.getElement().isChecked()) {
                     config.setFormat(ReportingOutputFormatE.XLSX);
                     // The chooser node may hold a Timestamp or a Date; either one becomes a
                     // java.sql.Date with the same millisecond value. Any other value leaves the
@@ -438,13 +438,13 @@ public class PrintActualStockSheetComponent extends DefaultScrollablePrintPopup2
 
                 // The format chosen above also picks the service method: XLSX goes to
                 // createActualStockReport, and PDF goes to createActualStockSheet.
-                if (asXLS != null && ((RadioButton) asXLS.getElement()).isChecked()) {
-                    t = ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
+                if (asXLS != null && asXLS.getElement().isChecked()) {
+                    t = ServiceManagerRegistry.getService(StoreReportServiceManager.class)
                             .createActualStockReport(
                                     config).getValue();
 
                 } else {
-                    t = ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
+                    t = ServiceManagerRegistry.getService(StoreReportServiceManager.class)
                             .createActualStockSheet(
                                     config).getValue();
                 }

@@ -20,7 +20,7 @@ public class PrintInventoryWorkSheet extends DtoSmartExternOpenTool<StoreLight> 
 	@Override
 	public void execute(Component comp) {
 
-		Node<StoreLight> currentNode = INodeCreator.getDefaultImpl().getNode4DTO((StoreLight) this.transferObject.getDto(), false, true);
+		Node<StoreLight> currentNode = INodeCreator.getDefaultImpl().getNode4DTO(this.transferObject.getDto(), false, true);
 		InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
 
 		pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(StoreAccess.PRINT_INVENTORY_WORKSHEET_NEW));

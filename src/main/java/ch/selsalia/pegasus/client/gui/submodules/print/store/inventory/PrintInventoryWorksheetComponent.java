@@ -407,7 +407,7 @@ public class PrintInventoryWorksheetComponent extends DefaultScrollablePrintPopu
 					config.setSortByArticleNumber(false);
 					config.setSortByCustomerNumber(true);
 				}
-				PegasusFileComplete t = ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
+				PegasusFileComplete t = ServiceManagerRegistry.getService(StoreReportServiceManager.class)
 						.createInventoryWorkSheet(config).getValue();
 				// The boolean node only signals success; the report itself is handed over through
 				// processFile.

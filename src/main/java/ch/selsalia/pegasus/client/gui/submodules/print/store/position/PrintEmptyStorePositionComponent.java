@@ -130,7 +130,7 @@ public class PrintEmptyStorePositionComponent extends DefaultScrollablePrintPopu
 				// The output format is always XLSX, whatever the user selects elsewhere in the
 				// popup.
 				config.setFormat(ReportingOutputFormatE.XLSX);
-				PegasusFileComplete t = ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class)).createEmptyStorePositionSheet(config).getValue();
+				PegasusFileComplete t = ServiceManagerRegistry.getService(StoreReportServiceManager.class).createEmptyStorePositionSheet(config).getValue();
 				processFile(t);
 				Node<Boolean> b = new Node<Boolean>();
 				// A node holding true marks the job as done once processFile has handled the

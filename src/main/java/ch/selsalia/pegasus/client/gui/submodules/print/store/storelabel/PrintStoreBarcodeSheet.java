@@ -22,7 +22,7 @@ public class PrintStoreBarcodeSheet extends DtoSmartExternOpenTool<StoreLight> {
 
     @Override
     public void execute(final Component comp) {
-        Node<StoreLight> currentNode = INodeCreator.getDefaultImpl().getNode4DTO((StoreLight) transferObject.getDto(),
+        Node<StoreLight> currentNode = INodeCreator.getDefaultImpl().getNode4DTO(transferObject.getDto(),
                 false,
                 true);
         InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();

@@ -181,8 +181,8 @@ public class PrintStoreBarcodeSheetComponent extends DefaultScrollablePrintPopup
                 config.setIncludedStores(Collections.singletonList(new StoreReference(value.getId())));
                 config.setIncludePositions(includePositions.getElement().isChecked());
 
-                PegasusFileComplete t = (PegasusFileComplete) ((StoreReportServiceManager) ServiceManagerRegistry.getService(
-                        StoreReportServiceManager.class)).createStockBarcode(config).getValue();
+                PegasusFileComplete t = ServiceManagerRegistry.getService(
+                        StoreReportServiceManager.class).createStockBarcode(config).getValue();
                 // The returned file is passed to the inherited processFile, and a node holding
                 // true then reports success.
                 processFile(t);

@@ -102,7 +102,7 @@ public class PrintStoreTransactionsComponent extends DefaultScrollablePrintPopup
 		// The search configuration has to exist before the next line casts it and sets the store
 		// reference.
 		config.setSearchConfig(new StockTransactionSearchConfiguration());
-		((StockTransactionSearchConfiguration) config.getSearchConfig()).setStore(new StoreReference(node.getValue().getId()));
+		config.getSearchConfig().setStore(new StoreReference(node.getValue().getId()));
 		this.configNode = INodeCreator.getDefaultImpl().getNode4DTO(config, false, false);
 	}
 
@@ -469,23 +469,23 @@ public class PrintStoreTransactionsComponent extends DefaultScrollablePrintPopup
 
 				if (PrintStoreTransactionsComponent.this.inout != null) {
 					if (PrintStoreTransactionsComponent.this.inout.getElement().getSelectedItem() == IN_OUT.IN) {
-						((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(true);
+						config.getSearchConfig().setCheckinOnly(true);
 					} else if (PrintStoreTransactionsComponent.this.inout.getElement().getSelectedItem() == IN_OUT.OUT) {
-						((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(false);
+						config.getSearchConfig().setCheckinOnly(false);
 					} else {
-						((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(null);
+						config.getSearchConfig().setCheckinOnly(null);
 					}
 				}
 
 				// The bonded combo's items are Nodes wrapping BondedStateE values, so the selected
 				// item is unwrapped before being set.
 				if (PrintStoreTransactionsComponent.this.bonded != null) {
-					((StockTransactionSearchConfiguration) config.getSearchConfig()).setBonded((BondedStateE) ((Node) PrintStoreTransactionsComponent.this.bonded
+					config.getSearchConfig().setBonded((BondedStateE) ((Node) PrintStoreTransactionsComponent.this.bonded
 							.getElement().getSelectedItem()).getValue());
 				}
 
 				if (PrintStoreTransactionsComponent.this.period != null) {
-					((StockTransactionSearchConfiguration) config.getSearchConfig())
+					config.getSearchConfig()
 							.setTimestampPeriod(PrintStoreTransactionsComponent.this.period.getTimePeriod());
 				}
 				if (PrintStoreTransactionsComponent.this.groupTransactions != null) {
@@ -513,8 +513,8 @@ public class PrintStoreTransactionsComponent extends DefaultScrollablePrintPopup
 
 				// The service returns a node, and its value is cast to the file that processFile
 				// then handles.
-				final PegasusFileComplete pegasusFile = (PegasusFileComplete) ((StoreReportServiceManager) ServiceManagerRegistry
-						.getService(StoreReportServiceManager.class)).createStoreTransactionReport(config).getValue();
+				final PegasusFileComplete pegasusFile = ServiceManagerRegistry
+						.getService(StoreReportServiceManager.class).createStoreTransactionReport(config).getValue();
 
 				PrintStoreTransactionsComponent.this.processFile(pegasusFile);
 

@@ -80,8 +80,8 @@ public class PrintStwArticleLoadingSheetComponent extends
 		// popup instead of propagating.
 		Runnable loader = () -> {
 			try {
-				((MasterDataServiceManager) ServiceManagerRegistry
-						.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry
+						.getService(MasterDataServiceManager.class)
 								.getAllCached(CostCenterComplete.class);
 			} catch (ClientServerCallException e) {
 				InnerPopupFactory.showErrorDialog(e, this);
@@ -380,7 +380,7 @@ public class PrintStwArticleLoadingSheetComponent extends
 					costCenter = d.getValue();
 				}
 				// When the popup has no asPDF option, the report is requested as non-PDF.
-				boolean isPdf = asPDF != null ? ((RadioButton) asPDF.getElement()).isChecked() : false;
+				boolean isPdf = asPDF != null ? asPDF.getElement().isChecked() : false;
 				Date date = (Date) dueDate.getElement().getNode().getValue();
 
 				FlightDataReportConfig config = new FlightDataReportConfig();
@@ -389,8 +389,8 @@ public class PrintStwArticleLoadingSheetComponent extends
 				// The template is passed only by its id in a reference, with the selected report
 				// type and the due date wrapped for transport; the file is taken from the returned
 				// node's value.
-				PegasusFileComplete file = (PegasusFileComplete) ((FlightReportServiceManager) ServiceManagerRegistry
-						.getService(FlightReportServiceManager.class))
+				PegasusFileComplete file = ServiceManagerRegistry
+						.getService(FlightReportServiceManager.class)
 								.generateArticleLoadingSheetFromStowingList(
 										new StowingListTemplateReference(
 												node.getValue().getId()),

@@ -198,7 +198,7 @@ public class PrintWAGDeliverySlipComponent extends DefaultScrollablePrintPopup2<
                 config.setIncludeDrawers(true);
                 // @formatter:off
 				PegasusFileComplete t = (PegasusFileComplete) (
-						(FlightReportServiceManager) 
+						
 							ServiceManagerRegistry.getService(FlightReportServiceManager.class))
 								.createFlightDeliverySlipReport((DeliverySlipReportConfiguration) config, new ListWrapper<>())
 								.getValue();

@@ -234,7 +234,7 @@ public class CrewSubModule extends SubModuleScreenInsert<CustomerLight> {
 						}
 					}
 
-					c = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+					c = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 							.updateCustomer(c).getValue();
 
 					ViewNode n = new ViewNode("");
@@ -271,20 +271,20 @@ public class CrewSubModule extends SubModuleScreenInsert<CustomerLight> {
 			public Node<?> loadData() throws Exception {
 				CustomerComplete c = null;
 
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(CreditCardTypeComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(SoBAccessLevelComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(CurrencyComplete.class);
 				StaticEnumServiceManager.getAllCreditCardValidity();
-				c = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+				c = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 						.getCustomer(CrewSubModule.this.customerDTO).getValue();
 
 				// If the service returns no customer, the customer field keeps its previous value,
 				// and a ViewNode holding null is still returned.
 				if (c != null) {
-					CrewSubModule.this.customer = (Node<CustomerComplete>) INodeCreator.getDefaultImpl()
+					CrewSubModule.this.customer = INodeCreator.getDefaultImpl()
 							.getNode4DTO(c, false, false);
 				}
 				ViewNode n = new ViewNode("");

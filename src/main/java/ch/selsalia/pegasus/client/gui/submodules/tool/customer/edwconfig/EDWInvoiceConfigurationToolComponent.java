@@ -131,8 +131,8 @@ public class EDWInvoiceConfigurationToolComponent extends DefaultScrollablePrint
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
-                ((MasterDataServiceManager)ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class);
-                EdelweissReportConfigurationComplete config = ((SupplyServiceManager)ServiceManagerRegistry.getService(SupplyServiceManager.class)).
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CabinClassComplete.class);
+                EdelweissReportConfigurationComplete config = ServiceManagerRegistry.getService(SupplyServiceManager.class).
                         getEdelweissReportConfiguration(new CustomerReference(customerLight.getId())).getValue();
                 // A customer without a stored configuration gets a fresh default, so
                 // remoteObjectLoaded always receives a node that has all six child groups.
@@ -279,7 +279,7 @@ public class EDWInvoiceConfigurationToolComponent extends DefaultScrollablePrint
                     EDWInvoiceConfigurationToolComponent.this.configurationNode.commitThis(EdelweissReportConfigurationComplete.class);
                     EdelweissReportConfigurationComplete config = EDWInvoiceConfigurationToolComponent.this.configurationNode
                             .getValue(EdelweissReportConfigurationComplete.class);
-                    ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                    ServiceManagerRegistry.getService(SupplyServiceManager.class)
                             .updateEdelweissReportConfiguration(new CustomerReference(customerLight.getId()), config).getValue();
                     // Returning null gives the invoker a null node; its remoteObjectLoaded ignores
                     // the node and only closes the popup.

@@ -75,7 +75,7 @@ public class QualityConfigToolComponent extends DefaultScrollablePrintPopupInser
         super(false, false);
         this.customerLight = customerLight;
         this.provider = new RDProvider(
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
                 CustomerAccess.MODULE_CUSTOMER);
         SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         // A null solar type counts as not solar.

@@ -104,7 +104,7 @@ public class SobCustomerConfigurationSubModule extends SubModuleScreenInsert<Cus
 			/*
 			 * data was loaded:
 			 */
-			CustomerComplete customerComplete = (CustomerComplete) node.getValue(CustomerComplete.class);
+			CustomerComplete customerComplete = node.getValue(CustomerComplete.class);
 			// The table and panel nodes are built from the returned DTO, so a save reply also
 			// rebinds the tables to the values the server returned.
 			Node<CustomerComplete> customerNode = INodeCreator.getDefaultImpl().getNode4DTO(customerComplete, false, false);
@@ -179,7 +179,7 @@ public class SobCustomerConfigurationSubModule extends SubModuleScreenInsert<Cus
 					// The commit writes pending edits from the node tree into the DTO before it is
 					// read back and sent. Without it, the edits would not be in the update.
 					customer.commit(CustomerComplete.class);
-					CustomerComplete c = (CustomerComplete) customer.getValue(CustomerComplete.class);
+					CustomerComplete c = customer.getValue(CustomerComplete.class);
 
 					// replace every validity period with a fresh instance holding the same dates
 					for (SobCurrencyComplete sc : c.getSobCurrencies()) {
@@ -192,7 +192,7 @@ public class SobCustomerConfigurationSubModule extends SubModuleScreenInsert<Cus
 
 					// The customer returned by the update, not the edited copy, is what
 					// remoteObjectLoaded later binds to the tables.
-					c = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).updateCustomer(c).getValue();
+					c = ServiceManagerRegistry.getService(SupplyServiceManager.class).updateCustomer(c).getValue();
 					ViewNode n = new ViewNode("");
 					n.setValue(c, 0l);
 					return n;
@@ -223,11 +223,11 @@ public class SobCustomerConfigurationSubModule extends SubModuleScreenInsert<Cus
 			public Node<?> loadData() throws Exception {
 				CustomerComplete c = null;
 
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CreditCardTypeComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CurrencyComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CreditCardTypeComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CurrencyComplete.class);
 				StaticEnumServiceManager.getAllCreditCardValidity();
 
-				c = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getCustomer(customerDTO).getValue();
+				c = ServiceManagerRegistry.getService(SupplyServiceManager.class).getCustomer(customerDTO).getValue();
 				// The customer field, which the save path commits, is only set when the server
 				// returns a customer. The node handed back may still hold null.
 				if (c != null) {

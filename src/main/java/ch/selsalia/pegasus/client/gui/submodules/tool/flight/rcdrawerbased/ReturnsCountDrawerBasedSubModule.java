@@ -472,7 +472,7 @@ public class ReturnsCountDrawerBasedSubModule extends SubModuleScreenInsert<Flig
     }
 
     public ReturnsCountFlightComplete updateReturnsCountFlight(ReturnsCountFlightComplete r) throws ClientServerCallException {
-        return (ReturnsCountFlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class).updateCountItems(
+        return ServiceManagerRegistry.getService(FlightServiceManager.class).updateCountItems(
                 r, getAutoUpdateSales(), false).getValue();
     }
 
@@ -546,7 +546,7 @@ public class ReturnsCountDrawerBasedSubModule extends SubModuleScreenInsert<Flig
                 ConverterRegistry.getConverter(DepartmentConverter.class)), TitledItem.TitledItemOrientation.NORTH, "costCenter",
                 Words.Costcenter);
 
-        FlightStateE fs = ((FlightLight) model.getNode().getValue()).getFlightState();
+        FlightStateE fs = model.getNode().getValue().getFlightState();
 
         // Only RC_AND_MANUAL_SALES offers the RETURNS style. The returns-count types offer only
         // NONE and SALES. Neither type offers a combo box for OPEN or EN_ROUTE flights, so
@@ -907,7 +907,7 @@ public class ReturnsCountDrawerBasedSubModule extends SubModuleScreenInsert<Flig
     }
 
     public ReturnsCountFlightComplete getReturnsCountFlight(Node<CostCenterComplete> cc) throws ClientServerCallException {
-        return (ReturnsCountFlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class).getCountItems(
+        return ServiceManagerRegistry.getService(FlightServiceManager.class).getCountItems(
                                                                                                                         new FlightReference(getFlight().getId()),
                                                                                                                         new ReturnsCountParameterConfig(cc != null ? cc.getValue() : null,
                                                                                                                                                         getFlight().getUpliftCount())).getValue();

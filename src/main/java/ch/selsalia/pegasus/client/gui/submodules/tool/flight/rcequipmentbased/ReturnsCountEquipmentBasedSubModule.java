@@ -54,8 +54,8 @@ public class ReturnsCountEquipmentBasedSubModule extends ReturnsCountDrawerBased
 		// Sends the flight with the auto-update-sales setting and false as the third argument, and
 		// returns the server's version.
 		ReturnsCountFlightComplete rt =
-			(ReturnsCountFlightComplete) ((FlightServiceManager) ServiceManagerRegistry
-				.getService(FlightServiceManager.class)).updateCountItems(r, getAutoUpdateSales(), false).getValue();
+			ServiceManagerRegistry
+				.getService(FlightServiceManager.class).updateCountItems(r, getAutoUpdateSales(), false).getValue();
 		return rt;
 	}
 	
@@ -69,14 +69,14 @@ public class ReturnsCountEquipmentBasedSubModule extends ReturnsCountDrawerBased
 	public ReturnsCountFlightComplete getReturnsCountFlight(Node<CostCenterComplete> cc) throws ClientServerCallException {
 		// A null cost center node is passed on as a null cost center; the uplift count comes from
 		// the current flight.
-		return (ReturnsCountFlightComplete) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getCountItems(
+		return ServiceManagerRegistry.getService(FlightServiceManager.class).getCountItems(
 			new FlightReference(getFlight().getId()),
 			new ReturnsCountParameterConfig(cc != null ? cc.getValue() : null, getFlight().getUpliftCount())).getValue();
 	}
 	
 	@Override
 	public void performTransactionReturnsCountData(FlightReference r) throws ClientServerCallException {
-		((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).performTransactionReturnsCountData(r);
+		ServiceManagerRegistry.getService(FlightServiceManager.class).performTransactionReturnsCountData(r);
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -93,10 +93,10 @@ public class ReturnsCountEquipmentBasedSubModule extends ReturnsCountDrawerBased
 				Node<ReturnsCountProductComplete> cn = (Node<ReturnsCountProductComplete>) it3.next();
 				// These are the totals the user edited on the aggregated row; they shrink as they
 				// are handed out to the originals.
-				int sold = (Integer) cn.getChildNamed(ReturnsCountProductComplete_.soldAmount).getValue();
-				int counted = (Integer) cn.getChildNamed(ReturnsCountProductComplete_.countedAmount).getValue();
-				int waste = (Integer) cn.getChildNamed(ReturnsCountProductComplete_.wasteAmount).getValue();
-				int missing = (Integer) cn.getChildNamed(ReturnsCountProductComplete_.missingAmount).getValue();
+				int sold = cn.getChildNamed(ReturnsCountProductComplete_.soldAmount).getValue();
+				int counted = cn.getChildNamed(ReturnsCountProductComplete_.countedAmount).getValue();
+				int waste = cn.getChildNamed(ReturnsCountProductComplete_.wasteAmount).getValue();
+				int missing = cn.getChildNamed(ReturnsCountProductComplete_.missingAmount).getValue();
 				// spread the aggregated amounts back over the original products, each up to its delivered amount
 				Iterator<Node<?>> it2 = cn.getChildNamed(new String[] { "affectedThings" })
 					.getFailSafeChildIterator();
@@ -139,7 +139,7 @@ public class ReturnsCountEquipmentBasedSubModule extends ReturnsCountDrawerBased
 			
 			@Override
 			public Node<?> loadData() throws Exception {
-				ReturnsCountFlightComplete r = (ReturnsCountFlightComplete) flightNode.getValue();
+				ReturnsCountFlightComplete r = flightNode.getValue();
 				// Saving with no equipments stops here with a fatal validation result instead of
 				// calling the server.
 				if (r.getEquipments().isEmpty()) {

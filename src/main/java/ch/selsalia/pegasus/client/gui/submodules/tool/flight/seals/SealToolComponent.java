@@ -98,10 +98,10 @@ public class SealToolComponent extends DefaultScrollablePrintPopupInsert {
                 g.setFlight(new FlightReference(flightLight.getId()));
                 // Kept in a field because saving commits and sends this same node, so edits made
                 // through the row nodes reach the server.
-                seals = INodeCreator.getDefaultImpl().getNode4DTO(((FlightServiceManager) ServiceManagerRegistry
+                seals = INodeCreator.getDefaultImpl().getNode4DTO(ServiceManagerRegistry
                         .getService(
-                                FlightServiceManager.class)).getFlightSeals(g).getValue(), false, false);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                                FlightServiceManager.class).getFlightSeals(g).getValue(), false, false);
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(ColorComplete.class);
                 return seals;
             }
@@ -230,7 +230,7 @@ public class SealToolComponent extends DefaultScrollablePrintPopupInsert {
                         node.commitThis();
                     }
                     FlightSealsComplete sealsComplete = seals.getValue();
-                    ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                    ServiceManagerRegistry.getService(FlightServiceManager.class)
                             .updateSeals(sealsComplete);
                     return null;
                 }

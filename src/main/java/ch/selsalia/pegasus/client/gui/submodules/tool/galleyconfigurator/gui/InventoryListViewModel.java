@@ -157,7 +157,7 @@ public class InventoryListViewModel extends DefaultListViewModel {
         } else if (prod.getValue() instanceof CateringServiceScheduleComplete || prod.getValue() instanceof CateringServiceComplete) {
             // Service nodes only get a category when they have a non-null "type" child; otherwise
             // null is returned and callers add the item at the top level.
-            Node cat = (Node) prod.getChildNamed("type");
+            Node cat = prod.getChildNamed("type");
             if (cat != null && cat.getValue() != null) {
                 ListViewItem catItem = theList.getItem4Object(serviceString);
                 if (catItem == null) {
@@ -255,7 +255,7 @@ public class InventoryListViewModel extends DefaultListViewModel {
 
                     // The part string is the lookup key, so loading groups yielding the same
                     // string share one item.
-                    String t = MealPlanToolkit.createServicePartString((Node) n2.getChildNamed("loadingGroup"), true);
+                    String t = MealPlanToolkit.createServicePartString(n2.getChildNamed("loadingGroup"), true);
                     ListViewItem p = ensureParentCategory(child);
                     if (p != null) {
                         aItem = p.getItem4Object(t);
@@ -263,7 +263,7 @@ public class InventoryListViewModel extends DefaultListViewModel {
                         aItem = theList.getItem4Object(t);
                     }
                     if (aItem == null) {
-                        aItem = new ListViewItem((Node) n2.getChildNamed("loadingGroup"), p, theList, 11, true, pegasus);
+                        aItem = new ListViewItem(n2.getChildNamed("loadingGroup"), p, theList, 11, true, pegasus);
                         aItem.addUserObject(t);
                         if (p == null) {
                             theList.addChild(aItem);
@@ -352,7 +352,7 @@ public class InventoryListViewModel extends DefaultListViewModel {
                                 }
                             }
 
-                            String t = MealPlanToolkit.createServicePartString((Node) n2.getChildNamed("loadingGroup"), true);
+                            String t = MealPlanToolkit.createServicePartString(n2.getChildNamed("loadingGroup"), true);
                             // Parts are grouped under the variant's base node, while the space
                             // items below use the schedule child itself as category source.
                             ListViewItem p = ensureParentCategory(q.getChildNamed(CateringServiceScheduleVariantComplete_.base));
@@ -362,7 +362,7 @@ public class InventoryListViewModel extends DefaultListViewModel {
                                 aItem = theList.getItem4Object(t);
                             }
                             if (aItem == null) {
-                                aItem = new ListViewItem((Node) n2.getChildNamed("loadingGroup"), p, theList, 11, true, pegasus);
+                                aItem = new ListViewItem(n2.getChildNamed("loadingGroup"), p, theList, 11, true, pegasus);
                                 aItem.addUserObject(t);
                                 if (p == null) {
                                     theList.addChild(aItem);

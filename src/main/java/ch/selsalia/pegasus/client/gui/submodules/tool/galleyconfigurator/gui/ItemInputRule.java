@@ -23,10 +23,10 @@ public class ItemInputRule {
 
         // Only insert types are checked; any other value may always be placed.
         if (drawerTray.getValue() instanceof GalleyEquipmentInsertTypeComplete) {
-            GalleyEquipmentTypeComplete compartment = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-                    .getValue()).getLooseEquipmentType();
-            GalleyEquipmentInsertTypeComplete loose = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
-                    .getValue()).getLooseEquipmentInsertType();
+            GalleyEquipmentTypeComplete compartment = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+                    .getValue().getLooseEquipmentType();
+            GalleyEquipmentInsertTypeComplete loose = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+                    .getValue().getLooseEquipmentInsertType();
             if (galleyNode.getChildNamed("equipmentType") != null
                     && ((Node<GalleyEquipmentTypeComplete>) galleyNode.getChildNamed("equipmentType")).getValue() != null) {
                 GalleyEquipmentTypeComplete currentType = ((Node<GalleyEquipmentTypeComplete>) galleyNode.getChildNamed("equipmentType"))

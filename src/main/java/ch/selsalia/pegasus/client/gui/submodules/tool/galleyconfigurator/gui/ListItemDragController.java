@@ -1034,7 +1034,7 @@ public class ListItemDragController implements DragController, LafListener, Inne
                         String spaceName = "";
                         if (returnType == DragItemType.EQUIPMENT) {
                         	EquipmentTemplateComplete eq = (EquipmentTemplateComplete)itemNode.getValue();
-                        	SupplyServiceManager ssr = (SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class);
+                        	SupplyServiceManager ssr = ServiceManagerRegistry.getService(SupplyServiceManager.class);
        						OptionalWrapper<EquipmentTemplateVariantComplete> eqV;
 							try {
 								eqV = ssr.getEquipmentTemplateVariant(eq.getCurrentVariant());
@@ -1042,7 +1042,7 @@ public class ListItemDragController implements DragController, LafListener, Inne
 								// exactly one drawer. A failed lookup is printed and the space
 								// name stays empty.
 								if(eqV.getValue().getDrawers().size() == 1) {
-									spaceName = ((EquipmentTemplateDrawerComplete) eqV.getValue().getDrawers().get(0)).getDrawerName();
+									spaceName = eqV.getValue().getDrawers().get(0).getDrawerName();
 								}
 
 							} catch (ClientServerCallException e) {

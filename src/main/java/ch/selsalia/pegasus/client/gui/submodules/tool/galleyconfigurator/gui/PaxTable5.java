@@ -301,7 +301,7 @@ public class PaxTable5 extends JPanelKillable implements NodeListener {
 			final Node<CabinClassComplete> nodeValue = m.getNode().getChildNamed(new String[] { "cabinClass" });
 			final Node<List<CabinClassComplete>> allValues = NodeToolkit.getAffixList(CabinClassComplete.class);
 
-			final CabinClassConverter viewConverter = (CabinClassConverter) ConverterRegistry
+			final CabinClassConverter viewConverter = ConverterRegistry
 					.getConverter(CabinClassConverter.class);
 			this.classCombo = new ComboBox(nodeValue, allValues, viewConverter, false, true);
 			this.classCombo.setProgress(1);

@@ -549,12 +549,12 @@ public abstract class PegasusSubModule<T extends IDTO> extends SubModuleScreenIn
 				if (listener != null) {
 					listener.stateChanged(Words.LoadCabinClass);
 				}
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(CabinClassComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getAllCached(GalleyEquipmentSystemComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CabinClassComplete.class);
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(GalleyEquipmentSystemComplete.class);
 				if (listener != null) {
 					listener.stateChanged(Words.LoadAircraft);
 				}
-				final AircraftComplete air = ((AircraftServiceManager) ServiceManagerRegistry.getService(AircraftServiceManager.class))
+				final AircraftComplete air = ServiceManagerRegistry.getService(AircraftServiceManager.class)
 						.getAircraft(new AircraftReference(dto.getId())).getValue();
 				final Node<?> boxes = NodeToolkit.getAffixNamed("Boxes");
 
@@ -1220,7 +1220,7 @@ public abstract class PegasusSubModule<T extends IDTO> extends SubModuleScreenIn
 			this.aircraftNode.commit(AircraftComplete.class);
 			// Aircraft is a dto and we can perform a check locally.
 			final List<ScreenValidationObject> t = ch.selsalia.pegasus.client.gui.submodules.tool.galleyconfigurator.logic.Toolkit
-					.isAircraftValid((AircraftComplete) this.aircraftNode.getValue(AircraftComplete.class));
+					.isAircraftValid(this.aircraftNode.getValue(AircraftComplete.class));
 			// The screen stays disabled until remoteObjectLoaded or errorOccurred enables it
 			// again.
 			if (t.isEmpty()) {
@@ -1368,7 +1368,7 @@ public abstract class PegasusSubModule<T extends IDTO> extends SubModuleScreenIn
 		final InnerPopUp2 pop2 = InnerPopUp2.getInnerPopUp();
 		PopUpInsert panel = null;
 		// whether the target grid holds the loose equipment type
-		final GalleyEquipmentTypeComplete compartment = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())
+		final GalleyEquipmentTypeComplete compartment = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()
 				.getLooseEquipmentType();
 		final boolean isCompartment = targetGrid.getModel().getNode().getChildNamed("equipmentType").getValue().equals(compartment);
 		if ((itemType == ListItemDragController.DragItemType.SERVICE) || (itemType == ListItemDragController.DragItemType.SPML_SPACE)
@@ -1439,8 +1439,8 @@ public abstract class PegasusSubModule<T extends IDTO> extends SubModuleScreenIn
 			GalleyEquipmentTypeComplete frontType = null;
 			String rearName = Words.H;
 			GalleyEquipmentTypeComplete rearType = null;
-			final StowagePositionTypeComplete d = ((AlternativeStowagePositionTypePlacementComplete) ((StowagePositionTypeAlternativeConfigurationComplete) posType
-					.getAlternatives().get(0)).getPlacedTypes().get(0)).getStowagePositionType();
+			final StowagePositionTypeComplete d = posType
+					.getAlternatives().get(0).getPlacedTypes().get(0).getStowagePositionType();
 			final Node<List<GalleyEquipmentTypeComplete>> n = NodeToolkit.getAffixList(GalleyEquipmentTypeComplete.class);
 			final Iterator<Node<?>> it = n.getChilds();
 			boolean found = false;

@@ -68,7 +68,7 @@ public abstract class StowingEditor<T extends IDTO> extends PegasusSubModule<T> 
         // A new stack is created on every call, so download tasks queued by an earlier row are
         // dropped before doInitFill pushes the new ones.
         this.q = new Stack<>();
-        doInitFill(transfer.getFakeRow(), (T) transfer.getDto(), getCustomer(transfer), getStowing((T) transfer.getDto()));
+        doInitFill(transfer.getFakeRow(), transfer.getDto(), getCustomer(transfer), getStowing(transfer.getDto()));
         this.setRow(transfer.getFakeRow());
         updateTitle();
     }
@@ -127,7 +127,7 @@ public abstract class StowingEditor<T extends IDTO> extends PegasusSubModule<T> 
         // Template variants show base number, name and the converted validity period. Plain
         // stowing lists show only the name. Any other IStowingListLight leaves the title empty.
         if (stowing instanceof StowingListTemplateVariantLight s) {
-            final String convertedPeriod = ((PeriodConverter) ConverterRegistry.getConverter(PeriodConverter.class))
+            final String convertedPeriod = ConverterRegistry.getConverter(PeriodConverter.class)
                 .convert(s.getValidityPeriod(), null);
             tableTitle.setText(s.getBase().getNumber() + " - " + s.getName() + " (" + convertedPeriod + ")");
         } else

@@ -129,7 +129,7 @@ public class DataInterface {
 				List<ScreenValidationObject> a = AircraftToolkit.validateAircraft(dto);
 				if (a.isEmpty()) {
 					AircraftComplete air =
-							((AircraftServiceManager) ServiceManagerRegistry.getService(AircraftServiceManager.class))
+							ServiceManagerRegistry.getService(AircraftServiceManager.class)
 									.updateAircraft(dto).getValue();
 					node.removeExistingValues();
 					node.setValue(air, 0);
@@ -158,8 +158,8 @@ public class DataInterface {
 					LogicToolkit.revalidateLooseEquipmentAndInserts(osto.getGalleyEquipmentSets(), settings);
 					ensureCabinClasses(osto);
 					List<String> warnings =
-							((StowingListServiceManager) ServiceManagerRegistry
-									.getService(StowingListServiceManager.class))
+							ServiceManagerRegistry
+									.getService(StowingListServiceManager.class)
 									.validateStowingListTemplateComplete(osto).getList();
 					// Server warnings are added at index 0, so they come before the local findings
 					// in the dialog, in reverse order of arrival.
@@ -180,8 +180,8 @@ public class DataInterface {
 					// re-add rules whose back-references are still null.
 					updateDataStructureForEquipments(new ArrayList<>(osto.getGalleyEquipmentSets()));
 					StowingListTemplateVariantComplete sto =
-							((StowingListServiceManager) ServiceManagerRegistry
-									.getService(StowingListServiceManager.class))
+							ServiceManagerRegistry
+									.getService(StowingListServiceManager.class)
 									.updateVariant(osto).getValue();
 					node.removeExistingValues();
 					node.setValue(sto, 0);
@@ -203,8 +203,8 @@ public class DataInterface {
 					LogicToolkit.revalidateLooseEquipmentAndInserts(osto.getGalleyEquipmentSets(), settings);
 					ensureCabinClasses(osto);
 					List<String> warnings =
-							((StowingListServiceManager) ServiceManagerRegistry
-									.getService(StowingListServiceManager.class))
+							ServiceManagerRegistry
+									.getService(StowingListServiceManager.class)
 									.validateStowingListComplete(osto).getList();
 					warnings.forEach(s -> o.add(0, new ScreenValidationObject(ValidationStateE.WARNING, s)));
 
@@ -215,7 +215,7 @@ public class DataInterface {
 						InnerPopupFactory.showMessageDialog(o, "Stowing List Validation", peg);
 					}
 					StowingListComplete sto =
-							(StowingListComplete) (Object) ((StowingListServiceManager) ServiceManagerRegistry
+							(StowingListComplete) (Object) (ServiceManagerRegistry
 									.getService(StowingListServiceManager.class))
 									.updateStowingList(osto).getValue();
 					// Resets client-side ids on the stored list before it goes back into the node.
@@ -378,8 +378,8 @@ public class DataInterface {
 					c.setCustomer(ll.getBase().getCustomer());
 					c.setPeriod(ll.getBase().getPeriod());
 					List<CateringServiceScheduleComplete> r =
-							((StowingListServiceManager) ServiceManagerRegistry
-									.getService(StowingListServiceManager.class))
+							ServiceManagerRegistry
+									.getService(StowingListServiceManager.class)
 									.getStowableServiceByTemplateVariant(ll).getList();
 
 					for (CateringServiceScheduleComplete s : r) {
@@ -400,8 +400,8 @@ public class DataInterface {
 				} else if (dto instanceof StowingListLight) {
 					StowingListLight ll = (StowingListLight) dto;
 					List<CateringServiceComplete> r =
-							((StowingListServiceManager) ServiceManagerRegistry
-									.getService(StowingListServiceManager.class))
+							ServiceManagerRegistry
+									.getService(StowingListServiceManager.class)
 									.getStowableService(ll).getList();
 					boolean mustLoadLoadingGroups = false;
 					for (CateringServiceComplete s : r) {
@@ -488,16 +488,16 @@ public class DataInterface {
 
 	public Node<String> getBoxes() throws ClientServerCallException {
 		Node theBoxes = null;
-		theBoxes = ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+		theBoxes = ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 				.getAllCached(GalleyEquipmentTypeComplete.class);
 		return theBoxes;
 	}
 
 	public Node<String> getStowagePositions() throws ClientServerCallException {
-		((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class))
+		ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)
 				.getSettingsCached();
-		Node theStowagePositions = ((MasterDataServiceManager) ServiceManagerRegistry
-				.getService(MasterDataServiceManager.class))
+		Node theStowagePositions = ServiceManagerRegistry
+				.getService(MasterDataServiceManager.class)
 				.getAllCached(StowagePositionTypeComplete.class);
 		theStowagePositions.setName("Boxes");
 		Set<String> usedCodes = new HashSet<>();
@@ -579,7 +579,7 @@ public class DataInterface {
 			// total with the system maximum; a total over the maximum is FATAL.
 			totalPax += scc.getNumber();
 		}
-		SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+		SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 				.getValue();
 		if (s.getMaxNumPax() < totalPax) {
 			rets.add(
@@ -1147,8 +1147,8 @@ public class DataInterface {
 
 					StowingListTemplateVariantLight ll = (StowingListTemplateVariantLight) stowing;
 					StowingListTemplateVariantComplete l =
-							(StowingListTemplateVariantComplete) ((StowingListServiceManager) ServiceManagerRegistry
-									.getService(StowingListServiceManager.class))
+							ServiceManagerRegistry
+									.getService(StowingListServiceManager.class)
 									.getVariant(new StowingListTemplateVariantReference(ll.getId())).getValue();
 					boolean reloadServiceGroups = false;
 					for (DeliverableComplete deliverable : l.getDeliverables()) {
@@ -1164,8 +1164,8 @@ public class DataInterface {
 					if (reloadServiceGroups) {
 						Map<Long, CateringServiceScheduleComplete> groupIndex = new HashMap<>();
 						List<CateringServiceScheduleComplete> services =
-								((StowingListServiceManager) ServiceManagerRegistry
-										.getService(StowingListServiceManager.class))
+								ServiceManagerRegistry
+										.getService(StowingListServiceManager.class)
 										.getStowableServiceByTemplateVariant(
 												new StowingListTemplateVariantReference(ll.getId())).getList();
 						for (CateringServiceScheduleComplete service : services) {
@@ -1191,7 +1191,7 @@ public class DataInterface {
 				} else if (stowing instanceof StowingListLight) {
 					StowingListLight ll = (StowingListLight) stowing;
 					StowingListComplete l =
-							(StowingListComplete) (Object) ((StowingListServiceManager) ServiceManagerRegistry
+							(StowingListComplete) (Object) (ServiceManagerRegistry
 									.getService(StowingListServiceManager.class))
 									.getStowingList(new StowingListReference(ll.getId()))
 									.getValue();
@@ -1202,7 +1202,7 @@ public class DataInterface {
 					// The flight is fetched by the embedded flight id or by the stored id, but the
 					// result is not used further.
 					flight =
-							((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+							ServiceManagerRegistry.getService(FlightServiceManager.class)
 									.getFlight(flightReference).getValue();
 					peg.setLocked(false);
 					stowingList = INodeCreator.getDefaultImpl().getNode4DTO(l, false, false);
@@ -1237,33 +1237,33 @@ public class DataInterface {
 			public Node<?> loadData() throws Exception {
 				animation.stateChanged("Load Master Data");
 				Node colors =
-						((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+						ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 								.getAllCached(ColorComplete.class);
 
 				colors.setName("LabelColors");
 				NodeToolkit.addAffix(colors);
 				Node types =
-						((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+						ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 								.getAllCached(GalleyEquipmentTypeComplete.class);
 				types.setName("EquipmentTypes");
 				NodeToolkit.addAffix(types);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(CabinClassComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllSuperProductCategories();
-				((SystemSettingsServiceManager) ServiceManagerRegistry.getService(
-						SystemSettingsServiceManager.class))
+				ServiceManagerRegistry.getService(
+						SystemSettingsServiceManager.class)
 						.getSettingsCached();
 				StaticEnumServiceManager.getAllSPMLFillStrategies();
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(CostCenterComplete.class);
 				StaticEnumServiceManager.getGalleyFillStrategies();
 				StaticEnumServiceManager.getChoiceCalculationStrategy();
 				StaticEnumServiceManager.getEquipmentFillStrategies();
 				StaticEnumServiceManager.getRoundingStrategies(false);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(FillStrategyTypeComplete.class);
-				((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+				ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllCached(GalleyEquipmentSystemComplete.class);
 				return null;
 			}
@@ -1289,7 +1289,7 @@ public class DataInterface {
 				animation.stateChanged("Load Equipments");
 
 				Node boxes =
-						((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+						ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 								.getAllCached(GalleyEquipmentInsertTypeComplete.class);
 				boxes.setName("Boxes");
 				NodeToolkit.addAffix(boxes);

@@ -48,7 +48,7 @@ public class Toolkit {
 	@SuppressWarnings("unchecked")
 	public static List<ScreenValidationObject> isAircraftValid(final AircraftComplete c) {
 		@SuppressWarnings("rawtypes")
-		SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		String coCode = s.getLooseEquipmentType().getCode();
 
 		List<ScreenValidationObject> rets = new ArrayList<ScreenValidationObject>();

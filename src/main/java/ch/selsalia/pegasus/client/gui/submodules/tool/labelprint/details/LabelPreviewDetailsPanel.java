@@ -180,7 +180,7 @@ public class LabelPreviewDetailsPanel extends DefaultDetailsPanel<FlightLight> i
 				} else if (currentNode.getValue() instanceof AlaCarteMealLabelComplete) {
 					label =  (ILabelComplete) currentNode.getValue(AlaCarteMealLabelComplete.class);
 				}
-				byte[] o = ((LabelReportServiceManager)ServiceManagerRegistry.getService(LabelReportServiceManager.class)).createLabelPreview(new LabelWrapper(label));
+				byte[] o = ServiceManagerRegistry.getService(LabelReportServiceManager.class).createLabelPreview(new LabelWrapper(label));
 				// No bytes means no result node.
 				if (o == null) {
 					return null;

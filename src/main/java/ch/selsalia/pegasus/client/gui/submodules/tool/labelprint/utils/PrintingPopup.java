@@ -101,7 +101,7 @@ public class PrintingPopup<D extends FlightLight> extends DefaultScrollablePrint
 
     @Override
     public String getTitleValue() {
-        return ( String ) flightNode.getChildNamed( FlightLight_.outboundCode ).getValue();
+        return flightNode.getChildNamed( FlightLight_.outboundCode ).getValue();
     }
 
     @Override
@@ -153,12 +153,12 @@ public class PrintingPopup<D extends FlightLight> extends DefaultScrollablePrint
                         }
                     }
 
-                    List<PegasusFileComplete> specialMealFiles = ( ( LabelReportServiceManager ) ServiceManagerRegistry
-                            .getService( LabelReportServiceManager.class ) ).createSpecialMealLabels( ( FlightReference ) flightNode.getValue(),
+                    List<PegasusFileComplete> specialMealFiles =  ServiceManagerRegistry
+                            .getService( LabelReportServiceManager.class ) .createSpecialMealLabels( ( FlightReference ) flightNode.getValue(),
                                     new ListWrapper<SpecialMealLabelComplete>( specialMealLabels ), ReportingOutputFormatE.PDF )
                             .getList();
-                    List<PegasusFileComplete> alaCarteFiles = ( ( LabelReportServiceManager ) ServiceManagerRegistry
-                            .getService( LabelReportServiceManager.class ) ).createAlaCarteMealLabels( ( FlightReference ) flightNode.getValue(),
+                    List<PegasusFileComplete> alaCarteFiles =  ServiceManagerRegistry
+                            .getService( LabelReportServiceManager.class ) .createAlaCarteMealLabels( ( FlightReference ) flightNode.getValue(),
                                     new ListWrapper<AlaCarteMealLabelComplete>( alaCarteLabels ), ReportingOutputFormatE.PDF ).getList();
                     // Special meal files are processed before à la carte files, whatever order the
                     // labels were selected in.
@@ -174,8 +174,8 @@ public class PrintingPopup<D extends FlightLight> extends DefaultScrollablePrint
                             itemLabels.add( ( ItemLabelComplete ) label );
                         }
                     }
-                    List<PegasusFileComplete> files = ( ( LabelReportServiceManager ) ServiceManagerRegistry
-                            .getService( LabelReportServiceManager.class ) ).createItemLabels( ( FlightReference ) flightNode.getValue(),
+                    List<PegasusFileComplete> files =  ServiceManagerRegistry
+                            .getService( LabelReportServiceManager.class ) .createItemLabels( ( FlightReference ) flightNode.getValue(),
                                     new ListWrapper<ItemLabelComplete>( itemLabels ), ReportingOutputFormatE.PDF ).getList();
                     for ( PegasusFileComplete file : files ) {
                         processFile( file );

@@ -99,11 +99,11 @@ public class MealPlanSpecificationDataHandler extends
                 // requested with id 0.
                 Long id = Long.valueOf(0);
                 if (aNode.getValue(CateringServiceScheduleVariantReference.class) != null) {
-                    id = ((CateringServiceScheduleVariantReference) aNode.getValue(
-                            CateringServiceScheduleVariantReference.class)).getId();
+                    id = aNode.getValue(
+                            CateringServiceScheduleVariantReference.class).getId();
                 } else if (aNode.getValue(CateringServiceScheduleVariantLight.class) != null) {
-                    id = ((CateringServiceScheduleVariantLight) aNode.getValue(
-                            CateringServiceScheduleVariantLight.class)).getId();
+                    id = aNode.getValue(
+                            CateringServiceScheduleVariantLight.class).getId();
                 }
                 if (id != null) {
                     CateringServiceScheduleVariantComplete variantComplete = ServiceManagerRegistry.getService(
@@ -281,7 +281,7 @@ public class MealPlanSpecificationDataHandler extends
                 classMapping.put(ALoadingGroupReference.class, LoadingGroupTemplateComplete.class);
                 node.commit(CateringServiceScheduleComplete.class, classMapping);
 
-                CateringServiceScheduleComplete dto = (CateringServiceScheduleComplete) node
+                CateringServiceScheduleComplete dto = node
                         .getValue(CateringServiceScheduleComplete.class);
 
                 Iterator<Node<?>> it = node.getChildNamed(CateringServiceScheduleComplete_.loadingGroups)
@@ -290,7 +290,7 @@ public class MealPlanSpecificationDataHandler extends
                 while (it.hasNext()) {
                     Node<?> n = it.next();
                     n.commitThis(LoadingGroupTemplateComplete.class);
-                    LoadingGroupTemplateComplete value = (LoadingGroupTemplateComplete) n
+                    LoadingGroupTemplateComplete value = n
                             .getValue(LoadingGroupTemplateComplete.class);
                     loadingGroups.add(value);
                 }
@@ -373,14 +373,14 @@ public class MealPlanSpecificationDataHandler extends
 
                 // The DTO is fetched again because the commit above can replace the value, so the
                 // loading groups and variants are set on the fresh object.
-                dto = (CateringServiceScheduleComplete) node.getValue(CateringServiceScheduleComplete.class);
+                dto = node.getValue(CateringServiceScheduleComplete.class);
 
                 it = node.getChildNamed(CateringServiceScheduleComplete_.loadingGroups).getFailSafeChildIterator();
                 loadingGroups = new ArrayList<LoadingGroupTemplateComplete>();
                 while (it.hasNext()) {
                     Node<?> n = it.next();
                     n.commitThis(LoadingGroupTemplateComplete.class);
-                    LoadingGroupTemplateComplete value = (LoadingGroupTemplateComplete) n
+                    LoadingGroupTemplateComplete value = n
                             .getValue(LoadingGroupTemplateComplete.class);
                     loadingGroups.add(value);
                 }
@@ -443,7 +443,7 @@ public class MealPlanSpecificationDataHandler extends
                 classMapping.put(CateringServiceScheduleReference.class, CateringServiceScheduleComplete.class);
                 classMapping.put(ALoadingGroupReference.class, LoadingGroupTemplateComplete.class);
 
-                CateringServiceScheduleComplete before = (CateringServiceScheduleComplete) node
+                CateringServiceScheduleComplete before = node
                         .getValue(CateringServiceScheduleComplete.class);
                 // The first commit uses the class mapping, so rotations and loading groups are
                 // built as complete DTOs. The later commit without a mapping finalises the node

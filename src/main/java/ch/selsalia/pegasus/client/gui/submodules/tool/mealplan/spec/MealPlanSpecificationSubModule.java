@@ -329,7 +329,7 @@ public abstract class MealPlanSpecificationSubModule<T extends IDTO>
             List<Node<CateringServiceScheduleComplete>> nodes = new ArrayList<>();
             for (CateringServiceScheduleComplete value : values)
             {
-                Node<CateringServiceScheduleComplete> vnode = (Node<CateringServiceScheduleComplete>) INodeCreator
+                Node<CateringServiceScheduleComplete> vnode = INodeCreator
                         .getDefaultImpl()
                         .getNode4DTO(value, true, false);
                 nodes.add(vnode);
@@ -357,7 +357,7 @@ public abstract class MealPlanSpecificationSubModule<T extends IDTO>
             List<Node<CateringServiceScheduleComplete>> nodes = new ArrayList<>();
             for (CateringServiceScheduleComplete value : values)
             {
-                Node<CateringServiceScheduleComplete> vnode = (Node<CateringServiceScheduleComplete>) INodeCreator
+                Node<CateringServiceScheduleComplete> vnode = INodeCreator
                         .getDefaultImpl()
                         .getNode4DTO(value, true, false);
                 nodes.add(vnode);
@@ -523,7 +523,7 @@ public abstract class MealPlanSpecificationSubModule<T extends IDTO>
         // The table sorts by LOCAL_SORT keys on the client; only a server column is handed on.
         if (this.currentColumnAttribute instanceof CATERING_SERVICE_COLUMN)
         {
-            c.setSortColumn((CATERING_SERVICE_COLUMN) this.currentColumnAttribute);
+            c.setSortColumn(this.currentColumnAttribute);
         }
         if (this.isAsc)
         {
@@ -687,8 +687,8 @@ public abstract class MealPlanSpecificationSubModule<T extends IDTO>
                     "");
             RDProvider rdProvider = new RDProvider(
                     HUDToolkit.getCurrentAccessRight(CateringServiceAccess.MODULE_CATERING_SERVICE,
-                            ((UserServiceManager) ServiceManagerRegistry
-                                    .getService(UserServiceManager.class)).getCurrentUser()),
+                            ServiceManagerRegistry
+                                    .getService(UserServiceManager.class).getCurrentUser()),
                     model.isAddRow());
             // The rights provider is told whether the schedule is deleted, which lets the parts
             // and variant panels take it into account.

@@ -82,7 +82,7 @@ public class ProductBreadCrumbPanel extends BreadCrumbPanel {
 		// This needs a selected variant, which only setNode assigns, so calling it before then
 		// throws a NullPointerException. An accepted variant is never editable, whatever the
 		// user's rights.
-		ModificationStateE stateE = (ModificationStateE) getSelectedVariant()
+		ModificationStateE stateE = getSelectedVariant()
 				.getChildNamed(ProductVariantComplete_.state).getValue();
 		if (stateE == ModificationStateE.ACCEPTED) {
 			return false;
@@ -109,7 +109,7 @@ public class ProductBreadCrumbPanel extends BreadCrumbPanel {
 	public Timestamp getTimestamp() {
 		// The due date node must hold a java.sql.Date, which is turned into a Timestamp for the
 		// same instant.
-		return new Timestamp(((Date) getDueDate().getValue()).getTime());
+		return new Timestamp(getDueDate().getValue().getTime());
 	}
 
 	public ProductSpecificationSubModule getScreen() {
@@ -196,7 +196,7 @@ public class ProductBreadCrumbPanel extends BreadCrumbPanel {
 			this.currentProduct = (ProductComplete) this.node.getParent()
 					.getValue();
 		}
-		this.settings = (SystemSettingsComplete) NodeToolkit
+		this.settings = NodeToolkit
 				.getAffixClass(SystemSettingsComplete.class).getValue();
 
 		// Only complex variants get a group table and a total cost. For any other variant,
@@ -252,8 +252,8 @@ public class ProductBreadCrumbPanel extends BreadCrumbPanel {
 									1,
 									state,
 									settings,
-									new Timestamp(((Date) getDueDate()
-											.getValue()).getTime()),
+									new Timestamp(getDueDate()
+											.getValue().getTime()),
 									variantAccessor, currencyAccessor);
 
 					if (p != null) {

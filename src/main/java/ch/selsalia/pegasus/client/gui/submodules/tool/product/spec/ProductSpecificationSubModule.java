@@ -184,7 +184,7 @@ public class ProductSpecificationSubModule extends
         // Commits pending edits into the DTOs first; without this the checks would read stale
         // values from before the last edit.
         this.node.commit(ComplexProductVariantComplete.class);
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         List<ScreenValidationObject> rets = new ArrayList<ScreenValidationObject>();
         Iterator<Node<?>> it = this.node.getChildNamed(ProductComplete_.variants)
@@ -244,7 +244,7 @@ public class ProductSpecificationSubModule extends
                                         u,
                                         c.getBaseUnit(),
                                         c,
-                                        new Timestamp(((Date) this.getDueDate().getValue())
+                                        new Timestamp(this.getDueDate().getValue()
                                                 .getTime())) == 11) {
                                     rets.add(new ScreenValidationObject(
                                             ScreenValidationObject.ValidationStateE.FATAL,
@@ -379,7 +379,7 @@ public class ProductSpecificationSubModule extends
         }
         CurrencyVariantAccessor accessor = new CurrencyVariantAccessorImpl();
         new RecipeVariantAccessorImpl();
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         Iterator<Node> it = this.variants.getElement().getPossibleValues()
                 .getChilds();
@@ -402,8 +402,8 @@ public class ProductSpecificationSubModule extends
                                             .getValidityPeriod().getStartDate().getTime()),
                                     new RecipeVariantAccessorImpl(), accessor);
 
-                    PriceComplete processCost = ((ProductReportServiceManager) ServiceManagerRegistry.getService(
-                            ProductReportServiceManager.class)).getProductProcessCosts(p,
+                    PriceComplete processCost = ServiceManagerRegistry.getService(
+                            ProductReportServiceManager.class).getProductProcessCosts(p,
                                     new TimestampWrapper(p
                                             .getValidityPeriod().getStartDate().getTime()));
 
@@ -496,7 +496,7 @@ public class ProductSpecificationSubModule extends
         RDProvider p = new RDProvider(
                 HUDToolkit.getCurrentAccessRight(
                   ProductAccess.MODULE_PRODUCT,
-                  ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()),
+                  ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()),
                         false) {
 
             @Override
@@ -788,7 +788,7 @@ public class ProductSpecificationSubModule extends
             return;
         }
         final Node oldNode = node;
-        final ProductVariantReference ref = (ProductVariantReference) node
+        final ProductVariantReference ref = node
                 .getValue(ProductVariantReference.class);
         if (node.getValue(ProductReference.class) != null) {
             // then we have a product

@@ -315,7 +315,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                 Node<CustomsDocumentComplete> next = it.next();
                 // An id that parses to zero counts the same as a missing id. Values that are not
                 // numbers are not rejected here; they are only checked by validateDocumentNumber.
-                String value = (String) next.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue();
+                String value = next.getChildNamed(CustomsDocumentComplete_.customsDocumentId).getValue();
                 if ((value != null) && !value.isEmpty()) {
                     try {
                         Integer integer = Integer.valueOf(value);
@@ -334,14 +334,14 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
 
                 // The document type is read without a null check, so every customs document must
                 // have a type set.
-                CustomsDocumentTypeComplete type = (CustomsDocumentTypeComplete) next.getChildNamed(CustomsDocumentComplete_.customsDocumentType).getValue();
+                CustomsDocumentTypeComplete type = next.getChildNamed(CustomsDocumentComplete_.customsDocumentType).getValue();
                 if (Boolean.TRUE.equals(type.getCustomsRelevant())) {
                     hasBondedCustomsDocuments = true;
                 } else {
                     hasNonBondedCustomsDocuments = true;
                 }
 
-                Timestamp receiveTime = (Timestamp) next.getChildNamed(CustomsDocumentComplete_.receiveTime).getValue();
+                Timestamp receiveTime = next.getChildNamed(CustomsDocumentComplete_.receiveTime).getValue();
                 if (receiveTime == null) {
                     foundCustomsDocumentWithoutDate = true;
                 }
@@ -407,7 +407,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                 QuantityComplete q = getReceiveAmount(pos, pp.artC);
 
                 // Overflow
-                SupplierLight supplier = (SupplierLight) currentRowModel.getNode().getChildNamed(PurchaseOrderLight_.supplier).getValue();
+                SupplierLight supplier = currentRowModel.getNode().getChildNamed(PurchaseOrderLight_.supplier).getValue();
                 // The isAmount... helpers return true when the amount is within limits, so a false
                 // result adds the message.
                 if (!ReceiveToolkit.isAmountOverflow(storeQuantity, pos.getDeliveredAmount(), q, settings, supplier, pp.artC,
@@ -525,7 +525,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                         break;
                     case REPLACE_IN_LOCATION:
                         it = results.iterator();
-                        LocationComplete location = (LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation()
+                        LocationComplete location = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation()
                                 .getValue();
                         // Removal happens only in the user's current location. getShowReport() and
                         // getShowDefault() are unboxed here, so a null value throws a
@@ -618,7 +618,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                         break;
                     case REPLACE_IN_LOCATION:
                         it = results.iterator();
-                        LocationComplete location = (LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation()
+                        LocationComplete location = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation()
                                 .getValue();
                         if (rc.getShowReport() == false && location.equals(rc.getLocation())) {
                             while (it.hasNext()) {
@@ -702,8 +702,8 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                     // message.
                     if (Boolean.TRUE.equals(position.getNotDelivered()) && position.getNotDeliveredUser() == null) {
                         position.setNotDeliveredDate(new Timestamp(System.currentTimeMillis()));
-                        position.setNotDeliveredUser(((UserServiceManager) ServiceManagerRegistry
-                                .getService(UserServiceManager.class)).getCurrentUser());
+                        position.setNotDeliveredUser(ServiceManagerRegistry
+                                .getService(UserServiceManager.class).getCurrentUser());
                         position.setNotDeliveredMessage("Article not delivered");
                     }
                 }
@@ -718,7 +718,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                 receiveGroup.setOrder(order);
                 // The order is saved before any transaction is processed, so the server works
                 // against the committed positions. The returned copy replaces the local one.
-                order = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+                order = ServiceManagerRegistry.getService(OrderServiceManager.class)
                         .updatePurchaseOrder(order).getValue();
 
                 // Transactions go to the server in batches of at most 15. For example, 40
@@ -737,8 +737,8 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                             ((PurchaseOrderAcceptationComplete) transactionComplete).setIgnoreThreshold(threshold);
                         }
                     }
-                    Map<PurchaseOrderRecipientTransactionComplete, String> processedMap = ((OrderServiceManager) ServiceManagerRegistry
-                            .getService(OrderServiceManager.class))
+                    Map<PurchaseOrderRecipientTransactionComplete, String> processedMap = ServiceManagerRegistry
+                            .getService(OrderServiceManager.class)
                                     .processPurchaseRecipientTransactions(transactionList,
                                             new PurchaseOrderReference(order.getId()), originPosition);
                     mergedMap.putAll(processedMap);
@@ -755,8 +755,8 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                 // The finish step runs only when at least one transaction was processed. Otherwise
                 // requisitionOrders stays null and no requisition sheet is printed.
                 if (!mergedMap.isEmpty()) {
-                    ListWrapper<RequisitionOrderLight> wrapper = ((OrderServiceManager) ServiceManagerRegistry
-                            .getService(OrderServiceManager.class))
+                    ListWrapper<RequisitionOrderLight> wrapper = ServiceManagerRegistry
+                            .getService(OrderServiceManager.class)
                                     .finishPurchaseRecipientTransaction(new ListWrapper(new ArrayList(mergedMap.keySet())),
                                             new PurchaseOrderReference(order.getId()),
                                             new MapWrapper(originPosition));
@@ -767,7 +767,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
 
                 // The order is reloaded because processing and finishing changed it on the server.
                 // Everything below works on this fresh copy.
-                order = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+                order = ServiceManagerRegistry.getService(OrderServiceManager.class)
                         .getPurchaseOrder(new PurchaseOrderReference(order.getId())).getValue();
 
                 boolean foundCheckins = false;
@@ -778,8 +778,8 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                         // An acceptation may carry only a position id. The position is then
                         // fetched, so that the following setOrder call has an object to act on.
                         if (key.getOrderPosition() == null && key.getOrderPositionID() != null) {
-                            PurchaseOrderPositionComplete position = ((OrderServiceManager) ServiceManagerRegistry
-                                    .getService(OrderServiceManager.class))
+                            PurchaseOrderPositionComplete position = ServiceManagerRegistry
+                                    .getService(OrderServiceManager.class)
                                             .getPurchaseOrderPosition(key.getOrderPositionID()).getValue();
                             key.setOrderPosition(position);
                         }
@@ -808,8 +808,8 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                         config.setPreview(true);
                         config.setCopies(settings.getDefaultRequisitionOrderReceiveSheetPrintCount());
                         PegasusFileComplete sheet =
-                                ((OrderReportServiceManager) ServiceManagerRegistry
-                                        .getService(OrderReportServiceManager.class))
+                                ServiceManagerRegistry
+                                        .getService(OrderReportServiceManager.class)
                                                 .createRequisitionOrderReceiveSheet(config).getValue();
                         if (Boolean.TRUE.equals(settings.getAutoPrintRequisitionReceiveAfterPurchaseReceiveAsPDF())) {
                             PrintPopupToolkit.previewFile(sheet);
@@ -856,8 +856,8 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                             PegasusFileComplete uploadedFile = FileTransferUtil.upload(doc.getFileData(),
                                     new FileTransferListener[0]);
                             doc.setFileData(uploadedFile);
-                            doc.setCreationUser(((UserServiceManager) ServiceManagerRegistry
-                                    .getService(UserServiceManager.class)).getCurrentUser());
+                            doc.setCreationUser(ServiceManagerRegistry
+                                    .getService(UserServiceManager.class).getCurrentUser());
                             String rawTextFromPDF = DocumentScanToolkit.readRawTextFromPDF(localFile);
                             doc.setContentAsText(rawTextFromPDF);
 
@@ -875,7 +875,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                     }
 
                     order.getCheckinGroups().add(receiveGroup);
-                    order = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+                    order = ServiceManagerRegistry.getService(OrderServiceManager.class)
                             .updatePurchaseOrder(order).getValue();
 
                     // The local group is swapped for the server's saved copy, matched by client
@@ -899,8 +899,8 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                         conf.setStyleSheet(reportFileComplete);
                         conf.setStartPosition(1);
                         conf.setIncludeBarCode(true);
-                        sheet = ((OrderReportServiceManager) ServiceManagerRegistry
-                                .getService(OrderReportServiceManager.class)).createArticleLabelsForPurchase(conf)
+                        sheet = ServiceManagerRegistry
+                                .getService(OrderReportServiceManager.class).createArticleLabelsForPurchase(conf)
                                         .getValue();
 
                         if (Boolean.TRUE.equals(settings.getAutoPrintPurchaseLabelAsPDF())) {
@@ -927,7 +927,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                 // The associated documents are recalculated on the server, and the result becomes
                 // the current order. Its positions are then sorted and renumbered again in the
                 // same way as before the first save.
-                currentOrder = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+                currentOrder = ServiceManagerRegistry.getService(OrderServiceManager.class)
                         .recalculateAssociatedDocuments(new PurchaseOrderReference(currentOrder.getId()))
                         .getValue();
                 Collections.sort(currentOrder.getOrderPositions());
@@ -939,11 +939,11 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                 // When andClose is set, the order is closed. Otherwise it is saved once more with
                 // the renumbered positions.
                 if (andClose) {
-                    ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+                    ServiceManagerRegistry.getService(OrderServiceManager.class)
                             .closePurchaseOrder(new PurchaseOrderReference(currentOrder.getId()));
                 }
                 else {
-                    ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+                    ServiceManagerRegistry.getService(OrderServiceManager.class)
                             .updatePurchaseOrder(currentOrder);
                 }
 
@@ -1169,19 +1169,19 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
 
             @Override
             public Node<?> loadData() throws Exception {
-                ((SystemSettingsServiceManager) ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getSettingsCached();
+                ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getSettingsCached();
                 // Prefers the order already loaded. On the first call it uses the value of the row
                 // node, which is read as a light order by its id.
                 PurchaseOrderLight ol = currentOrder;
                 if (ol == null && currentRowModel != null && currentRowModel.getNode() != null) {
-                    ol = (PurchaseOrderLight) currentRowModel.getNode().getValue();
+                    ol = currentRowModel.getNode().getValue();
                 }
                 // Without an order id the reload cannot continue, so it fails the load instead of
                 // querying the server.
                 if (ol == null) {
                     throw new ClientServerCallException("No Order found");
                 }
-                PurchaseOrderComplete uOrder = (PurchaseOrderComplete) ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+                PurchaseOrderComplete uOrder = ServiceManagerRegistry.getService(OrderServiceManager.class)
                     .getPurchaseOrderByReference(new PurchaseOrderReference(ol.getId())).getValue();
                 currentOrder = uOrder;
                 // Existing values are cleared before the new order is set, so the node tree
@@ -1206,7 +1206,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                     // Positions without a target store keep null and skip the store lookup. Their
                     // article is still reloaded.
                     if (pos.getValue().getTargetStore() != null) {
-                        StoreLight storeLight = (StoreLight) ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+                        StoreLight storeLight = ServiceManagerRegistry.getService(StoreServiceManager.class)
                             .getStoreLightByReference(pos.getValue().getTargetStore()).getValue();
                         pos.getValue().setTargetStore(storeLight);
                         // The store is written to both the DTO and its child node so the table
@@ -1652,7 +1652,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
 				CurrencyComplete priceCurrency = (CurrencyComplete) this.model.getNode().getChildNamed(
 					PurchaseOrderPositionComplete_.supplierPrice, PriceComplete_.currency).getValue();
 				
-				UnitComplete qtyUnit = (UnitComplete) receiveAmountNode.getChildNamed(StoreQuantityComplete_.unit).getValue();
+				UnitComplete qtyUnit = receiveAmountNode.getChildNamed(StoreQuantityComplete_.unit).getValue();
 				double amountInPriceUnit = UnitConversionToolkit.convertUnit(qtyUnit, priceUnit, receiveQty, article,
 					validity);
 				return new PriceComplete(priceCurrency, amountInPriceUnit * unitPrice);
@@ -1800,7 +1800,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
 			
 			// The default receiving store comes from the order's cost center on the screen's
 			// current row model, not from the position.
-			CostCenterComplete costCenter = ((CostCenterComplete)PurchaseReceivingScreenTableBasedSubModule.this.currentRowModel.getNode().getChildNamed(PurchaseOrderComplete_.costCenter ).getValue());
+			CostCenterComplete costCenter = PurchaseReceivingScreenTableBasedSubModule.this.currentRowModel.getNode().getChildNamed(PurchaseOrderComplete_.costCenter ).getValue();
 			StorePositionLight storePosition = getDefaultStorePosition(costCenter);
 			if (storePosition != null) {
 				// Under entry type restrictions, a user without the any-store right cannot default
@@ -2311,7 +2311,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                     if (currentRowModel.getNode().getChildNamed(DtoFieldConstants.NEW_ORDER_CUSTOMS_DOCUMENTS) != null) {
                         currentRowModel.getNode().getChildNamed(DtoFieldConstants.NEW_ORDER_CUSTOMS_DOCUMENTS)
                                 .commitThis();
-                        orderDocs = (List<CustomsDocumentComplete>) currentRowModel.getNode()
+                        orderDocs = currentRowModel.getNode()
                                 .getChildNamed(DtoFieldConstants.NEW_ORDER_CUSTOMS_DOCUMENTS).getValue();
                     } else {
                         orderDocs = new ArrayList<>();
@@ -2450,7 +2450,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
                     }
                     aoac.setDestinationPosition(ps);
                     aoac.setOrderPosition(orderPosition);
-                    aoac.setUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                    aoac.setUser(ServiceManagerRegistry.getService(UserServiceManager.class)
                             .getCurrentUser());
                     // A receiving remark is attached only when the remark button holds a value.
                     if (acceptedRemark.getNode() != null && acceptedRemark.getNode().getValue() != null) {
@@ -2529,7 +2529,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
 
                     porc.setDate(validityDate);
                     porc.setOrderPosition(orderPosition);
-                    porc.setUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                    porc.setUser(ServiceManagerRegistry.getService(UserServiceManager.class)
                             .getCurrentUser());
                     // The rejection remark is set even when it is null. This relies on the remark
                     // button having a node.
@@ -3718,7 +3718,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
         public RemarkCombo(Node<ArticleOriginComplete> n) {
             setLayout(new RemarkComboLayout());
             Node<List<ArticleOriginComplete>> affixList = NodeToolkit.getAffixList(ArticleOriginComplete.class);
-            ArticleOriginConverter viewConverter = (ArticleOriginConverter) ConverterRegistry
+            ArticleOriginConverter viewConverter = ConverterRegistry
                     .getConverter(ArticleOriginConverter.class);
             this.remarkCombo = new ComboBox(n, affixList, (Converter) viewConverter, true);
             this.remarkCombo.setProgress(1f);

@@ -92,7 +92,7 @@ public class SOBCrewMemberToolComponent extends DefaultScrollablePrintPopupInser
 						.getList();
 				// Kept in a field because the add, delete and save actions all work on this same
 				// node tree.
-				crewList = (Node<List<CrewMemberLight>>) INodeCreator.getDefaultImpl().createNodes(crewMembers, true);
+				crewList = INodeCreator.getDefaultImpl().createNodes(crewMembers, true);
 				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(CurrencyComplete.class);
 				ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(MoneyTypComplete.class);
 				return crewList;

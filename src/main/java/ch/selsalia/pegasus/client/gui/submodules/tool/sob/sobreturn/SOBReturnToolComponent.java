@@ -100,11 +100,11 @@ public class SOBReturnToolComponent extends DefaultScrollablePrintPopupInsert {
                 // The currencies and money types are fetched only so their caches are filled; the
                 // row combo boxes read them from the affix lists.
                 moneyList = INodeCreator.getDefaultImpl().createNodes(
-                        ((SalesOnBoardServiceManager) ServiceManagerRegistry.getService(SalesOnBoardServiceManager.class))
+                        ServiceManagerRegistry.getService(SalesOnBoardServiceManager.class)
                                 .getReturnMoneys(new FlightReference(flightLight.getId())).getList(), true);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(CurrencyComplete.class);
-                ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+                ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                         .getAllCached(MoneyTypComplete.class);
                 return moneyList;
             }
@@ -159,7 +159,7 @@ public class SOBReturnToolComponent extends DefaultScrollablePrintPopupInsert {
                 // New rows start with a price of 0 in the currency from the system settings, so
                 // the currency field always has a value.
                 mon.setPrice(new PriceComplete(
-                        ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue())
+                        NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()
                                 .getCurrency(), 0d));
                 // The row exists only in the node tree until OK commits and sends the whole list.
                 moneyList.addChild(INodeCreator.getDefaultImpl().getNode4DTO(mon, false, false), System
@@ -235,7 +235,7 @@ public class SOBReturnToolComponent extends DefaultScrollablePrintPopupInsert {
                     // Node edits are committed first, so getValue returns the edited DTOs and not
                     // the loaded ones.
                     moneyList.commitThis();
-                    ((SalesOnBoardServiceManager) ServiceManagerRegistry.getService(SalesOnBoardServiceManager.class))
+                    ServiceManagerRegistry.getService(SalesOnBoardServiceManager.class)
                             .updateReturnMoney(new FlightReference(flightLight.getId()), new ListWrapper<>(
                                     moneyList.getValue()));
                     return null;

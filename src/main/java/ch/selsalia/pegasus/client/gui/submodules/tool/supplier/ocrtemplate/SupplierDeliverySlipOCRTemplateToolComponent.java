@@ -92,8 +92,8 @@ implements ButtonListener {
 
             @Override
             public Node<?> loadData() throws Exception {
-                SupplierComplete supplier = (SupplierComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class)).getSupplier(
+                SupplierComplete supplier = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class).getSupplier(
                                 new SupplierReference(SupplierDeliverySlipOCRTemplateToolComponent.this.supplierLight
                                         .getId())).getValue();
                 return INodeCreator.getDefaultImpl().getNode4DTO(supplier, false, false);
@@ -158,9 +158,9 @@ implements ButtonListener {
                     // commitThis must run before getValue so that the DTO sent to updateSupplier
                     // contains the edited template text.
                     SupplierDeliverySlipOCRTemplateToolComponent.this.supplierComplete.commitThis(SupplierComplete.class);
-                    SupplierComplete dto = (SupplierComplete) SupplierDeliverySlipOCRTemplateToolComponent.this.supplierComplete
+                    SupplierComplete dto = SupplierDeliverySlipOCRTemplateToolComponent.this.supplierComplete
                             .getValue(SupplierComplete.class);
-                    ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                    ServiceManagerRegistry.getService(SupplyServiceManager.class)
                     .updateSupplier(dto).getValue();
                     return null;
                 }

@@ -135,7 +135,7 @@ public class ActionRequestAdditiveUpdateComponent extends LoadablePopupInsert {
             public Node<?> loadData() throws Exception {
                 // The node holds only the light article at this point; its id is used to fetch the
                 // complete one.
-                BasicArticleLight l = (BasicArticleLight) node.getValue(BasicArticleLight.class);
+                BasicArticleLight l = node.getValue(BasicArticleLight.class);
                 BasicArticleComplete b = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                         .getBasicArticle(new BasicArticleReference(l.getId())).getValue();
                 

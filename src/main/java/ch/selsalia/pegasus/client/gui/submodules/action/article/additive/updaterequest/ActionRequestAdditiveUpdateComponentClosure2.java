@@ -35,7 +35,7 @@ class ActionRequestAdditiveUpdateComponentClosure2 extends ThreadSafeExecutable 
         // so the flags set below are not lost.
         this.component.node.commitThis(BasicArticleComplete.class);
 
-        final BasicArticleComplete artC = (BasicArticleComplete) this.component.node
+        final BasicArticleComplete artC = this.component.node
                 .getValue(BasicArticleComplete.class);
         // With nothing selected the article is sent unchanged.
         if (this.component.requestAdditiveUpdateNow.getElement().getSelectedItem() != null) {
@@ -47,8 +47,8 @@ class ActionRequestAdditiveUpdateComponentClosure2 extends ThreadSafeExecutable 
                 artC.setAdditiveApproveState(ArticleAdditiveStateE.NOT_APPROVED);
                 artC.setRequestAdditiveUpdate(true);
                 artC.setRequestAdditiveUpdateTimestamp(new Timestamp(System.currentTimeMillis()));
-                artC.setRequestAdditiveUpdateUser(new UserReference(((UserServiceManager) ServiceManagerRegistry
-                        .getService(UserServiceManager.class)).getCurrentUser().getId()));
+                artC.setRequestAdditiveUpdateUser(new UserReference(ServiceManagerRegistry
+                        .getService(UserServiceManager.class).getCurrentUser().getId()));
             }
             // NO
             else if (this.component.requestAdditiveUpdateNow.getElement().getSelectedItem().equals(Words.NoAnswer)
@@ -64,8 +64,8 @@ class ActionRequestAdditiveUpdateComponentClosure2 extends ThreadSafeExecutable 
 
         // The server result replaces the local value, so any fields changed by the server show up
         // in the popup and the table.
-        BasicArticleComplete basicArticleComplete = ((SupplyServiceManager) ServiceManagerRegistry
-                .getService(SupplyServiceManager.class)).requestUpdateAdditive(artC).getValue();
+        BasicArticleComplete basicArticleComplete = ServiceManagerRegistry
+                .getService(SupplyServiceManager.class).requestUpdateAdditive(artC).getValue();
 
         this.component.node.removeExistingValues();
         this.component.node.setValue(basicArticleComplete, 0);

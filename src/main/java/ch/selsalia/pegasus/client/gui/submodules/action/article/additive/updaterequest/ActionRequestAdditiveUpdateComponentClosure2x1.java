@@ -20,9 +20,9 @@ class ActionRequestAdditiveUpdateComponentClosure2x1 implements RemoteLoader {
     
     @Override
     public void remoteObjectLoaded(Node<?> node) {
-        ((ActionRequestAdditiveUpdateComponent) this.job.component).popup.hideCancelButton();
-        ((ActionRequestAdditiveUpdateComponent) this.job.component).popup.setOkButtonText(Words.Close);
-        ((ActionRequestAdditiveUpdateComponent) this.job.component).popup.hideScheduled(300, Words.Successful);
+        this.job.component.popup.hideCancelButton();
+        this.job.component.popup.setOkButtonText(Words.Close);
+        this.job.component.popup.hideScheduled(300, Words.Successful);
     }
     
     @Override

@@ -40,9 +40,9 @@ class ActionAllergensApproveLoadJob extends ThreadSafeExecutable {
     public Node<?> loadData() throws Exception {
         // The row holds only the light article; the complete one is fetched by its id and replaces
         // it in the node.
-        BasicArticleLight l = (BasicArticleLight) component.node.getValue(BasicArticleLight.class);
-        BasicArticleComplete b = ((SupplyServiceManager) ServiceManagerRegistry
-                .getService(SupplyServiceManager.class)).getBasicArticle(new BasicArticleReference(l.getId()))
+        BasicArticleLight l = component.node.getValue(BasicArticleLight.class);
+        BasicArticleComplete b = ServiceManagerRegistry
+                .getService(SupplyServiceManager.class).getBasicArticle(new BasicArticleReference(l.getId()))
                 .getValue();
         component.node.removeExistingValues();
         component.node.setValue(b, 0);
@@ -50,7 +50,7 @@ class ActionAllergensApproveLoadJob extends ThreadSafeExecutable {
         // The requesting user is stored only as a reference; it is swapped for the loaded user so
         // the child node holds the fuller user object.
         if (b.getRequestAllergenUpdateUser() != null) {
-            UserLight u = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+            UserLight u = ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getUserLight(b.getRequestAllergenUpdateUser()).getValue();
             Node<UserReference> cn = component.node.getChildNamed(BasicArticleComplete_.requestAllergenUpdateUser);
             cn.removeExistingValues();

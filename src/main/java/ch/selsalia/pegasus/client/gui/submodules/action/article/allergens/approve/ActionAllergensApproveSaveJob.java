@@ -32,7 +32,7 @@ class ActionAllergensApproveSaveJob extends ThreadSafeExecutable {
         // Commit first so edits to the comment are part of the value that is sent.
         component.node.commitThis(BasicArticleComplete.class);
 
-        BasicArticleComplete artC = (BasicArticleComplete) component.node.getValue(BasicArticleComplete.class);
+        BasicArticleComplete artC = component.node.getValue(BasicArticleComplete.class);
         // With "-" or nothing selected the article is sent with its approval fields unchanged.
         if (component.allergenApproveNow.getElement().getSelectedItem() != null) {
             // Yes
@@ -54,7 +54,7 @@ class ActionAllergensApproveSaveJob extends ThreadSafeExecutable {
 
         // The server answer replaces the local article, so the popup and the table show what was
         // stored.
-        artC = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+        artC = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                 .approveAllergen(artC).getValue();
         component.node.removeExistingValues();
         component.node.setValue(artC, 0);

@@ -23,9 +23,9 @@ class ActionAllergensApproveSaveJobListener implements RemoteLoader {
 
     @Override
     public void remoteObjectLoaded(final Node<?> node) {
-        ((ActionAllergensApproveComponent) this.job.component).popup.hideCancelButton();
-        ((ActionAllergensApproveComponent) this.job.component).popup.setOkButtonText(Words.Close);
-        ((ActionAllergensApproveComponent) this.job.component).popup.hideScheduled(300, Words.Successful);
+        this.job.component.popup.hideCancelButton();
+        this.job.component.popup.setOkButtonText(Words.Close);
+        this.job.component.popup.hideScheduled(300, Words.Successful);
     }
 
     @Override

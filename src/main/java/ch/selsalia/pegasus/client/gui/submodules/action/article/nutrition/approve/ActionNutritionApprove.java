@@ -22,7 +22,7 @@ public class ActionNutritionApprove extends RowSmartExternOpenTool<BasicArticleL
     @Override
     public void execute(Component comp) {
         // Unchecked cast of the row node; the row must hold a BasicArticleLight.
-        Node<BasicArticleLight> currentNode = (Node<BasicArticleLight>) this.rowTransferObject.getNode();
+        Node<BasicArticleLight> currentNode = this.rowTransferObject.getNode();
         // create an inner by using InnerPopUp
         InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
         // The popup title is the submodule name from the same access constant returned by

@@ -19,9 +19,9 @@ class ActionRequestNutritionUpdateComponentClosure2x1 implements RemoteLoader {
 
     @Override
     public void remoteObjectLoaded(final Node<?> n) {
-        ((ActionRequestNutritionUpdateComponent) this.job.component).popup.hideCancelButton();
-        ((ActionRequestNutritionUpdateComponent) this.job.component).popup.setOkButtonText(Words.Close);
-        ((ActionRequestNutritionUpdateComponent) this.job.component).popup.hideScheduled(300, Words.Successful);
+        this.job.component.popup.hideCancelButton();
+        this.job.component.popup.setOkButtonText(Words.Close);
+        this.job.component.popup.hideScheduled(300, Words.Successful);
     }
 
     @Override

@@ -177,13 +177,13 @@ public class SwitchRiMProductCustomerComponent extends DefaultScrollablePrintPop
 				FlightLight flight = SwitchRiMProductCustomerComponent.this.node.getValue();
 				// The origin customer comes from the flight node's customer child, and the target
 				// from the search field's node as it stands when the job runs.
-				CustomerLight originCustomer = (CustomerLight) node.getChildNamed(FlightLight_.customer).getValue();
-				CustomerLight targetCustomer = (CustomerLight) newCustomer.getElement().getNode().getValue();
+				CustomerLight originCustomer = node.getChildNamed(FlightLight_.customer).getValue();
+				CustomerLight targetCustomer = newCustomer.getElement().getNode().getValue();
 				ServiceManagerRegistry.getService(RetailInMotionServiceManager.class).switchProductCustomer(flight,
 						originCustomer, targetCustomer);
 				// reload the flight so the node reflects the switched customer
 				FlightComplete flightC =
-						(FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(
+						ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(
 								new FlightReference(flight.getId())).getValue();
 				// Old values are cleared before the reloaded FlightComplete is set into the same
 				// node, so nothing from the previous flight value is kept alongside it; updateNode

@@ -111,7 +111,7 @@ ButtonListener {
             return "-";
         }
         // The cast is needed because the registry returns a general converter type.
-        DateConverter converter = (DateConverter) ConverterRegistry.getConverter(DateConverter.class);
+        DateConverter converter = ConverterRegistry.getConverter(DateConverter.class);
         return converter.convert(this.node.getChildNamed(RetailInMotionDataImportLight_.deliveryDate).getValue(),
                 null,
                 new Object[] {});

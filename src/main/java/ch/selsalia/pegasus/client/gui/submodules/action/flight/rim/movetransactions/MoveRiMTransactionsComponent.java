@@ -237,7 +237,7 @@ public class MoveRiMTransactionsComponent extends DefaultScrollablePrintPopup2<F
                 // All inputs are read when the job runs, so they reflect the popup's state at that
                 // moment.
                 FlightLight originFlight = MoveRiMTransactionsComponent.this.node.getValue();
-                FlightLight targetFlight = (FlightLight) newFlight.getElement().getNode().getValue();
+                FlightLight targetFlight = newFlight.getElement().getNode().getValue();
                 boolean inbound = moveInbound.getElement().isChecked();
                 boolean outbound = moveOutbound.getElement().isChecked();
                 // Its result is not used; if it throws, the reload and node update below never run

@@ -20,7 +20,7 @@ public class ActionResolveRiMData extends RowSmartExternOpenTool<FlightLight> {
 	public void execute(final Component comp) {
 		// The row node is cast unchecked; this tool is only valid on rows whose node holds a
 		// FlightLight.
-		Node<FlightLight> currentNode = (Node<FlightLight>) rowTransferObject.getNode();
+		Node<FlightLight> currentNode = rowTransferObject.getNode();
 
 		InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
 		pop.setAttributes(comp, true, true,

@@ -189,8 +189,8 @@ public class ActionResolveRiMDataComponent extends DefaultScrollablePrintPopupIn
 				FlightLight o = node.getValue(FlightLight.class);
 				List<FlightReference> data = new ArrayList<FlightReference>();
 				data.add(new FlightReference(o.getId()));
-				List<String> errors = ((RetailInMotionServiceManager) ServiceManagerRegistry
-						.getService(RetailInMotionServiceManager.class)).resolveFlightImport(new ListWrapper(data), reset
+				List<String> errors = ServiceManagerRegistry
+						.getService(RetailInMotionServiceManager.class).resolveFlightImport(new ListWrapper(data), reset
 						.getElement().isChecked()).getList();
 				// A null or empty error list counts as full success; otherwise each error string
 				// becomes one warning line.

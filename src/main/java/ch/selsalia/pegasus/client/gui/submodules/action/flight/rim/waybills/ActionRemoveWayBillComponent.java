@@ -160,12 +160,12 @@ public class ActionRemoveWayBillComponent extends DefaultScrollablePrintPopup2<F
 			public Node<?> loadData() throws Exception {
 				FlightLight flight = node.getValue();
 				String waybill = wayBillToRemove.getElement().getText();
-				((RetailInMotionServiceManager) ServiceManagerRegistry
-						.getService(RetailInMotionServiceManager.class)).removeWayBill(flight, waybill);
+				ServiceManagerRegistry
+						.getService(RetailInMotionServiceManager.class).removeWayBill(flight, waybill);
 				// The flight is fetched again after removal so the row shows server state; the
 				// cast assumes the service returns a FlightComplete.
-				FlightComplete flightC = (FlightComplete) ((FlightServiceManager) ServiceManagerRegistry
-						.getService(FlightServiceManager.class)).getFlight(new FlightReference(flight.getId())).getValue();
+				FlightComplete flightC = ServiceManagerRegistry
+						.getService(FlightServiceManager.class).getFlight(new FlightReference(flight.getId())).getValue();
 				// Old values are cleared before the new value is set so no stale children from the
 				// light DTO remain.
 				node.removeExistingValues();

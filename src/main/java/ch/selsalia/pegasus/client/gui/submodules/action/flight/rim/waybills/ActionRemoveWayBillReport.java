@@ -19,7 +19,7 @@ public class ActionRemoveWayBillReport extends RowSmartExternOpenTool<FlightLigh
 	@Override
 	public void execute(final Component comp) {
 		// Unchecked cast; this tool is only valid on rows holding a FlightLight node.
-		Node<FlightLight> currentNode = (Node<FlightLight>) rowTransferObject.getNode();
+		Node<FlightLight> currentNode = rowTransferObject.getNode();
 
 		InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
 		pop.setAttributes(comp, true, true,

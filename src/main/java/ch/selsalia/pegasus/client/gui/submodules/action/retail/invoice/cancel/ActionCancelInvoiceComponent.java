@@ -80,17 +80,17 @@ public class ActionCancelInvoiceComponent extends DefaultScrollablePrintPopupIns
                     FlightLight flight = (FlightLight) node.getValue();
                     // Loads the flight's current invoice; it is passed to the credit-note step as
                     // the invoice being replaced.
-                    InvoiceLight oldInvoice = (InvoiceLight) ((InvoiceServiceManager) ServiceManagerRegistry
-                            .getService(InvoiceServiceManager.class)).getInvoiceForFlight(new FlightReference(
+                    InvoiceLight oldInvoice = ServiceManagerRegistry
+                            .getService(InvoiceServiceManager.class).getInvoiceForFlight(new FlightReference(
                             flight.getId())).getValue();
                     // The system settings come from the node toolkit, not from a server call, and
                     // are used when building the credit note and the new invoice.
-                    SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+                    SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                             SystemSettingsComplete.class).getValue();
                     // The full flight is fetched because the credit-note step takes
                     // FlightComplete, while the row only holds FlightLight.
-                    FlightComplete flightComplete = ((FlightServiceManager) ServiceManagerRegistry
-                            .getService(FlightServiceManager.class)).getFlight(new FlightReference(
+                    FlightComplete flightComplete = ServiceManagerRegistry
+                            .getService(FlightServiceManager.class).getFlight(new FlightReference(
                             flight.getId())).getValue();
                     // Called with false as the last argument.
                     RetailModuleDataHandler.createCreditNoteAndCreateNewInvoice(settings, oldInvoice, flightComplete,
@@ -98,8 +98,8 @@ public class ActionCancelInvoiceComponent extends DefaultScrollablePrintPopupIns
 
                     // refresh flight with invoice Data in table data
 
-                    flight = ((FlightServiceManager) ServiceManagerRegistry
-                            .getService(FlightServiceManager.class)).getFlightLight(new FlightReference(
+                    flight = ServiceManagerRegistry
+                            .getService(FlightServiceManager.class).getFlightLight(new FlightReference(
                             flight.getId())).getValue();
                     // set node value and update node
                     node.removeExistingValues();

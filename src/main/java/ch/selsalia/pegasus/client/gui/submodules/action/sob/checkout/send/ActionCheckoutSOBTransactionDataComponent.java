@@ -112,7 +112,7 @@ public class ActionCheckoutSOBTransactionDataComponent extends DefaultScrollable
 
     @Override
     public String getTitleValue() {
-        return ((TitleConverter) ConverterRegistry.getConverter(TitleConverter.class)).convert(currentFlight.getValue(), null);
+        return ConverterRegistry.getConverter(TitleConverter.class).convert(currentFlight.getValue(), null);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class AnalysisArticleByCurrencyComponent extends DefaultServerSideAnalysi
 
         // The node value is cast to java.sql.Date, the type the option node was seeded with.
         Date date = (Date) this.validityDate.getElement().getNode().getValue();
-        SupplyReportServiceManager manager = (SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class);
+        SupplyReportServiceManager manager = ServiceManagerRegistry.getService(SupplyReportServiceManager.class);
         // The request carries an empty ListWrapper and the date as epoch milliseconds from
         // getTime. The value of the returned wrapper is cast to the report file.
         PegasusFileComplete file = (PegasusFileComplete) manager.getArticleByCurrencyReport(new ListWrapper(), new TimestampWrapper(date.getTime())).getValue();

@@ -81,7 +81,7 @@ public class AnalysisArticleFactSheetsComponent extends DefaultServerSideAnalysi
         // together with the chosen date in a DateWrapper.
         List<BasicArticleReference> s = this.loadItemReferences();
         Date date = (Date) this.dueDate.getElement().getNode().getValue();
-        SupplyReportServiceManager manager = (SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class);
+        SupplyReportServiceManager manager = ServiceManagerRegistry.getService(SupplyReportServiceManager.class);
         // The value of the returned wrapper is cast to PegasusFileComplete; any other value type
         // would throw ClassCastException.
         PegasusFileComplete file = (PegasusFileComplete) manager.getArticleFactSheets(new ListWrapper(s), new DateWrapper(date)).getValue();

@@ -128,7 +128,7 @@ public class AnalysisArticleStoreInfoSheetsComponent extends
 		// The node value is cast to java.sql.Date, which matches the java.sql.Date the chooser was
 		// created with.
 		Date date = (Date) this.dueDate.getElement().getNode().getValue();
-		StoreLight storeLight = (StoreLight) this.storeSearch.getElement().getNode().getValue();
+		StoreLight storeLight = this.storeSearch.getElement().getNode().getValue();
 		// StoreLight is assigned directly as a StoreReference. When no store is chosen, a new
 		// empty StoreReference is sent instead of null.
 		StoreReference storeReference = storeLight != null ? storeLight : new StoreReference();

@@ -74,8 +74,8 @@ public class AnalysisArticleStorePositionCardsComponent extends DefaultServerSid
 
         // The service result is unwrapped with getValue and cast; any ServiceException propagates
         // to the caller.
-        return (PegasusFileComplete) ((StoreReportServiceManager) ServiceManagerRegistry
-                .getService(StoreReportServiceManager.class)).createKanbanCards(config).getValue();
+        return ServiceManagerRegistry
+                .getService(StoreReportServiceManager.class).createKanbanCards(config).getValue();
     }
 
     @Override

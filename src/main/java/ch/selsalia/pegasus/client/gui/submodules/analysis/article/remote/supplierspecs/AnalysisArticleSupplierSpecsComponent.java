@@ -78,8 +78,8 @@ public class AnalysisArticleSupplierSpecsComponent extends DefaultServerSideAnal
         config.setArticles(s);
         config.setFromDate(date);
 
-        List<PegasusFileComplete> file = ((SupplyReportServiceManager) ServiceManagerRegistry
-                .getService(SupplyReportServiceManager.class)).getArticleSupplierSpecifications(config).getList();
+        List<PegasusFileComplete> file = ServiceManagerRegistry
+                .getService(SupplyReportServiceManager.class).getArticleSupplierSpecifications(config).getList();
 
         // An empty result sets the inherited error flag and message for the caller to show; the
         // loop below then does nothing.

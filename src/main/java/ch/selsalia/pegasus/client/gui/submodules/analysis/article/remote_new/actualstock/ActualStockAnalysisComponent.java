@@ -76,7 +76,7 @@ public class ActualStockAnalysisComponent extends AsynchronusAnalysisPopupInsert
 	@SuppressWarnings("unchecked")
 	@Override
 	public void addOptionItems() {
-		isNoPro = CompanyUtil.isNoPro((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+		isNoPro = CompanyUtil.isNoPro(NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 				.getValue());
 
 		// The only option created in both modes; its node starts with a Timestamp of the current
@@ -194,7 +194,7 @@ public class ActualStockAnalysisComponent extends AsynchronusAnalysisPopupInsert
 			conf.setOnlyMainStores(onlyMainStores.getElement().isChecked());
 			// The store search node's value is cast to StoreLight, so it must hold a StoreLight or
 			// nothing.
-			conf.setStore((StoreLight) storeSearch.getElement().getNode().getValue());
+			conf.setStore(storeSearch.getElement().getNode().getValue());
 			conf.setInsertZeroStockForCustomerOwned(insertZeroStockValueForCustomerOwnedArticles.getElement()
 					.isChecked());
 		}

@@ -79,7 +79,7 @@ public class ArticleChangesAnalysisComponent
 		final PeriodComplete p = this.period.getPeriod();
 		// The service result is unwrapped with getValue and cast to PegasusFileComplete. Any
 		// exception from the service propagates to the caller, as the throws clause allows.
-		return (PegasusFileComplete) ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
+		return ServiceManagerRegistry.getService(StoreReportServiceManager.class)
 				.printArticleChanges(new ListWrapper<>(references),
 						p)
 				.getValue();

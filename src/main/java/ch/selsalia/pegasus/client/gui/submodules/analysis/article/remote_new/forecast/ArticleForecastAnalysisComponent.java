@@ -112,8 +112,8 @@ public class ArticleForecastAnalysisComponent extends
 	Timestamp ts =  this.dateTimeChooser.getElement().getTimestamp();
 	// The references and the timestamp are wrapped for the service call, and getValue unwraps the
 	// returned file. Any service failure propagates as the declared Exception.
-	return ((StoreReportServiceManager) ServiceManagerRegistry
-	    .getService(StoreReportServiceManager.class)).createArticleForecast(
+	return ServiceManagerRegistry
+	    .getService(StoreReportServiceManager.class).createArticleForecast(
 	    new ListWrapper<>(references), new TimestampWrapper(ts), iInventory,iStock).getValue();
     }
 

@@ -86,7 +86,7 @@ public class ArticleKanbanAnalysisComponent
         // The period is read from the editor only now, so any edits the user made before running
         // the report are used. The wrapped result is unwrapped and cast to PegasusFileComplete,
         // and failures in the remote call propagate as exceptions.
-        return (PegasusFileComplete) ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).createKanbanReport(
+        return (PegasusFileComplete) (ServiceManagerRegistry.getService(OrderServiceManager.class)).createKanbanReport(
                 new ListWrapper(references), periodEditor.getPeriod()).getValue();
     }
 

@@ -66,7 +66,7 @@ public class AnalysisArticleManHourReportComponent
         // The service is looked up by its interface class and the report is taken from the call's
         // result with getValue. The cast assumes that value is a PegasusFileComplete, and any
         // failure in the remote call leaves createReport as an exception.
-        return (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class)).createArticleManHoursReport(
+        return (PegasusFileComplete) (ServiceManagerRegistry.getService(SupplyReportServiceManager.class)).createArticleManHoursReport(
                 new ListWrapper(references)).getValue();
     }
 

@@ -76,7 +76,7 @@ public class ArticlePurchasePriceChangesAnalysisComponent
         PeriodComplete periodComplete = period.getPeriod();
         // Any failure from the service lookup or the remote call propagates out of createReport as
         // an exception.
-        return ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
+        return ServiceManagerRegistry.getService(SupplyReportServiceManager.class)
                 .createArticlePurchasePriceChangesLog(new ListWrapper<>(references), periodComplete).getValue();
     }
 }

@@ -72,7 +72,7 @@ public class AnalysisArticleRecallReportComponent
         }
         // The period is read at report time, so later edits in the option panel take effect on the
         // next run.
-        return ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
+        return ServiceManagerRegistry.getService(StoreReportServiceManager.class)
                 .createArticleRecallReport(new ListWrapper<>(references), period.getPeriod()).getValue();
     }
 }

@@ -73,7 +73,7 @@ public class ArticleRequisitionAnalysisComponent
         PeriodComplete periodComplete = period.getPeriod();
         // Exceptions from the service lookup or the remote report call are not caught here and
         // reach the caller.
-        return ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
+        return ServiceManagerRegistry.getService(SupplyReportServiceManager.class)
                 .createArticleRequisitionDetailsReport(new ListWrapper<>(references), periodComplete).getValue();
     }
 }

@@ -141,12 +141,12 @@ public class CloseAllFlightsComponent extends DefaultExportAnalysisComponent<Fli
                     // The light row is not saved directly. The complete flight is fetched fresh by
                     // its id, so the update sends the full server state with only the flight state
                     // changed.
-                    FlightComplete fc = ((FlightServiceManager) ServiceManagerRegistry
-                            .getService(FlightServiceManager.class)).getFlight(new FlightReference(f.getId()))
+                    FlightComplete fc = ServiceManagerRegistry
+                            .getService(FlightServiceManager.class).getFlight(new FlightReference(f.getId()))
                             .getValue();
                     fc.setFlightState(FlightStateE.CLOSED);
                     // Update single item
-                    ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                    ServiceManagerRegistry.getService(FlightServiceManager.class)
                             .update(fc, new ListWrapper<String>(innerErrors), false, false, false, false);
                 } catch (ClientServerCallException e) {
                     // A failure on one flight shows an error dialog and the loop goes on to the

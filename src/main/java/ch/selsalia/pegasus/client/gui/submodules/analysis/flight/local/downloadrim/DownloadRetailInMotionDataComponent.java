@@ -62,7 +62,7 @@ public class DownloadRetailInMotionDataComponent extends DefaultExportAnalysisCo
      */
     @Override
     public void process(final Iterator<FlightLight> sri, final List<ExcelRow> rows) throws ClientServerCallException {
-        ((RetailInMotionServiceManager) ServiceManagerRegistry.getService(RetailInMotionServiceManager.class))
+        ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
                 .readRetailInMotionData();
     }
 

@@ -128,11 +128,11 @@ public class OpenAllFlightsComponent extends DefaultExportAnalysisComponent<Flig
                     // The server builds the complete flight from the light planned row, because a
                     // row without an id cannot be loaded by reference the way the close tool loads
                     // its flights.
-                    FlightComplete fc = ((FlightServiceManager) ServiceManagerRegistry
-                            .getService(FlightServiceManager.class)).getPlannedFlightComplete(f).getValue();
+                    FlightComplete fc = ServiceManagerRegistry
+                            .getService(FlightServiceManager.class).getPlannedFlightComplete(f).getValue();
                     fc.setFlightState(FlightStateE.OPEN);
                     // Create single item
-                    ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                    ServiceManagerRegistry.getService(FlightServiceManager.class)
                             .create(fc, new ListWrapper<String>(innerErrors), "");
                 } catch (ClientServerCallException e) {
                     // A failed flight shows an error dialog and the loop continues with the next

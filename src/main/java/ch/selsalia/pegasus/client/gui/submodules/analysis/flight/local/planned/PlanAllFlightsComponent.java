@@ -102,9 +102,9 @@ public class PlanAllFlightsComponent extends DefaultExportAnalysisComponent<Flig
                 try {
                     // update takes a FlightComplete, so the full flight is loaded by its id before
                     // its state is changed.
-                    FlightComplete fc = ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getFlight(new FlightReference(f.getId())).getValue();
+                    FlightComplete fc = ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(new FlightReference(f.getId())).getValue();
                     fc.setFlightState(FlightStateE.PLANNED);
-                    ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).update(fc, new ListWrapper<>(innerErrors), false, false, false, false);
+                    ServiceManagerRegistry.getService(FlightServiceManager.class).update(fc, new ListWrapper<>(innerErrors), false, false, false, false);
                 } catch (ClientServerCallException e) {
                     // A failing flight shows an error dialog and the loop goes on with the next
                     // one, so earlier updates stay in place and one bad flight does not stop the

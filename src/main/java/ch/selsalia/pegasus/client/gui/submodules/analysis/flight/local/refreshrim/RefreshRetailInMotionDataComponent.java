@@ -78,7 +78,7 @@ public class RefreshRetailInMotionDataComponent extends DefaultExportAnalysisCom
         // leaves process at once: flights after the failing one are not refreshed, while those
         // before it stay refreshed.
         while (sri.hasNext()) {
-            ((SalesOnBoardServiceManager) ServiceManagerRegistry.getService(SalesOnBoardServiceManager.class)).checkoutFlightData(sri.next());
+            ServiceManagerRegistry.getService(SalesOnBoardServiceManager.class).checkoutFlightData(sri.next());
         }
     }
 

@@ -90,7 +90,7 @@ public class ResetRevisedAmountAllFlightsComponent extends DefaultExportAnalysis
                 flightList.add(new FlightReference(f.getId()));
             }
         }
-        ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).resetRevisedAmount(new ListWrapper<FlightReference>(flightList));
+        ServiceManagerRegistry.getService(FlightServiceManager.class).resetRevisedAmount(new ListWrapper<FlightReference>(flightList));
     }
 
     @Override

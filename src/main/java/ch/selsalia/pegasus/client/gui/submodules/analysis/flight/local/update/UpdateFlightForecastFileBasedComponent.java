@@ -109,7 +109,7 @@ public class UpdateFlightForecastFileBasedComponent extends DefaultScrollablePri
 		forecastType.getElement().addItemListener(this);
 		infoLabel = new TextLabel();
 
-		UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+		UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class)
 				.getCurrentUser();
 		ModuleAccessRightComplete rights = HUDToolkit.getCurrentAccessRight(FlightAccess.MODULE_FLIGHT, user);
 		boolean maxPaxAllowed = false;
@@ -453,7 +453,7 @@ public class UpdateFlightForecastFileBasedComponent extends DefaultScrollablePri
 						c.commit(UpdateFlightForecastFileBasedComponent.this);
 
 						PegasusFileComplete file = c.getRemoteRef();
-						((DataImportServiceManager) ServiceManagerRegistry.getService(DataImportServiceManager.class))
+						ServiceManagerRegistry.getService(DataImportServiceManager.class)
 								.importFlightMaxPax(file, ignoreEnRouteRestriction);
 						// The max-pax import returns no messages, so the list is left empty and no
 						// warning dialog opens.
@@ -466,8 +466,8 @@ public class UpdateFlightForecastFileBasedComponent extends DefaultScrollablePri
 						file = c.getRemoteRef();
 						// Pre-orders are imported on the server, and its returned list is shown as
 						// the warnings.
-						warnings = ((DataImportServiceManager) ServiceManagerRegistry
-								.getService(DataImportServiceManager.class))
+						warnings = ServiceManagerRegistry
+								.getService(DataImportServiceManager.class)
 										.importFlightPreOrders(file, ignoreEnRouteRestriction).getList();
 						break;
 					default:

@@ -558,8 +558,8 @@ public class UpdatePaxForecastComponent extends AnalysisPopupInsert<FlightLight>
 			@Override
 			public Node<?> loadData() throws Exception {
 				writeConfigurationValues();
-				FlightConverter flightConverter = (FlightConverter) ConverterRegistry.getConverter(FlightConverter.class);
-				FlightDateConverter flightDateConverter = (FlightDateConverter) ConverterRegistry
+				FlightConverter flightConverter = ConverterRegistry.getConverter(FlightConverter.class);
+				FlightDateConverter flightDateConverter = ConverterRegistry
 						.getConverter(FlightDateConverter.class);
 				Set<PaxFigureTypeComplete> usedTypes = new HashSet<>();
 				boolean updateCrew = includeCrew.getElement().isChecked();
@@ -618,7 +618,7 @@ public class UpdatePaxForecastComponent extends AnalysisPopupInsert<FlightLight>
 							Iterator<Node<?>> legIt = paxFigures.getFailSafeChildIterator();
 							while (legIt.hasNext()) {
 								Node<PaxFigureComplete> pfl = (Node<PaxFigureComplete>) legIt.next();
-								paxCount.put(pfl.getValue().getCabinClass(), (Integer) pfl.getChildNamed(PaxFigureComplete_.number).getValue());
+								paxCount.put(pfl.getValue().getCabinClass(), pfl.getChildNamed(PaxFigureComplete_.number).getValue());
 							}
 						}
 					} else {
@@ -628,8 +628,8 @@ public class UpdatePaxForecastComponent extends AnalysisPopupInsert<FlightLight>
 						while (legIt.hasNext()) {
 							Node<SeatConfigurationComplete> pfl = (Node<SeatConfigurationComplete>) legIt.next();
 							if (pfl.getChildNamed(DtoFieldConstants.SECOND_NUMBER) != null) {
-								paxCount.put(((SeatConfigurationComplete) pfl.getValue()).getCabinClass(),
-										(Integer) pfl.getChildNamed(DtoFieldConstants.SECOND_NUMBER).getValue());
+								paxCount.put(pfl.getValue().getCabinClass(),
+										pfl.getChildNamed(DtoFieldConstants.SECOND_NUMBER).getValue());
 								pfl.removeChild(pfl.getChildNamed(DtoFieldConstants.SECOND_NUMBER), 0);
 							}
 						}
@@ -735,7 +735,7 @@ public class UpdatePaxForecastComponent extends AnalysisPopupInsert<FlightLight>
 						if (flight.getId() == null) {
 							if (openPlannedFlight) {
 								flight.setFlightState(FlightStateE.OPEN);
-								flight = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
+								flight = ServiceManagerRegistry.getService(FlightServiceManager.class)
 										.create(flight, new ListWrapper<>(), flight.getActiveStowingList().getMatriculation()).getValue();
 							}
 						} else {

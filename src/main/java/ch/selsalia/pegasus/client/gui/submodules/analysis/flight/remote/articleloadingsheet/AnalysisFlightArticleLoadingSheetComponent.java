@@ -127,8 +127,8 @@ public class AnalysisFlightArticleLoadingSheetComponent extends
         boolean showArticles = this.includeArticles.getElement().isChecked();
 
         // Blocking service call; a ServiceException propagates to the caller unchanged.
-        PegasusFileComplete file = ((FlightReportServiceManager)ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class)).getArticleLoadingSheet(
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(FlightReportServiceManager.class).getArticleLoadingSheet(
                 new ListWrapper<FlightReference>(flights), showMeals, showSPML, showAlaCarte, showAdditional,
                 showStandards, showArticles).getValue();
 

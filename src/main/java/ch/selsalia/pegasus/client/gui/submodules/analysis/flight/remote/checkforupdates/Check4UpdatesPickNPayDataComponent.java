@@ -112,8 +112,8 @@ public class Check4UpdatesPickNPayDataComponent extends DefaultServerSideAnalysi
 
     @Override
     public PegasusFileComplete createReport() throws ServiceException {
-        ServiceReturnWithMessage<Boolean> serviceReturn = ((PickNPayServiceManager)ServiceManagerRegistry
-                .getService(PickNPayServiceManager.class)).checkForUpdates();
+        ServiceReturnWithMessage<Boolean> serviceReturn = ServiceManagerRegistry
+                .getService(PickNPayServiceManager.class).checkForUpdates();
         // Unboxed in the if below; a null result would throw a NullPointerException there.
         final Boolean changes = serviceReturn.getObject();
 

@@ -193,7 +193,7 @@ public class PrintDailyOpsComponent<T extends IFlightReference> extends DefaultS
     
     @Override
     public String getPreferredSelection() {
-        SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+        SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                 .getValue();
         // Company checks are made in order; a company matching both gets the outbound plan, and
         // one matching neither falls back to the inherited choice.
@@ -547,7 +547,7 @@ public class PrintDailyOpsComponent<T extends IFlightReference> extends DefaultS
                     f.setOnlyOpenFlights(true);
                 }
                 
-                f.setDeliveryAirport((AirportComplete) deliveryAirport.getElement().getNode().getValue());
+                f.setDeliveryAirport(deliveryAirport.getElement().getNode().getValue());
                 // The result count is unlimited because the report must contain every flight of
                 // the period, not one search page.
                 f.setNumResults(Integer.MAX_VALUE);

@@ -161,7 +161,7 @@ public class AnalysisFlightProductFactSheetComponent extends DefaultServerSideAn
 		// The arguments are references, cost flag, wrapped due date, tender choice, meal plan
 		// flag, recipe resolution and department split, in that order, and they have to line up
 		// with the service method.
-		PegasusFileComplete file = ((ProductReportServiceManager) ServiceManagerRegistry.getService(ProductReportServiceManager.class))
+		PegasusFileComplete file = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
 				.createFlightProductFactSheetExport(new ListWrapper<>(references), includeCosts, new DateWrapper(d), showTender, includeMPStw,
 						resolveRecipesToArticles, splitDepartments).getValue();
 

@@ -61,10 +61,10 @@ public class AnalysisFlightFixInoutBoundComponent extends DefaultServerSideAnaly
     public PegasusFileComplete createReport() throws ServiceException {
         List<FlightReference> flights = loadItemReferences();
         if (fix.getElement().isChecked()) {
-            ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+            ServiceManagerRegistry.getService(FlightServiceManager.class)
                     .fixInOutBound(new ListWrapper(flights));
         } else {
-            ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+            ServiceManagerRegistry.getService(FlightServiceManager.class)
                     .unFixInOutBound(new ListWrapper(flights));
         }
         // This analysis only triggers a server-side change, so there is never a file to return.

@@ -65,8 +65,8 @@ public class AnalysisFlightForecastTransactionsComponent extends
 
 	// The reference list is wrapped for the flight report service, and getValue unwraps the
 	// generated file. A ServiceException propagates to the caller.
-	PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-	    .getService(FlightReportServiceManager.class))
+	PegasusFileComplete file = ServiceManagerRegistry
+	    .getService(FlightReportServiceManager.class)
 	    .createPlannedTransactionReport(new ListWrapper<>(s)).getValue();
 
 

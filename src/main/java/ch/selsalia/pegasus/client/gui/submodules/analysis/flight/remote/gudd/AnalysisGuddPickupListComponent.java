@@ -72,8 +72,8 @@ public class AnalysisGuddPickupListComponent extends DefaultServerSideAnalysisCo
         Date date = (Date) dateChooser.getElement().getNode().getValue();
         // Only the date is sent. The server returns the generated file wrapped, and getValue
         // unwraps it.
-        PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class)).createGuddPickUpList(new DateWrapper(date))
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(FlightReportServiceManager.class).createGuddPickUpList(new DateWrapper(date))
                         .getValue();
         return file;
     }

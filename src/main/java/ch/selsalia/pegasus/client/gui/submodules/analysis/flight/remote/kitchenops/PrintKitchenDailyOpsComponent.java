@@ -516,7 +516,7 @@ public class PrintKitchenDailyOpsComponent<T extends IFlightReference> extends D
                 if (!ipF) {
                     f.setOnlyOpenFlights(true);
                 }
-                f.setDeliveryAirport((AirportComplete) PrintKitchenDailyOpsComponent.this.deliveryAirport.getElement().getNode()
+                f.setDeliveryAirport(PrintKitchenDailyOpsComponent.this.deliveryAirport.getElement().getNode()
                 	.getValue());
                 // Integer.MAX_VALUE stands for no result limit, so every matching flight goes into
                 // the report.
@@ -535,8 +535,8 @@ public class PrintKitchenDailyOpsComponent<T extends IFlightReference> extends D
                 // The final argument is true only in date-only mode. It tells the service whether
                 // the search used a day period or a timestamp period. The sheet type is always
                 // PAX_BASED.
-                PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry
-                	.getService(FlightReportServiceManager.class)).createFlightDailyOpsReport(sc, groupMeals, hideNSDS,
+                PegasusFileComplete t = ServiceManagerRegistry
+                	.getService(FlightReportServiceManager.class).createFlightDailyOpsReport(sc, groupMeals, hideNSDS,
                 	isChronological, false, includeAdd, null, DailyOpsSheetTypeE.PAX_BASED, isAddSpaces,
                 	!PrintKitchenDailyOpsComponent.this.withTime).getValue();
                 // The generated file is handed to the popup's own processing before the job

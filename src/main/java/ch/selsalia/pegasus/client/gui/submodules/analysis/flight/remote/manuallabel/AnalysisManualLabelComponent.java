@@ -79,8 +79,8 @@ public class AnalysisManualLabelComponent
 	Map<String, Integer> seals = sealsPanel.getEntries();
 	String eqCode = sealsPanel.getEquipmentTypeName();
 	// getValue unwraps the service result, so the method returns the file rather than its wrapper.
-	PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-	    .getService(FlightReportServiceManager.class)).generateManualLabels(
+	PegasusFileComplete file = ServiceManagerRegistry
+	    .getService(FlightReportServiceManager.class).generateManualLabels(
 		new ListWrapper<FlightReference>(references), new MapWrapper<String, Integer>(seals), eqCode).getValue();
 	return file;
     }

@@ -95,8 +95,8 @@ public class AnalysisFlightSealLabelComponent
 	} else {
 	    useEquipmentLabels = false;
 	}
-	PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-	    .getService(FlightReportServiceManager.class)).generateManualSealLabels(
+	PegasusFileComplete file = ServiceManagerRegistry
+	    .getService(FlightReportServiceManager.class).generateManualSealLabels(
 		new ListWrapper<FlightReference>(references), autoGenerate, useEquipmentLabels,
 		new MapWrapper<ColorComplete, Integer>(seals)).getValue();
 	return file;

@@ -241,8 +241,8 @@ public abstract class AnalysisPrintAllSheetsComponent extends AsyncSimpleExportP
         }
         // The user's saved default is selected only when it exists; otherwise the combo box keeps
         // its first entry.
-        PrintService s = PrintPopupToolkit.getDefaultPrinter(((UserServiceManager) ServiceManagerRegistry
-                .getService(UserServiceManager.class)).getCurrentUser());
+        PrintService s = PrintPopupToolkit.getDefaultPrinter(ServiceManagerRegistry
+                .getService(UserServiceManager.class).getCurrentUser());
         if (s != null) {
             printer.getElement().setSelectedItem(PrinterToolkit.convertPrintServiceToString(s));
         }
@@ -265,14 +265,14 @@ public abstract class AnalysisPrintAllSheetsComponent extends AsyncSimpleExportP
     }
 
     protected String getNumberOfSavedCopies() {
-        String get = PrintPopupToolkit.getDefaultCopyCount(((UserServiceManager) ServiceManagerRegistry
-                .getService(UserServiceManager.class)).getCurrentUser());
+        String get = PrintPopupToolkit.getDefaultCopyCount(ServiceManagerRegistry
+                .getService(UserServiceManager.class).getCurrentUser());
         return get;
     }
 
     protected String getSinglePDFSaved() {
-        String get = PrintPopupToolkit.getDefaultSinglePDF(((UserServiceManager) ServiceManagerRegistry
-                .getService(UserServiceManager.class)).getCurrentUser());
+        String get = PrintPopupToolkit.getDefaultSinglePDF(ServiceManagerRegistry
+                .getService(UserServiceManager.class).getCurrentUser());
         return get;
     }
 
@@ -392,8 +392,8 @@ public abstract class AnalysisPrintAllSheetsComponent extends AsyncSimpleExportP
     }
 
     private void writeDefaultPrinter() {
-        UserLight currentUser = ((UserServiceManager) ServiceManagerRegistry
-                .getService(UserServiceManager.class)).getCurrentUser();
+        UserLight currentUser = ServiceManagerRegistry
+                .getService(UserServiceManager.class).getCurrentUser();
         PrinterToolkitConfiguration c = PrinterToolkitConfiguration.loadConfiguration(currentUser);
         // With no stored configuration, a new one is created so the first save still works.
         if (c == null) {

@@ -75,8 +75,8 @@ public class AnalysisPrintAllFlightAISComponent extends AnalysisPrintAllSheetsCo
         final FlightAnalysisAllergenInfoSheetsConfiguration config = (FlightAnalysisAllergenInfoSheetsConfiguration) flightConfig;
         final ReportFileComplete reportFileComplete = getSelectedReport();
 
-        final PegasusFileComplete fileComplete = ((FlightReportServiceManager)ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class)).generateAllergenInfoSheetReport(
+        final PegasusFileComplete fileComplete = ServiceManagerRegistry
+                .getService(FlightReportServiceManager.class).generateAllergenInfoSheetReport(
                 new FlightReference(flight.getId()), ReportingOutputFormatE.PDF, reportFileComplete, config.getIncludeSPML(),
                     config.getIncludeAlaCarte(),
                     config.getIncludeAdditionals(), config.getIncludeStandard(), config.getSortByMealPlan(),

@@ -28,7 +28,7 @@ public class AnalysisPrintAllFlightAISReport extends AnalysisSmartExternalOpenTo
                 AppModulesUtils.getSubModuleName(FlightAccess.ANALYSIS_FLIGHT_PRINT_AIS_SHEETS));
         // The image variant is used only when the flight catalog settings exist and have show
         // images set; missing catalog settings select the variant without images.
-        ReportTypeE reportType = showImage((SystemSettingsComplete) NodeToolkit
+        ReportTypeE reportType = showImage(NodeToolkit
                 .getAffixClass(SystemSettingsComplete.class).getValue()) ? ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHIMAGE
                 : ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHOUTIMAGE;
 

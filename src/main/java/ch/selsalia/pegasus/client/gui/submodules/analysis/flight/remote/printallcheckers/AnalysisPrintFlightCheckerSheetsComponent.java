@@ -108,7 +108,7 @@ public class AnalysisPrintFlightCheckerSheetsComponent extends AnalysisPrintAllS
         config.setStylesheet(reportFileComplete);
         config.setFormat(ReportingOutputFormatE.PDF);
         config.setDto(new FlightReference(flight.getId()));
-        PegasusFileComplete fileComplete = (PegasusFileComplete) ((FlightReportServiceManager)ServiceManagerRegistry
+        PegasusFileComplete fileComplete = (PegasusFileComplete) (ServiceManagerRegistry
                     .getService(FlightReportServiceManager.class))
                     .createFlightCheckerSheet((SingleDTOReportConfiguration) config).getValue();
 

@@ -53,8 +53,8 @@ public class AnalysisPrintFlightCustomsSheetComponent extends AnalysisPrintAllSh
         config.setStylesheet(file);
         // The service is looked up by its interface class and cast to it; a failing server call
         // surfaces as ClientServerCallException to the caller of processSingleFile.
-        ServiceReturn<PegasusFileComplete> result = ((FlightServiceManager) ServiceManagerRegistry
-                .getService(FlightServiceManager.class)).printFlightCustomsSupplySheet(config);
+        ServiceReturn<PegasusFileComplete> result = ServiceManagerRegistry
+                .getService(FlightServiceManager.class).printFlightCustomsSupplySheet(config);
         // The generated file is unwrapped from the service return.
         PegasusFileComplete fileComplete = result.getObject();
         // Collections.singletonList accepts null, so a null result still gives a one-element list

@@ -92,7 +92,7 @@ public class AnalysisPrintFlightDeliverySlipComponent extends AnalysisPrintAllSh
         config.setDto(new FlightReference(flight.getId()));
         // The service result is unwrapped with getValue and cast to a file; an empty ListWrapper
         // is passed as the second argument.
-        PegasusFileComplete fileComplete = (PegasusFileComplete) ((FlightReportServiceManager) ServiceManagerRegistry
+        PegasusFileComplete fileComplete = (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class))
                 .createFlightDeliverySlipReport(config, new ListWrapper()).getValue();
         // Exactly one file per flight, in an immutable list that may hold null if the service

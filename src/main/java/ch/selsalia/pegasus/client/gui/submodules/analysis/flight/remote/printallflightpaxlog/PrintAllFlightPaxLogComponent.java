@@ -50,8 +50,8 @@ public class PrintAllFlightPaxLogComponent extends AnalysisPrintAllSheetsCompone
         // along.
         List<FlightReference> flights = new ArrayList<>();
         flights.add(flight);
-        PegasusFileComplete files = ((FlightReportServiceManager) ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class)).getFlightPaxChangeReport(
+        PegasusFileComplete files = ServiceManagerRegistry
+                .getService(FlightReportServiceManager.class).getFlightPaxChangeReport(
                         new ListWrapper<>(flights),
                         ReportingOutputFormatE.PDF,
                         getSelectedReport()).getValue();

@@ -100,8 +100,8 @@ public class AnalysisPrintFlightLabelsComponent extends AnalysisPrintAllSheetsCo
 		aconfig.setTimePeriod(periodChooser.getTimePeriod());
 		// The label, different-only and content flags and the legs passed to the service are all
 		// read from the nested configuration, not from the outer one.
-		ServiceReturnWithMessage<List<PegasusFileComplete>> serviceReturn = ((LabelReportServiceManager) ServiceManagerRegistry
-		        .getService(LabelReportServiceManager.class)).printFlightLabel(config, config.getSpmlLabel(), config.getDifferentOnly(),
+		ServiceReturnWithMessage<List<PegasusFileComplete>> serviceReturn = ServiceManagerRegistry
+		        .getService(LabelReportServiceManager.class).printFlightLabel(config, config.getSpmlLabel(), config.getDifferentOnly(),
 		                config.getLegs(), config.getLabelWithContents());
 		List<PegasusFileComplete> o = serviceReturn.getObject();
 		// Every server message becomes a warning, and none is treated as an error.

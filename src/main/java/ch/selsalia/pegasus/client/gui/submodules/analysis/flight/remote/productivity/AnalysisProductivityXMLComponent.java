@@ -76,7 +76,7 @@ public class AnalysisProductivityXMLComponent extends DefaultServerSideAnalysisC
         Date date = value instanceof Date ? ( Date ) value : new Date(System.currentTimeMillis());
         // The returned wrapper is unwrapped with getValue(), so the caller receives the file
         // itself; a ServiceException propagates unchanged.
-        return ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
+        return ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                 .generateProductivityXmlReport(new DateWrapper(date)).getValue();
 
     }

@@ -521,7 +521,7 @@ public class PrintProductDailyOpsComponent<T extends IFlightReference> extends D
 				if (!ipF) {
 					f.setOnlyOpenFlights(true);
 				}
-				f.setDeliveryAirport((AirportComplete) deliveryAirport.getElement().getNode().getValue());
+				f.setDeliveryAirport(deliveryAirport.getElement().getNode().getValue());
 
 				// The result count is set to the largest int so the report is not cut off at a
 				// page size and covers every matching flight in the period.
@@ -535,8 +535,8 @@ public class PrintProductDailyOpsComponent<T extends IFlightReference> extends D
 						ReportTypeE.FLIGHT, getOutputFormat(), file);
 				sc.setSearchConfig(f);
 				sc.setTitle(Words.DailyOpsByProduct);
-				PegasusFileComplete t = ((FlightReportServiceManager) ServiceManagerRegistry
-						.getService(FlightReportServiceManager.class))
+				PegasusFileComplete t = ServiceManagerRegistry
+						.getService(FlightReportServiceManager.class)
 						.createFlightDailyOpsReport(sc, groupMeals, hideNSDS, isChronological, showAllClass, false, null,
 								DailyOpsSheetTypeE.PRODUCT_BASED,
 								isAddSpaces, !withTime).getValue();

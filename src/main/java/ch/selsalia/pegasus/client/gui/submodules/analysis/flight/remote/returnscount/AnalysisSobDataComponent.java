@@ -60,8 +60,8 @@ public class AnalysisSobDataComponent extends DefaultServerSideAnalysisComponent
         List<FlightReference> references = loadItemReferences();
         // The reference list goes to the server wrapped in a ListWrapper and the file is unwrapped
         // with getValue; a ServiceException from the call is passed on unchanged.
-        PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class)).exportFlightSobData(new ListWrapper<>(references))
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(FlightReportServiceManager.class).exportFlightSobData(new ListWrapper<>(references))
                 .getValue();
         return file;
     }

@@ -302,7 +302,7 @@ public class ExportReturnsCountComponent extends DefaultScrollablePrintPopup2<Fl
                 // The location is asked for on each run, so the search follows the location active
                 // at export time.
                 searchConfig.getLocations().add(
-                        ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                        ServiceManagerRegistry.getService(UserServiceManager.class)
                                 .getCurrentLocation().getValue());
                 SearchResultIterator<FlightLight> iterator = new SearchResultIterator<FlightLight>(searchConfig);
                 while (iterator.hasNext()) {
@@ -318,8 +318,8 @@ public class ExportReturnsCountComponent extends DefaultScrollablePrintPopup2<Fl
 
                 // The filled configuration goes to the server, and the returned file is handed to
                 // processFile.
-                PegasusFileComplete exported = ((FlightReportServiceManager) ServiceManagerRegistry
-                        .getService(FlightReportServiceManager.class)).createReturnsCountExport(config).getValue();
+                PegasusFileComplete exported = ServiceManagerRegistry
+                        .getService(FlightReportServiceManager.class).createReturnsCountExport(config).getValue();
                 processFile(exported);
 
                 // The Boolean node set to true only marks that the job finished; the file was

@@ -107,7 +107,7 @@ public class AnalysisFlightStowageWeightSheetComponent extends DefaultServerSide
         // Argument order must match the service signature: meals, SPML, à la carte, additional,
         // standards, articles; swapping any two toggles the wrong section.
         PegasusFileComplete file =
-            ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
+            ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                 .getStowageWeightSheet(new ListWrapper<FlightReference>(flights),
                     showMeals, showSPML, showAlaCarte, showAdditional, showStandards, showArticles)
                 .getValue();

@@ -85,8 +85,8 @@ public class ExportStowingChangeLogComponent extends
         // Null references from id-less flights are dropped before the call, so only persisted
         // flights reach the server.
         flights.removeIf(flightReference -> flightReference == null);
-        return ((FlightReportServiceManager) ServiceManagerRegistry
-            .getService(FlightReportServiceManager.class))
+        return ServiceManagerRegistry
+            .getService(FlightReportServiceManager.class)
             .createStowingListSwitchHistory(new ListWrapper<FlightReference>(flights)).getValue();
     }
 

@@ -80,8 +80,8 @@ public class AnalysisFlightTransactionComponent extends
                 .isChecked() : false;
         // Only the history flag is sent to the server; the always-on irregularity option is never
         // passed.
-        PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class)).getFlightsTransactionReport(
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(FlightReportServiceManager.class).getFlightsTransactionReport(
                         new ListWrapper<FlightReference>(s),
                         historyIrregularity).getValue();
         return file;

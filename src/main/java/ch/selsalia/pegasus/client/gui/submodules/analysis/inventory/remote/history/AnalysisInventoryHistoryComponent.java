@@ -255,8 +255,8 @@ public class AnalysisInventoryHistoryComponent extends DefaultScrollablePrintPop
 				}
 				// The service result is unwrapped with getValue and the file is handed to
 				// processFile before the job finishes.
-				PegasusFileComplete t = ((InventoryReportServiceManager) ServiceManagerRegistry
-						.getService(InventoryReportServiceManager.class)).getInventoryHistory(config).getValue();
+				PegasusFileComplete t = ServiceManagerRegistry
+						.getService(InventoryReportServiceManager.class).getInventoryHistory(config).getValue();
 				processFile(t);
 				// The returned node carries only the value true as the job's result.
 				ViewNode<Boolean> ret = new ViewNode<Boolean>("batchReturn");

@@ -163,8 +163,8 @@ public class InventoryOverviewAnalysisComponent extends DefaultServerSideAnalysi
 		config.setMatDispoPeriod(matDispoPeriod.getPeriod());
 		config.setFloatPeriod(floatPeriod.getPeriod());
 		// The service result is unwrapped with getValue and returned to the caller.
-		return (PegasusFileComplete) ((InventoryReportServiceManager) ServiceManagerRegistry
-				.getService(InventoryReportServiceManager.class)).getInventoryOverviewReport(config).getValue();
+		return ServiceManagerRegistry
+				.getService(InventoryReportServiceManager.class).getInventoryOverviewReport(config).getValue();
 	}
 
 }

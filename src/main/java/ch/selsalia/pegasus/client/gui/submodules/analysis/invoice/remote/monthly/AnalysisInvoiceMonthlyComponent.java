@@ -34,7 +34,7 @@ public class AnalysisInvoiceMonthlyComponent extends DefaultServerSideAnalysisCo
     @Override
     public void addOptionItems() {
         // Reads the system settings affix to decide whether the VAT option is offered.
-        boolean isNoPro = CompanyUtil.isNoPro((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue());
+        boolean isNoPro = CompanyUtil.isNoPro(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue());
         // When isNoPro holds, no checkbox is created and excludeVat stays null.
         if (!isNoPro) {
             excludeVat = new TitledItem<CheckBox>(new CheckBox(), Words.ExcludeVat, TitledItem.TitledItemOrientation.EAST);

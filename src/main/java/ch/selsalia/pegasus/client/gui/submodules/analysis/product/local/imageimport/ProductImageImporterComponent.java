@@ -308,8 +308,8 @@ public class ProductImageImporterComponent extends PopUpInsert implements Button
             // Ask for two results rather than one so that a product number matching several
             // products can be detected. Only exactly one hit is accepted.
             configuration.setNumResults(2);
-            final SearchResult<ProductComplete> result = ((SearchServiceManager) ServiceManagerRegistry
-                    .getService(SearchServiceManager.class)).search(configuration);
+            final SearchResult<ProductComplete> result = ServiceManagerRegistry
+                    .getService(SearchServiceManager.class).search(configuration);
             // A null result, zero hits, or more than one hit all make the row invalid. Both the
             // reported count and the returned list must equal 1.
             if (result == null || result.getNumberOfResults() != 1 || result.getResults().size() != 1) {
@@ -388,7 +388,7 @@ public class ProductImageImporterComponent extends PopUpInsert implements Button
         // value, not the raw chooser value, is what variants are compared against.
         selectedStartDate = new PeriodComplete(new Date(selectedStartDate.getTime()), new Date(selectedStartDate.getTime())).getStartDate();
         final SupplyServiceManager supplyService = ServiceManagerRegistry.getService(SupplyServiceManager.class);
-        final ProductComplete product = (ProductComplete) supplyService
+        final ProductComplete product = supplyService
                 .getProductByReference(new ProductReference(row.product.getId()))
                 .getValue();
         final List<ProductVariantLight> variants = supplyService
@@ -443,7 +443,7 @@ public class ProductImageImporterComponent extends PopUpInsert implements Button
         productiveVariants.sort(Comparator.comparing(v -> v.getValidityPeriod().getStartDate()));
         final List<ProductVariantComplete> result = new ArrayList<>();
         for (final ProductVariantLight variant : productiveVariants) {
-            result.add((ProductVariantComplete) supplyService
+            result.add(supplyService
                     .getProductVariantByReference(new ProductVariantReference(variant.getId()))
                     .getValue());
         }
@@ -503,8 +503,8 @@ public class ProductImageImporterComponent extends PopUpInsert implements Button
      * upload time.
      */
     private boolean isTenderScenarioActive() throws Exception {
-        final SystemSettingsComplete settings = (SystemSettingsComplete) ((SystemSettingsServiceManager) ServiceManagerRegistry
-                .getService(SystemSettingsServiceManager.class)).getSettingsUnCached().getValue();
+        final SystemSettingsComplete settings = ServiceManagerRegistry
+                .getService(SystemSettingsServiceManager.class).getSettingsUnCached().getValue();
         return settings != null && Boolean.TRUE.equals(settings.getUseProductTenderScenario());
     }
 

@@ -111,7 +111,7 @@ public class AnalysisProductAllergenInfoSheetComponent
             // not used in this method.
             references.add(iterator.next());
         }
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                 .getValue();
         boolean showImage = PrintAllergenInfoSheetComponent.showImage(settings);
         // Whether images appear follows the system settings, not this dialog, and picks which
@@ -120,8 +120,8 @@ public class AnalysisProductAllergenInfoSheetComponent
                 : ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHOUTIMAGE;
         
         ReportFileComplete selectedSheet = null;
-        List<ReportFileComplete> sheets = ((MasterDataServiceManager) ServiceManagerRegistry
-                .getService(MasterDataServiceManager.class))
+        List<ReportFileComplete> sheets = ServiceManagerRegistry
+                .getService(MasterDataServiceManager.class)
                 .getReportStylesheets(reportType).getList();
         // The last matching stylesheet wins: with grouped checked it is the last whose description
         // contains "grouped", otherwise the last without it. If none match, selectedSheet stays
@@ -138,7 +138,7 @@ public class AnalysisProductAllergenInfoSheetComponent
             }
         }
         
-        PegasusFileComplete file = (PegasusFileComplete) ((ProductReportServiceManager) ServiceManagerRegistry
+        PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(ProductReportServiceManager.class)).getProductAllergenInfoSheet(
                         new ListWrapper(references), new DateWrapper(date),
                         includeAllergenCodeIndex.getElement().isChecked(), selectedSheet)

@@ -305,8 +305,8 @@ public class ExportProductArticlesComponent extends DefaultScrollablePrintPopup2
                 // The date node holds a java.sql.Date, and the cast relies on that. It is sent as
                 // epoch milliseconds.
                 Date d = ( Date ) dateChooser.getElement().getNode().getValue();
-                PegasusFileComplete t = ( ( ProductReportServiceManager ) ServiceManagerRegistry
-                        .getService( ProductReportServiceManager.class ) ).createProductArticlesReport( new ListWrapper<>( variants ),
+                PegasusFileComplete t =  ServiceManagerRegistry
+                        .getService( ProductReportServiceManager.class ) .createProductArticlesReport( new ListWrapper<>( variants ),
                                 new TimestampWrapper( d.getTime() ), showCosts != null ? showCosts.getElement().isChecked() : false ).getValue();
                 // The file is handed to processFile. The returned node only signals success.
                 processFile( t );

@@ -211,7 +211,7 @@ public class AnalysisProductFactSheetComponent extends DefaultServerSideAnalysis
             configuration.setIncludeComponentMMSheet(includeComponentMMSheet);
             configuration.setShowTender(showTender);
         }
-        ProductReportServiceManager productReportService = (ProductReportServiceManager) ServiceManagerRegistry
+        ProductReportServiceManager productReportService = ServiceManagerRegistry
                 .getService(ProductReportServiceManager.class);
         // Runs the export on the server and unwraps the returned file.
         PegasusFileComplete file = productReportService

@@ -87,8 +87,8 @@ public class ProductIngredientAnalysisComponent
         }
         // Returns the file built by the supply report service for these references and the due
         // date.
-        return ((SupplyReportServiceManager) ServiceManagerRegistry
-                .getService(SupplyReportServiceManager.class)).createProductIngredientReport(new ListWrapper<ProductReference>(references),
+        return ServiceManagerRegistry
+                .getService(SupplyReportServiceManager.class).createProductIngredientReport(new ListWrapper<ProductReference>(references),
                         new TimestampWrapper(dueDate)).getValue();
     }
 

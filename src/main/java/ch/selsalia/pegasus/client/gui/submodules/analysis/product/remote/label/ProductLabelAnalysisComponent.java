@@ -76,7 +76,7 @@ public class ProductLabelAnalysisComponent extends DefaultServerSideAnalysisComp
         Object value = dateChooser.getElement().getNode().getValue();
         Timestamp dueDate = value instanceof Date ? new Timestamp(((Date) value).getTime())
                 : (value instanceof Timestamp ? (Timestamp) value : null);
-        return ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
+        return ServiceManagerRegistry.getService(SupplyReportServiceManager.class)
                 .createProductLabelReport(new ListWrapper<ProductReference>(references), new TimestampWrapper(dueDate))
                 .getValue();
     }

@@ -50,8 +50,8 @@ public class AnalysisProductManMinutesComponent
         // The configuration is built from the panel's current state at report time.
         ProductManHourReportConfiguration reportConfig = config.createConfig();
         // Returns the man-minutes file from the product report service.
-        PegasusFileComplete file = ((ProductReportServiceManager) ServiceManagerRegistry
-                .getService(ProductReportServiceManager.class)).createProductManMinutes(
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(ProductReportServiceManager.class).createProductManMinutes(
                         new ListWrapper<ProductReference>(references), reportConfig).getValue();
         return file;
     }

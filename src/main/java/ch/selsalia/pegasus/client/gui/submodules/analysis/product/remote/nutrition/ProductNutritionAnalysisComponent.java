@@ -79,8 +79,8 @@ public class ProductNutritionAnalysisComponent extends
         } else if (dateChooser.getElement().getNode().getValue() instanceof Timestamp) {
             dueDate = (Timestamp) dateChooser.getElement().getNode().getValue();
         }
-        return ((SupplyReportServiceManager) ServiceManagerRegistry
-                .getService(SupplyReportServiceManager.class))
+        return ServiceManagerRegistry
+                .getService(SupplyReportServiceManager.class)
                 .createProductNutritionReport(new ListWrapper<>(l),
                         new TimestampWrapper(dueDate)).getValue();
     }

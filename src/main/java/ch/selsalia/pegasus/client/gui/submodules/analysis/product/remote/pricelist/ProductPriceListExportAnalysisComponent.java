@@ -57,8 +57,8 @@ public class ProductPriceListExportAnalysisComponent extends
 		} else if (dateChooser.getElement().getNode().getValue() instanceof Date) {
 			validity = new Timestamp(((Date) dateChooser.getElement().getNode().getValue()).getTime());
 		}
-		PegasusFileComplete file = (PegasusFileComplete) ((ProductReportServiceManager) ServiceManagerRegistry
-				.getService(ProductReportServiceManager.class)).createPriceList(new ListWrapper<ProductReference>(loadItemReferences()), new TimestampWrapper(validity)).getValue();
+		PegasusFileComplete file = ServiceManagerRegistry
+				.getService(ProductReportServiceManager.class).createPriceList(new ListWrapper<ProductReference>(loadItemReferences()), new TimestampWrapper(validity)).getValue();
 		return file;
 	}
 

@@ -87,8 +87,8 @@ public class ProductTransactionsAnalysisComponent extends DefaultServerSideAnaly
 
         // The value held by the service result wrapper is cast to PegasusFileComplete and handed
         // back as the report file.
-        PegasusFileComplete file = (PegasusFileComplete) ((ProductReportServiceManager) ServiceManagerRegistry
-                .getService(ProductReportServiceManager.class)).createTransactionReport(
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(ProductReportServiceManager.class).createTransactionReport(
                 new ListWrapper<ProductReference>(references), selectedPeriod).getValue();
         return file;
     }

@@ -135,7 +135,7 @@ public class AnalysisProductUpdateTenderComponent extends DefaultServerSideAnaly
             fromProductiveToTender = false;
         }
         Date validDate = (Date) validityDate.getElement().getNode().getValue();
-        SupplyServiceManager supplyServices = (SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class);
+        SupplyServiceManager supplyServices = ServiceManagerRegistry.getService(SupplyServiceManager.class);
         supplyServices.updateProductTenders(new ListWrapper<ProductReference>(references), new DateWrapper(validDate), fromProductiveToTender);
         // The update happens on the server as a side effect and no file exists, so null is
         // returned.

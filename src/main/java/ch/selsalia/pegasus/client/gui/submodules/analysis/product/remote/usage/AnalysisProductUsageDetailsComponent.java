@@ -81,7 +81,7 @@ public class AnalysisProductUsageDetailsComponent extends
 			references.add(new ProductReference(v.getId()));
 		}
 		// The service returns a wrapper; its value is the generated report file.
-		return (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
+		return (PegasusFileComplete) (ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
 				.getProductUsageDetailedReport(new ListWrapper(references), new TimestampWrapper(date.getTime()))
 				.getValue();
 	}

@@ -250,8 +250,8 @@ public class PrintOrderDailyOpsCACPComponent extends DefaultScrollablePrintPopup
                 }
                 // The service call returns a wrapper whose value is the generated file, and
                 // processFile, inherited from the parent, takes it from there.
-                PegasusFileComplete t = (PegasusFileComplete) ((OrderReportServiceManager) ServiceManagerRegistry
-                        .getService(OrderReportServiceManager.class)).createDailyOpsSheetCACP(p).getValue();
+                PegasusFileComplete t = ServiceManagerRegistry
+                        .getService(OrderReportServiceManager.class).createDailyOpsSheetCACP(p).getValue();
                 processFile(t);
                 // The job result is a Boolean node set to true with 0L as its second argument.
                 Node<Boolean> b = new Node<Boolean>();

@@ -214,8 +214,8 @@ public class PrintOrderDailyOpsOPRPComponent extends DefaultScrollablePrintPopup
 					p.setBonded(null);
 					break;
 				}
-				PegasusFileComplete t = ((OrderReportServiceManager) ServiceManagerRegistry
-						.getService(OrderReportServiceManager.class)).createDailyOpsSheetHACCP(p).getValue();
+				PegasusFileComplete t = ServiceManagerRegistry
+						.getService(OrderReportServiceManager.class).createDailyOpsSheetHACCP(p).getValue();
 				processFile(t);
 				// The returned node always holds true; it is not derived from the file.
 				Node<Boolean> b = new Node<Boolean>();

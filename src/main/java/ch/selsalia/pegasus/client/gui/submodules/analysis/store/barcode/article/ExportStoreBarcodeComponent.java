@@ -300,12 +300,12 @@ public class ExportStoreBarcodeComponent extends DefaultScrollablePrintPopup2<St
                 // Commit first so the checkbox and table edits reach the configuration value read
                 // on the next line.
                 ExportStoreBarcodeComponent.this.stockConfig.commit();
-                StockReportConfiguration config = (StockReportConfiguration) ExportStoreBarcodeComponent.this.stockConfig.getValue();
+                StockReportConfiguration config = ExportStoreBarcodeComponent.this.stockConfig.getValue();
                 config.setFormat(ReportingOutputFormatE.PDF);
                 // Only the first STORE_BARCODE stylesheet is used; if none exist the configuration
                 // keeps its stylesheet unset.
-                ListWrapper<ReportFileComplete> reps = ((MasterDataServiceManager) ServiceManagerRegistry
-                        .getService(MasterDataServiceManager.class)).getReportStylesheets(ReportTypeE.STORE_BARCODE);
+                ListWrapper<ReportFileComplete> reps = ServiceManagerRegistry
+                        .getService(MasterDataServiceManager.class).getReportStylesheets(ReportTypeE.STORE_BARCODE);
                 // reps itself is not checked for null; only an empty list is handled.
                 if (!reps.getList().isEmpty()) {
                     config.setStylesheet(reps.getList().get(0));
@@ -325,8 +325,8 @@ public class ExportStoreBarcodeComponent extends DefaultScrollablePrintPopup2<St
                     }
                     config.setIncludedStores(includedStores);
                 }
-                PegasusFileComplete file = ((StoreReportServiceManager) ServiceManagerRegistry
-                        .getService(StoreReportServiceManager.class)).createStockBarcode(config).getValue();
+                PegasusFileComplete file = ServiceManagerRegistry
+                        .getService(StoreReportServiceManager.class).createStockBarcode(config).getValue();
 
                 ExportStoreBarcodeComponent.this.processFile(file);
                 // The file has already been handled by processFile, so the returned node is just a

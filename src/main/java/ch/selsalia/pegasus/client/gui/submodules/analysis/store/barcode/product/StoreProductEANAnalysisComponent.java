@@ -67,8 +67,8 @@ public class StoreProductEANAnalysisComponent extends DefaultServerSideAnalysisC
 		}
 		// The cast relies on the registry returning the implementation for the class it was asked
 		// for.
-		PegasusFileComplete file = ( PegasusFileComplete ) ( ( ProductReportServiceManager ) ServiceManagerRegistry
-				.getService(ProductReportServiceManager.class) ).createStoreEANReport(new ListWrapper<StoreReference>(references)).getValue();
+		PegasusFileComplete file = ServiceManagerRegistry
+				.getService(ProductReportServiceManager.class) .createStoreEANReport(new ListWrapper<StoreReference>(references)).getValue();
 		return file;
 	}
 

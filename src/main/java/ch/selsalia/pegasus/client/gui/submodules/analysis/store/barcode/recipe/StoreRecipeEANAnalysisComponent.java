@@ -63,8 +63,8 @@ public class StoreRecipeEANAnalysisComponent extends DefaultServerSideAnalysisCo
 		}
 		// The cast relies on the registry returning the implementation for the class it was asked
 		// for.
-		PegasusFileComplete file = ( PegasusFileComplete ) ( ( RecipeReportServiceManager ) ServiceManagerRegistry
-				.getService(RecipeReportServiceManager.class) ).createStoreEANReport(new ListWrapper<StoreReference>(references)).getValue();
+		PegasusFileComplete file = ServiceManagerRegistry
+				.getService(RecipeReportServiceManager.class) .createStoreEANReport(new ListWrapper<StoreReference>(references)).getValue();
 		return file;
 	}
 

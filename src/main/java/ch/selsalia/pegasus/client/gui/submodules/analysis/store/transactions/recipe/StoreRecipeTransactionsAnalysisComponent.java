@@ -75,8 +75,8 @@ public class StoreRecipeTransactionsAnalysisComponent extends
 		}
 		// RecipeReportServiceManager builds the report, and any service exception is passed on to
 		// the caller.
-		PegasusFileComplete file = ((RecipeReportServiceManager) ServiceManagerRegistry
-				.getService(RecipeReportServiceManager.class)).createStoreTransactionReport(
+		PegasusFileComplete file = ServiceManagerRegistry
+				.getService(RecipeReportServiceManager.class).createStoreTransactionReport(
 				new ListWrapper<StoreReference>(references), selectedPeriod).getValue();
 		return file;
 	}

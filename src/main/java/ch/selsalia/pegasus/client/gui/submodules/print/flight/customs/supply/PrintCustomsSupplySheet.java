@@ -42,7 +42,7 @@ public class PrintCustomsSupplySheet extends DtoSmartExternOpenTool<FlightLight>
         InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
         pop.setAttributes(null, true, true,
                 AppModulesUtils.getSubModuleName(FlightAccess.PRINT_FLIGHT_CUSTOMS_SUPPLY_SHEET));
-        ProxyNode<FlightLight> node = new DTOProxyNode<FlightLight>((FlightLight) transferObject.getDto());
+        ProxyNode<FlightLight> node = new DTOProxyNode<FlightLight>(transferObject.getDto());
         PrintCustomsSupplySheetComponent widget = new PrintCustomsSupplySheetComponent(node);
         // Kept so remoteObjectLoaded can forward the loaded result to the widget that started the
         // job.

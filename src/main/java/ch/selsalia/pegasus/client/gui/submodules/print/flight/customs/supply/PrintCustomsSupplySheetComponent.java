@@ -123,8 +123,8 @@ public class PrintCustomsSupplySheetComponent extends DefaultScrollablePrintPopu
                 FlightCustomsSupplySheetReportConfiguration config = new FlightCustomsSupplySheetReportConfiguration();
                 config.setFlight(new FlightReference(node.getValue().getId()));
                 config.setStylesheet(file);
-                ServiceReturn<PegasusFileComplete> serviceReturn = ((FlightServiceManager) ServiceManagerRegistry
-                        .getService(FlightServiceManager.class)).printFlightCustomsSupplySheet(config);
+                ServiceReturn<PegasusFileComplete> serviceReturn = ServiceManagerRegistry
+                        .getService(FlightServiceManager.class).printFlightCustomsSupplySheet(config);
 
                 // A server error message becomes a ClientCreateReportException, so processFile
                 // never sees a failed result.

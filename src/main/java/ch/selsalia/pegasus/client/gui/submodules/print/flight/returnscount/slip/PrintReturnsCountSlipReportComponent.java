@@ -109,7 +109,7 @@ public class PrintReturnsCountSlipReportComponent extends DefaultScrollablePrint
 
     @Override
     public String getTitleValue() {
-        return ((TitleConverter) ConverterRegistry.getConverter(TitleConverter.class)).convert(this.dto, null);
+        return ConverterRegistry.getConverter(TitleConverter.class).convert(this.dto, null);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class PrintReturnsCountSlipReportComponent extends DefaultScrollablePrint
                         .getElement().getNode().getValue());
                 // The service result is unwrapped with getValue and cast to a file, which
                 // processFile then handles.
-                PegasusFileComplete t = (PegasusFileComplete) ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class))
+                PegasusFileComplete t = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                         .createFlightCountReport(
                                 PrintReturnsCountSlipReportComponent.this.config)
                                 .getValue();

@@ -284,7 +284,7 @@ public class PrintInventoryStoreDetailsComponent extends DefaultScrollablePrintP
 				config.setStylesheet(file);
 				// PDF only when the PDF option exists and is checked; otherwise the report is
 				// produced as XLSX.
-				if (asPDF != null && ((RadioButton) asPDF.getElement()).isChecked()) {
+				if (asPDF != null && asPDF.getElement().isChecked()) {
 					config.setFormat(ReportingOutputFormatE.PDF);
 				} else {
 					config.setFormat(ReportingOutputFormatE.XLSX);

@@ -79,7 +79,7 @@ public class ExportProductFactSheetComponent extends DefaultScrollablePrintPopup
 		this.currentProduct = node;
 		// reads the current user's product field rights before the popup is shown
 		Runnable r = () -> {
-			UserServiceManager service = (UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class);
+			UserServiceManager service = ServiceManagerRegistry.getService(UserServiceManager.class);
 			UserComplete user = service.getCurrentUser();
 			ModuleAccessRightComplete r1 = HUDToolkit.getCurrentAccessRight(ProductAccess.MODULE_PRODUCT, user);
 			for (DataFieldAccessRightComplete a : r1.getFieldAccessRights()) {
@@ -141,7 +141,7 @@ public class ExportProductFactSheetComponent extends DefaultScrollablePrintPopup
 		this.includeCosts.getElement().addButtonListener(this);
 
 		SystemSettingsComplete settings =
-				(SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+				NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		if (Boolean.TRUE.equals(settings.getUseProductTenderScenario())) {
 			this.includeTender = new TitledItem<ComboBox>(new ComboBox(), Words.Tender, TitledItem.TitledItemOrientation.NORTH);
 			this.includeTender.getElement().addItem(Words.All);
@@ -710,12 +710,12 @@ public class ExportProductFactSheetComponent extends DefaultScrollablePrintPopup
 				configuration.setIncludeComponentMMSheet(includeComponentMMSheet);
 				configuration.setShowTender(showTender);
 				ProductReportServiceManager reportService =
-						(ProductReportServiceManager) ServiceManagerRegistry.getService(ProductReportServiceManager.class);
+						ServiceManagerRegistry.getService(ProductReportServiceManager.class);
 				// The server builds the file in one call; processFile then handles the result on
 				// the client. An exception here propagates out of loadData.
 				OptionalWrapper<PegasusFileComplete> file = reportService.createProductFactSheetExportForProducts(
 						new ListWrapper<>(products), configuration);
-				PegasusFileComplete t = (PegasusFileComplete) file.getValue();
+				PegasusFileComplete t = file.getValue();
 				ExportProductFactSheetComponent.this.processFile(t);
 				// A true node only signals that the job finished; the file itself was already
 				// handled by processFile.

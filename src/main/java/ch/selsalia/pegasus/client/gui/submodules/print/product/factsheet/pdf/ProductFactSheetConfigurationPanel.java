@@ -557,8 +557,8 @@ public class ProductFactSheetConfigurationPanel extends DefaultPanel implements 
 
         // resolves the user's rights and loads the product variants before the panel is shown
         Runnable loadTask = () -> {
-            UserComplete user = ((UserServiceManager) ServiceManagerRegistry
-                    .getService(UserServiceManager.class))
+            UserComplete user = ServiceManagerRegistry
+                    .getService(UserServiceManager.class)
                     .getCurrentUser();
             ModuleAccessRightComplete moduleRight = HUDToolkit.getCurrentAccessRight(ProductAccess.MODULE_PRODUCT, user);
             // A right only switches a flag on when that field name is present. Flags start false,
@@ -582,8 +582,8 @@ public class ProductFactSheetConfigurationPanel extends DefaultPanel implements 
             // are removed first, then the node is rebuilt, and the current variant is set again
             // against the new list.
             try {
-                List<ProductVariantLight> ret = ((SupplyServiceManager) ServiceManagerRegistry
-                        .getService(SupplyServiceManager.class)).getProductVariantsByReferences(
+                List<ProductVariantLight> ret = ServiceManagerRegistry
+                        .getService(SupplyServiceManager.class).getProductVariantsByReferences(
                                 new ListWrapper(product.getVariants())).getList();
                 List<ProductVariantReference> refs = new ArrayList<ProductVariantReference>();
                 refs.addAll(ret);

@@ -103,7 +103,7 @@ public class ExportProductCatalogProductFactSheetComponent extends DefaultScroll
 
 	    @Override
 	    public void run() {
-		UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+		UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class)
 			.getCurrentUser();
 		ModuleAccessRightComplete moduleRight = HUDToolkit.getCurrentAccessRight(
 			ProductCatalogAccess.MODULE_PRODUCT_CATALOG, user);
@@ -441,7 +441,7 @@ public class ExportProductCatalogProductFactSheetComponent extends DefaultScroll
 
     @Override
     public String getTitleValue() {
-	return (String) this.currentProduct.getChildNamed(ProductCatalogLight_.title).getValue();
+	return this.currentProduct.getChildNamed(ProductCatalogLight_.title).getValue();
     }
 
     @Override
@@ -629,7 +629,7 @@ public class ExportProductCatalogProductFactSheetComponent extends DefaultScroll
 	    List<ProductCatalogReference> catalogs = new ArrayList<ProductCatalogReference>();
 	    // The catalog is sent twice: once in the list argument and again as the configuration's
 	    // dto, both built from the same id.
-	    catalogs.add(new ProductCatalogReference(((ProductCatalogLight) currentProduct.getValue()).getId()));
+	    catalogs.add(new ProductCatalogReference(currentProduct.getValue().getId()));
 	    boolean showCosts = false;
 	    // Costs are included only with the production cost right, whatever the check box says.
 	    // This guards against a restored "costs" setting.
@@ -676,12 +676,12 @@ public class ExportProductCatalogProductFactSheetComponent extends DefaultScroll
 	    configuration.setIncludeGroupMMSheet(includeGroupMMSheet);
 	    configuration.setIncludeComponentMMSheet(includeComponentMMSheet);
 	    configuration.setShowTender(showTender);
-	    configuration.setDto(new ProductCatalogReference(((ProductCatalogLight) currentProduct.getValue()).getId()));
+	    configuration.setDto(new ProductCatalogReference(currentProduct.getValue().getId()));
 	    log.info("Product Catalog (client): send request to server");
 	    // A blocking server call made from the loader thread. The returned file is handed to
 	    // processFile before the job reports success.
-	    PegasusFileComplete t = ((ProductReportServiceManager) ServiceManagerRegistry
-		    .getService(ProductReportServiceManager.class)).createProductFactSheetExportForCatalogs(
+	    PegasusFileComplete t = ServiceManagerRegistry
+		    .getService(ProductReportServiceManager.class).createProductFactSheetExportForCatalogs(
 		    new ListWrapper<ProductCatalogReference>(catalogs), configuration).getValue();
 	    log.info("Product Catalog (client): report received, send it to desktop");
 	    processFile(t);

@@ -291,7 +291,7 @@ public class PrintProductCatalogProductFactSheetComponent
         this.includeGrossQuantity.setTitleForeground(fb);
 
         @SuppressWarnings("rawtypes")
-        SystemSettingsComplete settings = (SystemSettingsComplete)NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         if (settings.getUseProductTenderScenario()) {
             this.useTenderData = new TitledItem<CheckBox>(new CheckBox(), Words.UseTenderData, TitledItemOrientation.EAST);
             this.useTenderData.setTitleFont(f);
@@ -556,7 +556,7 @@ public class PrintProductCatalogProductFactSheetComponent
 
     @Override
     public String getTitleValue() {
-        return (String)this.currentProduct.getChildNamed(ProductCatalogLight_.title).getValue();
+        return this.currentProduct.getChildNamed(ProductCatalogLight_.title).getValue();
     }
 
     @Override

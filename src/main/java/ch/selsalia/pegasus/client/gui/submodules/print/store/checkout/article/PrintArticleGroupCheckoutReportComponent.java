@@ -181,7 +181,7 @@ public class PrintArticleGroupCheckoutReportComponent extends DefaultScrollableP
 
 				// asXLS can be null, and then PDF is used; XLSX is chosen only when that radio
 				// button exists and is checked.
-				if (asXLS != null && ((RadioButton) asXLS.getElement()).isChecked()) {
+				if (asXLS != null && asXLS.getElement().isChecked()) {
 					config.setFormat(ReportingOutputFormatE.XLSX);
 				} else {
 					config.setFormat(ReportingOutputFormatE.PDF);

@@ -166,7 +166,7 @@ public class PrintProductGroupCheckoutReportComponent
 				config.setStylesheet(file);
 
 				// PDF is the fallback when asXLS is absent or unchecked.
-				if (asXLS != null && ((RadioButton) asXLS.getElement()).isChecked()) {
+				if (asXLS != null && asXLS.getElement().isChecked()) {
 					config.setFormat(ReportingOutputFormatE.XLSX);
 				} else {
 					config.setFormat(ReportingOutputFormatE.PDF);

@@ -106,7 +106,7 @@ public class PrintRecipeGroupCheckoutReportComponent extends DefaultScrollablePr
             int y = layoutInheritedComponents(parent) + border;
             includeCharge.setLocation(border, y);
             includeCharge.setSize(includeCharge.getPreferredSize());
-            y = (int) (includeCharge.getY() + includeCharge.getHeight() + border / 2);
+            y = (includeCharge.getY() + includeCharge.getHeight() + border / 2);
             includeExpiryDate.setLocation(border, y);
             includeExpiryDate.setSize(includeExpiryDate.getPreferredSize());
         }

@@ -138,7 +138,7 @@ public class PrintArticleGroupMovementReportComponent extends DefaultScrollableP
 		config.setStylesheet(file);
 		// XLSX is chosen only when the format radio button exists and is checked; in every other
 		// case the output is PDF.
-		if (PrintArticleGroupMovementReportComponent.this.asXLS != null && ((RadioButton) PrintArticleGroupMovementReportComponent.this.asXLS.getElement()).isChecked()) {
+		if (PrintArticleGroupMovementReportComponent.this.asXLS != null && PrintArticleGroupMovementReportComponent.this.asXLS.getElement().isChecked()) {
 		    config.setFormat(ReportingOutputFormatE.XLSX);
 		} else {
 		    config.setFormat(ReportingOutputFormatE.PDF);
@@ -148,7 +148,7 @@ public class PrintArticleGroupMovementReportComponent extends DefaultScrollableP
 		new Timestamp(System.currentTimeMillis());
 		// The server builds the report from the group id only, so changes to the light DTO that
 		// have not been saved are not reflected.
-		PegasusFileComplete t = ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class)).createStockGroupMovementReport(config).getValue();
+		PegasusFileComplete t = ServiceManagerRegistry.getService(StoreReportServiceManager.class).createStockGroupMovementReport(config).getValue();
 		processFile(t);
 
 		// The returned node just signals success; the file has already been handed to processFile.

@@ -133,7 +133,7 @@ public class PrintProductGroupMovementReportComponent extends DefaultScrollableP
 		config.setGroup(new ProductStockMovementGroupReference(PrintProductGroupMovementReportComponent.this.node.getValue().getId()));
 		config.setStylesheet(file);
 		// XLSX only when the format radio button exists and is checked; otherwise PDF.
-		if (PrintProductGroupMovementReportComponent.this.asXLS != null && ((RadioButton) PrintProductGroupMovementReportComponent.this.asXLS.getElement()).isChecked()) {
+		if (PrintProductGroupMovementReportComponent.this.asXLS != null && PrintProductGroupMovementReportComponent.this.asXLS.getElement().isChecked()) {
 		    config.setFormat(ReportingOutputFormatE.XLSX);
 		} else {
 		    config.setFormat(ReportingOutputFormatE.PDF);
@@ -141,7 +141,7 @@ public class PrintProductGroupMovementReportComponent extends DefaultScrollableP
 
 		// Product reports are produced by WeeklyPlanServiceManager, not by the store report
 		// service used for article groups.
-		PegasusFileComplete t = ((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)).createProductGroupMovementReport(config)
+		PegasusFileComplete t = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class).createProductGroupMovementReport(config)
 			.getValue();
 		processFile(t);
 

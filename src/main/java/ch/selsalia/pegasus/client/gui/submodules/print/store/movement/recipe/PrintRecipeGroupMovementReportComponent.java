@@ -143,12 +143,12 @@ public class PrintRecipeGroupMovementReportComponent extends DefaultScrollablePr
 				config.setStylesheet(file);
 				// asXLS may be null when the superclass offers no format choice; null or unchecked
 				// both fall back to PDF.
-				if (asXLS != null && ((RadioButton) asXLS.getElement()).isChecked()) {
+				if (asXLS != null && asXLS.getElement().isChecked()) {
 					config.setFormat(ReportingOutputFormatE.XLSX);
 				} else {
 					config.setFormat(ReportingOutputFormatE.PDF);
 				}
-				PegasusFileComplete t = ((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)).createRecipeGroupMovementReport(config).getValue();
+				PegasusFileComplete t = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class).createRecipeGroupMovementReport(config).getValue();
 				// processFile passes the rendered file back to the superclass for handling.
 				processFile(t);
 				Node<Boolean> b = new Node<Boolean>();

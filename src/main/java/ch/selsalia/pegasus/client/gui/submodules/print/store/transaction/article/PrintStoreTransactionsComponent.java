@@ -92,7 +92,7 @@ public class PrintStoreTransactionsComponent extends DefaultScrollablePrintPopup
         StockTransactionSearchReportConfiguration config = new StockTransactionSearchReportConfiguration(
                 ReportTypeE.STOCK_TRANSACTION, ReportingOutputFormatE.PDF, null);
         config.setSearchConfig(new StockTransactionSearchConfiguration());
-        ((StockTransactionSearchConfiguration) config.getSearchConfig()).setStore(new StoreReference(
+        config.getSearchConfig().setStore(new StoreReference(
                 storeNode.getValue().getId()));
         // The bonded combo box is bound to a child of this node, so its selection is only written
         // into the config when the node is committed.
@@ -396,19 +396,19 @@ public class PrintStoreTransactionsComponent extends DefaultScrollablePrintPopup
                     // The selection is three-way: IN gives true, OUT gives false, and BOTH gives
                     // null, which means no receipt/outgoing restriction.
                     if (inout.getElement().getSelectedItem() == IN_OUT.IN) {
-                        ((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(true);
+                        config.getSearchConfig().setCheckinOnly(true);
                     } else if (inout.getElement().getSelectedItem() == IN_OUT.OUT) {
-                        ((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(false);
+                        config.getSearchConfig().setCheckinOnly(false);
                     } else {
-                        ((StockTransactionSearchConfiguration) config.getSearchConfig()).setCheckinOnly(null);
+                        config.getSearchConfig().setCheckinOnly(null);
                     }
                 }
                 if (bonded != null) {
-                    ((StockTransactionSearchConfiguration) config.getSearchConfig())
+                    config.getSearchConfig()
                             .setBonded((BondedStateE) ((Node<?>) bonded.getElement().getSelectedItem()).getValue());
                 }
                 if (period != null) {
-                    ((StockTransactionSearchConfiguration) config.getSearchConfig()).setTimestampPeriod(period
+                    config.getSearchConfig().setTimestampPeriod(period
                             .getTimePeriod());
                 }
                 if (groupTransactions != null) {

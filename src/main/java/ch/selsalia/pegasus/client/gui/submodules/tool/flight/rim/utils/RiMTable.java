@@ -167,7 +167,7 @@ public class RiMTable extends Table2 {
 				transactionType = new TextLabel(m.getNode().getChildNamed(RetailInMotionTransactionDataComplete_.transactionType));
 			} else {
 				outbound = new ComboBox();
-				RetailInMotionSettingsComplete rimSettings = (RetailInMotionSettingsComplete) NodeToolkit.getAffixClass(RetailInMotionSettingsComplete.class)
+				RetailInMotionSettingsComplete rimSettings = NodeToolkit.getAffixClass(RetailInMotionSettingsComplete.class)
 						.getValue();
 
 				if (rimSettings != null && Boolean.TRUE.equals(rimSettings.getTopUpMode())) {

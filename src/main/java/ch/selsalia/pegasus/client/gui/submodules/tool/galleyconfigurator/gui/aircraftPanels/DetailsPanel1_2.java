@@ -234,7 +234,7 @@ public class DetailsPanel1_2 extends DefaultDetailsPanel {
             // The default equipment combo starts with no possible values (view is null). The call
             // below fills it to match the current stowage type.
             this.geDefault = new ComboBox(defaultEquipmentNode, view, possibleConverter, possible2NodeConverter, viewConverter);
-            this.createCombo4StowageType((StowagePositionTypeComplete) type.getValue());
+            this.createCombo4StowageType(type.getValue());
 
             // When the position uses the loose stowage type, the default equipment is fixed to the
             // loose equipment type, so it cannot be edited. setEnabled on the row applies the same
@@ -362,7 +362,7 @@ public class DetailsPanel1_2 extends DefaultDetailsPanel {
             // A fresh view node is built on every call and is not shared between rows, so
             // refreshing one row's combo does not change another row.
             ViewNode<?> view = new ViewNode("AllPossses");
-            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+            SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
             // The loose stowage type allows only the loose equipment type from the system
             // settings. Any other type allows every equipment type of the same size, except the
             // loose one, so the two sets never overlap.
@@ -391,7 +391,7 @@ public class DetailsPanel1_2 extends DefaultDetailsPanel {
         }
 
         private boolean isLooseStowageType(Object type) {
-            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+            SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
             return type.equals(settings.getLooseStowageType());
         }
 

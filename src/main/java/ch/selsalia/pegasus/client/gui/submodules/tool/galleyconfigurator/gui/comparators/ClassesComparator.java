@@ -29,10 +29,10 @@ public class ClassesComparator implements Comparator<RowPanel> {
 	public int compare(RowPanel o1, RowPanel o2) {
 		Node<GalleyComplete> n1 = o1.getModel().getNode();
 		Node<GalleyComplete> n2 = o2.getModel().getNode();
-		List<CabinClassComplete> g1 = ((GalleyComplete) n1.getValue()).getCabinClasses();
-		List<CabinClassComplete> g2 = ((GalleyComplete) n2.getValue()).getCabinClasses();
+		List<CabinClassComplete> g1 = n1.getValue().getCabinClasses();
+		List<CabinClassComplete> g2 = n2.getValue().getCabinClasses();
 		// The converter is looked up in the registry on every comparison, not cached.
-		CabinClassListConverter c = (CabinClassListConverter) ConverterRegistry
+		CabinClassListConverter c = ConverterRegistry
 				.getConverter(CabinClassListConverter.class);
 		// The rendered strings are compared lexicographically, so the order follows the
 		// converter's text output, not the number of classes in each list.

@@ -24,8 +24,8 @@ public class DoorwayComparator implements Comparator<RowPanel> {
 		Node<GalleyComplete> n2 = o2.getModel().getNode();
 		// Both doorways must be non-null, because compareTo is called on them directly with no
 		// null handling.
-		String g1 = ((GalleyComplete) n1.getValue()).getDoorway();
-		String g2 = ((GalleyComplete) n2.getValue()).getDoorway();
+		String g1 = n1.getValue().getDoorway();
+		String g2 = n2.getValue().getDoorway();
 
 		if (isAsc) {
 			return g1.compareTo(g2);

@@ -21,8 +21,8 @@ public class GalleyNameComparator implements Comparator<RowPanel> {
 	public int compare(RowPanel o1, RowPanel o2) {
 		Node<GalleyComplete> n1 = o1.getModel().getNode();
 		Node<GalleyComplete> n2 = o2.getModel().getNode();
-		String g1 = ((GalleyComplete) n1.getValue()).getCode();
-		String g2 = ((GalleyComplete) n2.getValue()).getCode();
+		String g1 = n1.getValue().getCode();
+		String g2 = n2.getValue().getCode();
 
 		// Null codes are handled before the direction check, so they always sort first. For
 		// example, in descending order null, "B", "A" stays null, "B", "A".

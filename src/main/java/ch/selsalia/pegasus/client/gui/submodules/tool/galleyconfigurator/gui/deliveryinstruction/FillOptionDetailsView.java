@@ -683,7 +683,7 @@ public class FillOptionDetailsView extends FadeInOutPanel implements NodeListene
 
 		ADTO aDTO = (ADTO) (this.node.getChildNamed("deliveryInstruction").getValue());
 		if (aDTO instanceof DeliveryInstructionComplete) {
-			DeliverableComplete delivery = (DeliverableComplete) this.node.getValue();
+			DeliverableComplete delivery = this.node.getValue();
 			if (delivery instanceof ServiceDeliverableComplete) {
 				ServiceDeliverableComplete service = (ServiceDeliverableComplete) delivery;
 				CabinClassComplete cabinClass = service.getLoadingGroup().getContainingService()

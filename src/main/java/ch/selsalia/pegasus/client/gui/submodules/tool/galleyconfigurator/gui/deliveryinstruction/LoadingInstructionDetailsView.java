@@ -857,7 +857,7 @@ public class LoadingInstructionDetailsView extends FadeInOutPanel implements Nod
             UnitComplete u = (UnitComplete) node.getChildNamed("unit").getValue();
             us = " " + u.getShortName();
         } else {
-            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+            SystemSettingsComplete settings = NodeToolkit
                     .getAffixClass(SystemSettingsComplete.class).getValue();
             us = " " + settings.getPieceUnit().getShortName();
         }
@@ -909,7 +909,7 @@ public class LoadingInstructionDetailsView extends FadeInOutPanel implements Nod
             layoutTitle(parent);
 
             // ////////////// Table bottom aligned
-            fixTotal.setLocation((int) (10), (int) (parent.getHeight() - fixTotal.getPreferredSize().getHeight()));
+            fixTotal.setLocation((10), (int) (parent.getHeight() - fixTotal.getPreferredSize().getHeight()));
             fixTotal.setSize(fixTotal.getPreferredSize());
 
 

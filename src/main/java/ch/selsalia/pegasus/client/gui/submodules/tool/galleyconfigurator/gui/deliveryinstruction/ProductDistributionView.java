@@ -357,7 +357,7 @@ public class ProductDistributionView extends FadeInOutPanel {
 			// Index startOffset is the first movable row, so the first row cannot move up.
 			if (i > startOffset) {
 				i--;
-				Table2RowPanel p = (Table2RowPanel)injectedParent.getChildren().get(i);
+				Table2RowPanel p = injectedParent.getChildren().get(i);
 				Integer ownValue = (Integer) getModel().getNode()
 						.getChildNamed(attName).getValue();
 				Integer otherValue = (Integer) p.getModel().getNode().getChildNamed(attName).getValue();
@@ -382,7 +382,7 @@ public class ProductDistributionView extends FadeInOutPanel {
 			// children, index 3 is not below 4 - 1.
 			if (i < injectedParent.getChildren().size() - endOffset) {
 				i++;
-				Table2RowPanel p = (Table2RowPanel)injectedParent.getChildren().get(i);
+				Table2RowPanel p = injectedParent.getChildren().get(i);
 				Integer ownValue = (Integer) getModel().getNode()
 						.getChildNamed(attName).getValue();
 				Integer otherValue = (Integer) p.getModel().getNode().getChildNamed(attName).getValue();
@@ -615,7 +615,7 @@ public class ProductDistributionView extends FadeInOutPanel {
 				if (galleyName != null) {
 					galleyName.setLocation(currentX, (int) ((parent.getHeight() - galleyName
 							.getPreferredSize().getHeight()) / 2d));
-					galleyName.setSize((int) (w - (currentX + inset)),
+					galleyName.setSize((w - (currentX + inset)),
 							(int) galleyName.getPreferredSize().getHeight());
 					currentX += galleyName.getWidth() + inset;
 				}
@@ -626,7 +626,7 @@ public class ProductDistributionView extends FadeInOutPanel {
 					doorwayName.setLocation(currentX + inset, (int) ((parent
 							.getHeight() - doorwayName.getPreferredSize()
 							.getHeight()) / 2d));
-					doorwayName.setSize((int) (w - 2 * inset), (int) doorwayName
+					doorwayName.setSize((w - 2 * inset), (int) doorwayName
 							.getPreferredSize().getHeight());
 				}
 				currentX += w;
@@ -636,7 +636,7 @@ public class ProductDistributionView extends FadeInOutPanel {
 				if (amountName != null) {
 					amountName.setLocation(currentX + inset, (int) ((parent.getHeight() - amountName
 							.getPreferredSize().getHeight()) / 2d));
-					amountName.setSize((int) (w - 2 * inset),
+					amountName.setSize((w - 2 * inset),
 							(int) amountName.getPreferredSize().getHeight());
 				}
 				currentX += w;
@@ -758,7 +758,7 @@ public class ProductDistributionView extends FadeInOutPanel {
 				return;
 			}
 
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+			SystemSettingsComplete settings = NodeToolkit
 					.getAffixClass(SystemSettingsComplete.class).getValue();
 			Node n = model.getNode().getChildNamed(new String[] { "equipmentDistributionRules" });
 			Iterator<Node> it = n.getChilds();

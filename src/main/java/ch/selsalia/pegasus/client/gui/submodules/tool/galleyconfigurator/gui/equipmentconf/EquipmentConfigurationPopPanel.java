@@ -117,7 +117,7 @@ public class EquipmentConfigurationPopPanel extends PopUpInsert implements ItemL
         SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         GalleyEquipmentTypeComplete orgType = node.getValue(GalleyEquipmentComplete.class).getEquipmentType();
 
-        equipmentName = new TitledItem<TextField>(new TextField((Node<String>) node
+        equipmentName = new TitledItem<TextField>(new TextField(node
                 .getChildNamed(GalleyEquipmentComplete_.equipmentName)), Words.Name,
                 ch.selsalia.pegasus.client.gui.utils.TitledItem.TitledItemOrientation.WEST);
         equipmentSystem = new TitledItem<ComboBox>(new ComboBox(
@@ -700,7 +700,7 @@ public class EquipmentConfigurationPopPanel extends PopUpInsert implements ItemL
             // When HOLD equipment is switched into use, it gets a label configuration if it lacks
             // one, then takes name, type, owners, direction, system and the reserved-space flag
             // from the first other sibling with the same code. Only the first match is used.
-            if ((Boolean) useIt.getElement().getNode().getValue()) {
+            if (useIt.getElement().getNode().getValue()) {
                 if (node.getValue() instanceof GalleyEquipmentComplete) {
                     if (((GalleyEquipmentComplete) node.getValue()).getEquipmentSetType() == GalleyEquipmentSetTypeE.HOLD) {
                         if (node.getChildNamed("labelConfiguration").getValue() == null) {

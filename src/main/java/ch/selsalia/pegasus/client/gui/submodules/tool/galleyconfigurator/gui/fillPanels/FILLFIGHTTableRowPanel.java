@@ -308,7 +308,7 @@ public class FILLFIGHTTableRowPanel extends Table2RowPanel implements ButtonList
 			Node stw = LogicToolkit.getStowingList();
 			Node dis = LogicToolkit.getDeliveryInstruction4InsertDistributionRule(this.model.getNode(),
 					stw.getChildNamed("deliverables"));
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+			SystemSettingsComplete settings = NodeToolkit.getAffixClass(
 					SystemSettingsComplete.class).getValue();
 			if (dis != null) {
 				Node unitNode = dis.getParent().getChildNamed("unit");

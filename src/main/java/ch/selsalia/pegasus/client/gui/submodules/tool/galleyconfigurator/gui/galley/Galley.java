@@ -219,7 +219,7 @@ public class Galley extends GalleyGridPanel implements LafListener, ItemListener
         boolean found = false;
         for (int i = 0; i < galleySelection.getElement().getItemCount(); i++) {
             DummyCBElement e = (DummyCBElement) galleySelection.getElement().getItemAt(i);
-            if (((Node) e.getNode()).getValue().equals(((Node) v).getValue())) {
+            if (e.getNode().getValue().equals(v.getValue())) {
                 found = true;
             }
         }
@@ -979,11 +979,11 @@ public class Galley extends GalleyGridPanel implements LafListener, ItemListener
 
                 galleyBoxEditor.setState(3);
 
-                GalleyEquipmentTypeComplete t = (GalleyEquipmentTypeComplete) ((Node) box.getEffectedNode().getChildNamed("equipmentType"))
+                GalleyEquipmentTypeComplete t = (GalleyEquipmentTypeComplete) (box.getEffectedNode().getChildNamed("equipmentType"))
                         .getValue();
 
                 @SuppressWarnings("unchecked")
-                SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+                SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 
                 // The loose equipment type never shows labels. Otherwise labels default to on,
                 // follow labelConfiguration-display when it is set, and are turned off when

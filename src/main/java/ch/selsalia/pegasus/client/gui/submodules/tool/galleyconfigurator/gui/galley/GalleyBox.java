@@ -545,10 +545,10 @@ public class GalleyBox extends FadeInOutPanel implements MouseMotionListener, Se
             this.theZSizeNode.removeNodeListener(this);
         }
 
-        StowagePositionTypeComplete looseStowageType = ((SystemSettingsComplete) NodeToolkit
-                .getAffixClass(SystemSettingsComplete.class).getValue()).getLooseStowageType();
-        GalleyEquipmentTypeComplete looseEquipmentType = ((SystemSettingsComplete) NodeToolkit
-                .getAffixClass(SystemSettingsComplete.class).getValue()).getLooseEquipmentType();
+        StowagePositionTypeComplete looseStowageType = NodeToolkit
+                .getAffixClass(SystemSettingsComplete.class).getValue().getLooseStowageType();
+        GalleyEquipmentTypeComplete looseEquipmentType = NodeToolkit
+                .getAffixClass(SystemSettingsComplete.class).getValue().getLooseEquipmentType();
         if (looseStowageType != null && looseStowageType.equals(this.typeNode.getValue())) {
             this.isResizable = true;
             if (this.theNode.getChildNamed("dimension").getValue() == null) {
@@ -660,9 +660,9 @@ public class GalleyBox extends FadeInOutPanel implements MouseMotionListener, Se
                         }
                     } else {
                         if (altStow != null && altStow.getValue(GalleyEquipmentComplete.class) != null &&
-                                ((GalleyEquipmentComplete) altStow.getValue(GalleyEquipmentComplete.class))
+                                altStow.getValue(GalleyEquipmentComplete.class)
                                         .getLocation().getZ() != null &&
-                                ((GalleyEquipmentComplete) altStow.getValue(GalleyEquipmentComplete.class))
+                                altStow.getValue(GalleyEquipmentComplete.class)
                                         .getLocation().getZ().doubleValue() == 0.0) {
                             i = 0;
                         } else {
@@ -1305,10 +1305,10 @@ public class GalleyBox extends FadeInOutPanel implements MouseMotionListener, Se
                         !this.theGalley.isSubGrid()) {
 
                     if (this.useAlternatives) {
-                        if (this.altNameA != null && this.isCharged((Node) this.altNameA.getParent())) {
+                        if (this.altNameA != null && this.isCharged(this.altNameA.getParent())) {
                             this.stowedSkin.paint(g2, 0, 0, Button.ButtonState.LEFT);
                         }
-                        if (this.altNameB != null && this.isCharged((Node) this.altNameB.getParent())) {
+                        if (this.altNameB != null && this.isCharged(this.altNameB.getParent())) {
                             this.stowedSkin
                                     .paint(g2,
                                             this.getWidth() - (this.stowedSkin.getImage(Button.ButtonState.RIGHT).getWidth() + 1),
@@ -1342,7 +1342,7 @@ public class GalleyBox extends FadeInOutPanel implements MouseMotionListener, Se
                         Node<GalleyEquipmentComplete> n = (Node<GalleyEquipmentComplete>) this.getBoxNode()
                                 .getChildNamed("usedGalleyEquipment")
                                 .getChildAt(0);
-                        if (((GalleyEquipmentComplete) n.getValue(GalleyEquipmentComplete.class)).getEquipmentSetType()
+                        if (n.getValue(GalleyEquipmentComplete.class).getEquipmentSetType()
                                 != this.theGalley.getCurrentEquipmentType()
                                 && this.getBoxNode().getChildNamed("usedGalleyEquipment").getChildCount() > 1) {
                             n = this.getBoxNode().getChildNamed("usedGalleyEquipment");
@@ -2070,8 +2070,8 @@ public class GalleyBox extends FadeInOutPanel implements MouseMotionListener, Se
         if (isSub) {
             // Sub grid sizes come from depth (Z) times the horizontal cell size and height (Y)
             // times the vertical cell size. One pixel is added so neighbouring outlines overlap.
-            int nw = (int) (w * ((Double) this.theZSizeNode.getValue()).doubleValue()) + 1;
-            int nh = (int) (h * ((Double) this.theYSizeNode.getValue()).doubleValue()) + 1;
+            int nw = (int) (w * this.theZSizeNode.getValue().doubleValue()) + 1;
+            int nh = (int) (h * this.theYSizeNode.getValue().doubleValue()) + 1;
             this.setSize(nw, nh);
 
         } else {
@@ -2142,7 +2142,7 @@ public class GalleyBox extends FadeInOutPanel implements MouseMotionListener, Se
         while (it.hasNext()) {
             Node<?> n = it.next();
             if (this.theGalley.getModel().getPegasusState() == 7) {
-                if (((GalleyEquipmentComplete) n.getValue(GalleyEquipmentComplete.class))
+                if (n.getValue(GalleyEquipmentComplete.class)
                         .getEquipmentSetType() == this.theGalley.getCurrentEquipmentType()) {
                     count++;
                 }
@@ -2211,8 +2211,8 @@ public class GalleyBox extends FadeInOutPanel implements MouseMotionListener, Se
         } else if (node.getName().equals("type")) {
             // Changing the position type again decides whether it is resizable, as in loadSizes,
             // and seeds an empty dimension from the loose stowage default.
-            StowagePositionTypeComplete looseStowageType = ((SystemSettingsComplete) NodeToolkit
-                    .getAffixClass(SystemSettingsComplete.class).getValue()).getLooseStowageType();
+            StowagePositionTypeComplete looseStowageType = NodeToolkit
+                    .getAffixClass(SystemSettingsComplete.class).getValue().getLooseStowageType();
             if (looseStowageType != null && looseStowageType.equals(node.getValue())) {
                 this.isResizable = true;
                 if (this.theNode.getChildNamed("dimension").getValue() == null) {

@@ -290,8 +290,8 @@ public class SubGalley extends GalleyGridPanel {
                             "Unable to load SVG data: " + e.getMessage(),
                             false,
                             true,
-                            ((UserServiceManager) ServiceManagerRegistry
-                                    .getService(UserServiceManager.class)).getCurrentUser());
+                            ServiceManagerRegistry
+                                    .getService(UserServiceManager.class).getCurrentUser());
                 }
             }
             // The grid is sized from the equipment's depth and height. A null node yields -1,

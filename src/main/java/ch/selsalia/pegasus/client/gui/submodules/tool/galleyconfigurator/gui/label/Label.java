@@ -142,7 +142,7 @@ public class Label extends FadeInOutPanel implements ButtonListener, NodeListene
 		this.buttons = new TabbedBackButtonContainer();
 		this.buttons.addButton(this.closeLabel);
 		Node<List<ColorComplete>> allColors = NodeToolkit.getAffixList(ColorComplete.class);
-		ColorConverter viewConverter = (ColorConverter) (ConverterRegistry.getConverter(ColorConverter.class));
+		ColorConverter viewConverter = (ConverterRegistry.getConverter(ColorConverter.class));
 		this.colorSelection = new TitledItem<ComboBox>(new ComboBox(null, allColors, viewConverter, true),
 				Words.ColorCode, TitledItem.TitledItemOrientation.NORTH);
 		this.lafAttributeChanged("All attribues changed");
@@ -494,8 +494,8 @@ public class Label extends FadeInOutPanel implements ButtonListener, NodeListene
 		g2.setColor(AttributesConverter
 				.getColor4String(LafLoader.getLafLoader().getAttribute("default_line_color")));
 		// Vertical separator one pixel left of the table, starting below the title skin image.
-		g2.drawLine(table.getX() - 1, (int) skin.getImage21(Button.ButtonState.UP).getHeight(), table.getX() - 1,
-				(int) this.getHeight() - 2);
+		g2.drawLine(table.getX() - 1, skin.getImage21(Button.ButtonState.UP).getHeight(), table.getX() - 1,
+				this.getHeight() - 2);
 	}
 
 	@Override
@@ -1181,7 +1181,7 @@ public class Label extends FadeInOutPanel implements ButtonListener, NodeListene
 				totalAmount.setSize(amountWidth, (int) totalAmount.getPreferredSize().getHeight());
 				currentX += amountWidth + 2 * getCellPadding();
 				w = model.getParentModel().getColumnWidth(2);
-				layoutSortButtons(currentX, (int) parent.getHeight());
+				layoutSortButtons(currentX, parent.getHeight());
 			}
 
 			@Override
@@ -1306,7 +1306,7 @@ public class Label extends FadeInOutPanel implements ButtonListener, NodeListene
 						(int) ((parent.getHeight() - unitRo.getPreferredSize().getHeight()) / 2d));
 				unitRo.setSize(unitRo.getPreferredSize());
 				currentX += w;
-				TableRowImplCustomEntry.this.layoutSortButtons(currentX, (int) parent.getHeight());
+				TableRowImplCustomEntry.this.layoutSortButtons(currentX, parent.getHeight());
 			}
 
 			@Override

@@ -188,7 +188,7 @@ public class LabelPreviewInsert extends PopUpInsert {
                 List<String> errors = new ArrayList<String>();
                 if (item != null && flight != null) {
                     if (item instanceof TrackableItemComplete) {
-                        labelData = ((LabelReportServiceManager) ServiceManagerRegistry.getService(LabelReportServiceManager.class)).createLabelPreviewForFlight(new TrackableItemWrapper(item),
+                        labelData = ServiceManagerRegistry.getService(LabelReportServiceManager.class).createLabelPreviewForFlight(new TrackableItemWrapper(item),
                                 new ListWrapper(relevantInstructions), flight);
                     }
                 } else if (item != null && flightSchedule != null) {
@@ -197,8 +197,8 @@ public class LabelPreviewInsert extends PopUpInsert {
                         // Only this path passes the error list to the server, which can fill it
                         // with warnings. Any entry then aborts the preview below, even when label
                         // data was returned.
-                        labelData = ((LabelReportServiceManager) ServiceManagerRegistry
-                                .getService(LabelReportServiceManager.class))
+                        labelData = ServiceManagerRegistry
+                                .getService(LabelReportServiceManager.class)
                                         .createLabelPreviewForFlightWithWarnings(
                                                 new TrackableItemWrapper(item), new ListWrapper(relevantInstructions),
                                                 flightSchedule, new ListWrapper(errors));

@@ -304,7 +304,7 @@ public class DefaultListViewItemView implements ListViewItemView {
                 if (theItem.getUserObject(0) instanceof Node) {
                     Node n = (Node) theItem.getUserObject(0);
                     if (n.getValue() instanceof BasicArticleLight) {
-                        paintString = ((IngredientConverter) ConverterRegistry.getConverter(IngredientConverter.class))
+                        paintString = ConverterRegistry.getConverter(IngredientConverter.class)
                             .convert((BasicArticleLight) n.getValue(), n);
                     }
                 }

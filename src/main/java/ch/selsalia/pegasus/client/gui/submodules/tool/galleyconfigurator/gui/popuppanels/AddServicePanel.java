@@ -88,10 +88,10 @@ public class AddServicePanel extends PopUpInsert implements RemoteLoader, Button
 		setOpaque(false);
 		setLayout(new Layout());
 		this.item = item;
-		this.settings = (SystemSettingsComplete)NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		this.returnType = returnType;
 		this.userObject = userObject;
-		this.currentUser = ((UserServiceManager)ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+		this.currentUser = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
 		// Every type except ARTICLE leaves amountCombo null; only the service-like types also get
 		// itemsPerTray, which is seeded to 1 so it passes validateContent's "at least 1" rule.
 		switch (this.returnType) {
@@ -264,7 +264,7 @@ public class AddServicePanel extends PopUpInsert implements RemoteLoader, Button
 		// in reverse order.
 		ViewNode nn = new ViewNode("list");
 		if(isCompartment){
-			GalleyEquipmentInsertTypeComplete t = ((SystemSettingsComplete)NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getLooseEquipmentInsertType();
+			GalleyEquipmentInsertTypeComplete t = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getLooseEquipmentInsertType();
 			Node geitcNode = INodeCreator.getDefaultImpl().getNode4DTO(t, true, false);
 			nn.addChild(geitcNode, 0);
 		}else{
@@ -512,7 +512,7 @@ public class AddServicePanel extends PopUpInsert implements RemoteLoader, Button
 			// not taken from there.
 			super.enterPressed(PopupAction.OK_FOREGROUND);
 		} else {
-			BasicArticleComplete article = (BasicArticleComplete) node.getValue(BasicArticleComplete.class);
+			BasicArticleComplete article = node.getValue(BasicArticleComplete.class);
 			// Units are those allowed right now for stowing-list intake. The amount starts at 1 in
 			// the article's base unit.
 			Timestamp validity = new Timestamp(System.currentTimeMillis());
@@ -527,7 +527,7 @@ public class AddServicePanel extends PopUpInsert implements RemoteLoader, Button
 			amountCombo.getElement().setNode(n);
 			amountCombo.getElement().setPossibleUnits(poss);
 			amountCombo.setVisible(true);
-			((Component) amountCombo.getElement().getFocusComponents().get(0)).requestFocusInWindow();
+			amountCombo.getElement().getFocusComponents().get(0).requestFocusInWindow();
 			amountCombo.fadeIn();
 			tray.fadeIn();
 			reservedSpace.fadeIn();

@@ -338,7 +338,7 @@ public class AmountChangingPopupInsert extends PopUpInsert implements RemoteLoad
     @Override
     public void remoteObjectLoaded(Node<?> node) {
         hideAnimation();
-        BasicArticleComplete article = (BasicArticleComplete) node.getValue(BasicArticleComplete.class);
+        BasicArticleComplete article = node.getValue(BasicArticleComplete.class);
         Timestamp validity = new Timestamp(System.currentTimeMillis());
         List<UnitComplete> possibleUnits = StoreToolkit.getPossibleUnits(article, null, validity,
                 TransactionType.IN_STOWING_LIST, currentUser, null, null, settings);

@@ -75,9 +75,9 @@ public class ProductSearchAlgorithm implements SearchAlgorithmus, RemoteLoader {
 				List<LocationComplete> locations = new ArrayList<LocationComplete>();
 				// The location comes from the user service each time a load runs. It is wrapped in
 				// a one-element list because the configuration takes a list of locations.
-				UserServiceManager sm = (UserServiceManager) ServiceManagerRegistry
+				UserServiceManager sm = ServiceManagerRegistry
 						.getService(UserServiceManager.class);
-				locations.add((LocationComplete) sm.getCurrentLocation().getValue());
+				locations.add(sm.getCurrentLocation().getValue());
 				config.setLocations(locations);
 				try {
 					// Unlike the article and equipment searches, number and name exclude each

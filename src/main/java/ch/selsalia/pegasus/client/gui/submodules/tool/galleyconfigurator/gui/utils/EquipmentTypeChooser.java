@@ -112,7 +112,7 @@ public class EquipmentTypeChooser extends PopUpInsert implements ButtonListener,
 	}
 
 	private void fillTypeCombo(boolean withNode) {
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(
 				SystemSettingsComplete.class).getValue();
 		// A loose stowage position offers only the single loose equipment type from the system
 		// settings; every other type lists equipment of matching size, minus the loose equipment
@@ -120,7 +120,7 @@ public class EquipmentTypeChooser extends PopUpInsert implements ButtonListener,
 		if (currentType.equals(settings.getLooseStowageType())) {
 
 			ViewNode allN = new ViewNode("");
-			allN.addChild((Node) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getChildNamed(
+			allN.addChild(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getChildNamed(
 					"looseEquipmentType"), 0);
 			typeCombo.getElement().refreshPossibleValues(allN);
 
@@ -304,7 +304,7 @@ public class EquipmentTypeChooser extends PopUpInsert implements ButtonListener,
 		if (t1 != null) {
 			t = t1;
 		}
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(
 				SystemSettingsComplete.class).getValue();
 		// Alternatives are offered only when the type has at least one and is not the loose
 		// stowage type; otherwise all three alternative controls are disabled.
@@ -607,7 +607,7 @@ public class EquipmentTypeChooser extends PopUpInsert implements ButtonListener,
 			if (sct instanceof ProxyNode) {
 				((ProxyNode) sct).setRefNode(d);
 			} else if (sct instanceof Node) {
-				((Node) sct).setValue(d.getValue(), System.currentTimeMillis());
+				sct.setValue(d.getValue(), System.currentTimeMillis());
 			}
 		}
 

@@ -30,8 +30,8 @@ public class TextFieldComparator implements Comparator<TextField> {
         } else {
             // User objects are assumed to be nodes holding ILegComplete; fields are ordered by leg
             // number, and a null number throws.
-            ILegComplete l1 = (ILegComplete) ((Node<ILegComplete>) o1.getUserObject()).getValue();
-            ILegComplete l2 = (ILegComplete) ((Node<ILegComplete>) o2.getUserObject()).getValue();
+            ILegComplete l1 = ((Node<ILegComplete>) o1.getUserObject()).getValue();
+            ILegComplete l2 = ((Node<ILegComplete>) o2.getUserObject()).getValue();
 
             Integer i1 = l1.getNumber();
             Integer i2 = l2.getNumber();

@@ -114,8 +114,8 @@ public class LoadingGroupsDetailsPanel<T extends IDTO> extends DefaultDetailsPan
 							Node<?> v = it.next();
 							if (v.getValue(CateringServiceScheduleVariantComplete.class) == null) {
 								CateringServiceScheduleVariantReference ref = v.getValue(CateringServiceScheduleVariantReference.class);
-								CateringServiceScheduleVariantComplete cv = ((MealPlanServiceManager) ServiceManagerRegistry
-										.getService(MealPlanServiceManager.class)).getVariant(ref).getValue();
+								CateringServiceScheduleVariantComplete cv = ServiceManagerRegistry
+										.getService(MealPlanServiceManager.class).getVariant(ref).getValue();
 								Node<CateringServiceScheduleVariantComplete> cvn = (Node<CateringServiceScheduleVariantComplete>) v;
 								cvn.setValue(cv, 0);
 							}

@@ -38,9 +38,9 @@ class LoadingGroupsDetailsPanelClosure2 extends ThreadSafeExecutable {
             Node<?> v = it.next();
             // variants that are only referenced are loaded completely before removing the group
             if (v.getValue(CateringServiceScheduleVariantComplete.class) == null) {
-                CateringServiceScheduleVariantReference ref = (CateringServiceScheduleVariantReference) v.getValue(CateringServiceScheduleVariantReference.class);
-                CateringServiceScheduleVariantComplete cv = ((MealPlanServiceManager) ServiceManagerRegistry.getService(
-                        MealPlanServiceManager.class)).getVariant(ref).getValue();
+                CateringServiceScheduleVariantReference ref = v.getValue(CateringServiceScheduleVariantReference.class);
+                CateringServiceScheduleVariantComplete cv = ServiceManagerRegistry.getService(
+                        MealPlanServiceManager.class).getVariant(ref).getValue();
                 // The same node is reused; after setValue it holds the complete variant, so the
                 // cast below holds for both branches.
                 Node<CateringServiceScheduleVariantComplete> cvn = (Node<CateringServiceScheduleVariantComplete>) v;

@@ -214,7 +214,7 @@ public class PartsDetailsPanel<T extends IDTO> extends DefaultDetailsPanel<T> {
 		Hashtable<String, ALoadingGroupComplete> map = new Hashtable<String, ALoadingGroupComplete>();
 		while (it.hasNext()) {
 			Node<ALoadingGroupComplete> n = (Node<ALoadingGroupComplete>) it.next();
-			String name = (String) n.getChildNamed(LoadingGroupTemplateComplete_.name).getValue();
+			String name = n.getChildNamed(LoadingGroupTemplateComplete_.name).getValue();
 			// Groups without a name are skipped and never count as duplicates.
 			if (name != null) {
 				// The first group with a name is kept; any later group with the same name marks

@@ -129,8 +129,8 @@ public class RotationDetailsPanel<T extends IDTO> extends DefaultDetailsPanel<T>
                     // cycles the new one gets number 4. This holds only if the existing numbers
                     // are consecutive from 1, which childRemoved keeps.
                     rotation.setNumber(currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotations).getChildCount() + 1);
-                    RotationDurationComplete rot = getDurationForStrategy(((RotationStrategyComplete) (currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy)
-                            .getValue())));
+                    RotationDurationComplete rot = getDurationForStrategy((currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy)
+                            .getValue()));
                     // getDurationForStrategy returns null for unknown strategy types. The cycle is
                     // then added without a duration.
                     if (rot != null) {
@@ -373,7 +373,7 @@ public class RotationDetailsPanel<T extends IDTO> extends DefaultDetailsPanel<T>
             // The popup is picked by the variant's strategy type, not by the type of this row's
             // duration object. If the strategy was swapped after rows were made, the insert may
             // get a duration of another kind.
-            RotationStrategyComplete currentStrat = (RotationStrategyComplete) currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy).getValue();
+            RotationStrategyComplete currentStrat = currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy).getValue();
 
             IPopUpInsert insert = null;
             String popupTitle = "";

@@ -344,7 +344,7 @@ public class ServiceSpecificationDetailsPanel<T extends IDTO> extends DefaultDet
 				// Each loading group node is committed on its own before its value is read; the
 				// list handed to the server holds the committed values in iterator order.
 				next.commitThis(LoadingGroupTemplateComplete.class);
-				loadingGroups.add((LoadingGroupTemplateComplete) next.getValue(LoadingGroupTemplateComplete.class));
+				loadingGroups.add(next.getValue(LoadingGroupTemplateComplete.class));
 			}
 
 			// Both nodes are committed before their values are read, so the DTOs sent to the
@@ -358,8 +358,8 @@ public class ServiceSpecificationDetailsPanel<T extends IDTO> extends DefaultDet
 			// The variant is linked to its schedule before validation, so the server receives both
 			// together.
 			service.setBase(schedule);
-			List<String> messages = ((MealPlanServiceManager) ServiceManagerRegistry
-					.getService(MealPlanServiceManager.class)).validateLoadingGroupConfiguration(schedule,
+			List<String> messages = ServiceManagerRegistry
+					.getService(MealPlanServiceManager.class).validateLoadingGroupConfiguration(schedule,
 					service, new ListWrapper<LoadingGroupTemplateComplete>(loadingGroups)).getList();
 
 			// Server messages come back only as warnings, so they never block saving; the only

@@ -122,7 +122,7 @@ public class StrategyTableDetailsPanel extends DefaultDetailsPanel {
 			// messages.
 			if (this.rotationChooser.getNode().getValue() == null) {
 				this.rotationChooser.setInvalid();
-				DateConverter f = ((DateConverter) ConverterRegistry.getConverter(DateConverter.class));
+				DateConverter f = ConverterRegistry.getConverter(DateConverter.class);
 				ScreenValidationObject obj = new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL,
 						"Period Configuration from " + f.convert(this.startDate.getNode().getValue(), this.startDate.getNode())
 								+ " to " + f.convert(this.endDate.getNode().getValue(), this.endDate.getNode()) + " has no Cycle set");

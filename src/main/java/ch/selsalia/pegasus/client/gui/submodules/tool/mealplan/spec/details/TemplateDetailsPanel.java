@@ -217,11 +217,11 @@ public class TemplateDetailsPanel extends DefaultDetailsPanel implements SearchT
                 MealPlanLight l = (MealPlanLight) selectedValue;
                 // The full meal plan and its schedules are fetched by the id of the light value
                 // the search field hands back, which is assumed to be a MealPlanLight.
-                selectedMealPlan = ((MealPlanServiceManager) ServiceManagerRegistry
-                        .getService(MealPlanServiceManager.class))
+                selectedMealPlan = ServiceManagerRegistry
+                        .getService(MealPlanServiceManager.class)
                         .getMealPlan(new MealPlanReference(l.getId())).getValue();
-                List<CateringServiceScheduleComplete> scheds = ((MealPlanServiceManager) ServiceManagerRegistry
-                        .getService(MealPlanServiceManager.class)).getServiceSchedules(new MealPlanReference(l.getId()))
+                List<CateringServiceScheduleComplete> scheds = ServiceManagerRegistry
+                        .getService(MealPlanServiceManager.class).getServiceSchedules(new MealPlanReference(l.getId()))
                         .getList();
                 // Schedules flagged as deleted are dropped here, so the combo box and the
                 // currentScheds list used for matching in itemStateChanged hold the same entries
@@ -303,8 +303,8 @@ public class TemplateDetailsPanel extends DefaultDetailsPanel implements SearchT
 
                             @Override
                             public Node<?> loadData() throws Exception {
-                                List<CateringServiceScheduleVariantLight> variants = ((MealPlanServiceManager) ServiceManagerRegistry
-                                        .getService(MealPlanServiceManager.class))
+                                List<CateringServiceScheduleVariantLight> variants = ServiceManagerRegistry
+                                        .getService(MealPlanServiceManager.class)
                                         .getVariants(new ListWrapper<ICateringServiceScheduleVariantReference>(
                                                 s.getVariants()))
                                         .getList();

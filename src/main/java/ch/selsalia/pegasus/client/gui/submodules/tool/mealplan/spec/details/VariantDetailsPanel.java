@@ -451,8 +451,8 @@ public class VariantDetailsPanel<T extends IDTO> extends AVariantDetailsPanel<T>
                 @Override
                 public Node<?> loadData() throws Exception {
                     Node node = nn;
-                    SystemSettingsComplete s = ((SystemSettingsServiceManager) ServiceManagerRegistry
-                            .getService(SystemSettingsServiceManager.class)).getSettingsCached().getValue();
+                    SystemSettingsComplete s = ServiceManagerRegistry
+                            .getService(SystemSettingsServiceManager.class).getSettingsCached().getValue();
                     CateringServiceScheduleVariantReference ref = (CateringServiceScheduleVariantReference) n
                             .getValue(CateringServiceScheduleVariantReference.class);
                     // The reference is derived from the node's complete value when no reference is
@@ -467,8 +467,8 @@ public class VariantDetailsPanel<T extends IDTO> extends AVariantDetailsPanel<T>
                     if (ref == null) {
                         throw new ClientServerCallException("Not Service Variant found");
                     }
-                    CateringServiceScheduleVariantComplete cc = ((MealPlanServiceManager) ServiceManagerRegistry
-                            .getService(MealPlanServiceManager.class)).getVariant(new CateringServiceScheduleVariantReference(
+                    CateringServiceScheduleVariantComplete cc = ServiceManagerRegistry
+                            .getService(MealPlanServiceManager.class).getVariant(new CateringServiceScheduleVariantReference(
                             ref.getId())).getValue();
                     // Existing values are cleared before setting the loaded one, so the node ends
                     // up holding only the freshly loaded complete variant.

@@ -259,8 +259,8 @@ public class ComponentOptionsPopupInsert extends PopUpInsert implements NodeList
 
             double amountOrigin = rv.getYield().getQuantity();
             double amountTarget = UnitConversionToolkit.convertUnit(
-                    (UnitComplete) targetAmount.getChildNamed(QuantityComplete_.unit).getValue(), rv.getYield().getUnit(),
-                    ((Double) targetAmount.getChildNamed(QuantityComplete_.quantity).getValue()).doubleValue(), null,
+                    targetAmount.getChildNamed(QuantityComplete_.unit).getValue(), rv.getYield().getUnit(),
+                    targetAmount.getChildNamed(QuantityComplete_.quantity).getValue().doubleValue(), null,
                     new Timestamp(validityDate.getTime()));
             double factor = amountTarget / amountOrigin;
 
@@ -287,8 +287,8 @@ public class ComponentOptionsPopupInsert extends PopUpInsert implements NodeList
                     // The article is passed so the conversion can use article-specific unit data,
                     // whereas the recipe branch passes null.
                     double amountTarget = UnitConversionToolkit.convertUnit(
-                            (UnitComplete) targetAmount.getChildNamed(QuantityComplete_.unit).getValue(), cateringPoint.getYield()
-                                    .getUnit(), ((Double) targetAmount.getChildNamed(QuantityComplete_.quantity).getValue()).doubleValue(), artC,
+                            targetAmount.getChildNamed(QuantityComplete_.unit).getValue(), cateringPoint.getYield()
+                                    .getUnit(), targetAmount.getChildNamed(QuantityComplete_.quantity).getValue().doubleValue(), artC,
                             new Timestamp(validityDate.getTime()));
                     double factor = amountTarget / amountOrigin;
 

@@ -67,9 +67,9 @@ public class GroupConfigPopupInsert extends PopUpInsert implements ButtonListene
 			Node<PegasusFileComplete> image, Node<Boolean> isLabeled, Node<Boolean> showAllergen, boolean isClosed) {
 		this.provider = provider;
 		this.isClosed = isClosed;
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 				.getValue();
-		SystemViewSettingsComplete viewSettings = (SystemViewSettingsComplete) NodeToolkit
+		SystemViewSettingsComplete viewSettings = NodeToolkit
 				.getAffixClass(SystemViewSettingsComplete.class).getValue();
 		changeShowAllergenInfoSheet = provider.isWritable(ProductAccess.CHANGE_SHOW_ALLERGEN_INFO_SHEET);
 		showInCatalog = new TitledItem<ch.selsalia.pegasus.client.gui.utils.buttons.CheckBox>(

@@ -182,11 +182,11 @@ public class ProductBreadCrumbGroupTable extends BreadCrumbGroupTable {
             setSelectable(true);
             number = new TextLabel(m.getNode().getChildNamed(new String[]{"number"}),
                     ConverterRegistry.getConverter(IntegerConverter.class));
-            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+            SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
             // The combo box is used only when both the system settings and the selected variant
             // ask for master-data group types; if either is false or null, the free-text name is
             // shown.
-            if (Boolean.TRUE.equals(settings.getUseMasterDataForProductGroupNames()) && Boolean.TRUE.equals(((ComplexProductVariantComplete) getProductMaster().getSelectedVariant().getValue()).getUseMasterDataForProductGroupTypes())) {
+            if (Boolean.TRUE.equals(settings.getUseMasterDataForProductGroupNames()) && Boolean.TRUE.equals(getProductMaster().getSelectedVariant().getValue().getUseMasterDataForProductGroupTypes())) {
                 groupType = new ComboBox(
                         m.getNode().getChildNamed(SimpleProductComponentGroupComplete_.groupType),
                         NodeToolkit.getAffixList(ProductGroupTypeComplete.class),

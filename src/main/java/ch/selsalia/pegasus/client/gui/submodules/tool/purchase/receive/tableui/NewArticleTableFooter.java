@@ -215,7 +215,7 @@ public class NewArticleTableFooter extends FootablePanel
         
         }
         
-        this.skin = (BackgroundFadeSkin) SkinRegistry.getSkin(BackgroundFadeSkin.class);
+        this.skin = SkinRegistry.getSkin(BackgroundFadeSkin.class);
         this.amountText = new TextLabel("Amount:");
         this.priceText = new TextLabel("Price:");
         this.perText = new TextLabel("/");
@@ -294,7 +294,7 @@ public class NewArticleTableFooter extends FootablePanel
         
         // Both flags are false here; this node is the one that buttonPressed commits and passes to
         // addPosition.
-        this.node = (Node<PurchaseOrderPositionComplete>) INodeCreator.getDefaultImpl().getNode4DTO(position, false,
+        this.node = INodeCreator.getDefaultImpl().getNode4DTO(position, false,
             false);
         this.articleSearch.setNode(this.node.getChildNamed("article"));
         
@@ -627,7 +627,7 @@ public class NewArticleTableFooter extends FootablePanel
             if (!validateLine()) {
                 return;
             }
-            Node<Boolean> newHint = (Node<Boolean>) INodeCreator.getDefaultImpl().getNode4DTO(Boolean.valueOf(true),
+            Node<Boolean> newHint = INodeCreator.getDefaultImpl().getNode4DTO(Boolean.valueOf(true),
                 false, false);
             newHint.setName("justAdded");
             // The "justAdded" child is inserted at index 0 before commit, so the submodule

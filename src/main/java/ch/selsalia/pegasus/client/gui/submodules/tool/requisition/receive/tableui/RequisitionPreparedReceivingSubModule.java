@@ -52,7 +52,7 @@ public class RequisitionPreparedReceivingSubModule extends RequisitionReceivingS
 
         // The image column is added only when the system setting is explicitly TRUE; a null
         // setting counts as off.
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         if (Boolean.TRUE.equals(settings.getShowImageOnRequisitionWorkTools())) {
             columns.add(new TableColumnInfo(Words.Image, "", String.class, null, "", 70));
@@ -110,7 +110,7 @@ public class RequisitionPreparedReceivingSubModule extends RequisitionReceivingS
             @Override
             public Node<?> loadData() throws Exception {
                 boolean wasAction = false;
-                SystemSettingsComplete settingsComplete = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+                SystemSettingsComplete settingsComplete = NodeToolkit.getAffixClass(
                         SystemSettingsComplete.class).getValue();
                 List<RequisitionOrderRecipientTransactionComplete> transactions = new ArrayList<RequisitionOrderRecipientTransactionComplete>();
                 // All row downloads are stopped before any transactions are collected, so the rows
@@ -130,8 +130,8 @@ public class RequisitionPreparedReceivingSubModule extends RequisitionReceivingS
                         for (RequisitionOrderRecipientTransactionComplete trans : t) {
                             // Every transaction is stamped with the current user before it is
                             // sent.
-                            trans.setUser(((UserServiceManager) (ServiceManagerRegistry
-                                    .getService(UserServiceManager.class))).getCurrentUser());
+                            trans.setUser((ServiceManagerRegistry
+                                    .getService(UserServiceManager.class)).getCurrentUser());
                         }
                         transactions.addAll(t);
                         wasAction = true;
@@ -149,7 +149,7 @@ public class RequisitionPreparedReceivingSubModule extends RequisitionReceivingS
                 }
                 // The row view node is committed whether or not any row gave transactions.
                 if (currentRowView.getNode() instanceof Node) {
-                    ((Node) (currentRowView.getNode())).commit();
+                    (currentRowView.getNode()).commit();
                 }
 
                 // Transactions go to the server in batches of at most 30; for example, 65
@@ -158,15 +158,15 @@ public class RequisitionPreparedReceivingSubModule extends RequisitionReceivingS
                 List<List<RequisitionOrderRecipientTransactionComplete>> split = ListUtils.split(transactions, 30);
                 Map<RequisitionOrderRecipientTransactionComplete, String> t = new HashMap<RequisitionOrderRecipientTransactionComplete, String>();
                 for (List<RequisitionOrderRecipientTransactionComplete> list : split) {
-                    Map<RequisitionOrderRecipientTransactionComplete, String> mt = ((OrderServiceManager) (ServiceManagerRegistry
-                            .getService(OrderServiceManager.class))).processRequisitionRecipientTransactions(list);
+                    Map<RequisitionOrderRecipientTransactionComplete, String> mt = (ServiceManagerRegistry
+                            .getService(OrderServiceManager.class)).processRequisitionRecipientTransactions(list);
                     t.putAll(mt);
                 }
                 // The merged result map is returned wrapped in a view node, with the order
                 // reloaded from the server after processing.
                 ViewNode ret = new ViewNode("");
                 ret.setValue(t, 0l);
-                currentOrder = ((OrderServiceManager) (ServiceManagerRegistry.getService(OrderServiceManager.class)))
+                currentOrder = (ServiceManagerRegistry.getService(OrderServiceManager.class))
                         .updateRequisitionOrder(currentOrder).getValue();
 
                 return ret;

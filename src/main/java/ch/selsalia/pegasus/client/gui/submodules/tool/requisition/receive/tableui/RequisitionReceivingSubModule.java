@@ -100,7 +100,7 @@ public abstract class RequisitionReceivingSubModule<T extends IDTO> extends SubM
 
 	public RequisitionReceivingSubModule() {
 		provider = new RDProvider(HUDToolkit.getCurrentAccessRight(RequisitionOrderAccess.MODULE_REQUISITION,
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()),
+				ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()),
 				false);
 	}
 
@@ -226,8 +226,8 @@ public abstract class RequisitionReceivingSubModule<T extends IDTO> extends SubM
 			public Node<?> loadData() throws Exception {
 
 				RequisitionOrderLight orderLight = (RequisitionOrderLight) node.getValue(RequisitionOrderLight.class);
-				RequisitionOrderComplete order = ((OrderServiceManager) ServiceManagerRegistry
-						.getService(OrderServiceManager.class))
+				RequisitionOrderComplete order = ServiceManagerRegistry
+						.getService(OrderServiceManager.class)
 								.getRequisitionOrderByReference(new RequisitionOrderReference(orderLight.getId()))
 								.getValue();
 				currentOrder = order;
@@ -266,8 +266,8 @@ public abstract class RequisitionReceivingSubModule<T extends IDTO> extends SubM
 			Node art = next.getChildNamed("article");
 			BasicArticleComplete acomp = (BasicArticleComplete) art.getValue(BasicArticleComplete.class);
 			if (acomp == null) {
-				BasicArticleComplete article = ((SupplyServiceManager) ServiceManagerRegistry
-						.getService(SupplyServiceManager.class)).getBasicArticle(
+				BasicArticleComplete article = ServiceManagerRegistry
+						.getService(SupplyServiceManager.class).getBasicArticle(
 								(BasicArticleLight) art.getValue()).getValue();
 				art.setValue(article, 0);
 			}
@@ -410,8 +410,8 @@ public abstract class RequisitionReceivingSubModule<T extends IDTO> extends SubM
 			@Override
 			public Node<?> loadData() throws Exception {
 
-				RequisitionOrderComplete uOrder = ((OrderServiceManager) ServiceManagerRegistry
-						.getService(OrderServiceManager.class)).getRequisitionOrderByReference(
+				RequisitionOrderComplete uOrder = ServiceManagerRegistry
+						.getService(OrderServiceManager.class).getRequisitionOrderByReference(
 								new RequisitionOrderReference(currentOrder.getId())).getValue();
 				currentOrder = uOrder;
 				SystemSettingsComplete setting = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();

@@ -120,8 +120,8 @@ public class RequisitionRejectedReceivingSubModule extends RequisitionReceivingS
 					// empty one, marks the save as an action.
 					if (transactionList != null) {
 						for (RequisitionOrderSupplierTransactionComplete trans : transactionList) {
-							trans.setUser(((UserServiceManager) ServiceManagerRegistry
-									.getService(UserServiceManager.class)).getCurrentUser());
+							trans.setUser(ServiceManagerRegistry
+									.getService(UserServiceManager.class).getCurrentUser());
 						}
 						transactions.addAll(transactionList);
 						wasAction = true;
@@ -145,8 +145,8 @@ public class RequisitionRejectedReceivingSubModule extends RequisitionReceivingS
 				// of 30, 30 and 5, so there are three server calls.
 				Map<RequisitionOrderTransactionComplete, String> resultMap = new HashMap<RequisitionOrderTransactionComplete, String>();
 				for (List<RequisitionOrderSupplierTransactionComplete> list : split) {
-					Map<RequisitionOrderTransactionComplete, String> tm = ((OrderServiceManager) ServiceManagerRegistry
-							.getService(OrderServiceManager.class)).processRequisitionSupplierTransactions(list, true);
+					Map<RequisitionOrderTransactionComplete, String> tm = ServiceManagerRegistry
+							.getService(OrderServiceManager.class).processRequisitionSupplierTransactions(list, true);
 					resultMap.putAll(tm);
 				}
 
@@ -156,8 +156,8 @@ public class RequisitionRejectedReceivingSubModule extends RequisitionReceivingS
 				resultNode.setValue(resultMap, 0);
 				// The order is updated after all batches, and currentOrder takes the server's
 				// returned version.
-				currentOrder = ((OrderServiceManager) ServiceManagerRegistry
-						.getService(OrderServiceManager.class)).updateRequisitionOrder(currentOrder).getValue();
+				currentOrder = ServiceManagerRegistry
+						.getService(OrderServiceManager.class).updateRequisitionOrder(currentOrder).getValue();
 				return resultNode;
 			}
 

@@ -151,8 +151,8 @@ public class TableRowPanelImplPrep extends TableRowPanelImpl implements InnerPop
 		this.screen = screen;
 		this.provider = provider;
 		
-		this.currentUser  = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
-		settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		this.currentUser  = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
+		settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 
 		// Added rows wrap the first row's node in a DTOProxyNode, which is how they are told apart
 		// here.
@@ -275,8 +275,8 @@ public class TableRowPanelImplPrep extends TableRowPanelImpl implements InnerPop
 		} else {
 			// Keep the converted unit when it is allowed; otherwise fall back to the first allowed
 			// unit.
-			if (units.contains(((QuantityComplete) nStoreQuant.getValue()).getUnit())) {
-				this.receive.setSelectedUnit(((QuantityComplete) nStoreQuant.getValue()).getUnit());
+			if (units.contains(nStoreQuant.getValue().getUnit())) {
+				this.receive.setSelectedUnit(nStoreQuant.getValue().getUnit());
 			} else {
 				this.receive.setSelectedUnit(units.get(0));
 			}
@@ -510,7 +510,7 @@ public class TableRowPanelImplPrep extends TableRowPanelImpl implements InnerPop
 						// The charge is fetched from the server for every batch, to convert with
 						// that charge's own packaging quantities. This call can throw
 						// ClientServerCallException.
-						ArticleChargeComplete charge = (ArticleChargeComplete) ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class)).getCharge(new ArticleChargeReference(opbc.getCharge().getId())).getValue();
+						ArticleChargeComplete charge = ServiceManagerRegistry.getService(StoreServiceManager.class).getCharge(new ArticleChargeReference(opbc.getCharge().getId())).getValue();
 						List<PackagingQuantityComplete> packingQuantities = charge.getPackingQuantities();
 						
 						while (targetUnit.getSubUnit() != null) {
@@ -559,7 +559,7 @@ public class TableRowPanelImplPrep extends TableRowPanelImpl implements InnerPop
 						if (this.rec_remark.getNode().getValue() != null) {
 							// The receiving remark is optional; the rejection remark below is
 							// always set, since validation requires it when rejecting.
-							t.setRemark((OrderPositionReceivingRemarkComplete) this.rec_remark.getNode().getValue());
+							t.setRemark(this.rec_remark.getNode().getValue());
 						}
 						t.setBatch(opbc);
 						transactions.add(t);
@@ -608,7 +608,7 @@ public class TableRowPanelImplPrep extends TableRowPanelImpl implements InnerPop
 									new Timestamp(opbc.getOrderPosition().getOrder().getRequiredOn().getTime()));
 						t.setAmount(storeQuantity);
 						t.setOrderPosition((RequisitionOrderPositionComplete) this.model.getNode().getValue());
-						t.setRemark((OrderPositionRejectionRemarkComplete) this.rej_remark.getNode().getValue());
+						t.setRemark(this.rej_remark.getNode().getValue());
 						t.setBatch(opbc);
 						transactions.add(t);
 					}

@@ -127,8 +127,8 @@ public class TableRowPanelImplRej extends TableRowPanelImpl implements InnerPopU
         } else {
             this.isFirst = true;
         }
-        this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
-        this.currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+        this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        this.currentUser = ServiceManagerRegistry.getService(UserServiceManager.class)
                 .getCurrentUser();
 
         BasicArticleComplete artC = (BasicArticleComplete) rowModel.getNode()
@@ -387,12 +387,12 @@ public class TableRowPanelImplRej extends TableRowPanelImpl implements InnerPopU
                 // order, each batch taking at most its own amount. For example, receiving 10 base
                 // units against rejected batches of 4 and 8 gives a move of 4 from the first batch
                 // and 6 from the second. Later batches are skipped once nothing is left.
-                for (OrderPositionBatchComplete opbc : (List<OrderPositionBatchComplete>) assBatches.getValue()) {
+                for (OrderPositionBatchComplete opbc : assBatches.getValue()) {
                     if (opbc.getType() == OrderPositionBatchTypeE.REJECTED && quantity.getQuantity() > 0) {
                         // Each batch's charge is fetched from the server because its packing
                         // quantities drive the unit conversions for that batch only.
-                        ArticleChargeComplete charge = (ArticleChargeComplete) ((StoreServiceManager) ServiceManagerRegistry
-                                .getService(StoreServiceManager.class))
+                        ArticleChargeComplete charge = ServiceManagerRegistry
+                                .getService(StoreServiceManager.class)
                                         .getCharge(new ArticleChargeReference(opbc.getCharge().getId())).getValue();
                         List<PackagingQuantityComplete> conversion = charge.getPackingQuantities();
                         // The charge's packing list is sorted in place before use as the

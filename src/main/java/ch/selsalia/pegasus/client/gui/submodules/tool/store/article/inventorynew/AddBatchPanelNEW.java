@@ -151,8 +151,8 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 
 		this.inventoryScreen = inv;
 		this.isInventoryCorrection = false;
-		this.provider = new RDProvider(((UserServiceManager) ServiceManagerRegistry
-				.getService(UserServiceManager.class)).getCurrentUser(),
+		this.provider = new RDProvider(ServiceManagerRegistry
+				.getService(UserServiceManager.class).getCurrentUser(),
 				StoreAccess.MODULE_STORE);
 		// Adding rows and importing are gated by the same store right in this mode.
 		this.canAddNewOne = this.provider.isWritable(StoreAccess.ADD_NEW_CHARGE_TO_INVENTORY);
@@ -166,8 +166,8 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 		// import button disabled.
 		this.inventoryS = inventoryDataDetailsParagraph;
 		this.isInventoryCorrection = true;
-		this.provider = new RDProvider(((UserServiceManager) ServiceManagerRegistry
-				.getService(UserServiceManager.class)).getCurrentUser(),
+		this.provider = new RDProvider(ServiceManagerRegistry
+				.getService(UserServiceManager.class).getCurrentUser(),
 				InventoryAccess.MODULE_INVENTORY_MANAGER);
 		this.canAddNewOne = this.provider.isWritable(InventoryAccess.ADD_NEW_CHARGE_TO_INVENTORY);
 		this.provider.isWritable(StoreAccess.ADD_NEW_CHARGE_TO_INVENTORY);
@@ -176,10 +176,10 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 
 	private void init() {
 		setOpaque(false);
-		this.settings = (SystemSettingsComplete) NodeToolkit
+		this.settings = NodeToolkit
 				.getAffixClass(SystemSettingsComplete.class).getValue();
-		this.currentUser = ((UserServiceManager) ServiceManagerRegistry
-				.getService(UserServiceManager.class)).getCurrentUser();
+		this.currentUser = ServiceManagerRegistry
+				.getService(UserServiceManager.class).getCurrentUser();
 
 		this.title = new TextLabel(Words.AddNewPoint);
 		this.editPackaging = new EditButton();
@@ -220,7 +220,7 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 			this.box = new StorePositionSearchBox();
 			this.box.setNode(new DTOProxyNode());
 			this.box.setFilter(TransactionType.INVENTORY);
-			((StorePositionSearchBox) this.box).addSearchListener(this);
+			this.box.addSearchListener(this);
 		} else {
 			this.storePositionSearch = SearchTextField2Factory.getStorePositionSearchField(false, new DTOProxyNode());
 		}
@@ -345,7 +345,7 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 
 			Timestamp dueDate = new Timestamp(System.currentTimeMillis());
 
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+			SystemSettingsComplete settings = NodeToolkit
 					.getAffixClass(SystemSettingsComplete.class).getValue();
 
 			StoreLight store = null;
@@ -868,7 +868,7 @@ public class AddBatchPanelNEW extends FootablePanel implements ButtonListener, S
 
 		Timestamp validityDate = new Timestamp(System.currentTimeMillis());
 
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+		SystemSettingsComplete settings = NodeToolkit
 				.getAffixClass(SystemSettingsComplete.class).getValue();
 
 		List<UnitComplete> units = StoreToolkit.getPossibleUnits(artC, null, validityDate,

@@ -36,8 +36,8 @@ class AddBatchPanelNEWClosure2 extends ThreadSafeExecutable {
     public Node<?> loadData() throws Exception {
         // Both flags passed to correct are true; the returned map pairs each inventory result with
         // a text and is wrapped in a ViewNode for the invoker.
-        Map<IStockInventoryComplete, String> ret = ((StoreServiceManager) ServiceManagerRegistry
-                .getService(StoreServiceManager.class)).correct(this.contents, true, true);
+        Map<IStockInventoryComplete, String> ret = ServiceManagerRegistry
+                .getService(StoreServiceManager.class).correct(this.contents, true, true);
         ViewNode n = new ViewNode("");
         n.setValue(ret, 0L);
         // Editor and selection are reset inside loadData, so they are cleared before the invoker's

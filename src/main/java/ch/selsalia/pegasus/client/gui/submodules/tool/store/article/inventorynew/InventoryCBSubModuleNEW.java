@@ -540,7 +540,7 @@ public class InventoryCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> i
      */
     public List<TableColumnInfo> getTableHeaders() {
         List<TableColumnInfo> headers = new ArrayList<>();
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         int tw = TableColumnInfo.numberColumnWidth;
         headers.add(new TableColumnInfo(0, 0, Words.NoNumber, null, null, null, "", tw, tw, tw));
         tw = TableColumnInfo.numberColumnWithExpandWidth;
@@ -700,7 +700,7 @@ public class InventoryCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> i
         c.setSubGroup(subGroup);
         c.setBonded(isBonded);
         // The search is always restricted to the current user's location.
-        c.getLocations().add((LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+        c.getLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class)
                 .getCurrentLocation().getValue());
         // If an inventory is in progress, the search is restricted to it, passing a reference
         // rebuilt from its id only.
@@ -872,19 +872,19 @@ public class InventoryCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> i
             }
             IStockInventoryComplete scc = rowPanel.getTransaction();
             if (scc instanceof StockInventoryComplete) {
-                scc.setUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                scc.setUser(ServiceManagerRegistry.getService(UserServiceManager.class)
                         .getCurrentUser());
                 scc.setInventory(id);
             } else if (scc instanceof InventoryCheckinComplete) {
-                scc.setUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                scc.setUser(ServiceManagerRegistry.getService(UserServiceManager.class)
                         .getCurrentUser());
                 scc.setInventory(id);
             } else if (scc instanceof CirculationStockCheckinComplete) {
-                scc.setUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                scc.setUser(ServiceManagerRegistry.getService(UserServiceManager.class)
                         .getCurrentUser());
                 scc.setInventory(id);
             } else if (scc instanceof CirculationStockCheckoutComplete) {
-                scc.setUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+                scc.setUser(ServiceManagerRegistry.getService(UserServiceManager.class)
                         .getCurrentUser());
                 scc.setInventory(id);
             }
@@ -923,8 +923,8 @@ public class InventoryCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> i
                         if (correction != null) {
                             if (!(result.keySet().contains(correction))) {
                                 try {
-                                    Map<IStockInventoryComplete, String> partialResult = ((StoreServiceManager) ServiceManagerRegistry
-                                            .getService(StoreServiceManager.class))
+                                    Map<IStockInventoryComplete, String> partialResult = ServiceManagerRegistry
+                                            .getService(StoreServiceManager.class)
                                             .correct(Collections.singletonList(correction), isChargeBased(), false);
                                     result.putAll(partialResult);
                                     correctedList.add(correction);
@@ -932,8 +932,8 @@ public class InventoryCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> i
                                     notCorrectedList.add(correction);
                                     errors.add(e.getMessage());
                                     if (correction instanceof StockInventoryComplete) {
-                                        ((StoreServiceManager) ServiceManagerRegistry
-                                                .getService(StoreServiceManager.class))
+                                        ServiceManagerRegistry
+                                                .getService(StoreServiceManager.class)
                                                 .logInventoryException(correction.getInventory(),
                                                         correction.getArticle(), correction.getAmount(),
                                                         ((StockInventoryComplete) correction).getStorePosition());
@@ -943,7 +943,7 @@ public class InventoryCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> i
                         }
                         count++;
                     }
-                    SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+                    SystemSettingsComplete settings = NodeToolkit
                             .getAffixClass(SystemSettingsComplete.class).getValue();
                     // The Excel receipt is offered only if the system settings ask for an
                     // inventory count receipt.
@@ -1000,8 +1000,8 @@ public class InventoryCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> i
                 PegasusFileComplete uploaded = FileTransferUtil.upload(r);
 
                 InventoryReference iRef = storeDTO.getInventoryInProgress();
-                ((InventoryReportServiceManager) ServiceManagerRegistry
-                        .getService(InventoryReportServiceManager.class)).addInventoryCountReceipt(iRef, uploaded,
+                ServiceManagerRegistry
+                        .getService(InventoryReportServiceManager.class).addInventoryCountReceipt(iRef, uploaded,
                         new StoreReference(storeDTO.getId()), !errors.isEmpty());
 
             } catch (IOException | ExcelToolkitException e) {
@@ -1043,7 +1043,7 @@ public class InventoryCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> i
 
         ExcelRow userRow = new ExcelRow();
         userRow.addCell(Words.User);
-        userRow.addCell(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+        userRow.addCell(ServiceManagerRegistry.getService(UserServiceManager.class)
                 .getCurrentUser().getUserName());
         userRow.writeRow(fastWorkbook, errorsSheet, false, 1);
 
@@ -1089,7 +1089,7 @@ public class InventoryCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> i
      * column.
      */
     private void writeRows(List<IStockInventoryComplete> list, StyledWorkbook fastWorkbook, Sheet saved, int i) {
-        PackagingQuantityFormulaCoverter converter = (PackagingQuantityFormulaCoverter) ConverterRegistry.getConverter(PackagingQuantityFormulaCoverter.class);
+        PackagingQuantityFormulaCoverter converter = ConverterRegistry.getConverter(PackagingQuantityFormulaCoverter.class);
         for (IStockInventoryComplete entry : list) {
             if (entry instanceof StockInventoryComplete) {
                 StockInventoryComplete stockInv = (StockInventoryComplete) entry;
@@ -1363,7 +1363,7 @@ public class InventoryCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> i
         // load uses.
         setRow(o.getFakeRow());
         init();
-        storeDTO = (StoreLight) o.getDto();
+        storeDTO = o.getDto();
     }
 
     /**

@@ -284,8 +284,8 @@ public class InventoryPBSubModuleNEW extends InventoryCBSubModuleNEW implements 
 				boolean importedWithoutProblems = true;
 				List<ExcelRow> excelRows;
 				try {
-					StoreComplete store = ((StoreServiceManager) ServiceManagerRegistry
-							.getService(StoreServiceManager.class))
+					StoreComplete store = ServiceManagerRegistry
+							.getService(StoreServiceManager.class)
 							.getStoreByReference(new StoreReference(InventoryPBSubModuleNEW.this.storeDTO.getId()))
 							.getValue();
 					// Read the first sheet; the true flag is passed through to readRows as given.

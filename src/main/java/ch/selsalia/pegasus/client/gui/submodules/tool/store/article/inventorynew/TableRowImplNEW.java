@@ -148,10 +148,10 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
         lastInventory = new TextLabel(getLastInventoryNode(), ConverterRegistry.getConverter(DateConverter.class));
         lastInventory.setProgress(1.0f);
         inUseCol = new CellViewBooleanRenderer((Boolean) getArticleNode().getChildNamed(BasicArticleLight_.isInUse).getValue(), false);
-        inUseCol.setToolTipText(((InUseBooleanConverter)ConverterRegistry.getConverter(InUseBooleanConverter.class)).convert((Boolean) getArticleNode().getChildNamed(BasicArticleLight_.isInUse).getValue(), null, new Object[0]));
+        inUseCol.setToolTipText(ConverterRegistry.getConverter(InUseBooleanConverter.class).convert((Boolean) getArticleNode().getChildNamed(BasicArticleLight_.isInUse).getValue(), null, new Object[0]));
         deletedCol = new CellViewBooleanRenderer(!((Boolean) getArticleNode().getChildNamed(BasicArticleLight_.isDeleted).getValue()),
                 false);
-        deletedCol.setToolTipText(((DeletedBooleanConverter)ConverterRegistry.getConverter(DeletedBooleanConverter.class)).convert((Boolean) getArticleNode().getChildNamed(BasicArticleLight_.isDeleted).getValue(), null, new Object[0]));
+        deletedCol.setToolTipText(ConverterRegistry.getConverter(DeletedBooleanConverter.class).convert((Boolean) getArticleNode().getChildNamed(BasicArticleLight_.isDeleted).getValue(), null, new Object[0]));
         this.packTable = new ArticleInfoButton(getArticle(), getValidityNode(), 3003);
         countedQuantity = rowModel.getNode().getChildNamed("count");
         // The full article is needed for unit lists and conversions; when only the light value is
@@ -161,7 +161,7 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
         if (artC == null) {
             BasicArticleLight artL = (BasicArticleLight) getArticleNode().getValue(BasicArticleLight.class);
             try {
-                artC = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                artC = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                         .getBasicArticle(new BasicArticleReference(artL.getId())).getValue();
             } catch (ClientServerCallException e) {
                 InnerPopupFactory.showErrorDialog("Unable to load Full Article Data", this);
@@ -196,8 +196,8 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
             // The amount goes through longValue(), so any fraction is dropped when the store
             // quantity is formed.
             storeQuantityComplete = new StoreQuantityComplete(
-                    Long.valueOf(((QuantityComplete) countedQuantity.getValue()).getAmount().longValue()),
-                    ((QuantityComplete) countedQuantity.getValue()).getUnit());
+                    Long.valueOf(countedQuantity.getValue().getAmount().longValue()),
+                    countedQuantity.getValue().getUnit());
         } else {
             // In the lower table a check-in row gets its count node from the checkin amount; other
             // rows rely on a "count" child already present on the model node, taken in the line
@@ -213,7 +213,7 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
             // Converts the counted quantity into the article's store quantity as of now; artC is
             // still null here if the article load above failed.
             storeQuantityComplete = UnitConversionToolkit.convertToStoreQuantity(
-                    (QuantityComplete) countedQuantity.getValue(),
+                    countedQuantity.getValue(),
                     artC, new Timestamp(System.currentTimeMillis()));
         }
         // This runs after the upper/lower branch and only for the upper table, since the lower
@@ -227,7 +227,7 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
             this.countedQuantity.setName("count");
             model.getNode().addChild(countedQuantity, 0);
             storeQuantityComplete = UnitConversionToolkit.convertToStoreQuantity(
-                    (QuantityComplete) countedQuantity.getValue(),
+                    countedQuantity.getValue(),
                     artC, new Timestamp(System.currentTimeMillis()));
         }
         // Whatever the branches above built, the count field always ends up on a fresh node
@@ -251,7 +251,7 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
                 validity = new Timestamp(((Date) fromDate).getTime());
             }
         }
-        UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+        UserComplete currentUser = ServiceManagerRegistry.getService(UserServiceManager.class)
                 .getCurrentUser();
         SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         // Store is passed as both source and target store, since an inventory stays inside one
@@ -505,7 +505,7 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
         }
         if (bac == null) {
             try {
-                bac = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                bac = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                         .getBasicArticle(bal).getValue();
             } catch (ClientServerCallException e) {
                 InnerPopupFactory.showErrorDialog("Unable to load Article Data", this);
@@ -722,7 +722,7 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
                 return false;
             }
             @SuppressWarnings("unchecked")
-            QuantityComplete inStockQuantity = ((Node<QuantityComplete>) getInStockNode()).getValue();
+            QuantityComplete inStockQuantity = getInStockNode().getValue();
             if (inStockQuantity == null) {
                 return false;
             }
@@ -740,7 +740,7 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
             BasicArticleComplete bac;
             if (!(getArticle().getValue() instanceof BasicArticleComplete)) {
                 try {
-                    bac = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                    bac = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                             .getBasicArticle((BasicArticleReference) getArticle().getValue())
                             .getValue();
                 } catch (ClientServerCallException e) {
@@ -780,59 +780,59 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
             // shift all later ones.
             int w = model.getParentModel().getColumnWidth(0);
             int currentX = 0;
-            artNumber.setLocation((int) (currentX + getCellPadding()),
+            artNumber.setLocation((currentX + getCellPadding()),
                     (int) ((parent.getHeight() - artNumber.getPreferredSize().getHeight()) / 2.0d));
-            artNumber.setSize((int) (w - 2 * getCellPadding()),
+            artNumber.setSize((w - 2 * getCellPadding()),
                     (int) artNumber.getPreferredSize().getHeight());
             currentX += w;
             w = model.getParentModel().getColumnWidth(1);
-            customerArticleNumber.setLocation((int) (currentX + getCellPadding()),
+            customerArticleNumber.setLocation((currentX + getCellPadding()),
                     (int) ((parent.getHeight() - customerArticleNumber.getPreferredSize().getHeight()) / 2.0d));
-            customerArticleNumber.setSize((int) (w - 2 * getCellPadding()),
+            customerArticleNumber.setSize((w - 2 * getCellPadding()),
                     (int) customerArticleNumber.getPreferredSize().getHeight());
             currentX += w;
             w = model.getParentModel().getColumnWidth(2);
-            artName.setLocation((int) (currentX + getCellPadding()),
+            artName.setLocation((currentX + getCellPadding()),
                     (int) ((parent.getHeight() - artName.getPreferredSize().getHeight()) / 2.0d));
-            artName.setSize((int) (w - 2 * getCellPadding()),
+            artName.setSize((w - 2 * getCellPadding()),
                     (int) artName.getPreferredSize().getHeight());
             currentX += w;
             w = model.getParentModel().getColumnWidth(3);
             int index = 4;
             // image panel optional
             if (imagePanel != null) {
-                imagePanel.setLocation((int) (currentX + getCellPadding()),
+                imagePanel.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - imagePanel.getPreferredSize().getHeight()) / 2.0d));
-                imagePanel.setSize((int) (w - 2 * getCellPadding()), (int) imagePanel.getPreferredSize().getHeight());
+                imagePanel.setSize((w - 2 * getCellPadding()), (int) imagePanel.getPreferredSize().getHeight());
                 currentX += w;
                 w = model.getParentModel().getColumnWidth(index++);
             }
-            positionSearch.setLocation((int) (currentX + getCellPadding()),
+            positionSearch.setLocation((currentX + getCellPadding()),
                     (int) ((parent.getHeight() - positionSearch.getPreferredSize().getHeight()) / 2.0d));
-            positionSearch.setSize((int) (w - 2 * getCellPadding()),
+            positionSearch.setSize((w - 2 * getCellPadding()),
                     (int) positionSearch.getPreferredSize().getHeight());
             currentX += w;
             w = model.getParentModel().getColumnWidth(index++);
             if (inUseCol != null) {
-                inUseCol.setLocation((int) (currentX + getCellPadding()),
+                inUseCol.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - inUseCol.getPreferredSize().getHeight()) / 2.0d));
-                inUseCol.setSize((int) (w - 2 * getCellPadding()),
+                inUseCol.setSize((w - 2 * getCellPadding()),
                         (int) inUseCol.getPreferredSize().getHeight());
             }
             currentX += w;
             w = model.getParentModel().getColumnWidth(index++);
             if (deletedCol != null) {
-                deletedCol.setLocation((int) (currentX + getCellPadding()),
+                deletedCol.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - deletedCol.getPreferredSize().getHeight()) / 2.0d));
-                deletedCol.setSize((int) (w - 2 * getCellPadding()),
+                deletedCol.setSize((w - 2 * getCellPadding()),
                         (int) deletedCol.getPreferredSize().getHeight());
             }
             currentX += w;
             w = model.getParentModel().getColumnWidth(index++);
             if (chargeName != null) {
-                chargeName.setLocation((int) (currentX + getCellPadding()),
+                chargeName.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - chargeName.getPreferredSize().getHeight()) / 2.0d));
-                chargeName.setSize((int) (w - 2 * getCellPadding()),
+                chargeName.setSize((w - 2 * getCellPadding()),
                         (int) chargeName.getPreferredSize().getHeight());
             }
             if (inventoryScreen.isChargeBased()) {
@@ -840,23 +840,23 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
                 w = model.getParentModel().getColumnWidth(index++);
             }
             if (lastInventory != null) {
-                lastInventory.setLocation((int) (currentX + getCellPadding()),
+                lastInventory.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - lastInventory.getPreferredSize().getHeight()) / 2.0d));
-                lastInventory.setSize((int) (w - 2 * getCellPadding()),
+                lastInventory.setSize((w - 2 * getCellPadding()),
                         (int) lastInventory.getPreferredSize().getHeight());
             }
             currentX += w;
             w = model.getParentModel().getColumnWidth(index++);
             if (inStock != null) {
-                inStock.setLocation((int) (currentX + getCellPadding()),
+                inStock.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - inStock.getPreferredSize().getHeight()) / 2.0d));
-                inStock.setSize((int) (w - 2 * getCellPadding()),
+                inStock.setSize((w - 2 * getCellPadding()),
                         (int) inStock.getPreferredSize().getHeight());
             }
             currentX += w;
             w = model.getParentModel().getColumnWidth(index++);
             if (connector != null) {
-                connector.setLocation((int) (currentX + getCellPadding()),
+                connector.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - connector.getPreferredSize().getHeight()) / 2.0d));
                 connector.setSize(connector.getPreferredSize());
             }
@@ -867,20 +867,20 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
             int xx = currentX + w;
             //////////////// input combobox
             if (count != null) {
-                count.setLocation((int) (currentX + getCellPadding()),
+                count.setLocation((currentX + getCellPadding()),
                         (int) ((parent.getHeight() - count.getPreferredSize().getHeight()) / 2.0d));
                 count.setSize((int) count.getPreferredSize().getWidth(),
                         (int) count.getPreferredSize().getHeight());
                 xx = count.getX() + count.getWidth();
             }
             if (attButton != null) {
-                attButton.setLocation((int) (xx + getInnerCellPadding()),
+                attButton.setLocation((xx + getInnerCellPadding()),
                         (int) ((parent.getHeight() - attButton.getPreferredSize().getHeight()) / 2.0d));
                 attButton.setSize(attButton.getPreferredSize());
                 xx = attButton.getX() + attButton.getWidth();
             }
             if (packTable != null) {
-                packTable.setLocation((int) (xx + getInnerCellPadding()),
+                packTable.setLocation((xx + getInnerCellPadding()),
                         (int) ((parent.getHeight() - packTable.getPreferredSize().getHeight()) / 2.0d));
                 packTable.setSize(packTable.getPreferredSize());
             }
@@ -889,7 +889,7 @@ public class TableRowImplNEW extends Table2RowPanel implements ButtonListener {
             w = model.getParentModel().getColumnWidth(index++);
             // The row controls start at the last column.
             setControlsX(currentX);
-            button.setLocation((int) (currentX + getCellPadding()),
+            button.setLocation((currentX + getCellPadding()),
                     (int) ((parent.getHeight() - button.getPreferredSize().getHeight()) / 2.0d));
             button.setSize(button.getPreferredSize());
         }

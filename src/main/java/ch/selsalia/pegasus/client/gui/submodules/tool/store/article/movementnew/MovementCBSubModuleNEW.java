@@ -102,7 +102,7 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
 
     protected PageableTable2 upperTable;
 
-    private final RDProvider provider = new RDProvider(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(), StoreAccess.MODULE_STORE);
+    private final RDProvider provider = new RDProvider(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(), StoreAccess.MODULE_STORE);
 
     private static final int STATE_LOADING_STORE = 12;
 
@@ -309,7 +309,7 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
         c.setCurrentStore(this.storeDTO);
         c.setCustomer(this.customer);
 
-        UserComplete currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+        UserComplete currentUser = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
 
         // Starts as false so that users without the field right are limited to articles that
         // already have transactions.
@@ -583,7 +583,7 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
                             try {
                                 SearchResultIterator<ArticleChargeLight> charges = new SearchResultIterator<ArticleChargeLight>(c);
                                 for (ArticleChargeLight charge : charges) {
-                                    ArticleChargeComplete chargeComplete = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class)).getCharge(new ArticleChargeReference(charge.getId())).getValue();
+                                    ArticleChargeComplete chargeComplete = ServiceManagerRegistry.getService(StoreServiceManager.class).getCharge(new ArticleChargeReference(charge.getId())).getValue();
                                     // add the row
                                     for (ArticleChargeBatchComplete b : chargeComplete.getBatches()) {
                                         // Only batches lying in the store this screen works on are
@@ -806,18 +806,18 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
                         recRemark.commit();
                         recStore.commit();
                         ManualStockMovementComplete sTransaction = new ManualStockMovementComplete();
-                        sTransaction.setAmount((StoreQuantityComplete) orderQuant.getValue());
+                        sTransaction.setAmount(orderQuant.getValue());
                         if (MovementCBSubModuleNEW.this.isChargeBased()) {
                             // The row value may be a charge, a batch or a charge reference; only
                             // the reference needs a server round trip to fetch the complete
                             // charge.
                             if (n.getValue() instanceof ArticleChargeLight) {
-                                sTransaction.setCharge((ArticleChargeLight) n.getValue(ArticleChargeLight.class));
+                                sTransaction.setCharge(n.getValue(ArticleChargeLight.class));
                             } else if (n.getValue() instanceof ArticleChargeBatchComplete) {
                                 sTransaction.setCharge(((ArticleChargeBatchComplete) n.getValue()).getCharge());
                             } else {
                                 ArticleChargeReference r = (ArticleChargeReference) n.getValue();
-                                ArticleChargeComplete rc = ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class)).getCharge(r).getValue();
+                                ArticleChargeComplete rc = ServiceManagerRegistry.getService(StoreServiceManager.class).getCharge(r).getValue();
                                 sTransaction.setCharge(rc);
                             }
                         } else {
@@ -856,7 +856,7 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
                                 sTransaction.setOriginPosition((StorePositionLight) storePos.getValue());
                             }
                         }
-                        sTransaction.setUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+                        sTransaction.setUser(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
                         // Movements with no origin position are not sent; their row stays in the
                         // table and the failure is reported after the other movements.
                         if (sTransaction.getOriginPosition() != null) {
@@ -888,7 +888,7 @@ public class MovementCBSubModuleNEW extends SubModuleScreenInsert<StoreLight> im
                 // and reported together, so successful moves are not rolled back.
                 for (ManualStockMovementComplete smc : transactions) {
                     try {
-                        ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class)).move(smc, isChargeBased(), moveWhileInventory);
+                        ServiceManagerRegistry.getService(StoreServiceManager.class).move(smc, isChargeBased(), moveWhileInventory);
                     } catch (ClientServerCallException e) {
                         errors.add(e);
                     }

@@ -170,7 +170,7 @@ public class MovementPBSubModuleNEW extends MovementCBSubModuleNEW {
                     break;
             }
         }
-        UserServiceManager userService = (UserServiceManager) ServiceManagerRegistry
+        UserServiceManager userService = ServiceManagerRegistry
                 .getService(UserServiceManager.class);
         UserComplete currentUser = userService.getCurrentUser();
         // canMoveAny is used as a marker: it starts false and becomes null once the current user's

@@ -132,8 +132,8 @@ public class TableRowImplNEW2 extends Table2RowPanel implements ButtonListener, 
         this.setUseControlSkin( Table2RowPanel.TableControlsType.ONE );
         this.upperTable = upperTable;
         this.movementScreen = mh;
-        this.settings = ( SystemSettingsComplete ) NodeToolkit.getAffixClass( SystemSettingsComplete.class ).getValue();
-        this.currentUser = ( ( UserServiceManager ) ServiceManagerRegistry.getService( UserServiceManager.class ) ).getCurrentUser();
+        this.settings = NodeToolkit.getAffixClass( SystemSettingsComplete.class ).getValue();
+        this.currentUser =  ServiceManagerRegistry.getService( UserServiceManager.class ) .getCurrentUser();
         this.provider = new RDProvider( HUDToolkit.getCurrentAccessRight( StoreAccess.MODULE_STORE,
                 this.currentUser ), false );
         
@@ -184,16 +184,16 @@ public class TableRowImplNEW2 extends Table2RowPanel implements ButtonListener, 
             this.inUseCol = new CellViewBooleanRenderer( ( Boolean ) m.getNode()
                     .getChildNamed( new String[] { "charge-basicArticle-isInUse" } ).getValue(), false );
             this.inUseCol
-                    .setToolTipText( ( ( InUseBooleanConverter ) ConverterRegistry
-                            .getConverter( InUseBooleanConverter.class ) ).convert( ( Boolean ) m
+                    .setToolTipText(  ConverterRegistry
+                            .getConverter( InUseBooleanConverter.class ) .convert( ( Boolean ) m
                             .getNode().getChildNamed( new String[] { "charge-basicArticle-isInUse" } ).getValue(),
                             null, new Object[0] ) );
             // The deleted column shows the inverse of the flag, so a deleted article renders as
             // false.
             this.deletedCol = new CellViewBooleanRenderer( !( ( Boolean ) m.getNode()
                     .getChildNamed( new String[] { "charge-basicArticle-isDeleted" } ).getValue() ), false );
-            this.deletedCol.setToolTipText( ( ( DeletedBooleanConverter ) ConverterRegistry
-                    .getConverter( DeletedBooleanConverter.class ) ).convert(
+            this.deletedCol.setToolTipText(  ConverterRegistry
+                    .getConverter( DeletedBooleanConverter.class ) .convert(
                             ( Boolean ) m.getNode().getChildNamed( new String[] { "charge-basicArticle-isDeleted" } )
                                     .getValue(),
                             null, new Object[0] ) );
@@ -336,16 +336,16 @@ public class TableRowImplNEW2 extends Table2RowPanel implements ButtonListener, 
             
             this.inUseCol = new CellViewBooleanRenderer( ( Boolean ) m.getNode().getChildNamed( new String[] {
                     "article-isInUse" } ).getValue(), false );
-            this.inUseCol.setToolTipText( ( ( InUseBooleanConverter ) ConverterRegistry
-                    .getConverter( InUseBooleanConverter.class ) ).convert( ( Boolean ) m.getNode().getChildNamed( new String[] {
+            this.inUseCol.setToolTipText(  ConverterRegistry
+                    .getConverter( InUseBooleanConverter.class ) .convert( ( Boolean ) m.getNode().getChildNamed( new String[] {
                             "article-isInUse" } ).getValue(),
                             null, new Object[0] ) );
             
             this.deletedCol = new CellViewBooleanRenderer( !( ( Boolean ) m.getNode().getChildNamed( new String[] {
                     "article-isDeleted" } ).getValue() ),
                     false );
-            this.deletedCol.setToolTipText( ( ( DeletedBooleanConverter ) ConverterRegistry
-                    .getConverter( DeletedBooleanConverter.class ) ).convert( ( Boolean ) m.getNode().getChildNamed( new String[] {
+            this.deletedCol.setToolTipText(  ConverterRegistry
+                    .getConverter( DeletedBooleanConverter.class ) .convert( ( Boolean ) m.getNode().getChildNamed( new String[] {
                             "article-isDeleted" } ).getValue(),
                             null, new Object[0] ) );
             
@@ -497,7 +497,7 @@ public class TableRowImplNEW2 extends Table2RowPanel implements ButtonListener, 
             if ( expiryDate == null ) {
                 expiryDate = charge.getChildNamed( new String[] { "expiryDate" } );
             } else {
-                java.sql.Date d1 = ( java.sql.Date ) expiryDate.getValue();
+                java.sql.Date d1 = expiryDate.getValue();
                 java.sql.Date d2 = ( java.sql.Date ) charge.getChildNamed( new String[] { "expiryDate" } )
                         .getValue();
                 if ( d2 != null ) {
@@ -526,9 +526,9 @@ public class TableRowImplNEW2 extends Table2RowPanel implements ButtonListener, 
             Iterator< Node< ? > > it3 = charge.getChildNamed( new String[] { "batches" } ).getChilds();
             while ( it3.hasNext() ) {
                 Node< ArticleChargeBatchComplete > batch = ( Node< ArticleChargeBatchComplete > ) it3.next();
-                ArticleChargeBatchComplete b = ( ArticleChargeBatchComplete ) batch.getValue( ArticleChargeBatchComplete.class );
+                ArticleChargeBatchComplete b = batch.getValue( ArticleChargeBatchComplete.class );
                 if ( b.getPosition().equals( pos.getValue() ) ) {
-                    QuantityComplete oq = ( QuantityComplete ) q.getValue();
+                    QuantityComplete oq = q.getValue();
                     if ( oq == null ) {
                         oq = new QuantityComplete( 0d, b.getCharge().getBasicArticle().getFloatStoreUnit() );
                     }
@@ -1157,7 +1157,7 @@ public class TableRowImplNEW2 extends Table2RowPanel implements ButtonListener, 
                     .getFailSafeChildIterator();
             while ( it.hasNext() ) {
                 Node< CustomsDocumentComplete > n = ( Node< CustomsDocumentComplete > ) it.next();
-                String docId = ( String ) n.getChildNamed(
+                String docId = n.getChildNamed(
                         CustomsDocumentComplete_.customsDocumentId ).getValue();
                 if ( docId == null || docId.isEmpty() ) {
                     this.documents.setInvalid();
@@ -1195,7 +1195,7 @@ public class TableRowImplNEW2 extends Table2RowPanel implements ButtonListener, 
                     .getFailSafeChildIterator();
             while ( it.hasNext() ) {
                 Node< CustomsDocumentComplete > n = ( Node< CustomsDocumentComplete > ) it.next();
-                String docId = ( String ) n.getChildNamed(
+                String docId = n.getChildNamed(
                         CustomsDocumentComplete_.customsDocumentId ).getValue();
                 if ( docId == null || docId.isEmpty() ) {
                     this.documents.setInvalid();

@@ -80,8 +80,8 @@ public class AnalysisArticleDirectlyInStowingComponent extends
 		Date date = (Date) validityDate.getElement().getNode().getValue();
 
 		// Generate the report on the server
-		PegasusFileComplete file = ((SupplyReportServiceManager) ServiceManagerRegistry
-				.getService(SupplyReportServiceManager.class)).getArticleDirectlyInStowingReport(new ListWrapper<>(s),
+		PegasusFileComplete file = ServiceManagerRegistry
+				.getService(SupplyReportServiceManager.class).getArticleDirectlyInStowingReport(new ListWrapper<>(s),
 				new TimestampWrapper(date.getTime())).getValue();
 		return file;
 	}

@@ -141,7 +141,7 @@ public class CustomsStockAnalysisComponent extends AsynchronusAnalysisPopupInser
         conf.setOnlyMainStores(onlyMainStores.getElement().isChecked());
         // The store is optional; an empty search leaves whatever value the proxy node holds, which
         // may be null.
-        conf.setStore((StoreLight) storeSearch.getElement().getNode().getValue());
+        conf.setStore(storeSearch.getElement().getNode().getValue());
         conf.setOnlyCheckinDocs(showOnlyInDocs.getElement().isChecked());
         return conf;
     }

@@ -66,7 +66,7 @@ public class ArticlePurchaseABCAnalysisComponent extends AsynchronusAnalysisPopu
         // The supplier is optional: only a non-null selection sets the supplier ID, otherwise the
         // configuration keeps its own default.
         if (this.supplierEditor.getElement().getNode().getValue() != null) {
-            conf.setSupplierID(((SupplierLight) this.supplierEditor.getElement().getNode().getValue()).getId());
+            conf.setSupplierID(this.supplierEditor.getElement().getNode().getValue().getId());
         }
         // The dates are read from the editor when this runs, so any change made after the panel
         // opened is included.

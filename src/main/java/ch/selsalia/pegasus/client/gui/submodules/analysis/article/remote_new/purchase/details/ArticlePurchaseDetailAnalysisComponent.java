@@ -78,7 +78,7 @@ public class ArticlePurchaseDetailAnalysisComponent extends AsynchronusAnalysisP
         // The supplier is optional: only a non-null selection sets the supplier ID, and the cast
         // assumes the node holds a SupplierLight.
         if (this.supplierEditor.getElement().getNode().getValue() != null) {
-            conf.setSupplierID(((SupplierLight) this.supplierEditor.getElement().getNode().getValue()).getId());
+            conf.setSupplierID(this.supplierEditor.getElement().getNode().getValue().getId());
         }
         // The start and end dates are taken from the editor when the configuration is built, not
         // when the panel was created.

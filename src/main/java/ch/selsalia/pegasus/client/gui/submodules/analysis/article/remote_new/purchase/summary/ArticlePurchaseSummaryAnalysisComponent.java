@@ -78,7 +78,7 @@ public class ArticlePurchaseSummaryAnalysisComponent extends AsynchronusAnalysis
         // A supplier ID is set only when a supplier is selected; the cast assumes the node value
         // is a SupplierLight.
         if (this.supplierEditor.getElement().getNode().getValue() != null) {
-            conf.setSupplierID(((SupplierLight) this.supplierEditor.getElement().getNode().getValue()).getId());
+            conf.setSupplierID(this.supplierEditor.getElement().getNode().getValue().getId());
         }
         // The period dates are read from the editor at this moment, so edits made after opening
         // are included.

@@ -83,7 +83,7 @@ public class AnalysisValidateChargesComponent
         config.setRefrences(loadItemReferences());
         // Any exception from the service call passes straight out of createReport; getValue takes
         // the file from the returned wrapper.
-        return ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
+        return ServiceManagerRegistry.getService(StoreReportServiceManager.class)
                 .createChargePackagingValidationSheet(config).getValue();
     }
 

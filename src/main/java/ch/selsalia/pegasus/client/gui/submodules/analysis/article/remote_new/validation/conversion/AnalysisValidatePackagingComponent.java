@@ -63,7 +63,7 @@ public class AnalysisValidatePackagingComponent
         config.setRefrences(loadItemReferences());
         // Service exceptions propagate out of createReport; getValue takes the file from the
         // returned wrapper.
-        return ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
+        return ServiceManagerRegistry.getService(StoreReportServiceManager.class)
                 .createArticlePackagingValidationSheet(config).getValue();
     }
 

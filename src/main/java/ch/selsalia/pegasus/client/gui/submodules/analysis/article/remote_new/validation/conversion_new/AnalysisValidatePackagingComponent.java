@@ -64,7 +64,7 @@ public class AnalysisValidatePackagingComponent
         config.setRefrences(loadItemReferences());
         // Unlike the conversion package's class, this calls getChargePackagingValidationSheet; any
         // exception it throws passes out of createReport.
-        return ((StoreReportServiceManager) ServiceManagerRegistry.getService(StoreReportServiceManager.class))
+        return ServiceManagerRegistry.getService(StoreReportServiceManager.class)
                 .getChargePackagingValidationSheet(config).getValue();
     }
 

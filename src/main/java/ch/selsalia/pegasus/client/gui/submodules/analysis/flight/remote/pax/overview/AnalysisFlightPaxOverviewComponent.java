@@ -75,8 +75,8 @@ public class AnalysisFlightPaxOverviewComponent extends DefaultServerSideAnalysi
         // The check box order passed to createPaxOverview must match its parameter order: include,
         // split, group.
         List<FlightReference> s = loadItemReferences();
-        PegasusFileComplete file = ((FlightReportServiceManager) ServiceManagerRegistry
-                .getService(FlightReportServiceManager.class))
+        PegasusFileComplete file = ServiceManagerRegistry
+                .getService(FlightReportServiceManager.class)
                 .createPaxOverview(new ListWrapper<FlightReference>(s), includeNotMainClass.getElement().isChecked(),
                         splitNotMainClass.getElement().isChecked(), groupHaulTypes.getElement().isChecked())
                 .getValue();

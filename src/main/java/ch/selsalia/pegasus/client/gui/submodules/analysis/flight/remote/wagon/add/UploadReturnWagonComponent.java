@@ -97,7 +97,7 @@ public class UploadReturnWagonComponent extends DefaultServerSideAnalysisCompone
         wagonNode.commit();
         List<ReturnWagonComplete> wagons = wagonNode.getValue();
         FlightServiceManager fsm =
-                (FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class);
+                ServiceManagerRegistry.getService(FlightServiceManager.class);
         // All wagons go to the service in a single call, and a ServiceException from it propagates
         // out of createReport.
         fsm.addReturnWagon(new ListWrapper<ReturnWagonComplete>(wagons));

@@ -77,7 +77,7 @@ public class ShowWagonStockComponent extends DefaultServerSideAnalysisComponent<
 
             @Override
             public Node<?> loadData() throws Exception {
-                FlightServiceManager fsm = (FlightServiceManager) ServiceManagerRegistry
+                FlightServiceManager fsm = ServiceManagerRegistry
                         .getService(FlightServiceManager.class);
 
                 // This service call is made inside loadData, which is handed to runInBackground

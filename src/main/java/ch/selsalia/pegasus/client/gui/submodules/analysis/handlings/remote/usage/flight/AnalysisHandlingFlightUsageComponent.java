@@ -132,7 +132,7 @@ public class AnalysisHandlingFlightUsageComponent extends DefaultExportAnalysisC
                 while (iterator.hasNext()) {
                     references.add(iterator.next());
                 }
-                SupplyReportServiceManager service = (SupplyReportServiceManager) ServiceManagerRegistry
+                SupplyReportServiceManager service = ServiceManagerRegistry
                         .getService(SupplyReportServiceManager.class);
                 PegasusFileComplete file = (PegasusFileComplete) service
                         .getHandlingCostFlightsReport(new ListWrapper(references), period).getValue();

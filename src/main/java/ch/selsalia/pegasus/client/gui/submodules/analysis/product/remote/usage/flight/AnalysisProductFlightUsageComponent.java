@@ -170,7 +170,7 @@ public class AnalysisProductFlightUsageComponent extends
 
 		// References, period and search configuration go to the server together; the wrapper's
 		// value is the report file.
-		PegasusFileComplete file = (PegasusFileComplete) ((SupplyReportServiceManager) ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
+		PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
 				.getProductFlightUsageReport(new ListWrapper(references), ts, searchConfig).getValue();
 		return file;
 	}

@@ -140,7 +140,7 @@ public class AnalysisProductTradeGoodsUsageComponent extends DefaultExportAnalys
                     references.add(new ProductReference(s.next().getId()));
                 }
 
-                SupplyReportServiceManager service = (SupplyReportServiceManager) ServiceManagerRegistry
+                SupplyReportServiceManager service = ServiceManagerRegistry
                         .getService(SupplyReportServiceManager.class);
 
                 // The report is produced by the supply report service for the committed period;

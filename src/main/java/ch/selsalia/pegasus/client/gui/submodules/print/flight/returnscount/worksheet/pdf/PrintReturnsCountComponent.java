@@ -147,7 +147,7 @@ public class PrintReturnsCountComponent extends DefaultScrollablePrintPopup2<Fli
 
 	@Override
 	public String getTitleValue() {
-		return ((TitleConverter) ConverterRegistry.getConverter(TitleConverter.class)).convert(this.flight.getValue(),
+		return ConverterRegistry.getConverter(TitleConverter.class).convert(this.flight.getValue(),
 		        null);
 	}
 
@@ -350,7 +350,7 @@ public class PrintReturnsCountComponent extends DefaultScrollablePrintPopup2<Fli
 				// uses.
 				config.setGroupByTray(PrintReturnsCountComponent.this.groupByDrawer.getElement().isChecked());
 				// The service result is unwrapped with getValue and cast to the generated file.
-				PegasusFileComplete t = (PegasusFileComplete) ((FlightReportServiceManager) ServiceManagerRegistry.getService(FlightReportServiceManager.class)).createReturnsCountSheet(config).getValue();
+				PegasusFileComplete t = ServiceManagerRegistry.getService(FlightReportServiceManager.class).createReturnsCountSheet(config).getValue();
 				processFile(t);
 				// A node holding true is returned as the job's result after the file is processed.
 				Node<Boolean> b = new Node<Boolean>();

@@ -77,7 +77,7 @@ public class PrintCountComponent extends DefaultScrollablePrintPopup2<FlightLigh
         createComponents();
         // The configuration is fixed to the RETURNS_COUNT type and PDF output, with a null third
         // argument; the unchecked cast assumes getNode4DTO returns a node typed for the DTO given.
-        configNode = (Node<ReturnsCountReportConfiguration>) INodeCreator.getDefaultImpl()
+        configNode = INodeCreator.getDefaultImpl()
                 .getNode4DTO(
                         new ReturnsCountReportConfiguration(ReportTypeE.RETURNS_COUNT, ReportingOutputFormatE.PDF, null),
                         false, false);
@@ -191,8 +191,8 @@ public class PrintCountComponent extends DefaultScrollablePrintPopup2<FlightLigh
                         .getService(FlightReportServiceManager.class);
                 // createCountSheet returns the generated file wrapped in an OptionalWrapper.
                 @SuppressWarnings("unchecked")
-                PegasusFileComplete pegasusFile = ((OptionalWrapper<PegasusFileComplete>) frsm
-                        .createCountSheet(config)).getValue();
+                PegasusFileComplete pegasusFile = frsm
+                        .createCountSheet(config).getValue();
                 // The inherited processFile handles the generated file returned by the server.
                 processFile(pegasusFile);
                 // The result is a raw Node holding true, set with a second argument of 0, and not

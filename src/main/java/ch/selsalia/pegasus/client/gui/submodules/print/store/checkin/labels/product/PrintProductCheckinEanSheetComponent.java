@@ -120,7 +120,7 @@ public class PrintProductCheckinEanSheetComponent extends DefaultScrollablePrint
 
     @Override
     public String getTitleValue() {
-        return (String) currentCheckin.getChildNamed(ProductStockCheckinGroupLight_.name).getValue();
+        return currentCheckin.getChildNamed(ProductStockCheckinGroupLight_.name).getValue();
     }
 
     @Override

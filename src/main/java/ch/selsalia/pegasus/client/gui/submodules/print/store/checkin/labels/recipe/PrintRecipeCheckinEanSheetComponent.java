@@ -152,7 +152,7 @@ public class PrintRecipeCheckinEanSheetComponent extends
 	public String getTitleValue() {
 		// The title is the value of the group's name child; the cast assumes that child holds a
 		// String.
-		return (String) currentRecipe
+		return currentRecipe
 				.getChildNamed(RecipeStockCheckinGroupComplete_.name).getValue();
 	}
 
@@ -210,7 +210,7 @@ public class PrintRecipeCheckinEanSheetComponent extends
 				dueDate.setSize(parent.getWidth() - 2 * border,
 						(int) (dueDate.getPreferredSize().getHeight()));
 
-				y = (int) (dueDate.getY() + dueDate.getHeight());
+				y = (dueDate.getY() + dueDate.getHeight());
 			}
 		}
 
@@ -273,7 +273,7 @@ public class PrintRecipeCheckinEanSheetComponent extends
 				RecipeStockCheckinGroupReference recipe = new RecipeStockCheckinGroupReference(
 						currentRecipe.getValue().getId());
 
-				RecipeReportServiceManager recipeReportManager = (RecipeReportServiceManager) ServiceManagerRegistry
+				RecipeReportServiceManager recipeReportManager = ServiceManagerRegistry
 						.getService(RecipeReportServiceManager.class);
 
 				// The service takes a list; singletonList makes it hold exactly this one group.

@@ -190,17 +190,17 @@ public class PrintArticleGroupCheckInReportComponent extends
 				config.setStylesheet(file);
 				// asXLS comes from the base popup; when it is absent or unchecked, the format
 				// falls back to PDF.
-				if (asXLS != null && ((RadioButton) asXLS.getElement()).isChecked()) {
+				if (asXLS != null && asXLS.getElement().isChecked()) {
 					config.setFormat(ReportingOutputFormatE.XLSX);
 				} else {
 					config.setFormat(ReportingOutputFormatE.PDF);
 				}
 
-				StoreReportServiceManager storeReportManager = (StoreReportServiceManager) ServiceManagerRegistry
+				StoreReportServiceManager storeReportManager = ServiceManagerRegistry
 						.getService(StoreReportServiceManager.class);
 				// The value of the service's returned node is cast to a file and handed to
 				// processFile.
-				PegasusFileComplete t = (PegasusFileComplete) storeReportManager
+				PegasusFileComplete t = storeReportManager
 						.createStockGroupCheckinReport(config).getValue();
 
 				processFile(t);

@@ -24,7 +24,7 @@ public class PrintArticleGroupCheckinReport extends DtoSmartExternOpenTool<Stock
 		// A new node is built from the DTO; the cast requires the transfer object to carry a
 		// StockCheckinGroupLight, otherwise a ClassCastException is thrown.
 		Node<StockCheckinGroupLight> currentNode = INodeCreator.getDefaultImpl().getNode4DTO(
-				(StockCheckinGroupLight) transferObject.getDto(), false, true);
+				transferObject.getDto(), false, true);
 		InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
 		pop.setAttributes(comp, true, true,
 				AppModulesUtils.getSubModuleName(GroupCheckInAccess.PRINT_STORE_CHECK_IN_GROUP_REPORT));

@@ -167,7 +167,7 @@ public class PrintProductGroupCheckInReportComponent extends DefaultScrollablePr
 				// The XLS option may not exist, so a missing option or an unchecked one both give
 				// PDF.
 				if (PrintProductGroupCheckInReportComponent.this.asXLS != null
-						&& ((RadioButton) PrintProductGroupCheckInReportComponent.this.asXLS.getElement()).isChecked()) {
+						&& PrintProductGroupCheckInReportComponent.this.asXLS.getElement().isChecked()) {
 					config.setFormat(ReportingOutputFormatE.XLSX);
 				} else {
 					config.setFormat(ReportingOutputFormatE.PDF);

@@ -167,7 +167,7 @@ public class PrintRecipeGroupCheckInReportComponent extends DefaultScrollablePri
 				// The XLS option may not exist, so a missing option or an unchecked one both give
 				// PDF.
 				if (PrintRecipeGroupCheckInReportComponent.this.asXLS != null
-						&& ((RadioButton) PrintRecipeGroupCheckInReportComponent.this.asXLS.getElement()).isChecked()) {
+						&& PrintRecipeGroupCheckInReportComponent.this.asXLS.getElement().isChecked()) {
 					config.setFormat(ReportingOutputFormatE.XLSX);
 				} else {
 					config.setFormat(ReportingOutputFormatE.PDF);

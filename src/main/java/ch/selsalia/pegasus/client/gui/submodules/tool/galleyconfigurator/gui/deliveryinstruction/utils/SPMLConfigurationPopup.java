@@ -232,7 +232,7 @@ public class SPMLConfigurationPopup extends ScrollablePopupInsert {
 					.getFailSafeChildIterator();
 			while (it.hasNext()) {
 				Node<DeliverySpaceDistributionRuleComplete> nq = (Node<DeliverySpaceDistributionRuleComplete>) it.next();
-				Integer v = (Integer) nq.getChildNamed(DeliverySpaceDistributionRuleComplete_.quantity).getValue();
+				Integer v = nq.getChildNamed(DeliverySpaceDistributionRuleComplete_.quantity).getValue();
 				totalAmount += v;
 			}
 			// The label reads position code, optional HOLD marker and the summed insert

@@ -16,7 +16,7 @@ public class EquipmentConverter3 implements Converter<GalleyEquipmentComplete, S
         // Label is "name, position" when a name is set, else just the position code; a null
         // position code is appended as the text "null".
         String t = (o.getEquipmentName() != null ? o.getEquipmentName() + ", " : "") + o.getPositionCode();
-        EquipmentTypeConverter c = (EquipmentTypeConverter) ConverterRegistry.getConverter(EquipmentTypeConverter.class);
+        EquipmentTypeConverter c = ConverterRegistry.getConverter(EquipmentTypeConverter.class);
         // The equipment set type is rendered through the registered EquipmentTypeConverter and
         // wrapped in parentheses, e.g. "Oven, A1 (type)".
         t = t + " (" + c.convert(o.getEquipmentSetType(), null) + ")";

@@ -339,7 +339,7 @@ public class RotationBreadCrumbPanel extends BreadCrumbPanel implements NodeList
         if (source.getName().equals("rotations") || source.getName().equals("substitutions")) {
             boolean useThisRotation = false;
             // Only the rotation numbered 1 supplies the rows of the parts table.
-            if ((Integer) child.getChildNamed(CateringServiceRotationComplete_.number).getValue() == 1) {
+            if (child.getChildNamed(CateringServiceRotationComplete_.number).getValue() == 1) {
                 useThisRotation = true;
             }
             long currentID = System.currentTimeMillis();

@@ -723,8 +723,8 @@ public class RotationBreadCrumbRotationTable extends BreadCrumbComponentTable {
 					ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 							@Override
 							public Node<?> loadData() throws Exception {
-								ProductComplete product = ((SupplyServiceManager) ServiceManagerRegistry
-										.getService(SupplyServiceManager.class))
+								ProductComplete product = ServiceManagerRegistry
+										.getService(SupplyServiceManager.class)
 										.getProductByReference((ProductComplete) node2.getValue())
 										.getValue();
 								// The reference value is replaced with the full product, using

@@ -58,19 +58,19 @@ class BarcodeChargeLoader extends ThreadSafeExecutable {
 		Node<StorePositionLight> node2 = (Node<StorePositionLight>) this.panel.storePositionSearch.getSelectedItem();
 		// Loads the complete position for the selected light position; the store is loaded
 		// separately, by reference, below.
-		StorePositionComplete completeStorePos = (StorePositionComplete) (Object) ((StoreServiceManager) ServiceManagerRegistry
+		StorePositionComplete completeStorePos = (StorePositionComplete) (Object) (ServiceManagerRegistry
 				.getService(StoreServiceManager.class))
 				.getStore(node2.getValue()).getValue();
-		StoreComplete completeStore = ((StoreServiceManager) ServiceManagerRegistry
-				.getService(StoreServiceManager.class))
+		StoreComplete completeStore = ServiceManagerRegistry
+				.getService(StoreServiceManager.class)
 				.getStoreByReference((StoreReference) node.getValue()).getValue();
 		// Writes the complete DTOs back into the selected nodes so the search fields and the
 		// callback see complete values; the charge lookup below then reads the store back from the
 		// node as a StoreReference.
 		node.setValue(completeStore, 0);
 		node2.setValue(completeStorePos, 0);
-		ArticleChargeComplete articleChargeComplete = ((InventoryWithBarcodeServiceManager) ServiceManagerRegistry
-				.getService(InventoryWithBarcodeServiceManager.class))
+		ArticleChargeComplete articleChargeComplete = ServiceManagerRegistry
+				.getService(InventoryWithBarcodeServiceManager.class)
 				.getChargeForBarcode(this.barcodeType, usedBarcode, (StoreReference) node.getValue(), node2.getValue())
 				.getValue();
 		// A null charge means the barcode matched nothing in this store and position; the message

@@ -36,7 +36,7 @@ class MessageSender extends ThreadSafeExecutable {
 	 */
 	@Override
 	public Node<?> loadData() throws Exception {
-		((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+		ServiceManagerRegistry.getService(OrderServiceManager.class)
 				.sendMessageToSupervisor((RequisitionOrderPositionComplete) this.panel.model.getNode().getValue(),
 						this.message);
 		// The send has no result to return, so the callback receives null and ignores it.

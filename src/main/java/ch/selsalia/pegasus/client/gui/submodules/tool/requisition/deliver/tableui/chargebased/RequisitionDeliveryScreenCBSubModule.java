@@ -193,7 +193,7 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
 		// When currentRowView is null, startDataDownload passes null and this line fails inside
 		// the loader.
 		RequisitionOrderLight l = (RequisitionOrderLight) node.getValue(RequisitionOrderLight.class);
-		RequisitionOrderComplete c = (RequisitionOrderComplete) ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+		RequisitionOrderComplete c = ServiceManagerRegistry.getService(OrderServiceManager.class)
 			.getRequisitionOrderByReferenceForDeliver(new RequisitionOrderReference(l.getId()))
 			.getValue();
 		currentOrder = c;
@@ -207,8 +207,8 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
 		    pos.updateNode();
 		    Node art = pos.getChildNamed("article");
 		    if (art.getValue(BasicArticleComplete.class) == null) {
-			BasicArticleComplete a = (BasicArticleComplete) ((SupplyServiceManager) ServiceManagerRegistry
-				.getService(SupplyServiceManager.class))
+			BasicArticleComplete a = ServiceManagerRegistry
+				.getService(SupplyServiceManager.class)
 				.getBasicArticle((BasicArticleLight) art.getValue()).getValue();
 			art.setValue(a, 0L);
 		    }
@@ -297,7 +297,7 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
 	    TableRowPanelImpl pp = (TableRowPanelImpl) p;
 	    pp.stopDownload();
 	}
-	UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+	UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class)
 		.getCurrentUser();
 	for (Table2RowPanel p : table.getRows()) {
 	    TableRowPanelImpl pp = (TableRowPanelImpl) p;
@@ -344,8 +344,8 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
 			    && position.getState() != OrderStateE.CLOSED) {
 			sendNotificationToSupervisor = true;
 			BasicArticleLight bal = position.getArticle();
-			BasicArticleComplete bac = ((SupplyServiceManager) ServiceManagerRegistry
-				.getService(SupplyServiceManager.class))
+			BasicArticleComplete bac = ServiceManagerRegistry
+				.getService(SupplyServiceManager.class)
 				.getBasicArticle(new BasicArticleReference(bal.getId())).getValue();
 			List<? extends IPackagingQuantity> conversion = UnitCalculator
 				.getArticlePackagingQuantities(bac, new Timestamp(System.currentTimeMillis()));
@@ -369,7 +369,7 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
 		    List<List<RequisitionOrderSupplierTransactionComplete>> split = ListUtils.split(transactions, 30);
 		    for (List<RequisitionOrderSupplierTransactionComplete> list : split) {
 
-			Map<RequisitionOrderTransactionComplete, String> mt = ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+			Map<RequisitionOrderTransactionComplete, String> mt = ServiceManagerRegistry.getService(OrderServiceManager.class)
 				.processRequisitionSupplierTransactions(list, isChargeBased());
 			deliveries.addAll(mt.keySet());
 			m.putAll(mt);
@@ -395,8 +395,8 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
 			    }
 
 			    BasicArticleLight bal = requisitionOrderTransactionComplete.getOrderPosition().getArticle();
-			    BasicArticleComplete bac = ((SupplyServiceManager) ServiceManagerRegistry
-				    .getService(SupplyServiceManager.class))
+			    BasicArticleComplete bac = ServiceManagerRegistry
+				    .getService(SupplyServiceManager.class)
 				    .getBasicArticle(new BasicArticleReference(bal.getId())).getValue();
 			    List<? extends IPackagingQuantity> conversion = UnitCalculator
 				    .getArticlePackagingQuantities(bac, new Timestamp(System.currentTimeMillis()));
@@ -440,7 +440,7 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
 		// errors; a failed transaction leaves the order open.
 		if (withClose && !TransactionToolkit.hasErrors(v)) {
 		    sendNotificationToOrderDepartment = true;
-		    ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+		    ServiceManagerRegistry.getService(OrderServiceManager.class)
 			    .closeRequisitionOrder(new RequisitionOrderReference(currentOrder.getId()));
 		} else if (loadingMode != 11) {
 		    loadingMode = 7;
@@ -473,18 +473,18 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
 		// Customs documents of every delivery group, old ones included, are merged on the server
 		// before the order is updated.
 		for (RequisitionOrderDeliveryGroupComplete group : currentOrder.getDeliveryGroups()) {
-		    group.setCustomsDocuments(((OrderServiceManager) ServiceManagerRegistry
-			    .getService(OrderServiceManager.class))
+		    group.setCustomsDocuments(ServiceManagerRegistry
+			    .getService(OrderServiceManager.class)
 			    .mergeCustomsDocuments(new ListWrapper(group.getCustomsDocuments()), false)
 			    .getList());
 		}
-		currentOrder = ((OrderServiceManager) ServiceManagerRegistry
-			.getService(OrderServiceManager.class)).updateRequisitionOrder(currentOrder).getValue();
+		currentOrder = ServiceManagerRegistry
+			.getService(OrderServiceManager.class).updateRequisitionOrder(currentOrder).getValue();
 		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		if (Boolean.TRUE.equals(settings.getSendNotificationWhenRequisitionIsDelivered())
 			&& sendNotificationToOrderDepartment) {
-		    currentOrder = ((OrderServiceManager) ServiceManagerRegistry
-			    .getService(OrderServiceManager.class))
+		    currentOrder = ServiceManagerRegistry
+			    .getService(OrderServiceManager.class)
 			    .sendDeliverNotification(new RequisitionOrderReference(currentOrder.getId()),
 				    secondDelivery)
 			    .getValue();
@@ -523,8 +523,8 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
 			    .entrySet()) {
 			articles.add(new BasicArticleReference(entry.getKey().getArticle().getId()));
 		    }
-		    MapWrapper<BasicArticleReference, StoreQuantityComplete> stock = ((StoreServiceManager) ServiceManagerRegistry
-			    .getService(StoreServiceManager.class))
+		    MapWrapper<BasicArticleReference, StoreQuantityComplete> stock = ServiceManagerRegistry
+			    .getService(StoreServiceManager.class)
 			    .getStockOnlyMainStore(new ListWrapper(articles));
 
 		    for (Map.Entry<RequisitionOrderPositionComplete, QuantityComplete> entry : partlyDeliveredPositions
@@ -563,7 +563,7 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
 		    message += "</tbody>";
 		    message += "</table>";
 		    message += "</body></html>";
-		    ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+		    ServiceManagerRegistry.getService(OrderServiceManager.class)
 			    .sendMessageToSupervisorByOrder(new RequisitionOrderReference(currentOrder.getId()),
 				    message);
 		}
@@ -718,7 +718,7 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
     public void setMainFrame(MainFrame frame) {
 	super.setMainFrame(frame);
 	provider = new RDProvider(HUDToolkit.getCurrentAccessRight(RequisitionOrderAccess.MODULE_REQUISITION,
-		((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+		ServiceManagerRegistry.getService(UserServiceManager.class)
 			.getCurrentUser()),
 		false);
     }
@@ -781,7 +781,7 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
 	    // "All" is a plain item, not a Node; updateTableData and itemStateChanged use this
 	    // difference to tell "no filter" from a chosen department.
 	    departmentBox.addItem(Words.All);
-	    UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+	    UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class)
 		    .getCurrentUser();
 	    CostCenterComplete dep = user.getDepartments().isEmpty() ? null : user.getDepartments().get(0);
 	    Node node2select = null;
@@ -940,8 +940,8 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
 
 		@Override
 		public Node<?> loadData() throws Exception {
-		    RequisitionOrderComplete uOrder = ((OrderServiceManager) ServiceManagerRegistry
-			    .getService(OrderServiceManager.class))
+		    RequisitionOrderComplete uOrder = ServiceManagerRegistry
+			    .getService(OrderServiceManager.class)
 			    .getRequisitionOrderByReferenceForDeliver(new RequisitionOrderReference(currentOrder.getId()))
 			    .getValue();
 		    currentOrder = uOrder;
@@ -1051,8 +1051,8 @@ public class RequisitionDeliveryScreenCBSubModule extends SubModuleScreenInsert<
      */
     @Override
     public void setRowAttributes(RowTransferObject<RequisitionOrderLight> o) {
-	RequisitionOrderLight order = (RequisitionOrderLight) o.getDto();
-	FakeSmartScreenTableRow<RequisitionOrderLight> rowM = (FakeSmartScreenTableRow<RequisitionOrderLight>) o
+	RequisitionOrderLight order = o.getDto();
+	FakeSmartScreenTableRow<RequisitionOrderLight> rowM = o
 		.getFakeRow();
 	currentRowView = rowM;
 	init(currentOrder, currentRowView);

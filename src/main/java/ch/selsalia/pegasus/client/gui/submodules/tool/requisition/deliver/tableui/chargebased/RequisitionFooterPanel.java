@@ -219,7 +219,7 @@ public class RequisitionFooterPanel extends FootablePanel implements ButtonListe
 		while ( it.hasNext() ) {
 			Node<CustomsDocumentComplete> node = (Node<CustomsDocumentComplete>) it
 					.next();
-			String value = (String) node.getChildNamed(
+			String value = node.getChildNamed(
 					CustomsDocumentComplete_.customsDocumentId ).getValue();
 			// Leading zeros still parse to 0, so "000" is rejected as well.
 			if ( StringUtil.isBlank( value ) ) {

@@ -41,8 +41,8 @@ class StoreLoader extends ThreadSafeExecutable {
 	public Node<?> loadData() throws Exception {
 		// Upper-cased so lower-case scans match the same store; a null barcode throws here.
 		String usedBarcode = this.barcode.toUpperCase();
-		StoreComplete selectedStore = ((InventoryWithBarcodeServiceManager) ServiceManagerRegistry
-				.getService(InventoryWithBarcodeServiceManager.class)).getStoreForBarcode(this.barcodeType,
+		StoreComplete selectedStore = ServiceManagerRegistry
+				.getService(InventoryWithBarcodeServiceManager.class).getStoreForBarcode(this.barcodeType,
 						usedBarcode).getValue();
 		// The node wraps the complete store, which the callback casts back to StoreComplete.
 		return INodeCreator.getDefaultImpl().getNode4DTO(selectedStore, false, false);

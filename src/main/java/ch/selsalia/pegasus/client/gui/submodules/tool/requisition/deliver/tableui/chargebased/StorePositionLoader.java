@@ -49,13 +49,13 @@ class StorePositionLoader extends ThreadSafeExecutable {
 	public Node<?> loadData() throws Exception {
 		// Upper-cased before the lookup, so lower-case input matches; a null barcode throws here.
 		String usedBarcode = this.barcode.toUpperCase();
-		StorePositionLight storePosLight = (StorePositionLight) (Object) ((InventoryWithBarcodeServiceManager) ServiceManagerRegistry
+		StorePositionLight storePosLight = (StorePositionLight) (Object) (ServiceManagerRegistry
 				.getService(InventoryWithBarcodeServiceManager.class)).getStorePositionForBarcode(this.barcodeType,
 						usedBarcode).getValue();
 		// A null result from the service skips the search and falls through to the exception.
 		if (storePosLight != null) {
-			StoreComplete complete = ((StoreServiceManager) ServiceManagerRegistry
-					.getService(StoreServiceManager.class))
+			StoreComplete complete = ServiceManagerRegistry
+					.getService(StoreServiceManager.class)
 					.getStoreByReference(new StoreReference(storePosLight.getStore().getId())).getValue();
 			for (StorePositionComplete storePositionComplete : complete.getPositions()) {
 				// Matching relies on equals between the complete position and the light one; if no

@@ -261,12 +261,12 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 	public TableRowPanelImpl(final Table2RowModel rowModel, final RequisitionDeliveryScreenCBSubModule screen,
 			final RDProvider provider) {
 		super(rowModel);
-		this.currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+		this.currentUser = ServiceManagerRegistry.getService(UserServiceManager.class)
 				.getCurrentUser();
 		this.provider = provider;
 		setUseControlSkin(TableControlsType.ONE);
 		this.screen = screen;
-		this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		// A ProxyNode marks an extra row created over an existing position by the add button.
 		if (rowModel.getNode() instanceof ProxyNode) {
 			isFirst = false;
@@ -391,8 +391,8 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 		// Delivery starts at the pending amount in the pending unit; for example 4 pieces pending
 		// presets the field to 4 pieces.
 		QuantityComplete deliverQuantity = new QuantityComplete();
-		deliverQuantity.setQuantity((Double) pendingNode.getChildNamed(QuantityComplete_.quantity).getValue());
-		deliverQuantity.setUnit((UnitComplete) pendingNode.getChildNamed(QuantityComplete_.unit).getValue());
+		deliverQuantity.setQuantity(pendingNode.getChildNamed(QuantityComplete_.quantity).getValue());
+		deliverQuantity.setUnit(pendingNode.getChildNamed(QuantityComplete_.unit).getValue());
 
 		Node deliverNode = INodeCreator.getDefaultImpl().getNode4DTO(deliverQuantity, false, false);
 		deliverNode.setName("deliver");
@@ -400,7 +400,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 				deliverNode.getChildNamed(QuantityComplete_.unit),
 				InputComboBox.InputComboBoxType.PRICE_AND_UNIT_LONG);
 		
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		
 		// Units allowed for requisition delivery of this article at the order's required date; the
 		// preset unit is appended when missing so the field can still show it.
@@ -546,7 +546,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 			if (xargs == null) {
 				return;
 			}
-			sendMessageToSupervisor((String) node.getValue());
+			sendMessageToSupervisor(node.getValue());
 		};
 
 		popUp.showPopUp(x, y, 400, 400, listener2, source, PopupType.NORMAL);
@@ -735,8 +735,8 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 				BasicArticleLight basicArticle = articleChargeBatches.get(0).getCharge().getBasicArticle();
 				StoreQuantityComplete stockInTargetUnitIfPossible;
 				try {
-					stockInTargetUnitIfPossible = ((StoreServiceManager) ServiceManagerRegistry
-							.getService(StoreServiceManager.class)).getStockOnPositionInTargetUnitIfPossible(
+					stockInTargetUnitIfPossible = ServiceManagerRegistry
+							.getService(StoreServiceManager.class).getStockOnPositionInTargetUnitIfPossible(
 							new BasicArticleReference(basicArticle.getId()), position, targetUnit.getValue());
 					quantityInTargetUnit = new QuantityComplete(stockInTargetUnitIfPossible.getAmount().doubleValue(),
 							stockInTargetUnitIfPossible.getUnit());
@@ -775,7 +775,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 	 */
 	private void ensureAllDeliveredSelection() {
 		if (this.model.getNode().getChildNamed(RequisitionOrderPositionComplete_.allDelivered) != null) {
-			UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+			UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class)
 					.getCurrentUser();
 			if (Words.AllDelivered.equals(this.allDelivered.getSelectedItem())) {
 				this.model.getNode().getChildNamed(RequisitionOrderPositionComplete_.allDelivered).setValue(true, 0);
@@ -1087,22 +1087,22 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 		Timestamp validity = new Timestamp(requisitionOrderPositionComplete.getOrder().getRequiredOn().getTime());
 		prepared = UnitConversionToolkit.convertUnit(
 				readUnit(node, RequisitionOrderPositionComplete_.preparedAmount.getFieldName(),
-						StoreQuantityComplete_.unit.getFieldName()), ((QuantityComplete) result.getValue()).getUnit(),
+						StoreQuantityComplete_.unit.getFieldName()), result.getValue().getUnit(),
 				prepared, article, validity);
 		delivered = UnitConversionToolkit.convertUnit(
 				readUnit(node, RequisitionOrderPositionComplete_.deliveredAmount.getFieldName(),
-						StoreQuantityComplete_.unit.getFieldName()), ((QuantityComplete) result.getValue()).getUnit(),
+						StoreQuantityComplete_.unit.getFieldName()), result.getValue().getUnit(),
 				delivered, article, validity);
 		rejected = UnitConversionToolkit.convertUnit(
 				readUnit(node, RequisitionOrderPositionComplete_.rejectedAmount.getFieldName(),
-						StoreQuantityComplete_.unit.getFieldName()), ((QuantityComplete) result.getValue()).getUnit(),
+						StoreQuantityComplete_.unit.getFieldName()), result.getValue().getUnit(),
 				rejected, article, validity);
 		// Example: 10 ordered, 2 prepared, 3 delivered and 1 rejected, all in one unit, leaves 4
 		// pending; overdelivery gives a negative pending amount.
 		pendingAmount = needed - (prepared + delivered + rejected);
 		QuantityComplete normalizeInput = new QuantityComplete();
 		// Puts the pending amount into the position quantity's unit before normalizing.
-		pendingAmount = UnitConversionToolkit.convertUnit(((QuantityComplete) result.getValue()).getUnit(),
+		pendingAmount = UnitConversionToolkit.convertUnit(result.getValue().getUnit(),
 				requisitionOrderPositionComplete.getQuantity().getUnit(), pendingAmount, article, validity);
 		normalizeInput.setQuantity(pendingAmount);
 		normalizeInput.setUnit(requisitionOrderPositionComplete.getQuantity().getUnit());
@@ -1192,7 +1192,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 					.getChildNamed(RequisitionOrderPositionComplete_.article).getValue(BasicArticleComplete.class);
 		}
 
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(
 				SystemSettingsComplete.class).getValue();
 		boolean canOverrideThreshold = HUDToolkit.hasAccess(RequisitionOrderAccess.MODULE_REQUISITION,
 				RequisitionOrderAccess.CAN_OVERRIDE_DELIVER_THRESHOLD, this.currentUser);
@@ -1396,7 +1396,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 		if (this.currentMap != null) {
 			Set<Map.Entry<StorePositionLight, StoreQuantityComplete>> set = this.currentMap.entrySet();
 			Iterator<Map.Entry<StorePositionLight, StoreQuantityComplete>> it = set.iterator();
-			SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+			SystemSettingsComplete s = NodeToolkit.getAffixClass(
 					SystemSettingsComplete.class).getValue();
 			// With the entry type restriction on, only stores with no entry type, ALL or OUT are
 			// offered.
@@ -1547,7 +1547,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 							.getSelectedItem();
 					// Falls back to the combo's own node when nothing is selected.
 					if (selected == null) {
-						selected = (Node) this.batchList.getNode();
+						selected = this.batchList.getNode();
 					}
 					// The available amount is bound to the batch's quantity child, whose parent
 					// batch lets updateAvailableQuantityNode and updateInfoPopup find the charge.
@@ -1576,8 +1576,8 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 							BasicArticleReference bal = (BasicArticleReference) batch.getChildNamed(
 									"charge-basicArticle").getValue();
 							try {
-								ac = (BasicArticleComplete) ((SupplyServiceManager) ServiceManagerRegistry
-										.getService(SupplyServiceManager.class))
+								ac = ServiceManagerRegistry
+										.getService(SupplyServiceManager.class)
 										.getBasicArticle(new BasicArticleReference(bal.getId())).getValue();
 							} catch (ClientServerCallException e) {
 								this.isUpdating = false;
@@ -1662,8 +1662,8 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				Map<StorePositionLight, StoreQuantityComplete> sq = ((StoreServiceManager) ServiceManagerRegistry
-						.getService(StoreServiceManager.class)).getStockPerStorePosition(
+				Map<StorePositionLight, StoreQuantityComplete> sq = ServiceManagerRegistry
+						.getService(StoreServiceManager.class).getStockPerStorePosition(
 						new BasicArticleReference(article.getId())).getMap();
 				TableRowPanelImpl.this.currentMap = StoreToolkit.filter(sq, TransactionType.REQUISITION_DELIVER,
 						currentUser, settings);
@@ -1886,7 +1886,7 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 			if (Boolean.TRUE.equals(settings.getShowImageOnRequisitionWorkTools())) {
 				return new Dimension(0, 70);
 			} else {
-				return new Dimension(0, (int) getDefaultRowHeight());
+				return new Dimension(0, getDefaultRowHeight());
 			}
 		}
 
@@ -1929,12 +1929,12 @@ public class TableRowPanelImpl extends Table2RowPanel implements ButtonListener,
 					StorePositionLight position = (StorePositionLight) selectedNode.getValue();
 					BasicArticleLight al = (BasicArticleLight) TableRowPanelImpl.this.model.getNode()
 							.getChildNamed(RequisitionOrderPositionComplete_.article).getValue();
-					List<ArticleChargeBatchComplete> batchList = ((StoreServiceManager) ServiceManagerRegistry
-							.getService(StoreServiceManager.class)).getBatches(al, position).getList();
+					List<ArticleChargeBatchComplete> batchList = ServiceManagerRegistry
+							.getService(StoreServiceManager.class).getBatches(al, position).getList();
 					for (ArticleChargeBatchComplete batch : batchList) {
 						if (batch.getCharge() == null) {
-							ArticleChargeComplete charge = (ArticleChargeComplete) ((StoreServiceManager) ServiceManagerRegistry
-									.getService(StoreServiceManager.class)).getCharge(
+							ArticleChargeComplete charge = ServiceManagerRegistry
+									.getService(StoreServiceManager.class).getCharge(
 									new ArticleChargeReference(batch.getChargeId())).getValue();
 							batch.setCharge(charge);
 						}

@@ -81,12 +81,12 @@ public class InventoryCountImportUtil {
 			throws ServiceException {
 		// Whether the sheet must carry a Position column depends on this system setting, not on
 		// the sheet itself.
-		SystemSettingsComplete systemSettings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete systemSettings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		Boolean showPositions = systemSettings.getShowStorePositionOnInventoryWorkSheet();
 		Map<String, UnitComplete> units = new HashMap<>();
 		UnitToolkit.loadUnits();
-		((List<UnitComplete>) ((MasterDataServiceManager) ServiceManagerRegistry
-				.getService(MasterDataServiceManager.class)).getAllCached(UnitComplete.class).getValue())
+		ServiceManagerRegistry
+				.getService(MasterDataServiceManager.class).getAllCached(UnitComplete.class).getValue()
 				.forEach(u -> units.put(u.getShortName().toLowerCase(), u));
 		Map<String, StorePositionComplete> placeToCounted = new HashMap<String, StorePositionComplete>();
 		// Position names are matched exactly (case-sensitive) against the sheet's Position cell.
@@ -275,7 +275,7 @@ public class InventoryCountImportUtil {
 				// Only the first batch at this charge number and position is used.
 				if (articleChargeBatches.hasNext()) {
 					ArticleChargeBatchComplete batch = articleChargeBatches.next();
-					BasicArticleComplete artC = (BasicArticleComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+					BasicArticleComplete artC = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 							.getBasicArticle(new BasicArticleReference(batch.getCharge().getBasicArticle().getId())).getValue();
 					if (!UnitCalculator.isUnitInArticlesPackagingTableAtTime(artC, unitComplete, now)) {
 						String message = "Unit " + unitComplete.getShortName() + " not found in conversion";
@@ -302,8 +302,8 @@ public class InventoryCountImportUtil {
 					SearchResultIterator<ArticleChargeLight> articleCharges = new SearchResultIterator<ArticleChargeLight>(asSearch);
 					if (articleCharges.hasNext()) {
 						ArticleChargeLight articleCharge = articleCharges.next();
-						ArticleChargeComplete articleChargeComplete = (ArticleChargeComplete) ((SupplyServiceManager) ServiceManagerRegistry
-								.getService(SupplyServiceManager.class)).getArticleCharge(new ArticleChargeReference(articleCharge.getId())).getValue();
+						ArticleChargeComplete articleChargeComplete = ServiceManagerRegistry
+								.getService(SupplyServiceManager.class).getArticleCharge(new ArticleChargeReference(articleCharge.getId())).getValue();
 						ArticleChargeBatchComplete chargeBatchComplete = new ArticleChargeBatchComplete();
 						// A fresh client id keeps this unsaved batch distinct from others created
 						// in the same run.
@@ -342,8 +342,8 @@ public class InventoryCountImportUtil {
 				// the store content search.
 				if (basicArticles.hasNext()) {
 					BasicArticleLight basicArticle = basicArticles.next();
-					BasicArticleComplete artC = (BasicArticleComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(
-							SupplyServiceManager.class)).getBasicArticle(new BasicArticleReference(basicArticle.getId())).getValue();
+					BasicArticleComplete artC = ServiceManagerRegistry.getService(
+							SupplyServiceManager.class).getBasicArticle(new BasicArticleReference(basicArticle.getId())).getValue();
 					if (!UnitCalculator.isUnitInArticlesPackagingTableAtTime(artC, unitComplete, now)) {
 						String message = "Unit " + unitComplete.getShortName() + " not found in conversion";
 						List<? extends IPackagingQuantity> conversions = UnitCalculator.getArticlePackagingQuantities(artC, now);
@@ -360,8 +360,8 @@ public class InventoryCountImportUtil {
 				cSearch.setStore(new StoreReference(currentStore.getId()));
 				cSearch.setStorePositionName(position);
 
-				SearchResult<StorePositionContentComplete> searchStoreContents = ((SearchServiceManager) ServiceManagerRegistry.getService(
-						SearchServiceManager.class)).searchStoreContents(cSearch);
+				SearchResult<StorePositionContentComplete> searchStoreContents = ServiceManagerRegistry.getService(
+						SearchServiceManager.class).searchStoreContents(cSearch);
 
 				String already_counted = this.component.getDuplicationText();
 				if (!searchStoreContents.getResults().isEmpty()) {
@@ -388,8 +388,8 @@ public class InventoryCountImportUtil {
 						continue;
 					}
 					BasicArticleLight basicArticle = articlesByNumber.next();
-					BasicArticleComplete artC = (BasicArticleComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(
-							SupplyServiceManager.class)).getBasicArticle(new BasicArticleReference(basicArticle.getId())).getValue();
+					BasicArticleComplete artC = ServiceManagerRegistry.getService(
+							SupplyServiceManager.class).getBasicArticle(new BasicArticleReference(basicArticle.getId())).getValue();
 
 					InventoryCheckinComplete icc = new InventoryCheckinComplete();
 					icc.setCorrectStock(true);

@@ -259,7 +259,7 @@ public class AddRotationPopupInsert extends ScrollablePrintPopupInsert
 			rotation.setNumber(currentVariant.getChildNamed(CateringServiceScheduleVariantComplete_.rotations)
 				.getChildCount() + 1);
 			RotationDurationComplete rot = panel
-				.getDurationForStrategy((RotationStrategyComplete) currentVariant
+				.getDurationForStrategy(currentVariant
 					.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy)
 					.getValue());
 			// A duration is attached only when the panel returns one for the variant's strategy;

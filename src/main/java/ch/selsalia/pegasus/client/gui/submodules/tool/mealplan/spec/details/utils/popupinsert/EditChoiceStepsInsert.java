@@ -86,8 +86,8 @@ public class EditChoiceStepsInsert extends PopUpInsert implements ButtonListener
                 while (it.hasNext()) {
                     Node<StepComplete> s = (Node<StepComplete>) it.next();
                     if (lastStep != null) {
-                        Integer value = (Integer) lastStep.getChildNamed(StepComplete_.upperLimit).getValue();
-                        Integer nValue = (Integer) s.getChildNamed(StepComplete_.upperLimit).getValue();
+                        Integer value = lastStep.getChildNamed(StepComplete_.upperLimit).getValue();
+                        Integer nValue = s.getChildNamed(StepComplete_.upperLimit).getValue();
                         if (value != null && nValue != null) {
                             if ((value).intValue() < nValue.intValue()) {
                                 lastStep = s;
@@ -106,8 +106,8 @@ public class EditChoiceStepsInsert extends PopUpInsert implements ButtonListener
                     // The new step starts one above the highest limit and one above that step's
                     // quantity, e.g. limit 10 and quantity 4 give a new step with limit 11 and
                     // quantity 5. A null limit or quantity on the held step counts as 0.
-                    Integer lastLimit = (Integer) lastStep.getChildNamed(StepComplete_.upperLimit).getValue();
-                    Integer lastQuant = (Integer) lastStep.getChildNamed(StepComplete_.quantity).getValue();
+                    Integer lastLimit = lastStep.getChildNamed(StepComplete_.upperLimit).getValue();
+                    Integer lastQuant = lastStep.getChildNamed(StepComplete_.quantity).getValue();
                     upQuant = (lastLimit != null ? lastLimit.intValue() : 0) + 1;
                     resQuant = (lastQuant != null ? lastQuant.intValue() : 0) + 1;
                 } else {

@@ -192,7 +192,7 @@ public class EditLoadingGroupPopupInsert extends PopUpInsert implements ButtonLi
         // Loads the colour master data into the cache before the label colour combo box reads it
         // through getAffixList; a failure is shown but construction continues.
         try {
-            ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class))
+            ServiceManagerRegistry.getService(MasterDataServiceManager.class)
                     .getAllCached(ColorComplete.class);
         } catch (ClientServerCallException e) {
             InnerPopupFactory.showErrorDialog(e, this);

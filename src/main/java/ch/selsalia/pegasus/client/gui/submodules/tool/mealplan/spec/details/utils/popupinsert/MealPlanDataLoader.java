@@ -39,12 +39,12 @@ class MealPlanDataLoader extends ThreadSafeExecutable {
 		// load the actual meal plan... not the light version
 		MealPlanLight l = (MealPlanLight) selectedValue;
 		popup.selectedMealPlan =
-				(MealPlanComplete) ((MealPlanServiceManager) ServiceManagerRegistry.getService(MealPlanServiceManager.class))
+				ServiceManagerRegistry.getService(MealPlanServiceManager.class)
 						.getMealPlan(new MealPlanReference(l.getId())).getValue();
 
 		// load all service schedules of the meal plan
 		List<CateringServiceScheduleComplete> scheds =
-				((MealPlanServiceManager) ServiceManagerRegistry.getService(MealPlanServiceManager.class))
+				ServiceManagerRegistry.getService(MealPlanServiceManager.class)
 						.getServiceSchedules(new MealPlanReference(l.getId())).getList();
 		// The schedules are stored before returning so the callback can list them as service
 		// groups.

@@ -64,7 +64,7 @@ public class DayButton extends Button implements ButtonListener {
             LafLoader.getLafLoader().getAttribute("calendar_selected_date_font_type"));
         
         // Unboxing the node value means the node must already hold a non-null Boolean here.
-        isChoosen = (Boolean) node.getValue();
+        isChoosen = node.getValue();
         
         this.addButtonListener(this);
         setForeground(AttributesConverter.getColor4String(
