@@ -65,7 +65,7 @@ public abstract class BatchJob<T> extends SkinButton_NEW implements
             int offset = 0;
             if (loaderAnimation != null) {
                 offset += border + loaderAnimation.getPreferredSize().getWidth() + border;
-                loaderAnimation.setLocation((int) (parent.getWidth() - offset + border),
+                loaderAnimation.setLocation((parent.getWidth() - offset + border),
                         (int) ((parent.getHeight() - loaderAnimation.getPreferredSize().getHeight()) / 2));
                 loaderAnimation.setSize(loaderAnimation.getPreferredSize());
             }
@@ -76,12 +76,12 @@ public abstract class BatchJob<T> extends SkinButton_NEW implements
                 if (t > offset) {
                     offset = t;
                 }
-                deleteButton.setLocation((int) (parent.getWidth() - offset + border),
+                deleteButton.setLocation((parent.getWidth() - offset + border),
                         (int) ((parent.getHeight() - deleteButton.getPreferredSize().getHeight()) / 2));
                 deleteButton.setSize(deleteButton.getPreferredSize());
             }
             label.setLocation(
-                    (int) (border + ((Skin1Field) getSkin()).getImage(ButtonState.UP).getWidth() + border),
+                    (border + getSkin().getImage(ButtonState.UP).getWidth() + border),
                     (int) ((parent.getHeight() - label.getPreferredSize().getHeight()) / 2));
             label.setSize((parent.getWidth() - (label.getX() + border + offset)),
                     (int) (label.getPreferredSize().getHeight()));
@@ -92,7 +92,7 @@ public abstract class BatchJob<T> extends SkinButton_NEW implements
             // The preferred height is fixed at 25; the width covers the icon, a 25px trailing slot
             // and the borders, which gives 50 with a 16px icon and border 3.
             return new Dimension(
-                    border + ((Skin1Field) getSkin()).getImage(ButtonState.UP).getWidth() + border +
+                    border + getSkin().getImage(ButtonState.UP).getWidth() + border +
                             25 + border, 25);
         }
     }
@@ -360,7 +360,7 @@ public abstract class BatchJob<T> extends SkinButton_NEW implements
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         DrawToolkit.setAlphaComposite(g2, getFader());
         if (getSkin() != null) {
-            ((Skin1Field) getSkin()).paint(g2, border, border, getState());
+            getSkin().paint(g2, border, border, getState());
         }
         paintChildren(g2);
     }

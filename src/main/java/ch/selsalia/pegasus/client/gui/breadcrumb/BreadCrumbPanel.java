@@ -590,7 +590,7 @@ public abstract class BreadCrumbPanel extends JPanelFadable implements RemoteLoa
             }
             if (titleText != null) {
                 titleText.setLocation(10, (int) ((BreadCrumbPanel.this.titleHeight - titleText.getPreferredSize().getHeight()) / 2.0));
-                titleText.setSize((int) (parent.getWidth() - 20), (int) titleText.getPreferredSize().getHeight());
+                titleText.setSize((parent.getWidth() - 20), (int) titleText.getPreferredSize().getHeight());
                 titleHeight = BreadCrumbPanel.this.titleHeight;
             }
             viewPortScroller.setLocation(1, titleHeight + 1);

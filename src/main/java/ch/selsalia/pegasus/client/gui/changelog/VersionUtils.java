@@ -95,8 +95,8 @@ public class VersionUtils {
 			@Override
 			public Node<?> loadData() throws Exception {
 				UserServiceManager userService =
-						((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class));
-				UserComplete nUser = (UserComplete) userService.updateLoginVersion(user, version).getValue();
+						ServiceManagerRegistry.getService(UserServiceManager.class);
+				UserComplete nUser = userService.updateLoginVersion(user, version).getValue();
 				Node<UserComplete> node4DTO = INodeCreator.getDefaultImpl().getNode4DTO(nUser, false, false);
 				// Pushes the server's copy into the node for this DTO so views bound to it see the
 				// new version.

@@ -113,7 +113,7 @@ public abstract class ComboBoxScreenInsert extends TitledScreenInsert implements
 		// 30 + 10) = 460.
 		ComboBoxScreenInsert.this.getInsert().setLocation(
 			0,
-			(int) (ComboBoxScreenInsert.this.getMasterDataSelection().getY()
+			(ComboBoxScreenInsert.this.getMasterDataSelection().getY()
 				+ ComboBoxScreenInsert.this.getMasterDataSelection().getHeight() + 15));
 		ComboBoxScreenInsert.this
 			.getInsert()

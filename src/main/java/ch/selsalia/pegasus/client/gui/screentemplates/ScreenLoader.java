@@ -101,7 +101,7 @@ public abstract class ScreenLoader<T extends IUniversal> {
 	    String currentName = HUDToolkit.getInvokerNameForTopScreenClass(ScreenViewProvider.getCurrentScreenClass());
 	    @SuppressWarnings("unchecked")
 	    SubModuleProvider<T> provider = (SubModuleProvider<T>) connection;
-	    UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+	    UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
 	    for (ModuleAccessRightComplete moduleRight : user.getModules()) {
 		// The first module right with the current name decides: if its preferred entry fails a
 		// check, null is returned without looking further.
@@ -134,7 +134,7 @@ public abstract class ScreenLoader<T extends IUniversal> {
 	    if (((SubModuleProvider<T>) currentView).getOverriddenModuleRights() != null) {
 		currentName = ((SubModuleProvider<T>) currentView).getOverriddenModuleRights();
 	    }
-	    UserComplete user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+	    UserComplete user = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
 	    // The loop walks a shallow copy of the user's module list, which must be an ArrayList for
 	    // this cast to hold.
 	    List<ModuleAccessRightComplete> modules = (List<ModuleAccessRightComplete>) ((ArrayList<ModuleAccessRightComplete>) user.getModules())

@@ -121,14 +121,14 @@ public abstract class TitledScreenInsert<T extends IUniversal> extends ScreenIns
     public ModuleAccessRightComplete getCurrentAccessRight(AccessDefinitionComplete accessDef) {
         return HUDToolkit.getCurrentAccessRight(
                 accessDef,
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 
     }
 
     public SubModuleAccessRightComplete getAccessRightForSubModule(String name) {
         return HUDToolkit.getAccessRightForSubModule(
                 name,
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 
     }
 
@@ -304,8 +304,8 @@ public abstract class TitledScreenInsert<T extends IUniversal> extends ScreenIns
             String currentName = HUDToolkit.getInvokerNameForTopScreenClass(ScreenViewProvider
                     .getCurrentScreenClass());
 
-            UserComplete user = ((UserServiceManager) ServiceManagerRegistry
-                    .getService(UserServiceManager.class)).getCurrentUser();
+            UserComplete user = ServiceManagerRegistry
+                    .getService(UserServiceManager.class).getCurrentUser();
             for (ModuleAccessRightComplete moduleRight : user.getModules()) {
                 // Only sub-modules of the module whose invoking name matches the current top
                 // screen are offered.

@@ -168,8 +168,8 @@ public class CellViewFactory {
 				return new StateIndicatorTwoRenderer<PurchaseOrderPreviewStateE>((PurchaseOrderPreviewStateE) value);
 			}
 			if (selectedClass.equals(ArticleStdPriceConverter.class)) {
-				String t = ((ArticleStdPriceConverter) ConverterRegistry
-						.getConverter(ArticleStdPriceConverter.class)).convert((BasicArticleLight) value, null);
+				String t = ConverterRegistry
+						.getConverter(ArticleStdPriceConverter.class).convert((BasicArticleLight) value, null);
 				return new CellViewStringRenderer(t, model.getParentModel().isHeader(), delegate);
 			}
 			if (selectedClass.equals(SOBStateConverter.class)) {
@@ -189,7 +189,7 @@ public class CellViewFactory {
 				return new CellViewStringRenderer((String) value, model.getParentModel().isHeader(), delegate);
 			}
 			if (selectedClass.equals(PaxConfigConverter.class)) {
-				String t = ((PaxConfigConverter) ConverterRegistry.getConverter(PaxConfigConverter.class))
+				String t = ConverterRegistry.getConverter(PaxConfigConverter.class)
 						.convert((FlightLight) value, null);
 				return new CellViewStringRenderer(t, model.getParentModel().isHeader(), delegate);
 			}
@@ -422,8 +422,8 @@ public class CellViewFactory {
 				return new CellViewPeriodRenderer((PeriodComplete) value, model, delegate);
 			}
 			if (selectedClass == HandlingCostPriceConverter.class) {
-				String t = ((HandlingCostPriceConverter) ConverterRegistry
-						.getConverter(HandlingCostPriceConverter.class)).convert((HandlingCostComplete) value, null);
+				String t = ConverterRegistry
+						.getConverter(HandlingCostPriceConverter.class).convert((HandlingCostComplete) value, null);
 				return new CellViewStringRenderer(t, model.getParentModel().isHeader(), delegate);
 			}
 			if (selectedClass == SeasonComplete.class) {
@@ -588,8 +588,8 @@ public class CellViewFactory {
 			return new CellViewReturnsCountStateERenderer(state, f).getStringValue();
 		}
 		if (selectedClass == ModificationStateEConverter.class) {
-			String v = ((ModificationStateEConverter) ConverterRegistry
-					.getConverter(ModificationStateEConverter.class)).convert(value, null);
+			String v = ConverterRegistry
+					.getConverter(ModificationStateEConverter.class).convert(value, null);
 			return v;
 		}
 		if (selectedClass == FlightTypeConverter.class) {

@@ -14,7 +14,7 @@ public class HiddenHeaderRowPanel<T extends IUniversal> extends HiddenRowPanel<T
 		// The true flag asks the row factory for the header variant of the model.
 		RowModel<T> aModel = (RowModel<T>) model.getParentModel().getRowFactory()
 				.getRowModel(model.getParentModel(), true, model.getNode());
-		hiddenEditor = (RowPanel<T>) model.getParentModel().getRowFactory().getRowPanel(aModel, false, false);
+		hiddenEditor = model.getParentModel().getRowFactory().getRowPanel(aModel, false, false);
 		hiddenEditor.setIsHidden(true);
 		hiddenEditor.setModel(aModel);
 		mouseDispatcher = hiddenEditor;

@@ -34,7 +34,7 @@ public class HiddenRowPanel<T extends IUniversal> extends RowPanel<T> {
 		if (shouldDelegateMouseEvents) {
 			RowModel<T> aModel = (RowModel<T>) model.getParentModel().getRowFactory()
 					.getRowModel(model.getParentModel(), false, model.getNode());
-			hiddenEditor = (RowPanel<T>) model.getParentModel().getRowFactory().getRowPanel(aModel, false, false);
+			hiddenEditor = model.getParentModel().getRowFactory().getRowPanel(aModel, false, false);
 			hiddenEditor.setIsHidden(true);
 			// Marked as an add row before setModel, so the hidden editor starts in that mode.
 			aModel.setAddRow(true);

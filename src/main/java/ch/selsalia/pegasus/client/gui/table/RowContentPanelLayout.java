@@ -202,7 +202,7 @@ public class RowContentPanelLayout extends DefaultLayout implements AttributeLis
             int rowC = 0;
             for (Component row : columns) {
                 if ((rowC == currentRow) && (column == (currentColumn - 1)) && (row != null)) {
-                    return (((int) row.getX()) + ((int) row.getWidth()) + horizontal_border);
+                    return (row.getX() + row.getWidth() + horizontal_border);
                 }
                 rowC++;
             }

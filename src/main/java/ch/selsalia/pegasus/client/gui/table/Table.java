@@ -513,7 +513,7 @@ public class Table <T extends IUniversal, E extends Enum<E>> extends Backgrounde
   }
 
   protected int getViewPortHeight() {
-    return (int) (scrollPane.getHeight());
+    return (scrollPane.getHeight());
   }
   
   protected int getViewPortY() {

@@ -595,7 +595,7 @@ public class TableModel<T extends IUniversal, E extends Enum<E>> implements Attr
 		for (final RowModel<T> model : this.models) {
 			final Node nn = model.getNode();
 			if (nn instanceof Node) {
-				final Node<Long> nodeId = ((Node) nn).getChildNamed(ADTO_.id);
+				final Node<Long> nodeId = nn.getChildNamed(ADTO_.id);
 				if (nodeId.getValue() != null && nodeId.getValue().longValue() == id) {
 					model.mergeNode(node);
 					return model;
@@ -1088,7 +1088,7 @@ public class TableModel<T extends IUniversal, E extends Enum<E>> implements Attr
 		if (m == null && this.rowFactory != null) {
 			final RowModel aModel = this.rowFactory.getRowModel(this, false, child);
 			boolean isDeleted = false;
-			final Node dc = (Node) child.getChildNamed(ADeletableDTO_.isDeleted);
+			final Node dc = child.getChildNamed(ADeletableDTO_.isDeleted);
 			if (dc != null) {
 				final Boolean deleted = (Boolean) dc.getValue();
 				if (deleted != null) {
@@ -1338,7 +1338,7 @@ public class TableModel<T extends IUniversal, E extends Enum<E>> implements Attr
 			final RowModel m = hasGUIRepresentation(child);
 			if (m == null) {
 				boolean isDeleted = false;
-				final Node dc = (Node) child.getChildNamed(ADeletableDTO_.isDeleted);
+				final Node dc = child.getChildNamed(ADeletableDTO_.isDeleted);
 				if (dc != null) {
 					final Boolean deleted = (Boolean) dc.getValue();
 					if (deleted != null) {

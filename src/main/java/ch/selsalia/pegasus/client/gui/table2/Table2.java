@@ -614,7 +614,7 @@ public class Table2 extends BorderedInletPanel implements ButtonListener, LafLis
 		List<Table2RowPanel> rclone = (List<Table2RowPanel>) ((ArrayList<Table2RowPanel>) rows).clone();
 		for (Table2RowPanel p : rclone) {
 			if (p.getModel().getNode() != null) {
-				Node n = (Node) p.getModel().getNode().getChildNamed(att);
+				Node n = p.getModel().getNode().getChildNamed(att);
 				if (n != null) {
 					n.setValue(count, currentID);
 				}

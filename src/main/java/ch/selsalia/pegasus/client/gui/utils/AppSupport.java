@@ -13,7 +13,7 @@ public class AppSupport {
      */
     public static void closeApp() {
         try {
-            UserServiceManager user = (UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class);
+            UserServiceManager user = ServiceManagerRegistry.getService(UserServiceManager.class);
             // A failed logout call is swallowed so the exit below still happens.
             user.logout();
         } catch (ClientServerCallException e) {

@@ -19,7 +19,7 @@ public class CursorController {
             } else {
                 container.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
-            container = (Container) container.getParent();
+            container = container.getParent();
         }
     }
 

@@ -19,7 +19,7 @@ public class LocationUtil {
 		dto.getEligibleLocations().clear();
 
 		dto.getEligibleLocations().add(
-				(LocationComplete) ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
+				ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 	}
 
 }

@@ -41,12 +41,12 @@ public class VersionDisplay extends TextLabel {
 		String protocol = EjbContextFactory.getInstance().getUseWebServices() ? " ws" : " ejb";
 		StringBuilder s = new StringBuilder();
 		s.append(VersionUtils.getAppVersion() + protocol + "@ " + serverName);
-		UserConverter c = (UserConverter) ConverterRegistry.getConverter(UserConverter.class);
-		s.append(", " + Words.LoggedInAs + " " + c.convert(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(), null));
+		UserConverter c = ConverterRegistry.getConverter(UserConverter.class);
+		s.append(", " + Words.LoggedInAs + " " + c.convert(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(), null));
 		// The home base is appended only when a current location exists, so the cast below never
 		// sees a null value.
-		if (((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue() != null) {
-			s.append(" in " + ((LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue()).getHomeBase().getCode());
+		if (ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue() != null) {
+			s.append(" in " + ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue().getHomeBase().getCode());
 		}
 		this.setText(s.toString());
 		// Schedules a repaint within 32 ms instead of painting immediately.

@@ -30,7 +30,7 @@ public class FlightSaveBatch extends BatchJob<FlightLight> {
         // The instanceof test also rejects a null node value, which then gives an empty text
         // rather than a NullPointerException. The same pattern is used by the two methods below.
         if (node.getValue() instanceof FlightLight) {
-            return "Unable to save " + ((FlightLight) node.getValue()).getInboundCode();
+            return "Unable to save " + node.getValue().getInboundCode();
         } else {
             return "";
         }
@@ -39,7 +39,7 @@ public class FlightSaveBatch extends BatchJob<FlightLight> {
     @Override
     public String getLoadingText() {
         if (node.getValue() instanceof FlightLight) {
-            return "Save " + ((FlightLight) node.getValue()).getInboundCode();
+            return "Save " + node.getValue().getInboundCode();
         } else {
             return "";
         }
@@ -48,7 +48,7 @@ public class FlightSaveBatch extends BatchJob<FlightLight> {
     @Override
     public String getSuccessText() {
         if (node.getValue() instanceof FlightLight) {
-            return ((FlightLight) node.getValue()).getInboundCode() + " saved";
+            return node.getValue().getInboundCode() + " saved";
         } else {
             return "";
         }

@@ -202,7 +202,7 @@ public class FavoriteButtonContainer extends BorderedInletPanel implements Remot
                 if (accessright.getModule().getId() == null) {
                     return null;
                 }
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).updateFavorite(
+                ServiceManagerRegistry.getService(UserServiceManager.class).updateFavorite(
                         accessright, getIndex());
                 return null;
             }
@@ -229,7 +229,7 @@ public class FavoriteButtonContainer extends BorderedInletPanel implements Remot
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).removeFavorite(
+                ServiceManagerRegistry.getService(UserServiceManager.class).removeFavorite(
                         fav.getModule().getAccessright(), getIndex());
                 return null;
             }

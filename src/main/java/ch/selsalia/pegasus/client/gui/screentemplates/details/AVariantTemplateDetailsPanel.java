@@ -221,7 +221,7 @@ public abstract class AVariantTemplateDetailsPanel<T extends IDTO, V extends Var
 				if (AVariantTemplateDetailsPanel.this.searchField != null
 						&& AVariantTemplateDetailsPanel.this.searchField.getElement().getNode() != null
 						&& AVariantTemplateDetailsPanel.this.searchField.getElement().getNode().getValue() != null) {
-					T l = (T) AVariantTemplateDetailsPanel.this.searchField.getElement().getNode().getValue(
+					T l = AVariantTemplateDetailsPanel.this.searchField.getElement().getNode().getValue(
 							AVariantTemplateDetailsPanel.this.getVariantMasterClass());
 					// Replaces the selected master with the server copy before reading its
 					// "variants" child, so the variants read next come from the reloaded item.
@@ -438,11 +438,11 @@ public abstract class AVariantTemplateDetailsPanel<T extends IDTO, V extends Var
 			public Node<?> loadData() throws Exception {
 				// The combo box must hold a selection; a null selection fails at v.getValue.
 				Node<V> v = (Node) AVariantTemplateDetailsPanel.this.variantSelectionBox.getElement().getSelectedItem();
-				T l = (T) AVariantTemplateDetailsPanel.this.searchField.getElement().getNode().getValue(
+				T l = AVariantTemplateDetailsPanel.this.searchField.getElement().getNode().getValue(
 						AVariantTemplateDetailsPanel.this.getVariantMasterClass());
 				// reKey is always false in this class. The checkbox decides whether every variant
 				// or only the selected one is copied.
-				T np = AVariantTemplateDetailsPanel.this.copyItem(l, (V) v.getValue(AVariantTemplateDetailsPanel.this
+				T np = AVariantTemplateDetailsPanel.this.copyItem(l, v.getValue(AVariantTemplateDetailsPanel.this
 						.getVariantClass()), false, AVariantTemplateDetailsPanel.this.copyAllVariants.getElement().isChecked());
 
 				// Runs on the loader thread before the item is wrapped. Subclasses set up the new

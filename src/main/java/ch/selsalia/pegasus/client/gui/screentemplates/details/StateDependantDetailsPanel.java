@@ -67,7 +67,7 @@ public abstract class StateDependantDetailsPanel<T extends IDTO> extends Default
 			return true;
 		}
 		try {
-			DtoField<ModificationStateE> stateField = (DtoField<ModificationStateE>) getStateChildName();
+			DtoField<ModificationStateE> stateField = getStateChildName();
 			// A missing node or a missing state child counts as not draft. Any exception thrown
 			// during the lookup also yields false instead of reaching the caller.
 			return node != null && node.getChildNamed(stateField) != null

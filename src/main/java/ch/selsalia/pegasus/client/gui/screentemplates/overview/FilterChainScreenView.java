@@ -145,10 +145,10 @@ public abstract class FilterChainScreenView<T extends ADTO, E extends Enum<E>> e
 		this.isInit = true;
 		if (this.filterChain != null) {
 			FilterChainConfiguration c = FilterChainConfiguration.loadConfiguration(
-						HUDToolkit.getInvokerNameForTopScreenClass(this.getClass().getName()), ((UserServiceManager) ServiceManagerRegistry
-									.getService(UserServiceManager.class)).getCurrentUser(),
-						((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
-						((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
+						HUDToolkit.getInvokerNameForTopScreenClass(this.getClass().getName()), ServiceManagerRegistry
+									.getService(UserServiceManager.class).getCurrentUser(),
+						ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),
+						ServiceManagerRegistry.getService(DefaultServiceManager.class).getCustomerCode());
 			if (c == null) {
 				c = getDefaultConfiguration();
 			}
@@ -179,10 +179,10 @@ public abstract class FilterChainScreenView<T extends ADTO, E extends Enum<E>> e
 		String t = HUDToolkit.getInvokerNameForTopScreenClass(this.getClass().getName());
 		FilterChainConfiguration.saveConfiguration(
 					t,
-					((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
+					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
 					chain.getCurrentConfiguration(),
-					((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
-					((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
+					ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),
+					ServiceManagerRegistry.getService(DefaultServiceManager.class).getCustomerCode());
 
 	}
 

@@ -305,7 +305,7 @@ public abstract class ScreenTableView<T extends IUniversal, E extends Enum<E>> e
 	 */
 	public boolean hasAddAccess() {
 		String name = getInvoker().getIdentifier();
-		for (ModuleAccessRightComplete r : ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()
+		for (ModuleAccessRightComplete r : ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()
 			.getModules()) {
 			if (r.getModule().getInvokingName().equals(name)) {
 				for (DataAccessRightComplete rr : r.getAccessRights()) {
@@ -421,9 +421,9 @@ public abstract class ScreenTableView<T extends IUniversal, E extends Enum<E>> e
 		isInit = true;
 		if (filterChain != null) {
 			FilterChainConfiguration c = FilterChainConfiguration.loadConfiguration(HUDToolkit.getInvokerNameForTopScreenClass(this.getClass().getName()),
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
-				((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
-				((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
+				ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
+				ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),
+				ServiceManagerRegistry.getService(DefaultServiceManager.class).getCustomerCode());
 			if (c == null) {
 				c = getDefaultConfiguration();
 			}
@@ -476,8 +476,8 @@ public abstract class ScreenTableView<T extends IUniversal, E extends Enum<E>> e
 		}
 		String t = HUDToolkit.getInvokerNameForTopScreenClass(this.getClass().getName());
 		FilterChainConfiguration.saveConfiguration(t,
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(), getCurrentConfiguration(),
-				((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
+				ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(), getCurrentConfiguration(),
+				ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),ServiceManagerRegistry.getService(DefaultServiceManager.class).getCustomerCode());
 	}
 	
 	/**

@@ -199,7 +199,7 @@ public class FakeSmartScreenTableRow<T extends IUniversal> extends JPanelKillabl
 		if (expandIcon != null) {
 		    currentWidth -= expandIcon.getX();
 		    currentWidth -= expandIcon.getWidth();
-		    currentX = (int) (expandIcon.getX() + expandIcon.getWidth());
+		    currentX = (expandIcon.getX() + expandIcon.getWidth());
 		}
 		else {
 		    currentX = 0;

@@ -87,7 +87,7 @@ public class CellViewPeriodRenderer extends CellRenderer implements AttributeLis
         } else {
             // A null period shows "-". Otherwise both dates go through DateConverter with a null
             // second argument and are joined by " - ".
-            DateConverter converter = (DateConverter) ConverterRegistry.getConverter(DateConverter.class);
+            DateConverter converter = ConverterRegistry.getConverter(DateConverter.class);
             if (period == null) {
                 text = "-";
             } else {
@@ -191,7 +191,7 @@ public class CellViewPeriodRenderer extends CellRenderer implements AttributeLis
      * index.
      */
     public static String getValueString(PeriodComplete value) {
-        DateConverter converter = (DateConverter) ConverterRegistry.getConverter(DateConverter.class);
+        DateConverter converter = ConverterRegistry.getConverter(DateConverter.class);
         return converter.convert(value.getStartDate(), null) + " - " + converter.convert(value.getEndDate(), null);
     }
 }

@@ -38,7 +38,7 @@ public class CellViewTimeStampRenderer extends CellRenderer {
 			// Carries the timestamp's millisecond instant into a java.sql.Date, the type this
 			// constructor hands to the converter.
 			nDate = new Date(currentDate.getTime());
-			t = ((DateConverter) ConverterRegistry.getConverter(DateConverter.class)).convert(nDate, null, new Object[] {});
+			t = ConverterRegistry.getConverter(DateConverter.class).convert(nDate, null, new Object[] {});
 		} else {
 			t = "";
 		}
@@ -122,7 +122,7 @@ public class CellViewTimeStampRenderer extends CellRenderer {
 	public static String getValueString(Timestamp value) {
 		// Hands the Timestamp itself to the converter, not a java.sql.Date as the constructor
 		// does.
-		return ((DateConverter) ConverterRegistry.getConverter(DateConverter.class)).convert(value, null, new Object[] {});
+		return ConverterRegistry.getConverter(DateConverter.class).convert(value, null, new Object[] {});
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class DeliveryDateWindowRenderer extends CellViewStringRenderer {
     private static final long serialVersionUID = 1L;
 
     public DeliveryDateWindowRenderer(Date date, OrderDeliveryWindowComplete window) {
-        super(((DateConverter) ConverterRegistry.getConverter(DateConverter.class)).convert(date, null, new Object[] {}), false, null);
+        super(ConverterRegistry.getConverter(DateConverter.class).convert(date, null, new Object[] {}), false, null);
     }
 
 }

@@ -110,7 +110,7 @@ public class StateIndicatorFiveWithCheckRenderer<T extends Enum> extends CellRen
 		// true.
 		if (this.checkedNode != null) {
 			if (this.checkedNode.getValue() != null) {
-				if ((Boolean) checkedNode.getValue()) {
+				if (checkedNode.getValue()) {
 					int imageWidth = skin.getImage(Button.ButtonState.UP, currentState).getWidth();
 					// Places the check five image widths plus 8 pixels right of the state, e.g.
 					// currentX 4 with 10-pixel images gives 62.
@@ -146,7 +146,7 @@ public class StateIndicatorFiveWithCheckRenderer<T extends Enum> extends CellRen
 	public void valueChanged(Node<?> node) {
 		// Re-reads the state node whichever node fired, so a change to the checked node still
 		// leads to a repaint that re-reads the check.
-		this.currentState = (T) this.currentStateNode.getValue();
+		this.currentState = this.currentStateNode.getValue();
 		repaint(32);
 	}
 

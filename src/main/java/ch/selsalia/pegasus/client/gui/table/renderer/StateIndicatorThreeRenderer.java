@@ -32,7 +32,7 @@ public class StateIndicatorThreeRenderer<T extends Enum> extends CellRenderer im
 	public StateIndicatorThreeRenderer(Node<T> state) {
 		// The value constructor runs first, so the skin and paddings exist before this renderer
 		// registers as a node listener.
-		this((T) state.getValue());
+		this(state.getValue());
 		currentStateNode = state;
 		currentStateNode.addNodeListener(this);
 	}
@@ -135,7 +135,7 @@ public class StateIndicatorThreeRenderer<T extends Enum> extends CellRenderer im
 	public void valueChanged(Node<?> node) {
 		// Reads the stored node rather than the argument, so only the node given to the
 		// constructor drives this renderer.
-		this.currentState = (T) currentStateNode.getValue();
+		this.currentState = currentStateNode.getValue();
 		repaint(32);
 	}
 	

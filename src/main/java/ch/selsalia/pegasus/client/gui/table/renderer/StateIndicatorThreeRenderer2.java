@@ -31,7 +31,7 @@ public class StateIndicatorThreeRenderer2<T extends Enum> extends CellRenderer i
 	
 	public StateIndicatorThreeRenderer2(Node<T> state) {
 		// Delegates first so the skin and paddings are ready before node events can arrive.
-		this((T) state.getValue());
+		this(state.getValue());
 		currentStateNode = state;
 		currentStateNode.addNodeListener(this);
 	}
@@ -128,7 +128,7 @@ public class StateIndicatorThreeRenderer2<T extends Enum> extends CellRenderer i
 	 */
 	public void valueChanged(Node<?> node) {
 		// Takes the value from the stored node, not from the node argument passed in.
-		this.currentState = (T) currentStateNode.getValue();
+		this.currentState = currentStateNode.getValue();
 		repaint(32);
 	}
 	

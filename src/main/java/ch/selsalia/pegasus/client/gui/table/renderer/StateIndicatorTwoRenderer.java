@@ -32,7 +32,7 @@ public class StateIndicatorTwoRenderer<T extends Enum> extends CellRenderer impl
 	public StateIndicatorTwoRenderer(Node<T> state) {
 		// The value constructor must finish first, so the skin exists before any node event causes
 		// a repaint.
-		this((T) state.getValue());
+		this(state.getValue());
 		currentStateNode = state;
 		currentStateNode.addNodeListener(this);
 	}
@@ -145,7 +145,7 @@ public class StateIndicatorTwoRenderer<T extends Enum> extends CellRenderer impl
 	 */
 	public void valueChanged(Node<?> node) {
 		// Reads from the stored node, so the argument is ignored.
-		this.currentState = (T) currentStateNode.getValue();
+		this.currentState = currentStateNode.getValue();
 		repaint(32);
 	}
 	

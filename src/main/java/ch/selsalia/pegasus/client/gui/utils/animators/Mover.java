@@ -132,7 +132,7 @@ public class Mover <T extends Component> implements ActionListener {
 			AnimationProvider.deregisterAnimater(this);
 			return;
 		}
-		moveProgress = (float) (System.currentTimeMillis() - moveStartTime) / (float) animationDuration;
+		moveProgress = (float) (System.currentTimeMillis() - moveStartTime) / animationDuration;
 
 		// easing curve for the movement:
 		//p = ( cosh((1-p)*X) -1) / (cosh(X) - 1);

@@ -130,7 +130,7 @@ public class ArticleProductInfoButton extends InfoButton {
 							// Run through ThreadSafeLoader, this fetches the complete article by
 							// the light article's id and stores it into the charge node, so later
 							// presses take the direct path.
-							SupplyServiceManager supplyService = (SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class);
+							SupplyServiceManager supplyService = ServiceManagerRegistry.getService(SupplyServiceManager.class);
 							OptionalWrapper<BasicArticleComplete> basicArtNode = supplyService.getBasicArticle(new BasicArticleReference(light.getId()));
 							BasicArticleComplete artC = basicArtNode.getValue();
 							articleNode.getChildNamed(ArticleChargeComplete_.basicArticle).setValue(artC, 0);

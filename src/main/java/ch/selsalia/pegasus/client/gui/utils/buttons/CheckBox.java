@@ -154,7 +154,7 @@ public class CheckBox extends Button implements
     private void selectValue() {
         if (node.getValue() != null) {
             if (node.getValue() instanceof Boolean) {
-                setChecked((Boolean) node.getValue());
+                setChecked(node.getValue());
             } else {
                 setChecked(true);
             }
@@ -203,7 +203,7 @@ public class CheckBox extends Button implements
         this.isChecked = isChecked;
         if (node != null) {
             if (node.getValue() instanceof Boolean) {
-                if (((Boolean) node.getValue()) != isChecked) {
+                if (node.getValue() != isChecked) {
                     node.setValueSilent(isChecked, false,
                             System.currentTimeMillis(), this);
                 }

@@ -113,7 +113,7 @@ public class LinearFunctionSign extends ToggleSkinButton_NEW implements NodeList
 	private void switchNodeValue() {
 		boolean b = (boolean)this.node.getValue();
 		if (this.node instanceof Node) {
-			((Node<Boolean>) this.node).setValue(!b, System.currentTimeMillis());
+			this.node.setValue(!b, System.currentTimeMillis());
 		}
 	}
 }

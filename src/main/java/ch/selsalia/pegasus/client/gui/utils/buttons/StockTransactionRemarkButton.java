@@ -200,7 +200,7 @@ public class StockTransactionRemarkButton<T extends StockTransactionRemarkComple
                 node = (Node<T>) new DTONode();
             }
             Node<List<T>> all = NodeToolkit.getAffixList(affixes);
-            ReceivingRemarkConverter viewConverter = (ReceivingRemarkConverter) ConverterRegistry.getConverter(
+            ReceivingRemarkConverter viewConverter = ConverterRegistry.getConverter(
                     ReceivingRemarkConverter.class);
             remarkCombo = new ComboBox(node, all, (Converter) viewConverter, true);
             remarkCombo.setProgress(1f);

@@ -96,7 +96,7 @@ public class JobsView extends DefaultPanel {
 						.updateFlightsOnWeeklyPlan(new WeeklyPlanReference(node.getValue().getId())).getValue();
 				// Builds a node from the returned DTO so that the RemoteLoader receives it in
 				// remoteObjectLoaded.
-				Node<WeeklyPlanComplete> n = (Node<WeeklyPlanComplete>) INodeCreator.getDefaultImpl()
+				Node<WeeklyPlanComplete> n = INodeCreator.getDefaultImpl()
 						.getNode4DTO(weeklyPlan, false, false);
 				return n;
 			}
@@ -132,7 +132,7 @@ public class JobsView extends DefaultPanel {
 				WeeklyPlanComplete weeklyPlan = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
 						.calculateWeeklyPlanProductionTargets(new WeeklyPlanReference(node.getValue().getId()))
 						.getValue();
-				Node<WeeklyPlanComplete> n = (Node<WeeklyPlanComplete>) INodeCreator.getDefaultImpl()
+				Node<WeeklyPlanComplete> n = INodeCreator.getDefaultImpl()
 						.getNode4DTO(weeklyPlan, false, false);
 				return n;
 			}

@@ -150,7 +150,7 @@ public class ProductionTargetTable extends Table2 {
      * filter is later cleared.
      */
     private void updateRows() throws Exception {
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         Iterator<Node<?>> iterator = this.allEntries.getFailSafeChildIterator();
         while (iterator.hasNext()) {
             Node<?> item = (Node<?>) iterator.next();

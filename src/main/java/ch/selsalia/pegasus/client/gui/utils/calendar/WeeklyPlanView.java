@@ -191,7 +191,7 @@ public class WeeklyPlanView extends DefaultPanel {
                         if (item instanceof TaskTimeComponent) {
                             final TaskTimeComponent task = (TaskTimeComponent) item;
 
-                            final JobComplete job = (JobComplete) task.getNode().getValue();
+                            final JobComplete job = task.getNode().getValue();
                             if (WeeklyPlanView.this.isMatchingJob(target, task) && target instanceof ProductionTargetComplete) {
                                 if (target instanceof RecipeProductionTargetComplete) {
                                     if (job instanceof RecipeProductionJobComplete) {
@@ -314,8 +314,8 @@ public class WeeklyPlanView extends DefaultPanel {
         QuantityComplete quantity = this.productStartStock.get(product);
         if (quantity == null) {
             try {
-                final QuantityComplete actualStock = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-                        .getService(WeeklyPlanServiceManager.class))
+                final QuantityComplete actualStock = ServiceManagerRegistry
+                        .getService(WeeklyPlanServiceManager.class)
                         .getProductStock(
                                 new ProductReference(product.getId()),
                                 new TimestampWrapper(new Timestamp(((Date) this.node.getChildNamed(new DtoField[] {
@@ -335,8 +335,8 @@ public class WeeklyPlanView extends DefaultPanel {
         QuantityComplete quantity = this.recipeStartStock.get(recipe);
         if (quantity == null) {
             try {
-                final QuantityComplete actualStock = ((WeeklyPlanServiceManager) ServiceManagerRegistry
-                        .getService(WeeklyPlanServiceManager.class))
+                final QuantityComplete actualStock = ServiceManagerRegistry
+                        .getService(WeeklyPlanServiceManager.class)
                         .getRecipeStock(
                                 new RecipeReference(recipe.getId()),
                                 new TimestampWrapper(new Timestamp(((Date) this.node.getChildNamed(new DtoField[] {
@@ -399,7 +399,7 @@ public class WeeklyPlanView extends DefaultPanel {
             final DeliveryPreparationJobComplete job) {
         Map<ProductReference, Integer> map = null;
         try {
-            map = ((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class))
+            map = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
                     .getProductUsageForFlight(job.getFlight()).getMap();
         } catch (final ClientServerCallException e1) {
             e1.printStackTrace();
@@ -421,7 +421,7 @@ public class WeeklyPlanView extends DefaultPanel {
             final ProductProductionJobComplete job) {
         Map<RecipeReference, QuantityComplete> map = null;
         try {
-            map = ((WeeklyPlanServiceManager) ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class))
+            map = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
                     .getRecipeUsageForProduct(
                             new ProductReference(job.getProduct().getId()),
                             job.getQuantity().getQuantity().intValue(),

@@ -175,7 +175,7 @@ public class BarChartPanel extends AbstractChartPanel {
             }
 
             // Width is the sum of column widths plus 9 pixels per column; height is fixed at 150.
-            return new Dimension((int) (totalWidth + ((border + 1) * bars.size())), 150);
+            return new Dimension((totalWidth + ((border + 1) * bars.size())), 150);
         }
 
         @Override
@@ -309,7 +309,7 @@ public class BarChartPanel extends AbstractChartPanel {
 
                 // The preferred height depends only on the bottom label, since the parent
                 // stretches columns to its own height.
-                return new Dimension(width, (int) bottomLabel.getPreferredSize().height + 2 * this.border);
+                return new Dimension(width, bottomLabel.getPreferredSize().height + 2 * this.border);
             }
 
             @Override

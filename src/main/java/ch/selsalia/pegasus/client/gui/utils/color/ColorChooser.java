@@ -147,11 +147,11 @@ public class ColorChooser extends JPanelFadable implements Validatable, Nodable,
     public void buttonPressed(Button source, int x, int y) {
         if (source == edit) {
             // color components are stored as values between 0 and 1
-            double r = (Double) node.getChildNamed(Color3DComplete_.red).getValue();
-            double g = (Double) node.getChildNamed(Color3DComplete_.green).getValue();
+            double r = node.getChildNamed(Color3DComplete_.red).getValue();
+            double g = node.getChildNamed(Color3DComplete_.green).getValue();
             // Each child must hold a non-null Double, because the cast is unboxed into a primitive
             // double.
-            double b = (Double) node.getChildNamed(Color3DComplete_.blue).getValue();
+            double b = node.getChildNamed(Color3DComplete_.blue).getValue();
 
             // Scaling truncates: 0.5 gives (int) 127.5 = 127 and 1.0 gives 255. A stored value
             // outside 0..1 gives an int outside 0..255, which java.awt.Color rejects with an

@@ -862,7 +862,7 @@ public class ComboBoxFactory {
 
 		// The settings node must already hold a SystemSettingsComplete; a null value throws below
 		// once a quality-dependent forecast type is reached.
-		final SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+		final SystemSettingsComplete settings = NodeToolkit.getAffixClass(
 				SystemSettingsComplete.class).getValue();
 
 		for (final KitchenForecastConfigPanel_ComboStyle.KitchenForecastType t : KitchenForecastConfigPanel_ComboStyle.KitchenForecastType

@@ -728,7 +728,7 @@ LafListener, FocusListener, InnerPopUpListener2, Nodable, Enterable, ActionListe
                 } else {
                     u = NodeToolkit.getAffixList(UnitSystemComplete.class);
                 }
-                UnitConverter c = (UnitConverter) ConverterRegistry.getConverter(UnitConverter.class);
+                UnitConverter c = ConverterRegistry.getConverter(UnitConverter.class);
                 if (u != null) {
                     Iterator<Node> it = u.getChilds();
                     while (it.hasNext()) {
@@ -760,7 +760,7 @@ LafListener, FocusListener, InnerPopUpListener2, Nodable, Enterable, ActionListe
                     c = NodeToolkit.getAffixList(CurrencyComplete.class);
                 }
                 if (c != null) {
-                    CurrencyConverter con = (CurrencyConverter) ConverterRegistry.getConverter(CurrencyConverter.class);
+                    CurrencyConverter con = ConverterRegistry.getConverter(CurrencyConverter.class);
                     Iterator<Node<?>> it = c.getChilds();
                     while (it.hasNext()) {
                         Node<CurrencyComplete> dto = (Node<CurrencyComplete>) it.next();

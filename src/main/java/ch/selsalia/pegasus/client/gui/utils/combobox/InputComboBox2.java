@@ -808,7 +808,7 @@ public class InputComboBox2 extends JPanelFadable implements Movable, Focusable,
 				}
 			} else if (this.unitNode.getValue() instanceof CurrencyComplete) {
 				Node<List<CurrencyComplete>> c = NodeToolkit.getAffixList(CurrencyComplete.class);
-				CurrencyConverter con = (CurrencyConverter) ConverterRegistry.getConverter(CurrencyConverter.class);
+				CurrencyConverter con = ConverterRegistry.getConverter(CurrencyConverter.class);
 				Iterator<Node<?>> it = c.getChilds();
 				while (it.hasNext()) {
 					Node<CurrencyComplete> dto = (Node<CurrencyComplete>) it.next();

@@ -282,13 +282,13 @@ public class TitledCategoryChooser extends JPanelFadable implements
 		int depth = 0;
 		switch (type) {
 			case ARTICLE:
-				depth = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getArticleCategoryDepth();
+				depth = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getArticleCategoryDepth();
 				break;
 			case PRODUCT:
-				depth = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getProductCategoryDepth();
+				depth = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getProductCategoryDepth();
 				break;
 			case RECIPE:
-				depth = ((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getRecipeCategoryDepth();
+				depth = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getRecipeCategoryDepth();
 				break;
 			default:
 				break;

@@ -156,14 +156,14 @@ public class DateChooser extends JPanelFadable implements AttributeListener, But
     @Override
     public String getPersistString() {
 	String t = "";
-	DateConverter c = (DateConverter) ConverterRegistry.getConverter(DateConverter.class);
+	DateConverter c = ConverterRegistry.getConverter(DateConverter.class);
 	t = c.convert(this.selectedDate, null, new Object[0]);
 	return t;
     }
 
     @Override
     public void loadState(String state, String persitedData) {
-	DateConverter c = (DateConverter) ConverterRegistry.getConverter(DateConverter.class);
+	DateConverter c = ConverterRegistry.getConverter(DateConverter.class);
 	java.sql.Date d = null;
 	// An empty or null state, or one the converter cannot parse back, falls back to today's date.
 	// The node is updated with undo id 0, and the event is then fired non-silently.

@@ -37,7 +37,7 @@ public class DateRenderer extends TextLabel {
      * currentDate null.
      */
     public DateRenderer(Date date) {
-        super(((DateConverter) ConverterRegistry.getConverter(DateConverter.class)).convert(date, null));
+        super(ConverterRegistry.getConverter(DateConverter.class).convert(date, null));
         this.currentDate = date;
     }
 
@@ -69,6 +69,6 @@ public class DateRenderer extends TextLabel {
      * without building a label.
      */
     public static String getValueString(Date value) {
-        return ((DateConverter) ConverterRegistry.getConverter(DateConverter.class)).convert(value, null);
+        return ConverterRegistry.getConverter(DateConverter.class).convert(value, null);
     }
 }

@@ -159,8 +159,8 @@ public class ImageChooser extends JPanelFadable implements ButtonListener, Inner
 		this.imageNode = node;
 		if (imageNode != null && imageNode.getValue() != null) {
 			this.isImageSet = true;
-			if (((PegasusFileComplete) imageNode.getValue()).getLocalFile() != null) {
-				currentFile = ((PegasusFileComplete) imageNode.getValue()).getLocalFile();
+			if (imageNode.getValue().getLocalFile() != null) {
+				currentFile = imageNode.getValue().getLocalFile();
 			}
 		} else {
 			this.isImageSet = false;
@@ -224,7 +224,7 @@ public class ImageChooser extends JPanelFadable implements ButtonListener, Inner
 			popUp.showPopUp(x, y, 300, 300, this, preview, PopupType.FRAMELESS);
 			currentPopup = popUp;
 		} else if (source == downloadImage) {
-			FileDownloader downloader = new FileDownloader((PegasusFileComplete) imageNode.getValue());
+			FileDownloader downloader = new FileDownloader(imageNode.getValue());
 			// The download and save dialog run through ThreadSafeLoader rather than inside the
 			// button handler. The flag keeps isInnerComponent true while the save chooser is open.
 			ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
@@ -319,7 +319,7 @@ public class ImageChooser extends JPanelFadable implements ButtonListener, Inner
 					// copy of it as the oldOne child.
 					boolean hadFileBefore = false;
 					if (imageNode.getValue() != null) {
-						if (((PegasusFileComplete) imageNode.getValue()).getId() != null) {
+						if (imageNode.getValue().getId() != null) {
 							hadFileBefore = true;
 						}
 					}

@@ -145,7 +145,7 @@ public class ImageFileChooserPopupInsert extends FileChooserPopupInsert implemen
         // preview controls.
         this.fitImage.getFader().setProgress(0f);
         this.add(this.fitImage);
-        this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 
         this.keyAdapter = new KeyListener() {
             @Override

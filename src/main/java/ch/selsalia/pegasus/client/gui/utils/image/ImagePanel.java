@@ -55,7 +55,7 @@ public class ImagePanel extends Button implements Nodable {
 
     public ImagePanel() {
         super();
-        this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         this.painter = new ImagePreviewPainter();
         this.addButtonListener(new ButtonListener() {
             @Override

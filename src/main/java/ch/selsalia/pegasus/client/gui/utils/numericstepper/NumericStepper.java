@@ -352,7 +352,7 @@ public class NumericStepper extends JPanelFadable implements LafListener, Button
 			}
 			Object i = null;
 			if (type == TYPE_INT) {
-				i = (Object) inputField.getValue();
+				i = inputField.getValue();
 			} else if (type == TYPE_DOUBLE) {
 				try {
 					i = (Object) Double.valueOf(inputField.getText().trim());

@@ -752,7 +752,7 @@ public class ArticlePackagingTable extends JPanelFadable implements Focusable, M
 	 * the system settings.
 	 */
 	public boolean hasGrammageUnit() {
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		for (Table2RowPanel p : conversionTable.getRows()) {
 			TableRowImpl row = (TableRowImpl) p;
 			if (row.isGrammageUnit(settings.getDefaultCustomsPenaltyUnit())) {

@@ -208,7 +208,7 @@ public class DeliverySlipConfigPanel extends ConfigPanel implements Focusable, B
 
 		ModuleAccessRightComplete accessRight = HUDToolkit.getCurrentAccessRight(
 			FlightAccess.MODULE_FLIGHT,
-			((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()
+			ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()
 			);
 
 		// Rights lookup for the flight module for the current user. It decides whether the

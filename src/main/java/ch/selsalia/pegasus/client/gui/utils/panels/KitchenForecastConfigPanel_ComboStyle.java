@@ -325,7 +325,7 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
      * touch already constructed.
      */
     public KitchenForecastConfigPanel_ComboStyle(RDProvider provider, boolean showPeriodEditor) {
-        final SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        final SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         isNoPro = CompanyUtil.isNoPro(settings);
         setLayout(new ViewPortLayout());
         // Rights are read before any control is built, because the type combo setup below depends
@@ -842,7 +842,7 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
             // Each category combo gets its own try block, so a failed server call leaves only that
             // combo unfilled and the remaining combos still load.
             try {
-                MasterDataServiceManager mdsm = (MasterDataServiceManager) ServiceManagerRegistry
+                MasterDataServiceManager mdsm = ServiceManagerRegistry
                         .getService(MasterDataServiceManager.class);
                 this.articleCategory.getElement().refreshPossibleValues(mdsm.getAllSuperArticleCategoriesCached());
                 // Words.All is added after the refresh, which suggests the refresh replaces the
@@ -856,7 +856,7 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
                 e.printStackTrace();
             }
             try {
-                MasterDataServiceManager mdsm = (MasterDataServiceManager) ServiceManagerRegistry
+                MasterDataServiceManager mdsm = ServiceManagerRegistry
                         .getService(MasterDataServiceManager.class);
                 this.recipeCat1.getElement().refreshPossibleValues(mdsm.getAllSuperRecipeCategoriesCached());
                 this.recipeCat1.getElement().addItem(Words.All);
@@ -865,7 +865,7 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
                 e.printStackTrace();
             }
             try {
-                MasterDataServiceManager mdsm = (MasterDataServiceManager) ServiceManagerRegistry
+                MasterDataServiceManager mdsm = ServiceManagerRegistry
                         .getService(MasterDataServiceManager.class);
                 this.productCategory.getElement().refreshPossibleValues(mdsm.getAllSuperProductCategoriesCached());
                 this.productCategory.getElement().addItem(Words.All);
@@ -2261,8 +2261,8 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
 		// read. It returns before the shared block, so combo and checkbox fields that this mode
 		// does not use are never touched.
 		if (isNoPro) {
-			SearchResult<ReportFileComplete> stylesheet = ((DefaultServiceManager) ServiceManagerRegistry
-				.getService(DefaultServiceManager.class))
+			SearchResult<ReportFileComplete> stylesheet = ServiceManagerRegistry
+				.getService(DefaultServiceManager.class)
 				.getReportStyleSheet(ReportTypeE.KITCHEN_FORECAST_RECIPE_BASED);
 			config.setStylesheet(stylesheet.getSingleResult());
 			config.setGroupBased(false);
@@ -2301,7 +2301,7 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
 		// PRODUCT and COMPONENT share the product-based stylesheet and report type. COMPONENT is
 		// distinguished only by groupBased=true and by the extra filters below.
 		if ((selectedType == KitchenForecastType.PRODUCT || selectedType == KitchenForecastType.COMPONENT)) {
-			stylesheet = ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+			stylesheet = ServiceManagerRegistry.getService(DefaultServiceManager.class)
 				.getReportStyleSheet(ReportTypeE.KITCHEN_FORECAST_PRODUCT_BASED);
 			config.setStylesheet(stylesheet.getSingleResult());
 			config.setGroupBased(selectedType == KitchenForecastType.COMPONENT);
@@ -2341,7 +2341,7 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
 		} else {
 			// Products-by-flight always produces XLSX and ignores the Excel radio button.
 			if (selectedType == KitchenForecastType.PRODUCTS_BY_FLIGHT) {
-				stylesheet = ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+				stylesheet = ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getReportStyleSheet(ReportTypeE.KITCHEN_FORECAST_PRODUCT_BASED);
 				config.setReportType(ReportTypeE.KITCHEN_FORECAST_PRODUCTS_BY_FLIGHT);
 				config.setFormat(ReportingOutputFormatE.XLSX);
@@ -2349,7 +2349,7 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
 				config.setGroupBased(true);
 				config.setTotalItemBased(false);
 			} else if (selectedType == KitchenForecastType.ARTICLE) {
-				stylesheet = ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+				stylesheet = ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getReportStyleSheet(ReportTypeE.KITCHEN_FORECAST_ARTICLE_BASED_DEPARTMENT_BULK);
 				config.setStylesheet(stylesheet.getSingleResult());
 				config.setGroupBased(selectedType == KitchenForecastType.COMPONENT);
@@ -2364,7 +2364,7 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
 				config.setCabinClass((CabinClassComplete) cabinClassFilter.getElement().getNode().getValue());
 				config.setReportType(ReportTypeE.KITCHEN_FORECAST_ARTICLE_BASED_DEPARTMENT_BULK);
 			} else if (selectedType == KitchenForecastType.ARTICLE_USAGE) {
-				stylesheet = ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+				stylesheet = ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getReportStyleSheet(ReportTypeE.KITCHEN_FORECAST_ARTICLE_BASED_DEPARTMENT_BULK);
 				config.setStylesheet(stylesheet.getSingleResult());
 				config.setGroupBased(selectedType == KitchenForecastType.COMPONENT);
@@ -2401,12 +2401,12 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
 				// HACCP0304 and CCP0102 differ only in stylesheet and in the haccpVersion flag.
 				// Both are sent with report type KITCHEN_FORECAST_HACCP0304.
 				if (selectedType == KitchenForecastType.RECIPE_HACCP0304) {
-					stylesheet = ((DefaultServiceManager) ServiceManagerRegistry
-						.getService(DefaultServiceManager.class))
+					stylesheet = ServiceManagerRegistry
+						.getService(DefaultServiceManager.class)
 						.getReportStyleSheet(ReportTypeE.KITCHEN_FORECAST_HACCP0304);
 				} else {
-					stylesheet = ((DefaultServiceManager) ServiceManagerRegistry
-						.getService(DefaultServiceManager.class))
+					stylesheet = ServiceManagerRegistry
+						.getService(DefaultServiceManager.class)
 						.getReportStyleSheet(ReportTypeE.KITCHEN_FORECAST_CCP0102);
 
 				}
@@ -2443,8 +2443,8 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
 						.equals(NodeToolkit.getAffixClass(QualitySettingsComplete.class)
 							.getValue().getShowQuantityOnOPRP05()) ? ReportTypeE.KITCHEN_FORECAST_OPRP05_QTY
 							: ReportTypeE.KITCHEN_FORECAST_OPRP05;
-					stylesheet = ((DefaultServiceManager) ServiceManagerRegistry
-						.getService(DefaultServiceManager.class))
+					stylesheet = ServiceManagerRegistry
+						.getService(DefaultServiceManager.class)
 						.getReportStyleSheet(type);
 				} else if (selectedType == KitchenForecastType.OPRP05_PRE_PROCESS) {
 					// The pre-process variant picks the QTY variant by the same quality setting,
@@ -2453,13 +2453,13 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
 						.equals(NodeToolkit.getAffixClass(QualitySettingsComplete.class)
 							.getValue().getShowQuantityOnOPRP05()) ? ReportTypeE.KITCHEN_FORECAST_OPRP05_BY_RECIPE_QTY
 							: ReportTypeE.KITCHEN_FORECAST_OPRP05_BY_RECIPE;
-					stylesheet = ((DefaultServiceManager) ServiceManagerRegistry
-						.getService(DefaultServiceManager.class))
+					stylesheet = ServiceManagerRegistry
+						.getService(DefaultServiceManager.class)
 						.getReportStyleSheet(type);
 
 				} else {
-					stylesheet = ((DefaultServiceManager) ServiceManagerRegistry
-						.getService(DefaultServiceManager.class))
+					stylesheet = ServiceManagerRegistry
+						.getService(DefaultServiceManager.class)
 						.getReportStyleSheet(ReportTypeE.KITCHEN_FORECAST_HACCP05);
 				}
 				config.setStylesheet(getSheet(stylesheet));
@@ -2509,12 +2509,12 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
 				// Both component variants send report type COMPONENT_FORECAST_HACCP05. Only the
 				// stylesheet tells OPRP05 apart.
 				if (selectedType == KitchenForecastType.COMPONENT_HACCP05) {
-					stylesheet = ((DefaultServiceManager) ServiceManagerRegistry
-						.getService(DefaultServiceManager.class))
+					stylesheet = ServiceManagerRegistry
+						.getService(DefaultServiceManager.class)
 						.getReportStyleSheet(ReportTypeE.COMPONENT_FORECAST_HACCP05);
 				} else {
-					stylesheet = ((DefaultServiceManager) ServiceManagerRegistry
-						.getService(DefaultServiceManager.class))
+					stylesheet = ServiceManagerRegistry
+						.getService(DefaultServiceManager.class)
 						.getReportStyleSheet(ReportTypeE.COMPONENT_FORECAST_OPRP05);
 				}
 				config.setStylesheet(getSheet(stylesheet));
@@ -2538,7 +2538,7 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
 				config.setRecipePreparationType((PreparationGroupComplete) recipePreparationType.getElement().getNode().getValue());
 
 			} else if (selectedType == KitchenForecastType.RECIPE) {
-				stylesheet = ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+				stylesheet = ServiceManagerRegistry.getService(DefaultServiceManager.class)
 					.getReportStyleSheet(ReportTypeE.KITCHEN_FORECAST_RECIPE_BASED);
 				config.setStylesheet(stylesheet.getSingleResult());
 				config.setGroupBased(printRecipes.getElement().isChecked());
@@ -2599,7 +2599,7 @@ public class KitchenForecastConfigPanel_ComboStyle extends JPanelFadable impleme
 			// Each child is cast unchecked; a child holding something other than a
 			// CabinClassComplete fails at the cast on the next line, not here.
 			Node<CabinClassComplete> node = (Node<CabinClassComplete>) it.next();
-			cabinClasses.add((CabinClassComplete) node.getValue());
+			cabinClasses.add(node.getValue());
 		}
 		return cabinClasses;
 	}

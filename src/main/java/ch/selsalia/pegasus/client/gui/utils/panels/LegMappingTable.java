@@ -91,7 +91,7 @@ public class LegMappingTable extends DefaultPanel {
 		// First choice is the target leg that mappingNode already holds for the current source
 		// leg.
 		if (mappingNode != null && mappingNode.getValue() != null) {
-			Map<ALegComplete, ALegComplete> savedData = (Map<ALegComplete, ALegComplete>) mappingNode.getValue();
+			Map<ALegComplete, ALegComplete> savedData = mappingNode.getValue();
 			ILegComplete t = null;
 			// Keys are compared with equals in a full scan instead of get, so t stays null when no
 			// key matches the current leg.

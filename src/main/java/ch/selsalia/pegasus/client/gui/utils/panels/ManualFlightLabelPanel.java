@@ -190,7 +190,7 @@ public class ManualFlightLabelPanel extends DefaultPanel implements ButtonListen
                     .setLocation(0, ManualFlightLabelPanel.this.equipmentType.getY() + ManualFlightLabelPanel.this.equipmentType.getHeight() + this.border / 2);
             // The table fills all height left under the equipment field, so its height follows the
             // parent and not its own preferred size.
-            ManualFlightLabelPanel.this.entries.setSize(parent.getWidth(), (int) (parent.getHeight() - ManualFlightLabelPanel.this.entries.getY()));
+            ManualFlightLabelPanel.this.entries.setSize(parent.getWidth(), (parent.getHeight() - ManualFlightLabelPanel.this.entries.getY()));
         }
 
     }

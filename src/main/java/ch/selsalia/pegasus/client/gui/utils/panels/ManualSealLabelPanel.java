@@ -169,7 +169,7 @@ public class ManualSealLabelPanel extends DefaultPanel implements ButtonListener
 
 			if (color.getValue() != null && text.getValue() != null) {
 				Integer iCount = null;
-				ColorComplete iColor = (ColorComplete) color.getValue();
+				ColorComplete iColor = color.getValue();
 				try {
 					iCount = Integer.valueOf(text.getValue());
 				} catch (Exception e) {

@@ -81,13 +81,13 @@ public class ProductManHourExportConfigurationPanel extends DefaultPanel impleme
 	// The rights for the product module belong to the current user and are read once here; later
 	// right changes are not picked up by this panel.
 	RDProvider provider = new RDProvider(
-		HUDToolkit.getCurrentAccessRight(ProductAccess.MODULE_PRODUCT, ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser()), false);
+		HUDToolkit.getCurrentAccessRight(ProductAccess.MODULE_PRODUCT, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser()), false);
 	this.provider = provider;
 	dueDate = new TitledItem<DateChooser>(
 		new DateChooser(INodeCreator.getDefaultImpl().getNode4DTO(new Date(System.currentTimeMillis()), false,
 			false)), Words.DueDate, TitledItemOrientation.NORTH);
 
-	SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+	SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 	
 	ComboBox b = new ComboBox();
 	b.addItem(Words.Productive);
@@ -119,7 +119,7 @@ public class ProductManHourExportConfigurationPanel extends DefaultPanel impleme
 	showGroupTimeCost = new TitledItem<CheckBox>(new CheckBox(), Words.ShowGroup, TitledItemOrientation.EAST);
 	showItemTimeCost = new TitledItem<CheckBox>(new CheckBox(), Words.ShowComponent, TitledItemOrientation.EAST);
 	
-	((CheckBox)splitTimeCost.getElement()).addButtonListener(this);
+	splitTimeCost.getElement().addButtonListener(this);
 	
 	setLayout(new Layout());
 	

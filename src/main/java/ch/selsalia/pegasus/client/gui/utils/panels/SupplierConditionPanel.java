@@ -143,7 +143,7 @@ public class SupplierConditionPanel extends JPanelFadable implements Table2RowSe
     @SuppressWarnings("unchecked")
     public void setNode(Node<?> node) {
         supplierTable.getModel().setNode(
-                (Node<List<SupplierConditionBaseComplete>>) node.getChildNamed(BasicArticleComplete_.suppliers));
+                node.getChildNamed(BasicArticleComplete_.suppliers));
         // An article without suppliers gets no preselection. Otherwise each selection fires
         // tableRowSelected, which loads the next table in the chain before the next preselect
         // runs.

@@ -311,7 +311,7 @@ public abstract class TabbedItem<T extends Component> extends DefaultPanel imple
             } else {
                 w += 25;
             }
-            return new Dimension((int) w, (int) h);
+            return new Dimension(w, h);
         }
     }
     

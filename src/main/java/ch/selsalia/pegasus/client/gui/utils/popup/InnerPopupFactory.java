@@ -165,7 +165,7 @@ public class InnerPopupFactory {
 		InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
 		// System settings are read from the affix node on every call. The quality flag decides
 		// both the title and which check insert is used.
-		SystemSettingsComplete settings = (SystemSettingsComplete)NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 		// Boolean.TRUE.equals treats a null flag as false, which selects the HACCP title and
 		// insert.
 		pop.setAttributes(source, true, true, Boolean.TRUE.equals(settings.getUseGateGourmetQuality()) ? Words.OprpLog : Words.HaccpLog);
@@ -371,7 +371,7 @@ public class InnerPopupFactory {
 			if (line.getAllergenCheckDate() != null) {
 				// The date is formatted through the registered date-time converter, so the display
 				// format follows that converter.
-				text += ((DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class)).convert(line.getAllergenCheckDate(), null, new Object[0]) + "</li>";
+				text += ConverterRegistry.getConverter(DateTimeConverter.class).convert(line.getAllergenCheckDate(), null, new Object[0]) + "</li>";
 			}
 		}
 		pop.setView(new AllergenCheckPopUpInsert(text, line, fromReceiveModule));
@@ -482,7 +482,7 @@ public class InnerPopupFactory {
 		}
 		text += "<li>Date: ";
 		if (line.getHalalCheckDate() != null) {
-			text += ((DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class)).convert(line.getHalalCheckDate(), null, new Object[0]) + "</li>";
+			text += ConverterRegistry.getConverter(DateTimeConverter.class).convert(line.getHalalCheckDate(), null, new Object[0]) + "</li>";
 		}
 		pop.setView(new HalalCheckPopUpInsert(text, line, fromReceiveModule));
 

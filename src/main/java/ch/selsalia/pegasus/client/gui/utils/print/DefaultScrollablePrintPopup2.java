@@ -145,9 +145,9 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
      */
     final void loadConfigurationValues() {
         FilterChainConfiguration config = FilterChainConfiguration.loadConfiguration(this.getClass().getSimpleName(),
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
-                ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
-                ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
+                ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),
+                ServiceManagerRegistry.getService(DefaultServiceManager.class).getCustomerCode());
         if (config != null) {
             updateConfiguration(config);
             for (String[] s : config.getProperties()) {
@@ -210,9 +210,9 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
             conf.addProperty(REPORT_TYPE, "" + selectedReport.getFileName());
         }
         FilterChainConfiguration.saveConfiguration(this.getClass().getSimpleName(),
-                ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(), conf,
-                ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
-                ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
+                ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(), conf,
+                ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),
+                ServiceManagerRegistry.getService(DefaultServiceManager.class).getCustomerCode());
     }
 
     @Override
@@ -409,7 +409,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
     public boolean previewFile(Node<PegasusFileComplete> node) throws ClientException {
         PegasusFileComplete ref = null;
         if (node.getValue() instanceof PegasusFileComplete) {
-            PegasusFileComplete t = (PegasusFileComplete) node.getValue();
+            PegasusFileComplete t = node.getValue();
             ref = t;
         }
         if (ref != null) {
@@ -496,7 +496,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
             printer.getElement().addItem(PrinterToolkit.convertPrintServiceToString(t));
         }
         PrintService s = PrintPopupToolkit
-                .getDefaultPrinter(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+                .getDefaultPrinter(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
         if (s != null) {
             printer.getElement().setSelectedItem(PrinterToolkit.convertPrintServiceToString(s));
         }
@@ -604,7 +604,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
 
     protected String getNumberOfSavedCopies() {
         return PrintPopupToolkit
-                .getDefaultCopyCount(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+                .getDefaultCopyCount(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
     }
 
     protected void setElementsInserted() {
@@ -949,7 +949,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
      * whenever a printer is selected.
      */
     private void writeDefaultPrinter() {
-        UserLight currentUser = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+        UserLight currentUser = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
         PrinterToolkitConfiguration c = PrinterToolkitConfiguration.loadConfiguration(currentUser);
         if (c == null) {
             c = new PrinterToolkitConfiguration();
@@ -958,7 +958,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
             c.updateProperty("printer", (String) printer.getElement().getSelectedItem());
             PrinterToolkitConfiguration.saveConfiguration(currentUser, c);
             if (copies.getElement() != null && copies.getElement().getText() != null) {
-                c.updateProperty("copies", ((String) copies.getElement().getText()));
+                c.updateProperty("copies", copies.getElement().getText());
                 PrinterToolkitConfiguration.saveConfiguration(currentUser, c);
             }
         }
@@ -1051,7 +1051,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
      */
     @Override
     public BatchJob<T> getBatchJob(final ThreadSafeExecutable job) {
-        Node<T> l = INodeCreator.getDefaultImpl().getNode4DTO((T) getCurrentNode().getValue(), false, false);
+        Node<T> l = INodeCreator.getDefaultImpl().getNode4DTO(getCurrentNode().getValue(), false, false);
         BatchJob<T> createBatchJob = createBatchJob(l, job);
         return createBatchJob;
     }
@@ -1078,7 +1078,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
             }
 
             if (reportType != null) {
-                SearchResult<ReportFileComplete> r = ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getReportStyleSheet(reportType);
+                SearchResult<ReportFileComplete> r = ServiceManagerRegistry.getService(DefaultServiceManager.class).getReportStyleSheet(reportType);
                 List<ReportFileComplete> results = r.getResults();
                 // Sorts by description in natural order. A report whose description is null makes
                 // the sort throw, because natural ordering does not accept nulls.
@@ -1089,7 +1089,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
                         return input.getDescription();
                     }
                 }));
-                List<ReportConfigurationComplete> reportConfig = ((MasterDataServiceManager) ServiceManagerRegistry.getService(MasterDataServiceManager.class)).getReportConfiguration(reportType)
+                List<ReportConfigurationComplete> reportConfig = ServiceManagerRegistry.getService(MasterDataServiceManager.class).getReportConfiguration(reportType)
                         .getList();
                 // Each configuration entry filters the list that the previous entries left behind,
                 // so the order of the entries does not change the final set.
@@ -1122,7 +1122,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
                             // false and the current user location equals the configured location.
                             case REPLACE_IN_LOCATION:
                                 Iterator<ReportFileComplete> it = results.iterator();
-                                LocationComplete location = (LocationComplete) ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue();
+                                LocationComplete location = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue();
                                 if (!rc.getShowReport() && location.equals(rc.getLocation())) {
                                     while (it.hasNext()) {
                                         ReportFileComplete rfc = it.next();

@@ -62,11 +62,11 @@ class DefaultScrollablePrintPopup2Closure extends ThreadSafeExecutable {
                     // Add Remote Loaded Elements
                     // -----------------------------------------------------------------------
                     owner.addInheritedComponents();
-                    if (((DefaultScrollablePrintPopup2) owner).popup != null) {
-                        ((DefaultScrollablePrintPopup2) owner).popup.enablePreviewButton(true);
-                        ((DefaultScrollablePrintPopup2) owner).popup.enableBackgroundButton(true);
-                        ((DefaultScrollablePrintPopup2) owner).popup.enableCancelButton(true);
-                        ((DefaultScrollablePrintPopup2) owner).popup.enableOKButton(true);
+                    if (owner.popup != null) {
+                        owner.popup.enablePreviewButton(true);
+                        owner.popup.enableBackgroundButton(true);
+                        owner.popup.enableCancelButton(true);
+                        owner.popup.enableOKButton(true);
                     }
                 }
                 owner.loadConfigurationValues();

@@ -30,8 +30,8 @@ class DefaultScrollablePrintPopup2Closure2 extends ThreadSafeExecutable {
     @SuppressWarnings("unchecked")
     @Override
     public Node<?> loadData() throws Exception {
-        List<PrintConfigurationComplete> list = ((MasterDataServiceManager) ServiceManagerRegistry
-                .getService(MasterDataServiceManager.class)).getPrintConfigurationForPrinterName(this.printerName).getList();
+        List<PrintConfigurationComplete> list = ServiceManagerRegistry
+                .getService(MasterDataServiceManager.class).getPrintConfigurationForPrinterName(this.printerName).getList();
         if (list != null) {
             // skip deleted configurations
             Iterator<PrintConfigurationComplete> it = list.iterator();

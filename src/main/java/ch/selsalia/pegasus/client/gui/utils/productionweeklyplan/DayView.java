@@ -143,7 +143,7 @@ public class DayView implements TableGenerator {
 	public void installItems( Table2RowModel model, Container container, Node<WeeklyPlanComplete> weeklyPlanCompleteNode,
 			Node stockNode ) {
 		this.model = model;
-		SystemSettingsComplete settings = ( SystemSettingsComplete ) NodeToolkit.getAffixClass(
+		SystemSettingsComplete settings = NodeToolkit.getAffixClass(
 				SystemSettingsComplete.class ).getValue();
 		
 		Node unitsNode = new ListNode();
@@ -158,7 +158,7 @@ public class DayView implements TableGenerator {
 		this.forecast = new PlainTextField( null, TextFieldType.DOUBLE );
 		// The number of update fields must equal the update columns generated for the same
 		// customer, otherwise layoutItems reads widths for the wrong columns.
-		int updateColumnCount = this.getUpdateColumnCount( ( CustomerLight ) weeklyPlanCompleteNode.getChildNamed(
+		int updateColumnCount = this.getUpdateColumnCount( weeklyPlanCompleteNode.getChildNamed(
 				WeeklyPlanComplete_.customer ).getValue() );
 		for ( int i = 0; i < updateColumnCount; i++ ) {
 			PlainTextField update = new PlainTextField( null, TextFieldType.DOUBLE );

@@ -41,20 +41,20 @@ public class ProductionWeeklyPlanTableHeader extends Table2HeaderPanel {
      * Each day's column count depends on its update count from the global weekly plan settings,
      * read once when the header is built.
      */
-    private DayView mo = new DayView("mo", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-            WeeklyPlanSettingsComplete.class).getValue()).getMondayUpdateCount());
-    private DayView tue = new DayView("tue", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-            WeeklyPlanSettingsComplete.class).getValue()).getTuesdayUpdateCount());
-    private DayView wed = new DayView("wed", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-            WeeklyPlanSettingsComplete.class).getValue()).getWednesdayUpdateCount());
-    private DayView thu = new DayView("thu", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-            WeeklyPlanSettingsComplete.class).getValue()).getThursdayUpdateCount());
-    private DayView fri = new DayView("fri", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-            WeeklyPlanSettingsComplete.class).getValue()).getFridayUpdateCount());
-    private DayView sat = new DayView("sat", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-            WeeklyPlanSettingsComplete.class).getValue()).getSaturdayUpdateCount());
-    private DayView sun = new DayView("sun", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-            WeeklyPlanSettingsComplete.class).getValue()).getSundayUpdateCount());
+    private DayView mo = new DayView("mo", null, NodeToolkit.getAffixClass(
+            WeeklyPlanSettingsComplete.class).getValue().getMondayUpdateCount());
+    private DayView tue = new DayView("tue", null, NodeToolkit.getAffixClass(
+            WeeklyPlanSettingsComplete.class).getValue().getTuesdayUpdateCount());
+    private DayView wed = new DayView("wed", null, NodeToolkit.getAffixClass(
+            WeeklyPlanSettingsComplete.class).getValue().getWednesdayUpdateCount());
+    private DayView thu = new DayView("thu", null, NodeToolkit.getAffixClass(
+            WeeklyPlanSettingsComplete.class).getValue().getThursdayUpdateCount());
+    private DayView fri = new DayView("fri", null, NodeToolkit.getAffixClass(
+            WeeklyPlanSettingsComplete.class).getValue().getFridayUpdateCount());
+    private DayView sat = new DayView("sat", null, NodeToolkit.getAffixClass(
+            WeeklyPlanSettingsComplete.class).getValue().getSaturdayUpdateCount());
+    private DayView sun = new DayView("sun", null, NodeToolkit.getAffixClass(
+            WeeklyPlanSettingsComplete.class).getValue().getSundayUpdateCount());
 
     public ProductionWeeklyPlanTableHeader(Table2RowModel m) {
         // The title loop below builds one label per day, in the same order as the DayView fields,
@@ -142,7 +142,7 @@ public class ProductionWeeklyPlanTableHeader extends Table2HeaderPanel {
 
             // Until setNode is called the customer is null, and each DayView counts its columns
             // from the null customer.
-            final CustomerLight customer = node == null ? null : (CustomerLight) node.getChildNamed(
+            final CustomerLight customer = node == null ? null : node.getChildNamed(
                     WeeklyPlanComplete_.customer).getValue();
 
             // The first day starts after the four HeaderView columns (index 4). Each index marks

@@ -78,26 +78,26 @@ public class ProductionWeeklyPlanViewTable extends ScrollableBackground {
 	 * sizing. Their update count comes from the weekly plan settings, which must already be
 	 * attached as an affix when this class is constructed.
 	 */
-	private DayView mo = new DayView("mo", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-					WeeklyPlanSettingsComplete.class).getValue()).getMondayUpdateCount());
+	private DayView mo = new DayView("mo", null, NodeToolkit.getAffixClass(
+					WeeklyPlanSettingsComplete.class).getValue().getMondayUpdateCount());
 
-	private DayView tue = new DayView("tue", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-					WeeklyPlanSettingsComplete.class).getValue()).getTuesdayUpdateCount());
+	private DayView tue = new DayView("tue", null, NodeToolkit.getAffixClass(
+					WeeklyPlanSettingsComplete.class).getValue().getTuesdayUpdateCount());
 
-	private DayView wed = new DayView("wed", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-					WeeklyPlanSettingsComplete.class).getValue()).getWednesdayUpdateCount());
+	private DayView wed = new DayView("wed", null, NodeToolkit.getAffixClass(
+					WeeklyPlanSettingsComplete.class).getValue().getWednesdayUpdateCount());
 
-	private DayView thu = new DayView("thu", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-					WeeklyPlanSettingsComplete.class).getValue()).getThursdayUpdateCount());
+	private DayView thu = new DayView("thu", null, NodeToolkit.getAffixClass(
+					WeeklyPlanSettingsComplete.class).getValue().getThursdayUpdateCount());
 
-	private DayView fri = new DayView("fri", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-					WeeklyPlanSettingsComplete.class).getValue()).getFridayUpdateCount());
+	private DayView fri = new DayView("fri", null, NodeToolkit.getAffixClass(
+					WeeklyPlanSettingsComplete.class).getValue().getFridayUpdateCount());
 
-	private DayView sat = new DayView("sat", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-					WeeklyPlanSettingsComplete.class).getValue()).getSaturdayUpdateCount());
+	private DayView sat = new DayView("sat", null, NodeToolkit.getAffixClass(
+					WeeklyPlanSettingsComplete.class).getValue().getSaturdayUpdateCount());
 
-	private DayView sun = new DayView("sun", null, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-					WeeklyPlanSettingsComplete.class).getValue()).getSundayUpdateCount());
+	private DayView sun = new DayView("sun", null, NodeToolkit.getAffixClass(
+					WeeklyPlanSettingsComplete.class).getValue().getSundayUpdateCount());
 
 	private Table2 dataTable;
 
@@ -169,7 +169,7 @@ public class ProductionWeeklyPlanViewTable extends ScrollableBackground {
 		Set<ProductComplete> allProducts = new HashSet<>();
 		Set<ProductComplete> allProducts2 = new HashSet<>();
 		Set<Tuple<ProductComplete, RecipeComplete>> allRecipes = new HashSet<>();
-		for (JobComplete jobComplete : (List<JobComplete>) node.getChildNamed(WeeklyPlanComplete_.jobs).getValue()) {
+		for (JobComplete jobComplete : node.getChildNamed(WeeklyPlanComplete_.jobs).getValue()) {
 			if (jobComplete instanceof ProductProductionJobComplete) {
 				ProductComplete product = ((ProductProductionJobComplete) jobComplete).getProduct();
 				Timestamp date = jobComplete.getJobSchedule();
@@ -193,10 +193,10 @@ public class ProductionWeeklyPlanViewTable extends ScrollableBackground {
 		}
 
 		// add missing jobs to satisfy table!
-		SystemSettingsComplete setting = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+		SystemSettingsComplete setting = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
 						.getValue();
 		List<JobComplete> newJobs = new ArrayList<>();
-		PeriodComplete period = (PeriodComplete) node.getChildNamed(WeeklyPlanComplete_.period).getValue();
+		PeriodComplete period = node.getChildNamed(WeeklyPlanComplete_.period).getValue();
 		// Walks each calendar day from the period start up to but excluding the end date, so the
 		// end date itself gets no filler jobs. With a start on Monday and an end on the following
 		// Monday, this covers seven days.
@@ -282,26 +282,26 @@ public class ProductionWeeklyPlanViewTable extends ScrollableBackground {
 
 		private HeaderView header = new HeaderView();
 
-		private DayView mo = new DayView("mo", this, ((WeeklyPlanSettingsComplete) NodeToolkit.getAffixClass(
-						WeeklyPlanSettingsComplete.class).getValue()).getMondayUpdateCount());
+		private DayView mo = new DayView("mo", this, NodeToolkit.getAffixClass(
+						WeeklyPlanSettingsComplete.class).getValue().getMondayUpdateCount());
 
-		private DayView tue = new DayView("tue", this, ((WeeklyPlanSettingsComplete) NodeToolkit
-						.getAffixClass(WeeklyPlanSettingsComplete.class).getValue()).getTuesdayUpdateCount());
+		private DayView tue = new DayView("tue", this, NodeToolkit
+						.getAffixClass(WeeklyPlanSettingsComplete.class).getValue().getTuesdayUpdateCount());
 
-		private DayView wed = new DayView("wed", this, ((WeeklyPlanSettingsComplete) NodeToolkit
-						.getAffixClass(WeeklyPlanSettingsComplete.class).getValue()).getWednesdayUpdateCount());
+		private DayView wed = new DayView("wed", this, NodeToolkit
+						.getAffixClass(WeeklyPlanSettingsComplete.class).getValue().getWednesdayUpdateCount());
 
-		private DayView thu = new DayView("thu", this, ((WeeklyPlanSettingsComplete) NodeToolkit
-						.getAffixClass(WeeklyPlanSettingsComplete.class).getValue()).getThursdayUpdateCount());
+		private DayView thu = new DayView("thu", this, NodeToolkit
+						.getAffixClass(WeeklyPlanSettingsComplete.class).getValue().getThursdayUpdateCount());
 
-		private DayView fri = new DayView("fri", this, ((WeeklyPlanSettingsComplete) NodeToolkit
-						.getAffixClass(WeeklyPlanSettingsComplete.class).getValue()).getFridayUpdateCount());
+		private DayView fri = new DayView("fri", this, NodeToolkit
+						.getAffixClass(WeeklyPlanSettingsComplete.class).getValue().getFridayUpdateCount());
 
-		private DayView sat = new DayView("sat", this, ((WeeklyPlanSettingsComplete) NodeToolkit
-						.getAffixClass(WeeklyPlanSettingsComplete.class).getValue()).getSaturdayUpdateCount());
+		private DayView sat = new DayView("sat", this, NodeToolkit
+						.getAffixClass(WeeklyPlanSettingsComplete.class).getValue().getSaturdayUpdateCount());
 
-		private DayView sun = new DayView("sun", this, ((WeeklyPlanSettingsComplete) NodeToolkit
-						.getAffixClass(WeeklyPlanSettingsComplete.class).getValue()).getSundayUpdateCount());
+		private DayView sun = new DayView("sun", this, NodeToolkit
+						.getAffixClass(WeeklyPlanSettingsComplete.class).getValue().getSundayUpdateCount());
 
 		private SummaryView summary = new SummaryView();
 

@@ -214,7 +214,7 @@ public class RDComboBox extends RDField<ComboBox, TextLabel> {
 
 	public void addItem(Object string) {
 		if (wField != null) {
-			((ComboBox) wField).addItem(string);
+			wField.addItem(string);
 		} else {
 			items.add(string);
 		}

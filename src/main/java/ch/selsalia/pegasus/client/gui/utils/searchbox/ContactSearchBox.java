@@ -112,7 +112,7 @@ public class ContactSearchBox extends DefaultPanel implements
 						customerSearch.getElement().getNode()
 								.removeExistingValues();
 						customerSearch.getElement().getNode()
-								.setValue((CustomerComplete) c, 0);
+								.setValue(c, 0);
 						return customerSearch.getElement().getNode();
 					} catch (ClientGetFromServerException e) {
 						// A fetch error comes back as a node named "Error" holding the exception,

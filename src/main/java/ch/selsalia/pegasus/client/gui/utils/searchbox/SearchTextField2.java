@@ -614,7 +614,7 @@ public class SearchTextField2<T extends IDTO> extends JPanelFadable implements L
     @Override
     public void remoteObjectLoaded(Node<?> node) {
     if(this.keepCurrentValue && (this.popUp != null || this.isTrySelectOne)){
-    	T selectedValue = (T) this.getNode().getValue();
+    	T selectedValue = this.getNode().getValue();
     	if(selectedValue != null){
     		if(node.getValue() instanceof SearchResult){
     			SearchResult s = (SearchResult) node.getValue();
@@ -841,8 +841,8 @@ public class SearchTextField2<T extends IDTO> extends JPanelFadable implements L
 		    // settings or a current user, nothing is removed.
 		    if (SearchTextField2.this.filter != null) {
 		    	TransactionType type = SearchTextField2.this.filter.getType();
-		    	SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
-		    	UserServiceManager service = (UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class);
+		    	SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+		    	UserServiceManager service = ServiceManagerRegistry.getService(UserServiceManager.class);
 		    	UserComplete currentUser = service.getCurrentUser();
 		    	if(settings != null && currentUser != null) {
 		    		Iterator iterator = search.getResults().iterator();

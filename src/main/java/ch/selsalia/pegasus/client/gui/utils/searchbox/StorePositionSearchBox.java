@@ -273,7 +273,7 @@ public class StorePositionSearchBox extends JPanelFadable implements Focusable, 
 	if (source == storeSearch.getEditor()) {
 	    // Choosing a store replaces the position with that store's default, or clears it when
 	    // there is no store.
-	    StoreLight selectedStore = (StoreLight) n.getValue(StoreLight.class);
+	    StoreLight selectedStore = n.getValue(StoreLight.class);
 	    if (selectedStore != null) {
 		positionSearch.getNode().setValue(selectedStore.getDefaultStorePosition(), 0);
 	    } else {

@@ -114,7 +114,7 @@ public abstract class Skin3Field extends ISkin {
 		int theRightBorder =
 				getImageRight(currentState).getWidth();
 		aHeight = getImage(currentState, Skin3FieldDirection.Middle).getHeight();
-		Graphics2D g2 = (Graphics2D) g;
+		Graphics2D g2 = g;
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		g2.drawImage(getImage(currentState, Skin3FieldDirection.Left), new AffineTransform(1, 0, 0, 1, _x, _y),
 				null);

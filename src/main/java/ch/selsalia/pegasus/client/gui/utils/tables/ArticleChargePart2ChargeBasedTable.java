@@ -226,8 +226,8 @@ public class ArticleChargePart2ChargeBasedTable extends Table2 {
                 public Node<?> loadData() throws Exception {
                     // Asks the store service for the batches of this article at this store
                     // position and turns the returned list into nodes for the combo.
-                    ListWrapper<ArticleChargeBatchComplete> batches = ((StoreServiceManager) ServiceManagerRegistry
-                            .getService(StoreServiceManager.class)).getBatches(new BasicArticleReference(
+                    ListWrapper<ArticleChargeBatchComplete> batches = ServiceManagerRegistry
+                            .getService(StoreServiceManager.class).getBatches(new BasicArticleReference(
                                     a.getId()), s);
                     return INodeCreator.getDefaultImpl().createNodes(batches.getList(), false);
                 }
@@ -388,17 +388,17 @@ public class ArticleChargePart2ChargeBasedTable extends Table2 {
         ArticlePreparationJobComplete job = (ArticlePreparationJobComplete) jobNode.getValue();
         // The saved job replaces the local one, so the loop below works on the parts and id
         // returned by the server.
-        job = (ArticlePreparationJobComplete) (Object) ((WeeklyPlanServiceManager) ServiceManagerRegistry
+        job = (ArticlePreparationJobComplete) (Object) (ServiceManagerRegistry
                 .getService(WeeklyPlanServiceManager.class)).updateJob(job).getValue();
         for (ArticleChargePart2Complete articlePart : job.getArticleParts()) {
-            ((WeeklyPlanServiceManager) ServiceManagerRegistry
-                    .getService(WeeklyPlanServiceManager.class)).prepareArticle(new JobReference(job.getId()),
+            ServiceManagerRegistry
+                    .getService(WeeklyPlanServiceManager.class).prepareArticle(new JobReference(job.getId()),
                             articlePart,
                             true);
         }
         // Reloads the job after all parts are prepared, since the saved copy does not reflect what
         // prepareArticle changed.
-        job = (ArticlePreparationJobComplete) (Object) ((WeeklyPlanServiceManager) ServiceManagerRegistry
+        job = (ArticlePreparationJobComplete) (Object) (ServiceManagerRegistry
                 .getService(WeeklyPlanServiceManager.class)).getJob(new JobReference(job.getId())).getValue();
         // Old values are cleared before the new job is set, and updateNode then refreshes the
         // views bound to this node.

@@ -223,8 +223,8 @@ public class CheapestSupplierTable extends Table2 {
                 Date orderDate = new Date(System.currentTimeMillis());
                 QuantityComplete amount = new QuantityComplete(Double.valueOf(0), article.getPriceUnit());
                 try {
-                    PriceAndUnitComplete a = ((OrderServiceManager) ServiceManagerRegistry
-                            .getService(OrderServiceManager.class))
+                    PriceAndUnitComplete a = ServiceManagerRegistry
+                            .getService(OrderServiceManager.class)
                             .getArticlePrice(article, injectedSupplier, new DateWrapper(orderDate), amount, true,
                                     sc.getCategoryTaxZone(), sc);
                     if (a != null) {
@@ -258,7 +258,7 @@ public class CheapestSupplierTable extends Table2 {
             String t = "";
             if (sc != null) {
 
-                @SuppressWarnings("rawtypes") FormattedDoubleConverter2Decimals c = (FormattedDoubleConverter2Decimals) ConverterRegistry
+                @SuppressWarnings("rawtypes") FormattedDoubleConverter2Decimals c = ConverterRegistry
                         .getConverter(FormattedDoubleConverter2Decimals.class);
 
                 if (sc.getCategoryTaxZone() != null) {
@@ -300,7 +300,7 @@ public class CheapestSupplierTable extends Table2 {
                     // the node, so a later call finds it complete and skips the server round trip;
                     // a failure here surfaces as ClientServerCallException and updateData shows
                     // "-".
-                    supplier = (SupplierComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+                    supplier = ServiceManagerRegistry.getService(SupplyServiceManager.class)
                             .getSupplier(new SupplierReference(sL.getId())).getValue();
                     model.getNode().getChildNamed(SupplierConditionComplete_.supplier)
                             .setValue(supplier, 0L);

@@ -60,7 +60,7 @@ public class CustomerPriceTable extends Table2 {
                 // cast is needed to reach getCurrency. The code assumes this value is present when
                 // the button is pressed.
                 SystemSettingsComplete settingsComplete =
-                    (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+                    NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
                 // The default price is 0.0 in the system settings currency, so the price input
                 // starts with both an amount and a currency.
                 newPrice.setPrice(new PriceComplete(settingsComplete.getCurrency(), 0.0));

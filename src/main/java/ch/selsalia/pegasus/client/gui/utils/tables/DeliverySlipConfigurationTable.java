@@ -70,7 +70,7 @@ public class DeliverySlipConfigurationTable extends Table2 {
                 // A fresh client id tells this unsaved DTO apart from the others before the server
                 // assigns anything.
                 b.setClientOId(ADTO.getNextId());
-                Node<DeliverySlipBoxConfigComplete> node = (Node<DeliverySlipBoxConfigComplete>) INodeCreator
+                Node<DeliverySlipBoxConfigComplete> node = INodeCreator
                         .getDefaultImpl().getNode4DTO(b, true, false);
                 getModel().getNode().addChild(node, 0);
             }
@@ -138,8 +138,8 @@ public class DeliverySlipConfigurationTable extends Table2 {
             while (it.hasNext()) {
                 Node<CabinClassComplete> n = (Node<CabinClassComplete>) it.next();
                 if (Boolean.TRUE.equals(n.getChildNamed(CabinClassComplete_.showSeparatelyOnReports).getValue())) {
-                    TitledItem<CheckBox> checkBox = new TitledItem<>(new CheckBox(), ((CabinClassComplete) n
-                            .getValue()).getCode(), TitledItem.TitledItemOrientation.WEST);
+                    TitledItem<CheckBox> checkBox = new TitledItem<>(new CheckBox(), n
+                            .getValue().getCode(), TitledItem.TitledItemOrientation.WEST);
                     // The class node is stored on the checkbox so that buttonPressed can tell
                     // which class was toggled.
                     checkBox.getElement().setUserObject(n);

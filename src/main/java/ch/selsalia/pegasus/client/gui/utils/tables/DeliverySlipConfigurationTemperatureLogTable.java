@@ -65,7 +65,7 @@ public class DeliverySlipConfigurationTemperatureLogTable extends Table2 {
                 // the new entry gets 3, which follows existing numbers 0 to 2.
                 b.setSequenceNumber(getRowCount());
                 b.setClientOId(ADTO.getNextId());
-                Node<DeliverySlipTemperatureLogEntryComplete> node = (Node<DeliverySlipTemperatureLogEntryComplete>) INodeCreator
+                Node<DeliverySlipTemperatureLogEntryComplete> node = INodeCreator
                         .getDefaultImpl().getNode4DTO(b, true, false);
                 getModel().getNode().addChild(node, 0);
                 revalidate();

@@ -121,7 +121,7 @@ public class InventoryProductCountTable extends Table2 {
 			count = new TextField(m.getNode().getChildNamed(InventoryProductCountComplete_.counted), TextFieldType.INT);
 			// The unit shown is always the system settings' piece unit, read once when the row is
 			// built; it cannot be chosen per row.
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+			SystemSettingsComplete settings = NodeToolkit
 					.getAffixClass(SystemSettingsComplete.class).getValue();
 			unit = new TextLabel(settings.getPieceUnit().getShortName());
 			delete = new DeleteButton();

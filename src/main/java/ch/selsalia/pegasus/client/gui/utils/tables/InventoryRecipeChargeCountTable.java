@@ -70,7 +70,7 @@ public class InventoryRecipeChargeCountTable extends Table2 {
 			@Override
 			public void addButtonPressed(final int x, final int y, final Button source) {
 				RecipeCountTransactionComplete count = new RecipeCountTransactionComplete();
-				SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+				SystemSettingsComplete settings = NodeToolkit
 						.getAffixClass(SystemSettingsComplete.class).getValue();
 				// The starting quantity is a long 0 in the default recipe unit, which matches the
 				// long-valued PRICE_AND_UNIT_LONG combo box bound to it in createRow.

@@ -70,7 +70,7 @@ public class InventoryRecipeCountTable extends Table2 {
 			@Override
 			public void addButtonPressed(final int x, final int y, final Button source) {
 				InventoryRecipeCountComplete count = new InventoryRecipeCountComplete();
-				SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+				SystemSettingsComplete settings = NodeToolkit
 						.getAffixClass(SystemSettingsComplete.class).getValue();
 				// A new count is 0 in the piece unit until a recipe is chosen, which replaces the
 				// unit with the recipe's yield unit.

@@ -132,7 +132,7 @@ public class InvoiceListViewTable extends Table2 {
                  // through a reference built only from the invoice id.
                  InvoiceLight currentInvoice = (InvoiceLight) m.getNode().getValue();
                  InvoiceServiceManager serviceManager =
-                    (InvoiceServiceManager) ServiceManagerRegistry.getService(InvoiceServiceManager.class);
+                    ServiceManagerRegistry.getService(InvoiceServiceManager.class);
                  OptionalWrapper<PegasusFileComplete> latestReport =
                     serviceManager.getLatestReport(new InvoiceReference(currentInvoice.getId()));
                  PegasusFileComplete value = latestReport.getValue();

@@ -94,8 +94,8 @@ public class KanbanConfigurationTable extends Table2 {
 					// Both quantities default to 1 of the article's main store unit; the cast
 					// assumes mainStoreUnit holds a UnitComplete.
 					config.setAverageDailyUsageQuantity(new StoreQuantityComplete(Long.valueOf(1),
-							(UnitComplete) article.getChildNamed(BasicArticleComplete_.mainStoreUnit).getValue()));
-					config.setQuantityPerCard(new StoreQuantityComplete(Long.valueOf(1), (UnitComplete) article.getChildNamed(
+							article.getChildNamed(BasicArticleComplete_.mainStoreUnit).getValue()));
+					config.setQuantityPerCard(new StoreQuantityComplete(Long.valueOf(1), article.getChildNamed(
 							BasicArticleComplete_.mainStoreUnit).getValue()));
 					// The new node is added as a child of the table model's node.
 					KanbanConfigurationTable.this.getModel().getNode()

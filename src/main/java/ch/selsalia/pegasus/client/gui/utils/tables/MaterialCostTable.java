@@ -294,7 +294,7 @@ public class MaterialCostTable extends Table2 {
 			this.amountUnit = new TextLabel(Words.PercentPostfix);
 			this.comment = new TextField(m.getNode().getChildNamed(MaterialCostFactorComplete_.comment));
 			
-			CostRowPriceConverter viewConverter = (CostRowPriceConverter) ConverterRegistry
+			CostRowPriceConverter viewConverter = ConverterRegistry
 					.getConverter(CostRowPriceConverter.class);
 			// A price view exists only outside tender mode. Every later use of result is guarded
 			// by the same tender check, apart from the loader removal in kill.

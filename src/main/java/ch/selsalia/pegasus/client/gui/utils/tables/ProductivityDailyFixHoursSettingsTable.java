@@ -341,7 +341,7 @@ public class ProductivityDailyFixHoursSettingsTable extends Table2 {
 				c.setMonday(Boolean.TRUE);
 				c.setClientOId(ADTO.getNextId());
 				@SuppressWarnings("unchecked")
-				Node<ProductivityDailyFixHoursVariantComplete> node = (Node<ProductivityDailyFixHoursVariantComplete>) INodeCreator
+				Node<ProductivityDailyFixHoursVariantComplete> node = INodeCreator
 					.getDefaultImpl().getNode4DTO(c, true, false);
 				ProductivityDailyFixHoursSettingsTable.this.getModel().getNode()
 					.addChild(node, 0L);

@@ -65,7 +65,7 @@ public class PurchaseApprovalEntryTable extends Table2 implements Nodable {
                 // The system settings DTO comes from the affix node registered for
                 // `SystemSettingsComplete`; its currency becomes the currency of the new entry's
                 // price, whose amount starts at 0.0.
-                SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+                SystemSettingsComplete settings = NodeToolkit
                         .getAffixClass(SystemSettingsComplete.class).getValue();
                 PurchaseApprovalEntryComplete entry = new PurchaseApprovalEntryComplete();
                 entry.setApprovalPrice(new PriceComplete(settings.getCurrency(), 0.0d));

@@ -89,7 +89,7 @@ public class RecipeCookingWasteTable extends Table2 {
 		waste.setClientOId(ADTO.getNextId());
 		waste.setUseTenderWaste(false);
 		waste.setDefaultTenderCookingWaste(0.0);
-		Table2RowPanel table2RowPanel = this.getRowCount() > 0 ? (Table2RowPanel) this.getRows().get(this.getRowCount() - 1) : null;
+		Table2RowPanel table2RowPanel = this.getRowCount() > 0 ? this.getRows().get(this.getRowCount() - 1) : null;
 		// Only the current last row is adjusted: its end date becomes one millisecond before
 		// today's start, so the old and new validity periods do not overlap. Example: a new start
 		// at time T gives the previous row an end of T - 1.

@@ -112,7 +112,7 @@ public class InvoiceNoFormatEditor extends DefaultPanel implements Nodable, Text
         if (this.node.getValue() == null) {
             return;
         }
-        String t = (String) this.node.getValue();
+        String t = this.node.getValue();
         this.text.setText(t);
     }
 
@@ -152,7 +152,7 @@ public class InvoiceNoFormatEditor extends DefaultPanel implements Nodable, Text
         if (errors.isEmpty()) {
             this.text.setValid();
             if (this.node != null) {
-                String nv = (String) this.node.getValue();
+                String nv = this.node.getValue();
                 // An unchanged value is not written back, so the node gets no change notification.
                 if ((nv != null) && nv.equals(t)) {
                     // no change

@@ -103,7 +103,7 @@ public class SPMLFormatEditor extends DefaultPanel implements Nodable, TextField
         }
         // The stored value holds numbered tags {0} to {4}; they are shown as named tags. Unknown
         // parts are dropped.
-        String t = this.convertToText((String) this.node.getValue());
+        String t = this.convertToText(this.node.getValue());
         this.text.setText(t);
     }
 
@@ -250,7 +250,7 @@ public class SPMLFormatEditor extends DefaultPanel implements Nodable, TextField
         if (errors.isEmpty()) {
             this.text.setValid();
             if (this.node != null) {
-                String nv = (String) this.node.getValue();
+                String nv = this.node.getValue();
                 // The stored value is compared with the named tags as typed, while it holds
                 // numbered tags, so this usually differs and the value is rewritten.
                 if ((nv != null) && nv.equals(t)) {

@@ -34,7 +34,7 @@ public enum TextFieldType {
 				// re-entering the same date does not set the node again.
 				if ((node.getValue() == null) || (Long.valueOf(((Date) d).getTime()).compareTo(Long.valueOf((((Date) (node.getValue())).getTime()))) != 0)) {
 					if (node instanceof Node) {
-						((Node) (node)).setValueSilent(d, silentForAll, getNewId(), new NodeListener[] { textField });
+						(node).setValueSilent(d, silentForAll, getNewId(), new NodeListener[] { textField });
 					}
 				}
 				textField.switchState(true);
@@ -79,7 +79,7 @@ public enum TextFieldType {
 				// the stored one in milliseconds.
 				if ((node.getValue() == null) || (dd.getTime() != ((Date) node.getValue()).getTime())) {
 					if (node instanceof Node) {
-						((Node) node).setValueSilent(d, silentForAll, getNewId(), new NodeListener[] { textField });
+						node.setValueSilent(d, silentForAll, getNewId(), new NodeListener[] { textField });
 					}
 				}
 				textField.switchState(true);
@@ -120,7 +120,7 @@ public enum TextFieldType {
 
 					if ((node.getValue() == null) || (!(dd.getTime() == ((Date) node.getValue()).getTime()))) {
 						if (node instanceof Node) {
-							((Node) node).setValueSilent(dd, silentForAll, getNewId(), new NodeListener[] { textField });
+							node.setValueSilent(dd, silentForAll, getNewId(), new NodeListener[] { textField });
 						}
 					}
 				} else if (d instanceof Double) {
@@ -129,7 +129,7 @@ public enum TextFieldType {
 					// still count as the same value and are not written again.
 					if ((node.getValue() == null) || (!(dd.equals(node.getValue())))) {
 						if (node instanceof Node) {
-							((Node) node).setValueSilent(dd, silentForAll, getNewId(), new NodeListener[] { textField });
+							node.setValueSilent(dd, silentForAll, getNewId(), new NodeListener[] { textField });
 						}
 					}
 				}
@@ -178,9 +178,9 @@ public enum TextFieldType {
 				}
 				intValue = (int) dV;
 				if (node instanceof Node) {
-					((Node) node).setValueSilent(intValue, silentForAll, getNewId(), new NodeListener[] { textField });
+					node.setValueSilent(intValue, silentForAll, getNewId(), new NodeListener[] { textField });
 
-					((Node) node).commit();
+					node.commit();
 				}
 			} catch (NumberFormatException e) {
 				// Other unparsable text, such as "1a", is caught here and the node keeps its old
@@ -291,8 +291,8 @@ public enum TextFieldType {
 			}
 			longValue = (long) dV;
 			if (node instanceof Node) {
-				((Node) node).setValueSilent(longValue, silentForAll, getNewId(), new NodeListener[] { textField });
-				((Node) node).commit();
+				node.setValueSilent(longValue, silentForAll, getNewId(), new NodeListener[] { textField });
+				node.commit();
 			}
 		}
 
@@ -374,8 +374,8 @@ public enum TextFieldType {
 			// committed at once.
 			if ((node.getValue() == null) || !(node.getValue().equals(textField.getText()))) {
 				if (node instanceof Node) {
-					((Node) node).setValueSilent(textField.getText(), silentForAll, getNewId(), new NodeListener[] { textField });
-					((Node) node).commit();
+					node.setValueSilent(textField.getText(), silentForAll, getNewId(), new NodeListener[] { textField });
+					node.commit();
 				}
 			}
 		}

@@ -38,7 +38,7 @@ public abstract class AddVariantUtil< T extends VariantLight, M extends VariantM
             
             // find the latest variant
             node = variantList.getChildAt( variantList.getChildCount() - 1 );
-            latestVariant = ( T ) node.getValue();
+            latestVariant = node.getValue();
         }
         // create new variant
         T nv = createNewVariant( latestVariant, base != null ? base.getValue() : null );

@@ -32,7 +32,7 @@ public class SkinButton<T extends Skin1Field> extends Button {
     public SkinButton(Class<T> clazz, boolean focus) {
         super(focus);
         // Unchecked cast: the registry's result is taken to be of type T.
-        setSkin((T) SkinRegistry.getSkin(clazz));
+        setSkin(SkinRegistry.getSkin(clazz));
         // A subclass's getPreferredSize override runs here, before the subclass's own fields are
         // set, so it must cope with their default values.
         setSize(getPreferredSize());

@@ -51,7 +51,7 @@ public class BasicArticleActivationAdapter implements ActivationAdapter {
                     // System settings are read from the node toolkit only when the article is not
                     // halal, and the warning appears only if highlighting non-halal articles is
                     // switched on.
-                    SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+                    SystemSettingsComplete settings = NodeToolkit
                             .getAffixClass(SystemSettingsComplete.class).getValue();
                     if (Boolean.TRUE.equals(settings.getShowArticleHighlightedWhenNotHalal())) {
                         return ActivationType.HALAL_WARNING;

@@ -42,7 +42,7 @@ public class IngredientActivationAdapter implements ActivationAdapter {
 		if (Boolean.TRUE.equals((rv.getRecipe() != null ? rv.getRecipe().getIsDeleted() : rv.getDeleted()))) {
 			return ActivationType.FATAL;
 		}
-		SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+		SystemSettingsComplete settings = NodeToolkit
 				.getAffixClass(SystemSettingsComplete.class).getValue();
 		// Unlike the article adapter, the halal check comes before the state check here, so a
 		// non-halal draft reports HALAL_WARNING when highlighting is on.

@@ -28,8 +28,8 @@ public class MultiClassSelectionComboBox extends MultiSelectionComboBox {
 	public MultiClassSelectionComboBox(Node node) {
 		super(
 				node,
-				((DefaultServiceManager) ServiceManagerRegistry
-						.getService(DefaultServiceManager.class))
+				ServiceManagerRegistry
+						.getService(DefaultServiceManager.class)
 						.getAffixNameForClass(CabinClassComplete.class),
 				ConverterRegistry.getConverter(CabinClassConverter2.class),
 				ConverterRegistry.getConverter(CabinClassConverter.class),

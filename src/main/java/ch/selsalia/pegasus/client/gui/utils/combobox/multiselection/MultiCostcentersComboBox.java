@@ -29,8 +29,8 @@ public class MultiCostcentersComboBox extends MultiSelectionComboBox {
 
 	public MultiCostcentersComboBox(Node<?> costCenters) {
 		super(
-				((DefaultServiceManager) ServiceManagerRegistry
-						.getService(DefaultServiceManager.class))
+				ServiceManagerRegistry
+						.getService(DefaultServiceManager.class)
 						.getAffixNameForClass(CostCenterComplete.class),
 				ConverterRegistry.getConverter(CostCenterConverter.class),
 				ConverterRegistry.getConverter(CostCenterConverter.class), null);

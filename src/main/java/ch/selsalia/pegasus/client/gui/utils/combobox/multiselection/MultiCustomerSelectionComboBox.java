@@ -22,8 +22,8 @@ public class MultiCustomerSelectionComboBox extends MultiSelectionComboBox {
 	}
 
 	public MultiCustomerSelectionComboBox(Node node) {
-		super(((DefaultServiceManager) ServiceManagerRegistry
-				.getService(DefaultServiceManager.class))
+		super(ServiceManagerRegistry
+				.getService(DefaultServiceManager.class)
 				.getAffixNameForClass(CustomerLight.class), ConverterRegistry
 				.getConverter(CustomerConverter.class), ConverterRegistry
 				.getConverter(CustomerConverter.class), null);

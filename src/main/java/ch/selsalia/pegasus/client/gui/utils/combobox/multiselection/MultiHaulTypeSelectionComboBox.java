@@ -28,8 +28,8 @@ public class MultiHaulTypeSelectionComboBox extends MultiSelectionComboBox
 	boolean shouldPersist = true;
 
 	public MultiHaulTypeSelectionComboBox(Node node) {
-		super(node, ((DefaultServiceManager) ServiceManagerRegistry
-				.getService(DefaultServiceManager.class))
+		super(node, ServiceManagerRegistry
+				.getService(DefaultServiceManager.class)
 				.getAffixNameForClass(HaulTypeComplete.class),
 				ConverterRegistry
 						.getConverter(HaulTypeConverter.class),

@@ -25,8 +25,8 @@ public class MultiLabelTagSelectionComboBox extends MultiSelectionComboBox {
 	public MultiLabelTagSelectionComboBox(Node node) {
 		super(
 				node,
-				((DefaultServiceManager) ServiceManagerRegistry
-						.getService(DefaultServiceManager.class))
+				ServiceManagerRegistry
+						.getService(DefaultServiceManager.class)
 						.getAffixNameForClass(LabelTagComplete.class),
 				ConverterRegistry.getConverter(LabelTagConverter.class),
 				ConverterRegistry.getConverter(LabelTagConverter.class),

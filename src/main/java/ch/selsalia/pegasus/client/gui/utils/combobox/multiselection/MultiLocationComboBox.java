@@ -28,8 +28,8 @@ public class MultiLocationComboBox extends MultiSelectionComboBox {
 	}
 
 	public MultiLocationComboBox(Node<?> owners, boolean choose) {
-		super(((DefaultServiceManager) ServiceManagerRegistry
-				.getService(DefaultServiceManager.class))
+		super(ServiceManagerRegistry
+				.getService(DefaultServiceManager.class)
 				.getAffixNameForClass(LocationComplete.class),
 				ConverterRegistry.getConverter(LocationConverter.class),
 				ConverterRegistry.getConverter(LocationConverter.class), null);
@@ -55,8 +55,8 @@ public class MultiLocationComboBox extends MultiSelectionComboBox {
 			// location.
 			if (this.chooseOnlyOneLocation) {
 				List<LocationComplete> l = new ArrayList<LocationComplete>();
-				l.add((LocationComplete) ((List<LocationComplete>) NodeToolkit
-						.getAffixList(LocationComplete.class).getValue())
+				l.add(NodeToolkit
+						.getAffixList(LocationComplete.class).getValue()
 						.get(0));
 				child.setValue(l, 0);
 			} else {

@@ -17,8 +17,8 @@ public class MultiPaxMealTypesComboBox extends MultiSelectionComboBox {
 
 	public MultiPaxMealTypesComboBox() {
 		// No sorter class is given, so null is passed as the last argument.
-		super(((DefaultServiceManager) ServiceManagerRegistry
-				.getService(DefaultServiceManager.class))
+		super(ServiceManagerRegistry
+				.getService(DefaultServiceManager.class)
 				.getAffixNameForClass(PaxMealTypeComplete.class),
 				ConverterRegistry.getConverter(PaxMealTypeConverter.class),
 				ConverterRegistry.getConverter(PaxMealTypeConverter.class),

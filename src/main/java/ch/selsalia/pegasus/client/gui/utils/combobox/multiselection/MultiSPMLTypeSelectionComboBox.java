@@ -31,8 +31,8 @@ public class MultiSPMLTypeSelectionComboBox<T extends AMenuTypeComplete>
 	public MultiSPMLTypeSelectionComboBox(Node node, Class<T> clazz) {
 		super(
 				node,
-				((DefaultServiceManager) ServiceManagerRegistry
-						.getService(DefaultServiceManager.class))
+				ServiceManagerRegistry
+						.getService(DefaultServiceManager.class)
 						.getAffixNameForClass(clazz),
 				ConverterRegistry.getConverter(AMenuTypeConverter.class),
 				ConverterRegistry.getConverter(AMenuTypeConverter.class),

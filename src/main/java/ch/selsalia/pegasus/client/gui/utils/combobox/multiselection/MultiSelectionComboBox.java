@@ -471,7 +471,7 @@ public abstract class MultiSelectionComboBox extends Skin3FieldButton_NEW implem
 		for (int i = 0; i < selectedEntries.length; i++) {
 			if (!this.hasNode4Object(selectedEntries[i])) {
 				@SuppressWarnings("unchecked")
-				Node<Object> l = (Node<Object>) INodeCreator.getDefaultImpl().getNode4DTO(selectedEntries[i], true, true);
+				Node<Object> l = INodeCreator.getDefaultImpl().getNode4DTO(selectedEntries[i], true, true);
 				((Node) l).setValue(selectedEntries[i], 0);
 				this.node.addChild(l, currentID);
 			}

@@ -20,7 +20,7 @@ public class MultiServiceTypeSelectionComboBox extends MultiSelectionComboBox {
 
     public MultiServiceTypeSelectionComboBox(@SuppressWarnings("rawtypes") Node n) {
         // The node is passed in and service types are ordered by MultiServiceTypeSorter.
-        super(n, ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getAffixNameForClass(CateringServiceTypeComplete.class),
+        super(n, ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(CateringServiceTypeComplete.class),
                 ConverterRegistry.getConverter(CateringServiceTypeConverter.class),
                 ConverterRegistry.getConverter(CateringServiceTypeConverter.class),
 				MultiServiceTypeSorter.class);

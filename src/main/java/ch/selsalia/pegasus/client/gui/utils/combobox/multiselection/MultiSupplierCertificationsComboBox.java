@@ -14,7 +14,7 @@ public class MultiSupplierCertificationsComboBox extends MultiSelectionComboBox 
     public MultiSupplierCertificationsComboBox(Node<?> costCenters) {
         // Uses the constructor without a node and no comparator, then attaches the node
         // afterwards.
-        super(((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getAffixNameForClass(SupplierCertificationTypeComplete.class),
+        super(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SupplierCertificationTypeComplete.class),
                 ConverterRegistry.getConverter(SupplierCertificationTypeConverter.class),
                 ConverterRegistry.getConverter(SupplierCertificationTypeConverter.class), null);
         // The node is set after super returns because this constructor takes none.

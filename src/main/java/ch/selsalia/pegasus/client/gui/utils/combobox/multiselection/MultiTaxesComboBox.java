@@ -13,7 +13,7 @@ public class MultiTaxesComboBox extends MultiSelectionComboBox {
 
     public MultiTaxesComboBox(Node<?> owners) {
         // No comparator is given. The node is attached after construction.
-        super(((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getAffixNameForClass(TaxRateComplete.class),
+        super(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(TaxRateComplete.class),
                 ConverterRegistry.getConverter(TaxRateConverter.class),
                 ConverterRegistry.getConverter(TaxRateConverter.class), null);
         setNode(owners);

@@ -24,7 +24,7 @@ public class MultiTemplateSelectionComboBox extends MultiSelectionComboBox imple
     boolean shouldPersist = true;
 
     public MultiTemplateSelectionComboBox(Node n) {
-        super(n, ((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getAffixNameForClass(MatDispoSupplierAndStoreTemplateComplete.class),
+        super(n, ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(MatDispoSupplierAndStoreTemplateComplete.class),
                 ConverterRegistry.getConverter(MatDispoSupplierAndStoreTemplateConverter.class),
                 ConverterRegistry.getConverter(MatDispoSupplierAndStoreTemplateConverter.class), null);
     }

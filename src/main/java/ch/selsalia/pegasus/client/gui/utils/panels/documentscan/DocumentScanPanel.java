@@ -87,7 +87,7 @@ public abstract class DocumentScanPanel<T extends ADTO> extends JPanelWithLoadin
     private void selectRow(Table2RowPanel panel) {
         Node<DocumentScanComplete> selectedDocument = panel.getModel().getNode();
         try {
-            File file = ((DocumentScanComplete) selectedDocument.getValue()).getFileData().getLocalFile();
+            File file = selectedDocument.getValue().getFileData().getLocalFile();
             // The whole file is read into a byte array and wrapped in a ByteBuffer for PDFFile, so
             // large scans are held fully in memory.
             byte[] bytes = FileUtils.readFileToByteArray(file);

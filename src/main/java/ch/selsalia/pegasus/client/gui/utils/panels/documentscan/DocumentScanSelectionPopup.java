@@ -28,7 +28,7 @@ public abstract class DocumentScanSelectionPopup<T extends ADTO> extends Loadabl
     private DocumentScanPanel<T> panel;
 
     public DocumentScanSelectionPopup(DocumentScanTypeE type, Node<T> currentOrder) {
-        this.settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+        this.settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         // createDocumentPanel is called from this constructor, so subclass overrides run before
         // subclass field initializers.
         this.panel = createDocumentPanel(this.settings, type, currentOrder);

@@ -130,7 +130,7 @@ public class PurchsaeDocumentScanPanel extends DocumentScanPanel<PurchaseOrderLi
 					Iterator<Node<?>> it = orderNode.getChildNamed(PurchaseOrderComplete_.checkinGroups).getFailSafeChildIterator();
 					while (it.hasNext()) {
 						Node<PurchaseOrderReceivingGroupComplete> group = (Node<PurchaseOrderReceivingGroupComplete>) it.next();
-						DocumentScanComplete doc = (DocumentScanComplete) group.getChildNamed(PurchaseOrderReceivingGroupComplete_.documentScan)
+						DocumentScanComplete doc = group.getChildNamed(PurchaseOrderReceivingGroupComplete_.documentScan)
 							.getValue();
 						if (doc != null && doc.getFileData() != null) {
 							File file = FileTransferUtil.download(doc.getFileData());

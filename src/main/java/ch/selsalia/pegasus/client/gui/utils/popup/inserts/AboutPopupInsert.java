@@ -58,8 +58,8 @@ public class AboutPopupInsert extends PopUpInsert {
         title.setText("<html><b>CATIT</b><br/>" + Words.CateringManagementSuite + "</html>");
         // User and location are read from the UserServiceManager at construction, so the texts
         // reflect the session state when the dialog was built.
-        user.setText("<html>" + Words.User + ": " + ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser().getUserName() + "</html>");
-        location.setText("<html>" + Words.Location + ": " + String.valueOf(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue()) + "</html>");
+        user.setText("<html>" + Words.User + ": " + ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser().getUserName() + "</html>");
+        location.setText("<html>" + Words.Location + ": " + String.valueOf(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue()) + "</html>");
         // These "-" defaults remain if reading the ORB config throws IOException; the rest of the
         // server line is still built.
         String serverName = "-";

@@ -69,8 +69,8 @@ public class ArticleInfoLoadingPopupInsert extends StringPopUpInsert {
                     public Node<?> loadData() throws Exception {
                         BasicArticleLight l = (BasicArticleLight) ArticleInfoLoadingPopupInsert.this.artNode.getValue();
                         try {
-                            BasicArticleComplete ac = (BasicArticleComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                                    .getService(SupplyServiceManager.class))
+                            BasicArticleComplete ac = ServiceManagerRegistry
+                                    .getService(SupplyServiceManager.class)
                                             .getBasicArticle(l)
                                             .getValue();
                             // Clears the old values before storing the complete article at index
@@ -127,7 +127,7 @@ public class ArticleInfoLoadingPopupInsert extends StringPopUpInsert {
                 timestamp = new Timestamp(((Date) fromTimestamp).getTime());
             }
             String t = ArticleToolkit.getArticleInfoPopupString(
-                    (BasicArticleComplete) node.getValue(BasicArticleComplete.class),
+                    node.getValue(BasicArticleComplete.class),
                     timestamp, currentMagicNumber, true);
             // additionalText is appended unchanged after the article text.
             if (additionalText != null) {

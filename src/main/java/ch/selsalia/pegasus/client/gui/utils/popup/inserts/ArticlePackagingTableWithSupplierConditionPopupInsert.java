@@ -128,9 +128,9 @@ public class ArticlePackagingTableWithSupplierConditionPopupInsert extends Popup
      */
     private Node createSupplierConditionsList(Node<PurchaseOrderPositionComplete> node, SupplierLight supplier,
             Date validityDate) {
-        SupplierConditionComplete currentSelection = (SupplierConditionComplete) node
+        SupplierConditionComplete currentSelection = node
                 .getChildNamed(PurchaseOrderPositionComplete_.supplierCondition).getValue();
-        BasicArticleComplete artC = (BasicArticleComplete) node.getChildNamed(PurchaseOrderPositionComplete_.article)
+        BasicArticleComplete artC = node.getChildNamed(PurchaseOrderPositionComplete_.article)
                 .getValue(BasicArticleComplete.class);
         List<SupplierConditionComplete> conditions = new ArrayList<>();
         // Reads the article as a complete article, so the position's article node must hold one.

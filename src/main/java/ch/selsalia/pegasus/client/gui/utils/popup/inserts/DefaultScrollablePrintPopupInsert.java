@@ -192,7 +192,7 @@ public abstract class DefaultScrollablePrintPopupInsert extends ScrollablePrintP
         for (PrintService service : printers) {
             this.printer.getElement().addItem(PrinterToolkit.convertPrintServiceToString(service));
         }
-        UserServiceManager usm = (UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class);
+        UserServiceManager usm = ServiceManagerRegistry.getService(UserServiceManager.class);
         PrintService standardPrinter = PrinterLocalToolkit.getStandardPrinter(usm.getCurrentUser());
         if (standardPrinter != null) {
             this.printer.getElement().setSelectedItem(PrinterToolkit.convertPrintServiceToString(standardPrinter));
@@ -477,7 +477,7 @@ public abstract class DefaultScrollablePrintPopupInsert extends ScrollablePrintP
      * only when a printer is chosen.
      */
     private void writeDefaultPrinter() {
-        UserServiceManager sm = (UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class);
+        UserServiceManager sm = ServiceManagerRegistry.getService(UserServiceManager.class);
         UserLight currentUser = sm.getCurrentUser();
         PrinterToolkitConfiguration config = PrinterToolkitConfiguration.loadConfiguration(currentUser);
         if (config == null) {

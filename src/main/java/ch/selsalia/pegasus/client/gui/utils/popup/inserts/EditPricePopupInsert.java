@@ -73,7 +73,7 @@ public class EditPricePopupInsert extends PopUpInsert {
         // An empty node gets a zero price in the currency from the system settings, with a fresh
         // client id, so the label and the copy below always have a price to read.
         if (node.getValue() == null) {
-            SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+            SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                     .getValue();
             PriceComplete p = new PriceComplete(s.getCurrency(), Double.valueOf(0));
             p.setClientOId(p.getNextId());

@@ -565,21 +565,21 @@ public class HACCPCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 		public ParameterObject(PurchaseOrderPositionHACCPLogComplete haccpLog, ArticleChargeLight charge) {
 			Node<PurchaseOrderPositionHACCPLogComplete> logNode = INodeCreator.getDefaultImpl().getNode4DTO(haccpLog,
 					false, false);
-			chargeNo = (Node<String>) logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.chargeNo);
-			truckType = (Node<String>) logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.truckType);
-			truckOk = (Node<Boolean>) logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.truckOk);
-			chilledState = (Node<Boolean>) logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.chilledState);
-			frozenState = (Node<Boolean>) logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.frozenState);
-			qualityCondition = (Node<Boolean>) logNode
+			chargeNo = logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.chargeNo);
+			truckType = logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.truckType);
+			truckOk = logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.truckOk);
+			chilledState = logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.chilledState);
+			frozenState = logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.frozenState);
+			qualityCondition = logNode
 					.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.qualityCondition);
-			temperature = (Node<Double>) logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.temperature);
-			halalState = (Node<Boolean>) logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.halalState);
-			expiryDate = (Node<Date>) logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.expiryDate);
-			okState = (Node<Boolean>) logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.okState);
-			comment = (Node<String>) logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.comment);
+			temperature = logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.temperature);
+			halalState = logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.halalState);
+			expiryDate = logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.expiryDate);
+			okState = logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.okState);
+			comment = logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.comment);
 			this.charge = INodeCreator.getDefaultImpl().getNode4DTO(charge, false, false);
-			noExpiryDate = (Node<Boolean>) logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.noExpiryDate);
-			expiryText = (Node<String>) logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.expiryText);
+			noExpiryDate = logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.noExpiryDate);
+			expiryText = logNode.getChildNamed(PurchaseOrderPositionHACCPLogComplete_.expiryText);
 		}
 
 		/**
@@ -603,7 +603,7 @@ public class HACCPCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 			log.setNoExpiryDate(this.noExpiryDate.getValue());
 			log.setExpiryText(this.expiryText.getValue());
 			log.setCheckDate(new Date(System.currentTimeMillis()));
-			log.setUser(((UserServiceManager) (ServiceManagerRegistry.getService(UserServiceManager.class)))
+			log.setUser((ServiceManagerRegistry.getService(UserServiceManager.class))
 					.getCurrentUser());
 			return log;
 		}

@@ -28,7 +28,7 @@ class HACCPCheckSaver extends ThreadSafeExecutable {
         // reference.
         PurchaseOrderPositionHACCPLogComplete dto = this.owner.parameterObject.getDTO();
         ServiceManagerRegistry.getService(OrderServiceManager.class).saveHACCPCheck(
-                new ArticleChargeReference(((ArticleChargeLight) this.owner.parameterObject.charge.getValue()).getId()), dto);
+                new ArticleChargeReference(this.owner.parameterObject.charge.getValue().getId()), dto);
         // The save yields no node, so the listener receives null.
         return null;
     }

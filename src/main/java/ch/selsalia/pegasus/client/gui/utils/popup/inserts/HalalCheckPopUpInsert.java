@@ -139,7 +139,7 @@ public class HalalCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 				HalalCheckPopUpInsert.this.position.setHalalChecked(true);
 				HalalCheckPopUpInsert.this.position.setHalalCheckDate(new Timestamp(System.currentTimeMillis()));
 				HalalCheckPopUpInsert.this.position.setHalalCheckUser(
-						((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+						ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 				HalalCheckPopUpInsert.this.position.setHalalCheckComment("");
 				HalalCheckPopUpInsert.this.position.setHalalCheckStatus(true);
 				doSaveHalalSpotCheck();
@@ -150,7 +150,7 @@ public class HalalCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 				HalalCheckPopUpInsert.this.position.setHalalChecked(true);
 				HalalCheckPopUpInsert.this.position.setHalalCheckDate(new Timestamp(System.currentTimeMillis()));
 				HalalCheckPopUpInsert.this.position.setHalalCheckUser(
-						((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+						ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 				HalalCheckPopUpInsert.this.position.setHalalCheckStatus(false);
 				InnerPopUp2 popUp = InnerPopUp2.getInnerPopUp();
 				popUp.setAttributes(source, true, true, "Halal deviation comment");
@@ -166,7 +166,7 @@ public class HalalCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 						// notify to cancel
 						HalalCheckPopUpInsert.this.position.setHalalCheckComment("");
 					} else {
-						HalalCheckPopUpInsert.this.position.setHalalCheckComment((String) node.getValue());
+						HalalCheckPopUpInsert.this.position.setHalalCheckComment(node.getValue());
 						doSaveHalalSpotCheck();
 					}
 				};
@@ -198,7 +198,7 @@ public class HalalCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+				ServiceManagerRegistry.getService(OrderServiceManager.class)
 						.saveHalalCheck((PurchaseOrderPositionComplete) HalalCheckPopUpInsert.this.position);
 				return null;
 			}

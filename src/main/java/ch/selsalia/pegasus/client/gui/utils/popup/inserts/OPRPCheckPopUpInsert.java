@@ -1104,7 +1104,7 @@ public class OPRPCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 				loadingAnimation.setLocation((parent.getWidth() - loadingAnimation.getWidth()) / 2,
 						(parent.getHeight() - loadingAnimation.getHeight()) / 2);
 			} else {
-				int currentY = (int) (label.getY() + label.getHeight() + border);
+				int currentY = (label.getY() + label.getHeight() + border);
 				// Article-only rows are stacked under the label. currentY tracks the bottom of the
 				// last placed row, so the optional rows can collapse.
 				if (!fillDefaults) {
@@ -1174,7 +1174,7 @@ public class OPRPCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 					temperature.setLocation(border, externalCondition.getY() + externalCondition.getHeight() + border / 2);
 					temperature.setSize(parent.getWidth() - 2 * border,
 							(int) temperature.getPreferredSize().getHeight());
-					currentY = (int) (temperature.getY() + temperature.getHeight());
+					currentY = (temperature.getY() + temperature.getHeight());
 				}
 				articleCondition.setLocation(border, currentY + border / 2);
 				articleCondition.setSize(parent.getWidth() - 2 * border,

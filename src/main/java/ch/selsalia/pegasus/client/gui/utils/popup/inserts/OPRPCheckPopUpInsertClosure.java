@@ -51,14 +51,14 @@ class OPRPCheckPopUpInsertClosure extends ThreadSafeExecutable {
 					// exception leaves loadData: earlier rows stay saved and later rows are not
 					// sent.
 					if (rec.isRowQualityValidForSave()) {
-						OPRPCheckPopUpInsert.ParameterObject paraObject = (OPRPCheckPopUpInsert.ParameterObject) rec.getHACCPLogEntry2();
-						PurchaseOrderPositionHACCPLogComplete dto = (PurchaseOrderPositionHACCPLogComplete) paraObject.getDTO();
+						OPRPCheckPopUpInsert.ParameterObject paraObject = rec.getHACCPLogEntry2();
+						PurchaseOrderPositionHACCPLogComplete dto = paraObject.getDTO();
 						// Each DTO is marked as not coming from the HACCP system before it goes to
 						// the server, keyed by the id of the row's selected charge.
 						dto.setHaccpSystem(Boolean.valueOf(false));
-						((OrderServiceManager) ServiceManagerRegistry
-								.getService(OrderServiceManager.class)).saveOPRPCheck(new ArticleChargeReference(
-								((ArticleChargeLight) paraObject.charge.getValue()).getId()), dto);
+						ServiceManagerRegistry
+								.getService(OrderServiceManager.class).saveOPRPCheck(new ArticleChargeReference(
+								paraObject.charge.getValue().getId()), dto);
 	
 					}
 					continue;
@@ -68,10 +68,10 @@ class OPRPCheckPopUpInsertClosure extends ThreadSafeExecutable {
 			}
 	
 		} else {
-			PurchaseOrderPositionHACCPLogComplete dto = (PurchaseOrderPositionHACCPLogComplete) this.outer.parameterObject.getDTO();
+			PurchaseOrderPositionHACCPLogComplete dto = this.outer.parameterObject.getDTO();
 			dto.setHaccpSystem(Boolean.valueOf(false));
-			((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class)).saveOPRPCheck(
-					new ArticleChargeReference(((ArticleChargeLight) this.outer.parameterObject.charge.getValue()).getId()),
+			ServiceManagerRegistry.getService(OrderServiceManager.class).saveOPRPCheck(
+					new ArticleChargeReference(this.outer.parameterObject.charge.getValue().getId()),
 					dto);
 		}
 		// Nothing is loaded back, so the success callback receives null.

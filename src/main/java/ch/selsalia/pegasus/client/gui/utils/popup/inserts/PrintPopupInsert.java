@@ -116,7 +116,7 @@ public abstract class PrintPopupInsert extends PopUpInsert implements RemoteLoad
 
                     @Override
                     public Node<?> loadData() throws Exception {
-                        SystemSettingsServiceManager service = (SystemSettingsServiceManager) ServiceManagerRegistry
+                        SystemSettingsServiceManager service = ServiceManagerRegistry
                             .getService(SystemSettingsServiceManager.class);
                         return service.getSettingsCached();
                     }

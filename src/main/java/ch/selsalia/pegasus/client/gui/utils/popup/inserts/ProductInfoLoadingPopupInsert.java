@@ -56,8 +56,8 @@ public class ProductInfoLoadingPopupInsert extends StringPopUpInsert {
                     public Node<?> loadData() throws Exception {
                         ProductReference productReference = (ProductReference) prodNode.getValue(ProductReference.class);
                         try {
-                            ProductComplete productComplete = (ProductComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                                    .getService(SupplyServiceManager.class)).getProductByReference(productReference)
+                            ProductComplete productComplete = ServiceManagerRegistry
+                                    .getService(SupplyServiceManager.class).getProductByReference(productReference)
                                     .getValue();
                             // Old values are cleared so the node holds only the loaded complete
                             // product at index 0.
@@ -66,8 +66,8 @@ public class ProductInfoLoadingPopupInsert extends StringPopUpInsert {
                             // The variant is fetched only when it is not already complete.
                             if (variantNode != null && variantNode.getValue(ProductVariantComplete.class) == null) {
                                 ProductVariantReference variantReference = (ProductVariantReference) variantNode.getValue();
-                                ProductVariantComplete variantComplete = (ProductVariantComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                                        .getService(SupplyServiceManager.class))
+                                ProductVariantComplete variantComplete = ServiceManagerRegistry
+                                        .getService(SupplyServiceManager.class)
                                         .getProductVariantByReference(
                                                 new ProductVariantReference(variantReference.getId())).getValue();
                                 variantNode.removeExistingValues();

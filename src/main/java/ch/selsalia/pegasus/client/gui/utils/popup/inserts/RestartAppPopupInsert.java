@@ -43,7 +43,7 @@ public class RestartAppPopupInsert extends StringPopUpInsert implements InnerPop
     public void popUpClosed(InnerPopUp2 source, Object... xargs) {
         // A failed logout is only printed so the exit below always runs.
         try {
-            ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).logout();
+            ServiceManagerRegistry.getService(UserServiceManager.class).logout();
         } catch (ClientServerCallException e) {
             e.printStackTrace();
         }

@@ -63,8 +63,8 @@ public class SwitchLocationPopupInsert extends LoadablePopupInsert implements Re
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				List<LocationComplete> t = ((UserServiceManager) ServiceManagerRegistry
-						.getService(UserServiceManager.class)).getEligibleLocations().getList();
+				List<LocationComplete> t = ServiceManagerRegistry
+						.getService(UserServiceManager.class).getEligibleLocations().getList();
 				Node<List<LocationComplete>> n = new Node<List<LocationComplete>>();
 				// The list is wrapped in a plain node only to carry it back to remoteObjectLoaded.
 				n.setValue(t, 0);
@@ -107,29 +107,29 @@ public class SwitchLocationPopupInsert extends LoadablePopupInsert implements Re
 					@Override
 					public Node<?> loadData() throws Exception {
 						try {
-							((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+							ServiceManagerRegistry.getService(UserServiceManager.class)
 									.switchLocation((LocationComplete) location.getElement().getNode().getValue());
 							// The user is reloaded after the switch, so module rights and current
 							// location reflect the new location before anything reads them.
-							UserComplete u = (UserComplete) ((UserServiceManager) ServiceManagerRegistry
-									.getService(UserServiceManager.class)).getUser(SwitchLocationPopupInsert.this.user)
+							UserComplete u = ServiceManagerRegistry
+									.getService(UserServiceManager.class).getUser(SwitchLocationPopupInsert.this.user)
 									.getValue();
-							((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+							ServiceManagerRegistry.getService(UserServiceManager.class)
 									.setCurrentUser(u);
 							// The new location's home base code is stored as the saved "location"
 							// filter for this user, server and customer.
 							FilterChainConfiguration c = new FilterChainConfiguration();
-							c.addProperty("location", ((LocationComplete) ((UserServiceManager) ServiceManagerRegistry
-									.getService(UserServiceManager.class)).getCurrentLocation().getValue())
+							c.addProperty("location", ServiceManagerRegistry
+									.getService(UserServiceManager.class).getCurrentLocation().getValue()
 									.getHomeBase().getCode());
 							FilterChainConfiguration.saveConfiguration("location",
-									((UserServiceManager) ServiceManagerRegistry
-											.getService(UserServiceManager.class)).getCurrentUser(),
+									ServiceManagerRegistry
+											.getService(UserServiceManager.class).getCurrentUser(),
 									c,
-									((DefaultServiceManager) ServiceManagerRegistry
-											.getService(DefaultServiceManager.class)).getServerName(),
-									((DefaultServiceManager) ServiceManagerRegistry
-											.getService(DefaultServiceManager.class)).getCustomerCode());
+									ServiceManagerRegistry
+											.getService(DefaultServiceManager.class).getServerName(),
+									ServiceManagerRegistry
+											.getService(DefaultServiceManager.class).getCustomerCode());
 							// A null node means success; a server call failure is returned as an
 							// "Error" view node instead of being thrown.
 							return null;
@@ -164,8 +164,8 @@ public class SwitchLocationPopupInsert extends LoadablePopupInsert implements Re
 									defName = HUDToolkit.getInvokerNameForTopScreenClass(defName);
 								}
 								boolean hasAccess2CurrentScreen = false;
-								for (ModuleAccessRightComplete r : ((UserServiceManager) ServiceManagerRegistry
-										.getService(UserServiceManager.class)).getCurrentUser().getModules()) {
+								for (ModuleAccessRightComplete r : ServiceManagerRegistry
+										.getService(UserServiceManager.class).getCurrentUser().getModules()) {
 									if (r.getModule().getInvokingName().equals(defName)) {
 										hasAccess2CurrentScreen = true;
 										titleName = r.getModule().getDisplayName();
@@ -176,8 +176,8 @@ public class SwitchLocationPopupInsert extends LoadablePopupInsert implements Re
 								if (!hasAccess2CurrentScreen) {
 									// This keeps the last module in the list whose name differs
 									// from defName; with no modules defName is unchanged.
-									for (ModuleAccessRightComplete r : ((UserServiceManager) ServiceManagerRegistry
-											.getService(UserServiceManager.class)).getCurrentUser().getModules()) {
+									for (ModuleAccessRightComplete r : ServiceManagerRegistry
+											.getService(UserServiceManager.class).getCurrentUser().getModules()) {
 										if (!r.getModule().getInvokingName().equals(defName)) {
 											defName = r.getModule().getInvokingName();
 											titleName = r.getModule().getDisplayName();
@@ -309,7 +309,7 @@ public class SwitchLocationPopupInsert extends LoadablePopupInsert implements Re
 		// choices.
 		List<LocationComplete> l = (List) node.getValue();
 		location = new TitledItem<ComboBox>(new ComboBox(new DTOProxyNode(
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation()
+				ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation()
 						.getValue()), INodeCreator.getDefaultImpl().createNodes(l,
 						true), ConverterRegistry.getConverter(LocationConverter.class)), Words.CurrentLocation,
 				TitledItem.TitledItemOrientation.NORTH);

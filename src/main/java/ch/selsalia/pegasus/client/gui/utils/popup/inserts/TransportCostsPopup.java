@@ -75,7 +75,7 @@ public class TransportCostsPopup extends PopUpInsert {
 				// A new cost takes the first configured cost type if any exist, and a zero price
 				// in the system currency.
 				List<TransportCostTypeComplete> t = (List) NodeToolkit.getAffixList(TransportCostTypeComplete.class).getValue();
-				SystemSettingsComplete value = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+				SystemSettingsComplete value = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 				TransportCostComplete d = new TransportCostComplete();
 				if (!t.isEmpty()) {
 					d.setTransportCostType(t.get(0));

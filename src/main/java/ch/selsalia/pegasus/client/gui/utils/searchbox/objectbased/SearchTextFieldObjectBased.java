@@ -555,7 +555,7 @@ public class SearchTextFieldObjectBased extends JPanelFadable implements LafList
 		if (this.popUp != null) {
 			this.popUp = null;
 			if ((xargs != null) && (xargs.length > 0)) {
-				Object n = (Object) xargs[0];
+				Object n = xargs[0];
 				if (n != null) {
 					this.fireSelectionEvent(n);
 					this.selectableElement = n;

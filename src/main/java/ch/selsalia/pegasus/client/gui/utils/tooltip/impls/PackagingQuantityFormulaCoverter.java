@@ -36,7 +36,7 @@ public class PackagingQuantityFormulaCoverter implements Converter< BasicArticle
         if ( qList == null ) {
             return retString;
         }
-        FormattedDoubleConverter3Decimals conv = ( FormattedDoubleConverter3Decimals ) ConverterRegistry
+        FormattedDoubleConverter3Decimals conv = ConverterRegistry
                 .getConverter( FormattedDoubleConverter3Decimals.class );
         // Amounts multiply cumulatively, so each step shows the total in base units, e.g. amounts
         // 6 and 4 give "6 a = 24 b".

@@ -227,7 +227,7 @@ public class TaskTimeComponent extends JPanelFadable implements TimeComponent {
 		// A null schedule falls back to a fixed timestamp, so ordering and layout still get a
 		// value.
 		if (node.getChildNamed(JobComplete_.jobSchedule).getValue() != null) {
-			return (Timestamp) node.getChildNamed(JobComplete_.jobSchedule).getValue();
+			return node.getChildNamed(JobComplete_.jobSchedule).getValue();
 		}
 
 		return DateUtil.getTimestamp(2020, 12, 18, 15, 0, 0);

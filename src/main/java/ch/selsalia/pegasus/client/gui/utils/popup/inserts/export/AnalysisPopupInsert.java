@@ -1146,7 +1146,7 @@ public abstract class AnalysisPopupInsert<T extends IUniversal> extends ExcelExp
 							// advanced inside it, so when the condition fails the list stays
 							// untouched.
 							Iterator<ReportFileComplete> it = results.iterator();
-							LocationComplete location = (LocationComplete) ServiceManagerRegistry
+							LocationComplete location = ServiceManagerRegistry
 								.getService(UserServiceManager.class).getCurrentLocation().getValue();
 							// Removal applies only when the current user location equals the
 							// configured location and the configuration says the report is not

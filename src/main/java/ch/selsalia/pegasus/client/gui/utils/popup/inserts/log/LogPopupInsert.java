@@ -193,23 +193,23 @@ public abstract class LogPopupInsert<T extends LoggedComplete> extends Scrollabl
         // so the rows appear empty rather than the popup staying in a loading state.
         if (bac != null && bac.getLog() != null) {
             created.getElement().setText(
-                    ((UserConverter) ConverterRegistry.getConverter(UserConverter.class)).convert(bac.getLog()
+                    ConverterRegistry.getConverter(UserConverter.class).convert(bac.getLog()
                             .getCreateUser(), null) + " at "
-                            + ((DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class)).convert(bac
+                            + ConverterRegistry.getConverter(DateTimeConverter.class).convert(bac
                                     .getLog().getCreated(), null));
             updated.getElement().setText(
-                    ((UserConverter) ConverterRegistry.getConverter(UserConverter.class)).convert(bac.getLog()
+                    ConverterRegistry.getConverter(UserConverter.class).convert(bac.getLog()
                             .getUpdateUser(), null) + " at "
-                            + ((DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class)).convert(bac
+                            + ConverterRegistry.getConverter(DateTimeConverter.class).convert(bac
                                     .getLog().getUpdated(), null));
             if (deleted != null) {
                 // This cast depends on the rule that the deleted row exists only for deletable
                 // DTOs.
                 ADeletableDTO aDeletableDTO = (ADeletableDTO) bac;
                 deleted.getElement().setText(
-                        ((UserConverter) ConverterRegistry.getConverter(UserConverter.class)).convert(
+                        ConverterRegistry.getConverter(UserConverter.class).convert(
                                 aDeletableDTO.getDeleteUser(), null) + " at "
-                                + ((DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class)).convert(
+                                + ConverterRegistry.getConverter(DateTimeConverter.class).convert(
                                         aDeletableDTO.getDeleteTime(), null));
             }
         }

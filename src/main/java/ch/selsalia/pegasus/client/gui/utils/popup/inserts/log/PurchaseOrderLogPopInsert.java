@@ -72,14 +72,14 @@ public class PurchaseOrderLogPopInsert extends ScrollablePopupInsert implements 
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				UserReference ref = (UserReference) currentNode
+				UserReference ref = currentNode
 						.getChildNamed(SupplyOrderLight_.placeUser).getValue();
 				UserLight userLight = ServiceManagerRegistry
 						.getService(UserServiceManager.class)
 						.getUserLight(ref).getValue();
 				currentNode.getChildNamed(SupplyOrderLight_.placeUser)
 						.setValue(userLight, 0L);
-				ref = (UserReference) currentNode.getChildNamed(
+				ref = currentNode.getChildNamed(
 						SupplyOrderLight_.closeUser).getValue();
 				// The close user is only looked up when the order has one; the place user is
 				// looked up every time.
