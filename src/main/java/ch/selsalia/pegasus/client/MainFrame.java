@@ -254,7 +254,7 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 	}
 
 	public static void setDefaultPath(final String newDefaultPath) {
-		setDefaultPath(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+		setDefaultPath(ServiceManagerRegistry.getService(UserServiceManager.class)
 		.getCurrentUser(), newDefaultPath);
 	}
 
@@ -283,18 +283,18 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 		FilterChainConfiguration c = new FilterChainConfiguration();
 		c.addProperty("screen", this.currentScreenDef);
 		FilterChainConfiguration.saveConfiguration("main",
-			((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(), c,
-			((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
-			((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
+			ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(), c,
+			ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),
+			ServiceManagerRegistry.getService(DefaultServiceManager.class).getCustomerCode());
 
 		FilterChainConfiguration c1 = new FilterChainConfiguration();
 		c1.addProperty("location",
-			((LocationComplete) ((UserServiceManager) ServiceManagerRegistry
-				.getService(UserServiceManager.class)).getCurrentLocation().getValue()).getHomeBase().getCode());
+			ServiceManagerRegistry
+				.getService(UserServiceManager.class).getCurrentLocation().getValue().getHomeBase().getCode());
 		FilterChainConfiguration.saveConfiguration("location",
-			((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(), c1,
-			((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
-			((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
+			ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(), c1,
+			ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),
+			ServiceManagerRegistry.getService(DefaultServiceManager.class).getCustomerCode());
 
 	}
 
@@ -710,7 +710,7 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 					}
 					if (hudPanel == null) {
 						hudPanel = new HUDPanel(this, this.contentPort.getView(),
-							((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+							ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 						hudPanel.setProgress(0);
 						// Index 0 puts the HUD on top of the content pane's z-order, above the
 						// screen.
@@ -752,9 +752,9 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 			FilterChainConfiguration c = new FilterChainConfiguration();
 			c.addProperty("screen", this.currentScreenDef);
 			FilterChainConfiguration.saveConfiguration("main",
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(), c,
-				((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getServerName(),
-				((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class)).getCustomerCode());
+				ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(), c,
+				ServiceManagerRegistry.getService(DefaultServiceManager.class).getServerName(),
+				ServiceManagerRegistry.getService(DefaultServiceManager.class).getCustomerCode());
 		}
 		// With the HUD visible the switch waits until its fade-out finishes, so the new screen
 		// does not animate underneath it.
@@ -886,7 +886,7 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 	}
 
 	public void moveFrame(final int dx, final int dy) {
-		this.setLocation((int) (this.getX() - dx), (int) (this.getY() - dy));
+		this.setLocation((this.getX() - dx), (this.getY() - dy));
 	}
 
 	@Override
@@ -927,7 +927,7 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 	public void showChangeLog(final boolean versionCheck) {
 
 		if (VersionUtils.showChangeLog(
-			((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
+			ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
 			(JComponent) getContentPane(),
 			versionCheck) == null
 			&& !versionCheck) {
@@ -944,20 +944,20 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 	public void sessionChanged(final SessionManager mgn) {
 		if (mgn != null && mgn.isSessionValid()) {
 			this.setIsLogin(false);
-			if (((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser() != null) {
+			if (ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser() != null) {
 				FilterChainConfiguration c = FilterChainConfiguration.loadConfiguration("main",
-					((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
-					((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
+					ServiceManagerRegistry.getService(DefaultServiceManager.class)
 						.getServerName(),
-					((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+					ServiceManagerRegistry.getService(DefaultServiceManager.class)
 						.getCustomerCode());
 				FilterChainConfiguration c1 = FilterChainConfiguration.loadConfiguration("location",
-					((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
-					((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
+					ServiceManagerRegistry.getService(DefaultServiceManager.class)
 						.getServerName(),
-					((DefaultServiceManager) ServiceManagerRegistry.getService(DefaultServiceManager.class))
+					ServiceManagerRegistry.getService(DefaultServiceManager.class)
 						.getCustomerCode());
-				loadDefaultPath(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+				loadDefaultPath(ServiceManagerRegistry.getService(UserServiceManager.class)
 					.getCurrentUser());
 				String defScreen = null;
 				String defLocation = null;
@@ -973,8 +973,8 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 				}
 				if (defLocation != null) {
 					java.util.List<LocationComplete> locs = NodeToolkit.getAffixList(LocationComplete.class).getValue();
-					LocationComplete cLoc = ((UserServiceManager) ServiceManagerRegistry
-						.getService(UserServiceManager.class)).getCurrentLocation().getValue();
+					LocationComplete cLoc = ServiceManagerRegistry
+						.getService(UserServiceManager.class).getCurrentLocation().getValue();
 					LocationComplete nLoc = null;
 					// The last location with a matching home base code wins; the location is
 					// switched only when it differs from the current one, and a failed switch
@@ -986,7 +986,7 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 					}
 					if (nLoc != null && !cLoc.equals(nLoc)) {
 						try {
-							((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+							ServiceManagerRegistry.getService(UserServiceManager.class)
 								.switchLocation(nLoc);
 						} catch (ClientServerCallException e) {
 							InnerPopupFactory.showErrorDialog(e, this);
@@ -1017,22 +1017,22 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 				// Falls back to the first module the user has access to; with no modules and
 				// nothing restorable the no-access screen is shown.
 				if (defScreen == null
-					&& !((UserServiceManager) ServiceManagerRegistry
-						.getService(UserServiceManager.class)).getCurrentUser().getModules().isEmpty())
+					&& !ServiceManagerRegistry
+						.getService(UserServiceManager.class).getCurrentUser().getModules().isEmpty())
 					{
-					defScreen = ((ModuleAccessRightComplete) ((UserServiceManager) ServiceManagerRegistry
-						.getService(UserServiceManager.class)).getCurrentUser().getModules().get(0)).
+					defScreen = ServiceManagerRegistry
+						.getService(UserServiceManager.class).getCurrentUser().getModules().get(0).
 						getModule().getInvokingName();
 				}
 				titleBar.updateVersionNo();
 				showChangeLog(true);
 				// Mobile and driver users are stopped here with the no-access screen, whatever was
 				// restored.
-				if (Boolean.TRUE.equals(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+				if (Boolean.TRUE.equals(ServiceManagerRegistry.getService(UserServiceManager.class)
 						.getCurrentUser().getMobileUser())) {
 					this.showScreen((Screen) ScreenViewProvider.forName(new HistoryObject(NoAccessScreen.class.getName(),
 						"Mobile Users can't login to CATIT Desktop App", null), this), null);
-				} else if (Boolean.TRUE.equals(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+				} else if (Boolean.TRUE.equals(ServiceManagerRegistry.getService(UserServiceManager.class)
 						.getCurrentUser().getDriverUser())) {
 					this.showScreen((Screen) ScreenViewProvider.forName(new HistoryObject(NoAccessScreen.class.getName(),
 						"Driver Users can't login to CATIT Desktop App", null), this), null);
@@ -1244,7 +1244,7 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 	public void logout(final boolean withServerLogout) {
 		if (withServerLogout) {
 			try {
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).logout();
+				ServiceManagerRegistry.getService(UserServiceManager.class).logout();
 				EjbContextFactory.getInstance().closeInitialContext();
 			} catch (ClientServerCallException e) {
 				InnerPopupFactory.showErrorDialog(e, this);
@@ -1274,7 +1274,7 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 
 	public void showHelp() {
 		Object o = HUDToolkit.getModuleDefinitionForInvoker(HUDToolkit.getInvokerNameForTopScreenClass(currentScreenClass),
-			((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+			ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 		HelpdeskSupport.openManual(o, this);
 	}
 
@@ -1294,7 +1294,7 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 
 	public void showUserDataChangePopup(final Button userButton) {
 		Node<UserComplete> userNode = INodeCreator.getDefaultImpl().getNode4DTO(
-			((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(),
+			ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
 			false,
 			false);
 		InnerPopupFactory.showUserContactEditPopup(userNode, 550, 400, userButton, new InnerPopUpListener2() {
@@ -1309,8 +1309,8 @@ implements LafListener, SessionListener, MouseListener, MouseMotionListener, Ani
 	public void changeLocation(final Button homeButton, final int x, final int y) {
 		InnerPopUp2 popUp = InnerPopUp2.getInnerPopUp();
 		popUp.setAttributes(homeButton, true, true, Words.SwitchCurrentLocation);
-		popUp.setView(new SwitchLocationPopupInsert(((UserServiceManager) ServiceManagerRegistry
-			.getService(UserServiceManager.class))
+		popUp.setView(new SwitchLocationPopupInsert(ServiceManagerRegistry
+			.getService(UserServiceManager.class)
 			.getCurrentUser(), this));
 		popUp.showPopUpWithinScreenMiddle(400, -1, null, homeButton);
 	}

@@ -66,7 +66,7 @@ public class ScreenViewProvider {
 
 	public static ModuleDefinitionComplete getCurrentModuleDefinition() {
 		return (ModuleDefinitionComplete) HUDToolkit.getModuleDefinitionForInvoker(HUDToolkit.getInvokerNameForTopScreenClass(ScreenViewProvider.getCurrentScreenClass()),
-				((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser());
+				ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
 	}
 
 	public static JPanel getCurrentScreenView() {

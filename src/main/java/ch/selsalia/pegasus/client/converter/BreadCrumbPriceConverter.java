@@ -20,7 +20,7 @@ public class BreadCrumbPriceConverter implements Converter<PriceComplete, String
         // Fills a missing currency from the system settings; this writes into the passed price
         // object itself.
         if (o.getCurrency() == null) {
-            SystemSettingsComplete systemSettingsComplete = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+            SystemSettingsComplete systemSettingsComplete = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
             o.setCurrency(systemSettingsComplete.getCurrency());
         }
         // Stores the finite-checked value back into the price before formatting.

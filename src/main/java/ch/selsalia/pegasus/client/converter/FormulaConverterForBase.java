@@ -71,7 +71,7 @@ public class FormulaConverterForBase implements Converter<Object, String> {
                         // The amount is an Integer, so its string never contains a dot and
                         // getMaxNumbers keeps currentNumber at -1, which always selects the zero
                         // decimal converter here.
-                        int quantity = (int) (Integer) quantityNode.getChildNamed(PackagingQuantityComplete_.amount)
+                        int quantity = (int) quantityNode.getChildNamed(PackagingQuantityComplete_.amount)
                                 .getValue();
                         currentNumber = getMaxNumbers("" + quantity, currentNumber);
                         Converter converter = null;
@@ -93,7 +93,7 @@ public class FormulaConverterForBase implements Converter<Object, String> {
                         String formatted = (String) converter.convert(amount, null);
 
                         retString += formatted + " "
-                                + ((UnitComplete) quantityNode.getChildNamed(PackagingQuantityComplete_.unit).getValue())
+                                + quantityNode.getChildNamed(PackagingQuantityComplete_.unit).getValue()
                                         .getShortName() + " = ";
                     }
                 }

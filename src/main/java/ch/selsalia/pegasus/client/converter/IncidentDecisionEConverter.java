@@ -14,7 +14,7 @@ public class IncidentDecisionEConverter implements Converter<IncidentDecisionE, 
 
 	@Override
 	public String convert(IncidentDecisionE o, Node<IncidentDecisionE> currentNode, Object... param) {
-		IncidentDecisionE e = (IncidentDecisionE) o;
+		IncidentDecisionE e = o;
 		if (e != null) {
 			switch (e) {
 				case UNDECIDED: {

@@ -13,7 +13,7 @@ public class IncidentErrorTypeConverter implements Converter<IncidentErrorTypeCo
 
 	@Override
 	public String convert(IncidentErrorTypeComplete o, Node<IncidentErrorTypeComplete> currentNode, Object... param) {
-		IncidentErrorTypeComplete e = (IncidentErrorTypeComplete) o;
+		IncidentErrorTypeComplete e = o;
 		if (e != null) {
 			// No fallback is applied, so whatever getName returns is shown unchanged.
 			return e.getName();

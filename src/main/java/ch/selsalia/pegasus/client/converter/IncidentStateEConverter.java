@@ -14,7 +14,7 @@ public class IncidentStateEConverter implements Converter<IncidentStateE, String
 
 	@Override
 	public String convert(IncidentStateE o, Node<IncidentStateE> currentNode, Object... param) {
-		IncidentStateE e = (IncidentStateE) o;
+		IncidentStateE e = o;
 		if (e != null) {
 			switch (e) {
 				case OPEN: {

@@ -14,7 +14,7 @@ public class IncidentTypeEConverter implements Converter<IncidentTypeE, String> 
 
 	@Override
 	public String convert(IncidentTypeE o, Node<IncidentTypeE> currentNode, Object... param) {
-		IncidentTypeE e = (IncidentTypeE) o;
+		IncidentTypeE e = o;
 		if (e != null) {
 			switch (e) {
 				case INTERNAL: {

@@ -26,7 +26,7 @@ public class InternalConsumptionItemNameConverter
 		if (o == null) {
 			return NULL_RETURN;
 		}
-		InternalConsumptionMovementInformationComplete unit = (InternalConsumptionMovementInformationComplete) o;
+		InternalConsumptionMovementInformationComplete unit = o;
 		if (unit.getType() == null) {
 			return NULL_RETURN;
 		}

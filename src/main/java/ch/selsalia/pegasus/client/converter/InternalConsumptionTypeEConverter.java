@@ -23,7 +23,7 @@ public class InternalConsumptionTypeEConverter implements Converter<InternalCons
 		if (o == null) {
 			return NULL_RETURN;
 		}
-		InternalConsumptionTypeE unit = (InternalConsumptionTypeE) o;
+		InternalConsumptionTypeE unit = o;
 		switch (unit) {
 			case ARTICLE: {
 				return Words.Article;

@@ -12,7 +12,7 @@ public class KnifeStateEConverter implements Converter<KnifeStateE, String>
     @Override
     public String convert(KnifeStateE o, Node<KnifeStateE> currentNode, Object... param)
     {
-        KnifeStateE e = (KnifeStateE) o;
+        KnifeStateE e = o;
         String t = "";
         if (e != null)
         {

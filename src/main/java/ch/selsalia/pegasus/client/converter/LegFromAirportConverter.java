@@ -42,7 +42,7 @@ public class LegFromAirportConverter implements Converter<List<? extends ALegCom
             List<ILegComplete> ls = (List<ILegComplete>) (List) o;
             // Day and night stop airports come from the system settings attached in the node
             // toolkit.
-            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+            SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
             if (flight != null && flight.getDeliveryAirport() != null)
             {
                 // first leg into the delivery airport that does not start at a day or night stop

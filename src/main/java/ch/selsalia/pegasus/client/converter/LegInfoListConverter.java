@@ -29,7 +29,7 @@ public class LegInfoListConverter implements Converter<List<? extends ALegComple
         // Without attached system settings the loop is skipped, and an empty array is returned.
         if ((Node) NodeToolkit.getAffixClass(SystemSettingsComplete.class) != null)
         {
-            SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+            SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
             boolean first = true;
             // airport codes of the route, skipping day and night stops
             for (ILegComplete leg : legs)

@@ -31,7 +31,7 @@ public class LegToAirportConverter implements Converter<List<? extends ALegCompl
 			if (flight == null) {
 				flight = (FlightLight) legs.getParent().getValue(FlightLight.class);
 			}
-			final SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+			final SystemSettingsComplete settings = NodeToolkit
 					.getAffixClass(SystemSettingsComplete.class).getValue();
 			if (flight != null && flight.getDeliveryAirport() != null) {
 				// first leg leaving the delivery airport that does not end at a day or night stop

@@ -10,7 +10,7 @@ public class OPRP05MeasurementStateEConverter implements Converter<OPRP05Measure
 	
 	@Override
 	public String convert(OPRP05MeasurementStateE o, Node<OPRP05MeasurementStateE> currentNode, Object... param) {
-		OPRP05MeasurementStateE e = (OPRP05MeasurementStateE) o;
+		OPRP05MeasurementStateE e = o;
 		if (null != e) {
 			// The text is exactly what the enum's toString returns, because this converter adds no
 			// label or formatting of its own.

@@ -15,7 +15,7 @@ public class OrderDeliveryWindowConverter implements Converter<OrderDeliveryWind
 		}
 		// For description "D" and value 2 the result is "D (2)". A null window returns NULL_RETURN
 		// before any getter runs.
-		return ((OrderDeliveryWindowComplete) o).getDescription() + " (" + o.getValue() + ")";
+		return o.getDescription() + " (" + o.getValue() + ")";
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ public class OrderPricingStateConverter implements Converter<OrderPricingStateE,
 		// state reads as unchecked.
 		OrderPricingStateE s = OrderPricingStateE.UNCHECKED;
 		if (o != null) {
-			s = (OrderPricingStateE) o;
+			s = o;
 		}
 		return s.toString();
 	}

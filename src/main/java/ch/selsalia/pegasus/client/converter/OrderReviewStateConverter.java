@@ -14,7 +14,7 @@ public class OrderReviewStateConverter implements Converter<OrderReviewStateE, S
 		// state reads as unchecked.
 		OrderReviewStateE s = OrderReviewStateE.UNCHECKED;
 		if (o != null) {
-			s = (OrderReviewStateE) o;
+			s = o;
 		}
 		return s.toString();
 	}

@@ -14,7 +14,7 @@ public class OrderTypeConverter implements Converter<OrderTypeComplete, String> 
 		if (o == null) {
 			return NULL_RETURN;
 		}
-		return ((OrderTypeComplete) o).getName();
+		return o.getName();
 	}
 	
 	@Override

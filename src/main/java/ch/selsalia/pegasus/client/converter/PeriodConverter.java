@@ -34,7 +34,7 @@ public class PeriodConverter implements Converter<Object, String> {
 				// Timestamps also go through DateConverter, so only what that converter prints of
 				// them appears. PeriodDateTimeConverter uses TimestampConverter at this point
 				// instead.
-				String t = (String) dateConverter.convert(d.getStartTime(), null);
+				String t = dateConverter.convert(d.getStartTime(), null);
 				t += " - ";
 				t += dateConverter.convert(d.getEndTime(), null);
 				return t;

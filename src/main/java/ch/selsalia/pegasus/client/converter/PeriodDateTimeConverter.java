@@ -21,7 +21,7 @@ public class PeriodDateTimeConverter implements Converter<Object, String> {
 			PeriodComplete d = (PeriodComplete) o;
 			if (d != null) {
 				DateConverter dateConverter = ConverterRegistry.getConverter(DateConverter.class);
-				String t = (String) dateConverter.convert(d.getStartDate(), null);
+				String t = dateConverter.convert(d.getStartDate(), null);
 				t += " - ";
 				t += dateConverter.convert(d.getEndDate(), null);
 				return t;
@@ -31,7 +31,7 @@ public class PeriodDateTimeConverter implements Converter<Object, String> {
 			if (d != null) {
 				// Using TimestampConverter here is what sets this class apart from
 				// PeriodConverter, which formats the same timestamp periods with DateConverter.
-				TimestampConverter dateConverter = (TimestampConverter) ConverterRegistry.getConverter(TimestampConverter.class);
+				TimestampConverter dateConverter = ConverterRegistry.getConverter(TimestampConverter.class);
 				String t = (String) dateConverter.convert(d.getStartTime(), null);
 				t += " - ";
 				t += (String) dateConverter.convert(d.getEndTime(), null);

@@ -14,7 +14,7 @@ public class PreparationGroupConverter implements Converter<PreparationGroupComp
 		if (o == null) {
 			return NULL_RETURN;
 		}
-		PreparationGroupComplete s = (PreparationGroupComplete) o;
+		PreparationGroupComplete s = o;
 		return s.getCode();
 	}
 

@@ -32,7 +32,7 @@ public class PriceConverter1 implements Converter<PriceComplete, String> {
 		
 		// using Node
 		if (currentNode != null) {
-			Node<PriceComplete> n = (Node<PriceComplete>) currentNode;
+			Node<PriceComplete> n = currentNode;
 			// The price and currency child nodes are looked up by their DTO field names. If either
 			// is absent, the node branch is skipped and the DTO branch below runs.
 			Node<Double> price = n.getChildNamed(PriceComplete_.price);
@@ -82,7 +82,7 @@ public class PriceConverter1 implements Converter<PriceComplete, String> {
 		
 		// Reached when there is no node or the node lacks price or currency children; a null DTO
 		// gives an empty string.
-		PriceComplete d = (PriceComplete) o;
+		PriceComplete d = o;
 		if (d == null) { return ""; }
 		
 		// The fallback currency is written into the DTO passed in, so the caller's object is

@@ -26,12 +26,12 @@ public class PriceConverter2 extends PriceConverter1 {
 			PriceComplete o,
 			Node<PriceComplete> currentNode,
 			Object... param) {
-		PriceComplete d = (PriceComplete) o;
+		PriceComplete d = o;
 		
 		// The node is consulted only when no DTO is given.
 		if (d == null) {
 			if (currentNode != null) {
-				Node<PriceComplete> n = (Node<PriceComplete>) currentNode;
+				Node<PriceComplete> n = currentNode;
 				Node<Double> price = n.getChildNamed(PriceComplete_.price);
 				Node<CurrencyComplete> currency = n.getChildNamed(PriceComplete_.currency);
 				
@@ -44,7 +44,7 @@ public class PriceConverter2 extends PriceConverter1 {
 					// Unlike PriceConverter1, the system settings node is read without a null
 					// check, and a currency is always appended.
 					if (c == null) {
-						SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+						SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 						c = settings.getCurrency();
 					}
 					
@@ -78,7 +78,7 @@ public class PriceConverter2 extends PriceConverter1 {
 		// The settings currency is used only for this call and is not stored on the DTO.
 		CurrencyComplete currency = d.getCurrency();
 		if (currency == null) {
-			SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+			SystemSettingsComplete settings = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 			currency = settings.getCurrency();
 		}
 		

@@ -18,7 +18,7 @@ public class SageImportDataPriceConverter implements Converter<Double, String> {
         // Requires the settings node to hold a value with a currency; otherwise the call below
         // throws.
         SystemSettingsComplete settings =
-                (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
+                NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
         FormattedDoubleConverter3Decimals formatter =
                 ConverterRegistry.getConverter(FormattedDoubleConverter3Decimals.class);
         // E.g. 2.5 becomes the three-decimal text, a space, then the currency code.

@@ -16,7 +16,7 @@ public class StowingListAircraftConverter implements Converter<IStowingListLight
 	public String convert(IStowingListLight o, Node<IStowingListLight> currentNode, Object... param) {
 		// Looks up the shared converter from the registry so aircraft formatting stays the same
 		// everywhere.
-		AircraftConverter ac = (AircraftConverter) ConverterRegistry.getConverter(AircraftConverter.class);
+		AircraftConverter ac = ConverterRegistry.getConverter(AircraftConverter.class);
 		// There is no explicit null check. A null o matches neither instanceof test and returns
 		// NULL_RETURN.
 		if (o instanceof StowingListTemplateVariantLight) {

@@ -15,7 +15,7 @@ public class StowingListConfigurationConverter implements Converter<StowingListC
 			return NULL_RETURN;
 		}
 		// Delegates to the registered name converter so names are formatted the same everywhere.
-		StowingListNameConverter c = (StowingListNameConverter) ConverterRegistry.getConverter(StowingListNameConverter.class);
+		StowingListNameConverter c = ConverterRegistry.getConverter(StowingListNameConverter.class);
 		if (o.getStowingList() != null) {
 			return c.convert(o.getStowingList().getCurrentVariant(), null);
 		} else {

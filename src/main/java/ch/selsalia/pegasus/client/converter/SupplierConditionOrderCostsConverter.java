@@ -41,7 +41,7 @@ public class SupplierConditionOrderCostsConverter implements Converter<SupplierC
 					+ priceUnit.getShortName();
 		}
 		// Only the first step is shown, so later price breaks never appear here.
-		PriceComplete price = ((StepPriceFunctionComplete) o.getStepPrice().getSteps().get(0)).getPrice();
+		PriceComplete price = o.getStepPrice().getSteps().get(0).getPrice();
 		preForm += " => " + price.getFormattedPrice() + " " + price.getCurrency().getCode() + "/"
 				+ priceUnit.getShortName();
 

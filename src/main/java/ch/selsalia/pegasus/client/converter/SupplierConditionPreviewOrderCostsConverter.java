@@ -27,7 +27,7 @@ public class SupplierConditionPreviewOrderCostsConverter implements Converter<Su
 					+ currentNode.getValue().getOrderUnit().getShortName();
 		}
 		// Only the first step's price is shown.
-		PriceComplete price = ((StepPriceFunctionComplete) o.getStepPrice().getSteps().get(0)).getPrice();
+		PriceComplete price = o.getStepPrice().getSteps().get(0).getPrice();
 		preForm += " => " + price.getFormattedPrice() + " " + price.getCurrency().getCode() + "/"
 				+ currentNode.getValue().getOrderUnit().getShortName();
 

@@ -15,7 +15,7 @@ public class TWMEntryConverter implements Converter<TWMEntryComplete, String> {
 		if (o == null) {
 			return NULL_RETURN;
 		} else {
-			Node<TWMEntryComplete> entry = (Node<TWMEntryComplete>) currentNode;
+			Node<TWMEntryComplete> entry = currentNode;
 			// Reads the name child under the invoice node instead of the passed object, so the
 			// node must hold that path.
 			return (String) entry.getChildNamed(TWMEntryComplete_.invoice, TWMInvoiceImportComplete_.name).getValue();

@@ -14,7 +14,7 @@ public class TimeUnitEConverter implements Converter<TimeUnitE, String> {
 		if (o == null) {
 			return NULL_RETURN;
 		}
-		TimeUnitE unit = (TimeUnitE) o;
+		TimeUnitE unit = o;
 		switch (unit) {
 			case HOUR:
 				return Words.Hours;

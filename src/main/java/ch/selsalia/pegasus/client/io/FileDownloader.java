@@ -51,9 +51,9 @@ class FileDownloader extends FileTransfer {
         try {
         	// A null stateful service selects the one-shot path; dataHandler stays null whenever
         	// the stream service is present, and run() branches on that.
-        	this.in = (ServerInputStream) EjbContextFactory.getInstance().getStatefulService(ServerInputStream.class);
+        	this.in = EjbContextFactory.getInstance().getStatefulService(ServerInputStream.class);
         	if (this.in == null) {
-            	FileService fileService = (FileService) EjbContextFactory.getInstance().getService(FileService.class);
+            	FileService fileService = EjbContextFactory.getInstance().getService(FileService.class);
             	dataHandler = fileService.downloadFile(uri);
             }
         }catch (ServiceException e) {

@@ -94,7 +94,7 @@ public class FileTransferUtil {
 
         public static PegasusFileComplete clone(PegasusFileComplete fileReference) throws Exception {
                 try {
-                        FileService fileService = (FileService) EjbContextFactory.getInstance()
+                        FileService fileService = EjbContextFactory.getInstance()
                                         .getService(FileService.class);
                         return fileService.clone(fileReference);
                 } catch (ServiceException e) {
@@ -105,7 +105,7 @@ public class FileTransferUtil {
 
         public static void delete(PegasusFileComplete fileReference) throws Exception {
                 try {
-                        FileService fileService = (FileService) EjbContextFactory.getInstance()
+                        FileService fileService = EjbContextFactory.getInstance()
                                         .getService(FileService.class);
                         fileService.remove(fileReference);
                 } catch (ServiceException e) {
@@ -115,7 +115,7 @@ public class FileTransferUtil {
 
         public static boolean exists(URI uri) throws IOException {
                 try {
-                        FileService fileService = (FileService) EjbContextFactory.getInstance()
+                        FileService fileService = EjbContextFactory.getInstance()
                                         .getService(FileService.class);
                         return fileService.exists(uri);
                 } catch (ServiceException e) {

@@ -50,10 +50,10 @@ class FileUploader<T extends PegasusFileComplete> extends FileTransfer {
         this.in = new BufferedInputStream(new FileInputStream(localFile));
 
         try {
-            this.out = (ServerOutputStream) EjbContextFactory.getInstance()
+            this.out = EjbContextFactory.getInstance()
                     .getStatefulService(ServerOutputStream.class);
             if (this.out == null) {
-                FileService service = (FileService) EjbContextFactory.getInstance().getService(FileService.class);
+                FileService service = EjbContextFactory.getInstance().getService(FileService.class);
             }
         } catch (ServiceException e) {
             IOUtils.closeQuietly(this.in);
@@ -67,14 +67,14 @@ class FileUploader<T extends PegasusFileComplete> extends FileTransfer {
             // and that returned instance is kept.
             this.fileReference = (overwrite
                     ? fileRef
-                    : (T) ((FileService) EjbContextFactory.getInstance().getStatelessService(FileService.class))
+                    : EjbContextFactory.getInstance().getStatelessService(FileService.class)
                             .create(fileRef));
             if (this.out != null) {
                 // The stream must be opened on the final reference, after creation.
                 this.out.open(this.fileReference, false);
             } else {
                 // no stream service: send the whole file in one call
-                FileService fileService = (FileService) EjbContextFactory.getInstance().getService(FileService.class);
+                FileService fileService = EjbContextFactory.getInstance().getService(FileService.class);
                 // The one-shot upload happens during construction: the whole file is read into
                 // memory, so it must fit into a single array.
                 long length = localFile.length();

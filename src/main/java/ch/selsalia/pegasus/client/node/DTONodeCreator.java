@@ -223,7 +223,7 @@ public class DTONodeCreator extends INodeCreator {
     
     @SuppressWarnings("unchecked")
     private void updateReference(ProxyNode<Object> node) {
-        Node<Object> ref = (Node<Object>) getNode4Value(node.getSource());
+        Node<Object> ref = getNode4Value(node.getSource());
         node.setRefNode(ref);
     }
     
@@ -238,7 +238,7 @@ public class DTONodeCreator extends INodeCreator {
             return proxyNode;
         }
         
-        Node<VALUE_TYPE> n = (Node<VALUE_TYPE>) getNode4Value(dto);
+        Node<VALUE_TYPE> n = getNode4Value(dto);
         
         if (n == null) {
             // Branch order matters: ADTO is checked first, then embedded DTOs, then the two

@@ -43,7 +43,7 @@ public class ClientExceptionHandler implements ClientExceptionHandlerListener {
         if (SHOW_EXCEPTION) {
             // Attaches the current user to the exception popup; this needs the user service to be
             // registered.
-            InnerPopupFactory.showExceptionPopUp(throwable, ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser(), this.mainFrame);
+            InnerPopupFactory.showExceptionPopUp(throwable, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(), this.mainFrame);
         }
     }
 }

@@ -27,10 +27,10 @@ public class MyDebugger {
 		String indent = "";
 		for (int j = 0; j < depth; j++)
 			indent += "\t";
-		Node node = (Node) aChild;
+		Node node = aChild;
 		Iterator<Node> it = node.getChilds();
 		while (it.hasNext()) {
-			Node child = (Node) it.next();
+			Node child = it.next();
 			if (child instanceof ProxyNode) {
 				continue;
 			}

@@ -48,8 +48,8 @@ public abstract class ActionWithStyleSheet implements ClientAction {
             }
         }));
         // Get all Report Configuration form the DB to check if something is to do.
-        List<ReportConfigurationComplete> reportConfig = ((MasterDataServiceManager) ServiceManagerRegistry
-                .getService(MasterDataServiceManager.class)).getReportConfiguration(reportType).getList();
+        List<ReportConfigurationComplete> reportConfig = ServiceManagerRegistry
+                .getService(MasterDataServiceManager.class).getReportConfiguration(reportType).getList();
         // is something to do
         if (reportConfig != null) {
             for (ReportConfigurationComplete rc : reportConfig) {
@@ -84,8 +84,8 @@ public abstract class ActionWithStyleSheet implements ClientAction {
                 case REPLACE_IN_LOCATION:
                     Iterator<ReportFileComplete> it = results.iterator();
                     // The current location is fetched once for every configuration of this type.
-                    LocationComplete location = ((UserServiceManager) ServiceManagerRegistry
-                            .getService(UserServiceManager.class)).getCurrentLocation().getValue();
+                    LocationComplete location = ServiceManagerRegistry
+                            .getService(UserServiceManager.class).getCurrentLocation().getValue();
                     //is there an entry to remove?
                     if (!rc.getShowReport() && location != null && location.equals(rc.getLocation())) {
                         while (it.hasNext()) {

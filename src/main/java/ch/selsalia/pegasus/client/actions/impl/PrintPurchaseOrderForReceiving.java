@@ -55,8 +55,8 @@ public class PrintPurchaseOrderForReceiving extends ActionWithStyleSheet {
         PurchaseOrderReceivingReportConfiguration config = new PurchaseOrderReceivingReportConfiguration();
         // The report is built from the order id alone, wrapped in a reference.
         config.setDto(new PurchaseOrderReference(order.getId()));
-        SearchResult<ReportFileComplete> results = ((DefaultServiceManager) ServiceManagerRegistry
-                .getService(DefaultServiceManager.class)).getReportStyleSheet(ReportTypeE.PURCHASE_ORDER_RECEIVED);
+        SearchResult<ReportFileComplete> results = ServiceManagerRegistry
+                .getService(DefaultServiceManager.class).getReportStyleSheet(ReportTypeE.PURCHASE_ORDER_RECEIVED);
         List<ReportFileComplete> styleSheets = filterStyleSheetWithReportConfiguration(results,
                 ReportTypeE.PURCHASE_ORDER_RECEIVED);
         
@@ -67,8 +67,8 @@ public class PrintPurchaseOrderForReceiving extends ActionWithStyleSheet {
         // The first entry after sorting by description and filtering wins.
         config.setStylesheet(styleSheets.get(0));
         
-        OptionalWrapper<PegasusFileComplete> r = ((OrderReportServiceManager) ServiceManagerRegistry
-                .getService(OrderReportServiceManager.class)).createPurchaseOrderReceivingWorksheet(config);
+        OptionalWrapper<PegasusFileComplete> r = ServiceManagerRegistry
+                .getService(OrderReportServiceManager.class).createPurchaseOrderReceivingWorksheet(config);
         // A missing result or file ends the action without printing and without any message.
         if (r == null || r.getValue() == null) {
             return;

@@ -61,8 +61,8 @@ public class PrintPurchaseOrderSheet extends ActionWithStyleSheet {
         config.setFormat(ReportingOutputFormatE.PDF);
         config.setTitle(Words.PurchaseOrder);
         
-        SearchResult<ReportFileComplete> res = ((DefaultServiceManager) ServiceManagerRegistry
-                .getService(DefaultServiceManager.class)).getReportStyleSheet(ReportTypeE.PURCHASE_ORDER);
+        SearchResult<ReportFileComplete> res = ServiceManagerRegistry
+                .getService(DefaultServiceManager.class).getReportStyleSheet(ReportTypeE.PURCHASE_ORDER);
         List<ReportFileComplete> styleSheets = filterStyleSheetWithReportConfiguration(res, ReportTypeE.PURCHASE_ORDER);
         
         if (styleSheets.isEmpty()) {
@@ -72,8 +72,8 @@ public class PrintPurchaseOrderSheet extends ActionWithStyleSheet {
         }
         config.setStylesheet(styleSheets.get(0));
         
-        PegasusFileComplete r = ((OrderReportServiceManager) ServiceManagerRegistry
-                .getService(OrderReportServiceManager.class)).createPurchaseOrderSheet(config).getValue();
+        PegasusFileComplete r = ServiceManagerRegistry
+                .getService(OrderReportServiceManager.class).createPurchaseOrderSheet(config).getValue();
         
         // When no file is produced, an error dialog is shown and no send history is written.
         if (r == null) {
@@ -86,7 +86,7 @@ public class PrintPurchaseOrderSheet extends ActionWithStyleSheet {
             PurchaseOrderSendHistoryComplete h = new PurchaseOrderSendHistoryComplete();
             h.setPrint(true);
             h.setSendDate(new Timestamp(System.currentTimeMillis()));
-            h.setSentUser(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class))
+            h.setSentUser(ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
             h.setTarget("Printer");
             h.setPurchaseOrderOutputType(PurchaseOrderOutputTypeE.PRINTER);
@@ -107,7 +107,7 @@ public class PrintPurchaseOrderSheet extends ActionWithStyleSheet {
                     InnerPopupFactory.showErrorDialog(e, source);
                 }
             });
-            ((OrderServiceManager) ServiceManagerRegistry.getService(OrderServiceManager.class))
+            ServiceManagerRegistry.getService(OrderServiceManager.class)
                     .updatePurchaseOrder(order);
             // Printing runs after the order is saved, so the history shows a print even if
             // printPDF then fails.

@@ -44,8 +44,8 @@ public class PrintRequisitionOrderForDeliver extends ActionWithStyleSheet {
         // May be null; the printer lookup below then yields no printer.
         CostCenterComplete deliveredBy = order.getDeliveredBy();
         
-        SearchResult<ReportFileComplete> r = ((DefaultServiceManager) ServiceManagerRegistry
-                .getService(DefaultServiceManager.class)).getReportStyleSheet(ReportTypeE.REQUISITION_ORDER_DELIVER);
+        SearchResult<ReportFileComplete> r = ServiceManagerRegistry
+                .getService(DefaultServiceManager.class).getReportStyleSheet(ReportTypeE.REQUISITION_ORDER_DELIVER);
         List<ReportFileComplete> styleSheets = filterStyleSheetWithReportConfiguration(r,
                 ReportTypeE.REQUISITION_ORDER_DELIVER);
         if (styleSheets.isEmpty()) {
@@ -77,8 +77,8 @@ public class PrintRequisitionOrderForDeliver extends ActionWithStyleSheet {
                     config.setDeliverDepartment(deliveredBy);
                     
                     try {
-                        PegasusFileComplete sheet = ((OrderReportServiceManager) ServiceManagerRegistry
-                                .getService(OrderReportServiceManager.class)).createRequisitionOrderDeliverSheet(config)
+                        PegasusFileComplete sheet = ServiceManagerRegistry
+                                .getService(OrderReportServiceManager.class).createRequisitionOrderDeliverSheet(config)
                                 .getValue();
                         PrintConfigurationComplete printConfig = new PrintConfigurationComplete();
                         printConfig.setLandscape(true);

@@ -57,7 +57,7 @@ public class SendPurchaseOrderAction extends ActionWithStyleSheet {
         if (objects.length > 1) {
             user = (UserReference) objects[1];
         } else {
-            user = ((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser();
+            user = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser();
         }
         
         // Checked after the user is resolved, since a null first argument casts without error. The
@@ -75,8 +75,8 @@ public class SendPurchaseOrderAction extends ActionWithStyleSheet {
         SupplierLight supplier = currentOrder.getSupplier();
         try {
             // Loads the complete supplier to read its order type.
-            SupplierComplete sC = (SupplierComplete) ((SupplyServiceManager) ServiceManagerRegistry
-                    .getService(SupplyServiceManager.class)).getSupplier(supplier).getValue();
+            SupplierComplete sC = ServiceManagerRegistry
+                    .getService(SupplyServiceManager.class).getSupplier(supplier).getValue();
             
             /*
              * Check if supplier should be sent the order via eMail. If not, print it for letter, fax or telephone
@@ -110,7 +110,7 @@ public class SendPurchaseOrderAction extends ActionWithStyleSheet {
      */
     private void sendOrderMail(SupplierComplete supplier, PurchaseOrderComplete order, Component source,
             UserReference user) throws Exception {
-        ((OrderReportServiceManager) ServiceManagerRegistry.getService(OrderReportServiceManager.class))
+        ServiceManagerRegistry.getService(OrderReportServiceManager.class)
                 .sendPurchaseOrderMail(new PurchaseOrderReference(order.getId()), new UserReference(user.getId()));
         
     }
@@ -123,10 +123,10 @@ public class SendPurchaseOrderAction extends ActionWithStyleSheet {
      */
     private void printOrder(PurchaseOrderComplete order) throws Exception {
         // The system settings decide whether costs are included in the sheet.
-        SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+        SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                 .getValue();
-        SearchResult<ReportFileComplete> result = ((DefaultServiceManager) ServiceManagerRegistry
-                .getService(DefaultServiceManager.class)).getReportStyleSheet(ReportTypeE.PURCHASE_ORDER);
+        SearchResult<ReportFileComplete> result = ServiceManagerRegistry
+                .getService(DefaultServiceManager.class).getReportStyleSheet(ReportTypeE.PURCHASE_ORDER);
         List<ReportFileComplete> styleSheets = filterStyleSheetWithReportConfiguration(result,
                 ReportTypeE.PURCHASE_ORDER);
         if (styleSheets.isEmpty()) {
@@ -139,8 +139,8 @@ public class SendPurchaseOrderAction extends ActionWithStyleSheet {
         config.setStylesheet(styleSheets.get(0));
         config.setTitle(Words.PurchaseOrder);
         config.setFormat(ReportingOutputFormatE.PDF);
-        PegasusFileComplete r = ((OrderReportServiceManager) ServiceManagerRegistry
-                .getService(OrderReportServiceManager.class)).createPurchaseOrderSheet(config).getValue();
+        PegasusFileComplete r = ServiceManagerRegistry
+                .getService(OrderReportServiceManager.class).createPurchaseOrderSheet(config).getValue();
         try {
             // The generated file is only previewed; no printer is chosen in this method.
             PrintPopupToolkit.previewFile(r);

@@ -45,7 +45,7 @@ public class ListNode<T extends Collection<V>, V> extends CommitNode<T> {
 			for (V c : child) {
 				// These nodes go straight into children rather than through addChild, so
 				// setListChild is not called for them.
-				Node<V> n = (Node<V>) INodeCreator.getDefaultImpl().getNode4DTO(c, true, false);
+				Node<V> n = INodeCreator.getDefaultImpl().getNode4DTO(c, true, false);
 				children.add(n);
 			}
 		}
@@ -145,7 +145,7 @@ public class ListNode<T extends Collection<V>, V> extends CommitNode<T> {
 			if (l != null) {
 				for (Object o : l) {
 					if (!hasChild4Value(o)) {
-						Node<Object> nc = (Node<Object>) INodeCreator.getDefaultImpl().getNode4DTO(o, true, isProxyList());
+						Node<Object> nc = INodeCreator.getDefaultImpl().getNode4DTO(o, true, isProxyList());
 						addChild(nc, 0);
 					}
 				}

@@ -15,7 +15,7 @@ public class AISReportSearchFieldRemoteSearchAlgorithm extends SearchFieldSearch
     public AISReportSearchFieldRemoteSearchAlgorithm() {
         // The registry result is cast to the concrete class, so a mismatched instance fails here
         // with ClassCastException.
-        super((AISReportSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(AISReportSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(AISReportSearchAlgorithm.class));
     }
 
     /**

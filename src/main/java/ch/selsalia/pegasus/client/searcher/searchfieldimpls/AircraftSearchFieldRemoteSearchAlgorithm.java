@@ -15,7 +15,7 @@ import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 public class AircraftSearchFieldRemoteSearchAlgorithm extends SearchFieldSearchAlgorithm<AircraftSearchAlgorithm, AircraftLight> {
 
     public AircraftSearchFieldRemoteSearchAlgorithm() {
-        super((AircraftSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(AircraftSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(AircraftSearchAlgorithm.class));
     }
 
     @Override

@@ -14,7 +14,7 @@ import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 public class AirportSearchFieldRemoteSearchAlgorithm extends SearchFieldSearchAlgorithm<AirportSearchAlgorithm, AirportComplete> {
 
     public AirportSearchFieldRemoteSearchAlgorithm() {
-        super((AirportSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(AirportSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(AirportSearchAlgorithm.class));
     }
 
     @Override

@@ -14,7 +14,7 @@ import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 public class ArticleChargeSearchFieldRemoteSearchAlgorithm extends SearchFieldSearchAlgorithm<ArticleChargeSearchAlgorithm, ArticleChargeLight> {
 
     public ArticleChargeSearchFieldRemoteSearchAlgorithm() {
-        super((ArticleChargeSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(ArticleChargeSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(ArticleChargeSearchAlgorithm.class));
     }
 
     @Override

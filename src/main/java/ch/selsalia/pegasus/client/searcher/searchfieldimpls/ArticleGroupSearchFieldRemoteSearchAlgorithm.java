@@ -14,7 +14,7 @@ import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 public class ArticleGroupSearchFieldRemoteSearchAlgorithm extends SearchFieldSearchAlgorithm<ArticleGroupSearchAlgorithm, ArticleGroupLight> {
 
     public ArticleGroupSearchFieldRemoteSearchAlgorithm() {
-        super((ArticleGroupSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(ArticleGroupSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(ArticleGroupSearchAlgorithm.class));
     }
 
     @Override

@@ -16,7 +16,7 @@ import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 public class BasicArticleCheckinSearchFieldRemoteAlgorithm extends SearchFieldSearchAlgorithm<BasicArticleSearchAlgorithm, BasicArticleLight> {
 
     public BasicArticleCheckinSearchFieldRemoteAlgorithm() {
-        super((BasicArticleSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(BasicArticleSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(BasicArticleSearchAlgorithm.class));
     }
 
     @Override

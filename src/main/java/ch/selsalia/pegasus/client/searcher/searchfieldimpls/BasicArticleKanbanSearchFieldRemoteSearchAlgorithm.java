@@ -29,7 +29,7 @@ public class BasicArticleKanbanSearchFieldRemoteSearchAlgorithm extends SearchFi
     private MiniComboBox miniComboBox;
 
     public BasicArticleKanbanSearchFieldRemoteSearchAlgorithm() {
-        super((BasicArticleSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(BasicArticleSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(BasicArticleSearchAlgorithm.class));
     }
 
     public void setMiniComboBox(MiniComboBox miniComboBox) {
@@ -48,7 +48,7 @@ public class BasicArticleKanbanSearchFieldRemoteSearchAlgorithm extends SearchFi
         }
         BasicArticleSearchConfiguration config = new BasicArticleSearchConfiguration();
         // The affix must hold a value; a null settings object would fail at getCompanyCode below.
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit
+        SystemSettingsComplete settings = NodeToolkit
                         .getAffixClass(SystemSettingsComplete.class).getValue();
 
         Integer articleNumber = BarcodeBuilder.getBuilder().readContentAsInteger(text, settings.getCompanyCode(),

@@ -28,7 +28,7 @@ public class BasicArticleSearchFieldRemoteSearchAlgorithm extends SearchFieldSea
     private MiniComboBox miniComboBox;
 
     public BasicArticleSearchFieldRemoteSearchAlgorithm() {
-        super((BasicArticleSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(BasicArticleSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(BasicArticleSearchAlgorithm.class));
     }
 
     public void setMiniComboBox(MiniComboBox miniComboBox) {

@@ -18,7 +18,7 @@ import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 public class BasicArticleSearchFieldRemoteSearchAlgorithm2 extends SearchFieldSearchAlgorithm<BasicArticleSearchAlgorithm, BasicArticleLight> {
 
     public BasicArticleSearchFieldRemoteSearchAlgorithm2() {
-        super((BasicArticleSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(BasicArticleSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(BasicArticleSearchAlgorithm.class));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class BasicArticleSearchFieldRemoteSearchAlgorithmForInventory extends Se
      * the registry hands back a general type; the base class keeps it as searchAlgorithm.
      */
     public BasicArticleSearchFieldRemoteSearchAlgorithmForInventory() {
-        super((BasicArticleSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(BasicArticleSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(BasicArticleSearchAlgorithm.class));
     }
 
     /**

@@ -19,7 +19,7 @@ public class CCP0102MeasurementSearchFieldRemoteSearchAlgorithm extends SearchFi
     CCP0102MeasurementSearchAlgorithm, CCP0102MeasurementLight> {
 
     public CCP0102MeasurementSearchFieldRemoteSearchAlgorithm() {
-        super((CCP0102MeasurementSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(CCP0102MeasurementSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(CCP0102MeasurementSearchAlgorithm.class));
     }
 
     @Override

@@ -15,7 +15,7 @@ import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 public class CabinClassSearchFieldRemoteSearchAlgorithm extends SearchFieldSearchAlgorithm<CabinClassSearchAlgorithm, CabinClassComplete> {
 
     public CabinClassSearchFieldRemoteSearchAlgorithm() {
-        super((CabinClassSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(CabinClassSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(CabinClassSearchAlgorithm.class));
     }
 
     @Override

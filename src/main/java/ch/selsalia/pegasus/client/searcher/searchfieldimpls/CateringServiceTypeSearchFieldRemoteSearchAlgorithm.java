@@ -16,7 +16,7 @@ public class CateringServiceTypeSearchFieldRemoteSearchAlgorithm extends SearchF
     CateringServiceTypeComplete> {
 
     public CateringServiceTypeSearchFieldRemoteSearchAlgorithm() {
-        super((CateringServiceTypeSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(CateringServiceTypeSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(CateringServiceTypeSearchAlgorithm.class));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class ChargeLabelSearchFieldRemoteSearchAlgorithm extends SearchFieldSear
     ReportFileComplete> {
 
     public ChargeLabelSearchFieldRemoteSearchAlgorithm() {
-        super((ChargeLabelSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(ChargeLabelSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(ChargeLabelSearchAlgorithm.class));
     }
 
     @Override

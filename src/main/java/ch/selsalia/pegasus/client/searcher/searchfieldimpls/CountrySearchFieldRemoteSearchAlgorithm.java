@@ -15,7 +15,7 @@ import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 public class CountrySearchFieldRemoteSearchAlgorithm extends SearchFieldSearchAlgorithm<CountrySearchAlgorithm, CountryComplete> {
 
     public CountrySearchFieldRemoteSearchAlgorithm() {
-        super((CountrySearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(CountrySearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(CountrySearchAlgorithm.class));
     }
 
     @Override

@@ -15,7 +15,7 @@ import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 public class CrewSearchFieldRemoteSearchAlgorithm extends SearchFieldSearchAlgorithm<CrewSearchAlgorithm, CrewMemberLight> {
 
     public CrewSearchFieldRemoteSearchAlgorithm() {
-        super((CrewSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(CrewSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(CrewSearchAlgorithm.class));
     }
 
     @Override

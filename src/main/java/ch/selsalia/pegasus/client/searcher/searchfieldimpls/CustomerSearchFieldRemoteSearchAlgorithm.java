@@ -15,7 +15,7 @@ import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 public class CustomerSearchFieldRemoteSearchAlgorithm extends SearchFieldSearchAlgorithm<CustomerSearchAlgorithm, CustomerLight> {
 
     public CustomerSearchFieldRemoteSearchAlgorithm() {
-        super((CustomerSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(CustomerSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(CustomerSearchAlgorithm.class));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class CustomsDocumentTypeSearchFieldRemoteSearchAlgorithm extends SearchF
     CustomsDocumentTypeSearchAlgorithm, CustomsDocumentTypeComplete> {
 
     public CustomsDocumentTypeSearchFieldRemoteSearchAlgorithm() {
-        super((CustomsDocumentTypeSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(CustomsDocumentTypeSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(CustomsDocumentTypeSearchAlgorithm.class));
     }
 
     @Override

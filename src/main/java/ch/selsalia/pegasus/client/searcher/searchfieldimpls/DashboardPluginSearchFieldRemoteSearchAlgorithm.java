@@ -16,7 +16,7 @@ public class DashboardPluginSearchFieldRemoteSearchAlgorithm extends SearchField
     DashboardPluginLight> {
 
     public DashboardPluginSearchFieldRemoteSearchAlgorithm() {
-        super((DashboardPluginSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(DashboardPluginSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(DashboardPluginSearchAlgorithm.class));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class DeliverySlipReportSearchFieldRemoteSearchAlgorithm extends SearchFi
     ReportFileComplete> {
 
     public DeliverySlipReportSearchFieldRemoteSearchAlgorithm() {
-        super((DeliverySlipReportSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(DeliverySlipReportSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(DeliverySlipReportSearchAlgorithm.class));
     }
 
     @Override

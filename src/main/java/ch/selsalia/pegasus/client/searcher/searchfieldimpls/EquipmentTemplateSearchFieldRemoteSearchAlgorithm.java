@@ -16,7 +16,7 @@ public class EquipmentTemplateSearchFieldRemoteSearchAlgorithm extends SearchFie
     EquipmentTemplateComplete> {
 
     public EquipmentTemplateSearchFieldRemoteSearchAlgorithm() {
-        super((EquipmentTemplateSearchAlgorithm) SearchAlgorithmRegistry.getSearchAlgorithm(EquipmentTemplateSearchAlgorithm.class));
+        super(SearchAlgorithmRegistry.getSearchAlgorithm(EquipmentTemplateSearchAlgorithm.class));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class FlightSearchFieldRemoteSearchAlgorithm extends SearchFieldSearchAlg
                         // For a period, start and end come from the node's child nodes named by
                         // PeriodComplete_.startDate and endDate, not from the PeriodComplete
                         // value, and both children must hold a java.sql.Date.
-                        c.setDayPeriod(new PeriodComplete((Date) no.getChildNamed(PeriodComplete_.startDate).getValue(), (Date) no.getChildNamed(PeriodComplete_.endDate).getValue()));
+                        c.setDayPeriod(new PeriodComplete(no.getChildNamed(PeriodComplete_.startDate).getValue(), no.getChildNamed(PeriodComplete_.endDate).getValue()));
                     }
                 }
                 // Read only when a second element exists and is a Boolean; otherwise

@@ -43,7 +43,7 @@ public class PurchaseOrderSearchFieldRemoteAlgorithm
 				} else if (fields[0] instanceof Node) {
 					Node<SupplierLight> no = (Node<SupplierLight>) fields[0];
 					if (no.getValue() instanceof SupplierLight) {
-						c.setSupplier((SupplierLight) no.getValue());
+						c.setSupplier(no.getValue());
 					}
 				}
 			}
@@ -57,7 +57,7 @@ public class PurchaseOrderSearchFieldRemoteAlgorithm
 					Node<Timestamp> no = (Node<Timestamp>) fields[1];
 					if (no.getValue() instanceof Timestamp) {
 						c.setReceiveingDate(true);
-						c.setReceivingDate(new Date(((Timestamp) no.getValue()).getTime()));
+						c.setReceivingDate(new Date(no.getValue().getTime()));
 					}
 				}
 			}

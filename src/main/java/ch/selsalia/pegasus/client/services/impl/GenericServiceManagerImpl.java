@@ -26,7 +26,7 @@ public class GenericServiceManagerImpl implements GenericServiceManager {
         try {
             // The server's OptionalWrapper is returned as is, and nothing is unwrapped or checked
             // on the client.
-            return ((GenericService) EjbContextFactory.getInstance().getService(GenericService.class)).delete(dto);
+            return EjbContextFactory.getInstance().getService(GenericService.class).delete(dto);
         } catch (Exception e) {
             // The current user is fetched only on this failure path and is passed to the report
             // along with the thread, the exception and its message.
@@ -41,7 +41,7 @@ public class GenericServiceManagerImpl implements GenericServiceManager {
         try {
             // This follows the same lookup-and-delegate path as delete, and only the remote method
             // differs, so error reporting and wrapping are identical.
-            return ((GenericService) EjbContextFactory.getInstance().getService(GenericService.class))
+            return EjbContextFactory.getInstance().getService(GenericService.class)
                     .restoreTopLevel(dto);
 
         } catch (Exception e) {
@@ -56,7 +56,7 @@ public class GenericServiceManagerImpl implements GenericServiceManager {
         // This method takes a wrapper rather than a DTO and returns nothing, so success shows only
         // as the absence of an exception.
         try {
-            ((GenericService) EjbContextFactory.getInstance().getService(GenericService.class))
+            EjbContextFactory.getInstance().getService(GenericService.class)
                     .deletePermanently(dto);
         } catch (
 

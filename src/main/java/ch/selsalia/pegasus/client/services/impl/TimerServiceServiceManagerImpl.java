@@ -32,7 +32,7 @@ public class TimerServiceServiceManagerImpl implements TimerServiceServiceManage
         // All four arguments, including the primitive interval, go to the server unchanged, and no
         // validation is done on the client.
         try {
-            ((TimerServiceService) EjbContextFactory.getInstance().getService(TimerServiceService.class))
+            EjbContextFactory.getInstance().getService(TimerServiceService.class)
                     .manageAllTimerServiceWithInterval(stfts, startStop, ts, intervall);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -47,7 +47,7 @@ public class TimerServiceServiceManagerImpl implements TimerServiceServiceManage
         // This is the same kind of start/stop call as the interval variant, but it is driven by a
         // DateDurationComplete. A null dd is not checked here and reaches the server as is.
         try {
-            ((TimerServiceService) EjbContextFactory.getInstance().getService(TimerServiceService.class))
+            EjbContextFactory.getInstance().getService(TimerServiceService.class)
                     .manageTimerServiceWithDateDuration(stfts, startStop, dd);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -63,7 +63,7 @@ public class TimerServiceServiceManagerImpl implements TimerServiceServiceManage
         // This is the TimeDurationComplete counterpart of the date-duration variant, with
         // identical error handling.
         try {
-            ((TimerServiceService) EjbContextFactory.getInstance().getService(TimerServiceService.class))
+            EjbContextFactory.getInstance().getService(TimerServiceService.class)
                     .manageTimerServiceWithTimeDuration(stfts, startStop, td);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -79,7 +79,7 @@ public class TimerServiceServiceManagerImpl implements TimerServiceServiceManage
         // rate is a boxed Long, so a null can reach the server, unlike the primitive interval in
         // manageAllTimerServiceWithInterval.
         try {
-            ((TimerServiceService) EjbContextFactory.getInstance().getService(TimerServiceService.class))
+            EjbContextFactory.getInstance().getService(TimerServiceService.class)
                     .manageTimerService(stfts, startStop, rate);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -94,7 +94,7 @@ public class TimerServiceServiceManagerImpl implements TimerServiceServiceManage
         // This starts one timer type at the given rate, while stopTimerService below needs only
         // the type.
         try {
-            ((TimerServiceService) EjbContextFactory.getInstance().getService(TimerServiceService.class))
+            EjbContextFactory.getInstance().getService(TimerServiceService.class)
                     .startTimerService(stfts, rate);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -106,7 +106,7 @@ public class TimerServiceServiceManagerImpl implements TimerServiceServiceManage
     @Override
     public void stopTimerService(ServiceTypesForTimerService stfts) throws ClientServerCallException {
         try {
-            ((TimerServiceService) EjbContextFactory.getInstance().getService(TimerServiceService.class))
+            EjbContextFactory.getInstance().getService(TimerServiceService.class)
                     .stopTimerService(stfts);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -120,7 +120,7 @@ public class TimerServiceServiceManagerImpl implements TimerServiceServiceManage
         try {
             // The returned text is built by the server, and textString is forwarded without being
             // interpreted here.
-            return ((TimerServiceService) EjbContextFactory.getInstance().getService(TimerServiceService.class))
+            return EjbContextFactory.getInstance().getService(TimerServiceService.class)
                     .stopAllTimerService(textString);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -132,7 +132,7 @@ public class TimerServiceServiceManagerImpl implements TimerServiceServiceManage
     @Override
     public boolean isNoTimerServicePropertySet() {
         try {
-            return ((TimerServiceService) EjbContextFactory.getInstance().getService(TimerServiceService.class))
+            return EjbContextFactory.getInstance().getService(TimerServiceService.class)
                     .isNoTimerServicePropertySet();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -146,7 +146,7 @@ public class TimerServiceServiceManagerImpl implements TimerServiceServiceManage
     @Override
     public ListWrapper<LogTimerServiceMessageComplete> getAllTimerServices(boolean activeTimerserver) {
         try {
-            return ((TimerServiceService) EjbContextFactory.getInstance().getService(TimerServiceService.class))
+            return EjbContextFactory.getInstance().getService(TimerServiceService.class)
                     .getAllTimerServices(activeTimerserver);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -160,7 +160,7 @@ public class TimerServiceServiceManagerImpl implements TimerServiceServiceManage
     @Override
     public ListWrapper<LogTimerServiceMessageComplete> getAllTimerServicesByType(ServiceTypesForTimerService timerInfo) {
         try {
-            return ((TimerServiceService) EjbContextFactory.getInstance().getService(TimerServiceService.class))
+            return EjbContextFactory.getInstance().getService(TimerServiceService.class)
                     .getAllTimerServicesByType(timerInfo);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -174,7 +174,7 @@ public class TimerServiceServiceManagerImpl implements TimerServiceServiceManage
     @Override
     public String deleteOldFiles() {
         try {
-            return ((TimerServiceService) EjbContextFactory.getInstance().getService(TimerServiceService.class))
+            return EjbContextFactory.getInstance().getService(TimerServiceService.class)
                     .deleteOldFiles();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -188,7 +188,7 @@ public class TimerServiceServiceManagerImpl implements TimerServiceServiceManage
     @Override
     public void activateTimerServiceCloseInactiveUser() throws ClientServerCallException {
         try {
-            ((TimerServiceService) EjbContextFactory.getInstance().getService(TimerServiceService.class))
+            EjbContextFactory.getInstance().getService(TimerServiceService.class)
                     .activateTimerServiceCloseInactiveUser();
         } catch (Exception e) {
             // Although a ClientServerCallException is declared, a failure here is only reported

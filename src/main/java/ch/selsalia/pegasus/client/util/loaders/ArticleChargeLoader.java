@@ -61,7 +61,7 @@ public class ArticleChargeLoader extends ThreadSafeExecutable {
 	 * server.
 	 */
 	public static ArticleChargeComplete loadArticle(ArticleChargeLight l) throws ClientServerCallException {
-		return ((StoreServiceManager) ServiceManagerRegistry.getService(StoreServiceManager.class))
+		return ServiceManagerRegistry.getService(StoreServiceManager.class)
 				.getCharge(new ArticleChargeReference(l.getId())).getValue();
 	}
 }

@@ -62,7 +62,7 @@ public class BasicArticleLoader extends ThreadSafeExecutable {
 	 * A new reference is built from the id alone, so only the id of the argument matters.
 	 */
 	public static BasicArticleComplete loadArticle(BasicArticleReference l) throws ClientServerCallException {
-		return ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).getBasicArticle(
+		return ServiceManagerRegistry.getService(SupplyServiceManager.class).getBasicArticle(
 				new BasicArticleReference(l.getId())).getValue();
 	}
 }

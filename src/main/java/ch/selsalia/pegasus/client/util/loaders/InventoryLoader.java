@@ -63,7 +63,7 @@ public class InventoryLoader extends ThreadSafeExecutable {
 	 * Only the id of the light inventory is sent to the server.
 	 */
 	public static InventoryComplete loadInventory(InventoryLight l) throws ClientServerCallException {
-		return ((InventoryServiceManager) ServiceManagerRegistry.getService(InventoryServiceManager.class)).get(
+		return ServiceManagerRegistry.getService(InventoryServiceManager.class).get(
 				new InventoryReference(l.getId())).getValue();
 	}
 

@@ -60,7 +60,7 @@ public class ProductVariantLoader extends ThreadSafeExecutable {
 	 * reference built from its id.
 	 */
 	public static ProductVariantComplete loadProduct(ProductVariantLight l) throws ClientServerCallException {
-		return ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+		return ServiceManagerRegistry.getService(SupplyServiceManager.class)
 				.getProductVariantByReference(l).getValue();
 	}
 }

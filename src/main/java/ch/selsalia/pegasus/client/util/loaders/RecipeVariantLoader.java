@@ -61,12 +61,12 @@ public class RecipeVariantLoader extends ThreadSafeExecutable {
 	 * Makes one or two server calls: the variant, then its recipe when needed.
 	 */
 	public static RecipeVariantComplete loadRecipe(RecipeVariantReference l) throws ClientServerCallException {
-		RecipeVariantComplete recipeVariant = ((RecipeServiceManager) ServiceManagerRegistry.getService(RecipeServiceManager.class))
+		RecipeVariantComplete recipeVariant = ServiceManagerRegistry.getService(RecipeServiceManager.class)
 				.getRecipeVariant(new RecipeVariantReference(l.getId())).getValue();
 		// The recipe is fetched only when the variant names a recipe id but carries no recipe;
 		// with no id the recipe stays null.
 		if (recipeVariant.getRecipeId() != null && recipeVariant.getRecipe() == null) {
-			RecipeComplete recipe = ((RecipeServiceManager) ServiceManagerRegistry.getService(RecipeServiceManager.class))
+			RecipeComplete recipe = ServiceManagerRegistry.getService(RecipeServiceManager.class)
 					.getRecipe(new RecipeReference(recipeVariant.getRecipeId())).getValue();
 			recipeVariant.setRecipe(recipe);
 		}

@@ -133,7 +133,7 @@ public class AircraftToolkit {
 			pos1.setClientOId(ADTO.getNextId());
 			// The first placed type of the alternative configuration becomes the front position
 			// and the second the rear; the configuration must hold at least two placed types.
-			pos1.setType(((StowagePositionTypeAlternativeConfigurationComplete) altConfig.getValue())
+			pos1.setType(altConfig.getValue()
 					.getPlacedTypes().get(0).getStowagePositionType());
 			pos1.setDefaultGalleyEquipmentType(frontType);
 			double xPos = ((Double) pos.getChildNamed("location-x").getValue()).doubleValue();
@@ -144,7 +144,7 @@ public class AircraftToolkit {
 			pos1.getLocation().setX(xPos);
 			pos1.getLocation().setY(yPos);
 			pos1.getLocation().setZ(
-					((StowagePositionTypeAlternativeConfigurationComplete) altConfig.getValue()).getPlacedTypes()
+					altConfig.getValue().getPlacedTypes()
 							.get(0).getLocation().getZ());
 
 			// pos2
@@ -152,13 +152,13 @@ public class AircraftToolkit {
 			pos2.setClientOId(ADTO.getNextId());
 			pos2.setEquipmentSystem((GalleyEquipmentSystemComplete) pos.getChildNamed("equipmentSystem").getValue());
 			pos2.setCode(rearName);
-			pos2.setType(((StowagePositionTypeAlternativeConfigurationComplete) altConfig.getValue())
+			pos2.setType(altConfig.getValue()
 					.getPlacedTypes().get(1).getStowagePositionType());
 			pos2.setDefaultGalleyEquipmentType(rearType);
 			pos2.getLocation().setX(xPos);
 			pos2.getLocation().setY(yPos);
 			pos2.getLocation().setZ(
-					((StowagePositionTypeAlternativeConfigurationComplete) altConfig.getValue()).getPlacedTypes()
+					altConfig.getValue().getPlacedTypes()
 							.get(1).getLocation().getZ());
 
 			Node<StowagePositionComplete> posA = INodeCreator.getDefaultImpl().getNode4DTO(pos1, true, false);

@@ -49,7 +49,7 @@ public class ArticlePriceContractToolkit {
 	while (it.hasNext()) {
 	    Node<ArticlePriceContractEntryComplete> n = (Node<ArticlePriceContractEntryComplete>) it.next();
 	    if (n.getChildNamed(ArticlePriceContractEntryComplete_.article).getValue(BasicArticleComplete.class) == null) {
-		BasicArticleComplete art = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+		BasicArticleComplete art = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 			.getBasicArticle((BasicArticleReference) n.getChildNamed(ArticlePriceContractEntryComplete_.article).getValue())
 			.getValue();
 		n.getChildNamed(ArticlePriceContractEntryComplete_.article).removeExistingValues();
@@ -132,7 +132,7 @@ public class ArticlePriceContractToolkit {
 	while (it.hasNext()) {
 	    Node<ArticlePriceContractEntryComplete> n = (Node<ArticlePriceContractEntryComplete>) it.next();
 	    if (n.getChildNamed(ArticlePriceContractEntryComplete_.article).getValue(BasicArticleComplete.class) == null) {
-		BasicArticleComplete art = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+		BasicArticleComplete art = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 			.getBasicArticle((BasicArticleReference) n.getChildNamed(ArticlePriceContractEntryComplete_.article).getValue())
 			.getValue();
 		n.getChildNamed(ArticlePriceContractEntryComplete_.article).removeExistingValues();
@@ -285,7 +285,7 @@ public class ArticlePriceContractToolkit {
 	}
 
 	if (entry.getChildNamed(ArticlePriceContractEntryComplete_.article).getValue(BasicArticleComplete.class) == null) {
-	    BasicArticleComplete ac = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+	    BasicArticleComplete ac = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 		    .getBasicArticle((BasicArticleReference) entry.getChildNamed("article").getValue()).getValue();
 	    entry.getChildNamed(ArticlePriceContractEntryComplete_.article).removeExistingValues();
 	    entry.getChildNamed(ArticlePriceContractEntryComplete_.article).setValue(ac, System.currentTimeMillis());
@@ -447,7 +447,7 @@ public class ArticlePriceContractToolkit {
 	    Node<ArticlePriceContractEntryComplete> n = (Node<ArticlePriceContractEntryComplete>) it.next();
 	    ExcelRow r = new ExcelRow(null);
 	    if (n.getChildNamed(ArticlePriceContractEntryComplete_.article).getValue(BasicArticleComplete.class) == null) {
-		BasicArticleComplete a = ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class))
+		BasicArticleComplete a = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 			.getBasicArticle((BasicArticleReference) n.getChildNamed("article").getValue()).getValue();
 		n.getChildNamed(ArticlePriceContractEntryComplete_.article).removeExistingValues();
 		n.getChildNamed(ArticlePriceContractEntryComplete_.article).setValue(a, System.currentTimeMillis());
@@ -455,7 +455,7 @@ public class ArticlePriceContractToolkit {
 	    BasicArticleComplete artL = n.getChildNamed(ArticlePriceContractEntryComplete_.article).getValue(BasicArticleComplete.class);
 
 	    SupplierConditionComplete scc = ArticleToolkit.getSupplierConditionForContract(artL, usedSupplier, true,
-		    (TaxZoneComplete) n.getChildNamed(ArticlePriceContractEntryComplete_.taxZone).getValue(),
+		    n.getChildNamed(ArticlePriceContractEntryComplete_.taxZone).getValue(),
 		    new Timestamp(contract.getContractPeriod().getStartDate().getTime()));
 	    // Entries without a supplier condition for this supplier are left out of the export, and a
 	    // later import therefore reports them as not updated.

@@ -506,8 +506,8 @@ public class ArticleToolkit {
                                     boolean first = true;
                                     while (it.hasNext()) {
                                         StepPriceFunctionComplete s = it.next();
-                                        PriceConverter1 cc = (PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class);
-                                        QuantityConverter0Decimal qcd = (QuantityConverter0Decimal) ConverterRegistry
+                                        PriceConverter1 cc = ConverterRegistry.getConverter(PriceConverter1.class);
+                                        QuantityConverter0Decimal qcd = ConverterRegistry
                                             .getConverter(QuantityConverter0Decimal.class);
                                         String prefix = "to ";
                                         if (!first) {
@@ -527,7 +527,7 @@ public class ArticleToolkit {
                                         text += "<br/>!<i> Step Prices can differ from Contract Prices </i>!";
                                     }
                                 } else {
-                                    PriceConverter1 cc = (PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class);
+                                    PriceConverter1 cc = ConverterRegistry.getConverter(PriceConverter1.class);
                                     text += "<br>" + cc.convert(new PriceComplete(c.getSupplier().getPaymentCurrency(), 0d), null) + "/"
                                         + c.getOrderUnit().getShortName();
                                 }
@@ -753,7 +753,7 @@ public class ArticleToolkit {
             // The standard price is always taken at the current time and does not depend on
             // validityDate.
             PriceComplete p2 = ArticlePriceCalculationToolkit.getBruttoPrice(article, new Timestamp(System.currentTimeMillis()), null, false);
-            UnitConverter uc = (UnitConverter) ConverterRegistry.getConverter(UnitConverter.class);
+            UnitConverter uc = ConverterRegistry.getConverter(UnitConverter.class);
             text += "<b>" + Words.StandardPrice + " (productive)</b>";
             text += "<ul><li>" + priceConverter.convert(p2, null) + " / " + uc.convert(article.getPriceUnit(), null)
                 + "</li>";
@@ -1175,7 +1175,7 @@ public class ArticleToolkit {
     private static String createArticleCode(Node<ArticleCategoryLight> category) {
         String t = "";
 
-        t = ((ArticleCategoryLight) category.getValue()).getCode() + t;
+        t = category.getValue().getCode() + t;
         Node<ArticleCategoryLight> p = (Node<ArticleCategoryLight>) category.getChildNamed("parent");
         if (p != null && p.getValue() != null) {
             String tt = createArticleCode(p);

@@ -74,7 +74,7 @@ public class HandlingCostToolkit {
 				} else if (calc.getPriceCalculation() instanceof LinearPriceCalculationComplete) {
 					return new PriceComplete(((LinearPriceCalculationComplete) calc.getPriceCalculation()).getPrice());
 				} else if (calc.getPriceCalculation() instanceof StepPriceCalculationComplete) {
-					return ((StepPriceFunctionComplete) ((StepPriceCalculationComplete) calc.getPriceCalculation()).getSteps().get(0)).getPrice();
+					return ((StepPriceCalculationComplete) calc.getPriceCalculation()).getSteps().get(0).getPrice();
 				}
 				break;
 			case PAX:
@@ -85,7 +85,7 @@ public class HandlingCostToolkit {
 				} else if (hc.getQuantity() instanceof LinearPriceCalculationComplete) {
 					return new PriceComplete(((LinearPriceCalculationComplete) hc.getQuantity()).getPrice());
 				} else if (hc.getQuantity() instanceof StepPriceCalculationComplete) {
-					return ((StepPriceFunctionComplete) ((StepPriceCalculationComplete) hc.getQuantity()).getSteps().get(0)).getPrice();
+					return ((StepPriceCalculationComplete) hc.getQuantity()).getSteps().get(0).getPrice();
 				}
 				break;
 		}
@@ -321,8 +321,8 @@ public class HandlingCostToolkit {
 		}
 
 		// Solar companies see neither the customer, the invoice number nor the cost type.
-		boolean isSolarCompany = Boolean.TRUE.equals(((SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue()).getCompany().getSolarCompanyType());
-		PeriodConverter periodConverter = (PeriodConverter) ConverterRegistry.getConverter(PeriodConverter.class);
+		boolean isSolarCompany = Boolean.TRUE.equals(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue().getCompany().getSolarCompanyType());
+		PeriodConverter periodConverter = ConverterRegistry.getConverter(PeriodConverter.class);
 
 		String t = "<b>" + handlingCost.getNumber() + " - " + handlingCost.getCurrentVariant().getName() + "<br/><hr/></b><br/>";
 		if(!isSolarCompany) {
@@ -364,9 +364,9 @@ public class HandlingCostToolkit {
 	}
 
 	private static String getDeliveryItemText(HandlingCostComplete handling, PriceComplete specialPrice) {
-		FormattedDoubleConverter2Decimals fdc = (FormattedDoubleConverter2Decimals) ConverterRegistry.getConverter(FormattedDoubleConverter2Decimals.class);
-		PriceConverter2 pc = (PriceConverter2) ConverterRegistry.getConverter(PriceConverter2.class);
-		QuantityConverter2Decimal qc = (QuantityConverter2Decimal) ConverterRegistry.getConverter(QuantityConverter2Decimal.class);
+		FormattedDoubleConverter2Decimals fdc = ConverterRegistry.getConverter(FormattedDoubleConverter2Decimals.class);
+		PriceConverter2 pc = ConverterRegistry.getConverter(PriceConverter2.class);
+		QuantityConverter2Decimal qc = ConverterRegistry.getConverter(QuantityConverter2Decimal.class);
 
 		String t = "";
 

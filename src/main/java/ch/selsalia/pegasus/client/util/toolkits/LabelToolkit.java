@@ -87,7 +87,7 @@ public class LabelToolkit {
         if (i instanceof GalleyEquipmentLight) {
             // For equipment, the complete form is taken from the node. The galley set is found
             // four node levels above, and it is linked only when the equipment has none.
-            GalleyEquipmentComplete ge = (GalleyEquipmentComplete) currentNode.getValue(GalleyEquipmentComplete.class);
+            GalleyEquipmentComplete ge = currentNode.getValue(GalleyEquipmentComplete.class);
             if (ge.getContainingGalley() == null) {
                 GalleyEquipmentSetLight ges = (GalleyEquipmentSetLight) (currentNode.getParent().getParent()
                         .getParent().getParent().getValue());

@@ -25,7 +25,7 @@ public class MasterDataToolkit {
             Iterator<Node<?>> it = nccs.getChilds();
             while (it.hasNext()) {
                 Node<CabinClassComplete> cc = (Node<CabinClassComplete>) it.next();
-                retValue += ((CabinClassComplete) cc.getValue()).getCode() + " | "; //$NON-NLS-1$
+                retValue += cc.getValue().getCode() + " | "; //$NON-NLS-1$
             }
             // Drops the trailing " | " of three characters: codes F and C give "F | C | " and then
             // "F | C". An empty node leaves the empty string unchanged.

@@ -103,7 +103,7 @@ public class MealPlanToolkit {
         // All problems are collected at FATAL level rather than stopping at the first one; an
         // empty list means the mapping passed.
         List<ScreenValidationObject> validations = new ArrayList<ScreenValidationObject>();
-        LoadingGroupConverter converter = (LoadingGroupConverter) ConverterRegistry.getConverter(LoadingGroupConverter.class);
+        LoadingGroupConverter converter = ConverterRegistry.getConverter(LoadingGroupConverter.class);
         // Unless targets are optional, each target group must be the value of at least one mapping
         // entry.
         if (!isTargetOptional) {
@@ -484,7 +484,7 @@ public class MealPlanToolkit {
                 Node<?> p = type.getParent().getParent().getParent().getParent().getParent()
                         .getChildNamed(CateringServiceScheduleVariantComplete_.base);
                 @SuppressWarnings("unchecked")
-                CateringServiceScheduleComplete ser = (CateringServiceScheduleComplete) p
+                CateringServiceScheduleComplete ser = p
                         .getValue(CateringServiceScheduleComplete.class);
                 if (ser == null) {
                     return "n/a";
@@ -612,7 +612,7 @@ public class MealPlanToolkit {
     public static String createReplacePartString(SPMLMealTypeDeliverableComplete item) {
         // Returns null when the deliverable has neither a service nor a service schedule; a set
         // service takes precedence over a set schedule.
-        SPMLMealTypeDeliverableComplete d = (SPMLMealTypeDeliverableComplete) item;
+        SPMLMealTypeDeliverableComplete d = item;
         if (d.getService() != null) {
             // The text has the form "SPML Space <meal> <type> <cabin>", with "alaCarte" in place
             // of "SPML" when the spml flag is false.

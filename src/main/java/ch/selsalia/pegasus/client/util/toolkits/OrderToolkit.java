@@ -60,19 +60,19 @@ public class OrderToolkit {
         s += "<b>Orderstate</b><ul><li>" + order.getState() + "</li></ul>";
         s += "<b>Reviewstate</b><ul><li>" + order.getReviewState() + "</li></ul>";
         s += "<b>Order Date</b><ul><li>"
-                + ((DateConverter) ConverterRegistry.getConverter(DateConverter.class)).convert(order.getOrderDate(),
+                + ConverterRegistry.getConverter(DateConverter.class).convert(order.getOrderDate(),
                         null) + "</li></ul>";
         s += "<b>Delivery Date</b><ul><li>"
-                + ((DateConverter) ConverterRegistry.getConverter(DateConverter.class)).convert(order.getDeliveryDate(),
+                + ConverterRegistry.getConverter(DateConverter.class).convert(order.getDeliveryDate(),
                         null) + "</li></ul>";
         s += "<b>Department</b><ul><li>"
-                + ((CostCenterConverter) ConverterRegistry.getConverter(CostCenterConverter.class)).convert(order
+                + ConverterRegistry.getConverter(CostCenterConverter.class).convert(order
                         .getCostCenter(), null) + "</li></ul>";
         s += "<b>Estimated Costs</b><ul><li>"
-                + ((PriceConverter2) ConverterRegistry.getConverter(PriceConverter2.class)).convert(order
+                + ConverterRegistry.getConverter(PriceConverter2.class).convert(order
                         .getEstimatedCost(), null) + "</li></ul>";
         s += "<b>Real Costs</b><ul><li>"
-                + ((PriceConverter2) ConverterRegistry.getConverter(PriceConverter2.class)).convert(order.getRealCost(),
+                + ConverterRegistry.getConverter(PriceConverter2.class).convert(order.getRealCost(),
                         null) + "</li></ul>";
         return s;
     }
@@ -87,19 +87,19 @@ public class OrderToolkit {
         s += "<b>Order State</b><ul><li>" + order.getOrderState() + "</li></ul>";
         s += "<b>Review State</b><ul><li>" + order.getReviewState() + "</li></ul>";
         s += "<b>Order Date</b><ul><li>"
-                + ((DateConverter) ConverterRegistry.getConverter(DateConverter.class)).convert(order.getOrderDate(),
+                + ConverterRegistry.getConverter(DateConverter.class).convert(order.getOrderDate(),
                         null) + "</li></ul>";
         s += "<b>Delivery Date</b><ul><li>"
-                + ((DateConverter) ConverterRegistry.getConverter(DateConverter.class)).convert(
+                + ConverterRegistry.getConverter(DateConverter.class).convert(
                         order.getOrderDeliveryDate(), null) + "</li></ul>";
         s += "<b>Department</b><ul><li>"
-                + ((CostCenterConverter) ConverterRegistry.getConverter(CostCenterConverter.class)).convert(order
+                + ConverterRegistry.getConverter(CostCenterConverter.class).convert(order
                         .getDepartment(), null) + "</li></ul>";
         s += "<b>Estimated Costs</b><ul><li>"
-                + ((PriceConverter2) ConverterRegistry.getConverter(PriceConverter2.class)).convert(order
+                + ConverterRegistry.getConverter(PriceConverter2.class).convert(order
                         .getEstimatedOrderPrice(), null) + "</li></ul>";
         s += "<b>Real Costs</b><ul><li>"
-                + ((PriceConverter2) ConverterRegistry.getConverter(PriceConverter2.class)).convert(order
+                + ConverterRegistry.getConverter(PriceConverter2.class).convert(order
                         .getRealOrderCosts(), null) + "</li></ul>";
         return s;
     }
@@ -123,7 +123,7 @@ public class OrderToolkit {
         if (article == null) {
             return "";
         }
-        SystemSettingsComplete settings = (SystemSettingsComplete) NodeToolkit.getAffixClass(
+        SystemSettingsComplete settings = NodeToolkit.getAffixClass(
                 SystemSettingsComplete.class).getValue();
         PurchaseOrderPositionComplete pos = (PurchaseOrderPositionComplete) model.getNode().getValue();
         PurchaseOrderComplete o = order;
@@ -195,14 +195,14 @@ public class OrderToolkit {
             medianPrice.setPrice(averagePrice);
 
             t += "<li>Charge Price  "
-                    + ((PriceConverter1) ConverterRegistry.getConverter(PriceConverter1.class)).convert(medianPrice,
+                    + ConverterRegistry.getConverter(PriceConverter1.class).convert(medianPrice,
                             null)
                     + "/"
-                    + ((UnitConverter) ConverterRegistry.getConverter(UnitConverter.class))
+                    + ConverterRegistry.getConverter(UnitConverter.class)
                             .convert(pos.getArticle().getPriceUnit(), null) + "</li>";
             t += "<li>" + Words.ExpiryPoint
                     + "  "
-                    + ((DateConverter) ConverterRegistry.getConverter(DateConverter.class)).convert(minExpDate, null)
+                    + ConverterRegistry.getConverter(DateConverter.class).convert(minExpDate, null)
                     + "</li>";
         } else {
             t += "<li>" + Words.NoReceivings + "</li>";
@@ -329,7 +329,7 @@ public class OrderToolkit {
              * We have no packaging quantity for the supplier, but we want at least the article quantity to be
              * considered...
              */
-            pack = ArticleToolkit.getPackagingTableFromArticle((BasicArticleComplete) article, o.getOrderDate());
+            pack = ArticleToolkit.getPackagingTableFromArticle(article, o.getOrderDate());
         }
         String u = formualConverter.convert(pack, (Node) INodeCreator.getDefaultImpl().createNodes(pack, false, false));
         t += "<b>Conversion</b><ul>";

@@ -208,9 +208,9 @@ public class PaxUpdateToolkit {
                     if (oldFlight.getId() == null) {
                         fc = oldFlightComplete != null
                                 ? oldFlightComplete
-                                : (FlightComplete) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getPlannedFlightComplete(oldFlight).getValue();
+                                : ServiceManagerRegistry.getService(FlightServiceManager.class).getPlannedFlightComplete(oldFlight).getValue();
                     } else {
-                        fc = (FlightComplete) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).getFlight(oldFlight).getValue();
+                        fc = ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(oldFlight).getValue();
 
                     }
 
@@ -258,7 +258,7 @@ public class PaxUpdateToolkit {
                     // Special meal orders are read from the fully loaded reference flight. Orders
                     // that hasOrder already considers present are not copied again.
                     if (includeSPMLPax) {
-                        FlightComplete nFlight = (FlightComplete) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class))
+                        FlightComplete nFlight = ServiceManagerRegistry.getService(FlightServiceManager.class)
                                 .getFlight(new FlightReference(newFlight.getId())).getValue();
                         for (SpecialMealOrderComplete o : nFlight.getSpmlOrders()) {
                             if (!hasOrder(o, fc.getSpmlOrders())) {
@@ -289,11 +289,11 @@ public class PaxUpdateToolkit {
                     // A flight with an id is updated. A planned flight is opened first and then
                     // created with its active stowing list's matriculation.
                     if (fc.getId() != null) {
-                        fc = (FlightComplete) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).update(fc, new ListWrapper(), false, false, false, false)
+                        fc = (FlightComplete) (ServiceManagerRegistry.getService(FlightServiceManager.class)).update(fc, new ListWrapper(), false, false, false, false)
                                 .getObject();
                     } else {
                         fc.setFlightState(FlightStateE.OPEN);
-                        fc = (FlightComplete) ((FlightServiceManager) ServiceManagerRegistry.getService(FlightServiceManager.class)).create(fc, new ListWrapper(),
+                        fc = (FlightComplete) (ServiceManagerRegistry.getService(FlightServiceManager.class)).create(fc, new ListWrapper(),
                                 fc.getActiveStowingList().getMatriculation())
                                 .getValue();
                     }

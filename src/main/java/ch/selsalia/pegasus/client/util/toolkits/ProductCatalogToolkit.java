@@ -49,7 +49,7 @@ public class ProductCatalogToolkit {
         for (ProductVariantLight p : products) {
             // Only the first service type of a product counts; any others are ignored.
             if (!p.getServiceTypes().isEmpty()) {
-                CateringServiceTypeComplete t = (CateringServiceTypeComplete) p.getServiceTypes().get(0);
+                CateringServiceTypeComplete t = p.getServiceTypes().get(0);
                 // get or create the group of this service type
 
                 ProductCatalogProductGroupComplete cGroup = map.get(t);

@@ -534,7 +534,7 @@ public class ProductToolkit {
             // references are skipped.
             if (n.getValue(ProductVariantComplete.class) instanceof ProductVariantComplete) {
                 String variantName = "";
-                DateConverter cd = (DateConverter) ConverterRegistry.getConverter(DateConverter.class);
+                DateConverter cd = ConverterRegistry.getConverter(DateConverter.class);
                 // The start and end dates are used to label each variant's messages, so the user
                 // can tell which variant failed.
                 variantName = "Variant (" + cd.convert(n.getChildNamed("validityPeriod-startDate").getValue(), null);
@@ -564,7 +564,7 @@ public class ProductToolkit {
                 Iterator<Node<?>> it2 = n.getChildNamed("handlingCosts").getFailSafeChildIterator();
                 while (it2.hasNext()) {
                     Node<HandlingCostComplete> nn = (Node<HandlingCostComplete>) it2.next();
-                    HandlingCostComplete hc = (HandlingCostComplete) nn.getValue();
+                    HandlingCostComplete hc = nn.getValue();
                     // A null entry is flagged once as unset and is left out of the duplicate
                     // check.
                     if (hc == null) {

@@ -172,9 +172,9 @@ public class PurchaseOrderToolkit {
         OrderReportServiceManager reporter = ServiceManagerRegistry.getService(OrderReportServiceManager.class);
         // The report result's value is cast to PegasusFileComplete; the file is downloaded later,
         // only once the user's email has been checked.
-        PegasusFileComplete t = (PegasusFileComplete) reporter.createPurchaseOrderSheet(config).getValue();
+        PegasusFileComplete t = reporter.createPurchaseOrderSheet(config).getValue();
 
-        SystemSettingsComplete s = (SystemSettingsComplete) NodeToolkit.getAffixClass(SystemSettingsComplete.class)
+        SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class)
                 .getValue();
         String subject = "";
         String msg = s.getDefaultOrderMailText();
@@ -279,7 +279,7 @@ public class PurchaseOrderToolkit {
             // The order is reloaded by id and the entry is appended to that copy. The caller's
             // order object is therefore not changed here, and the update sends the server state
             // plus the new entry.
-            PurchaseOrderComplete o = (PurchaseOrderComplete) ServiceManagerRegistry
+            PurchaseOrderComplete o = ServiceManagerRegistry
                     .getService(OrderServiceManager.class)
                     .getPurchaseOrderByReference(new PurchaseOrderReference(order.getId())).getValue();
             o.getSendHistory().add(h);

@@ -105,7 +105,7 @@ public class RecipeScreenToolkit {
         // be non-null here.
         if (selection % 3 == 0) {
             // Yield
-            QuantityComplete yield = (QuantityComplete) recipe.getYield();
+            QuantityComplete yield = recipe.getYield();
             yield = new QuantityComplete(yield);
             QuantityConverter1Decimal conv = ConverterRegistry.getConverter(QuantityConverter1Decimal.class);
             text = text += "<b>Yield</b><ul>";

@@ -78,18 +78,18 @@ public class StowingToolkit {
             throws ClientServerCallException {
         // The old counts must be read before the update and switch below, because those replace
         // the flight's equipments.
-        ReturnsCountFlightComplete returnsCountDataOld = (ReturnsCountFlightComplete) ServiceManagerRegistry
+        ReturnsCountFlightComplete returnsCountDataOld = ServiceManagerRegistry
                 .getService(FlightServiceManager.class)
                 .getCountItems(new FlightReference(oldFlight.getId()),
                         new ReturnsCountParameterConfig(null, oldFlight.getUpliftCount())).getValue();
 
         // The active stowing list and legs are taken from the server copy, so the update below
         // does not overwrite them with stale client values.
-        FlightComplete gettFlight = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
+        FlightComplete gettFlight = ServiceManagerRegistry.getService(FlightServiceManager.class)
                 .getFlight(oldFlight).getValue();
         oldFlight.setActiveStowingList(gettFlight.getActiveStowingList());
         oldFlight.setLegs(gettFlight.getLegs());
-        Boolean canCreateFlight = (Boolean) ServiceManagerRegistry.getService(FlightServiceManager.class)
+        Boolean canCreateFlight = ServiceManagerRegistry.getService(FlightServiceManager.class)
                 .canCreateFlight(oldFlight.getOutboundCode(), new TimestampWrapper(oldFlight.getStd()),
                         oldFlight.getInboundCode(), new TimestampWrapper(oldFlight.getSta()),
                         new FlightReference(oldFlight.getId()))
@@ -111,7 +111,7 @@ public class StowingToolkit {
             StowingListLight l = ServiceManagerRegistry.getService(FlightServiceManager.class).switchStowingList(
                     newStowing, f,
                     warnings, fromUpdater);
-            f = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
+            f = ServiceManagerRegistry.getService(FlightServiceManager.class)
                     .getFlight(l.getFlight()).getValue();
         }
         FlightToolkit.ensurePaxFigureTypesInserted(f);
@@ -126,7 +126,7 @@ public class StowingToolkit {
                 if (returnsCountDataOld.getEquipments() != null && !returnsCountDataOld.getEquipments().isEmpty()) {
                     boolean reviseOnly = f.getFlightState() == FlightStateE.EN_ROUTE
                             || f.getFlightState() == FlightStateE.OPEN;
-                    ReturnsCountFlightComplete returnsCountDataNEW = (ReturnsCountFlightComplete) ServiceManagerRegistry
+                    ReturnsCountFlightComplete returnsCountDataNEW = ServiceManagerRegistry
                             .getService(FlightServiceManager.class)
                             .getCountItems(new FlightReference(f.getId()),
                                     new ReturnsCountParameterConfig(null, f.getUpliftCount()))
@@ -199,7 +199,7 @@ public class StowingToolkit {
                     + oldFlight.getStd() + ": Ad Hoc Flight can't reload their Stowing. Use Flight Stowing List Template bar.");
             return INodeCreator.getDefaultImpl().getNode4DTO(oldFlight, false, false);
         } else {
-            schedule = (FlightScheduleComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
+            schedule = ServiceManagerRegistry.getService(FlightServiceManager.class)
                     .getFlightSchedule(oldFlight.getFlightSchedule()).getValue();
             // With useDefaultStw, only the schedule's default list is used.
             if (useDefaultStw) {
@@ -235,12 +235,12 @@ public class StowingToolkit {
         // Orders are moved off cabin classes missing from the resolved variant before anything
         // else is read, so all later steps see the corrected flight.
         oldFlight = checkCabinClassConsistence(oldFlight, l, warnings, fromUpdater, ccWarnings, fsStw);
-        ReturnsCountFlightComplete returnsCountDataOld = (ReturnsCountFlightComplete) ServiceManagerRegistry
+        ReturnsCountFlightComplete returnsCountDataOld = ServiceManagerRegistry
                 .getService(FlightServiceManager.class)
                 .getCountAndManualSalesItems(new FlightReference(oldFlight.getId()),
                         new ReturnsCountParameterConfig(null, oldFlight.getUpliftCount())).getValue();
 
-        FlightComplete gettFlight = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
+        FlightComplete gettFlight = ServiceManagerRegistry.getService(FlightServiceManager.class)
                 .getFlight(oldFlight).getValue();
         // The client's active list is kept aside, the server's one is restored for the update, and
         // the kept list is put back on the result afterwards. Its matriculation is needed for the
@@ -307,7 +307,7 @@ public class StowingToolkit {
             }
         }
 
-        Boolean canCreateFlight = (Boolean) ServiceManagerRegistry.getService(FlightServiceManager.class)
+        Boolean canCreateFlight = ServiceManagerRegistry.getService(FlightServiceManager.class)
                 .canCreateFlight(oldFlight.getOutboundCode(), new TimestampWrapper(oldFlight.getStd()),
                         oldFlight.getInboundCode(), new TimestampWrapper(oldFlight.getSta()),
                         new FlightReference(oldFlight.getId()))
@@ -322,23 +322,23 @@ public class StowingToolkit {
                 .update(oldFlight, new ListWrapper(warnings), false, false, false, false).getObject();
         updateFlight.setActiveStowingList(newStowinglist);
 
-        l = (StowingListLight) ServiceManagerRegistry.getService(FlightServiceManager.class).switchStowingListFromPersistedFlight(
+        l = ServiceManagerRegistry.getService(FlightServiceManager.class).switchStowingListFromPersistedFlight(
                 new FlightParameterConfig(
                         new StowingListTemplateReference(fsStw.getId()), null, new FlightReference(updateFlight.getId()),
                         updateFlight.getActiveStowingList().getMatriculation(), warnings, fromUpdater)).getValue();
 
-        FlightComplete f = (FlightComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
+        FlightComplete f = ServiceManagerRegistry.getService(FlightServiceManager.class)
                 .getFlight(l.getFlight()).getValue();
         if (fsc != null) {
             GalleyEquipmentSearchConfiguration g = new GalleyEquipmentSearchConfiguration();
             g.setFlight(new FlightReference(updateFlight.getId()));
-            FlightSealsComplete eqs = (FlightSealsComplete) ServiceManagerRegistry.getService(FlightServiceManager.class)
+            FlightSealsComplete eqs = ServiceManagerRegistry.getService(FlightServiceManager.class)
                     .getFlightSeals(g).getValue();
             mergeSeals(eqs, fsc);
             // The affix is replaced, not updated, so the node holds the seals returned by the
             // server.
             NodeToolkit.removeAffixNamed(EQ_SEAL_AFFIX_NAME);
-            eqs = (FlightSealsComplete) ServiceManagerRegistry
+            eqs = ServiceManagerRegistry
                     .getService(FlightServiceManager.class).updateSeals(eqs).getValue();
             Node<FlightSealsComplete> sealedEqs = INodeCreator.getDefaultImpl().getNode4DTO(eqs, false,
                     false);
@@ -355,7 +355,7 @@ public class StowingToolkit {
                 if (returnsCountDataOld.getEquipments() != null && !returnsCountDataOld.getEquipments().isEmpty()) {
                     boolean reviseOnly = f.getFlightState() == FlightStateE.EN_ROUTE
                             || f.getFlightState() == FlightStateE.OPEN;
-                    ReturnsCountFlightComplete returnsCountDataNEW = (ReturnsCountFlightComplete) ServiceManagerRegistry
+                    ReturnsCountFlightComplete returnsCountDataNEW = ServiceManagerRegistry
                             .getService(FlightServiceManager.class)
                             .getCountAndManualSalesItems(new FlightReference(f.getId()),
                                     new ReturnsCountParameterConfig(null, f.getUpliftCount()))
@@ -583,7 +583,7 @@ public class StowingToolkit {
             List<String> warnings,
             boolean fromUpdater, List<ScreenValidationObject> ccWarnings, StowingListTemplateLight fsStw)
             throws ClientServerCallException {
-        StowingListTemplateVariantLight variantLight = (StowingListTemplateVariantLight) ServiceManagerRegistry
+        StowingListTemplateVariantLight variantLight = ServiceManagerRegistry
                 .getService(StowingListServiceManager.class)
                 .resolveVariant(fsStw,
                         new TimestampWrapper(oldFlight.getStd()))

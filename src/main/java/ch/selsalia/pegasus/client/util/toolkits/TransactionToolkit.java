@@ -176,7 +176,7 @@ public class TransactionToolkit {
      * number, the creation time and its customs documents. A null charge gives an empty string.
      */
     public static String getArticleChargeInfo(ArticleChargeComplete charge) {
-        DateTimeConverter c = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
+        DateTimeConverter c = ConverterRegistry.getConverter(DateTimeConverter.class);
         if (charge == null) {
             return "";
         }
@@ -305,7 +305,7 @@ public class TransactionToolkit {
 
         BasicArticleLight light = charge.getCharge().getBasicArticle();
         @SuppressWarnings("unchecked")
-        BasicArticleComplete complete = (BasicArticleComplete) INodeCreator.getDefaultImpl().getNode4DTO(light,
+        BasicArticleComplete complete = INodeCreator.getDefaultImpl().getNode4DTO(light,
                 false,
                 false).getValue(
                         BasicArticleComplete.class);
@@ -314,7 +314,7 @@ public class TransactionToolkit {
         // If that call fails, the error is logged and complete stays null for the popup builder.
         if (complete == null) {
             try {
-                SupplyServiceManager service = (SupplyServiceManager) ServiceManagerRegistry
+                SupplyServiceManager service = ServiceManagerRegistry
                         .getService(SupplyServiceManager.class);
                 @SuppressWarnings("unchecked")
                 OptionalWrapper<BasicArticleComplete> basicArticleNode = service
@@ -357,7 +357,7 @@ public class TransactionToolkit {
                 return o1.getDate().compareTo(o2.getDate());
             });
 
-            DateTimeConverter dateTimeConverter = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
+            DateTimeConverter dateTimeConverter = ConverterRegistry.getConverter(DateTimeConverter.class);
             for (ManualStockCheckoutCorrectionComplete correction : effectedCorrections) {
                 t += "<li>" + correction.getUser().getContact().getFirstName() + " " + correction.getUser().getContact()
                         .getLastName();
@@ -397,7 +397,7 @@ public class TransactionToolkit {
                 return o1.getDate().compareTo(o2.getDate());
             });
 
-            DateTimeConverter dateTimeConverter = (DateTimeConverter) ConverterRegistry.getConverter(DateTimeConverter.class);
+            DateTimeConverter dateTimeConverter = ConverterRegistry.getConverter(DateTimeConverter.class);
             for (ManualStockCheckinCorrectionComplete correction : effectedCorrections) {
                 t += "<li>" + correction.getUser().getContact().getFirstName() + " " + correction.getUser().getContact()
                         .getLastName();

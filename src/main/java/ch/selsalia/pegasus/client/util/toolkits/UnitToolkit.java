@@ -557,11 +557,11 @@ public class UnitToolkit {
 
 	@SuppressWarnings("unchecked")
 	public static void loadUnits() throws ClientServerCallException {
-		Node<List<UnitComplete>> units = ((MasterDataServiceManager) ServiceManagerRegistry
-				.getService(MasterDataServiceManager.class))
+		Node<List<UnitComplete>> units = ServiceManagerRegistry
+				.getService(MasterDataServiceManager.class)
 						.getAllCached(UnitComplete.class);
-		Node<List<UnitSystemComplete>> unitSystems = ((MasterDataServiceManager) ServiceManagerRegistry
-				.getService(MasterDataServiceManager.class))
+		Node<List<UnitSystemComplete>> unitSystems = ServiceManagerRegistry
+				.getService(MasterDataServiceManager.class)
 						.getAllCached(UnitSystemComplete.class);
 
 		for (UnitComplete unit : units.getValue()) {

@@ -28,8 +28,8 @@ public class CustomerCompleteAccessorImpl implements CustomerCompleteAccessor {
 	public CustomerComplete loadData(CustomerLight reference, Timestamp ts) throws ClientServerCallException {
 		CustomerComplete v = completes.get(reference);
 		if (v == null) {
-			v = ((SupplyServiceManager) ServiceManagerRegistry
-				.getService(SupplyServiceManager.class)).getCustomer(new CustomerReference(reference.getId()))
+			v = ServiceManagerRegistry
+				.getService(SupplyServiceManager.class).getCustomer(new CustomerReference(reference.getId()))
 					.getValue();
 			completes.put(reference, v);
 		}

@@ -133,7 +133,7 @@ public class JsonConverter {
         if(finalize) {
             text = ",\n" + text;
         }
-        Map map = (Map) value;
+        Map map = value;
         Set<java.util.Map.Entry<Object, Object>> entrySet = map.entrySet();
         boolean isFirst = true;
         for (java.util.Map.Entry<Object, Object> entry : entrySet) {
@@ -246,7 +246,7 @@ public class JsonConverter {
         if(finalize) {
             text = ",\n" + text;
         }
-        List list = (List) value;
+        List list = value;
         boolean isFirst = true;
         for (Object listEntry : list) {
             // Every element is wrapped in its own braces under a "value" name, so an element's

@@ -99,7 +99,7 @@ public class NTuple {
 
 
     private static Object[] toArray(Object[] values) {
-        return (Object[]) values.clone();
+        return values.clone();
     }
 
 

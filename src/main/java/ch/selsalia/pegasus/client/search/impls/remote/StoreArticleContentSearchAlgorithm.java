@@ -134,7 +134,7 @@ public class StoreArticleContentSearchAlgorithm extends SearchAlgorithm<StoreArt
 		basc.setSearchtype(c.getSearchtype());
 		// The sort column is cast to the basic article column enum, so a column outside that enum
 		// throws ClassCastException.
-		basc.setSortColumn((ABasicArticleSearchConfiguration.BASIC_ARTICLE_COLUMN) c.getSortColumn());
+		basc.setSortColumn(c.getSortColumn());
 		basc.setSortDirection(c.getSortDirection());
 		basc.setSupplier(c.getSupplier());
 		basc.setStorePosition(c.getStorePosition());

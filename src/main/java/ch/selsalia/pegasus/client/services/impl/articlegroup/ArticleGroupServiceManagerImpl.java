@@ -26,7 +26,7 @@ public class ArticleGroupServiceManagerImpl implements ArticleGroupServiceManage
 	@Override
 	public OptionalWrapper<ArticleGroupComplete> createArticleGroup(ArticleGroupComplete articleGroup) throws ClientServerCallException {
 		try {
-			return ((ArticleGroupService) EjbContextFactory.getInstance().getService(ArticleGroupService.class)).createArticleGroup(articleGroup);
+			return EjbContextFactory.getInstance().getService(ArticleGroupService.class).createArticleGroup(articleGroup);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
 			// The import variant below is also tagged CREATE, so the exception type alone does not
@@ -40,9 +40,9 @@ public class ArticleGroupServiceManagerImpl implements ArticleGroupServiceManage
 		try {
 		    // The import file travels alongside the group in a single server call, and both are
 		    // passed unchanged.
-		    return ((ArticleGroupService)EjbContextFactory.
+		    return EjbContextFactory.
 		    		getInstance().
-		    		getService(ArticleGroupService.class)).
+		    		getService(ArticleGroupService.class).
 		    		createArticleGroupWithImport(articleGroup, importFile);		    
 		} catch (Exception e) {
 		    ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
@@ -53,9 +53,9 @@ public class ArticleGroupServiceManagerImpl implements ArticleGroupServiceManage
 	@Override
 	public OptionalWrapper<ArticleGroupComplete> updateArticleGroup(ArticleGroupComplete articleGroup) throws ClientServerCallException {
 		try {
-		    return ((ArticleGroupService)EjbContextFactory.
+		    return EjbContextFactory.
 		    		getInstance().
-		    		getService(ArticleGroupService.class)).
+		    		getService(ArticleGroupService.class).
 		    		updateArticleGroup(articleGroup);
 		} catch (Exception e) {
 		    ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
@@ -67,9 +67,9 @@ public class ArticleGroupServiceManagerImpl implements ArticleGroupServiceManage
 	@Override
 	public OptionalWrapper<ArticleGroupComplete> getArticleGroup(ArticleGroupReference articleGroup) throws ClientServerCallException {
 		try {
-		    return ((ArticleGroupService)EjbContextFactory.
+		    return EjbContextFactory.
 		    		getInstance().
-		    		getService(ArticleGroupService.class)).
+		    		getService(ArticleGroupService.class).
 		    		getArticleGroup(articleGroup);
 		} catch (Exception e) {
 		    ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
@@ -82,9 +82,9 @@ public class ArticleGroupServiceManagerImpl implements ArticleGroupServiceManage
 	public OptionalWrapper<PegasusFileComplete> createDetailsExport(ListWrapper<ArticleGroupReference> items) throws ClientServerCallException {
 		try
 		{
-			return ((ArticleGroupService)EjbContextFactory.
+			return EjbContextFactory.
 		    		getInstance().
-		    		getService(ArticleGroupService.class)).
+		    		getService(ArticleGroupService.class).
 		    		createDetailsExport(items);
 		}
 		catch (Exception e)

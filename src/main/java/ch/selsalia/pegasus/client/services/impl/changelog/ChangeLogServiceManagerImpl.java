@@ -26,7 +26,7 @@ public class ChangeLogServiceManagerImpl implements ChangeLogServiceManager {
 		try {
 			// The service is fetched from EjbContextFactory on every call rather than held in a
 			// field, so the class keeps no state between calls.
-			ChangeLogService service = (ChangeLogService) EjbContextFactory.getInstance().getService(
+			ChangeLogService service = EjbContextFactory.getInstance().getService(
 							ChangeLogService.class);
 			return service.findExpiryChangesForCharge(charge);
 		} catch (Exception ex) {

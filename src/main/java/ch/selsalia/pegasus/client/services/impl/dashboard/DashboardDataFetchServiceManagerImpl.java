@@ -35,7 +35,7 @@ public class DashboardDataFetchServiceManagerImpl implements DashboardDataFetchS
 		try {
 			// The try covers both the lookup and the remote call, so a failed lookup is reported
 			// and wrapped exactly like a failed fetch.
-			DashboardDataFetchService service = (DashboardDataFetchService) EjbContextFactory.getInstance().getService(
+			DashboardDataFetchService service = EjbContextFactory.getInstance().getService(
 							DashboardDataFetchService.class);
 			// The returned object is neither inspected nor copied here; if the server returns
 			// null, the caller gets null.
@@ -55,7 +55,7 @@ public class DashboardDataFetchServiceManagerImpl implements DashboardDataFetchS
 	public ListWrapper<Tuple<Tuple<Date, CustomerLight>, ListWrapper<Tuple<CabinClassComplete, Integer>>>> fetchCateredPax(
 					DashboardPluginReference dashboardPlugin) throws ClientServerCallException {
 		try {
-			DashboardDataFetchService service = (DashboardDataFetchService) EjbContextFactory.getInstance().getService(
+			DashboardDataFetchService service = EjbContextFactory.getInstance().getService(
 							DashboardDataFetchService.class);
 			return service.fetchCateredPax(dashboardPlugin);
 		} catch (Exception ex) {
@@ -70,7 +70,7 @@ public class DashboardDataFetchServiceManagerImpl implements DashboardDataFetchS
 	public ListWrapper<Tuple<Tuple<Date, CustomerLight>, ListWrapper<Tuple<ProductComplete, Integer>>>> fetchDeliveredProduct(
 					DashboardPluginReference dashboardPlugin) throws ClientServerCallException {
 		try {
-			DashboardDataFetchService service = (DashboardDataFetchService) EjbContextFactory.getInstance().getService(
+			DashboardDataFetchService service = EjbContextFactory.getInstance().getService(
 							DashboardDataFetchService.class);
 			return service.fetchDeliveredProduct(dashboardPlugin);
 		} catch (Exception ex) {
@@ -85,7 +85,7 @@ public class DashboardDataFetchServiceManagerImpl implements DashboardDataFetchS
 	public ListWrapper<Tuple<Date, ListWrapper<Tuple<CustomerLight, Triple<PriceComplete, PriceComplete, PriceComplete>>>>> fetchProductAnalysis(
 					DashboardPluginReference dashboardPlugin) throws ClientServerCallException {
 		try {
-			DashboardDataFetchService service = (DashboardDataFetchService) EjbContextFactory.getInstance().getService(
+			DashboardDataFetchService service = EjbContextFactory.getInstance().getService(
 							DashboardDataFetchService.class);
 			return service.fetchProductAnalysis(dashboardPlugin);
 		} catch (Exception ex) {
@@ -101,7 +101,7 @@ public class DashboardDataFetchServiceManagerImpl implements DashboardDataFetchS
 	public PriceComplete fetchCurrentStockValue(DashboardPluginReference dashboardPlugin)
 					throws ClientServerCallException {
 		try {
-			DashboardDataFetchService service = (DashboardDataFetchService) EjbContextFactory.getInstance().getService(
+			DashboardDataFetchService service = EjbContextFactory.getInstance().getService(
 							DashboardDataFetchService.class);
 			return service.fetchCurrentStockValue(dashboardPlugin);
 		} catch (Exception ex) {
@@ -117,7 +117,7 @@ public class DashboardDataFetchServiceManagerImpl implements DashboardDataFetchS
 	public ListWrapper<Tuple<String, PriceComplete>> fetchStockValueListData(
 					DashboardPluginReference dashboardPlugin) throws ClientServerCallException {
 		try {
-			DashboardDataFetchService service = (DashboardDataFetchService) EjbContextFactory.getInstance().getService(
+			DashboardDataFetchService service = EjbContextFactory.getInstance().getService(
 							DashboardDataFetchService.class);
 			return service.fetchStockValueListData(dashboardPlugin);
 		} catch (Exception ex) {

@@ -30,7 +30,7 @@ public class DashboardPluginServiceManagerImpl implements DashboardPluginService
 	public OptionalWrapper<DashboardPluginComplete> createDashboardPlugin(
 			DashboardPluginComplete dashboardPlugin) throws ClientServerCallException {
 		try {
-			DashboardPluginService service = (DashboardPluginService) EjbContextFactory.getInstance().getService(
+			DashboardPluginService service = EjbContextFactory.getInstance().getService(
 					DashboardPluginService.class);
 			return service.createDashboardPlugin(dashboardPlugin);
 		} catch (Exception ex) {
@@ -48,7 +48,7 @@ public class DashboardPluginServiceManagerImpl implements DashboardPluginService
 			DashboardPluginComplete dashboardPlugin)
 			throws ClientServerCallException {
 		try {
-			DashboardPluginService service = (DashboardPluginService) EjbContextFactory.getInstance().getService(
+			DashboardPluginService service = EjbContextFactory.getInstance().getService(
 					DashboardPluginService.class);
 			// Update takes the same complete DTO as create; choosing between the two is up to the
 			// caller, since nothing here checks whether the plugin already exists.
@@ -65,7 +65,7 @@ public class DashboardPluginServiceManagerImpl implements DashboardPluginService
 	public OptionalWrapper<DashboardPluginComplete> getDashboardPlugin(DashboardPluginReference dashboardPlugin)
 			throws ClientServerCallException {
 		try {
-			DashboardPluginService service = (DashboardPluginService) EjbContextFactory.getInstance().getService(
+			DashboardPluginService service = EjbContextFactory.getInstance().getService(
 					DashboardPluginService.class);
 			// The read takes only a reference, not the complete DTO, and returns whatever the
 			// server finds for it.

@@ -27,7 +27,7 @@ public class DashboardServiceManagerImpl implements DashboardServiceManager {
 		try {
 			// The lookup and the call share one try, so a missing service and a failed remote
 			// create both end as ClientSaveOnServerException.
-			DashboardService service = (DashboardService) EjbContextFactory.getInstance().getService(
+			DashboardService service = EjbContextFactory.getInstance().getService(
 					DashboardService.class);
 			return service.createDashboard(dashboard);
 		} catch (Exception ex) {
@@ -42,7 +42,7 @@ public class DashboardServiceManagerImpl implements DashboardServiceManager {
 	public OptionalWrapper<DashboardComplete> updateDashboard(DashboardComplete dashboard)
 			throws ClientServerCallException {
 		try {
-			DashboardService service = (DashboardService) EjbContextFactory.getInstance().getService(
+			DashboardService service = EjbContextFactory.getInstance().getService(
 					DashboardService.class);
 			// The dashboard is sent whole; nothing here merges it with the stored version or
 			// checks that it was created first.
@@ -59,7 +59,7 @@ public class DashboardServiceManagerImpl implements DashboardServiceManager {
 	public OptionalWrapper<DashboardComplete> getDashboard(DashboardReference dashboard)
 			throws ClientServerCallException {
 		try {
-			DashboardService service = (DashboardService) EjbContextFactory.getInstance().getService(
+			DashboardService service = EjbContextFactory.getInstance().getService(
 					DashboardService.class);
 			return service.getDashboard(dashboard);
 		} catch (Exception ex) {

@@ -408,7 +408,7 @@ public class FlightServiceManagerImpl implements FlightServiceManager {
 		// from client-side state. The cast assumes that call returns a StowingListLight. A null
 		// stowingList, template or flight throws a NullPointerException here, before any server
 		// call, so nothing is reported through ErrorSupport.
-		return (StowingListLight) switchStowingListFromPersistedFlight(new FlightParameterConfig(
+		return switchStowingListFromPersistedFlight(new FlightParameterConfig(
 				new StowingListTemplateReference(stowingList.getTemplate().getId()), null,
 				new FlightReference(flight.getId()), stowingList.getMatriculation(), warnings, fromUpdater))
 						.getValue();
@@ -609,11 +609,11 @@ public class FlightServiceManagerImpl implements FlightServiceManager {
 				// This branch uses getService with a cast rather than getStatelessService. Its
 				// update drops warnings, isDeletedStowinglist, ignoreTransaction and anonymous,
 				// and it returns no messages.
-				f = ((FlightService) EjbContextFactory.getInstance().getService(FlightService.class))
+				f = EjbContextFactory.getInstance().getService(FlightService.class)
 						.updateInvoicedFlight(flight).getValue();
 			} else {
-				final ServiceReturnWithMessage<FlightComplete> update = ((FlightService) EjbContextFactory
-						.getInstance().getService(FlightService.class)).update(flight, warnings, fromUpdater,
+				final ServiceReturnWithMessage<FlightComplete> update = EjbContextFactory
+						.getInstance().getService(FlightService.class).update(flight, warnings, fromUpdater,
 								isDeletedStowinglist, ignoreTransaction, anonymous);
 				// A null return from the regular update is tolerated and leaves f unchanged.
 				// Messages carried by the server's return object are not passed on; only the
@@ -927,8 +927,8 @@ public class FlightServiceManagerImpl implements FlightServiceManager {
 		try {
 			// The only method that does not throw. Success and failure both come back inside a
 			// ServiceReturn, and nothing is reported through ErrorSupport.
-			return new ServiceReturn<PegasusFileComplete>(((FlightReportService) EjbContextFactory.getInstance()
-					.getService(FlightReportService.class)).createFlightCustomsSupplySheetReport(config).getValue());
+			return new ServiceReturn<PegasusFileComplete>(EjbContextFactory.getInstance()
+					.getService(FlightReportService.class).createFlightCustomsSupplySheetReport(config).getValue());
 		} catch (final Exception e) {
 			// The failure text is HTML markup, meant for a component that renders it. The
 			// exception message is appended unescaped and may be null.

@@ -39,7 +39,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
             // reference is reused between calls. The cast also runs inside the try. A lookup that
             // yields some other type surfaces as a ClassCastException and is handled like any
             // other failure.
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             // Whatever the server returns reaches the caller untouched, including null. There is
             // no local copy or post-processing.
             return service.importRecipeClearManHours(f);
@@ -61,7 +61,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importHandlingClearManHours(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importHandlingClearManHours(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -73,7 +73,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleCustomsDeadline(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleCustomsDeadline(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -85,7 +85,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeUseReserve(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeUseReserve(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -97,7 +97,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importMigrosStore(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importMigrosStore(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -109,7 +109,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleNoExpiry(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleNoExpiry(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -121,7 +121,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleNoPurchaseCharge(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleNoPurchaseCharge(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -133,7 +133,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStowingListScanLabel(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListScanLabel(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -145,7 +145,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStowingListProductReplace(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListProductReplace(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -157,7 +157,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStowingListLabelColor(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListLabelColor(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -169,7 +169,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStowingListAddVariant(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListAddVariant(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -181,7 +181,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleKonterProbe(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleKonterProbe(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -193,7 +193,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleExcludeFromCalculation(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleExcludeFromCalculation(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -205,7 +205,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleProductivityRelevant(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleProductivityRelevant(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -217,7 +217,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleCategoryTenderWastes(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleCategoryTenderWastes(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -229,7 +229,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleCategoryWastes(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleCategoryWastes(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -241,7 +241,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleContractQuantity(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleContractQuantity(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -253,7 +253,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleNotifyPurchasePriceChange(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleNotifyPurchasePriceChange(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -265,7 +265,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleReportPurchasePDF(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleReportPurchasePDF(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -277,7 +277,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importSageAccountType(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importSageAccountType(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -289,7 +289,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductPriceFactor(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductPriceFactor(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -301,7 +301,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductUseMasterDataForGroupNames(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductUseMasterDataForGroupNames(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -313,7 +313,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStorePositionBarcode(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStorePositionBarcode(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -325,7 +325,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStoreBarcode(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStoreBarcode(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -337,7 +337,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleHasExpiryDate(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleHasExpiryDate(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -349,7 +349,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importSupplierVendorType(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importSupplierVendorType(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -361,7 +361,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductClearCateringPoints(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductClearCateringPoints(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -373,7 +373,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductComponentType(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductComponentType(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -385,7 +385,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importDepartmentMailAddresses(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importDepartmentMailAddresses(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -397,7 +397,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStoreConfiguration(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStoreConfiguration(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -409,7 +409,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleCreate(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleCreate(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -421,7 +421,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleCommodityNumber(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleCommodityNumber(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -433,7 +433,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductCreate(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductCreate(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -445,7 +445,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleReturnsRate(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleReturnsRate(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -457,7 +457,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductCreateFromArticle(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductCreateFromArticle(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -469,7 +469,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importSupplierInvoiceReference(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importSupplierInvoiceReference(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -481,7 +481,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importSupplierName(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importSupplierName(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -498,7 +498,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importChargeDocuments(PegasusFileComplete f) throws ClientActionOnServerException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importChargeDocuments(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -514,7 +514,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importSupplierDeliveryWindow(PegasusFileComplete f) throws ClientActionOnServerException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importSupplierDeliveryWindow(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -530,7 +530,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductRecipeAdd(PegasusFileComplete f) throws ClientActionOnServerException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductRecipeAdd(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -542,7 +542,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleDeleteState(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleDeleteState(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -554,7 +554,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importFlightScheduleKitchenReadyTime(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importFlightScheduleKitchenReadyTime(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -566,7 +566,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importSupplierCustomsRelevantFlag(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importSupplierCustomsRelevantFlag(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -578,7 +578,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleUnit(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleUnit(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -590,7 +590,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleType(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleType(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -602,7 +602,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importCustomerPickNPayFlag(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importCustomerPickNPayFlag(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -614,7 +614,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importKnifes(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importKnifes(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -626,7 +626,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importCustomerGlobalLocationNumber(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importCustomerGlobalLocationNumber(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -638,7 +638,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductBarCode(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductBarCode(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -650,7 +650,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductImagePreparation(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductImagePreparation(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -662,7 +662,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductPackSize(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductPackSize(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -674,7 +674,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductDeliveryUnit(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductDeliveryUnit(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -686,7 +686,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductCommission(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductCommission(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -698,7 +698,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductDefaultLabelColor(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductDefaultLabelColor(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -710,7 +710,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeServiceFlag(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeServiceFlag(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -722,7 +722,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleChargePrice(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleChargePrice(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -734,7 +734,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductLocation(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductLocation(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -746,7 +746,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importCreateProductTender(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importCreateProductTender(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -758,7 +758,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductGroupProductionName(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductGroupProductionName(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -770,7 +770,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importAirport(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importAirport(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -782,7 +782,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importCountry(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importCountry(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -794,7 +794,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importSupplierKnownSupplierFlag(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importSupplierKnownSupplierFlag(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -807,7 +807,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     public OptionalValueWrapper<String> importRecipeExcludeFromKonterProbe(PegasusFileComplete f) throws ClientServerCallException {
 
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeExcludeFromKonterProbe(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -820,7 +820,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeUseDefaultDepartmentForCCP2(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeUseDefaultDepartmentForCCP2(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -832,7 +832,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeProductGroup(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeProductGroup(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -844,7 +844,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductPriceForCustomer(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductPriceForCustomer(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -856,7 +856,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleInUseAndDeletedState(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleInUseAndDeletedState(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -868,7 +868,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductComponentComment(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductComponentComment(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -880,7 +880,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importChargeConversion(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importChargeConversion(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -892,7 +892,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleOriginCountry(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleOriginCountry(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -904,7 +904,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importAirportCountry(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importAirportCountry(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -916,7 +916,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductTaxes(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductTaxes(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -928,7 +928,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleCategoryCustomsTariff(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleCategoryCustomsTariff(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -940,7 +940,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipePreparationGroup(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipePreparationGroup(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -952,7 +952,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleHalalFlag(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleHalalFlag(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -964,7 +964,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleSupplierConditionArticleNumber(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleSupplierConditionArticleNumber(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -976,7 +976,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importFlightScheduleTransitRelevant(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importFlightScheduleTransitRelevant(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -988,7 +988,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeManMinute(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeManMinute(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1000,7 +1000,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleConversion(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleConversion(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1012,7 +1012,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleNutrition(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleNutrition(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1024,7 +1024,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleIngredient(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleIngredient(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1036,7 +1036,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleNames(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleNames(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1048,7 +1048,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleBondedState(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleBondedState(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1060,7 +1060,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleIncludeCommissionInvoice(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleIncludeCommissionInvoice(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1072,7 +1072,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleSupplierConditionDeliveryTime(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleSupplierConditionDeliveryTime(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1084,7 +1084,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleCommission(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleCommission(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1096,7 +1096,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleRequisitionOrderUnit(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleRequisitionOrderUnit(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1108,7 +1108,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductInternalComment(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductInternalComment(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1120,7 +1120,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importFlightScheduleShortCode(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importFlightScheduleShortCode(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1132,7 +1132,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductCopyTenderToProductive(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductCopyTenderToProductive(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1144,7 +1144,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductGroupComponentDepartment(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductGroupComponentDepartment(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1156,7 +1156,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductCopyNewCustomer(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductCopyNewCustomer(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1168,7 +1168,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleState(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleState(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1180,7 +1180,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeState(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeState(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1192,7 +1192,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductRetailInMotionTransactions(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductRetailInMotionTransactions(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1204,7 +1204,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleCustomsNumber(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleCustomsNumber(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1216,7 +1216,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleRetailInMotion(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleRetailInMotion(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1228,7 +1228,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleSapNumber(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleSapNumber(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1240,7 +1240,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductSapNumber(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductSapNumber(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1252,7 +1252,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductGroupManMinutes(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductGroupManMinutes(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1264,7 +1264,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductManMinutes(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductManMinutes(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1276,7 +1276,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleCateringPoints(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleCateringPoints(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1288,7 +1288,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductCopyProductiveToTender(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductCopyProductiveToTender(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1300,7 +1300,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleCategory(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleCategory(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1312,7 +1312,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleNominatedState(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleNominatedState(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1324,7 +1324,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleProductionDepth(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleProductionDepth(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1336,7 +1336,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStowingListDepartment(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListDepartment(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1349,7 +1349,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStowingListDirection(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListDirection(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1362,7 +1362,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     public OptionalValueWrapper<String> importStowingListHandlingCosts(PegasusFileComplete f) throws ClientServerCallException {
 
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListHandlingCosts(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1374,7 +1374,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStowingListNames(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListNames(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1386,7 +1386,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStowingListGalleyNames(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListGalleyNames(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1398,7 +1398,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStowingListFlightLevel(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListFlightLevel(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1410,7 +1410,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStowingListInternalComment(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListInternalComment(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1422,7 +1422,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStowingListLabelLayout(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListLabelLayout(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1434,7 +1434,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductState(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductState(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1451,7 +1451,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public ListWrapper<String> importFlightPreOrders(PegasusFileComplete f, boolean ignoreFlightStateRestriction) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importFlightPreOrders(f, ignoreFlightStateRestriction);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1463,7 +1463,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductDepartment(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductDepartment(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1475,7 +1475,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductSobPrice(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductSobPrice(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1487,7 +1487,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeName(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeName(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1499,7 +1499,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleDepartment(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleDepartment(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1511,7 +1511,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeDepartment(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeDepartment(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1523,7 +1523,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductPeriodCut(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductPeriodCut(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1539,7 +1539,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductAutoCheckoutState(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductAutoCheckoutState(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1551,7 +1551,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductChangeFromSimpleToComplexProduct(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductChangeFromSimpleToComplexProduct(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1563,7 +1563,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductBondedState(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductBondedState(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1575,7 +1575,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductCustomer(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductCustomer(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1587,7 +1587,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeEanCode(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeEanCode(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1599,7 +1599,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductEanCode(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductEanCode(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1611,7 +1611,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductReturnsCountState(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductReturnsCountState(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1623,7 +1623,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductShowOnKitchen(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductShowOnKitchen(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1635,7 +1635,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeAlwaysOnOPRP05(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeAlwaysOnOPRP05(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1647,7 +1647,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductSobState(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductSobState(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1659,7 +1659,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductAISName(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductAISName(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1671,7 +1671,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductComment(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductComment(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1683,7 +1683,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductCustomerNumber(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductCustomerNumber(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1695,7 +1695,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductLabelName(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductLabelName(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1707,7 +1707,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductName(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductName(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1719,7 +1719,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductCategory(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductCategory(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1731,7 +1731,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductMealType(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductMealType(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1743,7 +1743,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductMenuType(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductMenuType(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1755,7 +1755,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductSPMLType(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductSPMLType(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1767,7 +1767,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductMergeGroup(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductMergeGroup(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1779,7 +1779,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductArticleAdd(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductArticleAdd(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1791,7 +1791,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductBoundDirection(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductBoundDirection(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1803,7 +1803,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductCabinClass(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductCabinClass(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1815,7 +1815,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductCycle(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductCycle(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1827,7 +1827,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductHaulType(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductHaulType(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1839,7 +1839,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductTakeKonterProbe(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductTakeKonterProbe(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1851,7 +1851,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductHint(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductHint(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1863,7 +1863,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductServiceType(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductServiceType(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1875,7 +1875,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importStowingListDelete(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importStowingListDelete(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1887,7 +1887,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleSyncWithNoPro(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleSyncWithNoPro(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1903,7 +1903,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importFlightMaxPax(PegasusFileComplete f, boolean ignoreFlightStateRestriction) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importFlightMaxPax(f, ignoreFlightStateRestriction);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1919,7 +1919,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importFlightCategory(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importFlightCategory(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1931,7 +1931,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importFlightScheduleCategory(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importFlightScheduleCategory(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1943,7 +1943,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleStdPrice(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleStdPrice(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1959,7 +1959,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importFlightHaulType(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importFlightHaulType(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1971,7 +1971,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importFlightScheduleHaulType(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importFlightScheduleHaulType(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1983,7 +1983,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductNominated(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductNominated(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -1995,7 +1995,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductDiscounts(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductDiscounts(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2007,7 +2007,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductType(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductType(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2019,7 +2019,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleChill(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleChill(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2031,7 +2031,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleFrozen(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleFrozen(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2043,7 +2043,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleComments(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleComments(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2055,7 +2055,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleStores(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleStores(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2067,7 +2067,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleGrammage(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleGrammage(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2080,7 +2080,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Deprecated
     public OptionalValueWrapper<String> importArticleAutocheckoutState(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleAutocheckoutState(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2092,7 +2092,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleAlcoholLevel(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleAlcoholLevel(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2104,7 +2104,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleEAN(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleEAN(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2116,7 +2116,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importInventoryTransitionComment(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importInventoryTransitionComment(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2128,7 +2128,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleXRayNeeded(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleXRayNeeded(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2140,7 +2140,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleWaste(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleWaste(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2152,7 +2152,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleGMCCode(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleGMCCode(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2164,7 +2164,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importAllergenUpdateRequest(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importAllergenUpdateRequest(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2176,7 +2176,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importAllergens(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importAllergens(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2188,7 +2188,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductGroupRename(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductGroupRename(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2200,7 +2200,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductDelete(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductDelete(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2212,7 +2212,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeDelete(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeDelete(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2224,7 +2224,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importHandlingCostDelete(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importHandlingCostDelete(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2236,7 +2236,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductGroupComponentManMinutes(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductGroupComponentManMinutes(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2248,7 +2248,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductGroupAndComponent(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductGroupAndComponent(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2260,7 +2260,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleMinAndOptimalImport(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleMinAndOptimalImport(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2272,7 +2272,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductFlightCheckerName(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductFlightCheckerName(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2284,7 +2284,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductFoodName(PegasusFileComplete f) throws ClientServerCallException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductFoodName(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2302,7 +2302,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeReplaceRecipeByRecipe(PegasusFileComplete f) throws ClientActionOnServerException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeReplaceRecipeByRecipe(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2314,7 +2314,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeReplaceRecipeByArticle(PegasusFileComplete f) throws ClientActionOnServerException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeReplaceRecipeByArticle(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2326,7 +2326,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeReplaceArticleByRecipe(PegasusFileComplete f) throws ClientActionOnServerException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeReplaceArticleByRecipe(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2338,7 +2338,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importRecipeReplaceArticleByArticle(PegasusFileComplete f) throws ClientActionOnServerException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importRecipeReplaceArticleByArticle(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2350,7 +2350,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductReplaceRecipeByRecipe(PegasusFileComplete f) throws ClientActionOnServerException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductReplaceRecipeByRecipe(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2362,7 +2362,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductReplaceRecipeByArticle(PegasusFileComplete f) throws ClientActionOnServerException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductReplaceRecipeByArticle(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2374,7 +2374,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductReplaceArticleByRecipe(PegasusFileComplete f) throws ClientActionOnServerException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductReplaceArticleByRecipe(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2386,7 +2386,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importProductReplaceArticleByArticle(PegasusFileComplete f) throws ClientActionOnServerException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importProductReplaceArticleByArticle(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -2402,7 +2402,7 @@ public class DataImportServiceManagerImpl implements DataImportServiceManager {
     @Override
     public OptionalValueWrapper<String> importArticleHalalCertifications(PegasusFileComplete f) throws ClientActionOnServerException {
         try {
-            DataImportService service = (DataImportService) EjbContextFactory.getInstance().getService(DataImportService.class);
+            DataImportService service = EjbContextFactory.getInstance().getService(DataImportService.class);
             return service.importArticleHalalCertifications(f);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,

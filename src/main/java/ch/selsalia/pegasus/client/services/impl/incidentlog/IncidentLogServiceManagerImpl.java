@@ -27,7 +27,7 @@ public class IncidentLogServiceManagerImpl implements IncidentLogServiceManager 
 		// The service lookup sits inside the try, so a failed lookup is reported and wrapped the
 		// same way as a failed remote call.
 		try {
-			IncidentLogService service = (IncidentLogService) EjbContextFactory.getInstance().getService(IncidentLogService.class);
+			IncidentLogService service = EjbContextFactory.getInstance().getService(IncidentLogService.class);
 			return service.getComplete(log);
 		} catch (Exception e) {
 			// The failure is reported before being rethrown, so callers that swallow the exception
@@ -46,7 +46,7 @@ public class IncidentLogServiceManagerImpl implements IncidentLogServiceManager 
 	@Override
 	public OptionalWrapper<IncidentLogComplete> update(IncidentLogComplete log) throws ClientServerCallException {
 		try {
-			IncidentLogService service = (IncidentLogService) EjbContextFactory.getInstance().getService(IncidentLogService.class);
+			IncidentLogService service = EjbContextFactory.getInstance().getService(IncidentLogService.class);
 			return service.update(log);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -59,7 +59,7 @@ public class IncidentLogServiceManagerImpl implements IncidentLogServiceManager 
 	@Override
 	public OptionalWrapper<IncidentLogComplete> create(IncidentLogComplete log) throws ClientServerCallException {
 		try {
-			IncidentLogService service = (IncidentLogService) EjbContextFactory.getInstance().getService(IncidentLogService.class);
+			IncidentLogService service = EjbContextFactory.getInstance().getService(IncidentLogService.class);
 			return service.create(log);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -72,7 +72,7 @@ public class IncidentLogServiceManagerImpl implements IncidentLogServiceManager 
 	@Override
 	public OptionalWrapper<IncidentLogSettingsComplete> getSettings() throws ClientServerCallException {
 		try {
-			IncidentLogService service = (IncidentLogService) EjbContextFactory.getInstance().getService(IncidentLogService.class);
+			IncidentLogService service = EjbContextFactory.getInstance().getService(IncidentLogService.class);
 			return service.getSettings();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -85,7 +85,7 @@ public class IncidentLogServiceManagerImpl implements IncidentLogServiceManager 
 	@Override
 	public OptionalWrapper<IncidentLogSettingsComplete> updateSettings(IncidentLogSettingsComplete settings) throws ClientServerCallException {
 		try {
-			IncidentLogService service = (IncidentLogService) EjbContextFactory.getInstance().getService(IncidentLogService.class);
+			IncidentLogService service = EjbContextFactory.getInstance().getService(IncidentLogService.class);
 			return service.updateSettings(settings);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -101,7 +101,7 @@ public class IncidentLogServiceManagerImpl implements IncidentLogServiceManager 
 	@Override
 	public void checkForReminders() throws ClientServerCallException {
 		try {
-			IncidentLogService service = (IncidentLogService) EjbContextFactory.getInstance().getService(IncidentLogService.class);
+			IncidentLogService service = EjbContextFactory.getInstance().getService(IncidentLogService.class);
 			service.checkForReminders();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -115,7 +115,7 @@ public class IncidentLogServiceManagerImpl implements IncidentLogServiceManager 
 	public OptionalWrapper<PegasusFileComplete> createReportSheet(ReportFileComplete selectedReport, IncidentLogReference incident)
 			throws ClientServerCallException {
 		try {
-			IncidentLogService service = (IncidentLogService) EjbContextFactory.getInstance().getService(IncidentLogService.class);
+			IncidentLogService service = EjbContextFactory.getInstance().getService(IncidentLogService.class);
 			return service.createReportSheet(selectedReport, incident);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -132,7 +132,7 @@ public class IncidentLogServiceManagerImpl implements IncidentLogServiceManager 
 	public OptionalWrapper<PegasusFileComplete> createDetailsReport(ListWrapper<IncidentLogReference> incidents)
 			throws ClientServerCallException {
 		try {
-			IncidentLogService service = (IncidentLogService) EjbContextFactory.getInstance().getService(IncidentLogService.class);
+			IncidentLogService service = EjbContextFactory.getInstance().getService(IncidentLogService.class);
 			return service.createDetailsReport(incidents);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry

@@ -33,7 +33,7 @@ public class InvoiceServiceManagerImpl implements InvoiceServiceManager {
 	@Override
 	public OptionalWrapper<PegasusFileComplete> getLatestReport(InvoiceReference invoiceReference) throws ClientServerCallException {
 		try {
-			InvoiceService service = (InvoiceService) EjbContextFactory.getInstance().getService(InvoiceService.class);
+			InvoiceService service = EjbContextFactory.getInstance().getService(InvoiceService.class);
 			return service.getLatestReport(invoiceReference);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -47,7 +47,7 @@ public class InvoiceServiceManagerImpl implements InvoiceServiceManager {
 	@Override
 	public ListWrapper<InvoiceLight> getAllInvoices(FlightReference flightReference) throws ClientServerCallException {
 		try {
-			InvoiceService service = (InvoiceService) EjbContextFactory.getInstance().getService(InvoiceService.class);
+			InvoiceService service = EjbContextFactory.getInstance().getService(InvoiceService.class);
 			return service.getAllInvoices(flightReference);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -65,7 +65,7 @@ public class InvoiceServiceManagerImpl implements InvoiceServiceManager {
 	public OptionalValueWrapper<Double> calculateProductServiceCount(ServiceProductComplete serviceProduct,
 			CustomerLight customer, PeriodComplete period, InvoiceReference invoice) throws ClientServerCallException {
 		try {
-			InvoiceService service = (InvoiceService) EjbContextFactory.getInstance().getService(InvoiceService.class);
+			InvoiceService service = EjbContextFactory.getInstance().getService(InvoiceService.class);
 			return service.calculateProductServiceCount(serviceProduct, customer, period, invoice);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -83,7 +83,7 @@ public class InvoiceServiceManagerImpl implements InvoiceServiceManager {
 	@Override
 	public void sendInvoice(InvoiceReference invoiceReference, FlightReference flightReference) throws ClientServerCallException {
 		try {
-			InvoiceService service = (InvoiceService) EjbContextFactory.getInstance().getService(InvoiceService.class);
+			InvoiceService service = EjbContextFactory.getInstance().getService(InvoiceService.class);
 			// The id is read before the call, so flightReference must not be null.
 			service.sendInvoice(invoiceReference, new FlightReference(flightReference.getId()));
 		} catch (Exception e) {
@@ -97,7 +97,7 @@ public class InvoiceServiceManagerImpl implements InvoiceServiceManager {
 	@Override
 	public OptionalWrapper<InvoiceLight> getInvoiceForFlight(FlightReference flightReference) throws ClientServerCallException {
 		try {
-			InvoiceService service = (InvoiceService) EjbContextFactory.getInstance().getService(InvoiceService.class);
+			InvoiceService service = EjbContextFactory.getInstance().getService(InvoiceService.class);
 			return service.getInvoiceForFlight(flightReference);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -110,7 +110,7 @@ public class InvoiceServiceManagerImpl implements InvoiceServiceManager {
 	@Override
 	public OptionalWrapper<InvoiceComplete> getInvoice(InvoiceReference invoice) throws ClientServerCallException {
 		try {
-			InvoiceService service = (InvoiceService) EjbContextFactory.getInstance().getService(InvoiceService.class);
+			InvoiceService service = EjbContextFactory.getInstance().getService(InvoiceService.class);
 			return service.getInvoice(invoice);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -123,7 +123,7 @@ public class InvoiceServiceManagerImpl implements InvoiceServiceManager {
 	@Override
 	public OptionalWrapper<InvoiceComplete> createInvoice(InvoiceComplete invoice) throws ClientServerCallException {
 		try {
-			InvoiceService service = (InvoiceService) EjbContextFactory.getInstance().getService(InvoiceService.class);
+			InvoiceService service = EjbContextFactory.getInstance().getService(InvoiceService.class);
 			return service.createInvoice(invoice);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -137,7 +137,7 @@ public class InvoiceServiceManagerImpl implements InvoiceServiceManager {
 	@Override
 	public OptionalWrapper<InvoiceComplete> updateInvoice(InvoiceComplete invoice) throws ClientServerCallException {
 		try {
-			InvoiceService service = (InvoiceService) EjbContextFactory.getInstance().getService(InvoiceService.class);
+			InvoiceService service = EjbContextFactory.getInstance().getService(InvoiceService.class);
 			return service.updateInvoice(invoice);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -150,7 +150,7 @@ public class InvoiceServiceManagerImpl implements InvoiceServiceManager {
 	@Override
 	public void delete(InvoiceReference invoice) throws ClientServerCallException {
 		try {
-			InvoiceService service = (InvoiceService) EjbContextFactory.getInstance().getService(InvoiceService.class);
+			InvoiceService service = EjbContextFactory.getInstance().getService(InvoiceService.class);
 			service.delete(invoice);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -166,7 +166,7 @@ public class InvoiceServiceManagerImpl implements InvoiceServiceManager {
 	public OptionalWrapper<InvoiceComplete> createCreditNote(InvoiceReference originInvoice, DateWrapper date)
 			throws ClientServerCallException {
 		try {
-			InvoiceService service = (InvoiceService) EjbContextFactory.getInstance().getService(InvoiceService.class);
+			InvoiceService service = EjbContextFactory.getInstance().getService(InvoiceService.class);
 			return service.createCreditNote(originInvoice, date);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -186,7 +186,7 @@ public class InvoiceServiceManagerImpl implements InvoiceServiceManager {
 	public OptionalValueWrapper<Boolean> getHasFlightInvoice(FlightReference flightReference)
 			throws ClientServerCallException {
 		try {
-			InvoiceService service = (InvoiceService) EjbContextFactory.getInstance().getService(InvoiceService.class);
+			InvoiceService service = EjbContextFactory.getInstance().getService(InvoiceService.class);
 			return service.getHasFlightInvoice(flightReference);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -203,7 +203,7 @@ public class InvoiceServiceManagerImpl implements InvoiceServiceManager {
 	@Override
 	public void setTaxRateInfoEmbeddableToEntity() throws ClientServerCallException {
 		try {
-			InvoiceService service = (InvoiceService) EjbContextFactory.getInstance().getService(InvoiceService.class);
+			InvoiceService service = EjbContextFactory.getInstance().getService(InvoiceService.class);
 			service.setTaxRateInfoEmbeddableToEntity();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry

@@ -21,7 +21,7 @@ public class LabelLayoutServiceManagerImpl implements LabelLayoutServiceManager 
     public OptionalWrapper<LabelLayoutComplete> create(LabelLayoutComplete labelLayout) throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            LabelLayoutService service = (LabelLayoutService) context.getService(LabelLayoutService.class);
+            LabelLayoutService service = context.getService(LabelLayoutService.class);
             return service.create(labelLayout);
         } catch (Exception e) {
             // The error is reported with the current user before the rethrow, so callers get both
@@ -38,7 +38,7 @@ public class LabelLayoutServiceManagerImpl implements LabelLayoutServiceManager 
     public OptionalWrapper<LabelLayoutComplete> update(LabelLayoutComplete labelLayout) throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            LabelLayoutService service = (LabelLayoutService) context.getService(LabelLayoutService.class);
+            LabelLayoutService service = context.getService(LabelLayoutService.class);
             return service.update(labelLayout);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,

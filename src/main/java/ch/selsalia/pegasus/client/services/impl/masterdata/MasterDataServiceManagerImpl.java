@@ -53,7 +53,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
             throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.createReport(exportClass, insertName);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -66,7 +66,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public ListWrapper<ArticleCategoryComplete> getAllSuperArticleCategoriesWithDeleted() throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.getAllSuperArticleCategoriesWithDeleted();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -79,7 +79,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public ListWrapper<ProductCategoryComplete> getAllSuperProductCategoriesWithDeleted() throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.getAllSuperProductCategoriesWithDeleted();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -92,7 +92,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public ListWrapper<RecipeCategoryComplete> getAllSuperRecipeCategoriesWithDeleted() throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.getAllSuperRecipeCategoriesWithDeleted();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -295,7 +295,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
             throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.getPrintConfigurationForPrinterName(name);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -312,7 +312,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public ListWrapper<ReportConfigurationComplete> getReportConfiguration(ReportTypeE type) throws ClientGetFromServerException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.getReportConfiguration(type);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -325,7 +325,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public ListWrapper<ArticleCategoryComplete> getAllSuperArticleCategories() throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.getAllSuperArticleCategories();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -338,7 +338,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public ListWrapper<ProductCategoryComplete> getAllSuperProductCategories() throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.getAllSuperProductCategories();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -351,7 +351,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public ListWrapper<RecipeCategoryComplete> getAllSuperRecipeCategories() throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.getAllSuperRecipeCategories();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -364,7 +364,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public OptionalWrapper<ReportFileComplete> getDefaultReportStylesheet(ReportTypeE type) throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.getDefaultReportStylesheet(type);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -377,7 +377,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public ListWrapper<ReportFileComplete> getReportStylesheets(ReportTypeE type) throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.getReportStylesheets(type);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -390,7 +390,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public ListWrapper<SubReportFileComplete> getSubReportStylesheets() throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.getSubReportStylesheets();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -409,7 +409,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
             throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             ListWrapper<T> all = service.getAll(type, includeDeleted);
             return all;
         } catch (Exception e) {
@@ -423,7 +423,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public <T extends AMasterDataComplete> OptionalWrapper<T> update(T dto) throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.update(dto);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -438,7 +438,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public <T extends AMasterDataComplete> OptionalWrapper<T> create(T dto) throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.create(dto);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -451,7 +451,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public <T extends AMasterDataComplete> OptionalWrapper<T> delete(T dto) throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.delete(dto);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -464,7 +464,7 @@ public class MasterDataServiceManagerImpl implements MasterDataServiceManager {
     public <T extends AMasterDataComplete> OptionalWrapper<T> restore(T dto) throws ClientServerCallException {
         try {
             EjbContextFactory context = EjbContextFactory.getInstance();
-            MasterDataService service = (MasterDataService) context.getService(MasterDataService.class);
+            MasterDataService service = context.getService(MasterDataService.class);
             return service.restore(dto);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,

@@ -45,7 +45,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public ListWrapper<CateringServiceScheduleVariantLight> getMealPlanLightVariants(CateringServiceScheduleReference reference) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.getMealPlanLightVariants(reference);
 		} catch (Exception e) {
 			// Reporting runs before the rethrow so the error is recorded even if the caller
@@ -65,7 +65,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public ListWrapper<CateringServiceScheduleVariantComplete> getMealPlanVariants(CateringServiceScheduleReference reference) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.getMealPlanVariants(reference);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -79,7 +79,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public ListWrapper<CateringServiceScheduleComplete> getServiceSchedules(MealPlanReference mealPlan) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.getServiceSchedules(mealPlan);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -96,7 +96,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public OptionalWrapper<MealPlanComplete> createFromTemplate(MealPlanReference template) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.createFromTemplate(template);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -108,7 +108,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public OptionalWrapper<MealPlanComplete> createMealPlan(MealPlanComplete mealplan) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.createMealPlan(mealplan);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -120,7 +120,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public OptionalWrapper<MealPlanComplete> updateMealPlan(MealPlanComplete mealplan) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.updateMealPlan(mealplan);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -132,7 +132,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public OptionalWrapper<MealPlanComplete> getMealPlan(MealPlanReference mealplan) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.getMealPlan(mealplan);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -146,7 +146,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public OptionalWrapper<MealPlanLight> getMealPlanLight(MealPlanReference mealplan) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.getMealPlanLight(mealplan);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -163,7 +163,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	public OptionalWrapper<CateringServiceScheduleComplete> createServiceSchedule(MealPlanReference mealplan, CateringServiceScheduleComplete serviceSchedule,
 			ListWrapper<CateringServiceScheduleVariantReference> variants2Save) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.createServiceSchedule(mealplan, serviceSchedule, variants2Save);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -179,7 +179,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	public OptionalWrapper<CateringServiceScheduleComplete> updateServiceSchedule(CateringServiceScheduleComplete serviceSchedule,
 			ListWrapper<CateringServiceScheduleVariantReference> variants) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.updateServiceSchedule(serviceSchedule, variants);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -191,7 +191,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public ListWrapper<CateringServiceScheduleReference> getUsedServices(MealPlanReference mealPlan) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.getUsedServices(mealPlan);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -209,7 +209,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 			CateringServiceScheduleReference service) throws ClientServerCallException {
 		try {
 			stowingListTemplate = stowingListTemplate == null ? new StowingListTemplateVariantReference() : stowingListTemplate;
-			MealPlanService proxy = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService proxy = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return proxy.getUsedLoadingGroups(stowingListTemplate, service);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -234,7 +234,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public ListWrapper<MealplanTemplateLegComplete> getUsedLegs(MealPlanReference mealPlan) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.getUsedLegs(mealPlan);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -246,7 +246,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public ListWrapper<StowingListTemplateVariantLight> getReferencingStowingListTemplatesByReference(MealPlanReference mealplan) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.getReferencingStowingListTemplatesByReference(mealplan);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -258,7 +258,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public ListWrapper<StowingListTemplateVariantLight> getReferencingStowingListTemplatesForService(CateringServiceScheduleReference service) throws ClientServerCallException {
 		try {
-			MealPlanService proxy = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService proxy = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return proxy.getReferencingStowingListTemplatesForService(service);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -270,7 +270,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public ListWrapper<StowingListTemplateVariantLight> getReferencingStowingListTemplates(ALoadingGroupReference loadingGroup) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.getReferencingStowingListTemplates(loadingGroup);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -286,7 +286,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public OptionalWrapper<CateringServiceScheduleComplete> removeLoadingGroup(LoadingGroupTemplateComplete lgtc) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.removeLoadingGroup(lgtc);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -302,7 +302,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public ListWrapper<CateringServiceScheduleVariantLight> getVariants(ListWrapper<ICateringServiceScheduleVariantReference> variants) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.getVariants(variants);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -314,7 +314,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public OptionalWrapper<CateringServiceScheduleVariantComplete> getVariant(CateringServiceScheduleVariantReference ref) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.getVariant(ref);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -330,7 +330,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	@Override
 	public OptionalWrapper<CateringServiceScheduleComplete> getServiceSchedule(CateringServiceScheduleComplete service) throws ClientServerCallException {
 		try {
-			MealPlanService proxy = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService proxy = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return proxy.getServiceSchedule(service);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -346,7 +346,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	public OptionalWrapper<PegasusFileComplete> getMealPlanArticlesReport(ListWrapper<MealPlanReference> references, TimestampWrapper timestamp, boolean showCosts,
 			boolean includeAll) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.getMealPlanArticlesReport(references, timestamp, showCosts, includeAll);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
@@ -363,7 +363,7 @@ public class MealPlanServiceManagerImpl implements MealPlanServiceManager {
 	public ListWrapper<String> validateLoadingGroupConfiguration(CateringServiceScheduleComplete schedule, CateringServiceScheduleVariantComplete variant,
 			ListWrapper<LoadingGroupTemplateComplete> loadingGroups) throws ClientServerCallException {
 		try {
-			MealPlanService service = (MealPlanService) EjbContextFactory.getInstance().getService(MealPlanService.class);
+			MealPlanService service = EjbContextFactory.getInstance().getService(MealPlanService.class);
 			return service.validateLoadingGroupConfiguration(schedule, variant, loadingGroups);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)

@@ -34,8 +34,8 @@ public class ChangeNotificationServiceManagerImpl implements ChangeNotificationS
 	public OptionalWrapper<ChangeNotificationComplete> createManualChangeNotification(
 			ChangeNotificationComplete changeNotification) throws ClientServerCallException {
 		try {
-			return ((ChangeNotificationService) EjbContextFactory.getInstance()
-					.getService(ChangeNotificationService.class)).createManualChangeNotification(changeNotification);
+			return EjbContextFactory.getInstance()
+					.getService(ChangeNotificationService.class).createManualChangeNotification(changeNotification);
 		} catch (Exception e) {
 			// The current user is fetched from the registry only here inside the catch, so a
 			// successful call never touches the user service; every method of this class passes
@@ -55,8 +55,8 @@ public class ChangeNotificationServiceManagerImpl implements ChangeNotificationS
 	public OptionalWrapper<ChangeNotificationLight> updateChangeNotification(ChangeNotificationLight changeNotification)
 			throws ClientServerCallException {
 		try {
-			return ((ChangeNotificationService) EjbContextFactory.getInstance()
-					.getService(ChangeNotificationService.class)).updateChangeNotification(changeNotification);
+			return EjbContextFactory.getInstance()
+					.getService(ChangeNotificationService.class).updateChangeNotification(changeNotification);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
 					.getService(UserServiceManager.class).getCurrentUser());
@@ -73,8 +73,8 @@ public class ChangeNotificationServiceManagerImpl implements ChangeNotificationS
 	public OptionalWrapper<ChangeNotificationLight> getChangeNotificationLight(
 			ChangeNotificationReference changeNotificationReference) throws ClientServerCallException {
 		try {
-			return ((ChangeNotificationService) EjbContextFactory.getInstance()
-					.getService(ChangeNotificationService.class))
+			return EjbContextFactory.getInstance()
+					.getService(ChangeNotificationService.class)
 					.getChangeNotificationLight(changeNotificationReference);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -91,8 +91,8 @@ public class ChangeNotificationServiceManagerImpl implements ChangeNotificationS
 	public OptionalWrapper<ChangeNotificationComplete> getChangeNotificationComplete(
 			ChangeNotificationReference changeNotificationReference) throws ClientServerCallException {
 		try {
-			return ((ChangeNotificationService) EjbContextFactory.getInstance()
-					.getService(ChangeNotificationService.class))
+			return EjbContextFactory.getInstance()
+					.getService(ChangeNotificationService.class)
 					.getChangeNotificationComplete(changeNotificationReference);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -109,7 +109,7 @@ public class ChangeNotificationServiceManagerImpl implements ChangeNotificationS
 	public void deleteChangeNotification(ChangeNotificationReference changeNotificationReference)
 			throws ClientServerCallException {
 		try {
-			((ChangeNotificationService) EjbContextFactory.getInstance().getService(ChangeNotificationService.class))
+			EjbContextFactory.getInstance().getService(ChangeNotificationService.class)
 					.deleteChangeNotification(changeNotificationReference);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -127,8 +127,8 @@ public class ChangeNotificationServiceManagerImpl implements ChangeNotificationS
 	public OptionalWrapper<ChangeNotificationLight> markChangeNotificationAsProcessedByManager(
 			ChangeNotificationReference changeNotificationReference) throws ClientServerCallException {
 		try {
-			return ((ChangeNotificationService) EjbContextFactory.getInstance()
-					.getService(ChangeNotificationService.class))
+			return EjbContextFactory.getInstance()
+					.getService(ChangeNotificationService.class)
 					.markChangeNotificationAsProcessedByManager(changeNotificationReference);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -145,8 +145,8 @@ public class ChangeNotificationServiceManagerImpl implements ChangeNotificationS
 	public OptionalWrapper<ChangeNotificationLight> invertState(ChangeNotificationReference changeNotificationReference)
 			throws ClientServerCallException {
 		try {
-			return ((ChangeNotificationService) EjbContextFactory.getInstance()
-					.getService(ChangeNotificationService.class)).invertState(changeNotificationReference);
+			return EjbContextFactory.getInstance()
+					.getService(ChangeNotificationService.class).invertState(changeNotificationReference);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
 					.getService(UserServiceManager.class).getCurrentUser());

@@ -34,8 +34,8 @@ public class PurchaseProposalServiceManagerImpl implements PurchaseProposalServi
 	public OptionalWrapper<PurchaseProposalComplete> createPurchaseProposal(
 			PurchaseProposalComplete purchaseProposal) throws ClientServerCallException {
 		try {
-			return ((PurchaseProposalService) EjbContextFactory.getInstance()
-					.getService(PurchaseProposalService.class)).createPurchaseProposal(purchaseProposal);
+			return EjbContextFactory.getInstance()
+					.getService(PurchaseProposalService.class).createPurchaseProposal(purchaseProposal);
 		} catch (Exception e) {
 			// No user lookup happens here, so reporting a failure does not depend on the user
 			// service.
@@ -48,8 +48,8 @@ public class PurchaseProposalServiceManagerImpl implements PurchaseProposalServi
 	public OptionalWrapper<PurchaseProposalComplete> updatePurchaseProposal(
 			PurchaseProposalComplete purchaseProposal) throws ClientServerCallException {
 		try {
-			return ((PurchaseProposalService) EjbContextFactory.getInstance()
-					.getService(PurchaseProposalService.class)).updatePurchaseProposal(purchaseProposal);
+			return EjbContextFactory.getInstance()
+					.getService(PurchaseProposalService.class).updatePurchaseProposal(purchaseProposal);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
 			throw new ClientActionOnServerException(e, ClientExceptionType.UPDATE);
@@ -60,8 +60,8 @@ public class PurchaseProposalServiceManagerImpl implements PurchaseProposalServi
 	public OptionalWrapper<PurchaseProposalComplete> getPurchaseProposal(PurchaseProposalReference purchaseProposal)
 			throws ClientServerCallException {
 		try {
-			return ((PurchaseProposalService) EjbContextFactory.getInstance()
-					.getService(PurchaseProposalService.class)).getPurchaseProposal(purchaseProposal);
+			return EjbContextFactory.getInstance()
+					.getService(PurchaseProposalService.class).getPurchaseProposal(purchaseProposal);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
 			throw new ClientActionOnServerException(e, ClientExceptionType.LOAD);
@@ -76,8 +76,8 @@ public class PurchaseProposalServiceManagerImpl implements PurchaseProposalServi
 	public OptionalWrapper<PurchaseProposalComplete> calculate(PurchaseProposalLight purchaseProposal)
 			throws ClientServerCallException {
 		try {
-			return ((PurchaseProposalService) EjbContextFactory.getInstance()
-					.getService(PurchaseProposalService.class)).calculate(purchaseProposal);
+			return EjbContextFactory.getInstance()
+					.getService(PurchaseProposalService.class).calculate(purchaseProposal);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
 			throw new ClientActionOnServerException(e, ClientExceptionType.LOAD);
@@ -92,8 +92,8 @@ public class PurchaseProposalServiceManagerImpl implements PurchaseProposalServi
 	public OptionalWrapper<PurchaseProposalComplete> createOrders(PurchaseProposalLight purchaseProposal)
 			throws ClientServerCallException {
 		try {
-			return ((PurchaseProposalService) EjbContextFactory.getInstance()
-					.getService(PurchaseProposalService.class)).createOrders(purchaseProposal);
+			return EjbContextFactory.getInstance()
+					.getService(PurchaseProposalService.class).createOrders(purchaseProposal);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
 			throw new ClientActionOnServerException(e, ClientExceptionType.LOAD);
@@ -108,8 +108,8 @@ public class PurchaseProposalServiceManagerImpl implements PurchaseProposalServi
 	public OptionalWrapper<PegasusFileComplete> createPreview(PurchaseProposalLight purchaseProposal)
 			throws ClientServerCallException {
 		try {
-			return ((PurchaseProposalService) EjbContextFactory.getInstance()
-					.getService(PurchaseProposalService.class)).createPreview(purchaseProposal);
+			return EjbContextFactory.getInstance()
+					.getService(PurchaseProposalService.class).createPreview(purchaseProposal);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
 			throw new ClientActionOnServerException(e, ClientExceptionType.LOAD);
@@ -124,7 +124,7 @@ public class PurchaseProposalServiceManagerImpl implements PurchaseProposalServi
 	public OptionalWrapper<PegasusFileComplete> createDetailsExport(ListWrapper<PurchaseProposalReference> items)
 			throws ClientServerCallException {
 		try {
-			return ((PurchaseProposalService) EjbContextFactory.getInstance().getService(PurchaseProposalService.class))
+			return EjbContextFactory.getInstance().getService(PurchaseProposalService.class)
 					.createDetailsExport(items);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
@@ -140,7 +140,7 @@ public class PurchaseProposalServiceManagerImpl implements PurchaseProposalServi
 	public OptionalWrapper<PegasusFileComplete> generateSafetyStockPurchaseProposalReport(ArticleGroupReference articleGroup, Integer daysAhead)
 			throws ClientServerCallException {
 		try {
-			return ((PurchaseProposalService) EjbContextFactory.getInstance().getService(PurchaseProposalService.class))
+			return EjbContextFactory.getInstance().getService(PurchaseProposalService.class)
 					.generateSafetyStockPurchaseProposalReport(articleGroup, daysAhead);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
@@ -155,7 +155,7 @@ public class PurchaseProposalServiceManagerImpl implements PurchaseProposalServi
 	@Override
 	public ListWrapper<PegasusFileComplete> generateSafetyStockPurchaseProposalReports() throws ClientServerCallException {
 		try {
-			return ((PurchaseProposalService) EjbContextFactory.getInstance().getService(PurchaseProposalService.class))
+			return EjbContextFactory.getInstance().getService(PurchaseProposalService.class)
 					.generateSafetyStockPurchaseProposalReports();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());

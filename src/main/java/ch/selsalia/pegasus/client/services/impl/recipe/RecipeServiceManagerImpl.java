@@ -33,7 +33,7 @@ public class RecipeServiceManagerImpl implements RecipeServiceManager {
 		try {
 			// The service is looked up on every call and not cached. Any failure, whether in the
 			// lookup or in the remote call, reaches the same catch block.
-			return ((RecipeService) EjbContextFactory.getInstance().getService(RecipeService.class)).createRecipe(recipe);
+			return EjbContextFactory.getInstance().getService(RecipeService.class).createRecipe(recipe);
 		} catch (Exception e) {
 			// The error is reported before the exception is rethrown, so the user-facing report is
 			// raised even if the caller swallows the rethrown exception. The current user is read
@@ -55,7 +55,7 @@ public class RecipeServiceManagerImpl implements RecipeServiceManager {
 	public OptionalWrapper<RecipeComplete> updateRecipe(RecipeComplete recipe, TimestampWrapper validity)
 			throws ClientServerCallException {
 		try {
-			return ((RecipeService) EjbContextFactory.getInstance().getService(RecipeService.class)).updateRecipe(
+			return EjbContextFactory.getInstance().getService(RecipeService.class).updateRecipe(
 					recipe, validity);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -71,7 +71,7 @@ public class RecipeServiceManagerImpl implements RecipeServiceManager {
 	@Override
 	public OptionalWrapper<RecipeComplete> getRecipe(RecipeReference recipe) throws ClientServerCallException {
 		try {
-			return ((RecipeService) EjbContextFactory.getInstance().getService(RecipeService.class)).getRecipe(recipe);
+			return EjbContextFactory.getInstance().getService(RecipeService.class).getRecipe(recipe);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
 					.getService(UserServiceManager.class).getCurrentUser());
@@ -89,7 +89,7 @@ public class RecipeServiceManagerImpl implements RecipeServiceManager {
 	public OptionalWrapper<RecipeVariantComplete> getRecipeVariant(RecipeVariantReference recipeVariant)
 			throws ClientServerCallException {
 		try {
-			return ((RecipeService) EjbContextFactory.getInstance().getService(RecipeService.class))
+			return EjbContextFactory.getInstance().getService(RecipeService.class)
 					.getRecipeVariant(recipeVariant);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -106,7 +106,7 @@ public class RecipeServiceManagerImpl implements RecipeServiceManager {
 	public ListWrapper<RecipeVariantLight> getRecipeVariants(ListWrapper<RecipeVariantReference> variants)
 			throws ClientServerCallException {
 		try {
-			return ((RecipeService) EjbContextFactory.getInstance().getService(RecipeService.class))
+			return EjbContextFactory.getInstance().getService(RecipeService.class)
 					.getRecipeVariants(variants);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry
@@ -123,7 +123,7 @@ public class RecipeServiceManagerImpl implements RecipeServiceManager {
 	public OptionalWrapper<RecipeVariantComplete> resolveVariant(RecipeReference recipe, TimestampWrapper validity)
 			throws ClientServerCallException {
 		try {
-			return ((RecipeService) EjbContextFactory.getInstance().getService(RecipeService.class)).resolveVariant(
+			return EjbContextFactory.getInstance().getService(RecipeService.class).resolveVariant(
 					recipe, validity);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry

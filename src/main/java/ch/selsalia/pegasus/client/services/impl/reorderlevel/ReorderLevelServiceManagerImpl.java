@@ -27,7 +27,7 @@ public class ReorderLevelServiceManagerImpl implements ReorderLevelServiceManage
     @Override
     public OptionalWrapper<ReorderLevelComplete> createReorderLevel(ReorderLevelComplete reorderLevel) throws ClientServerCallException {
         try {
-            return ((ReorderLevelService) EjbContextFactory.getInstance().getService(ReorderLevelService.class)).createReorderLevel(reorderLevel);
+            return EjbContextFactory.getInstance().getService(ReorderLevelService.class).createReorderLevel(reorderLevel);
         } catch (Exception e) {
             // This uses the short fireException form, without the two flags and the current user
             // that the other service managers pass.
@@ -44,7 +44,7 @@ public class ReorderLevelServiceManagerImpl implements ReorderLevelServiceManage
     @Override
     public OptionalWrapper<ReorderLevelComplete> updateReorderLevel(ReorderLevelComplete reorderLevel) throws ClientServerCallException {
         try {
-            return ((ReorderLevelService) EjbContextFactory.getInstance().getService(ReorderLevelService.class)).updateReorderLevel(reorderLevel);
+            return EjbContextFactory.getInstance().getService(ReorderLevelService.class).updateReorderLevel(reorderLevel);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
             // Update failures are tagged UPDATE.
@@ -59,7 +59,7 @@ public class ReorderLevelServiceManagerImpl implements ReorderLevelServiceManage
     @Override
     public OptionalWrapper<ReorderLevelComplete> getReorderLevel(ReorderLevelReference reorderLevel) throws ClientServerCallException {
         try {
-            return ((ReorderLevelService) EjbContextFactory.getInstance().getService(ReorderLevelService.class)).getReorderLevel(reorderLevel);
+            return EjbContextFactory.getInstance().getService(ReorderLevelService.class).getReorderLevel(reorderLevel);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
             // Read failures are tagged LOAD.
@@ -74,7 +74,7 @@ public class ReorderLevelServiceManagerImpl implements ReorderLevelServiceManage
     @Override
     public OptionalWrapper<ReorderLevelComplete> calculate(ReorderLevelLight reorderLevel) throws ClientServerCallException {
         try {
-            return ((ReorderLevelService) EjbContextFactory.getInstance().getService(ReorderLevelService.class)).calculate(reorderLevel);
+            return EjbContextFactory.getInstance().getService(ReorderLevelService.class).calculate(reorderLevel);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
             // calculate only returns a computed result, so its failures are tagged LOAD like the
@@ -90,7 +90,7 @@ public class ReorderLevelServiceManagerImpl implements ReorderLevelServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> createDetailsExport(ListWrapper<ReorderLevelReference> items) throws ClientServerCallException {
         try {
-            return ((ReorderLevelService) EjbContextFactory.getInstance().getService(ReorderLevelService.class)).createDetailsExport(items);
+            return EjbContextFactory.getInstance().getService(ReorderLevelService.class).createDetailsExport(items);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
             // The export returns a file but is tagged LOAD, the same as the other read-style

@@ -53,10 +53,10 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
             // This flag is read on every call, so each request follows the transport configured at
             // that moment.
             if (!EjbContextFactory.getInstance().getUseWebServices()) {
-                return ((GenericReportService) EjbContextFactory.getInstance().getService(GenericReportService.class))
+                return EjbContextFactory.getInstance().getService(GenericReportService.class)
                         .getReportWithReportFile(searchConfig, reportConfig, reportFileComplete, callerID);
             } else {
-                ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class))
+                EjbContextFactory.getInstance().getService(WSReportService.class)
                         .getReportWithReportFile(searchConfig, reportConfig, reportFileComplete, callerID);
                 // The web-service call above only starts the job, and its return value is ignored.
                 // This Future stands in for the result and reaches the server again on every
@@ -81,7 +81,7 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
                         // reported as not done, so a polling loop keeps polling rather than
                         // failing.
                         try {
-                            return ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).isDone(callerID)
+                            return EjbContextFactory.getInstance().getService(WSReportService.class).isDone(callerID)
                                     .getValue();
                         } catch (ServiceException e) {
                             logger.error("", e);
@@ -95,7 +95,7 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
                         // into a null return instead of an ExecutionException, so callers must
                         // handle a null result.
                         try {
-                            return ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).getFile(callerID);
+                            return EjbContextFactory.getInstance().getService(WSReportService.class).getFile(callerID);
                         } catch (ServiceException e) {
                             logger.error("", e);
                             return null;
@@ -132,10 +132,10 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
             // the job differs.
             if (!EjbContextFactory.getInstance().getUseWebServices()) {
 
-                    return ((GenericReportService) EjbContextFactory.getInstance()
-                            .getService(GenericReportService.class)).getReport(searchConfig, reportConfig, callerID);
+                    return EjbContextFactory.getInstance()
+                            .getService(GenericReportService.class).getReport(searchConfig, reportConfig, callerID);
             } else {
-                ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).getReport(searchConfig,
+                EjbContextFactory.getInstance().getService(WSReportService.class).getReport(searchConfig,
                         reportConfig, callerID);
             // This is a polling Future keyed by callerID, and it behaves the same as the one in
             // getReportWithReportFile.
@@ -156,7 +156,7 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
                     try {
                         // A remote status check runs on every call. A ServiceException is logged
                         // and reported as false.
-                        return ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).isDone(callerID)
+                        return EjbContextFactory.getInstance().getService(WSReportService.class).isDone(callerID)
                                 .getValue();
                     } catch (ServiceException e) {
                         logger.error("", e);
@@ -168,7 +168,7 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
                 public PegasusFileComplete get() throws InterruptedException, ExecutionException {
                     try {
                         // A ServiceException is logged and returns null.
-                        return ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).getFile(callerID);
+                        return EjbContextFactory.getInstance().getService(WSReportService.class).getFile(callerID);
                     } catch (ServiceException e) {
                         logger.error("", e);
                         return null;
@@ -200,10 +200,10 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
             // Same transport split. Both paths receive the configuration and callerID unchanged.
             if (!EjbContextFactory.getInstance().getUseWebServices()) {
 
-                return ((GenericReportService) EjbContextFactory.getInstance().getService(GenericReportService.class))
+                return EjbContextFactory.getInstance().getService(GenericReportService.class)
                         .getFlightCostReport(reportConfiguration, callerID);
             } else {
-                ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).getFlightCostReport(
+                EjbContextFactory.getInstance().getService(WSReportService.class).getFlightCostReport(
                         reportConfiguration, callerID);
                 // This is a polling Future keyed by callerID, and it behaves the same as the one
                 // in getReportWithReportFile.
@@ -222,7 +222,7 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
                     @Override
                     public boolean isDone() {
                         try {
-                            return ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).isDone(callerID)
+                            return EjbContextFactory.getInstance().getService(WSReportService.class).isDone(callerID)
                                     .getValue();
                         } catch (ServiceException e) {
                             logger.error("", e);
@@ -233,7 +233,7 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
                     @Override
                     public PegasusFileComplete get() throws InterruptedException, ExecutionException {
                         try {
-                            return ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).getFile(callerID);
+                            return EjbContextFactory.getInstance().getService(WSReportService.class).getFile(callerID);
                         } catch (ServiceException e) {
                             logger.error("", e);
                             return null;
@@ -263,10 +263,10 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
             // Same transport split, for a material disposition report built from a configuration.
             if (!EjbContextFactory.getInstance().getUseWebServices()) {
 
-                    return ((GenericReportService) EjbContextFactory.getInstance().getService(GenericReportService.class))
+                    return EjbContextFactory.getInstance().getService(GenericReportService.class)
                             .createMatDispoFromConfig(matDispoConfiguration, callerID);
             } else {
-                ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).createMatDispoFromConfig(
+                EjbContextFactory.getInstance().getService(WSReportService.class).createMatDispoFromConfig(
                         matDispoConfiguration, callerID);
             // This is a polling Future keyed by callerID, and it behaves the same as the one in
             // getReportWithReportFile.
@@ -285,7 +285,7 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
                 @Override
                 public boolean isDone() {
                     try {
-                        return ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).isDone(callerID)
+                        return EjbContextFactory.getInstance().getService(WSReportService.class).isDone(callerID)
                                 .getValue();
                     } catch (ServiceException e) {
                         logger.error("", e);
@@ -296,7 +296,7 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
                 @Override
                 public PegasusFileComplete get() throws InterruptedException, ExecutionException {
                     try {
-                        return ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).getFile(callerID);
+                        return EjbContextFactory.getInstance().getService(WSReportService.class).getFile(callerID);
                     } catch (ServiceException e) {
                         logger.error("", e);
                         return null;
@@ -327,10 +327,10 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
             // calculation reference.
             if (!EjbContextFactory.getInstance().getUseWebServices()) {
 
-                    return ((GenericReportService) EjbContextFactory.getInstance().getService(GenericReportService.class)).createMatDispo(
+                    return EjbContextFactory.getInstance().getService(GenericReportService.class).createMatDispo(
                             calculationReference, callerID);
             } else {
-                ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).createMatDispo(calculationReference,
+                EjbContextFactory.getInstance().getService(WSReportService.class).createMatDispo(calculationReference,
                         callerID);
             // This is a polling Future keyed by callerID, and it behaves the same as the one in
             // getReportWithReportFile.
@@ -349,7 +349,7 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
                 @Override
                 public boolean isDone() {
                     try {
-                        return ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).isDone(callerID)
+                        return EjbContextFactory.getInstance().getService(WSReportService.class).isDone(callerID)
                                 .getValue();
                     } catch (ServiceException e) {
                         logger.error("", e);
@@ -360,7 +360,7 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
                 @Override
                 public PegasusFileComplete get() throws InterruptedException, ExecutionException {
                     try {
-                        return ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).getFile(callerID);
+                        return EjbContextFactory.getInstance().getService(WSReportService.class).getFile(callerID);
                     } catch (ServiceException e) {
                         logger.error("", e);
                         return null;
@@ -389,12 +389,12 @@ public class GenericReportServiceManagerImpl implements GenericReportServiceMana
             // Progress is read through the same transport as the job. It should be queried with
             // the same callerID that was used to start the report.
             if (!EjbContextFactory.getInstance().getUseWebServices()) {
-            return ((GenericReportService) EjbContextFactory.getInstance().getService(GenericReportService.class))
+            return EjbContextFactory.getInstance().getService(GenericReportService.class)
                     .getProgressTuple(CallerID);
             } else {
                 // On the web-service path the tuple comes straight from the server, with no
                 // polling wrapper.
-                return ((WSReportService) EjbContextFactory.getInstance().getService(WSReportService.class)).getProgressTuple(CallerID);
+                return EjbContextFactory.getInstance().getService(WSReportService.class).getProgressTuple(CallerID);
             }
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,

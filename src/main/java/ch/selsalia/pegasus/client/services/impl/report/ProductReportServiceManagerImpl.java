@@ -56,7 +56,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
         try {
             // The service is looked up again on every call and never cached in a field, so each
             // call goes through whatever EjbContextFactory hands out at that moment.
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).createStoreEANReport(stores);
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).createStoreEANReport(stores);
         } catch (final Exception e) {
             // The error is reported before the rethrow, and the current user is fetched inside the
             // catch. If that lookup fails itself, its exception replaces the
@@ -73,7 +73,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> createStoreTransactionReport(final ListWrapper<StoreReference> stores, final PeriodComplete selectedPeriod)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).createStoreTransactionReport(stores, selectedPeriod);
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).createStoreTransactionReport(stores, selectedPeriod);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -85,7 +85,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> createTransactionReport(final ListWrapper<ProductReference> products, 
                                                                                 final PeriodComplete period) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).createTransactionReport(products, period);
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).createTransactionReport(products, period);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -101,7 +101,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> getProductCheckinEANSheet(final ListWrapper<ProductStockCheckinGroupReference> productRef,
                                                                             final ProductFactSheetReportConfiguration<ProductVariantReference> config) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).getProductCheckinEANSheet(productRef, config);
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).getProductCheckinEANSheet(productRef, config);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -116,7 +116,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final ProductFactSheetReportConfiguration<ProductVariantReference> config)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).getProductEANSheet(productRef, config);
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).getProductEANSheet(productRef, config);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -129,7 +129,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     @Override
     public OptionalWrapper<PegasusFileComplete> generateProductRestoreFile() throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).generateProductRestoreFile();
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).generateProductRestoreFile();
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -143,7 +143,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> exportFlightScheduleStwChangeLog(
             final ListWrapper<FlightScheduleReference> flightScheduleReferenceListWrapper, final PeriodComplete period) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).exportFlightScheduleStwChangeLog(
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).exportFlightScheduleStwChangeLog(
                     flightScheduleReferenceListWrapper, period);
         } catch (final Exception e) {
             ErrorSupport
@@ -164,7 +164,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final boolean resolveCatalogs, final boolean resolveQty, final boolean includeCancelledFlights, final PeriodComplete period)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).createMPLProductFactSheetExportForCatalogs(
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).createMPLProductFactSheetExportForCatalogs(
                     productCatalogReferenceListWrapper, resolveCatalogs, resolveQty, includeCancelledFlights, period);
         } catch (final Exception e) {
             ErrorSupport
@@ -180,7 +180,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final ProductFactSheetReportConfiguration<ProductVariantReference> config)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).getProductEANDetailsSheet(productRef, config);
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).getProductEANDetailsSheet(productRef, config);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -202,7 +202,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
         // All other parameters, including both periods, are passed through unchanged.
         try {
             // useSeparatePeriodForProducts is forwarded; null is sent as false
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .createMPLProductFactSheetExportForProducts(
                             productReferenceListWrapper, resolveCatalog, resolveQty, includeCancelledFlights, period,
                             Boolean.TRUE.equals(useSeparatePeriodForProducts), productPeriod);
@@ -220,7 +220,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final ProductFactSheetsReportConfiguration configuration)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .createProductFactSheetExportForMealPlan(mealplans, configuration);
         } catch (final Exception e) {
             ErrorSupport
@@ -238,7 +238,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     @Override
     public OptionalWrapper<PegasusFileComplete> createArticleByRecipeReport(final ListWrapper<ProductCatalogReference> catalogs, DateWrapper dueDate) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).createArticleByRecipeReport(catalogs,dueDate);
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).createArticleByRecipeReport(catalogs,dueDate);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -253,7 +253,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final ProductFactSheetsReportConfiguration configuration)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .createProductFactSheetExportForProducts(catalogs, configuration);
         } catch (final Exception e) {
             ErrorSupport
@@ -272,7 +272,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> createProductSpecsExport(final ProductReference product, final TimestampWrapper dueDate, final boolean autoGenerateIngredients,
             final boolean autoGenerateNutrition, final boolean includeIngredientPercentages) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .createProductSpecsExport(product, dueDate, autoGenerateIngredients, autoGenerateNutrition, includeIngredientPercentages);
         } catch (final Exception e) {
             ErrorSupport
@@ -290,7 +290,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public ListWrapper<LabelSpecificationHistoryComplete> getLabelSpecificationHistory(final ProductReference product)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .getLabelSpecificationHistory(product);
         } catch (final Exception e) {
             ErrorSupport
@@ -310,7 +310,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final LabelSpecificationHistoryComplete history)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .addLabelSpecificationHistory(history);
         } catch (final Exception e) {
             ErrorSupport
@@ -329,7 +329,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public String createProductIngredientText(final ProductVariantReference productVariant, final TimestampWrapper dueDate)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .createProductIngredientText(productVariant, dueDate);
         } catch (final Exception e) {
             ErrorSupport
@@ -344,7 +344,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public String createProductNutritionText(final ProductVariantReference productVariant, final TimestampWrapper dueDate)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .createProductNutritionText(productVariant, dueDate);
         } catch (final Exception e) {
             ErrorSupport
@@ -359,7 +359,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> createPriceList(final ListWrapper<ProductReference> references, final TimestampWrapper validity)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .createPriceList(references, validity);
         } catch (final Exception e) {
             ErrorSupport
@@ -377,7 +377,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> createArticleUsageReport(final ListWrapper<ProductReference> references, boolean includeCustomerData, TimestampWrapper validity)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .createArticleUsageReport(references, includeCustomerData, validity);
         } catch (final Exception e) {
             ErrorSupport
@@ -396,7 +396,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public PriceComplete getProductProcessCosts(final ProductVariantComplete product, final TimestampWrapper validity)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .getProductProcessCosts(product, validity);
         } catch (final Exception e) {
             ErrorSupport
@@ -411,7 +411,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> createMealPlanProductManMinutes(final ListWrapper<MealPlanReference> mealPlans,
                                                                                       final ProductManHourReportConfiguration config) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).createMealPlanProductManMinutes(
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).createMealPlanProductManMinutes(
                     mealPlans, config);
         } catch (final Exception e) {
             ErrorSupport
@@ -425,7 +425,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     @Override
     public OptionalWrapper<PegasusFileComplete> exportMealPlanSpecification(final MealPlanReference mealPlans, final MealPlanReportConfiguration conf) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).exportMealPlanSpecification(mealPlans, conf);
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).exportMealPlanSpecification(mealPlans, conf);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -440,7 +440,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final GenericStowingListReportConfiguration conf)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .exportStowingListSpecification(slTemplateReference, conf);
         } catch (final Exception e) {
             ErrorSupport
@@ -454,7 +454,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     @Override
     public OptionalWrapper<PegasusFileComplete> exportFlightScheduleSpecification(final FlightScheduleReference reference, final FlightScheduleReportConfiguration conf) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .exportFlightScheduleSpecification(reference, conf);
         } catch (final Exception e) {
             ErrorSupport
@@ -469,7 +469,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     @Override
     public OptionalWrapper<PegasusFileComplete> createProductManMinutes(final ListWrapper<ProductReference> references, final ProductManHourReportConfiguration reportConfig) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).createProductManMinutes(references, reportConfig);
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).createProductManMinutes(references, reportConfig);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -486,7 +486,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> getProductPriceHistoryReport(final ListWrapper<ProductComplete> references, final PeriodComplete date, final boolean includeTaxes)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .getProductPriceHistoryReport(references, date, includeTaxes);
         } catch (final Exception e) {
             ErrorSupport
@@ -501,7 +501,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> exportFlightScheduleSpecifications(final ListWrapper<FlightScheduleReference> reference,
             final FlightScheduleReportConfiguration conf) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).exportFlightScheduleSpecifications(
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).exportFlightScheduleSpecifications(
                     reference, conf);
         } catch (final Exception e) {
             ErrorSupport
@@ -517,7 +517,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final boolean includeAllergenCodeIndex, final ReportFileComplete styleSheet)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).getProductAllergenInfoSheet(
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).getProductAllergenInfoSheet(
                     productRef, dueDate, includeAllergenCodeIndex, styleSheet);
         } catch (final Exception e) {
             ErrorSupport
@@ -531,7 +531,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     @Override
     public OptionalWrapper<PegasusFileComplete> createProductCatalogProductManMinutes(final ListWrapper<ProductCatalogReference> references, final ProductManHourReportConfiguration reportConfig) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).createProductCatalogProductManMinutes(references, reportConfig);
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).createProductCatalogProductManMinutes(references, reportConfig);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -545,7 +545,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> createProductFactSheetExportForCatalogs(final ListWrapper<ProductCatalogReference> catalogs,
             final ProductFactSheetsReportConfiguration configuration) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).createProductFactSheetExportForCatalogs
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).createProductFactSheetExportForCatalogs
                     (catalogs, configuration);
         } catch (final Exception e) {
             ErrorSupport
@@ -561,7 +561,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
                                                                             final ProductCatalogReportConfiguration<ProductCatalogReference> pcc)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .createMealPlanCatalogReport(mealPlanReference, pcc);
         } catch (final Exception e) {
             ErrorSupport
@@ -580,8 +580,8 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final boolean smplBase, final TimestampWrapper validity)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory
-                    .getInstance().getService(ProductReportService.class)).createProductMenuMatrix(referenceCatalog, smplBase, validity);
+            return EjbContextFactory
+                    .getInstance().getService(ProductReportService.class).createProductMenuMatrix(referenceCatalog, smplBase, validity);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -599,8 +599,8 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> getProductRecipeCards(final MapWrapper<ProductReference, ListWrapper<RecipeReference>> toPrint,
                                                                       final TimestampWrapper validity, final Boolean sortByName) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory
-                    .getInstance().getService(ProductReportService.class)).getProductRecipeCards(toPrint, validity, sortByName);
+            return EjbContextFactory
+                    .getInstance().getService(ProductReportService.class).getProductRecipeCards(toPrint, validity, sortByName);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -625,8 +625,8 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
         // The warnings list is handed to the server as an argument. Whatever the server does with
         // it, callers only see the changes if the remote layer passes them back.
         try {
-            return ((ProductReportService) EjbContextFactory
-                    .getInstance().getService(ProductReportService.class))
+            return EjbContextFactory
+                    .getInstance().getService(ProductReportService.class)
                     .createProductCatalogProductList(ref, includeMat, includeLabor, includeProduction, includeAdditional, includeSales, includeTaxes,
                                                              showTender, includeDepartmentCheck, validity,
                                                              warnings);
@@ -645,8 +645,8 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
                                                                          final TimestampWrapper validity)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory
-                    .getInstance().getService(ProductReportService.class)).getProductCatalogsArticleReport(product, config, validity);
+            return EjbContextFactory
+                    .getInstance().getService(ProductReportService.class).getProductCatalogsArticleReport(product, config, validity);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -663,8 +663,8 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     @Override
     public MapWrapper<Long, String> getSubRecipes(final ProductReference product, final TimestampWrapper validity) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory
-                    .getInstance().getService(ProductReportService.class)).getSubRecipes(product, validity);
+            return EjbContextFactory
+                    .getInstance().getService(ProductReportService.class).getSubRecipes(product, validity);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -684,8 +684,8 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final TimestampWrapper validity)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory
-                    .getInstance().getService(ProductReportService.class)).getSubRecipesQuantity(product, count, validity);
+            return EjbContextFactory
+                    .getInstance().getService(ProductReportService.class).getSubRecipesQuantity(product, count, validity);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -701,7 +701,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
                                                                             configuration)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .getProductFactSheet(product, configuration);
         } catch (final Exception e) {
             ErrorSupport
@@ -717,7 +717,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
                                                                      final ProductRecipeSheetReportConfiguration<ProductVariantReference> config)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .getProductRecipeCard(product, config);
         } catch (final Exception e) {
             ErrorSupport
@@ -735,7 +735,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final TimestampWrapper validityDate)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .getProductCatalogArticleReport(product, config, validityDate);
         } catch (final Exception e) {
             ErrorSupport
@@ -750,7 +750,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> createProductArticlesReport(final ListWrapper<ProductVariantReference> variants,
             final TimestampWrapper validity, final boolean showCosts) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).createProductArticlesReport(variants,
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).createProductArticlesReport(variants,
                                                                                                                                                validity,
                                                                                                                                                showCosts);
         } catch (final Exception e) {
@@ -766,7 +766,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
     public OptionalWrapper<PegasusFileComplete> createProductCatalogReport(final ProductCatalogReportConfiguration<ProductCatalogReference> config)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class)).createProductCatalogReport(config);
+            return EjbContextFactory.getInstance().getService(ProductReportService.class).createProductCatalogReport(config);
         } catch (final Exception e) {
             ErrorSupport
                     .fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -782,7 +782,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
                                                                                             config)
             throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .getProductCatalogProductFactSheets(productCatalogReference, config);
         } catch (final Exception e) {
             ErrorSupport
@@ -803,7 +803,7 @@ public class ProductReportServiceManagerImpl implements ProductReportServiceMana
             final DateWrapper validityDAte, final Boolean showTender, final boolean includeMPStw, final boolean resolveRecipeToArticle,
             final boolean splitDepartments) throws ClientServerCallException {
         try {
-            return ((ProductReportService) EjbContextFactory.getInstance().getService(ProductReportService.class))
+            return EjbContextFactory.getInstance().getService(ProductReportService.class)
                     .createFlightProductFactSheetExport(references, includeCosts, validityDAte, showTender, includeMPStw, resolveRecipeToArticle, splitDepartments);
         } catch (final Exception e) {
             ErrorSupport

@@ -32,7 +32,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> createStoreEANReport(final ListWrapper<StoreReference> stores) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).createStoreEANReport(stores);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).createStoreEANReport(stores);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -43,7 +43,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> createStoreTransactionReport(final ListWrapper<StoreReference> stores, final PeriodComplete period) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).createStoreTransactionReport(stores, period);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).createStoreTransactionReport(stores, period);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -54,7 +54,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> createTransactionReport(final ListWrapper<RecipeReference> recipes, final PeriodComplete period) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).createTransactionReport(recipes, period);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).createTransactionReport(recipes, period);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -65,7 +65,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> getRecipeCheckinEANSheet(final ListWrapper<RecipeStockCheckinGroupReference> stockCheckins, final RecipeFactsheetConfigurationComplete configuration) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).getRecipeCheckinEANSheet(stockCheckins, configuration);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).getRecipeCheckinEANSheet(stockCheckins, configuration);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -76,7 +76,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> getRecipeEANSheet(final ListWrapper<RecipeReference> recipes, final RecipeFactsheetConfigurationComplete configuration) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).getRecipeEANSheet(recipes, configuration);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).getRecipeEANSheet(recipes, configuration);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -87,7 +87,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> getRecipeEANDetailsSheet(final ListWrapper<RecipeReference> recipes, final RecipeFactsheetConfigurationComplete configuration) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).getRecipeEANDetailsSheet(recipes, configuration);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).getRecipeEANDetailsSheet(recipes, configuration);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -98,7 +98,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> createRecipeConsumptionReport(final ListWrapper<RecipeComplete> recipes, final PeriodComplete period) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).createRecipeConsumptionReport(recipes, period);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).createRecipeConsumptionReport(recipes, period);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -109,7 +109,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> getRecipeContentReport(final ListWrapper<RecipeComplete> recipes, final TimestampWrapper snapshotTimestamp) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).getRecipeContentReport(recipes, snapshotTimestamp);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).getRecipeContentReport(recipes, snapshotTimestamp);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -120,7 +120,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> createSubRecipeReport(final ListWrapper<RecipeComplete> recipes, final TimestampWrapper snapshotTimestamp) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).createSubRecipeReport(recipes, snapshotTimestamp);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).createSubRecipeReport(recipes, snapshotTimestamp);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -131,7 +131,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public MapWrapper<Long, String> getSubRecipes(final RecipeReference recipe, final TimestampWrapper timestamp) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).getSubRecipes(recipe, timestamp);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).getSubRecipes(recipe, timestamp);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -142,7 +142,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> getRecipeCard(final RecipeFactsheetConfigurationComplete recipeConfiguration) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).getRecipeCard(recipeConfiguration);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).getRecipeCard(recipeConfiguration);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -153,7 +153,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> getRecipeCards(final ListWrapper<RecipeReference> recipes, final TimestampWrapper timestamp) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).getRecipeCards(recipes, timestamp);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).getRecipeCards(recipes, timestamp);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -164,7 +164,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> getValidateYieldsReport(final ListWrapper<RecipeComplete> recipes, final ListWrapper<BasicArticleReference> articles) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).getValidateYieldsReport(recipes, articles);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).getValidateYieldsReport(recipes, articles);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -175,7 +175,7 @@ public class RecipeReportServiceManagerImpl implements RecipeReportServiceManage
     @Override
     public OptionalWrapper<PegasusFileComplete> createArticleByRecipeReport(final ListWrapper<RecipeComplete> recipes, final DateWrapper version) throws ClientServerCallException {
         try {
-            return ((RecipeReportService) EjbContextFactory.getInstance().getService(RecipeReportService.class)).createArticleByRecipeReport(recipes, version);
+            return EjbContextFactory.getInstance().getService(RecipeReportService.class).createArticleByRecipeReport(recipes, version);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());

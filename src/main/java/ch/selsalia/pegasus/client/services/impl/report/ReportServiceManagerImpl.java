@@ -24,7 +24,7 @@ public class ReportServiceManagerImpl implements ReportServiceManager {
     @Override
     public OptionalWrapper<PegasusFileComplete> getLabelTemplateJRXML() throws ClientServerCallException {
         try {
-            return ((ReportService) EjbContextFactory.getInstance().getService(ReportService.class)).getLabelTemplateJRXML();
+            return EjbContextFactory.getInstance().getService(ReportService.class).getLabelTemplateJRXML();
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -35,7 +35,7 @@ public class ReportServiceManagerImpl implements ReportServiceManager {
     @Override
     public OptionalWrapper<ReportFileComplete> compileJasperReport(final ReportFileComplete reportFile, final PegasusFileComplete config) throws ClientServerCallException {
         try {
-            return ((ReportService) EjbContextFactory.getInstance().getService(ReportService.class)).compileJasperReport(reportFile, config);
+            return EjbContextFactory.getInstance().getService(ReportService.class).compileJasperReport(reportFile, config);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());
@@ -46,7 +46,7 @@ public class ReportServiceManagerImpl implements ReportServiceManager {
     @Override
     public OptionalWrapper<PegasusFileComplete> createReport(final SingleDTOReportConfiguration<? extends IDTO> reportConfiguration) throws ClientServerCallException {
         try {
-            return ((ReportService) EjbContextFactory.getInstance().getService(ReportService.class)).createReport(reportConfiguration);
+            return EjbContextFactory.getInstance().getService(ReportService.class).createReport(reportConfiguration);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentUser());

@@ -171,7 +171,7 @@ public class SkypexReportServiceManagerImpl implements SkypexReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createSkypexArticleExport(SkypexArticleConfig config,
 			ListWrapper<String> warnings) throws ClientServerCallException {
 		try {
-			return ((SkypexReportService) EjbContextFactory.getInstance().getService(SkypexReportService.class))
+			return EjbContextFactory.getInstance().getService(SkypexReportService.class)
 					.createSkypexArticleExport(config, warnings);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -184,7 +184,7 @@ public class SkypexReportServiceManagerImpl implements SkypexReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createSkypexSupplierExport(SkypexSupplierConfig config)
 			throws ClientServerCallException {
 		try {
-			return ((SkypexReportService) EjbContextFactory.getInstance().getService(SkypexReportService.class))
+			return EjbContextFactory.getInstance().getService(SkypexReportService.class)
 					.createSkypexSupplierExport(config);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -197,7 +197,7 @@ public class SkypexReportServiceManagerImpl implements SkypexReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createSkypexContractExport(SkypexContractConfig config,
 			ListWrapper<String> warnings, TimestampWrapper validityDate) throws ClientServerCallException {
 		try {
-			return ((SkypexReportService) EjbContextFactory.getInstance().getService(SkypexReportService.class))
+			return EjbContextFactory.getInstance().getService(SkypexReportService.class)
 					.createSkypexContractExport(config, warnings, validityDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -210,7 +210,7 @@ public class SkypexReportServiceManagerImpl implements SkypexReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createSkypexPurchaseOrderExport(SkypexPurchaseOrderConfig config,
 			ListWrapper<String> warnings, TimestampWrapper validityDate) throws ClientServerCallException {
 		try {
-			return ((SkypexReportService) EjbContextFactory.getInstance().getService(SkypexReportService.class))
+			return EjbContextFactory.getInstance().getService(SkypexReportService.class)
 					.createSkypexPurchaseOrderExport(config, warnings, validityDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -223,7 +223,7 @@ public class SkypexReportServiceManagerImpl implements SkypexReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createSkypexGoodsReceiptExport(SkypexGoodsReceiptConfig config,
 			ListWrapper<String> warnings) throws ClientServerCallException {
 		try {
-			return ((SkypexReportService) EjbContextFactory.getInstance().getService(SkypexReportService.class))
+			return EjbContextFactory.getInstance().getService(SkypexReportService.class)
 					.createSkypexGoodsReceiptExport(config, warnings);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -236,7 +236,7 @@ public class SkypexReportServiceManagerImpl implements SkypexReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createSkypexInvoiceExport(SkypexInvoiceConfig config,
 			ListWrapper<String> warnings, TimestampWrapper validityDate) throws ClientServerCallException {
 		try {
-			return ((SkypexReportService) EjbContextFactory.getInstance().getService(SkypexReportService.class))
+			return EjbContextFactory.getInstance().getService(SkypexReportService.class)
 					.createSkypexInvoiceExport(config, warnings, validityDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -248,7 +248,7 @@ public class SkypexReportServiceManagerImpl implements SkypexReportServiceManage
 	@Override
 	public OptionalWrapper<SkypexSettingsComplete> getSettings() throws ClientServerCallException {
 		try {
-			return ((SkypexReportService) EjbContextFactory.getInstance().getService(SkypexReportService.class))
+			return EjbContextFactory.getInstance().getService(SkypexReportService.class)
 					.getSettings();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -264,7 +264,7 @@ public class SkypexReportServiceManagerImpl implements SkypexReportServiceManage
 	@Override
 	public boolean validateSkypexDownloadSettings(SkypexSettingsComplete config) throws ClientServerCallException {
 		try {
-			return ((SkypexReportService) EjbContextFactory.getInstance().getService(SkypexReportService.class))
+			return EjbContextFactory.getInstance().getService(SkypexReportService.class)
 					.validateSkypexDownloadSettings(config);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,

@@ -30,8 +30,8 @@ public class TrackingReportServiceManagerImpl implements TrackingReportServiceMa
         try {
             // The service is looked up again on every call and never stored, so the manager holds
             // no state between calls.
-            return ((TrackingReportService) EjbContextFactory.getInstance()
-                    .getService(TrackingReportService.class)).createTruckBarcodeReport(config);
+            return EjbContextFactory.getInstance()
+                    .getService(TrackingReportService.class).createTruckBarcodeReport(config);
         } catch (final ServiceException e) {
             // Only ServiceException is caught here, so other runtime failures from the lookup or
             // the call pass through unreported and unwrapped.

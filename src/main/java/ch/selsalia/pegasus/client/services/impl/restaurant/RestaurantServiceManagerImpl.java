@@ -27,7 +27,7 @@ public class RestaurantServiceManagerImpl implements RestaurantServiceManager {
         try {
             // The lookup result is cast to the service type, and the lookup sits inside the try,
             // so a failed lookup is reported and wrapped like a failed call.
-            final RestaurantService service = ( RestaurantService ) EjbContextFactory.getInstance()
+            final RestaurantService service = EjbContextFactory.getInstance()
                     .getService(RestaurantService.class);
             return service.create(restaurant);
         } catch (final Exception e) {
@@ -47,7 +47,7 @@ public class RestaurantServiceManagerImpl implements RestaurantServiceManager {
     @Override
     public OptionalWrapper<RestaurantComplete> update(RestaurantComplete restaurant) throws ClientServerCallException {
         try {
-            final RestaurantService service = ( RestaurantService ) EjbContextFactory.getInstance()
+            final RestaurantService service = EjbContextFactory.getInstance()
                     .getService(RestaurantService.class);
             return service.update(restaurant);
         } catch (final Exception e) {
@@ -70,7 +70,7 @@ public class RestaurantServiceManagerImpl implements RestaurantServiceManager {
     public OptionalWrapper<RestaurantComplete> getRestaurant(RestaurantComplete restaurant)
             throws ClientServerCallException {
         try {
-            final RestaurantService service = ( RestaurantService ) EjbContextFactory.getInstance()
+            final RestaurantService service = EjbContextFactory.getInstance()
                     .getService(RestaurantService.class);
             return service.getRestaurant(restaurant);
         } catch (final Exception e) {

@@ -30,7 +30,7 @@ public class SafetyStockServiceManagerImpl implements SafetyStockServiceManager 
         try {
             // The lookup sits inside the try, so a failed service lookup is reported and wrapped
             // the same way as a failed service call.
-            final SafetyStockService service = (SafetyStockService) EjbContextFactory.getInstance().getService(SafetyStockService.class);
+            final SafetyStockService service = EjbContextFactory.getInstance().getService(SafetyStockService.class);
             return service.createSafetyStock(safetyStock);
         } catch (final Exception e) {
             // Unlike the restaurant and sage import managers, this reports only the thread, the
@@ -46,7 +46,7 @@ public class SafetyStockServiceManagerImpl implements SafetyStockServiceManager 
     public OptionalWrapper<SafetyStockComplete> updateSafetyStock(final SafetyStockComplete safetyStock)
             throws ClientServerCallException {
         try {
-            final SafetyStockService service = (SafetyStockService) EjbContextFactory.getInstance().getService(SafetyStockService.class);
+            final SafetyStockService service = EjbContextFactory.getInstance().getService(SafetyStockService.class);
             return service.updateSafetyStock(safetyStock);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
@@ -58,7 +58,7 @@ public class SafetyStockServiceManagerImpl implements SafetyStockServiceManager 
     public OptionalWrapper<SafetyStockComplete> getSafetyStock(final SafetyStockReference safetyStock)
             throws ClientServerCallException {
         try {
-            final SafetyStockService service = (SafetyStockService) EjbContextFactory.getInstance().getService(SafetyStockService.class);
+            final SafetyStockService service = EjbContextFactory.getInstance().getService(SafetyStockService.class);
             return service.getSafetyStock(safetyStock);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
@@ -75,7 +75,7 @@ public class SafetyStockServiceManagerImpl implements SafetyStockServiceManager 
     public OptionalWrapper<PegasusFileComplete> createDetailsExport(final ListWrapper<SafetyStockReference> items)
             throws ClientServerCallException {
         try {
-            final SafetyStockService service = (SafetyStockService) EjbContextFactory.getInstance().getService(SafetyStockService.class);
+            final SafetyStockService service = EjbContextFactory.getInstance().getService(SafetyStockService.class);
             return service.createDetailsExport(items);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
@@ -91,7 +91,7 @@ public class SafetyStockServiceManagerImpl implements SafetyStockServiceManager 
     public OptionalWrapper<SafetyStockComplete> calculate(final SafetyStockLight safetyStock)
             throws ClientServerCallException {
         try {
-            final SafetyStockService service = (SafetyStockService) EjbContextFactory.getInstance().getService(SafetyStockService.class);
+            final SafetyStockService service = EjbContextFactory.getInstance().getService(SafetyStockService.class);
             return service.calculate(safetyStock);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());
@@ -107,7 +107,7 @@ public class SafetyStockServiceManagerImpl implements SafetyStockServiceManager 
     public OptionalWrapper<SafetyStockComplete> importUserDailyUsage(final SafetyStockReference safetyStock,
             final PegasusFileComplete importFile) throws ClientServerCallException {
         try {
-            final SafetyStockService service = (SafetyStockService) EjbContextFactory.getInstance().getService(SafetyStockService.class);
+            final SafetyStockService service = EjbContextFactory.getInstance().getService(SafetyStockService.class);
             return service.importUserDailyUsage(safetyStock, importFile);
         } catch (final Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage());

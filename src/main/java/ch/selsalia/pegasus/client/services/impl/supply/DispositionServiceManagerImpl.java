@@ -53,7 +53,7 @@ public class DispositionServiceManagerImpl implements DispositionServiceManager 
         try {
             // The service is fetched anew on every call rather than kept in a field, so each
             // request uses whatever the factory hands out at that moment.
-            DispositionService service = (DispositionService) EjbContextFactory.getInstance().getService(DispositionService.class);
+            DispositionService service = EjbContextFactory.getInstance().getService(DispositionService.class);
             return service.createMatDispoCalculationDifferenceReport(references);
         } catch (ServiceException e) {
             // The error goes to ErrorSupport before the throw, so it is reported even if the
@@ -81,7 +81,7 @@ public class DispositionServiceManagerImpl implements DispositionServiceManager 
             throws ClientServerCallException {
 
         try {
-            DispositionService service = (DispositionService) EjbContextFactory.getInstance().getService(DispositionService.class);
+            DispositionService service = EjbContextFactory.getInstance().getService(DispositionService.class);
             return service.calculateAndExportDisposition(references);
         } catch (ServiceException e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(),
@@ -101,7 +101,7 @@ public class DispositionServiceManagerImpl implements DispositionServiceManager 
             throws ClientServerCallException {
 
         try {
-            DispositionService service = (DispositionService) EjbContextFactory.getInstance().getService(DispositionService.class);
+            DispositionService service = EjbContextFactory.getInstance().getService(DispositionService.class);
             return service.createMatDispoCalculationDetailsReport(references);
         } catch (ServiceException e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(),
@@ -119,7 +119,7 @@ public class DispositionServiceManagerImpl implements DispositionServiceManager 
     public OptionalWrapper<MaterialDispositionCalculationComplete> updateMatDispo(
             MaterialDispositionCalculationComplete dispo) throws ClientServerCallException {
         try {
-            DispositionService service = (DispositionService) EjbContextFactory.getInstance().getService(DispositionService.class);
+            DispositionService service = EjbContextFactory.getInstance().getService(DispositionService.class);
             return service.updateMatDispo(dispo);
         } catch (ServiceException e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(),
@@ -137,7 +137,7 @@ public class DispositionServiceManagerImpl implements DispositionServiceManager 
     public OptionalWrapper<MaterialDispositionCalculationComplete> getMatDispo(
             MaterialDispositionCalculationReference dispo) throws ClientServerCallException {
         try {
-            DispositionService service = (DispositionService) EjbContextFactory.getInstance().getService(DispositionService.class);
+            DispositionService service = EjbContextFactory.getInstance().getService(DispositionService.class);
             return service.getMatDispo(dispo);
         } catch (ServiceException e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(),
@@ -156,7 +156,7 @@ public class DispositionServiceManagerImpl implements DispositionServiceManager 
             MaterialDispositionCalculationComplete dispo) throws ClientServerCallException {
 
         try {
-            DispositionService service = (DispositionService) EjbContextFactory.getInstance().getService(DispositionService.class);
+            DispositionService service = EjbContextFactory.getInstance().getService(DispositionService.class);
             return service.createMatDispo(dispo);
         } catch (ServiceException e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(),
@@ -175,7 +175,7 @@ public class DispositionServiceManagerImpl implements DispositionServiceManager 
     public Triple<MapWrapper<FlightLight, ListWrapper<String>>, MapWrapper<BasicArticleComplete, QuantityComplete>, MapWrapper<ProductComplete, MapWrapper<BasicArticleComplete, QuantityComplete>>>
     getArticlesFromProduct(MapWrapper<ProductVariantReference, Integer> productMap, TimestampWrapper validityDate) throws ClientServerCallException {
         try {
-            DispositionService service = (DispositionService) EjbContextFactory.getInstance().getService(DispositionService.class);
+            DispositionService service = EjbContextFactory.getInstance().getService(DispositionService.class);
             return service.getArticlesFromProduct(productMap, validityDate);
         } catch (ServiceException e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(),
@@ -193,7 +193,7 @@ public class DispositionServiceManagerImpl implements DispositionServiceManager 
     public Tuple<MapWrapper<FlightLight, ListWrapper<String>>, MapWrapper<ProductVariantComplete, Integer>>
     getProductsFromFlight(ListWrapper<FlightReference> flights, Double defaultLoad) throws ClientServerCallException {
         try {
-            DispositionService service = (DispositionService) EjbContextFactory.getInstance().getService(DispositionService.class);
+            DispositionService service = EjbContextFactory.getInstance().getService(DispositionService.class);
             return service.getProductsFromFlight(flights, defaultLoad);
         } catch (ServiceException e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(),
@@ -211,7 +211,7 @@ public class DispositionServiceManagerImpl implements DispositionServiceManager 
     public Tuple<MapWrapper<FlightLight, ListWrapper<String>>, MapWrapper<BasicArticleComplete, QuantityComplete>>
     getArticlesFromFlight(ListWrapper<FlightReference> flights, boolean articlesOnly, Double defaultLoad, TimestampWrapper validityDate) throws ClientServerCallException {
         try {
-            DispositionService service = (DispositionService) EjbContextFactory.getInstance().getService(DispositionService.class);
+            DispositionService service = EjbContextFactory.getInstance().getService(DispositionService.class);
             return service.getArticlesFromFlight(flights, articlesOnly, defaultLoad, validityDate);
         } catch (ServiceException e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(),

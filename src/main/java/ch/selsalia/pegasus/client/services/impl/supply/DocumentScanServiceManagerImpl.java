@@ -34,7 +34,7 @@ public class DocumentScanServiceManagerImpl implements DocumentScanServiceManage
     @Override
     public void stripText(ListWrapper<DocumentScanReference> docScans) throws ClientServerCallException {
         try {
-            DocumentScanService service = (DocumentScanService) EjbContextFactory.getInstance().getService(DocumentScanService.class);
+            DocumentScanService service = EjbContextFactory.getInstance().getService(DocumentScanService.class);
             service.stripText(docScans);
 
         } catch (Exception e) {
@@ -60,7 +60,7 @@ public class DocumentScanServiceManagerImpl implements DocumentScanServiceManage
     public OptionalWrapper<DocumentScanComplete> getDocumentScanData(DocumentScanReference data) throws ClientServerCallException {
 
         try {
-            DocumentScanService service = (DocumentScanService) EjbContextFactory.getInstance().getService(DocumentScanService.class);
+            DocumentScanService service = EjbContextFactory.getInstance().getService(DocumentScanService.class);
             return service.getDocumentScanData(data);
 
         } catch (Exception e) {
@@ -83,7 +83,7 @@ public class DocumentScanServiceManagerImpl implements DocumentScanServiceManage
     public OptionalWrapper<DocumentScanComplete> createDocumentScanData(DocumentScanComplete data)
             throws ClientServerCallException {
         try {
-            DocumentScanService service = (DocumentScanService) EjbContextFactory.getInstance().getService(DocumentScanService.class);
+            DocumentScanService service = EjbContextFactory.getInstance().getService(DocumentScanService.class);
             return service.createDocumentScanData(data);
 
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class DocumentScanServiceManagerImpl implements DocumentScanServiceManage
             throws ClientServerCallException {
 
         try {
-            DocumentScanService service = (DocumentScanService) EjbContextFactory.getInstance().getService(DocumentScanService.class);
+            DocumentScanService service = EjbContextFactory.getInstance().getService(DocumentScanService.class);
             return service.updateDocumentScanData(data);
 
         } catch (Exception e) {

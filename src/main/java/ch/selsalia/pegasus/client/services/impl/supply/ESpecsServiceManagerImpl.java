@@ -39,7 +39,7 @@ public class ESpecsServiceManagerImpl implements ESpecsServiceManager {
     @Override
     public MapWrapper<String, PegasusFileComplete> sendESpecsData(ESpecsConfig config) throws ClientServerCallException {
         try {
-            ESpecsService service = (ESpecsService) EjbContextFactory.getInstance().getService(ESpecsService.class);
+            ESpecsService service = EjbContextFactory.getInstance().getService(ESpecsService.class);
             return service.sendESpecsData(config);
 
         } catch (Exception e) {
@@ -62,7 +62,7 @@ public class ESpecsServiceManagerImpl implements ESpecsServiceManager {
     public MapWrapper<String, PegasusFileComplete> readESpecsData(ESpecsConfig config) throws ClientServerCallException {
 
         try {
-            ESpecsService service = (ESpecsService) EjbContextFactory.getInstance().getService(ESpecsService.class);
+            ESpecsService service = EjbContextFactory.getInstance().getService(ESpecsService.class);
             return service.readESpecsData(config);
 
         } catch (Exception e) {
@@ -112,7 +112,7 @@ public class ESpecsServiceManagerImpl implements ESpecsServiceManager {
     @Override
     public OptionalWrapper<ESpecsSettingsComplete> getEspecsSettings() {
         try {
-            ESpecsService service = (ESpecsService) EjbContextFactory.getInstance().getService(ESpecsService.class);
+            ESpecsService service = EjbContextFactory.getInstance().getService(ESpecsService.class);
             return service.getEspecsSettings();
         } catch (Exception e) {
             log.error("EspecsSettings-Config");

@@ -31,7 +31,7 @@ public class EdelweissPurchasePDFExchangeServiceManagerImpl implements Edelweiss
     @Override
     public void sendPDFs() throws ClientServerCallException {
         try {
-            EdelweissPurchasePDFExchangeService service = (EdelweissPurchasePDFExchangeService) EjbContextFactory.getInstance()
+            EdelweissPurchasePDFExchangeService service = EjbContextFactory.getInstance()
                     .getService(EdelweissPurchasePDFExchangeService.class);
             service.sendPDFs();
         } catch (Exception e) {
@@ -53,7 +53,7 @@ public class EdelweissPurchasePDFExchangeServiceManagerImpl implements Edelweiss
     @Override
     public OptionalWrapper<EdelweissPurchasePDFExchangeSettingsComplete> getSettings() throws ClientServerCallException {
         try {
-            EdelweissPurchasePDFExchangeService service = (EdelweissPurchasePDFExchangeService) EjbContextFactory.getInstance()
+            EdelweissPurchasePDFExchangeService service = EjbContextFactory.getInstance()
                     .getService(EdelweissPurchasePDFExchangeService.class);
             return service.getSettings();
         } catch (Exception e) {

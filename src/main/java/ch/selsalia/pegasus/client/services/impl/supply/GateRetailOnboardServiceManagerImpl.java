@@ -30,7 +30,7 @@ public class GateRetailOnboardServiceManagerImpl implements GateRetailOnboardSer
 	@Override
 	public GateRetailOnboardSettingsComplete updateGateRetailOnboardSettings(final GateRetailOnboardSettingsComplete settings) throws ClientServerCallException {
 		try {
-			GateRetailOnboardService service = (GateRetailOnboardService) EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
+			GateRetailOnboardService service = EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
 			return service.updateGateRetailOnboardSettings(settings);
 		} catch (Exception e) {
 			// Any exception, checked or runtime, is first reported through ErrorSupport together
@@ -44,7 +44,7 @@ public class GateRetailOnboardServiceManagerImpl implements GateRetailOnboardSer
 	@Override
 	public PegasusFileComplete createFlightExport(ListWrapper<FlightReference> flights) throws ClientServerCallException {
 		try {
-			GateRetailOnboardService service = (GateRetailOnboardService) EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
+			GateRetailOnboardService service = EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
 			return service.createFlightExport(flights);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -55,7 +55,7 @@ public class GateRetailOnboardServiceManagerImpl implements GateRetailOnboardSer
 	@Override
 	public void deleteGroData(GateRetailOnboardImportReference data) throws ClientServerCallException {
 		try {
-			GateRetailOnboardService service = (GateRetailOnboardService) EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
+			GateRetailOnboardService service = EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
 			service.deleteGroData(data);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -66,7 +66,7 @@ public class GateRetailOnboardServiceManagerImpl implements GateRetailOnboardSer
 	@Override
 	public GateRetailOnboardImportComplete createGroData(GateRetailOnboardImportComplete data) throws ClientServerCallException {
 		try {
-			GateRetailOnboardService service = (GateRetailOnboardService) EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
+			GateRetailOnboardService service = EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
 			// Creation is a two-step server round trip. The object returned by createGroData, not
 			// the caller's input, is passed to updateGroData. If the create succeeds and the
 			// update throws, the record already exists on the server while the caller still gets
@@ -74,7 +74,7 @@ public class GateRetailOnboardServiceManagerImpl implements GateRetailOnboardSer
 			GateRetailOnboardImportComplete ret = service.createGroData(data);
 			// The service is fetched again before the second call, so the update goes through a
 			// fresh lookup rather than reusing the first one.
-			service = (GateRetailOnboardService) EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
+			service = EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
 			ret = service.updateGroData(ret);
 			return ret;
 		} catch (Exception e) {
@@ -86,7 +86,7 @@ public class GateRetailOnboardServiceManagerImpl implements GateRetailOnboardSer
 	@Override
 	public GateRetailOnboardImportComplete getGroData(GateRetailOnboardImportLight data) throws ClientServerCallException {
 		try {
-			GateRetailOnboardService service = (GateRetailOnboardService) EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
+			GateRetailOnboardService service = EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
 			return service.getGroData(data);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -97,7 +97,7 @@ public class GateRetailOnboardServiceManagerImpl implements GateRetailOnboardSer
 	@Override
 	public PegasusFileComplete getGroExport(GateRetailOnboardImportLight data) throws ClientServerCallException {
 		try {
-			GateRetailOnboardService service = (GateRetailOnboardService) EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
+			GateRetailOnboardService service = EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
 			return service.getGroExport(data);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -108,7 +108,7 @@ public class GateRetailOnboardServiceManagerImpl implements GateRetailOnboardSer
 	@Override
 	public GateRetailOnboardImportComplete updateGroData(GateRetailOnboardImportComplete data) throws ClientServerCallException {
 		try {
-			GateRetailOnboardService service = (GateRetailOnboardService) EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
+			GateRetailOnboardService service = EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
 			return service.updateGroData(data);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -119,7 +119,7 @@ public class GateRetailOnboardServiceManagerImpl implements GateRetailOnboardSer
 	@Override
 	public PegasusFileComplete createDataExport(ListWrapper<GateRetailOnboardImportReference> data) throws ClientServerCallException {
 		try {
-			GateRetailOnboardService service = (GateRetailOnboardService) EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
+			GateRetailOnboardService service = EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
 			return service.createDataExport(data);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -159,7 +159,7 @@ public class GateRetailOnboardServiceManagerImpl implements GateRetailOnboardSer
 	@Override
 	public GateRetailOnboardSettingsComplete getGateRetailOnboardSettings() throws ClientServerCallException {
 		try {
-			GateRetailOnboardService service = (GateRetailOnboardService) EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
+			GateRetailOnboardService service = EjbContextFactory.getInstance().getService(GateRetailOnboardService.class);
 			return service.getGateRetailOnboardSettings();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());

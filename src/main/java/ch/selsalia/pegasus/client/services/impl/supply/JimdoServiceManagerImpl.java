@@ -35,7 +35,7 @@ public class JimdoServiceManagerImpl implements JimdoServiceManager {
 		try {
 			// The service is looked up on every call, so a failing lookup is handled by the same
 			// catch as a failing server call.
-			return ((JimdoService) EjbContextFactory.getInstance().getService(JimdoService.class)).update(order);
+			return EjbContextFactory.getInstance().getService(JimdoService.class).update(order);
 		} catch (Exception e) {
 			// Reporting must come before the throw: once the wrapped exception leaves the method,
 			// nothing here would report the failure any more.
@@ -52,7 +52,7 @@ public class JimdoServiceManagerImpl implements JimdoServiceManager {
 	@Override
 	public OptionalWrapper<PegasusFileComplete> sendInvoice(JimdoOrderImportReference order, Boolean generateOnly) throws ClientServerCallException {
 		try {
-			return ((JimdoService) EjbContextFactory.getInstance().getService(JimdoService.class)).sendInvoice(order, generateOnly);
+			return EjbContextFactory.getInstance().getService(JimdoService.class).sendInvoice(order, generateOnly);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -66,7 +66,7 @@ public class JimdoServiceManagerImpl implements JimdoServiceManager {
 	@Override
 	public void sendQRCode(JimdoOrderImportReference order) throws ClientServerCallException {
 		try {
-			((JimdoService) EjbContextFactory.getInstance().getService(JimdoService.class)).sendQRCode(order);
+			EjbContextFactory.getInstance().getService(JimdoService.class).sendQRCode(order);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -81,7 +81,7 @@ public class JimdoServiceManagerImpl implements JimdoServiceManager {
 	@Override
 	public OptionalWrapper<JimdoOrderImportComplete> moveOrderToToday(JimdoOrderImportReference order) throws ClientServerCallException {
 		try {
-			return ((JimdoService) EjbContextFactory.getInstance().getService(JimdoService.class)).moveOrderToToday(order);
+			return EjbContextFactory.getInstance().getService(JimdoService.class).moveOrderToToday(order);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -92,7 +92,7 @@ public class JimdoServiceManagerImpl implements JimdoServiceManager {
 	@Override
 	public OptionalWrapper<JimdoOrderImportComplete> orderDelivered(JimdoOrderImportReference order) throws ClientServerCallException {
 		try {
-			return ((JimdoService) EjbContextFactory.getInstance().getService(JimdoService.class)).orderDelivered(order);
+			return EjbContextFactory.getInstance().getService(JimdoService.class).orderDelivered(order);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -107,7 +107,7 @@ public class JimdoServiceManagerImpl implements JimdoServiceManager {
 	@Override
 	public void readMails() throws ClientServerCallException {
 		try {
-			((JimdoService) EjbContextFactory.getInstance().getService(JimdoService.class)).readMails();
+			EjbContextFactory.getInstance().getService(JimdoService.class).readMails();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -122,7 +122,7 @@ public class JimdoServiceManagerImpl implements JimdoServiceManager {
 	@Override
 	public OptionalWrapper<JimdoOrderImportComplete> get(JimdoOrderImportReference data) throws ClientServerCallException {
 		try {
-			return ((JimdoService) EjbContextFactory.getInstance().getService(JimdoService.class)).get(data);
+			return EjbContextFactory.getInstance().getService(JimdoService.class).get(data);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -137,7 +137,7 @@ public class JimdoServiceManagerImpl implements JimdoServiceManager {
 	@Override
 	public OptionalWrapper<JimdoOrderImportComplete> getOrderForQRCode(String qrCode) throws ClientServerCallException {
 		try {
-			return ((JimdoService) EjbContextFactory.getInstance().getService(JimdoService.class)).getOrderForQRCode(qrCode);
+			return EjbContextFactory.getInstance().getService(JimdoService.class).getOrderForQRCode(qrCode);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -152,7 +152,7 @@ public class JimdoServiceManagerImpl implements JimdoServiceManager {
 	@Override
 	public void resolveImport(ListWrapper<JimdoOrderImportReference> data) throws ClientServerCallException {
 		try {
-			((JimdoService) EjbContextFactory.getInstance().getService(JimdoService.class)).resolveImport(data);
+			EjbContextFactory.getInstance().getService(JimdoService.class).resolveImport(data);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -168,7 +168,7 @@ public class JimdoServiceManagerImpl implements JimdoServiceManager {
 	@Override
 	public OptionalWrapper<JimdoSettingsComplete> getSettings() throws ClientServerCallException {
 		try {
-			return ((JimdoService) EjbContextFactory.getInstance().getService(JimdoService.class)).getSettings();
+			return EjbContextFactory.getInstance().getService(JimdoService.class).getSettings();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -184,7 +184,7 @@ public class JimdoServiceManagerImpl implements JimdoServiceManager {
 	@Override
 	public OptionalWrapper<JimdoSettingsComplete> updateSettings(JimdoSettingsComplete settings) throws ClientServerCallException {
 		try {
-			return ((JimdoService) EjbContextFactory.getInstance().getService(JimdoService.class)).updateSettings(settings);
+			return EjbContextFactory.getInstance().getService(JimdoService.class).updateSettings(settings);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());

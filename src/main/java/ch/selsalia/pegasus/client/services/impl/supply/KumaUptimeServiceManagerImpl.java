@@ -26,7 +26,7 @@ public class KumaUptimeServiceManagerImpl implements KumaUptimeServiceManager {
 	@Override
 	public void pushUptime() throws ClientServerCallException {
 		try {
-			((KumaUptimeService) EjbContextFactory.getInstance().getService(KumaUptimeService.class)).pushUptime();
+			EjbContextFactory.getInstance().getService(KumaUptimeService.class).pushUptime();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -41,7 +41,7 @@ public class KumaUptimeServiceManagerImpl implements KumaUptimeServiceManager {
 	@Override
 	public OptionalWrapper<KumaUptimeSettingsComplete> getSettings() throws ClientServerCallException {
 		try {
-			return ((KumaUptimeService) EjbContextFactory.getInstance().getService(KumaUptimeService.class)).getSettings();
+			return EjbContextFactory.getInstance().getService(KumaUptimeService.class).getSettings();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -57,7 +57,7 @@ public class KumaUptimeServiceManagerImpl implements KumaUptimeServiceManager {
 	@Override
 	public OptionalWrapper<KumaUptimeSettingsComplete> updateSettings(KumaUptimeSettingsComplete settings) throws ClientServerCallException {
 		try {
-			return ((KumaUptimeService) EjbContextFactory.getInstance().getService(KumaUptimeService.class)).updateSettings(settings);
+			return EjbContextFactory.getInstance().getService(KumaUptimeService.class).updateSettings(settings);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());

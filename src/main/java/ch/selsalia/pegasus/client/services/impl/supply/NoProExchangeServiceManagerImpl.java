@@ -34,7 +34,7 @@ public class NoProExchangeServiceManagerImpl implements NoProExchangeServiceMana
 	@Override
 	public void resetLastFlightUpdate() throws ClientServerCallException {
 		try {
-			((NoProExchangeService) EjbContextFactory.getInstance().getService(NoProExchangeService.class)).resetLastFlightUpdate();
+			EjbContextFactory.getInstance().getService(NoProExchangeService.class).resetLastFlightUpdate();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -50,7 +50,7 @@ public class NoProExchangeServiceManagerImpl implements NoProExchangeServiceMana
 	@Override
 	public void exportInitialStock() throws ClientServerCallException {
 		try {
-			((NoProExchangeService) EjbContextFactory.getInstance().getService(NoProExchangeService.class)).exportInitialStock();
+			EjbContextFactory.getInstance().getService(NoProExchangeService.class).exportInitialStock();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -62,7 +62,7 @@ public class NoProExchangeServiceManagerImpl implements NoProExchangeServiceMana
 	@Override
 	public void importInitialStock() throws ClientServerCallException {
 		try {
-			((NoProExchangeService) EjbContextFactory.getInstance().getService(NoProExchangeService.class)).importInitialStock();
+			EjbContextFactory.getInstance().getService(NoProExchangeService.class).importInitialStock();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -78,7 +78,7 @@ public class NoProExchangeServiceManagerImpl implements NoProExchangeServiceMana
 	@Override
 	public void readMasterData() throws ClientServerCallException {
 		try {
-			((NoProExchangeService) EjbContextFactory.getInstance().getService(NoProExchangeService.class)).readMasterData();
+			EjbContextFactory.getInstance().getService(NoProExchangeService.class).readMasterData();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -92,7 +92,7 @@ public class NoProExchangeServiceManagerImpl implements NoProExchangeServiceMana
 	@Override
 	public void updateDaily() throws ClientServerCallException {
 		try {
-			((NoProExchangeService) EjbContextFactory.getInstance().getService(NoProExchangeService.class)).updateDaily();
+			EjbContextFactory.getInstance().getService(NoProExchangeService.class).updateDaily();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -104,7 +104,7 @@ public class NoProExchangeServiceManagerImpl implements NoProExchangeServiceMana
 	@Override
 	public void readFlights() throws ClientServerCallException {
 		try {
-			((NoProExchangeService) EjbContextFactory.getInstance().getService(NoProExchangeService.class)).readFlights();
+			EjbContextFactory.getInstance().getService(NoProExchangeService.class).readFlights();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -116,7 +116,7 @@ public class NoProExchangeServiceManagerImpl implements NoProExchangeServiceMana
 	@Override
 	public void readMaterialManagement() throws ClientServerCallException {
 		try {
-			((NoProExchangeService) EjbContextFactory.getInstance().getService(NoProExchangeService.class)).readMaterialManagement();
+			EjbContextFactory.getInstance().getService(NoProExchangeService.class).readMaterialManagement();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -127,7 +127,7 @@ public class NoProExchangeServiceManagerImpl implements NoProExchangeServiceMana
 	@Override
 	public void writeMasterData() throws ClientServerCallException {
 		try {
-			((NoProExchangeService) EjbContextFactory.getInstance().getService(NoProExchangeService.class)).writeMasterData();
+			EjbContextFactory.getInstance().getService(NoProExchangeService.class).writeMasterData();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -138,7 +138,7 @@ public class NoProExchangeServiceManagerImpl implements NoProExchangeServiceMana
 	@Override
 	public void writeFlights() throws ClientServerCallException {
 		try {
-			((NoProExchangeService) EjbContextFactory.getInstance().getService(NoProExchangeService.class)).writeFlights();
+			EjbContextFactory.getInstance().getService(NoProExchangeService.class).writeFlights();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -149,7 +149,7 @@ public class NoProExchangeServiceManagerImpl implements NoProExchangeServiceMana
 	@Override
 	public void writeMaterialManagement() throws ClientServerCallException {
 		try {
-			((NoProExchangeService) EjbContextFactory.getInstance().getService(NoProExchangeService.class)).writeMaterialManagement();
+			EjbContextFactory.getInstance().getService(NoProExchangeService.class).writeMaterialManagement();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -164,7 +164,7 @@ public class NoProExchangeServiceManagerImpl implements NoProExchangeServiceMana
 	@Override
 	public OptionalWrapper<NoProExchangeSettingsComplete> getNoProSettings() throws ClientServerCallException {
 		try {
-			return ((NoProExchangeService) EjbContextFactory.getInstance().getService(NoProExchangeService.class)).getNoProSettings();
+			return EjbContextFactory.getInstance().getService(NoProExchangeService.class).getNoProSettings();
 		}
 		catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,

@@ -38,8 +38,8 @@ public class OrderServiceWithBarCodeSupportManagerImpl implements OrderServiceWi
 	@Override
 	public OptionalWrapper<RequisitionOrderComplete> getRequisitionForBarCode(String requisitionBarcode) throws ClientServerCallException {
 		try {
-			return ((OrderServiceWithBarCodeSupportService) EjbContextFactory.getInstance()
-					.getService(OrderServiceWithBarCodeSupportService.class)).getRequisitionForBarCode(requisitionBarcode);
+			return EjbContextFactory.getInstance()
+					.getService(OrderServiceWithBarCodeSupportService.class).getRequisitionForBarCode(requisitionBarcode);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -54,8 +54,8 @@ public class OrderServiceWithBarCodeSupportManagerImpl implements OrderServiceWi
 	@Override
 	public OptionalWrapper<StoreLight> getStoreForBarCode(String storeBarcode) throws ClientServerCallException {
 		try {
-			return ((OrderServiceWithBarCodeSupportService) EjbContextFactory.getInstance()
-					.getService(OrderServiceWithBarCodeSupportService.class)).getStoreForBarCode(storeBarcode);
+			return EjbContextFactory.getInstance()
+					.getService(OrderServiceWithBarCodeSupportService.class).getStoreForBarCode(storeBarcode);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -71,8 +71,8 @@ public class OrderServiceWithBarCodeSupportManagerImpl implements OrderServiceWi
 	public OptionalWrapper<RequisitionPositionInfoComplete> getPositionForBarCode(String orderPositionBarcode, StoreLight store,
 			RequisitionOrderLight order) throws ClientServerCallException {
 		try {
-			return ((OrderServiceWithBarCodeSupportService) EjbContextFactory.getInstance()
-					.getService(OrderServiceWithBarCodeSupportService.class)).getPositionForBarCode(orderPositionBarcode, store, order);
+			return EjbContextFactory.getInstance()
+					.getService(OrderServiceWithBarCodeSupportService.class).getPositionForBarCode(orderPositionBarcode, store, order);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -88,8 +88,8 @@ public class OrderServiceWithBarCodeSupportManagerImpl implements OrderServiceWi
 	public OptionalWrapper<RequisitionOrderPositionComplete> savePositionForBarCode(RequisitionOrderPositionComplete position,
 			ArticleChargeLight charge, StorePositionLight storePosition, QuantityComplete quantity) throws ClientServerCallException {
 		try {
-			return ((OrderServiceWithBarCodeSupportService) EjbContextFactory.getInstance()
-					.getService(OrderServiceWithBarCodeSupportService.class)).savePositionForBarCode(position, charge, storePosition,
+			return EjbContextFactory.getInstance()
+					.getService(OrderServiceWithBarCodeSupportService.class).savePositionForBarCode(position, charge, storePosition,
 							quantity);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -105,8 +105,8 @@ public class OrderServiceWithBarCodeSupportManagerImpl implements OrderServiceWi
 	@Override
 	public void closeDeliverRequisition(RequisitionOrderReference requisition, StoreLight deliverStore) throws ClientServerCallException {
 		try {
-			((OrderServiceWithBarCodeSupportService) EjbContextFactory.getInstance()
-					.getService(OrderServiceWithBarCodeSupportService.class)).closeDeliverRequisition(requisition, deliverStore);
+			EjbContextFactory.getInstance()
+					.getService(OrderServiceWithBarCodeSupportService.class).closeDeliverRequisition(requisition, deliverStore);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -121,8 +121,8 @@ public class OrderServiceWithBarCodeSupportManagerImpl implements OrderServiceWi
 	@Override
 	public void closeReceiveRequisition(RequisitionOrderReference requisitionRef) throws ClientServerCallException {
 		try {
-			((OrderServiceWithBarCodeSupportService) EjbContextFactory.getInstance()
-					.getService(OrderServiceWithBarCodeSupportService.class)).closeReceiveRequisition(requisitionRef);
+			EjbContextFactory.getInstance()
+					.getService(OrderServiceWithBarCodeSupportService.class).closeReceiveRequisition(requisitionRef);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());

@@ -64,7 +64,7 @@ public class PickNPayServiceManagerImpl implements PickNPayServiceManager {
     @Override
     public boolean checkForArticleMasterDataUpdate() throws ClientServerCallException {
         try {
-            return ((PickNPayService) EjbContextFactory.getInstance().getService(PickNPayService.class))
+            return EjbContextFactory.getInstance().getService(PickNPayService.class)
                     .checkForArticleMasterDataUpdate();
         } catch (Exception e) {
             // Both boolean flags and the current user are passed to ErrorSupport before the
@@ -81,7 +81,7 @@ public class PickNPayServiceManagerImpl implements PickNPayServiceManager {
     @Override
     public ServiceReturnWithMessage<Boolean> checkForUpdates() throws ClientServerCallException {
         try {
-            return ((PickNPayService) EjbContextFactory.getInstance().getService(PickNPayService.class))
+            return EjbContextFactory.getInstance().getService(PickNPayService.class)
                     .checkForUpdates();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -93,7 +93,7 @@ public class PickNPayServiceManagerImpl implements PickNPayServiceManager {
     @Override
     public ListWrapper<PickNPayTransferComplete> resolveItems(ListWrapper<PickNPayTransferReference> data) throws ClientServerCallException {
         try {
-            return ((PickNPayService) EjbContextFactory.getInstance().getService(PickNPayService.class))
+            return EjbContextFactory.getInstance().getService(PickNPayService.class)
                     .resolveItems( data );
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -105,7 +105,7 @@ public class PickNPayServiceManagerImpl implements PickNPayServiceManager {
     @Override
     public OptionalWrapper<PegasusFileComplete> createDetailedExport(ListWrapper<PickNPayTransferReference> data) throws ClientServerCallException {
         try {
-            return ((PickNPayService) EjbContextFactory.getInstance().getService(PickNPayService.class))
+            return EjbContextFactory.getInstance().getService(PickNPayService.class)
                     .createDetailedExport(data);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -120,7 +120,7 @@ public class PickNPayServiceManagerImpl implements PickNPayServiceManager {
     @Override
     public OptionalWrapper<PickNPayTransferComplete> get( PickNPayTransferComplete group ) throws ClientServerCallException {
         try {
-            return ((PickNPayService) EjbContextFactory.getInstance().getService(PickNPayService.class)).get(group);
+            return EjbContextFactory.getInstance().getService(PickNPayService.class).get(group);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
                     ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -131,7 +131,7 @@ public class PickNPayServiceManagerImpl implements PickNPayServiceManager {
     @Override
     public OptionalWrapper<PickNPaySettingsComplete> getSettings() throws ClientServerCallException {
         try {
-            return ((PickNPayService) EjbContextFactory.getInstance().getService(PickNPayService.class)).getSettings();
+            return EjbContextFactory.getInstance().getService(PickNPayService.class).getSettings();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
                     ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -147,7 +147,7 @@ public class PickNPayServiceManagerImpl implements PickNPayServiceManager {
     public OptionalWrapper<PegasusFileComplete> createArticleCostUpload( ListWrapper<ProductReference> products,
             DateWrapper dueDate ) throws ClientServerCallException {
         try {
-            return ((PickNPayService) EjbContextFactory.getInstance().getService(PickNPayService.class))
+            return EjbContextFactory.getInstance().getService(PickNPayService.class)
                         .createArticleCostUpload( products, dueDate );
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -164,7 +164,7 @@ public class PickNPayServiceManagerImpl implements PickNPayServiceManager {
     public OptionalWrapper<PegasusFileComplete> createArticleMasterDataUpload( ListWrapper<ProductReference> products,
             DateWrapper dueDate ) throws ServiceException {
         try {
-            return ((PickNPayService) EjbContextFactory.getInstance().getService(PickNPayService.class))
+            return EjbContextFactory.getInstance().getService(PickNPayService.class)
                         .createArticleMasterDataUpload( products, dueDate );
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -176,7 +176,7 @@ public class PickNPayServiceManagerImpl implements PickNPayServiceManager {
     @Override
     public OptionalValueWrapper<Boolean> checkForArticleCostUpdate() throws ServiceException {
         try {
-            return ((PickNPayService) EjbContextFactory.getInstance().getService(PickNPayService.class))
+            return EjbContextFactory.getInstance().getService(PickNPayService.class)
                         .checkForArticleCostUpdate();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -191,7 +191,7 @@ public class PickNPayServiceManagerImpl implements PickNPayServiceManager {
     @Override
     public void downloadAndImportInvoiceExceptions() throws ClientServerCallException {
         try {
-            ((PickNPayService) EjbContextFactory.getInstance().getService(PickNPayService.class)).downloadAndImportInvoiceExceptions();
+            EjbContextFactory.getInstance().getService(PickNPayService.class).downloadAndImportInvoiceExceptions();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
                 ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -206,7 +206,7 @@ public class PickNPayServiceManagerImpl implements PickNPayServiceManager {
     @Override
     public void downloadAndImportOrders( UserComplete currentUser ) throws ClientServerCallException {
         try {
-            ((PickNPayService) EjbContextFactory.getInstance().getService(PickNPayService.class)).downloadAndImportOrders(currentUser );
+            EjbContextFactory.getInstance().getService(PickNPayService.class).downloadAndImportOrders(currentUser );
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
                 ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());

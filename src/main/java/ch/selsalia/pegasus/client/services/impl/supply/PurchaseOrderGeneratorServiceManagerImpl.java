@@ -31,8 +31,8 @@ public class PurchaseOrderGeneratorServiceManagerImpl implements PurchaseOrderGe
     @Override
     public PurchaseOrderConfiguration getConfiguration() throws ClientServerCallException {
         try {
-            return ((PurchaseOrderGeneratorService) EjbContextFactory.getInstance().getService(
-                    PurchaseOrderGeneratorService.class))
+            return EjbContextFactory.getInstance().getService(
+                    PurchaseOrderGeneratorService.class)
                     .getConfiguration();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -49,8 +49,8 @@ public class PurchaseOrderGeneratorServiceManagerImpl implements PurchaseOrderGe
     public ListWrapper<PurchaseOrderPropositionGroupLight> getAllPropositions( Integer days )
             throws ClientServerCallException {
         try {
-            return ((PurchaseOrderGeneratorService) EjbContextFactory.getInstance().getService(
-                    PurchaseOrderGeneratorService.class))
+            return EjbContextFactory.getInstance().getService(
+                    PurchaseOrderGeneratorService.class)
                     .getAllPropositions(days);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -68,8 +68,8 @@ public class PurchaseOrderGeneratorServiceManagerImpl implements PurchaseOrderGe
             Integer includedDays, TimestampWrapper validity, boolean useTaxZone, TaxZoneComplete tz )
             throws ClientServerCallException {
         try {
-            return ((PurchaseOrderGeneratorService) EjbContextFactory.getInstance().getService(
-                    PurchaseOrderGeneratorService.class)).getProposition( supplierLight, includedDays, validity,
+            return EjbContextFactory.getInstance().getService(
+                    PurchaseOrderGeneratorService.class).getProposition( supplierLight, includedDays, validity,
                             useTaxZone, tz);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -88,8 +88,8 @@ public class PurchaseOrderGeneratorServiceManagerImpl implements PurchaseOrderGe
             throws ClientServerCallException {
         try {
 
-            return ((PurchaseOrderGeneratorService) EjbContextFactory.getInstance().getService(
-                    PurchaseOrderGeneratorService.class))
+            return EjbContextFactory.getInstance().getService(
+                    PurchaseOrderGeneratorService.class)
                     .updateProposition(article, supplier, preOrderDays, useTaxZone, tz);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,

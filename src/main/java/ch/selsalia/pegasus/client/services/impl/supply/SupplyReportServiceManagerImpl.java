@@ -53,7 +53,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
             // The service is looked up on every call rather than cached in a field. The lookup and
             // the cast sit inside the try block, so a failed lookup or a wrong service type is
             // reported and wrapped like a failed server call.
-            SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+            SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
             // Arguments are passed on unchanged, with no null or empty checks on the client side.
             // Any validation of the article list or the period happens only in the service.
             return ejb.createArticleRequisitionDetailsReport(articles, periodComplete);
@@ -76,7 +76,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
     	// Indentation in this method is mixed tabs and spaces, but the structure is identical to
     	// the other methods.
     	try {
-    		SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+    		SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
     		return ejb.createInternalConsumptionUninvoicedItemsReport();
     	} catch (Exception e) {
     		ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -94,7 +94,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
             DateWrapper dueDate,
             ReportingOutputFormatE format) throws ClientServerCallException {
         try {
-            SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+            SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
             return ejb.printProductCatalogUsage(productCatalogReference, dueDate, format);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -106,7 +106,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	@Override
 	public OptionalWrapper<PegasusFileComplete> createSupplierListReport(ListWrapper<SupplierReference> supplierReferences) throws ClientServerCallException {
 		try {
-            SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+            SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
             return ejb.createSupplierListReport(supplierReferences);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -118,7 +118,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	@Override
 	public OptionalWrapper<PegasusFileComplete> createSupplierPurchaseReport(ListWrapper<SupplierReference> supplierReferences, PeriodComplete period) throws ClientServerCallException {
 		try {
-            SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+            SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
             return ejb.createSupplierPurchaseReport(supplierReferences, period);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -133,7 +133,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createContactListExport(ListWrapper<SupplierReference> supplierReferences)
 			throws ClientServerCallException {
 		try {
-            SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+            SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
             return ejb.createContactListExport(supplierReferences);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -149,7 +149,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createProductGroupReport(ListWrapper<ProductGroupReference> references)
 			throws ClientServerCallException {
 		try {
-            SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+            SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
             return ejb.createProductGroupReport(references);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -165,7 +165,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createCustomerContactReport(ListWrapper<CustomerReference> references)
 			throws ClientServerCallException {
 		try {
-            SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+            SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
             return ejb.createCustomerContactReport(references);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -182,7 +182,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createArticlePurchasePriceChangesLog(ListWrapper<BasicArticleReference> articles,
 			PeriodComplete period) throws ClientServerCallException {
 		try {
-            SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+            SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
             return ejb.createArticlePurchasePriceChangesLog(articles, period);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -199,7 +199,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createItemSubstitutionDetailedReport(ListWrapper<ItemSubstitutionLight> retails)
 			throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createItemSubstitutionDetailedReport(retails);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -216,7 +216,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createInternalConsumptionDetailedReport(
 			ListWrapper<InternalConsumptionLight> retails) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createInternalConsumptionDetailedReport(retails);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -233,7 +233,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createInternalConsumptionDeliverySlip(InternalConsumptionLight retails,
 			ReportFileComplete styleSheet) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createInternalConsumptionDeliverySlip(retails, styleSheet);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -250,7 +250,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 			ListWrapper<GroupCheckinoutTemplateLight> references, TimestampWrapper validityDate)
 			throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createCheckinOutTemplateArticleReport(references, validityDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -267,7 +267,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createEquipmentExport(ListWrapper<EquipmentTemplateComplete> temps,
 			DateWrapper selectedDate) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createEquipmentExport(temps, selectedDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -283,7 +283,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	@Override
 	public ListWrapper<PegasusFileComplete> getArticleSupplierSpecifications(SupplierSpecificationReportConfiguration config) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getArticleSupplierSpecifications(config);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -299,7 +299,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	@Override
 	public ListWrapper<PegasusFileComplete> getArticleSupplierSpecificationsForArticle(BasicArticleReference article, ListWrapper<SupplierReference> supplier, DateWrapper fromDate) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getArticleSupplierSpecificationsForArticle(article, supplier, fromDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -315,7 +315,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> getProductSobReport(ListWrapper<ProductComplete> references, TimestampPeriodComplete timestamp)
 			throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getProductSobReport(references, timestamp);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -331,7 +331,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createArticlePriceCalculationExport(
 			ArticlePriceCalculationReference articlePriceCalculationReference) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createArticlePriceCalculationExport(articlePriceCalculationReference);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -347,7 +347,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> getArticleStoreInfoSheets(ListWrapper<BasicArticleReference> articles, ReportFileComplete styleSheet,
 			DateWrapper dueDate, Boolean onlyForArticleWithStock, StoreReference referencingStore) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getArticleStoreInfoSheets(articles, styleSheet, dueDate, onlyForArticleWithStock, referencingStore);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -363,7 +363,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	@Override
 	public OptionalWrapper<PegasusFileComplete> getArticleFactSheets(ListWrapper<BasicArticleReference> articles, DateWrapper date) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getArticleFactSheets(articles, date);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -379,7 +379,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> getArticleDirectlyInStowingReport(ListWrapper<BasicArticleReference> articles,
 			TimestampWrapper validityDate) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getArticleDirectlyInStowingReport(articles, validityDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -395,7 +395,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> getHandlingCostFlightsReport(ListWrapper<HandlingCostComplete> handlings, TimestampPeriodComplete period)
 			throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getHandlingCostFlightsReport(handlings, period);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -410,7 +410,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	@Override
 	public OptionalWrapper<PegasusFileComplete> getProductTradeGoodsUsageReport(ListWrapper<ProductReference> s, TimestampPeriodComplete timestamp) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getProductTradeGoodsUsageReport(s, timestamp);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -427,7 +427,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> getArticleByCurrencyReport(ListWrapper<BasicArticleReference> s, TimestampWrapper validity)
 			throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getArticleByCurrencyReport(s, validity);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -444,7 +444,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> printHandlingUsage(HandlingCostComplete variant, DateWrapper dueDate,
 			ReportingOutputFormatE format) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.printHandlingUsage(variant, dueDate, format);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -460,7 +460,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> printRecipeUsage(RecipeReference recipe, DateWrapper dueDate,
 			ReportingOutputFormatE format) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.printRecipeUsage(recipe, dueDate, format);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -476,7 +476,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> printArticleUsage(BasicArticleReference article, DateWrapper dueDate,
 			ReportingOutputFormatE format) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.printArticleUsage(article, dueDate, format);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -492,7 +492,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> printProductUsage(ProductReference product, DateWrapper dueDate,
 			ReportingOutputFormatE format) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.printProductUsage(product, dueDate, format);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -508,7 +508,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> getProductUsageDetailedReport(ListWrapper<ProductReference> products, TimestampWrapper validity)
 			throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getProductUsageDetailedReport(products, validity);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -524,7 +524,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> getRecipeUsageDetailedReport(ListWrapper<RecipeReference> recipes, TimestampWrapper validity)
 			throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getRecipeUsageDetailedReport(recipes, validity);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -540,7 +540,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	@Override
 	public OptionalWrapper<PegasusFileComplete> getCrewMemberReport(CustomerReportConfiguration customer) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getCrewMemberReport(customer);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -557,7 +557,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> getProductFlightUsageReport(ListWrapper<ProductReference> products, TimestampPeriodComplete period,
 			ASearchConfiguration<ProductComplete, ?> searchConfig) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getProductFlightUsageReport(products, period, searchConfig);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -574,7 +574,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> getArticleFactSheet(BasicArticleReference article, ReportFileComplete styleSheet,
 			ReportingOutputFormatE format, DateWrapper dueDate) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.getArticleFactSheet(article, styleSheet, format, dueDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -590,7 +590,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createArticleIngredientReport(
 			ListWrapper<BasicArticleReference> articles) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createArticleIngredientReport(articles);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -606,7 +606,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createArticleNutritionReport(ListWrapper<BasicArticleReference> articles)
 			throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createArticleNutritionReport(articles);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -622,7 +622,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createArticleManHoursReport(ListWrapper<BasicArticleReference> articles)
 			throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createArticleManHoursReport(articles);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -638,7 +638,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createProductIngredientReport(ListWrapper<ProductReference> products,
 			TimestampWrapper dueDate) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createProductIngredientReport(products, dueDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -654,7 +654,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createProductLabelReport(ListWrapper<ProductReference> products,
 			TimestampWrapper dueDate) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createProductLabelReport(products, dueDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -670,7 +670,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createProductNutritionReport(ListWrapper<ProductReference> products,
 			TimestampWrapper dueDate) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createProductNutritionReport(products, dueDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -686,7 +686,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createRecipeIngredientReport(ListWrapper<RecipeReference> recipes,
 			TimestampWrapper dueDate) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createRecipeIngredientReport(recipes, dueDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -702,7 +702,7 @@ public class SupplyReportServiceManagerImpl implements SupplyReportServiceManage
 	public OptionalWrapper<PegasusFileComplete> createRecipeNutritionReport(ListWrapper<RecipeReference> recipes,
 			TimestampWrapper dueDate) throws ClientServerCallException {
 		try {
-			SupplyReportService ejb = (SupplyReportService) EjbContextFactory.getInstance().getService(SupplyReportService.class);
+			SupplyReportService ejb = EjbContextFactory.getInstance().getService(SupplyReportService.class);
 			return ejb.createRecipeNutritionReport(recipes, dueDate);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,

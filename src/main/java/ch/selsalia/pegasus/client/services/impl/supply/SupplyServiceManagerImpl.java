@@ -103,7 +103,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
         try {
             // The lookup sits inside the try so that a failure to obtain the service is reported
             // and wrapped the same way as a failing server call.
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             service.fixPurchase(chargeToFix, batches, transactions);
         } catch (Exception e) {
             // The report is sent before the client exception is thrown. If resolving the current
@@ -116,7 +116,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<String> fixArticleUnit(BasicArticleReference article, UnitComplete sourceUnit, UnitComplete targetUnit, Boolean dryRun) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.fixArticleUnit(article, sourceUnit, targetUnit, dryRun);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -127,7 +127,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ArticleChargeComplete> getArticleChargeWithAllBatches(ArticleChargeReference reference) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getArticleChargeWithAllBatches(reference);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -138,7 +138,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public void restoreTransaction(StockConsumptionComplete transaction, StorePositionLight position) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             service.restoreTransaction(transaction, position);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -149,7 +149,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<BasicArticleLight> updateBasicArticleLight(BasicArticleLight article) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateBasicArticleLight(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -160,7 +160,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ArticleChargeComplete> getArticleCharge(ArticleChargeReference reference) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getArticleCharge(reference);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -171,7 +171,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ArticleChargeComplete> updateArticleCharge(ArticleChargeComplete charge) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateArticleCharge(charge);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -182,7 +182,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<EdelweissReportConfigurationComplete> getEdelweissReportConfiguration(CustomerReference customer) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getEdelweissReportConfiguration(customer);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -194,7 +194,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<EdelweissReportConfigurationComplete> updateEdelweissReportConfiguration(CustomerReference customer, EdelweissReportConfigurationComplete config) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateEdelweissReportConfiguration(customer, config);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -205,7 +205,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<DeliverySlipTemperatureLogEntryComplete> getDeliverySlipTemperatureLogEntries(CustomerReference customer) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getDeliverySlipTemperatureLogEntries(customer);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -216,7 +216,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<DeliverySlipTemperatureLogEntryComplete> updateDeliverySlipTemperatureLogEntries(CustomerReference customer, ListWrapper<DeliverySlipTemperatureLogEntryComplete> entries) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateDeliverySlipTemperatureLogEntries(customer, entries);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -227,7 +227,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<SalesPersonComplete> createSalesPerson(SalesPersonComplete s) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createSalesPerson(s);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -238,7 +238,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<SalesPersonComplete> updateSalesPerson(SalesPersonComplete s) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateSalesPerson(s);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -249,7 +249,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<SalesPersonComplete> getSalesPerson(SalesPersonReference s) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getSalesPerson(s);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -260,7 +260,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<BasicArticleComplete> approveAllergen(BasicArticleComplete article) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.approveAllergen(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -271,7 +271,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<BasicArticleComplete> approveNutrition(BasicArticleReference article, Boolean approve, String comment) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.approveNutrition(article, approve, comment);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -283,7 +283,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<BasicArticleComplete> approveAdditive(BasicArticleReference article, Boolean approve, String comment) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.approveAdditive(article, approve, comment);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -294,7 +294,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<BasicArticleComplete> requestUpdateArticleCost(BasicArticleComplete article) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.requestUpdateArticleCost(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -305,7 +305,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<BasicArticleComplete> requestUpdateAllergen(BasicArticleComplete article) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.requestUpdateAllergen(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -316,7 +316,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<BasicArticleComplete> requestUpdateNutrition(BasicArticleComplete article) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.requestUpdateNutrition(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -327,7 +327,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<BasicArticleComplete> requestUpdateAdditive(BasicArticleComplete article) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.requestUpdateAdditive(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -338,7 +338,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<BasicArticleNutritionStateHistoryComplete> getNutritionHistory(BasicArticleReference basicArticleReference) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getNutritionHistory(basicArticleReference);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -349,7 +349,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<BasicArticleAdditiveStateHistoryComplete> getAdditiveHistory(BasicArticleReference basicArticleReference) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getAdditiveHistory(basicArticleReference);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -360,7 +360,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public PriceComplete getMaterialCosts(ProductVariantReference variant, DateWrapper dueDate) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getMaterialCosts(variant, dueDate);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -371,7 +371,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<BasicArticleAllergenStateHistoryComplete> getAllergenHistory(BasicArticleReference article) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getAllergenHistory(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -382,7 +382,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public void updateProductTenders(ListWrapper<ProductReference> references, DateWrapper validityDate, boolean fromProductivToTender) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             service.updateProductTenders(references, validityDate, fromProductivToTender);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -393,7 +393,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public void updateProductTender(ProductVariantLight source, ProductVariantLight target) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             service.updateProductTender(source, target);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -404,7 +404,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<PegasusFileComplete> createArticlePriceReport(ListWrapper<BasicArticleReference> articles, DateWrapper validity, TenderTypeE tender, Boolean allVariants) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createArticlePriceReport(articles, validity, tender, allVariants);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -415,7 +415,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<BasicArticleComplete> getArticles(ProductCatalogReference catalog, PeriodComplete period, boolean checkEveryDay, boolean tender) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getArticles(catalog, period, checkEveryDay, tender);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -426,7 +426,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<MatDispoDataExportComplete> createMatDispoExport(MatDispoDataExportComplete export) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createMatDispoExport(export);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -437,7 +437,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<MatDispoDataExportComplete> getMatDispoExports(TimestampPeriodComplete period) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getMatDispoExports(period);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -448,7 +448,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<MatDispoDataExportComplete> updateMatDispoExport(MatDispoDataExportComplete export) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateMatDispoExport(export);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -459,7 +459,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<BasicArticleComplete> createBasicArticleFromTemplate(BasicArticleReference template) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createBasicArticleFromTemplate(template);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -470,7 +470,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<BasicArticleComplete> createBasicArticle(BasicArticleComplete article) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createBasicArticle(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -481,7 +481,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<BasicArticleComplete> updateBasicArticle(BasicArticleComplete article) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateBasicArticle(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -497,7 +497,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
             throw new ClientGetFromServerException("");
         }
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getBasicArticle(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -508,7 +508,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<BasicArticleComplete> getBasicArticles(ListWrapper<BasicArticleReference> articles) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getBasicArticles(articles);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -519,7 +519,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public void validateBasicArticle(BasicArticleReference article) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             service.validateBasicArticle(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -530,7 +530,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public boolean isUnitValidForArticle(BasicArticleReference article, UnitComplete unit, TimestampWrapper validity) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.isUnitValidForArticle(article, unit, validity);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -541,7 +541,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public MapWrapper<StoreConditionTypeE, List<StoreConditionComplete>> getStoreConditionsByArticleReference(BasicArticleReference article) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getStoreConditionsByArticleReference(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -552,7 +552,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<StoreConditionComplete> getStoreConditions(BasicArticleReference article, StoreConditionTypeE type) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getStoreConditions(article, type);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -563,7 +563,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ArticlePriceCalculationComplete> createArticleCalculation(ArticlePriceCalculationComplete calculation) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createArticleCalculation(calculation);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -574,7 +574,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ArticlePriceCalculationComplete> updateArticleCalculation(ArticlePriceCalculationComplete calculation) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateArticleCalculation(calculation);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -585,7 +585,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ArticlePriceCalculationComplete> getArticleCalculation(ArticlePriceCalculationReference calculation) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getArticleCalculation(calculation);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -596,7 +596,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ArticlePriceCalculationComplete> writeArticleCalculationToArticle(ArticlePriceCalculationReference calculation) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.writeArticleCalculationToArticle(calculation);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -607,7 +607,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ArticlePriceCalculationComplete> calculateArticleCalculationToArticle(ArticlePriceCalculationReference r) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.calculateArticleCalculationToArticle(r);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -618,7 +618,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ServiceProductComplete> getServiceProduct(ServiceProductReference s) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getServiceProduct(s);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -629,7 +629,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ServiceProductComplete> createServiceProduct(ServiceProductComplete s) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createServiceProduct(s);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -640,7 +640,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ServiceProductComplete> updateServiceProduct(ServiceProductComplete s) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateServiceProduct(s);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -651,7 +651,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ServiceProductVariantComplete> getServiceProductVariant(ServiceProductVariantReference variant) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getServiceProductVariant(variant);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -662,7 +662,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<ServiceProductVariantComplete> getServiceProductVariants(ListWrapper<ServiceProductVariantReference> variants) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getServiceProductVariants(variants);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -673,7 +673,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ProductComplete> createProduct(ProductComplete p) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createProduct(p);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -684,7 +684,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ProductComplete> updateProduct(ProductComplete p) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateProduct(p);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -695,7 +695,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ProductComplete> updateProductWithConfig(ProductComplete p, ProductSearchConfiguration configuration) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateProductWithConfig(p, configuration);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -706,7 +706,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ProductComplete> getProductByReference(ProductReference product) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getProductByReference(product);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -717,7 +717,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ProductComplete> getProduct(ProductReference product, ProductSearchConfiguration configuration) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getProduct(product, configuration);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -728,7 +728,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<ProductVariantLight> getProductVariantsByReferences(ListWrapper<ProductVariantReference> variants) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getProductVariantsByReferences(variants);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -739,7 +739,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<ProductVariantLight> getProductVariants(ListWrapper<ProductVariantReference> variants, ProductSearchConfiguration configuration) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getProductVariants(variants, configuration);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -750,7 +750,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ProductVariantComplete> getProductVariant(ProductVariantReference variant, ProductSearchConfiguration configuration) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getProductVariant(variant, configuration);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -761,7 +761,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ProductVariantComplete> getProductVariantByReference(ProductVariantReference variant) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getProductVariantByReference(variant);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -772,7 +772,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<EquipmentTemplateComplete> createEquipmentTemplate(EquipmentTemplateComplete p) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createEquipmentTemplate(p);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -783,7 +783,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<EquipmentTemplateComplete> updateEquipmentTemplate(EquipmentTemplateComplete p) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateEquipmentTemplate(p);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -794,7 +794,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<EquipmentTemplateComplete> getEquipmentTemplate(EquipmentTemplateReference p) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getEquipmentTemplate(p);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -805,7 +805,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<EquipmentTemplateVariantLight> getEquipmentTemplateVariants(ListWrapper<EquipmentTemplateVariantReference> variants) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getEquipmentTemplateVariants(variants);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -816,7 +816,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<EquipmentTemplateVariantComplete> getEquipmentTemplateVariant(EquipmentTemplateVariantReference variant) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getEquipmentTemplateVariant(variant);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -827,7 +827,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ProductCatalogComplete> createProductCatalog(ProductCatalogComplete catalog) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createProductCatalog(catalog);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -838,7 +838,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public <C extends ProductCatalogLight> OptionalWrapper<C> updateProductCatalog(C catalog) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateProductCatalog(catalog);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -849,7 +849,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ProductCatalogComplete> getProductCatalog(ProductCatalogReference catalog) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getProductCatalog(catalog);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -860,7 +860,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<SupplierComplete> createSupplier(SupplierComplete s) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createSupplier(s);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -871,7 +871,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public <S extends SupplierLight> OptionalWrapper<S> updateSupplier(S s) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateSupplier(s);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -882,7 +882,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<SupplierComplete> getSupplier(SupplierReference supplier) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getSupplier(supplier);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -893,7 +893,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<CustomerComplete> createCustomer(CustomerComplete c) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createCustomer(c);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -904,7 +904,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public <C extends CustomerReference> OptionalWrapper<C> updateCustomer(C c) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateCustomer(c);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -915,7 +915,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<CustomerComplete> getCustomer(CustomerReference c) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getCustomer(c);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -926,7 +926,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<CustomerLight> getAllCustomersLight() throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getAllCustomersLight();
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -937,7 +937,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<HandlingCostComplete> createHandlingCost(HandlingCostComplete hc) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createHandlingCost(hc);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -948,7 +948,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<HandlingCostComplete> updateHandlingCost(HandlingCostComplete hc) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateHandlingCost(hc);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -959,7 +959,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<PurchaseOrderPositionComplete> getIncomingPurchaseOrders(BasicArticleReference article) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getIncomingPurchaseOrders(article);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -970,7 +970,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<HandlingCostComplete> getHandlingCost(HandlingCostComplete handling) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getHandlingCost(handling);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -981,7 +981,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<HandlingCostVariantComplete> getHandlingCostVariants(ListWrapper<HandlingCostVariantReference> handling) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getHandlingCostVariants(handling);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -992,7 +992,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ArticlePriceContractComplete> createArticlePriceContract(ArticlePriceContractComplete contract) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createArticlePriceContract(contract);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1003,7 +1003,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ArticlePriceContractComplete> getComplete(ArticlePriceContractLight contract) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getComplete(contract);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1014,7 +1014,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ArticlePriceContractComplete> updateArticlePriceContract(ArticlePriceContractComplete contract) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateArticlePriceContract(contract);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1025,7 +1025,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public SearchResult<BasicArticleUsageComplete> getArticleUsage(BasicArticleUsageSearchConfiguration config) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getArticleUsage(config);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1036,7 +1036,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<OrderDeliveryWindowComplete> createDeliveryWindow(OrderDeliveryWindowComplete orderDeliveryWindowComplete) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createDeliveryWindow(orderDeliveryWindowComplete);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1047,7 +1047,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<OrderDeliveryWindowComplete> updateDeliveryWindow(OrderDeliveryWindowComplete value) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateDeliveryWindow(value);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1058,7 +1058,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ArticlePriceContractComplete> updateArticlePrice(ArticlePriceContractComplete contract) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateArticlePrice(contract);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1069,7 +1069,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<SobCurrencyComplete> updateSobCurrency(SobCurrencyComplete c) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateSobCurrency(c);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1080,7 +1080,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<SobCurrencyComplete> createSobCurrency(SobCurrencyComplete c) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createSobCurrency(c);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1092,7 +1092,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ProductGroupComplete> updateProductGroup(ProductGroupComplete dto) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateProductGroup(dto);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1103,7 +1103,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ProductGroupComplete> createProductGroup(ProductGroupComplete dto) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createProductGroup(dto);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1114,7 +1114,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ProductGroupComplete> getProductGroup(ProductGroupLight light) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getProductGroup(light);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1125,7 +1125,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<HandlingCostVariantComplete> getHandlingCostVariant(HandlingCostVariantReference r) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getHandlingCostVariant(r);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1136,7 +1136,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ItemSubstitutionComplete> createItemSubstitution(ItemSubstitutionComplete substitution) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createItemSubstitution(substitution);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1147,7 +1147,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ItemSubstitutionComplete> getItemSubstitution(ItemSubstitutionReference substitution) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getItemSubstitution(substitution);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1158,7 +1158,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ItemSubstitutionComplete> updateItemSubstitution(ItemSubstitutionComplete substitution) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateItemSubstitution(substitution);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1169,7 +1169,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public ListWrapper<ItemSubstitutionEntryComplete> getItemSubstitutions(ListWrapper<FlightReference> reference) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getItemSubstitutions(reference);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1180,7 +1180,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<ItemSubstitutionComplete> getItemSubstitutionForFlight(FlightReference flight) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             // only the id of the flight is sent to the server
             FlightReference clean = new FlightReference(flight.getId());
             // The flight must be non-null. A null flight fails at getId inside the try and
@@ -1196,7 +1196,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<AccountDistributionComplete> createAccountDistribution(AccountDistributionComplete dto) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.createAccountDistribution(dto);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1207,7 +1207,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<AccountDistributionComplete> getAccountDistribution(AccountDistributionReference dto) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.getAccountDistribution(dto);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -1218,7 +1218,7 @@ public class SupplyServiceManagerImpl implements SupplyServiceManager {
     @Override
     public OptionalWrapper<AccountDistributionComplete> updateAccountDistribution(AccountDistributionComplete dto) throws ClientServerCallException {
         try {
-            SupplyService service = (SupplyService) EjbContextFactory.getInstance().getService(SupplyService.class);
+            SupplyService service = EjbContextFactory.getInstance().getService(SupplyService.class);
             return service.updateAccountDistribution(dto);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());

@@ -28,7 +28,7 @@ public class TuiFlyServiceManagerImpl implements TuiFlyServiceManager {
 	@Override
 	public TuiFlyDataImportComplete getTuiFlyData(TuiFlyDataImportReference data) throws ClientServerCallException {
 		try {
-			TuiFlyService service = (TuiFlyService) EjbContextFactory.getInstance().getService(TuiFlyService.class);
+			TuiFlyService service = EjbContextFactory.getInstance().getService(TuiFlyService.class);
 			return service.getTuiFlyData(data);
 		} catch (Exception e) {
 			// Checked and runtime failures alike are logged through ErrorSupport before wrapping.
@@ -66,7 +66,7 @@ public class TuiFlyServiceManagerImpl implements TuiFlyServiceManager {
 	public TuiFlyDataImportComplete updateTuiFlyData(TuiFlyDataImportComplete data)
 			throws ClientServerCallException {
 		try {
-			TuiFlyService service = (TuiFlyService) EjbContextFactory.getInstance().getService(TuiFlyService.class);
+			TuiFlyService service = EjbContextFactory.getInstance().getService(TuiFlyService.class);
 			return service.updateTuiFlyData(data);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -78,7 +78,7 @@ public class TuiFlyServiceManagerImpl implements TuiFlyServiceManager {
 	public TuiFlyDataImportComplete createTuiFlyData(TuiFlyDataImportComplete data)
 			throws ClientServerCallException {
 		try {
-			TuiFlyService service = (TuiFlyService) EjbContextFactory.getInstance().getService(TuiFlyService.class);
+			TuiFlyService service = EjbContextFactory.getInstance().getService(TuiFlyService.class);
 			// Unlike the gate retail onboard manager, creation here is a single server call with
 			// no follow-up update.
 			return service.createTuiFlyData(data);
@@ -92,7 +92,7 @@ public class TuiFlyServiceManagerImpl implements TuiFlyServiceManager {
 	public void deleteTuiFlyData(TuiFlyDataImportReference data)
 			throws ClientServerCallException {
 		try {
-			TuiFlyService service = (TuiFlyService) EjbContextFactory.getInstance().getService(TuiFlyService.class);
+			TuiFlyService service = EjbContextFactory.getInstance().getService(TuiFlyService.class);
 			service.deleteTuiFlyData(data);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -108,7 +108,7 @@ public class TuiFlyServiceManagerImpl implements TuiFlyServiceManager {
 	public PegasusFileComplete getTuiFlyReport(ListWrapper<FlightReference> flights)
 			throws ClientServerCallException {
 		try {
-			TuiFlyService service = (TuiFlyService) EjbContextFactory.getInstance().getService(TuiFlyService.class);
+			TuiFlyService service = EjbContextFactory.getInstance().getService(TuiFlyService.class);
 			return service.getTuiFlyReport(flights);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -120,7 +120,7 @@ public class TuiFlyServiceManagerImpl implements TuiFlyServiceManager {
 	public PegasusFileComplete getTuiFlyReport2(ListWrapper<TuiFlyDataImportReference> data)
 			throws ClientServerCallException {
 		try {
-			TuiFlyService service = (TuiFlyService) EjbContextFactory.getInstance().getService(TuiFlyService.class);
+			TuiFlyService service = EjbContextFactory.getInstance().getService(TuiFlyService.class);
 			return service.getTuiFlyReport2(data);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -131,7 +131,7 @@ public class TuiFlyServiceManagerImpl implements TuiFlyServiceManager {
 	@Override
 	public TuiFlySettingsComplete getTuiFlySettings() throws ClientServerCallException {
 		try {
-			TuiFlyService service = (TuiFlyService) EjbContextFactory.getInstance().getService(TuiFlyService.class);
+			TuiFlyService service = EjbContextFactory.getInstance().getService(TuiFlyService.class);
 			return service.getTuiFlySettings();
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -147,7 +147,7 @@ public class TuiFlyServiceManagerImpl implements TuiFlyServiceManager {
 	public void movePreOrders(FlightLight originFlight, FlightLight targetFlight)
 			throws ClientServerCallException {
 		try {
-			TuiFlyService service = (TuiFlyService) EjbContextFactory.getInstance().getService(TuiFlyService.class);
+			TuiFlyService service = EjbContextFactory.getInstance().getService(TuiFlyService.class);
 			service.movePreOrders(originFlight, targetFlight);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -162,7 +162,7 @@ public class TuiFlyServiceManagerImpl implements TuiFlyServiceManager {
 	@Override
 	public ListWrapper<String> resolveImport(ListWrapper<TuiFlyDataImportReference> data) throws ClientServerCallException {
 		try {
-			TuiFlyService service = (TuiFlyService) EjbContextFactory.getInstance().getService(TuiFlyService.class);
+			TuiFlyService service = EjbContextFactory.getInstance().getService(TuiFlyService.class);
 			return service.resolveImport(data);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true, ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());

@@ -84,7 +84,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
         try {
             // The service is fetched from EjbContextFactory on every call rather than held in a
             // field, so each call uses whatever context the factory currently provides.
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.printProductStockPerStorePosition(products);
         } catch (Exception e) {
@@ -107,7 +107,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<PegasusFileComplete> printRecipeStockPerStorePosition(ListWrapper<RecipeReference> recipes)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.printRecipeStockPerStorePosition(recipes);
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public MapWrapper<StorePositionLight, StoreQuantityComplete> getProductStockPerStorePosition(
             ProductReference productReference) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getProductStockPerStorePosition(productReference);
         } catch (Exception e) {
@@ -142,7 +142,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public MapWrapper<StorePositionLight, StoreQuantityComplete> getRecipeStockPerStorePosition(
             RecipeReference recipeReference) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getRecipeStockPerStorePosition(recipeReference);
         } catch (Exception e) {
@@ -160,7 +160,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public ListWrapper<ProductChargeComplete> getProductChargesForPosition(ProductReference product,
             StorePositionLight position) throws ServiceException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getProductChargesForPosition(product, position);
         } catch (Exception e) {
@@ -178,7 +178,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public ListWrapper<RecipeChargeComplete> getRecipeChargesForPosition(RecipeReference recipe,
             StorePositionLight position) throws ServiceException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getRecipeChargesForPosition(recipe, position);
         } catch (Exception e) {
@@ -195,7 +195,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public ListWrapper<StorePositionLight> getStockForProductAndStore(ProductReference product, StoreReference store)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getStockForProductAndStore(product, store);
         } catch (Exception e) {
@@ -209,7 +209,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public ListWrapper<ProductStockCheckoutGroupLight> getCheckoutStateForProductAndPosition(ProductReference product,
             StorePositionReference position) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getCheckoutStateForProductAndPosition(product, position);
         } catch (Exception e) {
@@ -225,7 +225,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     @Override
     public ListWrapper<StoreLight> getStockForProduct(ProductReference product) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getStockForProduct(product);
         } catch (Exception e) {
@@ -242,7 +242,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public QuantityComplete getRecipeStockForPosition(RecipeReference recipe, StorePositionLight position)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getRecipeStockForPosition(recipe, position);
         } catch (Exception e) {
@@ -259,7 +259,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public ListWrapper<ProductChargeBatchComplete> getProductBatchesForPosition(ProductReference product,
             StorePositionLight position) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getProductBatchesForPosition(product, position);
         } catch (Exception e) {
@@ -275,7 +275,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     @Override
     public ListWrapper<StoreLight> getStockForRecipe(RecipeReference product) throws ServiceException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getStockForRecipe(product);
         } catch (Exception e) {
@@ -292,7 +292,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public ListWrapper<StorePositionLight> getStockForRecipeAndStore(RecipeReference product, StoreReference store)
             throws ServiceException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getStockForRecipeAndStore(product, store);
         } catch (Exception e) {
@@ -309,7 +309,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public ListWrapper<RecipeChargeBatchComplete> getRecipeBatchesForPosition(RecipeReference recipe,
             StorePositionLight position) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getRecipeBatchesForPosition(recipe, position);
         } catch (Exception e) {
@@ -326,7 +326,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public QuantityComplete getProductStockForPosition(ProductReference product, StorePositionLight position)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getProductStockForPosition(product, position);
         } catch (Exception e) {
@@ -344,7 +344,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<PegasusFileComplete> createProductGroupCheckoutReport(
             ProductGroupCheckoutReportConfiguration config) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createProductGroupCheckoutReport(config);
         } catch (Exception e) {
@@ -361,7 +361,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<PegasusFileComplete> createProductGroupCheckinReport(
             ProductGroupCheckinReportConfiguration config) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createProductGroupCheckinReport(config);
         } catch (Exception e) {
@@ -378,7 +378,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<PegasusFileComplete> createProductGroupMovementReport(
             ProductGroupMovementReportConfiguration config) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createProductGroupMovementReport(config);
         } catch (Exception e) {
@@ -395,7 +395,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<PegasusFileComplete> createRecipeGroupCheckinReport(
             RecipeGroupCheckinReportConfiguration config) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createRecipeGroupCheckinReport(config);
         } catch (Exception e) {
@@ -412,7 +412,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<PegasusFileComplete> createRecipeGroupMovementReport(
             RecipeGroupMovementReportConfiguration config) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createRecipeGroupMovementReport(config);
         } catch (Exception e) {
@@ -429,7 +429,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<PegasusFileComplete> createRecipeGroupCheckoutReport(
             RecipeGroupCheckoutReportConfiguration config) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createRecipeGroupCheckoutReport(config);
         } catch (Exception e) {
@@ -447,7 +447,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<RecipeStockMovementGroupComplete> createRecipeMovementGroup(
             RecipeStockMovementGroupComplete group, boolean positionBased) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createRecipeMovementGroup(group, positionBased);
         } catch (Exception e) {
@@ -464,7 +464,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<ProductStockCheckinGroupComplete> getProductCheckinGroup(
             ProductStockCheckinGroupReference group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getProductCheckinGroup(group);
         } catch (Exception e) {
@@ -481,7 +481,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<ProductStockCheckoutGroupComplete> getProductCheckoutGroup(
             ProductStockCheckoutGroupReference group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getProductCheckoutGroup(group);
         } catch (Exception e) {
@@ -498,7 +498,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<ProductStockMovementGroupComplete> getProductMovementGroup(
             ProductStockMovementGroupReference group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getProductMovementGroup(group);
         } catch (Exception e) {
@@ -515,7 +515,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<RecipeStockCheckinGroupComplete> getRecipeCheckinGroup(
             RecipeStockCheckinGroupReference group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getRecipeCheckinGroup(group);
         } catch (Exception e) {
@@ -532,7 +532,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<RecipeStockCheckoutGroupComplete> getRecipeCheckoutGroup(
             RecipeStockCheckoutGroupReference group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getRecipeCheckoutGroup(group);
         } catch (Exception e) {
@@ -549,7 +549,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<RecipeStockMovementGroupComplete> getRecipeMovementGroup(
             RecipeStockMovementGroupReference group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getRecipeMovementGroup(group);
         } catch (Exception e) {
@@ -567,7 +567,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<ProductStockCheckinGroupComplete> updateProductCheckinGroup(
             ProductStockCheckinGroupComplete group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.updateProductCheckinGroup(group);
         } catch (Exception e) {
@@ -584,7 +584,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<ProductStockCheckoutGroupComplete> updateProductCheckoutGroup(
             ProductStockCheckoutGroupComplete group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.updateProductCheckoutGroup(group);
         } catch (Exception e) {
@@ -601,7 +601,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<ProductStockMovementGroupComplete> updateProductMovementGroup(
             ProductStockMovementGroupComplete group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.updateProductMovementGroup(group);
         } catch (Exception e) {
@@ -618,7 +618,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<RecipeStockCheckinGroupComplete> updateRecipeCheckinGroup(
             RecipeStockCheckinGroupComplete group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.updateRecipeCheckinGroup(group);
         } catch (Exception e) {
@@ -635,7 +635,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<RecipeStockCheckoutGroupComplete> updateRecipeCheckoutGroup(
             RecipeStockCheckoutGroupComplete group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.updateRecipeCheckoutGroup(group);
         } catch (Exception e) {
@@ -652,7 +652,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<RecipeStockMovementGroupComplete> updateRecipeMovementGroup(
             RecipeStockMovementGroupComplete group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.updateRecipeMovementGroup(group);
         } catch (Exception e) {
@@ -669,7 +669,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<ProductStockCheckinGroupComplete> createProductCheckinGroup(
             ProductStockCheckinGroupComplete group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createProductCheckinGroup(group);
         } catch (Exception e) {
@@ -686,7 +686,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<ProductStockCheckoutGroupComplete> createProductCheckoutGroup(
             ProductStockCheckoutGroupComplete group, boolean positionBased) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createProductCheckoutGroup(group, positionBased);
         } catch (Exception e) {
@@ -703,7 +703,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<ProductStockMovementGroupComplete> createProductMovementGroup(
             ProductStockMovementGroupComplete group, boolean positionBased) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createProductMovementGroup(group, positionBased);
         } catch (Exception e) {
@@ -720,7 +720,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<RecipeStockCheckinGroupComplete> createRecipeCheckinGroup(
             RecipeStockCheckinGroupComplete group) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createRecipeCheckinGroup(group);
         } catch (Exception e) {
@@ -737,7 +737,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<RecipeStockCheckoutGroupComplete> createRecipeCheckoutGroup(
             RecipeStockCheckoutGroupComplete group, boolean positionBased) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createRecipeCheckoutGroup(group, positionBased);
         } catch (Exception e) {
@@ -753,7 +753,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     @Override
     public OptionalWrapper<JobComplete> getJob(JobReference jobReference) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getJob(jobReference);
         } catch (Exception e) {
@@ -771,7 +771,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<JobComplete> updateJob(ArticlePreparationJobComplete job)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.updateJob(job);
         } catch (Exception e) {
@@ -789,7 +789,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalValueWrapper<Boolean> prepareArticle(JobReference job, ArticleChargePart2Complete part,
             boolean chargeBased) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.prepareArticle(job, part, chargeBased);
         } catch (Exception e) {
@@ -805,7 +805,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     @Override
     public void deleteWeeklyPlan(WeeklyPlanLight goods) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             service.deleteWeeklyPlan(goods);
         } catch (Exception e) {
@@ -821,7 +821,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     @Override
     public void jobProduced(JobReference job) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             service.jobProduced(job);
         } catch (Exception e) {
@@ -837,7 +837,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     @Override
     public void startJob(JobReference job) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             service.startJob(job);
         } catch (Exception e) {
@@ -853,7 +853,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     @Override
     public void processJob(JobReference job) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             service.processJob(job);
         } catch (Exception e) {
@@ -870,7 +870,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<PegasusFileComplete> printProductionSheets(ListWrapper<JobReference> jobsComplete)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.printProductionSheets(jobsComplete);
         } catch (Exception e) {
@@ -887,7 +887,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public QuantityComplete getRecipeStock(RecipeReference reference, TimestampWrapper dueDate)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getRecipeStock(reference, dueDate);
         } catch (Exception e) {
@@ -904,7 +904,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public QuantityComplete getProductStock(ProductReference reference, TimestampWrapper dueDate)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getProductStock(reference, dueDate);
         } catch (Exception e) {
@@ -921,7 +921,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<WeeklyPlanComplete> createWeeklyPlan(WeeklyPlanComplete goods)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createWeeklyPlan(goods);
         } catch (Exception e) {
@@ -938,7 +938,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public MapWrapper<RecipeReference, QuantityComplete> getRecipeUsageForProduct(ProductReference reference,
             Integer amount, TimestampWrapper validity) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getRecipeUsageForProduct(reference, amount, validity);
         } catch (Exception e) {
@@ -955,7 +955,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public MapWrapper<ProductReference, Integer> getProductUsageForFlight(FlightReference reference)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getProductUsageForFlight(reference);
         } catch (Exception e) {
@@ -972,7 +972,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<WeeklyPlanComplete> updateWeeklyPlan(WeeklyPlanComplete goods)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.updateWeeklyPlan(goods);
         } catch (Exception e) {
@@ -988,7 +988,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     @Override
     public OptionalWrapper<WeeklyPlanComplete> getComplete(WeeklyPlanReference goods) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.getComplete(goods);
         } catch (Exception e) {
@@ -1005,7 +1005,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<WeeklyPlanComplete> calculateWeeklyPlanProductionTargets(WeeklyPlanReference weeklyPlan)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.calculateWeeklyPlanProductionTargets(weeklyPlan);
         } catch (Exception e) {
@@ -1022,7 +1022,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<WeeklyPlanComplete> updateFlightsOnWeeklyPlan(WeeklyPlanReference weeklyPlan)
             throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.updateFlightsOnWeeklyPlan(weeklyPlan);
         } catch (Exception e) {
@@ -1039,7 +1039,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public MapWrapper<ProductReference, QuantityComplete> moveProduct(
             ProductMoveTransactionComplete transactionComplete) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.moveProduct(transactionComplete);
         } catch (Exception e) {
@@ -1056,7 +1056,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public MapWrapper<RecipeReference, QuantityComplete> moveRecipe(
             RecipeMoveTransactionComplete transactionComplete) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.moveRecipe(transactionComplete);
         } catch (Exception e) {
@@ -1073,7 +1073,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public MapWrapper<ProductReference, QuantityComplete> correctCountProductChargeBased(
             ProductCountTransactionCorrectionComplete correctionComplete) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.correctCountProductChargeBased(correctionComplete);
         } catch (Exception e) {
@@ -1090,7 +1090,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public MapWrapper<ProductReference, QuantityComplete> correctMoveProduct(
             ProductMoveTransactionCorrectionComplete correctionComplete) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.correctMoveProduct(correctionComplete);
         } catch (Exception e) {
@@ -1107,7 +1107,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public MapWrapper<ProductReference, QuantityComplete> countProductPositionBased(
             ProductCountTransactionComplete transactionComplete) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.countProductPositionBased(transactionComplete);
         } catch (Exception e) {
@@ -1124,7 +1124,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public MapWrapper<RecipeReference, QuantityComplete> correctCountRecipeChargeBased(
             RecipeCountTransactionCorrectionComplete correctionComplete) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.correctCountRecipeChargeBased(correctionComplete);
         } catch (Exception e) {
@@ -1141,7 +1141,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public MapWrapper<RecipeReference, QuantityComplete> correctMoveRecipe(
             RecipeMoveTransactionCorrectionComplete correctionComplete) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.correctMoveRecipe(correctionComplete);
         } catch (Exception e) {
@@ -1158,7 +1158,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public MapWrapper<RecipeReference, QuantityComplete> countRecipePositionBased(
             RecipeCountTransactionComplete transactionComplete) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.countRecipePositionBased(transactionComplete);
         } catch (Exception e) {
@@ -1175,7 +1175,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<PegasusFileComplete> createLabelProductionSheet(WeeklyPlanReference weeklyPlanReference,
             ReportFileComplete selectedReport, ReportingOutputFormatE formatE) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createLabelProductionSheet(weeklyPlanReference, selectedReport, formatE);
         } catch (Exception e) {
@@ -1193,7 +1193,7 @@ public class WeeklyPlanServiceManagerImpl implements WeeklyPlanServiceManager {
     public OptionalWrapper<PegasusFileComplete> createWeeklyPlanSheet(WeeklyPlanReference weeklyPlan,
             ReportFileComplete selectedReport, ReportingOutputFormatE outputFormat) throws ClientServerCallException {
         try {
-            WeeklyPlanService service = (WeeklyPlanService) EjbContextFactory.getInstance()
+            WeeklyPlanService service = EjbContextFactory.getInstance()
                     .getService(WeeklyPlanService.class);
             return service.createWeeklyPlanSheet(weeklyPlan, selectedReport, outputFormat);
         } catch (Exception e) {

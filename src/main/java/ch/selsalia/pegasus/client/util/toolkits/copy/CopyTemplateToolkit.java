@@ -532,7 +532,7 @@ public class CopyTemplateToolkit {
         List<ProductVariantReference> refs = new ArrayList<>();
         List<ProductVariantComplete> completes = new ArrayList<>();
         for (ProductVariantReference r : source1) {
-            ProductVariantComplete rc = (ProductVariantComplete) ServiceManagerRegistry
+            ProductVariantComplete rc = ServiceManagerRegistry
                     .getService(SupplyServiceManager.class).getProductVariantByReference(r).getValue();
             ProductVariantComplete nv = copyProductVariant(rc, upload);
             nv.setProduct(destination);

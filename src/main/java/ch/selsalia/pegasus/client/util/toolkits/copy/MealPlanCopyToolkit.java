@@ -252,16 +252,16 @@ public class MealPlanCopyToolkit {
 				CateringServicePartComplete npart = new CateringServicePartComplete();
 				npart.setClientOId(ADTO.getNextId());
 				npart.setNumber(nRot.getParts().size() + 1);
-				npart.setLoadingGroup((ALoadingGroupComplete) p.getValue());
+				npart.setLoadingGroup(p.getValue());
 				// Gaps in the group DTO are filled from its node children, which can hold the
 				// current value when the DTO has not been updated yet.
 				if (npart.getLoadingGroup().getName() == null) {
 					npart.getLoadingGroup()
-							.setName((String) p.getChildNamed(LoadingGroupTemplateComplete_.name).getValue());
+							.setName(p.getChildNamed(LoadingGroupTemplateComplete_.name).getValue());
 				}
 				if (npart.getLoadingGroup().getInsertType() == null) {
 					npart.getLoadingGroup()
-							.setInsertType((GalleyEquipmentInsertTypeComplete) p
+							.setInsertType(p
 									.getChildNamed(LoadingGroupTemplateComplete_.insertType)
 									.getValue());
 				}
@@ -311,14 +311,14 @@ public class MealPlanCopyToolkit {
 		int c = 1;
 		while (it.hasNext()) {
 			Node<ALoadingGroupComplete> lg = it.next();
-			ALoadingGroupComplete lgc = (ALoadingGroupComplete) lg.getValue(ALoadingGroupComplete.class);
-			if (((String) lg.getChildNamed(LoadingGroupTemplateComplete_.name).getValue())
+			ALoadingGroupComplete lgc = lg.getValue(ALoadingGroupComplete.class);
+			if (lg.getChildNamed(LoadingGroupTemplateComplete_.name).getValue()
 					.equals(source.getLoadingGroup().getName())) {
 				if (lgc.getName() == null) {
-					lgc.setName((String) lg.getChildNamed(LoadingGroupTemplateComplete_.name).getValue());
+					lgc.setName(lg.getChildNamed(LoadingGroupTemplateComplete_.name).getValue());
 				}
 				if (lgc.getInsertType() == null) {
-					lgc.setInsertType((GalleyEquipmentInsertTypeComplete) lg
+					lgc.setInsertType(lg
 							.getChildNamed(LoadingGroupTemplateComplete_.insertType)
 							.getValue());
 				}
@@ -652,7 +652,7 @@ public class MealPlanCopyToolkit {
 			// Called only when the source duration matches none of the four concrete types. The
 			// new rotation gets an empty duration whose type follows the target variant's current
 			// rotation strategy, so pasted rotations fit the strategy the variant already uses.
-			RotationStrategyComplete strat = (RotationStrategyComplete) currentService
+			RotationStrategyComplete strat = currentService
 					.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy).getValue();
 			if (strat instanceof DayOfMonthRotationStrategyComplete) {
 				DayOfMonthRotationComplete n = new DayOfMonthRotationComplete();

@@ -70,7 +70,7 @@ public class NodeBasedRecipeCalculationToolkit {
 			final Node<CurrencyComplete> targetCurrency, final CustomerReference customer, final RecipeVariantAccessor variantAccessor,
 			final CurrencyVariantAccessor currencyAccessor, final Set<IIngredient> processed) throws Exception {
 		CalculatedRecipe calcRecipe = new CalculatedRecipe();
-		calcRecipe.setRecipeVariant((IRecipe) recipe.getValue());
+		calcRecipe.setRecipeVariant(recipe.getValue());
 		QuantityComplete qq = createTempQuantity(targetQuantity);
 		calcRecipe.setQuantity(qq);
 		double recipePrice = 0;
@@ -88,8 +88,8 @@ public class NodeBasedRecipeCalculationToolkit {
 			// temporary node.
 			Node nn = new EmbeddedDTONode();
 			nn.setValue(ingredientQuantity, 0);
-			PriceComplete price = new PriceComplete((CurrencyComplete) targetCurrency.getValue(),
-					getIngredientPrice(ingredient, nn, (CurrencyComplete) targetCurrency.getValue(), customer,
+			PriceComplete price = new PriceComplete(targetCurrency.getValue(),
+					getIngredientPrice(ingredient, nn, targetCurrency.getValue(), customer,
 							true, variantAccessor, currencyAccessor, processed));
 
 			CalculatedIngredient o = null;
@@ -114,12 +114,12 @@ public class NodeBasedRecipeCalculationToolkit {
 			}
 			o.setQuantity(ingredientQuantity);
 			o.setPrice(price);
-			o.setIngredient((IIngredient) ingredient.getValue());
+			o.setIngredient(ingredient.getValue());
 			calcIngredients.add(o);
 			recipePrice += price.getPrice();
 		}
 		calcRecipe.setIngredients(calcIngredients);
-		calcRecipe.setPrice(new PriceComplete((CurrencyComplete) targetCurrency.getValue(), Double.valueOf(recipePrice)));
+		calcRecipe.setPrice(new PriceComplete(targetCurrency.getValue(), Double.valueOf(recipePrice)));
 		return calcRecipe;
 	}
 
@@ -142,7 +142,7 @@ public class NodeBasedRecipeCalculationToolkit {
 		// it, so later calls on the same node skip the load.
 		if (recipeVariant.getValue(RecipeVariantComplete.class) == null) {
 			RecipeVariantComplete comp = variantAccessor
-					.getComplete(new RecipeVariantReference(((RecipeVariantLight) recipeVariant.getValue(RecipeVariantLight.class))
+					.getComplete(new RecipeVariantReference(recipeVariant.getValue(RecipeVariantLight.class)
 							.getId()));
 			recipeVariant.removeExistingValues();
 			recipeVariant.setValue(comp, 0);
@@ -157,7 +157,7 @@ public class NodeBasedRecipeCalculationToolkit {
 				if (processed.contains(ingredient.getValue())) {
 					continue;
 				}
-				processed.add((IIngredient) ingredient.getValue());
+				processed.add(ingredient.getValue());
 
 				// Each ingredient's subtree gets a copy of the visited set. This way sibling
 				// branches do not block each other, but a cycle within one branch is still cut.

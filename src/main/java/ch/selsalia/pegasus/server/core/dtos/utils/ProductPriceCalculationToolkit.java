@@ -695,7 +695,7 @@ public class ProductPriceCalculationToolkit {
 				found = entry.getValue().get(entry.getValue().size() - 1);
 			}
 
-			PriceComplete price = (PriceComplete) found.getCostCenter().resolveBestPrice(validity);
+			PriceComplete price = found.getCostCenter().resolveBestPrice(validity);
 			// Points without a value, or a cost center without a price at the validity date,
 			// contribute nothing, so time is only counted where it can also be priced.
 			if (found.getPoints() != null && price != null) {

@@ -69,7 +69,7 @@ public class ProductRecipeAmountCalculationToolkit {
                 // Only the first popped element is read as linear, so the stack's top must be the
                 // outermost component.
                 LinearQuantityInterpolationComplete quant = (LinearQuantityInterpolationComplete) c.getQuantity();
-                currentQuant = ((LinearQuantityInterpolationComplete) quant).getResultingQuantity();
+                currentQuant = quant.getResultingQuantity();
                 continue;
             }
             StepQuantityInterpolationComplete stepQuant = (StepQuantityInterpolationComplete) c.getQuantity();

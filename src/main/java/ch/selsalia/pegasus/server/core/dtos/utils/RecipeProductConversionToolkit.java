@@ -57,7 +57,7 @@ public class RecipeProductConversionToolkit {
 		// Sorts the packing quantity list returned for the article in place, then takes its last
 		// entry as the default unit. An empty list throws IndexOutOfBoundsException here.
 		Collections.sort(base.getPackingQuantities());
-		PackagingQuantityComplete cq = (PackagingQuantityComplete) base.getPackingQuantities().get(base.getPackingQuantities().size() - 1);
+		PackagingQuantityComplete cq = base.getPackingQuantities().get(base.getPackingQuantities().size() - 1);
 		UnitComplete usedUnit = cq.getUnit();
 		// any result other than 11 lets the given unit be used
 		int convertible = UnitConversionToolkit.isUnitContaining(article.getPriceUnit(), stUnit, article, validity);
