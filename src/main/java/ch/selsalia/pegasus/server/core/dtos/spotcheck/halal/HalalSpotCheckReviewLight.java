@@ -143,11 +143,10 @@ public class HalalSpotCheckReviewLight extends HalalSpotCheckReviewReference {
     }
 
     /**
-     * @param revewedDate the reviewedDate to set
+     * @param reviewedDate the reviewedDate to set
      */
-    public void setReviewedDate(Timestamp revewedDate) {
-        // The parameter name differs from the field; the value is stored in reviewedDate.
-        this.reviewedDate = revewedDate;
+    public void setReviewedDate(Timestamp reviewedDate) {
+        this.reviewedDate = reviewedDate;
     }
 
     /**
