@@ -49,11 +49,8 @@ public class HalalSpotCheckReviewLight extends HalalSpotCheckReviewReference {
 
 
     /**
-
-     * The date period that the older review screens edit, beside the timestamp period.
-
+     * The date period of the review, kept beside the timestamp period.
      */
-
     private PeriodComplete period;
 
     /**
