@@ -44,8 +44,6 @@ public class CCPConfigComplete extends ADeletableDTO {
     @XmlAttribute
     private Boolean allCustomers;
     
-    // determines if the setting is currently in use
-    
     @IgnoreField
     private List<Boolean> operationDays = new ArrayList<Boolean>();
     
@@ -112,7 +110,6 @@ public class CCPConfigComplete extends ADeletableDTO {
     @XmlAttribute
     private Boolean includeStandards;
     
-    // whether spot checks are sent by mail, and to which address
     
     
     
