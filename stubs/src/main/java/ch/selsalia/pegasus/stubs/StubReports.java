@@ -32,7 +32,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 /**
- * Stand-in for the application server's report renderer, which is not part of this project: a
+ * Stand-in for the application server's report renderer: a
  * call whose result is a file answers a small file in the format the call asks for (PDF where it
  * names none) holding the call's name, its arguments and, for a search configuration argument,
  * one row for each stored item that search finds. The file goes into the stand-in's file store.
