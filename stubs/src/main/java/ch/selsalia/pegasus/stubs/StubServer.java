@@ -75,7 +75,7 @@ import org.slf4j.LoggerFactory;
  * Stand-in for the application server itself (its beans, database and security domain): holds the
  * DTOs stored by the client under the ids it hands out, the seed data of
  * stub-seed.properties, the login database (H2 in memory, tables of stub-schema.sql) and the mail
- * session (kept by {@link StubMailTransport}), the files ({@link StubFileStore}), and runs each login through the project's PegasusLoginModule under JAAS.
+ * session (kept by {@link StubMailTransport}), the files ({@link StubFileStore}), and runs each login through PegasusLoginModule under JAAS.
  */
 final class StubServer {
 
@@ -210,7 +210,7 @@ final class StubServer {
 
     /**
      * dto.N.class names a DTO class; each other dto.N.path=value goes through the setters along
-     * the path. The value "all" of a "modules" property grants every module the project defines,
+     * the path. The value "all" of a "modules" property grants every module ModuleDefinitionToolkit defines,
      * with every right that User Rights can grant in it.
      */
     private void initDtos(Properties seed) {
@@ -679,7 +679,7 @@ final class StubServer {
     }
 
     /**
-     * Stand-in for the security domain configuration of the application server: the project's
+     * Stand-in for the security domain configuration of the application server:
      * PegasusLoginModule on the stand-in's login database.
      */
     static final class StubLoginConfiguration extends Configuration {
