@@ -552,16 +552,16 @@ final class StubServer {
         }
         if (dto instanceof LoggedComplete) {
             LoggedComplete logged = (LoggedComplete) dto;
-            BasicLogComplete log = logged.getLog() != null ? logged.getLog() : new BasicLogComplete();
+            BasicLogComplete basicLog = logged.getLog() != null ? logged.getLog() : new BasicLogComplete();
             Timestamp now = new Timestamp(System.currentTimeMillis());
             UserLight user = (UserLight) getLoggedInUser();
-            if (log.getCreated() == null) {
-                log.setCreated(now);
-                log.setCreateUser(user);
+            if (basicLog.getCreated() == null) {
+                basicLog.setCreated(now);
+                basicLog.setCreateUser(user);
             }
-            log.setUpdated(now);
-            log.setUpdateUser(user);
-            logged.setLog(log);
+            basicLog.setUpdated(now);
+            basicLog.setUpdateUser(user);
+            logged.setLog(basicLog);
         }
     }
 
