@@ -328,8 +328,8 @@ final class StubStock {
     private List<ArticleChargeComplete> chargesOf(Long article) {
         List<ArticleChargeComplete> charges = new ArrayList<>();
         for (Object charge : server.findAll(ArticleChargeComplete.class)) {
-            BasicArticleLight of = ((ArticleChargeComplete) charge).getBasicArticle();
-            if (article != null && of != null && article.equals(of.getId())) {
+            BasicArticleLight chargeArticle = ((ArticleChargeComplete) charge).getBasicArticle();
+            if (article != null && chargeArticle != null && article.equals(chargeArticle.getId())) {
                 charges.add((ArticleChargeComplete) charge);
             }
         }
@@ -358,10 +358,10 @@ final class StubStock {
                 batch.setChargeId(charge.getId());
                 server.save(batch);
             }
-            StorePositionLight at = positions.get(entry.getKey());
+            StorePositionLight position = positions.get(entry.getKey());
             batch.setCharge(charge);
-            batch.setPosition(at);
-            batch.setStoreName(at.getStore() != null ? at.getStore().getName() : null);
+            batch.setPosition(position);
+            batch.setStoreName(position.getStore() != null ? position.getStore().getName() : null);
             batch.setQuantity(new StoreQuantityComplete(entry.getValue(), charge.getQuantity() != null ? charge.getQuantity().getUnit() : null));
             batches.add(batch);
         }
