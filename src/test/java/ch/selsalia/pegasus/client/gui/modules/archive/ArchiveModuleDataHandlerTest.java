@@ -26,7 +26,7 @@ class ArchiveModuleDataHandlerTest {
         item.setRemark("closing");
         Node<ArchiveComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        ArchiveComplete saved = (ArchiveComplete) node.getValue();
+        ArchiveComplete saved = node.getValue();
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<ArchiveLight> found = ScreenJobs.search(new ArchiveSearchConfiguration());

@@ -83,7 +83,7 @@ class ArticleRoundTripTest {
 
         Node<?> opened = ScreenJobs.node(new BasicArticleReference(id));
         ScreenJobs.run(l -> new ArticleModuleDataHandler(0L, null).reloadDataBeforeOpening(opened, l, null));
-        BasicArticleComplete edited = (BasicArticleComplete) opened.getValue(BasicArticleComplete.class);
+        BasicArticleComplete edited = opened.getValue(BasicArticleComplete.class);
         assertEquals(100.0, edited.getNutritionBaseAmount());
         assertEquals("g", edited.getNutritionBaseAmountUnit().getShortName());
     }
@@ -105,7 +105,7 @@ class ArticleRoundTripTest {
 
         Node<BasicArticleComplete> node = ScreenJobs.node(article);
         ScreenJobs.run(l -> new ArticleModuleDataHandler(0L, null).createNewData(node, l, false, null));
-        BasicArticleComplete saved = (BasicArticleComplete) node.getValue(BasicArticleComplete.class);
+        BasicArticleComplete saved = node.getValue(BasicArticleComplete.class);
         assertNotNull(saved.getSuppliers().get(0).getSpecifications().get(0).getSpecFile());
     }
 

@@ -22,12 +22,12 @@ class ArticleStockSwapModuleDataHandlerTest {
     @Test
     void newStockSwapIsSavedFoundOpenedAndSavedAgain() throws Exception {
         // the new item as the screen creates it
-        ArticleStockSwapDataImportComplete item = (ArticleStockSwapDataImportComplete) handler.createEmptyNode().getValue(ArticleStockSwapDataImportComplete.class);
+        ArticleStockSwapDataImportComplete item = handler.createEmptyNode().getValue(ArticleStockSwapDataImportComplete.class);
         item.setName("Water stock swap");
         item.setStockLoaded(false);
         Node<ArticleStockSwapDataImportComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        ArticleStockSwapDataImportComplete saved = (ArticleStockSwapDataImportComplete) node.getValue(ArticleStockSwapDataImportComplete.class);
+        ArticleStockSwapDataImportComplete saved = node.getValue(ArticleStockSwapDataImportComplete.class);
         assertNotNull(saved.getId());
         List<ArticleStockSwapDataImportLight> found = ScreenJobs.search(new ArticleStockSwapDataImportSearchConfiguration());
         assertTrue(found.stream().anyMatch(f -> saved.getId().equals(f.getId())));

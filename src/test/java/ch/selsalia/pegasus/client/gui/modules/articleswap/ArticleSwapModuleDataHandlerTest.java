@@ -22,12 +22,12 @@ class ArticleSwapModuleDataHandlerTest {
     @Test
     void newSwapIsSavedFoundOpenedAndSavedAgain() throws Exception {
         // the new item as the screen creates it
-        ArticleSwapDataImportComplete item = (ArticleSwapDataImportComplete) handler.createEmptyNode().getValue(ArticleSwapDataImportComplete.class);
+        ArticleSwapDataImportComplete item = handler.createEmptyNode().getValue(ArticleSwapDataImportComplete.class);
         item.setName("Juice swap");
         item.setFileId("f-17");
         Node<ArticleSwapDataImportComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        ArticleSwapDataImportComplete saved = (ArticleSwapDataImportComplete) node.getValue(ArticleSwapDataImportComplete.class);
+        ArticleSwapDataImportComplete saved = node.getValue(ArticleSwapDataImportComplete.class);
         assertNotNull(saved.getId());
         List<ArticleSwapDataImportLight> found = ScreenJobs.search(new ArticleSwapDataImportSearchConfiguration());
         assertTrue(found.stream().anyMatch(f -> saved.getId().equals(f.getId())));

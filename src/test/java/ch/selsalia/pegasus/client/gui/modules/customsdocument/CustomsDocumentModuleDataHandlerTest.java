@@ -26,7 +26,7 @@ class CustomsDocumentModuleDataHandlerTest {
         item.setComment("Bonded");
         Node<CustomsDocumentComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        CustomsDocumentComplete saved = (CustomsDocumentComplete) node.getValue(CustomsDocumentComplete.class);
+        CustomsDocumentComplete saved = node.getValue(CustomsDocumentComplete.class);
         assertNotNull(saved.getId());
         List<CustomsDocumentComplete> found = ScreenJobs.search(new CustomsDocumentSearchConfiguration());
         assertTrue(found.stream().anyMatch(f -> saved.getId().equals(f.getId())));

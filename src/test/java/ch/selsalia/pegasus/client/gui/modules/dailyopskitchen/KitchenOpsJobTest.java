@@ -57,7 +57,7 @@ class KitchenOpsJobTest {
         }
         ScreenJobs.run(l -> handler.updateData(node, l, null));
 
-        ItemSubstitutionComplete stored = (ItemSubstitutionComplete) ((Node) node
+        ItemSubstitutionComplete stored = (ItemSubstitutionComplete) (node
                 .getChildNamed(DtoFieldConstants.SUBSTITUTIONS)).getValue();
         assertNotNull(stored.getId());
         assertEquals(2, stored.getSubstitutions().size());

@@ -42,7 +42,7 @@ class DashboardModuleDataHandlerTest {
                     node.getChildNamed(DashboardComplete_.pluginConfigs)
                             .addChild(INodeCreator.getDefaultImpl().getNode4DTO(config, true, false), 0L);
                 });
-        DashboardComplete dashboard = (DashboardComplete) reopened.getValue(DashboardComplete.class);
+        DashboardComplete dashboard = reopened.getValue(DashboardComplete.class);
         assertEquals(1, dashboard.getPluginConfigs().size());
         assertEquals("Pax tile", dashboard.getPluginConfigs().get(0).getPlugin().getName());
     }

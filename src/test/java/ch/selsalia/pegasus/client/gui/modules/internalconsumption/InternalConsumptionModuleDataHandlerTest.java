@@ -22,13 +22,13 @@ class InternalConsumptionModuleDataHandlerTest {
     @Test
     void newConsumptionIsSavedFoundOpenedAndSavedAgain() throws Exception {
         // the new item as the screen creates it
-        InternalConsumptionComplete item = (InternalConsumptionComplete) handler.createEmptyNode().getValue(InternalConsumptionComplete.class);
+        InternalConsumptionComplete item = handler.createEmptyNode().getValue(InternalConsumptionComplete.class);
         item.setDescription("Staff lunch");
         item.setCount(12);
         item.setConsumptionDate(java.sql.Date.valueOf("2026-03-02"));
         Node<InternalConsumptionComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        InternalConsumptionComplete saved = (InternalConsumptionComplete) node.getValue(InternalConsumptionComplete.class);
+        InternalConsumptionComplete saved = node.getValue(InternalConsumptionComplete.class);
         assertNotNull(saved.getId());
         List<InternalConsumptionLight> found = ScreenJobs.search(new InternalConsumptionSearchConfiguration());
         assertTrue(found.stream().anyMatch(f -> saved.getId().equals(f.getId())));

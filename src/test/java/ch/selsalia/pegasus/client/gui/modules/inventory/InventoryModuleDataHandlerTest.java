@@ -26,7 +26,7 @@ class InventoryModuleDataHandlerTest {
         item.setNumber(7);
         Node<InventoryComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        InventoryComplete saved = (InventoryComplete) node.getValue();
+        InventoryComplete saved = node.getValue();
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<InventoryLight> found = ScreenJobs.search(new InventorySearchConfiguration());

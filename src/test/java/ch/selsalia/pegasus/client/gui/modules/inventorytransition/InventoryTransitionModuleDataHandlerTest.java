@@ -29,13 +29,13 @@ class InventoryTransitionModuleDataHandlerTest {
     @Test
     void newTransitionIsSavedFoundOpenedAndSavedAgain() throws Exception {
         // the new item as the screen creates it
-        InventoryTransitionComplete item = (InventoryTransitionComplete) handler.createEmptyNode().getValue(InventoryTransitionComplete.class);
+        InventoryTransitionComplete item = handler.createEmptyNode().getValue(InventoryTransitionComplete.class);
         item.setName("Q1 transition");
         item.setDescription("Jan to Mar");
         item.setBoundary(Q1);
         Node<InventoryTransitionComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        InventoryTransitionComplete saved = (InventoryTransitionComplete) node.getValue(InventoryTransitionComplete.class);
+        InventoryTransitionComplete saved = node.getValue(InventoryTransitionComplete.class);
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<InventoryTransitionLight> found = ScreenJobs.search(new InventoryTransitionSearchConfiguration());

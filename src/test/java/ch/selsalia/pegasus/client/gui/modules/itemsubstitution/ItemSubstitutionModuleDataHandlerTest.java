@@ -22,12 +22,12 @@ class ItemSubstitutionModuleDataHandlerTest {
     @Test
     void newSubstitutionIsSavedFoundOpenedAndSavedAgain() throws Exception {
         // the new item as the screen creates it
-        ItemSubstitutionComplete item = (ItemSubstitutionComplete) handler.createEmptyNode().getValue(ItemSubstitutionComplete.class);
+        ItemSubstitutionComplete item = handler.createEmptyNode().getValue(ItemSubstitutionComplete.class);
         item.setName("Milk swap");
         item.setNumber(4);
         Node<ItemSubstitutionComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        ItemSubstitutionComplete saved = (ItemSubstitutionComplete) node.getValue(ItemSubstitutionComplete.class);
+        ItemSubstitutionComplete saved = node.getValue(ItemSubstitutionComplete.class);
         assertNotNull(saved.getId());
         List<ItemSubstitutionLight> found = ScreenJobs.search(new ItemSubstitutionSearchConfiguration());
         assertTrue(found.stream().anyMatch(f -> saved.getId().equals(f.getId())));

@@ -16,7 +16,7 @@ class MasterDataExportClassTest {
     @Test
     void everyExportableSectionNamesItsDtoClass() {
         MasterDataModule module = new MasterDataModule();
-        ComboBox sections = (ComboBox) module.getMasterDataSelection().getElement();
+        ComboBox sections = module.getMasterDataSelection().getElement();
         // only the choice is under test, not the editor a pick opens
         sections.removeItemListener(module);
         for (MasterDataType type : MasterDataType.values()) {

@@ -22,12 +22,12 @@ class MatDispoCalculationModuleDataHandlerTest {
     @Test
     void newCalculationIsSavedFoundOpenedAndSavedAgain() throws Exception {
         // the new item as the screen creates it
-        MaterialDispositionCalculationComplete item = (MaterialDispositionCalculationComplete) handler.createEmptyNode().getValue(MaterialDispositionCalculationComplete.class);
+        MaterialDispositionCalculationComplete item = handler.createEmptyNode().getValue(MaterialDispositionCalculationComplete.class);
         item.setName("Summer plan");
         item.setNumber(5);
         Node<MaterialDispositionCalculationComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        MaterialDispositionCalculationComplete saved = (MaterialDispositionCalculationComplete) node.getValue(MaterialDispositionCalculationComplete.class);
+        MaterialDispositionCalculationComplete saved = node.getValue(MaterialDispositionCalculationComplete.class);
         assertNotNull(saved.getId());
         List<MaterialDispositionCalculationLight> found = ScreenJobs.search(new MatDispoCalculationSearchConfiguration());
         assertTrue(found.stream().anyMatch(f -> saved.getId().equals(f.getId())));

@@ -66,7 +66,7 @@ class MigrosTransferModuleDataHandlerTest {
     void importNeedsAPickedFile() throws Exception {
         ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getViewSettingsUnCached();
         Node<MigrosDataComplete> node = new MigrosTransferModuleDataHandler(1, null).createEmptyNode();
-        ((Node<String>) node.getChildNamed(MigrosArticleImportLight_.name)).setValue("Migros prices Jan", 0L);
+        node.getChildNamed(MigrosArticleImportLight_.name).setValue("Migros prices Jan", 0L);
         AddImportDetailsPanel panel = new AddImportDetailsPanel(new RowEditor<>(new RowModel<>(null, false, node)), null);
         panel.setNode(node);
         assertEquals(List.of("Ensure file is selected"), panel.validateParagraph().stream().map(ScreenValidationObject::getMessage).toList());

@@ -22,12 +22,12 @@ class PurchaseProposalModuleDataHandlerTest {
     @Test
     void newProposalIsSavedFoundOpenedAndSavedAgain() throws Exception {
         // the new item as the screen creates it
-        PurchaseProposalComplete item = (PurchaseProposalComplete) handler.createEmptyNode().getValue(PurchaseProposalComplete.class);
+        PurchaseProposalComplete item = handler.createEmptyNode().getValue(PurchaseProposalComplete.class);
         item.setName("Week 12");
         item.setNumber(3);
         Node<PurchaseProposalComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        PurchaseProposalComplete saved = (PurchaseProposalComplete) node.getValue(PurchaseProposalComplete.class);
+        PurchaseProposalComplete saved = node.getValue(PurchaseProposalComplete.class);
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<PurchaseProposalLight> found = ScreenJobs.search(new PurchaseProposalSearchConfiguration());

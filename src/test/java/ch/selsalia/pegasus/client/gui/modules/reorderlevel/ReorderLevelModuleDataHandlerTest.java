@@ -22,12 +22,12 @@ class ReorderLevelModuleDataHandlerTest {
     @Test
     void newReorderLevelIsSavedFoundOpenedAndSavedAgain() throws Exception {
         // the new item as the screen creates it
-        ReorderLevelComplete item = (ReorderLevelComplete) handler.createEmptyNode().getValue(ReorderLevelComplete.class);
+        ReorderLevelComplete item = handler.createEmptyNode().getValue(ReorderLevelComplete.class);
         item.setName("Dry store");
         item.setNumber(12);
         Node<ReorderLevelComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        ReorderLevelComplete saved = (ReorderLevelComplete) node.getValue(ReorderLevelComplete.class);
+        ReorderLevelComplete saved = node.getValue(ReorderLevelComplete.class);
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<ReorderLevelLight> found = ScreenJobs.search(new ReorderLevelSearchConfiguration());

@@ -25,7 +25,7 @@ class RestaurantModuleDataHandlerTest {
         item.setDeliveryAddress("Pier B");
         Node<RestaurantComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        RestaurantComplete saved = (RestaurantComplete) node.getValue();
+        RestaurantComplete saved = node.getValue();
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<RestaurantComplete> found = ScreenJobs.search(new RestaurantSearchConfiguration());

@@ -22,12 +22,12 @@ class SafetyStockModuleDataHandlerTest {
     @Test
     void newSafetyStockIsSavedFoundOpenedAndSavedAgain() throws Exception {
         // the new item as the screen creates it
-        SafetyStockComplete item = (SafetyStockComplete) handler.createEmptyNode().getValue(SafetyStockComplete.class);
+        SafetyStockComplete item = handler.createEmptyNode().getValue(SafetyStockComplete.class);
         item.setName("Beverages");
         item.setUseMaxDailyUsage(true);
         Node<SafetyStockComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        SafetyStockComplete saved = (SafetyStockComplete) node.getValue(SafetyStockComplete.class);
+        SafetyStockComplete saved = node.getValue(SafetyStockComplete.class);
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<SafetyStockLight> found = ScreenJobs.search(new SafetyStockSearchConfiguration());

@@ -161,7 +161,7 @@ public final class ScreenJobs {
     /** The item of that id that the search algorithm's own configuration finds. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     private static ADTO find(SearchAlgorithm algorithm, Long id) throws Exception {
-        Object value = algorithm.search((ASearchConfiguration) algorithm.getSearchConfiguration()).getValue();
+        Object value = algorithm.search(algorithm.getSearchConfiguration()).getValue();
         List<Object> found = new ArrayList<>();
         if (value instanceof SearchResult) {
             found.addAll(((SearchResult<Object>) value).getResults());

@@ -39,7 +39,7 @@ class TradeGoodsModuleDataHandlerTest {
         item.setOrderRemark("two boxes");
         Node<TradeGoodsComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        TradeGoodsComplete saved = (TradeGoodsComplete) node.getValue();
+        TradeGoodsComplete saved = node.getValue();
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<TradeGoodsLight> found = ScreenJobs.search(new TradeGoodsSearchConfiguration());

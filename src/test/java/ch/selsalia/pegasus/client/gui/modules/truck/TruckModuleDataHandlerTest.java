@@ -25,7 +25,7 @@ class TruckModuleDataHandlerTest {
         item.setSealCount(2);
         Node<TruckComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        TruckComplete saved = (TruckComplete) node.getValue();
+        TruckComplete saved = node.getValue();
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<TruckComplete> found = ScreenJobs.search(new TruckSearchConfiguration());

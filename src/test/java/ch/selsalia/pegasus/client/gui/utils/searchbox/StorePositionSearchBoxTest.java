@@ -41,7 +41,7 @@ class StorePositionSearchBoxTest {
         Node<RequisitionOrderPositionComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(position, false, false);
 
         StorePositionSearchBox box = new StorePositionSearchBox();
-        box.setNode((Node<StorePositionLight>) node.getChildNamed(RequisitionOrderPositionComplete_.receivingStore));
+        box.setNode(node.getChildNamed(RequisitionOrderPositionComplete_.receivingStore));
 
         assertEquals(shelf, node.getChildNamed(RequisitionOrderPositionComplete_.receivingStore).getValue());
     }

@@ -118,7 +118,7 @@ class StockKeepingTest {
     void checkinGroupMakesStockAtItsPositionAndReopensWithItsCharges() throws Exception {
         GroupStockCheckinModuleDataHandler handler = new GroupStockCheckinModuleDataHandler(0, null);
         BasicArticleComplete tomato = article("Tomato");
-        StockCheckinGroupComplete item = (StockCheckinGroupComplete) handler.createEmptyNode().getValue(StockCheckinGroupComplete.class);
+        StockCheckinGroupComplete item = handler.createEmptyNode().getValue(StockCheckinGroupComplete.class);
         item.setName("Veg delivery");
         item.getStockCheckins().add(checkin(tomato, 10));
         Node<StockCheckinGroupComplete> node = ScreenJobs.node(item);

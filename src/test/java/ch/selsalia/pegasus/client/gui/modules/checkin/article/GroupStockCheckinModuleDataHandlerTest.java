@@ -22,12 +22,12 @@ class GroupStockCheckinModuleDataHandlerTest {
     @Test
     void newCheckinGroupIsSavedFoundOpenedAndSavedAgain() throws Exception {
         // the new item as the screen creates it
-        StockCheckinGroupComplete item = (StockCheckinGroupComplete) handler.createEmptyNode().getValue(StockCheckinGroupComplete.class);
+        StockCheckinGroupComplete item = handler.createEmptyNode().getValue(StockCheckinGroupComplete.class);
         item.setName("Delivery 5");
         item.setDescription("Dry goods");
         Node<StockCheckinGroupComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        StockCheckinGroupComplete saved = (StockCheckinGroupComplete) node.getValue(StockCheckinGroupComplete.class);
+        StockCheckinGroupComplete saved = node.getValue(StockCheckinGroupComplete.class);
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<StockCheckinGroupLight> found = ScreenJobs.search(new StockCheckinGroupSearchConfiguration());

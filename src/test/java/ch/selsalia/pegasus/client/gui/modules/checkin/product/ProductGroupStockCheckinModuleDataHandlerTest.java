@@ -22,12 +22,12 @@ class ProductGroupStockCheckinModuleDataHandlerTest {
     @Test
     void newProductCheckinGroupIsSavedFoundOpenedAndSavedAgain() throws Exception {
         // the new item as the screen creates it
-        ProductStockCheckinGroupComplete item = (ProductStockCheckinGroupComplete) handler.createEmptyNode().getValue(ProductStockCheckinGroupComplete.class);
+        ProductStockCheckinGroupComplete item = handler.createEmptyNode().getValue(ProductStockCheckinGroupComplete.class);
         item.setName("Trays");
         item.setDescription("Line 1");
         Node<ProductStockCheckinGroupComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        ProductStockCheckinGroupComplete saved = (ProductStockCheckinGroupComplete) node.getValue(ProductStockCheckinGroupComplete.class);
+        ProductStockCheckinGroupComplete saved = node.getValue(ProductStockCheckinGroupComplete.class);
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<ProductStockCheckinGroupLight> found = ScreenJobs.search(new ProductStockCheckinGroupSearchConfiguration());

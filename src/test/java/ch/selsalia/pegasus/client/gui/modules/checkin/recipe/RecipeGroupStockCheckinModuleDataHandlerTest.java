@@ -22,12 +22,12 @@ class RecipeGroupStockCheckinModuleDataHandlerTest {
     @Test
     void newRecipeCheckinGroupIsSavedFoundOpenedAndSavedAgain() throws Exception {
         // the new item as the screen creates it
-        RecipeStockCheckinGroupComplete item = (RecipeStockCheckinGroupComplete) handler.createEmptyNode().getValue(RecipeStockCheckinGroupComplete.class);
+        RecipeStockCheckinGroupComplete item = handler.createEmptyNode().getValue(RecipeStockCheckinGroupComplete.class);
         item.setName("Sauces");
         item.setDescription("Cold kitchen");
         Node<RecipeStockCheckinGroupComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        RecipeStockCheckinGroupComplete saved = (RecipeStockCheckinGroupComplete) node.getValue(RecipeStockCheckinGroupComplete.class);
+        RecipeStockCheckinGroupComplete saved = node.getValue(RecipeStockCheckinGroupComplete.class);
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<RecipeStockCheckinGroupLight> found = ScreenJobs.search(new RecipeStockCheckinGroupSearchConfiguration());

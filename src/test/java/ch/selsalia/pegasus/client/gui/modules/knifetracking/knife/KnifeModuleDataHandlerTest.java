@@ -28,7 +28,7 @@ class KnifeModuleDataHandlerTest {
         item.setBarcode("K-0042");
         Node<KnifeComplete> node = ScreenJobs.node(item);
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        KnifeComplete saved = (KnifeComplete) node.getValue(KnifeComplete.class);
+        KnifeComplete saved = node.getValue(KnifeComplete.class);
         assertNotNull(saved.getId());
         assertEquals(List.of(ScreenJobs.HOME), saved.getEligibleLocations());
         List<KnifeComplete> found = ScreenJobs.search(new KnifeSearchConfiguration());

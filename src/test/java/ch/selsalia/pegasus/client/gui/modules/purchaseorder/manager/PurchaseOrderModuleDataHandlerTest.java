@@ -57,7 +57,7 @@ class PurchaseOrderModuleDataHandlerTest {
     void newOrderKeepsItsOrderedPositionsInSequenceIsFoundOpenedAndSavedAgain() throws Exception {
         Node<PurchaseOrderComplete> node = ScreenJobs.node(order(position(9001L, 5, 4), position(9002L, 0, 1), position(9003L, 2, null)));
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        PurchaseOrderComplete saved = (PurchaseOrderComplete) node.getValue(PurchaseOrderComplete.class);
+        PurchaseOrderComplete saved = node.getValue(PurchaseOrderComplete.class);
         assertNotNull(saved.getId());
         assertNotNull(saved.getDeliveryDate());
         // the empty position is dropped; a position without a sequence number comes first, the
@@ -86,6 +86,6 @@ class PurchaseOrderModuleDataHandlerTest {
     void orderWithoutAnOrderedPositionIsNotCreated() throws Exception {
         Node<PurchaseOrderComplete> node = ScreenJobs.node(order(position(9002L, 0, 0)));
         assertNull(ScreenJobs.run(l -> handler.createNewData(node, l, false, null)));
-        assertNull(((PurchaseOrderComplete) node.getValue(PurchaseOrderComplete.class)).getId());
+        assertNull(node.getValue(PurchaseOrderComplete.class).getId());
     }
 }

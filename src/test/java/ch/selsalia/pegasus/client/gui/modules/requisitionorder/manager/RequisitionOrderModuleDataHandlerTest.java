@@ -48,7 +48,7 @@ class RequisitionOrderModuleDataHandlerTest {
     void newOrderKeepsItsCountedPositionsIsFoundOpenedAndSavedAgain() throws Exception {
         Node<RequisitionOrderComplete> node = ScreenJobs.node(order(position(6), position(0)));
         ScreenJobs.run(l -> handler.createNewData(node, l, false, null));
-        RequisitionOrderComplete saved = (RequisitionOrderComplete) node.getValue(RequisitionOrderComplete.class);
+        RequisitionOrderComplete saved = node.getValue(RequisitionOrderComplete.class);
         assertNotNull(saved.getId());
         // the position of amount 0 is dropped, the other one points back at its order
         assertEquals(1, saved.getOrderPositions().size());
@@ -73,6 +73,6 @@ class RequisitionOrderModuleDataHandlerTest {
     void orderWithoutACountedPositionIsNotCreated() throws Exception {
         Node<RequisitionOrderComplete> node = ScreenJobs.node(order(position(0)));
         assertNull(ScreenJobs.run(l -> handler.createNewData(node, l, false, null)));
-        assertNull(((RequisitionOrderComplete) node.getValue(RequisitionOrderComplete.class)).getId());
+        assertNull(node.getValue(RequisitionOrderComplete.class).getId());
     }
 }
