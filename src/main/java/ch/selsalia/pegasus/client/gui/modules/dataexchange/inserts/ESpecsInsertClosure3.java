@@ -15,11 +15,9 @@ import ch.selsalia.pegasus.client.services.interfaces.supply.ESpecsServiceManage
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.ESpecsSettingsComplete;
-import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.report.ReportingOutputFormatE;
 import ch.selsalia.pegasus.server.core.dtos.report.especs.ESpecsConfig;
 
-import java.util.Map;
 import java.util.Objects;
 
 class ESpecsInsertClosure3 extends ThreadSafeExecutable {
@@ -41,12 +39,11 @@ class ESpecsInsertClosure3 extends ThreadSafeExecutable {
         config.setFormat(ReportingOutputFormatE.CSV);
         config.setIncludeHeaders(false);
         final Node n = new Node();
-        Map<String, PegasusFileComplete> file = null;
         if (this.read) {
-            file = ServiceManagerRegistry.getService(ESpecsServiceManager.class).readESpecsData(config)
+            ((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class)).readESpecsData(config)
                     .getMap();
         } else {
-            file = ServiceManagerRegistry.getService(ESpecsServiceManager.class).sendESpecsData(config)
+            ((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class)).sendESpecsData(config)
                     .getMap();
         }
         // The result node carries only the read flag, which the callback uses to choose between
