@@ -46,16 +46,14 @@ class ESpecsInsertClosure2 extends ThreadSafeExecutable {
         // The rate field's node must hold a Double; any other type throws ClassCastException here
         // and the task fails.
         final Double rateSend = (Double) this.insert.sendRate.getElement().getNode().getValue();
-        TimeDurationComplete tdcSend = null;
         // A missing send timer settings object is created so that the setters below never hit
         // null; an existing one is updated in place.
         if (espec.getSendTimerServiceSettings() == null) {
-            final TimerServiceSettingsComplete tss = new TimerServiceSettingsComplete();
-            espec.setSendTimerServiceSettings(tss);
+            espec.setSendTimerServiceSettings(new TimerServiceSettingsComplete());
         }
         // The chosen unit and a rate of, say, 2.0 form one duration object, and the same pair is
         // also stored separately as the interval unit and value.
-        tdcSend = new TimeDurationComplete(unitSend, rateSend);
+        final TimeDurationComplete tdcSend = new TimeDurationComplete(unitSend, rateSend);
         espec.getSendTimerServiceSettings().setTimerServiceConfig(tdcSend);
         espec.getSendTimerServiceSettings().setIntervallRateUnit(unitSend);
         espec.getSendTimerServiceSettings().setIntervallRateValue(rateSend);
@@ -74,13 +72,11 @@ class ESpecsInsertClosure2 extends ThreadSafeExecutable {
         espec.getReceiveDataExchangeSettings().setLoginPwd(espec.getSendDataExchangeSettings().getLoginPwd());
         final TimeUnitE unitReceive = (TimeUnitE) this.insert.receiveRateUnit.getSelectedItem();
         final Double rateReceive = (Double) this.insert.receiveRate.getElement().getNode().getValue();
-        TimeDurationComplete tdcReceive = null;
         // Same null guard as on the send side, so the receive setters below never hit null.
         if (espec.getReceiveTimerServiceSettings() == null) {
-            final TimerServiceSettingsComplete tss = new TimerServiceSettingsComplete();
-            espec.setReceiveTimerServiceSettings(tss);
+            espec.setReceiveTimerServiceSettings(new TimerServiceSettingsComplete());
         }
-        tdcReceive = new TimeDurationComplete(unitReceive, rateReceive);
+        final TimeDurationComplete tdcReceive = new TimeDurationComplete(unitReceive, rateReceive);
         espec.getReceiveTimerServiceSettings().setTimerServiceConfig(tdcReceive);
         espec.getReceiveTimerServiceSettings().setIntervallRateUnit(unitReceive);
         espec.getReceiveTimerServiceSettings().setIntervallRateValue(rateReceive);
