@@ -40,30 +40,30 @@ class ActionRequestNutritionUpdateComponentClosure2 extends ThreadSafeExecutable
         // The node is committed before its BasicArticleComplete value is read on the next line,
         // and that read value is the one changed and sent.
         this.component.node.commitThis(BasicArticleComplete.class);
-        final BasicArticleComplete artC = this.component.node.getValue(BasicArticleComplete.class);
+        final BasicArticleComplete article = (BasicArticleComplete) this.component.node.getValue(BasicArticleComplete.class);
         // With no selection the request fields stay as they are and the article is still sent. Yes
         // marks nutrition as not approved and records a request with the current time and user.
         if (this.component.requestNutritionUpdateNow.getElement().getSelectedItem() != null) {
             if (this.component.requestNutritionUpdateNow.getElement().getSelectedItem().equals(Words.Yes)) {
-                artC.setNutritionApproved(false);
-                artC.setNutritionApproveState(ArticleNutritionStateE.NOT_APPROVED);
-                artC.setRequestNutritionUpdate(true);
-                artC.setRequestNutritionUpdateTimestamp(new Timestamp(System.currentTimeMillis()));
-                final UserReference currentUser = new UserReference(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser().getId());
-                artC.setRequestNutritionUpdateUser(currentUser);
+                article.setNutritionApproved(false);
+                article.setNutritionApproveState(ArticleNutritionStateE.NOT_APPROVED);
+                article.setRequestNutritionUpdate(true);
+                article.setRequestNutritionUpdateTimestamp(new Timestamp(System.currentTimeMillis()));
+                final UserReference currentUser = new UserReference(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser().getId());
+                article.setRequestNutritionUpdateUser(currentUser);
             }
             else if (this.component.requestNutritionUpdateNow.getElement().getSelectedItem().equals(Words.NoAnswer)) {
                 // Only a set request is cleared, so an article without one keeps its timestamp and
                 // user fields as they were.
-                if (artC.getRequestNutritionUpdate()) {
-                    artC.setRequestNutritionUpdate(false);
-                    artC.setRequestNutritionUpdateTimestamp(null);
-                    artC.setRequestNutritionUpdateUser(null);
+                if (article.getRequestNutritionUpdate()) {
+                    article.setRequestNutritionUpdate(false);
+                    article.setRequestNutritionUpdateTimestamp(null);
+                    article.setRequestNutritionUpdateUser(null);
                 }
             }
         }
         // The server's returned article, not the locally edited one, becomes the node's new value.
-        final BasicArticleComplete basicArticleComplete = ServiceManagerRegistry.getService(SupplyServiceManager.class).requestUpdateNutrition(artC).getValue();
+        final BasicArticleComplete basicArticleComplete = (BasicArticleComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).requestUpdateNutrition(article).getValue();
         // The old values are removed first so that setValue with 0L leaves the returned article as
         // the node's only content. updateNode and mergeNode then bring it into the model.
         this.component.node.removeExistingValues();
