@@ -5,7 +5,7 @@
  * request fields according to the component's Yes/NoAnswer selector and sends the article through
  * the supply service. The article the server returns then replaces the node's value and is merged
  * back into the component's model. getInvoker supplies the
- * ActionRequestNutritionUpdateComponentClosure2x1 that runs this task.
+ * ActionRequestNutritionUpdateComponentClosure2x1 that handles the outcome of this task.
  */
 package ch.selsalia.pegasus.client.gui.submodules.action.article.nutrition.updaterequest;
 
