@@ -3,7 +3,7 @@
  * loadData walks the children of the table model's root node, commits each one, numbers its
  * positions from zero and links them back to their order. It then sends the whole list to the
  * order report service, downloads the returned file with a listener and hands it to the print
- * preview. getInvoker supplies the loader that runs this work. loadData always returns null, so
+ * preview. getInvoker supplies the loader that handles the outcome. loadData always returns null, so
  * the task yields no node.
  */
 package ch.selsalia.pegasus.client.gui.modules.purchaseorder.manualcreator.details.utils;
