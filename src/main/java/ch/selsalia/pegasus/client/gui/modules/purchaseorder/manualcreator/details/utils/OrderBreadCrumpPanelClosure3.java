@@ -42,20 +42,20 @@ class OrderBreadCrumpPanelClosure3 extends ThreadSafeExecutable {
         // purchase order node without checking its type.
         Iterator<Node<?>> it = this.panel.groups.getTable().getModel().getNode().getFailSafeChildIterator();
         while (it.hasNext()) {
-            Node<PurchaseOrderComplete> n = (Node<PurchaseOrderComplete>) it.next();
+            Node<PurchaseOrderComplete> orderNode = (Node<PurchaseOrderComplete>) it.next();
             // Commit runs before getValue, so the value read reflects the node's committed state.
-            n.commit();
-            PurchaseOrderComplete o = n.getValue(PurchaseOrderComplete.class);
+            orderNode.commit();
+            PurchaseOrderComplete order = orderNode.getValue(PurchaseOrderComplete.class);
             // The counter restarts for each order, so an order with three positions gets sequence
             // numbers 0, 1 and 2, in list order.
             int count = 0;
-            for (PurchaseOrderPositionComplete purchaseOrderPositionComplete : o.getOrderPositions()) {
+            for (PurchaseOrderPositionComplete purchaseOrderPositionComplete : order.getOrderPositions()) {
                 purchaseOrderPositionComplete.setSequenceNumber(count++);
                 // Each position gets a back-reference to its owning order before the list goes to
                 // the service.
-                purchaseOrderPositionComplete.setOrder(o);
+                purchaseOrderPositionComplete.setOrder(order);
             }
-            orders.add(o);
+            orders.add(order);
         }
         PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(OrderReportServiceManager.class)).createPurchaseOrderPreview(new ListWrapper(orders))
