@@ -48,23 +48,23 @@ class ComponentDetailsPanelClosure3 extends ThreadSafeExecutable {
 
    @Override
    public Node<?> loadData() throws Exception {
-      RecipeReference product = (RecipeReference)this.model.getNode().getChildNamed(RecipeConsumeTransactionComplete_.recipe).getValue();
+      RecipeReference recipe = (RecipeReference)this.model.getNode().getChildNamed(RecipeConsumeTransactionComplete_.recipe).getValue();
       StorePositionLight storePosition = (StorePositionLight)this.positionCombo.getNode().getValue();
-      WeeklyPlanServiceManager weeklyPlanServiceManager = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class);
-      ListWrapper<RecipeChargeBatchComplete> stock = weeklyPlanServiceManager.getRecipeBatchesForPosition(new RecipeReference(product.getId()), storePosition);
+      WeeklyPlanServiceManager weeklyPlanServiceManager = (WeeklyPlanServiceManager)ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class);
+      ListWrapper<RecipeChargeBatchComplete> stock = weeklyPlanServiceManager.getRecipeBatchesForPosition(new RecipeReference(recipe.getId()), storePosition);
       // sum stays null until the first batch is seen, which is how the loop tells the first batch
       // apart from the rest.
       QuantityComplete sum = null;
 
-      for (RecipeChargeBatchComplete recipeChargeComplete : stock.getList()) {
+      for (RecipeChargeBatchComplete batch : stock.getList()) {
          if (sum != null) {
-            double conversionFactorForRecipe = UnitCalculator.getConversionFactorForRecipe(new QuantityComplete(recipeChargeComplete.getQuantity()), sum.getUnit());
+            double conversionFactorForRecipe = UnitCalculator.getConversionFactorForRecipe(new QuantityComplete(batch.getQuantity()), sum.getUnit());
             sum.setQuantity(sum.getQuantity() + conversionFactorForRecipe);
          } else {
             // The first batch's quantity is copied rather than shared, so later additions do not
             // change the batch itself, and its unit becomes the unit that later batches are
             // converted into.
-            sum = new QuantityComplete(recipeChargeComplete.getQuantity());
+            sum = new QuantityComplete(batch.getQuantity());
          }
       }
 
