@@ -52,28 +52,28 @@ public class CheckoutTemplateDetailsPanel extends CheckInOutTemplateDetailsPanel
             @Override
             public Node<?> loadData() throws Exception {
                 Node data = CheckoutTemplateDetailsPanel.this.editor.getModel().getNode();
-                GroupCheckinoutTemplateLight g = (GroupCheckinoutTemplateLight) ((SearchTextField2) CheckoutTemplateDetailsPanel.this.groupSearch
+                GroupCheckinoutTemplateLight template = (GroupCheckinoutTemplateLight) ((SearchTextField2) CheckoutTemplateDetailsPanel.this.groupSearch
                         .getElement()).getNode().getValue();
-                data.getChildNamed(StockCheckoutGroupComplete_.costCenter).setValue(g.getCostCenter(), 0);
-                Node poses = data.getChildNamed(StockCheckoutGroupComplete_.stockCheckouts);
-                Iterator<Node<?>> it = poses.getFailSafeChildIterator();
+                data.getChildNamed(StockCheckoutGroupComplete_.costCenter).setValue(template.getCostCenter(), 0);
+                Node positions = data.getChildNamed(StockCheckoutGroupComplete_.stockCheckouts);
+                Iterator<Node<?>> it = positions.getFailSafeChildIterator();
                 while (it.hasNext()) {
-                    poses.removeChild(it.next(), 0);
+                    positions.removeChild(it.next(), 0);
                 }
-                GroupCheckinoutTemplateComplete gc = ServiceManagerRegistry.getService(OrderServiceManager.class)
-                        .getGroupCheckinoutTemplate(g).getValue();
-                for (OrderTemplatePositionComplete p : gc.getPositions()) {
+                GroupCheckinoutTemplateComplete templateComplete = ServiceManagerRegistry.getService(OrderServiceManager.class)
+                        .getGroupCheckinoutTemplate(template).getValue();
+                for (OrderTemplatePositionComplete p : templateComplete.getPositions()) {
                     ManualStockCheckoutComplete pos = new ManualStockCheckoutComplete();
                     pos.setClientOId(ADTO.getNextId());
                     pos.setAmount(new StoreQuantityComplete(p.getAmount()));
                     pos.setStorePosition(p.getReceivingStorePosition());
-                    Node nPos = INodeCreator.getDefaultImpl().getNode4DTO(pos, true, false);
+                    Node positionNode = INodeCreator.getDefaultImpl().getNode4DTO(pos, true, false);
                     // The checkout rows read their article from a child named article.
                     Node article = new DTOProxyNode();
                     article.setName(DtoFieldConstants.ARTICLE);
-                    nPos.addChild(article, 0);
+                    positionNode.addChild(article, 0);
                     article.setValue(p.getArticle(), 0);
-                    poses.addChild(nPos, 0);
+                    positions.addChild(positionNode, 0);
                 }
                 return null;
             }
