@@ -32,11 +32,11 @@ public class PrintInventoryTransitionReport extends RowSmartExternOpenTool<Inven
 		if (comp != null) {
 			final InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
 			pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(InventoryTransitionAccess.PRINT_INVENTORY_TRANSITION));
-			final PrintInventoryTransitionComponent r = new PrintInventoryTransitionComponent(this.rowTransferObject.getNode());
-			setView(r, pop);
+			final PrintInventoryTransitionComponent component = new PrintInventoryTransitionComponent(this.rowTransferObject.getNode());
+			setView(component, pop);
 			pop.showPopUpWithinScreenMiddle(preferredSmartScreenPopupSize.width, preferredSmartScreenPopupSize.height, this, comp,
 					PopupType.NORMAL);
-			r.loadReportTypes();
+			component.loadReportTypes();
 		}
 	}
 
@@ -50,35 +50,35 @@ public class PrintInventoryTransitionReport extends RowSmartExternOpenTool<Inven
 	 * transition lacks for a report (at least one start and one end inventory), and are empty
 	 * when the configuration is complete.
 	 */
-	public static List<ScreenValidationObject> fillInventoryTransitionReportConfiguration(InventoryTransitionComplete ic,
+	public static List<ScreenValidationObject> fillInventoryTransitionReportConfiguration(InventoryTransitionComplete transition,
 			InventoryDetailsReportConfiguration config) {
 		List<ScreenValidationObject> messages = new ArrayList<>();
-		List<InventoryTransitionEntryComplete> start = ic.getStartInventories() != null ? ic.getStartInventories() : new ArrayList<>();
-		List<InventoryTransitionEntryComplete> end = ic.getEndInventories() != null ? ic.getEndInventories() : new ArrayList<>();
+		List<InventoryTransitionEntryComplete> start = transition.getStartInventories() != null ? transition.getStartInventories() : new ArrayList<>();
+		List<InventoryTransitionEntryComplete> end = transition.getEndInventories() != null ? transition.getEndInventories() : new ArrayList<>();
 		if (start.isEmpty()) {
 			messages.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Words.EnsureAtLeastOneStartInventory));
 		}
 		if (end.isEmpty()) {
 			messages.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, Words.EnsureAtLeastOneEndInventory));
 		}
-		config.setInventoryTransition(new InventoryTransitionReference(ic.getId()));
+		config.setInventoryTransition(new InventoryTransitionReference(transition.getId()));
 		config.setStartData(start);
 		config.setEndData(end);
 		config.setStartInventories(references(start));
 		config.setEndInventories(references(end));
-		config.setPeriod(ic.getBoundary());
-		config.setIncludeCustomerData(ic.getIncludeCustomerData());
-		config.setIncludeCustomsDocuments(ic.getIncludeCustomsDocs());
-		config.setIncludePrices(ic.getIncludePrices());
+		config.setPeriod(transition.getBoundary());
+		config.setIncludeCustomerData(transition.getIncludeCustomerData());
+		config.setIncludeCustomsDocuments(transition.getIncludeCustomsDocs());
+		config.setIncludePrices(transition.getIncludePrices());
 		return messages;
 	}
 
 	/**
 	 * The settings the report was made with, e.g. "Start Inventories: 3, 4; End Inventories: 7".
 	 */
-	public static String getParameterString(InventoryTransitionComplete ic) {
-		return Words.StartInventories + ": " + numbers(ic.getStartInventories()) + "; " + Words.EndInventories + ": "
-				+ numbers(ic.getEndInventories());
+	public static String getParameterString(InventoryTransitionComplete transition) {
+		return Words.StartInventories + ": " + numbers(transition.getStartInventories()) + "; " + Words.EndInventories + ": "
+				+ numbers(transition.getEndInventories());
 	}
 
 	private static List<InventoryReference> references(List<InventoryTransitionEntryComplete> entries) {
