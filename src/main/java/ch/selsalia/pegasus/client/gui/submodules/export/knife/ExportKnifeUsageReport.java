@@ -20,11 +20,11 @@ public class ExportKnifeUsageReport extends DtoSmartExternOpenTool<KnifeComplete
     public void execute(Component comp) {
         InnerPopUp2 pop = InnerPopUp2.getInnerPopUp();
         pop.setAttributes(comp, true, true, AppModulesUtils.getSubModuleName(KnifeAccess.EXPORT_KNIFE_USAGE));
-        ExportKnifeUsageComponent r = new ExportKnifeUsageComponent(this.transferObject.getNode());
-        this.insert = r;
-        this.setView(r, pop);
+        ExportKnifeUsageComponent component = new ExportKnifeUsageComponent(this.transferObject.getNode());
+        this.insert = component;
+        this.setView(component, pop);
         pop.showPopUpWithinScreenMiddle(preferredSmartScreenPopupSize.width, preferredSmartScreenPopupSize.height, this, comp);
-        r.loadReportTypes();
+        component.loadReportTypes();
     }
 
     @Override
