@@ -104,7 +104,7 @@ public class DocumentDetails extends TableDetailsPanel<DocumentScanSpotCheckRevi
 
         private final List<Component> cells = new ArrayList<Component>();
         private TextField reviewComment;
-        private CheckBox approved;
+        private CheckBox reviewed;
 
         public TableRowImpl(Table2RowModel m) {
             super(m);
@@ -118,9 +118,9 @@ public class DocumentDetails extends TableDetailsPanel<DocumentScanSpotCheckRevi
             cells.add(new TextLabel(group.getChildNamed(PurchaseOrderReceivingGroupComplete_.creationUser),
                     ConverterRegistry.getConverter(UserSignConverter.class)));
             reviewComment = new TextField(m.getNode().getChildNamed(DocumentScanSpotCheckReviewEntryComplete_.comment));
-            approved = new CheckBox(m.getNode().getChildNamed(DocumentScanSpotCheckReviewEntryComplete_.reviewed));
+            reviewed = new CheckBox(m.getNode().getChildNamed(DocumentScanSpotCheckReviewEntryComplete_.reviewed));
             cells.add(reviewComment);
-            cells.add(approved);
+            cells.add(reviewed);
             setLayout(new Layout());
             for (Component c : cells) {
                 add(c);
@@ -131,7 +131,7 @@ public class DocumentDetails extends TableDetailsPanel<DocumentScanSpotCheckRevi
         public List<Component> getFocusComponents() {
             List<Component> focusList = new ArrayList<Component>();
             CheckedListAdder.addToList(focusList, reviewComment);
-            CheckedListAdder.addToList(focusList, approved);
+            CheckedListAdder.addToList(focusList, reviewed);
             return focusList;
         }
 
