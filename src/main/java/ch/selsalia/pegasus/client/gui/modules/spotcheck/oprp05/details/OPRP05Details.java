@@ -117,7 +117,7 @@ public class OPRP05Details extends TableDetailsPanel<OPRP05SpotCheckReviewLight>
 
         private final List<Component> cells = new ArrayList<Component>();
         private TextField reviewComment;
-        private CheckBox approved;
+        private CheckBox reviewed;
 
         public TableRowImpl(Table2RowModel m) {
             super(m);
@@ -128,9 +128,9 @@ public class OPRP05Details extends TableDetailsPanel<OPRP05SpotCheckReviewLight>
                     ConverterRegistry.getConverter(BasicArticleConverter.class)));
             cells.add(new CheckBoxRO(position.getChildNamed(OPRP05EntryComplete_.produced)));
             reviewComment = new TextField(m.getNode().getChildNamed(OPRP05SpotCheckReviewEntryComplete_.comment));
-            approved = new CheckBox(m.getNode().getChildNamed(OPRP05SpotCheckReviewEntryComplete_.reviewed));
+            reviewed = new CheckBox(m.getNode().getChildNamed(OPRP05SpotCheckReviewEntryComplete_.reviewed));
             cells.add(reviewComment);
-            cells.add(approved);
+            cells.add(reviewed);
             setLayout(new Layout());
             for (Component c : cells) {
                 add(c);
@@ -141,7 +141,7 @@ public class OPRP05Details extends TableDetailsPanel<OPRP05SpotCheckReviewLight>
         public List<Component> getFocusComponents() {
             List<Component> focusList = new ArrayList<Component>();
             CheckedListAdder.addToList(focusList, reviewComment);
-            CheckedListAdder.addToList(focusList, approved);
+            CheckedListAdder.addToList(focusList, reviewed);
             return focusList;
         }
 
