@@ -91,8 +91,6 @@ public class ProductGroupCBStockCheckoutModuleDataHandler
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
-                ProductGroupCBStockCheckoutModule v = (ProductGroupCBStockCheckoutModule) ProductGroupCBStockCheckoutModuleDataHandler.this.model
-                        .getTable().getOutSideConnection();
                 ProductStockCheckoutGroupComplete d = node.getValue(ProductStockCheckoutGroupComplete.class);
                 // Each checkout is pointed back at this group before sending, so the update call
                 // gets children that refer to the group they belong to.
@@ -135,8 +133,7 @@ public class ProductGroupCBStockCheckoutModuleDataHandler
         d.setCheckoutDate(new Date(System.currentTimeMillis()));
         // The node is built with both flags false, while resetData below passes true as the first
         // flag.
-        Node<ProductStockCheckoutGroupComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     @Override
