@@ -54,14 +54,14 @@ public class ProductGroupCBStockCheckoutModuleDataHandler
                 WeeklyPlanServiceManager service = ServiceManagerRegistry
                         .getService(WeeklyPlanServiceManager.class);
 
-                ProductStockCheckoutGroupComplete ngroup = service
+                ProductStockCheckoutGroupComplete completeGroup = service
                         .getProductCheckoutGroup(
                                 new ProductStockCheckoutGroupReference(
                                         group.getId())).getValue();
                 // The light value is swapped for the complete group at index 0, so the node holds
                 // the full data before the editor opens.
                 node.removeExistingValues();
-                node.setValue(ngroup, 0);
+                node.setValue(completeGroup, 0);
                 node.updateNode();
 
                 // Returning null means the loader gets no result node; the refreshed data reaches
@@ -91,16 +91,16 @@ public class ProductGroupCBStockCheckoutModuleDataHandler
         ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
             @Override
             public Node<?> loadData() throws Exception {
-                ProductStockCheckoutGroupComplete d = node.getValue(ProductStockCheckoutGroupComplete.class);
+                ProductStockCheckoutGroupComplete group = node.getValue(ProductStockCheckoutGroupComplete.class);
                 // Each checkout is pointed back at this group before sending, so the update call
                 // gets children that refer to the group they belong to.
-                d.getStockCheckouts().forEach(t -> t.setProductCheckoutGroup(d));
+                group.getStockCheckouts().forEach(t -> t.setProductCheckoutGroup(group));
                 // Only the corrections get the same back-link; together with the line above, every
                 // child entry points at the group it is saved with.
-                d.getStockCheckoutCorrections().forEach(t -> t.setProductCheckoutGroup(d));
+                group.getStockCheckoutCorrections().forEach(t -> t.setProductCheckoutGroup(group));
                 WeeklyPlanServiceManager service = ServiceManagerRegistry
                         .getService(WeeklyPlanServiceManager.class);
-                ProductStockCheckoutGroupComplete dto = service.updateProductCheckoutGroup(d).getValue();
+                ProductStockCheckoutGroupComplete dto = service.updateProductCheckoutGroup(group).getValue();
                 node.removeExistingValues();
                 node.setValue(dto, 0);
                 node.updateNode();
@@ -125,15 +125,15 @@ public class ProductGroupCBStockCheckoutModuleDataHandler
 
     @Override
     public Node<ProductStockCheckoutGroupComplete> createEmptyNode() {
-        ProductStockCheckoutGroupComplete d = new ProductStockCheckoutGroupComplete();
+        ProductStockCheckoutGroupComplete group = new ProductStockCheckoutGroupComplete();
         // A fresh client id is set so this new, unsaved group can be told apart from other new
         // objects on the client.
-        d.setClientOId(ADTO.getNextId());
+        group.setClientOId(ADTO.getNextId());
         // The checkout date starts as the current time.
-        d.setCheckoutDate(new Date(System.currentTimeMillis()));
+        group.setCheckoutDate(new Date(System.currentTimeMillis()));
         // The node is built with both flags false, while resetData below passes true as the first
         // flag.
-        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
+        return INodeCreator.getDefaultImpl().getNode4DTO(group, false, false);
     }
 
     @Override
@@ -147,23 +147,23 @@ public class ProductGroupCBStockCheckoutModuleDataHandler
                 // Committing first puts the edited values into the node, so the DTO read next
                 // holds the user's changes and not the values from before editing.
                 node.commit(ProductStockCheckoutGroupComplete.class);
-                ProductStockCheckoutGroupComplete d = node.getValue(ProductStockCheckoutGroupComplete.class);
-                d.setUser(ServiceManagerRegistry.getService(UserServiceManager.class)
+                ProductStockCheckoutGroupComplete group = node.getValue(ProductStockCheckoutGroupComplete.class);
+                group.setUser(ServiceManagerRegistry.getService(UserServiceManager.class)
                         .getCurrentUser());
                 // A group saved with no eligible locations gets the user's current location, so a
                 // new group always goes out with at least one location.
-                if (d.getEligibleLocations().isEmpty()) {
-                    d.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class)
+                if (group.getEligibleLocations().isEmpty()) {
+                    group.getEligibleLocations().add(ServiceManagerRegistry.getService(UserServiceManager.class)
                             .getCurrentLocation().getValue());
                 }
                 // Each checkout and correction is linked back to the group before the create call,
                 // so the new group's children all refer to it.
-                d.getStockCheckouts().forEach(t -> t.setProductCheckoutGroup(d));
-                d.getStockCheckoutCorrections().forEach(t -> t.setProductCheckoutGroup(d));
+                group.getStockCheckouts().forEach(t -> t.setProductCheckoutGroup(group));
+                group.getStockCheckoutCorrections().forEach(t -> t.setProductCheckoutGroup(group));
                 WeeklyPlanServiceManager service = ServiceManagerRegistry
                         .getService(WeeklyPlanServiceManager.class);
                 ProductStockCheckoutGroupComplete dto = service
-                        .createProductCheckoutGroup(d, !v.isChargeBased()).getValue();
+                        .createProductCheckoutGroup(group, !v.isChargeBased()).getValue();
                 // The node's old values are dropped and the group returned by the server is set as
                 // the only value at index 0, so the screen shows what was saved, including ids set
                 // by the server.
@@ -258,9 +258,9 @@ public class ProductGroupCBStockCheckoutModuleDataHandler
     public Node<ProductStockCheckoutGroupComplete> resetData(Node<ProductStockCheckoutGroupComplete> node) {
         // Reset gives a new empty group with its own client id but, unlike createEmptyNode, sets
         // no checkout date.
-        ProductStockCheckoutGroupComplete n = new ProductStockCheckoutGroupComplete();
-        n.setClientOId(ADTO.getNextId());
-        return INodeCreator.getDefaultImpl().getNode4DTO(n, true, false);
+        ProductStockCheckoutGroupComplete group = new ProductStockCheckoutGroupComplete();
+        group.setClientOId(ADTO.getNextId());
+        return INodeCreator.getDefaultImpl().getNode4DTO(group, true, false);
     }
 
     @Override
