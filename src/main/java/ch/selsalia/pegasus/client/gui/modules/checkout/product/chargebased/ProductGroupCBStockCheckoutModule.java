@@ -158,8 +158,7 @@ public class ProductGroupCBStockCheckoutModule extends ScreenTableView<ProductSt
 			// 42" searches number 42 and name " 42". Other text is sent as the name only,
 			// untrimmed.
 			try {
-				Integer a = Integer.valueOf(v.trim());
-				c.setNumber(a);
+				c.setNumber(Integer.valueOf(v.trim()));
 				c.setName(v);
 			} catch (NumberFormatException e) {
 				c.setNumber(null);
