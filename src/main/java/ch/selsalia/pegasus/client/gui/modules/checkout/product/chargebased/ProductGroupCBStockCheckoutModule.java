@@ -111,10 +111,10 @@ public class ProductGroupCBStockCheckoutModule extends ScreenTableView<ProductSt
 		filterChain.addSearchField(FILTER_NUMBER_NAME, Words.NumberOrName, "");
 
 		PeriodComplete p = FilterChainConfiguration.getDefaultSearchPeriod();
-		TitledPeriodEditor pp = filterChain.addPeriodSelection(FILTER_DATE, p.getStartDate(), p.getEndDate(), "", true);
-		pp.setCheckBoxEnabled();
+		TitledPeriodEditor dateFilter = filterChain.addPeriodSelection(FILTER_DATE, p.getStartDate(), p.getEndDate(), "", true);
+		dateFilter.setCheckBoxEnabled();
 		// The date filter starts unchecked.
-		pp.setCheckBoxChecked(false);
+		dateFilter.setCheckBoxChecked(false);
 
 		departments = new ComboBox(null, null, ConverterRegistry.getConverter(CostCenterConverter.class));
 		filterChain.addSelectionComboBox(departments, FILTER_DEPARTMENT, Words.Department, Words.All);
@@ -247,12 +247,12 @@ public class ProductGroupCBStockCheckoutModule extends ScreenTableView<ProductSt
 
 			RDProvider p = createProvider(model.isAddRow());
 
-			SpecificationDetailsPanel d1 = new SpecificationDetailsPanel(rowEditor, p);
-			ComponentDetailsPanel d2 = new ComponentDetailsPanel(rowEditor, p);
-			rowEditor.add(d1, new TableLayoutConstraint(0, 0, 1.0, 0.0));
-			rowEditor.add(d2, new TableLayoutConstraint(0, 1, 1.0, 1.0));
-			rowEditor.addToFocusQueue(d1);
-			rowEditor.addToFocusQueue(d2);
+			SpecificationDetailsPanel specificationPanel = new SpecificationDetailsPanel(rowEditor, p);
+			ComponentDetailsPanel componentPanel = new ComponentDetailsPanel(rowEditor, p);
+			rowEditor.add(specificationPanel, new TableLayoutConstraint(0, 0, 1.0, 0.0));
+			rowEditor.add(componentPanel, new TableLayoutConstraint(0, 1, 1.0, 1.0));
+			rowEditor.addToFocusQueue(specificationPanel);
+			rowEditor.addToFocusQueue(componentPanel);
 
 			// allInstalled is called only after both panels are added.
 			rowEditor.allInstalled();
