@@ -111,10 +111,10 @@ public abstract class CheckoutPositionsDetailsPanel extends TableDetailsPanel<St
         if (customerNoSearch.getElement() == source) {
             // The new checkbox state is sent to every row currently in the table. Rows created
             // later read the state in generateView.
-            boolean b = customerNoSearch.getElement().isChecked();
+            boolean checked = customerNoSearch.getElement().isChecked();
             for (Table2RowPanel p : table.getRows()) {
                 TableRowDefinition d = (TableRowDefinition) p;
-                d.searchCustomerNoChanged(b);
+                d.searchCustomerNoChanged(checked);
             }
         }
     }
@@ -316,10 +316,10 @@ public abstract class CheckoutPositionsDetailsPanel extends TableDetailsPanel<St
         if (customerSearch.getElement() == source) {
             // The value may be null when the customer is cleared, and unlike generateView, this
             // method passes that null on to every row.
-            CustomerReference b = (CustomerReference) customerSearch.getElement().getNode().getValue();
+            CustomerReference customer = (CustomerReference) customerSearch.getElement().getNode().getValue();
             for (Table2RowPanel p : table.getRows()) {
                 TableRowDefinition d = (TableRowDefinition) p;
-                d.customerChanged(b);
+                d.customerChanged(customer);
             }
         }
     }
