@@ -247,9 +247,9 @@ public class PurchaseDocumentScanSpotCheckExchangeInsert extends DefaultDataInse
 		super.setEnabled(isEnabled);
 		if (isInserted) {
 			useSpotCheck.setEnabled(isEnabled);
-			boolean b = isEnabled && useSpotCheck.getElement().isChecked();
-			autoGenerate.setEnabled(b);
-			generateButton.setEnabled(b);
+			boolean spotCheckEnabled = isEnabled && useSpotCheck.getElement().isChecked();
+			autoGenerate.setEnabled(spotCheckEnabled);
+			generateButton.setEnabled(spotCheckEnabled);
 			saveButton.setEnabled(isEnabled);
 		}
 	}
