@@ -267,10 +267,10 @@ public class SafetyStockPurchaseProposalSettingsInsert extends DefaultDataInsert
 		super.setEnabled(isEnabled);
 		if (isInserted) {
 			useProposal.setEnabled(isEnabled);
-			boolean b = isEnabled && useProposal.getElement().isChecked();
-			autoGenerate.setEnabled(b);
-			daysAhead.setEnabled(b);
-			generateButton.setEnabled(b);
+			boolean proposalEnabled = isEnabled && useProposal.getElement().isChecked();
+			autoGenerate.setEnabled(proposalEnabled);
+			daysAhead.setEnabled(proposalEnabled);
+			generateButton.setEnabled(proposalEnabled);
 			saveButton.setEnabled(isEnabled);
 		}
 	}
