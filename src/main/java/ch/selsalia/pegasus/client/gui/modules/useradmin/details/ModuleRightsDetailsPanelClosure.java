@@ -33,11 +33,11 @@ class ModuleRightsDetailsPanelClosure extends ThreadSafeExecutable {
         // Commit first so that the value read on the next line reflects the node's committed
         // state.
         this.panel.node.commit();
-        LocationAccessRightComplete r = ServiceManagerRegistry.getService(UserServiceManager.class).saveUserRights(this.panel.node.getValue()).getValue();
+        LocationAccessRightComplete savedRights = ((UserServiceManager)ServiceManagerRegistry.getService(UserServiceManager.class)).saveUserRights((LocationAccessRightComplete)this.panel.node.getValue()).getValue();
         // Old values are cleared before the saved copy is set, so the node then holds only the
         // server's result, and updateNode refreshes it.
         this.panel.node.removeExistingValues();
-        this.panel.node.setValue(r, 0L);
+        this.panel.node.setValue(savedRights, 0L);
         this.panel.node.updateNode();
         return null;
     }
