@@ -26,8 +26,8 @@ class InvoiceSearchDetailsPanelClosure1 implements RemoteLoader {
     @Override
     public void remoteObjectLoaded(Node<?> node) {
         if (node.getValue() != null && node.getValue() instanceof List) {
-            List<?> l = (List<?>) node.getValue();
-            if (!l.isEmpty()) {
+            List<?> results = (List<?>) node.getValue();
+            if (!results.isEmpty()) {
                 // The order matters here: old values are removed, the new list is set, the node is
                 // updated and child add events are gathered before the table is given the node.
                 this.executable.panel.view.getSplitView1List().removeExistingValues();
