@@ -55,8 +55,8 @@ public class ActionOpenStowingListFSComponent extends DefaultScrollablePrintPopu
      */
     StowingListVariantTable table;
     /**
-     * The row's template node. Only the id of its light value is used, as the key for the variant
-     * lookup.
+     * The row's flight schedule node. Only the id of its light value is used, to load the complete
+     * schedule whose stowing lists give the variants.
      */
     private Node<FlightScheduleLight> node;
     /**
