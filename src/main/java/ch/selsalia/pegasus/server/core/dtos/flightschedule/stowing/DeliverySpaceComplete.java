@@ -164,8 +164,7 @@ public abstract class DeliverySpaceComplete extends ADTO {
 	}
 
 	public void afterUnmarshal(final Unmarshaller u, final Object parent) {
-		GalleyEquipmentLight equipment = (GalleyEquipmentLight) XmlCache.getXmlCache().get(this.containingEquipmentId);
-		this.setContainingEquipment(equipment);
+		this.setContainingEquipment((GalleyEquipmentLight) XmlCache.getXmlCache().get(this.containingEquipmentId));
 		XmlCache.getXmlCache().put(this.getId() != null ? this.getId() : this.getClientOId(), this);
 	}
 
