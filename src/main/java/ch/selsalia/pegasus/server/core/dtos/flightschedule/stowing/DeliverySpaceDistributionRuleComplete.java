@@ -102,8 +102,7 @@ public class DeliverySpaceDistributionRuleComplete extends ADTO {
 	}
 
 	public void afterUnmarshal(final Unmarshaller u, final Object parent) {
-		DeliverySpaceComplete value = (DeliverySpaceComplete) XmlCache.getXmlCache().get(this.deliverySpaceId);
-		this.setDeliverySpace(value);
+		this.setDeliverySpace((DeliverySpaceComplete) XmlCache.getXmlCache().get(this.deliverySpaceId));
 		XmlCache.getXmlCache().put(this.getId() != null ? this.getId() : this.getClientOId(), this);
 	}
 
