@@ -82,8 +82,7 @@ public class GalleyDistributionRuleComplete extends ADTO {
 	}
 
 	public void afterUnmarshal(final Unmarshaller u, final Object parent) {
-		GalleyEquipmentSetComplete value = (GalleyEquipmentSetComplete) XmlCache.getXmlCache().get(this.galleyEquipmentSetId);
-		this.setGalleyEquipmentSet(value);
+		this.setGalleyEquipmentSet((GalleyEquipmentSetComplete) XmlCache.getXmlCache().get(this.galleyEquipmentSetId));
 		XmlCache.getXmlCache().put(this.getId() != null ? this.getId() : this.getClientOId(), this);
 	}
 
