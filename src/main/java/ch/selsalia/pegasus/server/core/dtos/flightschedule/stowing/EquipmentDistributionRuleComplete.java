@@ -159,8 +159,7 @@ public class EquipmentDistributionRuleComplete extends ADTO {
 	}
 
 	public void afterUnmarshal(final Unmarshaller u, final Object parent) {
-		GalleyEquipmentComplete value = (GalleyEquipmentComplete) XmlCache.getXmlCache().get(this.galleyEquipmentId);
-		this.setGalleyEquipment(value);
+		this.setGalleyEquipment((GalleyEquipmentComplete) XmlCache.getXmlCache().get(this.galleyEquipmentId));
 		XmlCache.getXmlCache().put(this.getId() != null ? this.getId() : this.getClientOId(), this);
 	}
 
