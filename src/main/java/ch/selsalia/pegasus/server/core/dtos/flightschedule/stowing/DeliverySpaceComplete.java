@@ -168,7 +168,7 @@ public abstract class DeliverySpaceComplete extends ADTO {
 		XmlCache.getXmlCache().put(this.getId() != null ? this.getId() : this.getClientOId(), this);
 	}
 
-	public void beforeMarshal(final Marshaller u) {
+	public void beforeMarshal(final Marshaller m) {
 		XmlCache.getXmlCache().put(this.getId() != null ? this.getId() : this.getClientOId(), this);
 		if (this.containingEquipment != null) {
 			this.containingEquipmentId = (this.containingEquipment.getId() != null ? this.containingEquipment.getId() : this.containingEquipment.getClientOId());
