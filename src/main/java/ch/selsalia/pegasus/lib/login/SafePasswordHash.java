@@ -62,7 +62,7 @@ public final class SafePasswordHash {
 
   private static byte[] pbkdf2(char[] password, byte[] salt, int iterations, int bytes)
           throws NoSuchAlgorithmException, InvalidKeySpecException {
-    PBEKeySpec spec = new PBEKeySpec(password, salt, iterations, bytes * 8);
+    PBEKeySpec spec = new PBEKeySpec(password, salt, iterations, bytes * Byte.SIZE);
     return SecretKeyFactory.getInstance(ALGORITHM).generateSecret(spec).getEncoded();
   }
 
