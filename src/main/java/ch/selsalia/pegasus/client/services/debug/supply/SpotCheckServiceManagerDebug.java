@@ -60,17 +60,17 @@ public class SpotCheckServiceManagerDebug extends AServiceManagerDebug implement
     }
 
     @Override
-    public OptionalWrapper<OPRP05SpotCheckReviewComplete> createOPRP05SpotCheck(OPRP05SpotCheckReviewComplete halalSpotCheck) throws ClientServerCallException {
+    public OptionalWrapper<OPRP05SpotCheckReviewComplete> createOPRP05SpotCheck(OPRP05SpotCheckReviewComplete spotCheck) throws ClientServerCallException {
         throw new ClientGetFromServerException(e);
     }
 
     @Override
-    public OptionalWrapper<OPRP05SpotCheckReviewComplete> updateOPRP05SpotCheck(OPRP05SpotCheckReviewComplete halalSpotCheck) throws ClientServerCallException {
+    public OptionalWrapper<OPRP05SpotCheckReviewComplete> updateOPRP05SpotCheck(OPRP05SpotCheckReviewComplete spotCheck) throws ClientServerCallException {
         throw new ClientGetFromServerException(e);
     }
 
     @Override
-    public OptionalWrapper<OPRP05SpotCheckReviewComplete> getOPRP05SpotCheck(OPRP05SpotCheckReviewReference halalSpotCheck) throws ClientServerCallException {
+    public OptionalWrapper<OPRP05SpotCheckReviewComplete> getOPRP05SpotCheck(OPRP05SpotCheckReviewReference spotCheck) throws ClientServerCallException {
         throw new ClientGetFromServerException(e);
     }
 
@@ -215,17 +215,17 @@ public class SpotCheckServiceManagerDebug extends AServiceManagerDebug implement
     }
 
     @Override
-    public OptionalWrapper<HACCPSpotCheckReviewComplete> createHACCPSpotCheck(HACCPSpotCheckReviewComplete halalSpotCheck) throws ClientServerCallException {
+    public OptionalWrapper<HACCPSpotCheckReviewComplete> createHACCPSpotCheck(HACCPSpotCheckReviewComplete spotCheck) throws ClientServerCallException {
         throw new ClientGetFromServerException(e);
     }
 
     @Override
-    public OptionalWrapper<HACCPSpotCheckReviewComplete> updateHACCPSpotCheck(HACCPSpotCheckReviewComplete halalSpotCheck) throws ClientServerCallException {
+    public OptionalWrapper<HACCPSpotCheckReviewComplete> updateHACCPSpotCheck(HACCPSpotCheckReviewComplete spotCheck) throws ClientServerCallException {
         throw new ClientGetFromServerException(e);
     }
 
     @Override
-    public OptionalWrapper<HACCPSpotCheckReviewComplete> getHACCPSpotCheck(HACCPSpotCheckReviewLight halalSpotCheck) throws ClientServerCallException {
+    public OptionalWrapper<HACCPSpotCheckReviewComplete> getHACCPSpotCheck(HACCPSpotCheckReviewLight spotCheck) throws ClientServerCallException {
         throw new ClientGetFromServerException(e);
     }
 
