@@ -88,17 +88,17 @@ public class InventoryServiceManagerDebug extends AServiceManagerDebug implement
     }
 
     @Override
-    public OptionalWrapper<InventoryTransitionComplete> createInventoryTransition(InventoryTransitionComplete inventory) throws ClientServerCallException {
+    public OptionalWrapper<InventoryTransitionComplete> createInventoryTransition(InventoryTransitionComplete transition) throws ClientServerCallException {
         throw new ClientGetFromServerException(e);
     }
 
     @Override
-    public OptionalWrapper<InventoryTransitionComplete> updateInventoryTransition(InventoryTransitionComplete inventory) throws ClientServerCallException {
+    public OptionalWrapper<InventoryTransitionComplete> updateInventoryTransition(InventoryTransitionComplete transition) throws ClientServerCallException {
         throw new ClientGetFromServerException(e);
     }
 
     @Override
-    public OptionalWrapper<InventoryTransitionComplete> getByTransition(InventoryTransitionReference inventory) throws ClientServerCallException {
+    public OptionalWrapper<InventoryTransitionComplete> getByTransition(InventoryTransitionReference transition) throws ClientServerCallException {
         throw new ClientGetFromServerException(e);
     }
 }
