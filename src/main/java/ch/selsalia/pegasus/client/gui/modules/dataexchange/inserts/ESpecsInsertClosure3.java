@@ -40,10 +40,10 @@ class ESpecsInsertClosure3 extends ThreadSafeExecutable {
         config.setIncludeHeaders(false);
         final Node n = new Node();
         if (this.read) {
-            ((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class)).readESpecsData(config)
+            ServiceManagerRegistry.getService(ESpecsServiceManager.class).readESpecsData(config)
                     .getMap();
         } else {
-            ((ESpecsServiceManager) ServiceManagerRegistry.getService(ESpecsServiceManager.class)).sendESpecsData(config)
+            ServiceManagerRegistry.getService(ESpecsServiceManager.class).sendESpecsData(config)
                     .getMap();
         }
         // The result node carries only the read flag, which the callback uses to choose between

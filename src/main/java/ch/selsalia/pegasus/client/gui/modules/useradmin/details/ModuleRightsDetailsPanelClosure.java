@@ -33,7 +33,7 @@ class ModuleRightsDetailsPanelClosure extends ThreadSafeExecutable {
         // Commit first so that the value read on the next line reflects the node's committed
         // state.
         this.panel.node.commit();
-        LocationAccessRightComplete savedRights = ((UserServiceManager)ServiceManagerRegistry.getService(UserServiceManager.class)).saveUserRights((LocationAccessRightComplete)this.panel.node.getValue()).getValue();
+        LocationAccessRightComplete savedRights = ServiceManagerRegistry.getService(UserServiceManager.class).saveUserRights(this.panel.node.getValue()).getValue();
         // Old values are cleared before the saved copy is set, so the node then holds only the
         // server's result, and updateNode refreshes it.
         this.panel.node.removeExistingValues();

@@ -50,7 +50,7 @@ class ComponentDetailsPanelClosure3 extends ThreadSafeExecutable {
    public Node<?> loadData() throws Exception {
       RecipeReference recipe = (RecipeReference)this.model.getNode().getChildNamed(RecipeConsumeTransactionComplete_.recipe).getValue();
       StorePositionLight storePosition = (StorePositionLight)this.positionCombo.getNode().getValue();
-      WeeklyPlanServiceManager weeklyPlanServiceManager = (WeeklyPlanServiceManager)ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class);
+      WeeklyPlanServiceManager weeklyPlanServiceManager = ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class);
       ListWrapper<RecipeChargeBatchComplete> stock = weeklyPlanServiceManager.getRecipeBatchesForPosition(new RecipeReference(recipe.getId()), storePosition);
       // sum stays null until the first batch is seen, which is how the loop tells the first batch
       // apart from the rest.

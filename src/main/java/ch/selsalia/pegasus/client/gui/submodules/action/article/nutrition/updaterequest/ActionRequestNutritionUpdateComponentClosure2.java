@@ -40,7 +40,7 @@ class ActionRequestNutritionUpdateComponentClosure2 extends ThreadSafeExecutable
         // The node is committed before its BasicArticleComplete value is read on the next line,
         // and that read value is the one changed and sent.
         this.component.node.commitThis(BasicArticleComplete.class);
-        final BasicArticleComplete article = (BasicArticleComplete) this.component.node.getValue(BasicArticleComplete.class);
+        final BasicArticleComplete article = this.component.node.getValue(BasicArticleComplete.class);
         // With no selection the request fields stay as they are and the article is still sent. Yes
         // marks nutrition as not approved and records a request with the current time and user.
         if (this.component.requestNutritionUpdateNow.getElement().getSelectedItem() != null) {
@@ -49,7 +49,7 @@ class ActionRequestNutritionUpdateComponentClosure2 extends ThreadSafeExecutable
                 article.setNutritionApproveState(ArticleNutritionStateE.NOT_APPROVED);
                 article.setRequestNutritionUpdate(true);
                 article.setRequestNutritionUpdateTimestamp(new Timestamp(System.currentTimeMillis()));
-                final UserReference currentUser = new UserReference(((UserServiceManager) ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentUser().getId());
+                final UserReference currentUser = new UserReference(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser().getId());
                 article.setRequestNutritionUpdateUser(currentUser);
             }
             else if (this.component.requestNutritionUpdateNow.getElement().getSelectedItem().equals(Words.NoAnswer)) {
@@ -63,7 +63,7 @@ class ActionRequestNutritionUpdateComponentClosure2 extends ThreadSafeExecutable
             }
         }
         // The server's returned article, not the locally edited one, becomes the node's new value.
-        final BasicArticleComplete basicArticleComplete = (BasicArticleComplete) ((SupplyServiceManager) ServiceManagerRegistry.getService(SupplyServiceManager.class)).requestUpdateNutrition(article).getValue();
+        final BasicArticleComplete basicArticleComplete = ServiceManagerRegistry.getService(SupplyServiceManager.class).requestUpdateNutrition(article).getValue();
         // The old values are removed first so that setValue with 0L leaves the returned article as
         // the node's only content. updateNode and mergeNode then bring it into the model.
         this.component.node.removeExistingValues();
