@@ -245,11 +245,11 @@ public class InventoryServiceManagerImpl implements InventoryServiceManager {
     }
 
     @Override
-    public OptionalWrapper<InventoryTransitionComplete> createInventoryTransition(InventoryTransitionComplete inventory)
+    public OptionalWrapper<InventoryTransitionComplete> createInventoryTransition(InventoryTransitionComplete transition)
             throws ClientServerCallException {
         try {
             return EjbContextFactory.getInstance().getService(InventoryService.class)
-                    .createInventoryTransition(inventory);
+                    .createInventoryTransition(transition);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
                     ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -258,11 +258,11 @@ public class InventoryServiceManagerImpl implements InventoryServiceManager {
     }
 
     @Override
-    public OptionalWrapper<InventoryTransitionComplete> updateInventoryTransition(InventoryTransitionComplete inventory)
+    public OptionalWrapper<InventoryTransitionComplete> updateInventoryTransition(InventoryTransitionComplete transition)
             throws ClientServerCallException {
         try {
             return EjbContextFactory.getInstance().getService(InventoryService.class)
-                    .updateInventoryTransition(inventory);
+                    .updateInventoryTransition(transition);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
                     ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -271,10 +271,10 @@ public class InventoryServiceManagerImpl implements InventoryServiceManager {
     }
 
     @Override
-    public OptionalWrapper<InventoryTransitionComplete> getByTransition(InventoryTransitionReference inventory)
+    public OptionalWrapper<InventoryTransitionComplete> getByTransition(InventoryTransitionReference transition)
             throws ClientServerCallException {
         try {
-            return EjbContextFactory.getInstance().getService(InventoryService.class).getByTransition(inventory);
+            return EjbContextFactory.getInstance().getService(InventoryService.class).getByTransition(transition);
         } catch (Exception e) {
             ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
                     ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());

@@ -140,9 +140,9 @@ public class SpotCheckServiceManagerImpl implements SpotCheckServiceManager {
 	 */
 	@Override
 	public OptionalWrapper<OPRP05SpotCheckReviewComplete>
-	createOPRP05SpotCheck(OPRP05SpotCheckReviewComplete halalSpotCheck) throws ClientServerCallException {
+	createOPRP05SpotCheck(OPRP05SpotCheckReviewComplete spotCheck) throws ClientServerCallException {
 		try {
-			return EjbContextFactory.getInstance().getService(SpotCheckService.class).createOPRP05SpotCheck(halalSpotCheck);
+			return EjbContextFactory.getInstance().getService(SpotCheckService.class).createOPRP05SpotCheck(spotCheck);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -152,9 +152,9 @@ public class SpotCheckServiceManagerImpl implements SpotCheckServiceManager {
 
 	@Override
 	public OptionalWrapper<OPRP05SpotCheckReviewComplete>
-	updateOPRP05SpotCheck(OPRP05SpotCheckReviewComplete halalSpotCheck) throws ClientServerCallException {
+	updateOPRP05SpotCheck(OPRP05SpotCheckReviewComplete spotCheck) throws ClientServerCallException {
 		try {
-			return EjbContextFactory.getInstance().getService(SpotCheckService.class).updateOPRP05SpotCheck(halalSpotCheck);
+			return EjbContextFactory.getInstance().getService(SpotCheckService.class).updateOPRP05SpotCheck(spotCheck);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -164,9 +164,9 @@ public class SpotCheckServiceManagerImpl implements SpotCheckServiceManager {
 
 	@Override
 	public OptionalWrapper<OPRP05SpotCheckReviewComplete>
-	getOPRP05SpotCheck(OPRP05SpotCheckReviewReference halalSpotCheck) throws ClientServerCallException {
+	getOPRP05SpotCheck(OPRP05SpotCheckReviewReference spotCheck) throws ClientServerCallException {
 		try {
-			return EjbContextFactory.getInstance().getService(SpotCheckService.class).getOPRP05SpotCheck(halalSpotCheck);
+			return EjbContextFactory.getInstance().getService(SpotCheckService.class).getOPRP05SpotCheck(spotCheck);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -557,10 +557,10 @@ public class SpotCheckServiceManagerImpl implements SpotCheckServiceManager {
 	 * passed on unchanged.
 	 */
 	@Override
-	public OptionalWrapper<HACCPSpotCheckReviewComplete> createHACCPSpotCheck(HACCPSpotCheckReviewComplete halalSpotCheck) throws ClientServerCallException {
+	public OptionalWrapper<HACCPSpotCheckReviewComplete> createHACCPSpotCheck(HACCPSpotCheckReviewComplete spotCheck) throws ClientServerCallException {
 
 		try {
-			return EjbContextFactory.getInstance().getService(SpotCheckService.class).createHACCPSpotCheck(halalSpotCheck);
+			return EjbContextFactory.getInstance().getService(SpotCheckService.class).createHACCPSpotCheck(spotCheck);
 
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
@@ -570,9 +570,9 @@ public class SpotCheckServiceManagerImpl implements SpotCheckServiceManager {
 	}
 
 	@Override
-	public OptionalWrapper<HACCPSpotCheckReviewComplete> updateHACCPSpotCheck(HACCPSpotCheckReviewComplete halalSpotCheck) throws ClientServerCallException {
+	public OptionalWrapper<HACCPSpotCheckReviewComplete> updateHACCPSpotCheck(HACCPSpotCheckReviewComplete spotCheck) throws ClientServerCallException {
 		try {
-			return EjbContextFactory.getInstance().getService(SpotCheckService.class).updateHACCPSpotCheck(halalSpotCheck);
+			return EjbContextFactory.getInstance().getService(SpotCheckService.class).updateHACCPSpotCheck(spotCheck);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
@@ -584,9 +584,9 @@ public class SpotCheckServiceManagerImpl implements SpotCheckServiceManager {
 	 * Loads the full HACCP review for the given light object.
 	 */
 	@Override
-	public OptionalWrapper<HACCPSpotCheckReviewComplete> getHACCPSpotCheck(HACCPSpotCheckReviewLight halalSpotCheck) throws ClientServerCallException {
+	public OptionalWrapper<HACCPSpotCheckReviewComplete> getHACCPSpotCheck(HACCPSpotCheckReviewLight spotCheck) throws ClientServerCallException {
 		try {
-			return EjbContextFactory.getInstance().getService(SpotCheckService.class).getHACCPSpotCheck(halalSpotCheck);
+			return EjbContextFactory.getInstance().getService(SpotCheckService.class).getHACCPSpotCheck(spotCheck);
 		} catch (Exception e) {
 			ErrorSupport.fireException(Thread.currentThread(), e, e.getMessage(), true, true,
 					ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
