@@ -80,7 +80,7 @@ public class GateRetailOnboardModuleDataHandler extends DefaultDataHandler<GateR
 				// current location is added.
 				if (oldDTO.getEligibleLocations().isEmpty()) {
 					oldDTO.getEligibleLocations().add(
-							(ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue());
+							ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue());
 				}
 				GateRetailOnboardImportComplete dto = ServiceManagerRegistry
 						.getService(GateRetailOnboardServiceManager.class).createGroData(oldDTO);
@@ -114,7 +114,7 @@ public class GateRetailOnboardModuleDataHandler extends DefaultDataHandler<GateR
 				// the returned empty node just signals that loading has finished.
 				setCurrentLoadMaximum(1);
 				showNextMessage(progressListener);
-				(ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getAllLocationsCached();
+				ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getAllLocationsCached();
 				return new Node();
 			}
 
@@ -143,7 +143,7 @@ public class GateRetailOnboardModuleDataHandler extends DefaultDataHandler<GateR
 		// validity set to false.
 		GateRetailOnboardImportComplete newOne = new GateRetailOnboardImportComplete();
 		newOne.setClientOId(ADTO.getNextId());
-		LocationComplete loc = (ServiceManagerRegistry.getService(UserServiceManager.class)).getCurrentLocation().getValue();
+		LocationComplete loc = ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentLocation().getValue();
 		newOne.getEligibleLocations().add(loc);
 		newOne.setImportValidity(false);
 		Node<GateRetailOnboardImportComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(newOne, false, false);

@@ -552,8 +552,8 @@ public class SettingsQualityConfig extends DefaultDataInsert implements ButtonLi
                         SettingsQualityConfig.this.node.getValue(QualitySettingsComplete.class);
                 // The server call runs inside loadData of a ThreadSafeExecutable, so it stays off
                 // the calling thread. Returning null hands no node to remoteObjectLoaded.
-                s = (ServiceManagerRegistry
-                        .getService(SystemSettingsServiceManager.class)).updateQualitySettings(s).getValue();
+                s = ServiceManagerRegistry
+                        .getService(SystemSettingsServiceManager.class).updateQualitySettings(s).getValue();
                 // Existing values are cleared before the new DTO is set. The node then holds only
                 // the saved state. updateNode afterwards refreshes the bound widgets.
                 SettingsQualityConfig.this.node.removeExistingValues();
@@ -588,7 +588,7 @@ public class SettingsQualityConfig extends DefaultDataInsert implements ButtonLi
             public Node<?> loadData() throws Exception {
                 // Only one remote call is made, hence "1/1".
                 SettingsQualityConfig.this.changeLoadingState("Load 1/1 Modules");
-                QualitySettingsComplete value = (ServiceManagerRegistry.getService(SystemSettingsServiceManager.class)).getQualitySettings().getValue();
+                QualitySettingsComplete value = ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getQualitySettings().getValue();
                 return INodeCreator.getDefaultImpl().getNode4DTO(value, false, false);
             }
 

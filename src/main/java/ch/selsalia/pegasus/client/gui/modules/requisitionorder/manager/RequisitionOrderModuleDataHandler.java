@@ -109,8 +109,8 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 					// Each delivery group's customs documents are merged on the server before the
 					// order update, and the merged list replaces the group's list, so the update
 					// sends the merged documents.
-					List<CustomsDocumentComplete> customsDocuments = (
-					        ServiceManagerRegistry.getService(OrderServiceManager.class)).mergeCustomsDocuments(
+					List<CustomsDocumentComplete> customsDocuments =
+					        ServiceManagerRegistry.getService(OrderServiceManager.class).mergeCustomsDocuments(
 					                new ListWrapper<CustomsDocumentComplete>(g.getCustomsDocuments()), false).getList();
 					g.setCustomsDocuments(customsDocuments);
 				}

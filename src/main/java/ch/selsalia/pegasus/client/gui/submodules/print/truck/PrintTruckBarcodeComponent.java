@@ -151,9 +151,9 @@ public class PrintTruckBarcodeComponent extends DefaultScrollablePrintPopup2<Tru
                 config.setStylesheet(file);
                 config.setReportType(ReportTypeE.TRUCK);
                 // @formatter:off
-				PegasusFileComplete t =  (
+				PegasusFileComplete t =
 						
-							ServiceManagerRegistry.getService(TrackingReportServiceManager.class))
+							ServiceManagerRegistry.getService(TrackingReportServiceManager.class)
 								.createTruckBarcodeReport(config)
 								.getValue();
 				// @formatter:on

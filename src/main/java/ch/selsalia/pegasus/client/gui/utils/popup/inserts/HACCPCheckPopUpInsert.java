@@ -603,7 +603,7 @@ public class HACCPCheckPopUpInsert extends PopUpInsert implements RemoteLoader {
 			log.setNoExpiryDate(this.noExpiryDate.getValue());
 			log.setExpiryText(this.expiryText.getValue());
 			log.setCheckDate(new Date(System.currentTimeMillis()));
-			log.setUser((ServiceManagerRegistry.getService(UserServiceManager.class))
+			log.setUser(ServiceManagerRegistry.getService(UserServiceManager.class)
 					.getCurrentUser());
 			return log;
 		}

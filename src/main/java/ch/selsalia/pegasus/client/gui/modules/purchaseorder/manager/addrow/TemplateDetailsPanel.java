@@ -450,9 +450,9 @@ public class TemplateDetailsPanel<T extends ADTO> extends DefaultDetailsPanel<T>
 		// ClientServerCallException.
 		if (n.getChildNamed(OrderTemplatePositionComplete_.article)
 			.getValue(BasicArticleComplete.class) == null) {
-			BasicArticleComplete artC = (
+			BasicArticleComplete artC =
 				ServiceManagerRegistry
-					.getService(SupplyServiceManager.class))
+					.getService(SupplyServiceManager.class)
 						.getBasicArticle(new BasicArticleReference(pos.getArticle().getId()))
 						.getValue();
 			n.getChildNamed(OrderTemplatePositionComplete_.article).setValue(artC, 0L);

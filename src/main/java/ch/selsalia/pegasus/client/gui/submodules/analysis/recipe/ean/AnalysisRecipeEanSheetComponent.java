@@ -71,9 +71,9 @@ public class AnalysisRecipeEanSheetComponent extends DefaultServerSideAnalysisCo
 		// configuration.
 		configuration.setDueDate(d);
 
-		PegasusFileComplete file = (
+		PegasusFileComplete file =
 				ServiceManagerRegistry.getService(
-						RecipeReportServiceManager.class)).getRecipeEANSheet(new ListWrapper<RecipeReference>(references), configuration).getValue();
+						RecipeReportServiceManager.class).getRecipeEANSheet(new ListWrapper<RecipeReference>(references), configuration).getValue();
 
 		return file;
 	}

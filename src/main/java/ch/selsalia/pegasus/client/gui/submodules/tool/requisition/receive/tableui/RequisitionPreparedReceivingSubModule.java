@@ -130,8 +130,8 @@ public class RequisitionPreparedReceivingSubModule extends RequisitionReceivingS
                         for (RequisitionOrderRecipientTransactionComplete trans : t) {
                             // Every transaction is stamped with the current user before it is
                             // sent.
-                            trans.setUser((ServiceManagerRegistry
-                                    .getService(UserServiceManager.class)).getCurrentUser());
+                            trans.setUser(ServiceManagerRegistry
+                                    .getService(UserServiceManager.class).getCurrentUser());
                         }
                         transactions.addAll(t);
                         wasAction = true;
@@ -158,15 +158,15 @@ public class RequisitionPreparedReceivingSubModule extends RequisitionReceivingS
                 List<List<RequisitionOrderRecipientTransactionComplete>> split = ListUtils.split(transactions, 30);
                 Map<RequisitionOrderRecipientTransactionComplete, String> t = new HashMap<RequisitionOrderRecipientTransactionComplete, String>();
                 for (List<RequisitionOrderRecipientTransactionComplete> list : split) {
-                    Map<RequisitionOrderRecipientTransactionComplete, String> mt = (ServiceManagerRegistry
-                            .getService(OrderServiceManager.class)).processRequisitionRecipientTransactions(list);
+                    Map<RequisitionOrderRecipientTransactionComplete, String> mt = ServiceManagerRegistry
+                            .getService(OrderServiceManager.class).processRequisitionRecipientTransactions(list);
                     t.putAll(mt);
                 }
                 // The merged result map is returned wrapped in a view node, with the order
                 // reloaded from the server after processing.
                 ViewNode ret = new ViewNode("");
                 ret.setValue(t, 0l);
-                currentOrder = (ServiceManagerRegistry.getService(OrderServiceManager.class))
+                currentOrder = ServiceManagerRegistry.getService(OrderServiceManager.class)
                         .updateRequisitionOrder(currentOrder).getValue();
 
                 return ret;

@@ -333,8 +333,8 @@ public class TemplatePopup extends PopUpInsert implements SearchTextField2Listen
                     // the same node is handed to remoteObjectLoaded.
                     StowingListTemplateLight l = n.getValue(StowingListTemplateLight.class);
 
-                    StowingListTemplateLight lc = (ServiceManagerRegistry
-                            .getService(StowingListServiceManager.class)).getStowingListTemplateComplete(
+                    StowingListTemplateLight lc = ServiceManagerRegistry
+                            .getService(StowingListServiceManager.class).getStowingListTemplateComplete(
                             new StowingListTemplateReference(l.getId())).getValue();
 
                     Node<StowingListTemplateLight> sc = (Node<StowingListTemplateLight>) n;
