@@ -461,8 +461,8 @@ public class HUDPanel extends DragAndDropController implements ButtonListener, S
 			newHeight = maxHudHeight;
 		}
 		if (getWidth() > maxHudWidth) {
-			offsetX = (getWidth() - (maxHudWidth)) / 2;
-			newWidth = (maxHudWidth);
+			offsetX = (getWidth() - maxHudWidth) / 2;
+			newWidth = maxHudWidth;
 		}
 		if (borderSkin != null) {
 			// This inner border frames the center scroll area: it is offset past the button bar
@@ -857,8 +857,8 @@ public class HUDPanel extends DragAndDropController implements ButtonListener, S
 				newHeight = maxHudHeight;
 			}
 			if (parent.getWidth() > maxHudWidth) {
-				offsetX = (parent.getWidth() - (maxHudWidth)) / 2;
-				newWidth = (maxHudWidth);
+				offsetX = (parent.getWidth() - maxHudWidth) / 2;
+				newWidth = maxHudWidth;
 			}
 			List<FavoriteButtonContainer> favoriteList = getFavorites();
 			if (favoriteList != null) {

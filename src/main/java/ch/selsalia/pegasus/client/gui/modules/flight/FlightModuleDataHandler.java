@@ -678,13 +678,13 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
         if (nflight != null && nflight.getActiveStowingList() != null) {
             if (isOpen) {
                 adSPMLPos = INodeCreator.getDefaultImpl().createNodes(
-                        (ServiceManagerRegistry.getService(FlightServiceManager.class)
-                                .getAdditionalSPMLOrderSpaces(nflight)).getList(), false);
+                        ServiceManagerRegistry.getService(FlightServiceManager.class)
+                                .getAdditionalSPMLOrderSpaces(nflight).getList(), false);
             } else {
                 adSPMLPos = INodeCreator.getDefaultImpl().createNodes(
-                        (ServiceManagerRegistry.getService(StowingListServiceManager.class)
+                        ServiceManagerRegistry.getService(StowingListServiceManager.class)
                                 .getAdditionalSPMLOrderSpaces(new StowingListTemplateReference(nflight.getActiveStowingList().getTemplate().getId()),
-                                        new TimestampWrapper(nflight.getStd()))).getList(), false);
+                                        new TimestampWrapper(nflight.getStd())).getList(), false);
             }
             if (adSPMLPos != null) {
                 adSPMLPos.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(
@@ -696,16 +696,16 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
 
             if (isOpen) {
                 addPos = INodeCreator.getDefaultImpl().createNodes(
-                        (ServiceManagerRegistry.getService(FlightServiceManager.class)
-                                .getAdditionalOrderSpaces(nflight)).getList(), false);
+                        ServiceManagerRegistry.getService(FlightServiceManager.class)
+                                .getAdditionalOrderSpaces(nflight).getList(), false);
             } else {
                 addPos = INodeCreator
                         .getDefaultImpl()
                         .createNodes(
-                                (ServiceManagerRegistry.getService(StowingListServiceManager.class)
+                                ServiceManagerRegistry.getService(StowingListServiceManager.class)
                                         .getAdditionalOrderSpaces(
                                                 new StowingListTemplateReference(nflight.getActiveStowingList().getTemplate().getId()),
-                                                new TimestampWrapper(nflight.getStd()))).getList(), false);
+                                                new TimestampWrapper(nflight.getStd())).getList(), false);
             }
             if (addPos != null) {
                 NodeToolkit.removeAffixNamed(

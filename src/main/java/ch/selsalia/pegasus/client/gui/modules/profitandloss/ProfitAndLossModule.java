@@ -176,7 +176,7 @@ public class ProfitAndLossModule extends
 		// The pagination control counts pages from 1 and the configuration counts from 0, so page
 		// 3 becomes index 2. A search started by any other source goes back to the first page.
 		if (source == pagination) {
-			c.setPageNumber(((pagination.getCurrentPage()) - 1));
+			c.setPageNumber((pagination.getCurrentPage() - 1));
 		} else {
 			c.setPageNumber(0);
 		}

@@ -334,9 +334,9 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
         // The call order matters: getMealplan() is checked for null before anything else is read
         // from it.
         if (pvc.getMealplan() != null && pvc.getMealplan().getMealplan() == null && pvc.getMealplan().getMealPlanId() != null) {
-            MealPlanLight ml = (ServiceManagerRegistry
+            MealPlanLight ml = ServiceManagerRegistry
                     .getService(MealPlanServiceManager.class)
-                            .getMealPlanLight(new MealPlanReference(pvc.getMealplan().getMealPlanId())).getValue());
+                            .getMealPlanLight(new MealPlanReference(pvc.getMealplan().getMealPlanId())).getValue();
             pvc.getMealplan().setMealplan(ml);
             XmlCache.getXmlCache().put(ml.getId(), ml);
         }

@@ -152,7 +152,7 @@ public class TabbedButtonPanel extends JPanelKillable implements ButtonListener 
 			int spacePerButton = w / (buttons.size() > 0 ? buttons.size() : 1);
 			int currentX = 0;
 			for (Button b : buttons) {
-				b.setLocation((currentX), (int) ((h - b.getPreferredSize().getHeight()) / 2));
+				b.setLocation(currentX, (int) ((h - b.getPreferredSize().getHeight()) / 2));
 				if (usesPrefSize == true) {
 					b.setSize(b.getPreferredSize());
 				} else {

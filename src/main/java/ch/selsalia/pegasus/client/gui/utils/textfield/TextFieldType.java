@@ -34,7 +34,7 @@ public enum TextFieldType {
 				// re-entering the same date does not set the node again.
 				if ((node.getValue() == null) || (Long.valueOf(((Date) d).getTime()).compareTo(Long.valueOf((((Date) (node.getValue())).getTime()))) != 0)) {
 					if (node instanceof Node) {
-						(node).setValueSilent(d, silentForAll, getNewId(), new NodeListener[] { textField });
+						node.setValueSilent(d, silentForAll, getNewId(), new NodeListener[] { textField });
 					}
 				}
 				textField.switchState(true);

@@ -30,7 +30,7 @@ public class TrackingReportServiceManagerDebug extends AServiceManagerDebug impl
         try {
             // The service is looked up anew on every call, so no reference is kept between
             // reports.
-            TrackingReportService service = (EjbContextFactory.getInstance().getService(TrackingReportService.class));
+            TrackingReportService service = EjbContextFactory.getInstance().getService(TrackingReportService.class);
             OptionalWrapper<PegasusFileComplete> opt = service.createTruckBarcodeReport(config);
             return opt;
         } catch (ServiceException e) {

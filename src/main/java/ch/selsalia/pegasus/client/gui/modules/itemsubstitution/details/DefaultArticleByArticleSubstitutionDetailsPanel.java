@@ -41,6 +41,6 @@ public class DefaultArticleByArticleSubstitutionDetailsPanel extends ArticleByAr
 	protected Timestamp getParentValidityDate() {
 		// The date child's value is cast to java.sql.Date, and its epoch milliseconds are copied
 		// into a new Timestamp.
-		return new Timestamp((editor.getModel().getTypeSafeNode().getChildNamed(ItemSubstitutionLight_.date).getValue()).getTime());
+		return new Timestamp(editor.getModel().getTypeSafeNode().getChildNamed(ItemSubstitutionLight_.date).getValue().getTime());
 	}
 }

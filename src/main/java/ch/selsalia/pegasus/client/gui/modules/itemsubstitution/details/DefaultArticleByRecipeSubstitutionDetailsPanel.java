@@ -41,6 +41,6 @@ public class DefaultArticleByRecipeSubstitutionDetailsPanel extends ArticleByRec
 	protected Timestamp getParentValidityDate() {
 		// The value must be a java.sql.Date, and its millisecond time is carried over unchanged
 		// into the returned Timestamp.
-		return new Timestamp((editor.getModel().getTypeSafeNode().getChildNamed(ItemSubstitutionLight_.date).getValue()).getTime());
+		return new Timestamp(editor.getModel().getTypeSafeNode().getChildNamed(ItemSubstitutionLight_.date).getValue().getTime());
 	}
 }

@@ -41,6 +41,6 @@ public class DefaultRecipeByArticleSubstitutionDetailsPanel extends RecipeByArti
 	protected Timestamp getParentValidityDate() {
 		// The date child's value is cast to java.sql.Date, and a new Timestamp is built from its
 		// epoch milliseconds.
-		return new Timestamp((editor.getModel().getTypeSafeNode().getChildNamed(ItemSubstitutionLight_.date).getValue()).getTime());
+		return new Timestamp(editor.getModel().getTypeSafeNode().getChildNamed(ItemSubstitutionLight_.date).getValue().getTime());
 	}
 }

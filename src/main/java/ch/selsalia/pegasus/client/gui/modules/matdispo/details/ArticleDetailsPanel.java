@@ -774,7 +774,7 @@ public class ArticleDetailsPanel extends SplitView implements ButtonListener, Se
 				Node<CustomerLight> customerNode = p.getModel().getNode().getChildNamed("customer");
 				String t = null;
 				if (customerNode != null && customerNode.getValue() != null) {
-					t = (customerNode.getValue().getCode());
+					t = customerNode.getValue().getCode();
 				}
 				r.addCell(t, new String[] {});
 

@@ -288,7 +288,7 @@ public class HandlingCostsDetailsPanel extends StateDependantDetailsPanel<Produc
                     return;
                 }
 
-                SystemSettingsComplete s = (NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue());
+                SystemSettingsComplete s = NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue();
 
                 // The total starts at zero in the system settings currency.
                 PriceComplete price = new PriceComplete();

@@ -253,7 +253,7 @@ public class PreOrdersDetailsPanel extends TableDetailsPanel<TuiFlyDataImportLig
 
                 // Each cell is inset by the cell padding on both sides and centred vertically; for
                 // a column 100 wide and a padding of 5 the cell starts 5 in and is 90 wide.
-                localFlight.setLocation((getCellPadding()),
+                localFlight.setLocation(getCellPadding(),
                         (int) ((parent.getHeight() - localFlight.getPreferredSize().getHeight()) / 2d));
                 localFlight.setSize((w - 2 * getCellPadding()),
                         (int) localFlight.getPreferredSize().getHeight());

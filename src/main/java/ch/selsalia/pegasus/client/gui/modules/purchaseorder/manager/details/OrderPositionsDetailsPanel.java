@@ -2570,9 +2570,9 @@ public abstract class OrderPositionsDetailsPanel extends TableDetailsPanel<Purch
                         + "</li>";
                 t += "<li>Temperature: " + charge.getHaccpLog().getTemperature() + " \u00B0C</li>";
                 t += "<li>Expiry Date: "
-                        + (ConverterRegistry.getConverter(DateConverter.class).convert(charge
+                        + ConverterRegistry.getConverter(DateConverter.class).convert(charge
                                 .getHaccpLog()
-                                .getExpiryDate(), null))
+                                .getExpiryDate(), null)
                         + "</li>";
                 t += "<li>Halal: " + (Boolean.TRUE.equals(charge.getHaccpLog().getHalalState()) ? "Ok" : "not Ok")
                         + "</li>";

@@ -57,8 +57,8 @@ public class PrintAllergenInfoSheetComponent extends DefaultScrollablePrintPopup
         // only when flight catalog settings exist and enable images. Changing the setting later
         // does not affect an open popup.
         super(false, true, PrintAllergenInfoSheetComponent
-                .showImage((NodeToolkit
-                        .getAffixClass(SystemSettingsComplete.class)).getValue()) ? ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHIMAGE
+                .showImage(NodeToolkit
+                        .getAffixClass(SystemSettingsComplete.class).getValue()) ? ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHIMAGE
                         : ReportTypeE.FLIGHT_ALLERGEN_DETAILS_SHEET_WITHOUTIMAGE);
         this.provider = provider;
         this.currentFlight = node;

@@ -315,7 +315,7 @@ public class OrderConfigPopup extends PopUpInsert {
      */
     private void selectCustomerOwnedState() {
         if (!this.previewMode) {
-            Boolean type = this.node.getChildNamed((PurchaseOrderComplete_.customerOwnedOnly)).getValue();
+            Boolean type = this.node.getChildNamed(PurchaseOrderComplete_.customerOwnedOnly).getValue();
             if (Boolean.TRUE.equals(type)) {
                 this.customerOwnedOnly.getElement().setSelectedItem(Words.CustomerOwned);
             } else if (Boolean.FALSE.equals(type)) {
@@ -328,7 +328,7 @@ public class OrderConfigPopup extends PopUpInsert {
 
     private void selectHalalState() {
         if (!this.previewMode) {
-            Boolean type = this.node.getChildNamed((PurchaseOrderComplete_.halalOrder)).getValue();
+            Boolean type = this.node.getChildNamed(PurchaseOrderComplete_.halalOrder).getValue();
             if (Boolean.TRUE.equals(type)) {
                 this.halalOrder.getElement().setSelectedItem(Words.HalalOnly);
             } else if (Boolean.FALSE.equals(type)) {

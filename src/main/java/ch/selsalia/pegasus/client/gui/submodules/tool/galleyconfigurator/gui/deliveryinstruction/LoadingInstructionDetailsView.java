@@ -909,7 +909,7 @@ public class LoadingInstructionDetailsView extends FadeInOutPanel implements Nod
             layoutTitle(parent);
 
             // ////////////// Table bottom aligned
-            fixTotal.setLocation((10), (int) (parent.getHeight() - fixTotal.getPreferredSize().getHeight()));
+            fixTotal.setLocation(10, (int) (parent.getHeight() - fixTotal.getPreferredSize().getHeight()));
             fixTotal.setSize(fixTotal.getPreferredSize());
 
 

@@ -142,7 +142,7 @@ public class Label extends FadeInOutPanel implements ButtonListener, NodeListene
 		this.buttons = new TabbedBackButtonContainer();
 		this.buttons.addButton(this.closeLabel);
 		Node<List<ColorComplete>> allColors = NodeToolkit.getAffixList(ColorComplete.class);
-		ColorConverter viewConverter = (ConverterRegistry.getConverter(ColorConverter.class));
+		ColorConverter viewConverter = ConverterRegistry.getConverter(ColorConverter.class);
 		this.colorSelection = new TitledItem<ComboBox>(new ComboBox(null, allColors, viewConverter, true),
 				Words.ColorCode, TitledItem.TitledItemOrientation.NORTH);
 		this.lafAttributeChanged("All attribues changed");

@@ -336,7 +336,7 @@ public class TabView extends JPanelFadable implements LafListener, MouseListener
             titleText.setSize(titleText.getPreferredSize());
 
             // Viewport starts below the title bar with a 1 pixel inset on left, right and bottom.
-            viewPort.setLocation(1, (colapsedTitleSkin.getImageLeft(Button.ButtonState.STATE_COLAPSED_OVER).getHeight()));
+            viewPort.setLocation(1, colapsedTitleSkin.getImageLeft(Button.ButtonState.STATE_COLAPSED_OVER).getHeight());
             viewPort.setSize(parent.getWidth() - 2, parent.getHeight() - (viewPort.getY() + 1));
 
             // The loading panel is laid out only while loading, inset 2 pixels, with the animation

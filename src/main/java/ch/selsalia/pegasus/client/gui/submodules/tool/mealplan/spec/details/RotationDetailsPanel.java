@@ -129,8 +129,8 @@ public class RotationDetailsPanel<T extends IDTO> extends DefaultDetailsPanel<T>
                     // cycles the new one gets number 4. This holds only if the existing numbers
                     // are consecutive from 1, which childRemoved keeps.
                     rotation.setNumber(currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotations).getChildCount() + 1);
-                    RotationDurationComplete rot = getDurationForStrategy((currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy)
-                            .getValue()));
+                    RotationDurationComplete rot = getDurationForStrategy(currentNode.getChildNamed(CateringServiceScheduleVariantComplete_.rotationStrategy)
+                            .getValue());
                     // getDurationForStrategy returns null for unknown strategy types. The cycle is
                     // then added without a duration.
                     if (rot != null) {

@@ -149,7 +149,7 @@ public class RequisitionPreparedReceivingSubModule extends RequisitionReceivingS
                 }
                 // The row view node is committed whether or not any row gave transactions.
                 if (currentRowView.getNode() instanceof Node) {
-                    (currentRowView.getNode()).commit();
+                    currentRowView.getNode().commit();
                 }
 
                 // Transactions go to the server in batches of at most 30; for example, 65

@@ -918,7 +918,7 @@ public class TableRowImpl extends TableRowDefinition implements
 		while (it.hasNext()) {
 		    Node<ArticleChargeBatchComplete> batchNode = (Node<ArticleChargeBatchComplete>) it.next();
 		    if (batchNode.getChildNamed(ArticleChargeBatchComplete_.position)
-			    .getValue().equals((storePosition.getValue()))) {
+			    .getValue().equals(storePosition.getValue())) {
 			selectedBatch = batchNode;
 		    }
 		}
@@ -952,7 +952,7 @@ public class TableRowImpl extends TableRowDefinition implements
 				.getService(UserServiceManager.class).getCurrentUser();
 			List<UnitComplete> list = StoreToolkit.getPossibleUnits(chargeComplete,
 				TransactionType.CHECK_OUT, currentUser,
-				(storePosition.getValue()).getStore(), null, settings);
+				storePosition.getValue().getStore(), null, settings);
 			((InputComboBox2) this.amountField).setPossibleUnits(UnitConversionToolkitNodeBased
 				.getUnitList(list));
 			// The unit is first set from the batch quantity, and for added rows overwritten with
