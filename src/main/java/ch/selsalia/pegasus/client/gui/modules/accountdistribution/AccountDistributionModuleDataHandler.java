@@ -95,8 +95,7 @@ public class AccountDistributionModuleDataHandler
         // server assigns one.
         AccountDistributionComplete d = new AccountDistributionComplete();
         d.setClientOId(ADTO.getNextId());
-        Node<AccountDistributionComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     @Override

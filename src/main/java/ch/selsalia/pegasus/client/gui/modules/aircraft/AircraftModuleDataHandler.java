@@ -81,8 +81,7 @@ public class AircraftModuleDataHandler extends DefaultDataHandler<AircraftRefere
         // A fresh client ID lets this unsaved aircraft be told apart from other new rows before
         // the server assigns one.
         d.setClientOId(ADTO.getNextId());
-        Node<AircraftLight> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     @Override

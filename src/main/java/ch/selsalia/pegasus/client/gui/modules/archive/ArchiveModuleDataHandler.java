@@ -75,8 +75,7 @@ public class ArchiveModuleDataHandler extends DefaultDataHandler<ArchiveReferenc
         // A new archive starts with a zero-length transaction period at the current time.
         archive.setTransactionStartDate(new Timestamp(System.currentTimeMillis()));
         archive.setTransactionEndDate(new Timestamp(System.currentTimeMillis()));
-        Node<ArchiveComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(archive, false, false);
-        return node;
+        return INodeCreator.getDefaultImpl().getNode4DTO(archive, false, false);
     }
 
     @Override

@@ -681,8 +681,7 @@ public class ArticleModuleDataHandler extends DefaultDataHandler<BasicArticleRef
 
 		article.setAllergensApproved(false);
 
-		Node<BasicArticleComplete> emptyNode = INodeCreator.getDefaultImpl().getNode4DTO(article, false, false);
-		return emptyNode;
+		return INodeCreator.getDefaultImpl().getNode4DTO(article, false, false);
 	}
 
 	@Override

@@ -91,8 +91,7 @@ public class ArticleGroupModuleDataHandler extends DefaultDataHandler<ArticleGro
 		d.setValidity(new PeriodComplete(new Date(System.currentTimeMillis()), new Date(System.currentTimeMillis())));
 		d.setInUse(true);
 		d.setClientOId(ADTO.getNextId());
-		Node<ArticleGroupComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-		return n;
+		return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
 	}
 
 	@Override

@@ -233,8 +233,7 @@ public class ArticlePriceCalculatorModuleDataHandler extends DefaultDataHandler<
         a.setCurrencyValidityDate(new Date(System.currentTimeMillis()));
         // The node is built around the complete DTO, which is also the class given by
         // getCommittingClass.
-        Node<ArticlePriceCalculationComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(a, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(a, false, false);
     }
 
     @Override

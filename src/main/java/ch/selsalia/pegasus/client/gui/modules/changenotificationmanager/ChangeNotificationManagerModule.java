@@ -125,8 +125,7 @@ public class ChangeNotificationManagerModule extends
     
     @Override
     public FilterChainConfiguration getDefaultConfiguration() {
-        FilterChainConfiguration c = new FilterChainConfiguration();
-        return c;
+        return new FilterChainConfiguration();
     }
     
     @Override

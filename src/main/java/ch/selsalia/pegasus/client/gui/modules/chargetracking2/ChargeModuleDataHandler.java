@@ -112,8 +112,7 @@ public class ChargeModuleDataHandler extends DefaultDataHandler<ArticleChargeLig
 				showNextMessage( listener );
 				// The return value is an empty node, because this loader is only run to fill the
 				// caches.
-				Node<?> node = new Node<Object>();
-				return node;
+				return new Node<Object>();
 			}
 
 			@Override

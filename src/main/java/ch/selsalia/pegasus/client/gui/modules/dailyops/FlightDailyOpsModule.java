@@ -171,9 +171,8 @@ public class FlightDailyOpsModule extends ScreenTableView<FlightLight, FLIGHT_CO
     @Override
     public RowTransferObject<FlightLight> getRowAttributes(RowModel<FlightLight> model) {
         boolean flag = false;
-        RowTransferObject<FlightLight> o = new RowTransferObject<>(model.getDTO(FlightLight.class),
+        return new RowTransferObject<>(model.getDTO(FlightLight.class),
                 new FakeSmartScreenTableRow<FlightLight>(model), model.getParentModel().getDataHandler(), flag, model, this);
-        return o;
     }
 
     @Override

@@ -66,8 +66,7 @@ public class DocumentScanModuleDataHandler extends DefaultDataHandler<DocumentSc
         // Assigns a client-side ID so the new, unsaved DTO can be told apart before the server
         // gives it one.
         d.setClientOId(ADTO.getNextId());
-        Node<DocumentScanComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     @Override

@@ -95,8 +95,7 @@ public class DriverModuleDataHandler extends DefaultDataHandler<UserReference, U
 		// An empty contact is attached so the contact panel has something to edit.
 		d.setContact(new ContactComplete());
 		d.setDriverUser(true);
-		Node<UserComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-		return n;
+		return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
 	}
 
 	@Override

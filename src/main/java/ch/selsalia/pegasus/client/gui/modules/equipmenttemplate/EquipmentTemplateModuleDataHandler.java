@@ -79,8 +79,7 @@ public class EquipmentTemplateModuleDataHandler extends DefaultDataHandler<Equip
         // The template receives a second client id here, which replaces the one set earlier in
         // this method.
         dto.setClientOId(ADTO.getNextId());
-        Node<EquipmentTemplateComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(dto, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(dto, false, false);
     }
 
     @Override

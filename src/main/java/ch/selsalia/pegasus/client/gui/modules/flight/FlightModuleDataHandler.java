@@ -755,9 +755,8 @@ public class FlightModuleDataHandler extends DefaultDataHandler<FlightReference,
      * @throws ClientServerCallException
      */
     public FlightComplete loadCompleteFlight(FlightReference l) throws ClientServerCallException {
-        FlightComplete nflight = ServiceManagerRegistry.getService(FlightServiceManager.class)
+        return ServiceManagerRegistry.getService(FlightServiceManager.class)
                 .getFlight(new FlightReference(l.getId())).getValue();
-        return nflight;
     }
 
     @Override

@@ -392,10 +392,9 @@ public class FlightScheduleModule extends
 	
 	@Override
 	public RowTransferObject<FlightScheduleLight> getRowAttributes(RowModel<FlightScheduleLight> model) {
-		RowTransferObject<FlightScheduleLight> transferObject = new RowTransferObject<FlightScheduleLight>(
+		return new RowTransferObject<FlightScheduleLight>(
 				model.getDTO(FlightScheduleLight.class), new FakeSmartScreenTableRow<FlightScheduleLight>(model), model.getParentModel().getDataHandler(),
 				false, model, this);
-		return transferObject;
 	}
 	
 	@Override

@@ -282,8 +282,7 @@ public class InventoryTransitionModuleDataHandler extends DefaultDataHandler<Inv
 		// moment.
 		dto.setClientOId(ADTO.getNextId());
 		dto.setDate(new Date(System.currentTimeMillis()));
-		Node<InventoryTransitionComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(dto, false, false);		
-		return n;
+		return INodeCreator.getDefaultImpl().getNode4DTO(dto, false, false);
 	}
 
 	@Override

@@ -166,8 +166,7 @@ public class ItemSubstitutionModuleDataHandler
 		// time.
 		d.setClientOId(ADTO.getNextId());
 		d.setDate(new Date(System.currentTimeMillis()));
-		Node<ItemSubstitutionComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-		return n;
+		return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
 	}
 
 	@Override

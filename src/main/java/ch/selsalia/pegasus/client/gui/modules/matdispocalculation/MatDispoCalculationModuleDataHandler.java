@@ -93,9 +93,8 @@ public class MatDispoCalculationModuleDataHandler extends
                 System.currentTimeMillis())));
         d.setClientOId(ADTO.getNextId());
         d.setMatDispoState(MatDispoCalculationStateE.DRAFT);
-        Node<MaterialDispositionCalculationComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false,
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false,
                 false);
-        return n;
     }
 
     @Override

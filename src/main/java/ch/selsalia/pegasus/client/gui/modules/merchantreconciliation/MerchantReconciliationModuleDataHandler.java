@@ -74,9 +74,8 @@ public class MerchantReconciliationModuleDataHandler
 		// A fresh client-side ID keeps unsaved new objects apart before the server assigns real
 		// IDs.
 		d.setClientOId(ADTO.getNextId());
-		Node<MerchantReconciliationComplete> n = INodeCreator.getDefaultImpl()
+		return INodeCreator.getDefaultImpl()
 				.getNode4DTO(d, false, false);
-		return n;
 	}
 
 	@Override

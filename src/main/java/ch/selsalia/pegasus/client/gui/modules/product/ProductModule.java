@@ -738,10 +738,9 @@ public class ProductModule extends ScreenTableView<ProductComplete, AProductSear
 
 	@Override
 	public RowTransferObject<ProductComplete> getRowAttributes(final RowModel<ProductComplete> model) {
-		final RowTransferObject<ProductComplete> rowObj = new RowTransferObject<ProductComplete>(model
+		return new RowTransferObject<ProductComplete>(model
 				.getDTO(ProductComplete.class), new FakeSmartScreenTableRow<ProductComplete>(model), model
 				.getParentModel().getDataHandler(), false, model, this);
-		return rowObj;
 	}
 
 	@Override

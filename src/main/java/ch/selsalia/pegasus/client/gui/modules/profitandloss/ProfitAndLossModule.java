@@ -94,8 +94,7 @@ public class ProfitAndLossModule extends
 
 	@Override
 	public FilterChainConfiguration getDefaultConfiguration() {
-		FilterChainConfiguration c = new FilterChainConfiguration();
-		return c;
+		return new FilterChainConfiguration();
 	}
 
 	@Override

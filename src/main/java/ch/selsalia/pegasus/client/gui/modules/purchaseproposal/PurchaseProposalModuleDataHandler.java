@@ -87,8 +87,7 @@ public class PurchaseProposalModuleDataHandler extends
 				.currentTimeMillis())));
 		// The client-side id lets the new DTO be identified before the server assigns one.
 		d.setClientOId(ADTO.getNextId());
-		Node<PurchaseProposalComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-		return n;
+		return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
 	}
 
 	@Override

@@ -649,8 +649,7 @@ public class RecipeModuleDataHandler extends DefaultDataHandler<RecipeReference,
         recipe.setPeriod(p);
         recipe.getCurrentVariant().setValidityPeriod(new PeriodComplete(p.getStartDate(), p.getEndDate()));
         // The arguments passed as false are flags of getNode4DTO.
-        Node<RecipeComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(recipe, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(recipe, false, false);
     }
 
     @Override

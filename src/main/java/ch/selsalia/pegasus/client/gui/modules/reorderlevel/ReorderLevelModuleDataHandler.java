@@ -90,8 +90,7 @@ public class ReorderLevelModuleDataHandler
         // The client-side id identifies the unsaved object until the server assigns its own.
         d.setClientOId(ADTO.getNextId());
 
-        Node<ReorderLevelComplete> node = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return node;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     @Override

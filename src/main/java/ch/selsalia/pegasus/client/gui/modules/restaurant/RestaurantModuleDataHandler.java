@@ -98,8 +98,7 @@ public class RestaurantModuleDataHandler extends DefaultDataHandler<RestaurantCo
 		RestaurantComplete d = new RestaurantComplete();
 		// A fresh client-side ID is given to the new unsaved DTO.
 		d.setClientOId(ADTO.getNextId());
-		Node<RestaurantComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-		return n;
+		return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
 	}
 
 	

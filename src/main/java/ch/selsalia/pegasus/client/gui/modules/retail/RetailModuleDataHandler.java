@@ -1294,8 +1294,7 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
     }
 
     public FlightComplete loadCompleteFlight(FlightReference l) throws ClientServerCallException {
-        FlightComplete nflight = ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(new FlightReference(l.getId())).getValue();
-        return nflight;
+        return ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(new FlightReference(l.getId())).getValue();
 
     }
 

@@ -134,8 +134,7 @@ public class SafetyStockModuleDataHandler extends DefaultDataHandler<SafetyStock
         d.setValidityPeriod(new PeriodComplete(today, today));
         d.setUseMaxDailyUsage(Boolean.valueOf(false));
         d.setClientOId(ADTO.getNextId());
-        Node<SafetyStockComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     @Override

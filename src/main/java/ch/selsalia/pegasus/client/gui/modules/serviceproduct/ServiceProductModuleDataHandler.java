@@ -250,8 +250,7 @@ public class ServiceProductModuleDataHandler extends DefaultDataHandler<ServiceP
 
 		p.getVariants().add(v);
 
-		Node<ServiceProductComplete> nn = INodeCreator.getDefaultImpl().getNode4DTO(p, false, false);
-		return nn;
+		return INodeCreator.getDefaultImpl().getNode4DTO(p, false, false);
 	}
 
 	@Override

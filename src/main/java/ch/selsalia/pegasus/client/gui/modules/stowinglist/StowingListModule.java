@@ -270,9 +270,8 @@ public class StowingListModule
 
 	@Override
 	public RowTransferObject<StowingListTemplateLight> getRowAttributes(RowModel<StowingListTemplateLight> model) {
-		RowTransferObject<StowingListTemplateLight> rowObj = new RowTransferObject<StowingListTemplateLight>(model.getDTO(StowingListTemplateLight.class),
+		return new RowTransferObject<StowingListTemplateLight>(model.getDTO(StowingListTemplateLight.class),
 				new FakeSmartScreenTableRow<StowingListTemplateLight>(model), model.getParentModel().getDataHandler(), false, model, this);
-		return rowObj;
 	}
 
 	/**

@@ -206,8 +206,7 @@ public class ThreeWayMatchModuleDataHandler extends DefaultDataHandler<ThreeWayM
         d.setOrderSearchEndDate(new Date(p.getEndDate().getTime()));
         d.setPurchaseStartBounds(new Timestamp(p.getStartDate().getTime()));
         d.setPurchaseEndBounds(new Timestamp(p.getEndDate().getTime()));
-        Node<ThreeWayMatchComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     /**

@@ -128,8 +128,7 @@ public class TradeGoodsModuleDataHandler extends DefaultDataHandler<TradeGoodsLi
                 ServiceManagerRegistry.getService(UserServiceManager.class)
                     .getCurrentLocation().getValue());
 
-        Node<TradeGoodsComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     @Override

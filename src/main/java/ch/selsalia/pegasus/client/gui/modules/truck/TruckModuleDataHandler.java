@@ -108,8 +108,7 @@ public class TruckModuleDataHandler extends DefaultDataHandler<TruckComplete, Tr
         TruckComplete d = new TruckComplete();
         // ADTO.getNextId gives the unsaved DTO a client-side identity.
         d.setClientOId(ADTO.getNextId());
-        Node<TruckComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     @Override

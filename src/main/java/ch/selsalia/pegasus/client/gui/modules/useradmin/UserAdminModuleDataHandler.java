@@ -403,8 +403,7 @@ public class UserAdminModuleDataHandler extends DefaultDataHandler<UserReference
         d.setClientOId(ADTO.getNextId());
         d.setContact(new ContactComplete());
         // The two false flags are passed straight to INodeCreator's getNode4DTO.
-        Node<UserComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     @Override

@@ -913,8 +913,7 @@ public class WagModuleDataHandler extends DefaultDataHandler<FlightReference, Fl
 	}
 	
 	public FlightComplete loadCompleteFlight(FlightReference l) throws ClientServerCallException {
-		FlightComplete nflight = ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(new FlightReference(l.getId())).getValue();
-		return nflight;
+		return ServiceManagerRegistry.getService(FlightServiceManager.class).getFlight(new FlightReference(l.getId())).getValue();
 	}
 	
 	@Override

@@ -87,8 +87,7 @@ public class WeeklyPlanModule extends
 
     @Override
     public FilterChainConfiguration getDefaultConfiguration() {
-        FilterChainConfiguration c = new FilterChainConfiguration();
-        return c;
+        return new FilterChainConfiguration();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class ReportConfigurationInsert extends DataInsert<ReportConfigurationCom
 	
 	@Override
 	public ReportConfigurationComplete getNewObject() {
-		ReportConfigurationComplete reportConfigurationComplete = new ReportConfigurationComplete();
-		return reportConfigurationComplete;
+		return new ReportConfigurationComplete();
 	}
 	
 	@Override

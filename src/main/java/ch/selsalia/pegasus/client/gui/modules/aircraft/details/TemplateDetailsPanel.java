@@ -39,9 +39,8 @@ public class TemplateDetailsPanel extends AbstractTemplateDetailsPanel<AircraftL
     public SearchTextField2<AircraftLight> getSearchField() {
         // The search field starts bound to a proxy node holding a null aircraft, so nothing is
         // preselected when the panel opens.
-        SearchTextField2<AircraftLight> searchField = SearchTextField2Factory.getAircraftSearchField(true, new DTOProxyNode<AircraftLight>(
+        return SearchTextField2Factory.getAircraftSearchField(true, new DTOProxyNode<AircraftLight>(
                 (AircraftLight) null));
-        return searchField;
     }
 
     @Override

@@ -70,8 +70,7 @@ public class AllergenDetails extends TableDetailsPanel<AllergenSpotCheckReviewLi
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
 		// Always returns an empty list, so this paragraph never blocks saving.
-		List<ScreenValidationObject> rets = new ArrayList<>();
-		return rets;
+		return new ArrayList<>();
 	}
 
 	/**

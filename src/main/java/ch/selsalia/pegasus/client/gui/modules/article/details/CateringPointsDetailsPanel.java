@@ -111,8 +111,7 @@ public class CateringPointsDetailsPanel extends DefaultDetailsPanel<BasicArticle
     @Override
     public List<ScreenValidationObject> validateParagraph() {
         // Returns an empty list, so this paragraph never blocks saving.
-        List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     @Override

@@ -122,8 +122,7 @@ public class ArticlesDetailsPanel extends TableDetailsPanel<ArticleGroupLight> {
 
     @Override
     public List<ScreenValidationObject> validateParagraph() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     class TableRowImpl extends Table2RowPanel {

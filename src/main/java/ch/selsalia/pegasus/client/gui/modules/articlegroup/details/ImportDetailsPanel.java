@@ -69,8 +69,7 @@ public class ImportDetailsPanel extends DefaultDetailsPanel<ArticleGroupLight> {
 
     @Override
     public List<ScreenValidationObject> validateParagraph() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     @Override

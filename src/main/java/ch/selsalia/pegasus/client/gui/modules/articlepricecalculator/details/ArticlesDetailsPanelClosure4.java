@@ -42,8 +42,7 @@ class ArticlesDetailsPanelClosure4 extends ThreadSafeExecutable {
 		while (articleSearchIterator.hasNext()) {
 			list.add(articleSearchIterator.next());
 		}
-		Node<?> node = INodeCreator.getDefaultImpl().createNodes(list, false);
-		return node;
+		return INodeCreator.getDefaultImpl().createNodes(list, false);
 	}
 
 	@Override

@@ -161,12 +161,11 @@ public class CalculationDetailsPanel extends DefaultDetailsPanel<ArticlePriceCal
     public List<ScreenValidationObject> validateParagraph() {
         // Checks the start and end dates of the data range against each other, with the period
         // editor as the component the result points to.
-        List<ScreenValidationObject> validationObjects = (ValidationUtil.validatePeriod(this.editor.getModel().getNode().
+        return (ValidationUtil.validatePeriod(this.editor.getModel().getNode().
                 getChildNamed(new DtoField[]{
                 ArticlePriceCalculationComplete_.dataRange, PeriodComplete_.startDate}), this.editor.getModel()
                 .getNode().getChildNamed(new DtoField[]{
                 ArticlePriceCalculationComplete_.dataRange, PeriodComplete_.endDate}), this.period));
-        return validationObjects;
     }
 
     @Override

@@ -62,8 +62,7 @@ public class ArticleStockSwapEntryDetailsPanel extends TableDetailsPanel<Article
      */
     @Override
     public List<ScreenValidationObject> validateParagraph() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     @Override

@@ -60,8 +60,7 @@ public class ArticleSwapEntryDetailsPanel extends TableDetailsPanel<ArticleSwapD
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
 		// This paragraph adds no validation rules and always returns an empty list.
-		List<ScreenValidationObject> validationObjects = new ArrayList<>();
-		return validationObjects;
+		return new ArrayList<>();
 	}
 
 	@Override

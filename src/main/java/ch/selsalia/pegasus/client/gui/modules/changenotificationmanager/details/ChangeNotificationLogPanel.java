@@ -92,8 +92,7 @@ public class ChangeNotificationLogPanel extends DefaultDetailsPanel<ChangeNotifi
      */
     @Override
     public List<ScreenValidationObject> validateParagraph() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     @Override

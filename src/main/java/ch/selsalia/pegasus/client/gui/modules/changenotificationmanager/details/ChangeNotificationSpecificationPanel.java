@@ -94,8 +94,7 @@ public class ChangeNotificationSpecificationPanel extends DefaultDetailsPanel<Ch
      */
     @Override
     public List<ScreenValidationObject> validateParagraph() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     @Override

@@ -67,8 +67,7 @@ public class CustomsDeadlineDetailsPanel extends TableDetailsPanel<ArticleCharge
 
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
-		List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-		return validationObjects;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	@Override

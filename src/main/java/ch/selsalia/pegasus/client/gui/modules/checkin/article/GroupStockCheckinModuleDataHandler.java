@@ -145,8 +145,7 @@ public class GroupStockCheckinModuleDataHandler extends DefaultDataHandler<Stock
 		// A fresh client-side id lets the unsaved group be told apart from other new DTOs before
 		// the server assigns one.
 		d.setClientOId(ADTO.getNextId());
-		Node<StockCheckinGroupComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-		return n;
+		return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
 	}
 
 	@Override

@@ -124,10 +124,9 @@ public class ProductGroupStockCheckinModuleDataHandler extends
         // A client-side id marks the unsaved group until the server assigns one.
         emptyGroup.setClientOId(ADTO.getNextId());
 
-        Node<ProductStockCheckinGroupComplete> emptyNode = INodeCreator
+        return INodeCreator
             .getDefaultImpl()
             .getNode4DTO(emptyGroup, false, false);
-        return emptyNode;
     }
 
     @Override

@@ -144,8 +144,7 @@ public class InvoiceDetailsPanel<T extends IDTO> extends DefaultDetailsPanel<T> 
 
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
-		List<ScreenValidationObject> focusList = new ArrayList<ScreenValidationObject>();
-		return focusList;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	@Override

@@ -219,8 +219,7 @@ public class AllServicesInsert extends DefaultDataInsert implements ButtonListen
     }
 
     private List<ScreenValidationObject> validateESpecsConfig() {
-        List<ScreenValidationObject> errors = new ArrayList<ScreenValidationObject>();
-        return errors;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     private void saveConfig() {

@@ -368,8 +368,7 @@ public class CustomsDeadlineExchangeInsert extends DefaultDataInsert implements 
      * No rules are checked yet, so the list is always empty and saving always proceeds.
      */
     private List<ScreenValidationObject> validateESpecsConfig() {
-        List<ScreenValidationObject> errors = new ArrayList<ScreenValidationObject>();
-        return errors;
+        return new ArrayList<ScreenValidationObject>();
     }
 
 

@@ -368,8 +368,7 @@ public class DataValidationCheckExchangeInsert extends DefaultDataInsert impleme
 	}
 
 	private List<ScreenValidationObject> validateLevelCheck() {
-		List<ScreenValidationObject> arrayList = new ArrayList<ScreenValidationObject>();
-		return arrayList;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	private void saveConfig() {

@@ -516,8 +516,7 @@ public class InternalConsumptionExchangeInsert extends DefaultDataInsert impleme
      * Always returns an empty list, so the Save branch in buttonPressed never stops at validation.
      */
     private List<ScreenValidationObject> validateKonterProbenConfig() {
-        List<ScreenValidationObject> ret = new ArrayList<ScreenValidationObject>();
-        return ret;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     /**

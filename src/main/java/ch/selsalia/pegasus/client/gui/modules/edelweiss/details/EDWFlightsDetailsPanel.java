@@ -66,8 +66,7 @@ public class EDWFlightsDetailsPanel extends
 
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
-		List<ScreenValidationObject> rets = new ArrayList<ScreenValidationObject>();
-		return rets;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	@Override
@@ -244,8 +243,7 @@ public class EDWFlightsDetailsPanel extends
 
 			Date date = DateUtil.getDate(year, month, day);
 			Time time = DateUtil.getSQLTime(hour, minute, 0);
-			Timestamp ts = CalendarUtil.mergeTimestamps(date, time);
-			return ts;
+			return CalendarUtil.mergeTimestamps(date, time);
 
 		}
 

@@ -57,8 +57,7 @@ public class GalleyLoadingDetailsPanel extends StateDependantDetailsPanel<Flight
 
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
-		List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-		return validationObjects;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	@Override

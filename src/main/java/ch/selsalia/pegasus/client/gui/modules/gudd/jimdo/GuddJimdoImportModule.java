@@ -79,8 +79,7 @@ public class GuddJimdoImportModule extends
 
     @Override
     public FilterChainConfiguration getDefaultConfiguration() {
-        FilterChainConfiguration c = new FilterChainConfiguration();
-        return c;
+        return new FilterChainConfiguration();
     }
 
     @Override

@@ -96,8 +96,7 @@ public class GuddThreeWayMatchModule extends
     @Override
     public FilterChainConfiguration getDefaultConfiguration() {
         // An empty configuration, so no filter preset is applied by default.
-        FilterChainConfiguration c = new FilterChainConfiguration();
-        return c;
+        return new FilterChainConfiguration();
     }
 
     @Override

@@ -64,8 +64,7 @@ public class HalalDetails extends TableDetailsPanel<HalalSpotCheckReviewLight> {
 
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
-		List<ScreenValidationObject> rets = new ArrayList<ScreenValidationObject>();
-		return rets;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	@Override

@@ -241,8 +241,7 @@ public class VariantSpecificationDetailsPanel extends VariantBasedStateDependant
 			h += verticalBorder;
 			h = (int) (h + excludeFromCanBeUseFromOtherCustomers.getPreferredSize().getHeight());
 			h += verticalBorder;
-			Dimension preferredLayoutSize = new Dimension(0, h);
-			return preferredLayoutSize;
+			return new Dimension(0, h);
 		}
 		
 	}

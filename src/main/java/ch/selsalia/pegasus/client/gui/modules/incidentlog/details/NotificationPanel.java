@@ -196,8 +196,7 @@ public class NotificationPanel extends
         @Override
         public List<Component> getFocusComponents() {
             // Always empty: the row holds only labels, so focus traversal skips it.
-            List<Component> a = new ArrayList<Component>();
-            return a;
+            return new ArrayList<Component>();
         }
 
         @Override

@@ -154,8 +154,7 @@ public class ImportDetailsPanel extends DefaultDetailsPanel<InternalConsumptionL
 
     @Override
     public List<ScreenValidationObject> validateParagraph() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     @Override

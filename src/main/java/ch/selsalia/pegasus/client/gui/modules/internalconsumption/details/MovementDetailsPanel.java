@@ -53,8 +53,7 @@ public class MovementDetailsPanel extends DefaultDetailsPanel<InternalConsumptio
 
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
-		List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-		return validationObjects;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	@Override

@@ -148,15 +148,13 @@ public class FileBrowserDetailsPanel extends TableDetailsPanel<InventoryTransiti
 
         private String createInfo() {
             // The cast requires parameterString to hold a String or null.
-            String s = (String) model.getNode().getChildNamed(InventoryTransitionFileComplete_.parameterString).getValue();
-            return s;
+            return (String) model.getNode().getChildNamed(InventoryTransitionFileComplete_.parameterString).getValue();
         }
 
         @Override
         public List<Component> getFocusComponents() {
             // An empty list means no control of this row is offered for focus handling.
-            List<Component> focusList = new ArrayList<>();
-            return focusList;
+            return new ArrayList<>();
         }
 
         @Override

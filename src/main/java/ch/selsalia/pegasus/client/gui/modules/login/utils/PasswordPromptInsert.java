@@ -184,8 +184,7 @@ public class PasswordPromptInsert extends PopUpInsert implements RemoteLoader {
             t += "Your password has been expired. Please choose a new one.<html>";
             return t;
         }
-        final String t = "<html>Please enter your current password and choose a new one.<html>";
-        return t;
+        return "<html>Please enter your current password and choose a new one.<html>";
     }
 
     /**

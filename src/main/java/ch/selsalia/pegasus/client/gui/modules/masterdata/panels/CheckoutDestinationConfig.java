@@ -138,8 +138,7 @@ public class CheckoutDestinationConfig extends MasterDataInsert<CheckoutDestinat
 
         @Override
         public List<Component> getFocusComponents() {
-            final List<Component> components = name.getFocusComponents();
-            return components;
+            return name.getFocusComponents();
         }
 
         @Override

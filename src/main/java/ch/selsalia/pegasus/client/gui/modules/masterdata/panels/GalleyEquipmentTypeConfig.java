@@ -136,9 +136,8 @@ public class GalleyEquipmentTypeConfig extends DTODataInsert<GalleyEquipmentType
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 			@Override
 			public Node<?> loadData() throws Exception {
-				Node<?> n = ServiceManagerRegistry.getService(MasterDataServiceManager.class)
+				return ServiceManagerRegistry.getService(MasterDataServiceManager.class)
 						.getAllUnCached(GalleyEquipmentTypeComplete.class, true);
-				return n;
 			}
 
 			@Override

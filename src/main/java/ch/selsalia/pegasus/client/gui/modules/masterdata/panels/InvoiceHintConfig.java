@@ -107,8 +107,7 @@ public class InvoiceHintConfig extends MasterDataInsert<InvoiceHintComplete> {
 		public List<Component> getFocusComponents() {
 			// The focus components are only those of the name item, returned exactly as that item
 			// supplies them.
-			List<Component> components = this.name.getFocusComponents();
-			return components;
+			return this.name.getFocusComponents();
 		}
 		
 		@Override

@@ -599,8 +599,7 @@ public class LogSettingsForChangedObjectsConfig extends DefaultDataInsert implem
      */
     @Override
     public List<ScreenValidationObject> validateInsert() {
-        final List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
 }

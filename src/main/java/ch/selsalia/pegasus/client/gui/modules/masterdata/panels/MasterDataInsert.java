@@ -55,10 +55,9 @@ public abstract class MasterDataInsert<T extends AMasterDataComplete> extends DT
             @Override
             public Node<?> loadData() throws Exception {
                 loadAdditionalData();
-                Node<?> templateNode = ServiceManagerRegistry
+                return ServiceManagerRegistry
                         .getService(MasterDataServiceManager.class)
                                 .getAllUnCached(getMasterDataClass(), true);
-                return templateNode;
             }
 
             @Override

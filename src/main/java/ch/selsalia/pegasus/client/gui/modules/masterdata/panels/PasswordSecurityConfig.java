@@ -267,7 +267,6 @@ public class PasswordSecurityConfig extends MasterDataInsert<PasswordSecurityLev
 
     @Override
     public List<ScreenValidationObject> validateInsert() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<>();
-        return validationObjects;
+        return new ArrayList<>();
     }
 }

@@ -1334,8 +1334,7 @@ public class SettingsAdministrativeConfig extends DefaultDataInsert implements B
     @Override
     public List<ScreenValidationObject> validateInsert() {
         // No settings are validated here; the list is always empty.
-        List<ScreenValidationObject> validations = new ArrayList<ScreenValidationObject>();
-        return validations;
+        return new ArrayList<ScreenValidationObject>();
     }
 
 }

@@ -295,8 +295,7 @@ public class SettingsAutoChargeLabelPrintConfig extends DefaultDataInsert implem
 	@Override
 	public List<ScreenValidationObject> validateInsert() {
 		// Always empty, so this panel never reports a validation problem.
-		List<ScreenValidationObject> validationObjects = new ArrayList<>();
-		return validationObjects;
+		return new ArrayList<>();
 	}
 
 	@Override

@@ -274,8 +274,7 @@ public class SettingsAutoDocumentScanConfig extends DefaultDataInsert implements
 	@Override
 	public List<ScreenValidationObject> validateInsert() {
 		// Always empty, so this panel never reports a validation problem.
-		List<ScreenValidationObject> validationObjects = new ArrayList<>();
-		return validationObjects;
+		return new ArrayList<>();
 	}
 
 	@Override

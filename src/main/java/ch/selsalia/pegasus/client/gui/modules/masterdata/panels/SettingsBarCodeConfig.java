@@ -1054,8 +1054,7 @@ public class SettingsBarCodeConfig extends DefaultDataInsert {
      */
     @Override
     public List<ScreenValidationObject> validateInsert() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
 }

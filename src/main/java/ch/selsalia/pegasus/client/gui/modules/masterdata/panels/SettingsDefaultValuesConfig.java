@@ -969,8 +969,7 @@ public class SettingsDefaultValuesConfig extends DefaultDataInsert {
 	@Override
 	public List<ScreenValidationObject> validateInsert() {
 		// No screen-level checks are made here. The empty list never blocks a save.
-		List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-		return validationObjects;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 }

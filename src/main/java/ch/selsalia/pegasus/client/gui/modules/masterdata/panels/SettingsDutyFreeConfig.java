@@ -157,8 +157,7 @@ public class SettingsDutyFreeConfig extends DefaultDataInsert implements ButtonL
     @Override
     public List<ScreenValidationObject> validateInsert() {
         // A new empty list is returned on every call; no field of this panel is checked.
-        List<ScreenValidationObject> validationObjects = new ArrayList<>();
-        return validationObjects;
+        return new ArrayList<>();
     }
 
     @Override

@@ -623,8 +623,7 @@ public class SettingsFlightConfig extends DefaultDataInsert implements ButtonLis
     @Override
     public List<ScreenValidationObject> validateInsert() {
         // There is no validation; an empty list lets every save go through.
-        List<ScreenValidationObject> focusList = new ArrayList<ScreenValidationObject>();
-        return focusList;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     /**

@@ -133,8 +133,7 @@ public class SettingsKitchenReadyTimeConfig extends DefaultDataInsert implements
 
     @Override
     public List<ScreenValidationObject> validateInsert() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     /**

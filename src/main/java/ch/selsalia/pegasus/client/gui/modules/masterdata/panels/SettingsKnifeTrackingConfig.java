@@ -98,8 +98,7 @@ public class SettingsKnifeTrackingConfig extends DefaultDataInsert {
 
     @Override
     public List<ScreenValidationObject> validateInsert() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     /**

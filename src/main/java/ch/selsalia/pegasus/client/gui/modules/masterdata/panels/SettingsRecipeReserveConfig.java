@@ -134,8 +134,7 @@ public class SettingsRecipeReserveConfig extends DefaultDataInsert implements Bu
 	@Override
 	public List<ScreenValidationObject> validateInsert() {
 		// Always returns an empty list, so no field here holds back a save.
-		final List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-		return validationObjects;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	@Override

@@ -520,8 +520,7 @@ public class SettingsRetailConfig extends DefaultDataInsert implements ButtonLis
 
 	@Override
 	public List<ScreenValidationObject> validateInsert() {
-		List<ScreenValidationObject> validationObjects = new ArrayList<>();
-		return validationObjects;
+		return new ArrayList<>();
 	}
 
 	@Override

@@ -133,8 +133,7 @@ public class SettingsTrolleyScanConfig extends DefaultDataInsert implements Butt
 	@Override
 	public List<ScreenValidationObject> validateInsert() {
 		// This panel has no required input, so validation always returns an empty list.
-		List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-		return validationObjects;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	@Override

@@ -553,8 +553,7 @@ public class SettingsWeeklyPlanConfig extends DefaultDataInsert implements Butto
      */
     @Override
     public List<ScreenValidationObject> validateInsert() {
-        final List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
 }

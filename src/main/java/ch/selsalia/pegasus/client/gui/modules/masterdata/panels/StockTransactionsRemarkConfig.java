@@ -85,8 +85,7 @@ public abstract class StockTransactionsRemarkConfig<T extends StockTransactionRe
 
         @Override
         public List<Component> getFocusComponents() {
-            List<Component> components = description.getFocusComponents();
-            return components;
+            return description.getFocusComponents();
         }
 
         @Override

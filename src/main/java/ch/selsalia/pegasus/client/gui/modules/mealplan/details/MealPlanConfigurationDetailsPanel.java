@@ -111,8 +111,7 @@ public class MealPlanConfigurationDetailsPanel extends StateDependantTableDetail
 
     @Override
     public List<ScreenValidationObject> validateParagraph() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<>();
-        return validationObjects;
+        return new ArrayList<>();
     }
 
     @Override

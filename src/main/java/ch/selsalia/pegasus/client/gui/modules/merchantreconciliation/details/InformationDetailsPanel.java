@@ -56,8 +56,7 @@ public class InformationDetailsPanel extends DefaultDetailsPanel<ArchiveLight> {
 	@Override
 	public List<Component> getFocusComponents() {
 		// Empty because the section has only labels, so nothing in it takes focus.
-		List<Component> focusList = new ArrayList<Component>();
-		return focusList;
+		return new ArrayList<Component>();
 	}
 
 	@Override

@@ -158,8 +158,7 @@ public class AddImportDetailsPanel extends DefaultDetailsPanel<MigrosDataComplet
 
 	private URL createURL() throws MalformedURLException {
 		// The same article template is offered for both import types.
-		URL url = ImporterItemView.class.getResource("/importtemplates/MigrosArticleImport.xlsx");
-		return url;
+		return ImporterItemView.class.getResource("/importtemplates/MigrosArticleImport.xlsx");
 	}
 
 	@Override

@@ -108,8 +108,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<MigrosDataCom
 	@Override
 	public List<Component> getFocusComponents() {
 		// No component joins the focus traversal, so tabbing skips this paragraph.
-		List<Component> focusList = new ArrayList<Component>();
-		return focusList;
+		return new ArrayList<Component>();
 	}
 
 	@Override

@@ -157,7 +157,6 @@ public class SolarArticlesDetailsPanel extends StateDependantDetailsPanel<Produc
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
 		// No rules are checked for articles, so an empty list always means valid.
-		List<ScreenValidationObject> validationObjects = new ArrayList<>();
-		return validationObjects;
+		return new ArrayList<>();
 	}
 }

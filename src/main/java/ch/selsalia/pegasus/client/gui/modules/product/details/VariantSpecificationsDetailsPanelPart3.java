@@ -70,8 +70,7 @@ public class VariantSpecificationsDetailsPanelPart3 extends StateDependantDetail
 	 */
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
-		List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-		return validationObjects;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	@Override

@@ -157,8 +157,7 @@ public class StoresAndSupplierDetailsPanel extends DefaultDetailsPanel<PurchaseP
     @Override
     public List<ScreenValidationObject> validateParagraph() {
         // The list is always returned empty, so this panel never reports a validation entry.
-        List<ScreenValidationObject> validationObjects = new ArrayList<>();
-        return validationObjects;
+        return new ArrayList<>();
     }
 
     @Override

@@ -101,8 +101,7 @@ public class RadarToolBar extends DefaultPanel implements Nodable, ButtonListene
 
 	@Override
 	public List<Component> getFocusComponents() {
-		List<Component> components = new ArrayList<Component>();
-		return components;
+		return new ArrayList<Component>();
 	}
 
 	@Override

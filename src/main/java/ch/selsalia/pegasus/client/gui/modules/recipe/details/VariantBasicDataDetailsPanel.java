@@ -815,9 +815,8 @@ public class VariantBasicDataDetailsPanel extends StateDependantDetailsPanel<Rec
 	private Node<List<RecipeCategoryComplete>> getFilteredCategories(List<RecipeCategoryComplete> cats) {
 		List<RecipeCategoryComplete> categories = new ArrayList<RecipeCategoryComplete>();
 		categories.addAll(cats);
-		Node<List<RecipeCategoryComplete>> nodes = INodeCreator.getDefaultImpl().createNodes(categories, false,
+		return INodeCreator.getDefaultImpl().createNodes(categories, false,
 				false);
-		return nodes;
 	}
 
 	private Node<List<RecipeCategoryComplete>> getSubCategoriesFiltered(RecipeCategoryComplete parent) {

@@ -419,8 +419,7 @@ public class RequisitionOrderModuleDataHandler extends DefaultDataHandler<Supply
 		// Each new order gets a client object id from ADTO.getNextId, which tells unsaved orders
 		// apart before the server assigns ids.
 		order.setClientOId(ADTO.getNextId());
-		Node<RequisitionOrderComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(order, false, false);
-		return n;
+		return INodeCreator.getDefaultImpl().getNode4DTO(order, false, false);
 	}
 
 	@Override

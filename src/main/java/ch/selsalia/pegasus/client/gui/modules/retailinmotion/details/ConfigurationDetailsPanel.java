@@ -209,8 +209,7 @@ public class ConfigurationDetailsPanel extends DefaultDetailsPanel<RetailInMotio
 
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
-		List<ScreenValidationObject> validationObjects = new ArrayList<>();
-		return validationObjects;
+		return new ArrayList<>();
 	}
 
 	@Override

@@ -135,8 +135,7 @@ public class ConfigurationDetailsPanel2 extends DefaultDetailsPanel<RetailInMoti
 
     @Override
     public List<ScreenValidationObject> validateParagraph() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<>();
-        return validationObjects;
+        return new ArrayList<>();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class TransactionDetailsPanel extends TableDetailsPanel<RetailInMotionDat
      */
     @Override
     public List<ScreenValidationObject> validateParagraph() {
-        final List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     /**

@@ -124,8 +124,7 @@ public class EquipmentSpecificationDetailsPanel extends TableDetailsPanel<Flight
 	 */
 	@Override
 	public Table2RowPanel generateView(Table2RowModel model, boolean isHeader) {
-		Table2RowPanel p = new TableRowImpl(model);
-		return p;
+		return new TableRowImpl(model);
 	}
 
 	/**

@@ -126,8 +126,7 @@ public class TemplateDetailsPanel extends AVariantTemplateDetailsPanel<StowingLi
 	@Override
 	public List<RemoteCommitter> commitParagraph() {
 		// A new empty list on every call, so this panel adds no remote committers.
-		List<RemoteCommitter> committers = new ArrayList<>();
-		return committers;
+		return new ArrayList<>();
 	}
 
 }

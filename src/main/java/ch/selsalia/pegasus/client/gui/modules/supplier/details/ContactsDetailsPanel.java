@@ -201,8 +201,7 @@ public class ContactsDetailsPanel extends
 
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
-		List<ScreenValidationObject> focusList = new ArrayList<ScreenValidationObject>();
-		return focusList;
+		return new ArrayList<ScreenValidationObject>();
 
 	}
 

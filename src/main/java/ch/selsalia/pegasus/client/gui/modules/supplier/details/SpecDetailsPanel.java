@@ -413,8 +413,7 @@ public class SpecDetailsPanel extends DefaultDetailsPanel<SupplierLight> {
                 h += bondedState.getPreferredSize().getHeight();
                 h += verticalBorder;
             }
-            Dimension d = new Dimension(300, h);
-            return d;
+            return new Dimension(300, h);
         }
 
     }

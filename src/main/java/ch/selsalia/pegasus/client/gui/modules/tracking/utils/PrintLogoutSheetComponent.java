@@ -144,8 +144,7 @@ public class PrintLogoutSheetComponent extends DefaultScrollablePrintPopup2<Stow
 
             int w = 2 * PrintLogoutSheetComponent.this.border;
 
-            Dimension d = new Dimension(w, h);
-            return d;
+            return new Dimension(w, h);
         }
 
     }

@@ -568,8 +568,7 @@ public class ProductsDetailsPanel2 extends StateDependantTableDetailsPanel<Trade
 			return new Table2HeaderPanel(model, 7);
 		}
 		// Each row gets the delete and reorder rights that hold when that row is created.
-		final Table2RowPanel p = new TableRowImpl(model, this.isOrderChangable(), this.isDeletable());
-		return p;
+		return new TableRowImpl(model, this.isOrderChangable(), this.isDeletable());
 	}
 
 	private class Layout extends DefaultLayout {

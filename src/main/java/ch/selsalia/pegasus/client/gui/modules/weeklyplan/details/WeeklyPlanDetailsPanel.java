@@ -80,8 +80,7 @@ public class WeeklyPlanDetailsPanel extends DefaultDetailsPanel<WeeklyPlanLight>
 	@Override
 	public List<Component> getFocusComponents() {
 		// Always empty, so this panel adds no focus targets to the editor's focus queue.
-		final List<Component> focusList = new ArrayList<>();
-		return focusList;
+		return new ArrayList<>();
 	}
 
 	@Override

@@ -134,8 +134,7 @@ public class CustomDocumentsReadOnlyPopUp extends PopUpInsert {
 	@Override
 	public List<Component> getFocusComponents() {
 	    // A fresh empty list each call, so no row offers a focus target.
-	    List<Component> components = new ArrayList<>();
-	    return components;
+	    return new ArrayList<>();
 	}
 
 	@Override

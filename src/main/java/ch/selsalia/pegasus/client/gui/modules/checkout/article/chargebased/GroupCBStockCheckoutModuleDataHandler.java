@@ -169,8 +169,7 @@ public class GroupCBStockCheckoutModuleDataHandler extends DefaultDataHandler<St
         StockCheckoutGroupComplete d = new StockCheckoutGroupComplete();
         d.setClientOId(ADTO.getNextId());
         d.setCheckoutDate(new Date(System.currentTimeMillis()));
-        Node<StockCheckoutGroupComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     @Override

@@ -135,8 +135,7 @@ public class RecipeGroupCBStockCheckoutModuleDataHandler
         d.setCheckoutDate(new Date(System.currentTimeMillis()));
         // The node is built with both flags false, while resetData below passes true as the first
         // flag.
-        Node<RecipeStockCheckoutGroupComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     @Override

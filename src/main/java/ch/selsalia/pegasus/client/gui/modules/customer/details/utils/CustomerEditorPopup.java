@@ -161,8 +161,7 @@ public class CustomerEditorPopup extends PopUpInsert {
 		@Override
 		public List<Component> getFocusComponents() {
 			// A fresh empty list is returned, so the row adds nothing to the focus order.
-			List<Component> components = new ArrayList<>();
-			return components;
+			return new ArrayList<>();
 		}
 
 		@Override

@@ -365,8 +365,7 @@ public class EdelweissPurchasePDFExchangeInsert extends DefaultDataInsert implem
     }
 
     private List<ScreenValidationObject> validateESpecsConfig() {
-        List<ScreenValidationObject> a = new ArrayList<ScreenValidationObject>();
-        return a;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     private void saveConfig() {

@@ -430,8 +430,7 @@ public class EdelweissSlowMoverExchangeInsert extends DefaultDataInsert implemen
 	 * Always returns an empty list, so saving currently never stops here.
 	 */
 	private List<ScreenValidationObject> validateESpecsConfig() {
-		List<ScreenValidationObject> result = new ArrayList<>();
-		return result;
+		return new ArrayList<>();
 	}
 
 	private void saveConfig() {

@@ -485,8 +485,7 @@ public class EdelweissStockLevelExchangeInsert extends DefaultDataInsert impleme
     }
 
     private List<ScreenValidationObject> validateESpecsConfig() {
-        List<ScreenValidationObject> errors = new ArrayList<ScreenValidationObject>();
-        return errors;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     private void saveConfig() {

@@ -211,8 +211,7 @@ public class EquipmentTemplateContentTable extends BreadCrumbComponentTable {
 
     @Override
     public Table2RowPanel getComponentTableRow(Table2RowModel model, boolean isHeader) {
-        Table2RowPanel p = new ComponentRow(model);
-        return p;
+        return new ComponentRow(model);
     }
 
     @Override

@@ -173,8 +173,7 @@ public class EquipmentTemplateGroupTable extends BreadCrumbGroupTable {
 
 		@Override
 		public List<Component> getFocusComponents() {
-			List<Component> a = new ArrayList<Component>();
-			return a;
+			return new ArrayList<Component>();
 		}
 
 		private class MasterRowPanelLayout extends DefaultLayout {

@@ -154,8 +154,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<FelFelReusabl
 	@Override
 	public List<Component> getFocusComponents() {
 		// Returns a new empty list, so the panel contributes no components to focus traversal.
-		List<Component> focusList = new ArrayList<>();
-		return focusList;
+		return new ArrayList<>();
 	}
 
 	@Override

@@ -54,8 +54,7 @@ public abstract class StowinglistHandlingCostTable extends HandlingCostTable<Fli
 
     @Override
     public List<ScreenValidationObject> validateTable(final boolean withText) {
-        List<ScreenValidationObject> o = new ArrayList<ScreenValidationObject>();
-        return o;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     @Override
@@ -127,8 +126,7 @@ public abstract class StowinglistHandlingCostTable extends HandlingCostTable<Fli
 
         @Override
         public List<Component> getFocusComponents() {
-            List<Component> a = new ArrayList<Component>();
-            return a;
+            return new ArrayList<Component>();
         }
 
         @Override

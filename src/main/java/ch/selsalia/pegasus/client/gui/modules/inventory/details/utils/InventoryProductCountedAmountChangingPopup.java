@@ -101,8 +101,7 @@ public class InventoryProductCountedAmountChangingPopup extends PopUpInsert impl
 
     @Override
     public List<Component> getFocusComponents() {
-        List<Component> focusList = newAmount.getFocusComponents();
-        return focusList;
+        return newAmount.getFocusComponents();
     }
 
     /**

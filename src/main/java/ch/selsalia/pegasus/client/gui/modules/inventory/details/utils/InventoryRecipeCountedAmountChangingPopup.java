@@ -100,8 +100,7 @@ public class InventoryRecipeCountedAmountChangingPopup extends PopUpInsert imple
 
     @Override
     public List<Component> getFocusComponents() {
-        List<Component> focusList = newAmount.getFocusComponents();
-        return focusList;
+        return newAmount.getFocusComponents();
     }
 
     @Override

@@ -127,8 +127,7 @@ public class PrintAllWorksheetsPopup extends DefaultScrollablePrintPopup2<Invent
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		final FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -181,8 +180,7 @@ public class PrintAllWorksheetsPopup extends DefaultScrollablePrintPopup2<Invent
 
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
-		final Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -319,8 +319,7 @@ public abstract class ArticleByArticleSubstitutionDetailsPanel<T extends ADTO> e
 		if (isHeader) {
 			return new Table2HeaderPanel(model, 7);
 		}
-		Table2RowPanel p = new TableRowImpl(model);
-		return p;
+		return new TableRowImpl(model);
 	}
 	
 	public boolean showSpecialColumns() {

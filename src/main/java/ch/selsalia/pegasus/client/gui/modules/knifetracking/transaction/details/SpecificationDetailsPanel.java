@@ -96,8 +96,7 @@ public class SpecificationDetailsPanel extends StateDependantDetailsPanel<KnifeT
 	public List<Component> getFocusComponents() {
 		// Returns a new empty list, so this panel adds no components to the editor's focus
 		// traversal.
-		List<Component> focusList = new ArrayList<Component>();
-		return focusList;
+		return new ArrayList<Component>();
 	}
 
 	/**

@@ -210,8 +210,7 @@ public class GroupCBStockMovementModuleDataHandler extends
         // assigns an id.
         d.setClientOId(ADTO.getNextId());
         d.setMovementDate(new Date(System.currentTimeMillis()));
-        Node<StockMovementGroupComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(d, false, false);
     }
 
     @Override

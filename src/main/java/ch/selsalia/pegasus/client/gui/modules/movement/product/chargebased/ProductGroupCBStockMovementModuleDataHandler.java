@@ -169,9 +169,8 @@ public class ProductGroupCBStockMovementModuleDataHandler
 		// to the current moment.
 		d.setClientOId(ADTO.getNextId());
 		d.setMovementDate(new Date(System.currentTimeMillis()));
-		Node<ProductStockMovementGroupComplete> n = INodeCreator.getDefaultImpl()
+		return INodeCreator.getDefaultImpl()
 			.getNode4DTO(d, false, false);
-		return n;
 	}
 	
 	/**

@@ -132,8 +132,7 @@ public class RecipeGroupCBStockMovementModuleDataHandler
 		value.setClientOId( ADTO.getNextId() );
 		// The movement date defaults to the time the empty node is created.
 		value.setMovementDate( new Date( System.currentTimeMillis() ) );
-		Node< RecipeStockMovementGroupComplete > newNode = INodeCreator.getDefaultImpl().getNode4DTO( value, false, false );
-		return newNode;
+		return INodeCreator.getDefaultImpl().getNode4DTO( value, false, false );
 		}
 
 	@Override

@@ -20,8 +20,7 @@ public class TotalDiscountConverter implements Converter<PriceComplete, String> 
         // text for that case comes from it.
         PriceConverter1 p = ConverterRegistry.getConverter(PriceConverter1.class);
 
-        String t = this.prefix + " " + p.convert(o, null);
-        return t;
+        return this.prefix + " " + p.convert(o, null);
     }
 
     @Override

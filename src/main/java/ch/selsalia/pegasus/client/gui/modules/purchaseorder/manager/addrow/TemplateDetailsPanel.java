@@ -190,8 +190,7 @@ public class TemplateDetailsPanel<T extends ADTO> extends DefaultDetailsPanel<T>
 
 	@SuppressWarnings("rawtypes")
 	public SearchAlgorithm getCurrentSearcher() {
-		SearchAlgorithm sa = SearchAlgorithmRegistry.getSearchAlgorithm(PurchaseOrderTemplateSearchAlgorithm.class);
-		return sa;
+		return SearchAlgorithmRegistry.getSearchAlgorithm(PurchaseOrderTemplateSearchAlgorithm.class);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -236,8 +236,7 @@ public class CustomsDocumentDetailsPanel extends TableDetailsPanel<PurchaseOrder
         @Override
         public List<Component> getFocusComponents() {
             // Returns a fresh empty list, so no cell in this row takes keyboard focus.
-            List<Component> focusList = new ArrayList<>();
-            return focusList;
+            return new ArrayList<>();
         }
 
         /*

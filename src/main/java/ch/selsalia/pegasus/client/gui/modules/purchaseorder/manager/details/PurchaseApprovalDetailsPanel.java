@@ -216,8 +216,7 @@ public class PurchaseApprovalDetailsPanel extends TableDetailsPanel<PurchaseOrde
 	/** {@inheritDoc} */
 	@Override
 	public Table2RowPanel generateView(Table2RowModel model, boolean isHeader) {
-		Table2RowPanel panel = new TableRowImpl(model);
-		return panel;
+		return new TableRowImpl(model);
 	}
 
 	/** {@inheritDoc} */

@@ -119,8 +119,7 @@ public class SendHistoryDetailsPanel extends TableDetailsPanel<PurchaseOrderLigh
 
     @Override
     public Table2RowPanel generateView(Table2RowModel model, boolean header) {
-        Table2RowPanel impl = new TableRowImpl(model);
-        return impl;
+        return new TableRowImpl(model);
     }
 
 

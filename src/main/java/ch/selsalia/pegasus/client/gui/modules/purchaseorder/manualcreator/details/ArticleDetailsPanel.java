@@ -673,8 +673,7 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
                     Double.valueOf(0.0)));
         }
 
-        Node n = INodeCreator.getDefaultImpl().getNode4DTO(npos, true, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(npos, true, false);
     }
 
     @Override
@@ -775,8 +774,7 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
         } else {
             o.setHalalOrder(null);
         }
-        Node n = INodeCreator.getDefaultImpl().getNode4DTO(o, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(o, false, false);
     }
 
     /**

@@ -76,8 +76,7 @@ public class LogDetailsPanel extends DefaultDetailsPanel<ManualPurchaseOrderPrev
 	public List<Component> getFocusComponents() {
 		// No focusable fields here, so focus traversal skips this panel and the list is always
 		// empty.
-		final List<Component> a = new ArrayList<Component>();
-		return a;
+		return new ArrayList<Component>();
 	}
 
 	/**

@@ -81,8 +81,7 @@ public class CCPConfigModule extends ScreenTableView<CCPConfigComplete, CCPConfi
 
 	@Override
 	public FilterChainConfiguration getDefaultConfiguration() {
-		FilterChainConfiguration c = new FilterChainConfiguration();
-		return c;
+		return new FilterChainConfiguration();
 	}
 
 	@Override

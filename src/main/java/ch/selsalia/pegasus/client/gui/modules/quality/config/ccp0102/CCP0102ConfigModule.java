@@ -98,8 +98,7 @@ public class CCP0102ConfigModule extends
 
     @Override
     public FilterChainConfiguration getDefaultConfiguration() {
-        FilterChainConfiguration c = new FilterChainConfiguration();
-        return c;
+        return new FilterChainConfiguration();
     }
 
     @Override

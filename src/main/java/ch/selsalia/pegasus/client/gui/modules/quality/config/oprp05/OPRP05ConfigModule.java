@@ -121,8 +121,7 @@ public class OPRP05ConfigModule extends ScreenTableView<OPRP05ConfigComplete, OP
     @Override
     public FilterChainConfiguration getDefaultConfiguration() {
         // No filters are preset by default.
-        FilterChainConfiguration c = new FilterChainConfiguration();
-        return c;
+        return new FilterChainConfiguration();
     }
 
     @Override

@@ -104,8 +104,7 @@ public class CCPMeasurementModule extends ScreenTableView<CCPMeasurementLight, C
 
 	@Override
 	public FilterChainConfiguration getDefaultConfiguration() {
-		final FilterChainConfiguration c = new FilterChainConfiguration();
-		return c;
+		return new FilterChainConfiguration();
 	}
 
 	@Override

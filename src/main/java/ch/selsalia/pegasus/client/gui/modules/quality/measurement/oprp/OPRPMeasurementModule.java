@@ -58,8 +58,7 @@ public class OPRPMeasurementModule extends ScreenTableView<OPRPMeasurementLight,
 
 	@Override
 	public FilterChainConfiguration getDefaultConfiguration() {
-		FilterChainConfiguration c = new FilterChainConfiguration();
-		return c;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -186,7 +185,6 @@ public class OPRPMeasurementModule extends ScreenTableView<OPRPMeasurementLight,
 
 	@Override
 	protected List<TableColumnInfo> getTableColumnInfo() {
-		List<TableColumnInfo> columns = new ArrayList<TableColumnInfo>();
-		return columns;
+		return new ArrayList<TableColumnInfo>();
 	}
 }

@@ -82,8 +82,7 @@ public class AllergenDetails extends TableDetailsPanel<AllergenSpotCheckReviewLi
      */
     @Override
     public List<ScreenValidationObject> validateParagraph() {
-        List<ScreenValidationObject> rets = new ArrayList<>();
-        return rets;
+        return new ArrayList<>();
     }
     
     

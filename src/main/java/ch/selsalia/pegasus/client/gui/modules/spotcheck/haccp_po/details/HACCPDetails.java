@@ -72,8 +72,7 @@ public class HACCPDetails extends TableDetailsPanel<HACCPSpotCheckReviewLight> {
 
 	@Override
 	public List<ScreenValidationObject> validateParagraph() {
-		List<ScreenValidationObject> rets = new ArrayList<ScreenValidationObject>();
-		return rets;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	@Override

@@ -70,8 +70,7 @@ public class HalalDetails extends TableDetailsPanel<HalalSpotCheckReviewLight> {
     @Override
     public List<ScreenValidationObject> validateParagraph() {
         // No checks are made, so this section never blocks saving.
-        List<ScreenValidationObject> rets = new ArrayList<ScreenValidationObject>();
-        return rets;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     @Override

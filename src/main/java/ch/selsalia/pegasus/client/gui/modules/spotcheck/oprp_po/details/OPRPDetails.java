@@ -76,8 +76,7 @@ public class OPRPDetails extends TableDetailsPanel<HACCPSpotCheckReviewLight> {
     public List<ScreenValidationObject> validateParagraph() {
         // This paragraph adds no checks of its own, so the list is always empty and never reports
         // a problem.
-        List<ScreenValidationObject> rets = new ArrayList<ScreenValidationObject>();
-        return rets;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     @Override

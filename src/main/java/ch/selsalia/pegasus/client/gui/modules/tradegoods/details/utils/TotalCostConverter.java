@@ -19,8 +19,7 @@ public class TotalCostConverter implements Converter<PriceComplete, String> {
         }
         PriceConverter1 c = ConverterRegistry.getConverter(PriceConverter1.class);
         // The delegate gets no node, only the price.
-        String t = "Total Costs: " + c.convert(o, null);
-        return t;
+        return "Total Costs: " + c.convert(o, null);
     }
 
     @Override

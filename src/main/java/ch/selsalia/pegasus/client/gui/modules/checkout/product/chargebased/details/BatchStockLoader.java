@@ -86,8 +86,7 @@ class BatchStockLoader extends ThreadSafeExecutable {
         }
 
         // batch is still null here when nothing matched, and it is passed on as is.
-        Node<?> node = INodeCreator.getDefaultImpl().getNode4DTO(batch, false, true);
-        return node;
+        return INodeCreator.getDefaultImpl().getNode4DTO(batch, false, true);
     }
 
     @Override

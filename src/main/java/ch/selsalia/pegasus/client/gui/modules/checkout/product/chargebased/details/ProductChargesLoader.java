@@ -60,8 +60,7 @@ class ProductChargesLoader extends ThreadSafeExecutable {
         ListWrapper<ProductChargeComplete> stock = ServiceManagerRegistry
                 .getService(WeeklyPlanServiceManager.class).getProductChargesForPosition(
                         new ProductReference(product.getId()), storePosition);
-        Node<?> node = INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
-        return node;
+        return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
     }
 
     @Override

@@ -228,8 +228,7 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockCheckout
 						ListWrapper<StoreLight> stock = ServiceManagerRegistry
 								.getService(WeeklyPlanServiceManager.class).getStockForRecipe(
 										new RecipeReference(n.getValue(RecipeComplete.class).getId()));
-						Node<?> stockNode = INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
-						return stockNode;
+						return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false, false);
 					}
 
 					@Override
@@ -278,9 +277,8 @@ public class ComponentDetailsPanel extends TableDetailsPanel<RecipeStockCheckout
 							ListWrapper<StorePositionLight> stock = ServiceManagerRegistry
 									.getService(WeeklyPlanServiceManager.class).getStockForRecipeAndStore(
 											new RecipeReference(recipe.getId()), new StoreReference(store.getId()));
-							Node<?> stockNode = INodeCreator.getDefaultImpl().createNodes(stock.getList(), false,
+							return INodeCreator.getDefaultImpl().createNodes(stock.getList(), false,
 									false);
-							return stockNode;
 						}
 
 						@Override

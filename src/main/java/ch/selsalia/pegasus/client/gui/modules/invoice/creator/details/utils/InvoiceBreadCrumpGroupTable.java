@@ -368,8 +368,7 @@ public class InvoiceBreadCrumpGroupTable extends BreadCrumbGroupTable {
 
 		private List<ScreenValidationObject> checkInvoicedItems(Date startDate, Date endDate,
 				CustomerLight currentCustomer) {
-			List<ScreenValidationObject> rets = new ArrayList<ScreenValidationObject>();
-			return rets;
+			return new ArrayList<ScreenValidationObject>();
 		}
 	}
 	

@@ -309,8 +309,7 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<StockMovement
 				h += locations.getPreferredSize().getHeight();
 				h += verticalBorder;
 			}
-			Dimension d = new Dimension(0, h);
-			return d;
+			return new Dimension(0, h);
 		}
 
 		@Override

@@ -413,8 +413,7 @@ public class OrderConfigPopup extends PopUpInsert {
         if (isOK == PopupAction.CANCEL) {
             return null;
         }
-        Object[] o = new Object[1];
-        return o;
+        return new Object[1];
     }
 
     /**

@@ -83,9 +83,8 @@ public class ArticlePanel extends ArticleDetailsPanel {
         } else {
             npos.setSupplierPrice(new PriceComplete(copySupplierCondition.getSupplier().getPaymentCurrency(), 0d));
         }
-        Node n = INodeCreator.getDefaultImpl()
+        return INodeCreator.getDefaultImpl()
                 .getNode4DTO(npos, true, false);
-        return n;
     }
 
     @Override
@@ -155,8 +154,7 @@ public class ArticlePanel extends ArticleDetailsPanel {
         // Delivery date is the order date plus the given offset, for example one day later when
         // called with oneDay.
         o.setDeliveryDate(new Date(System.currentTimeMillis() + oneDay));
-        Node n = INodeCreator.getDefaultImpl().getNode4DTO(o, false, false);
-        return n;
+        return INodeCreator.getDefaultImpl().getNode4DTO(o, false, false);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class CreateOrderInformationPopup extends PopUpInsert {
 
     @Override
     public List<Component> getFocusComponents() {
-        List<Component> focusComponents = this.sendOrder.getFocusComponents();
-        return focusComponents;
+        return this.sendOrder.getFocusComponents();
     }
 
     @Override
