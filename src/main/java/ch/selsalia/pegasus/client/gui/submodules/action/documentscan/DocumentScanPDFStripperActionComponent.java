@@ -50,8 +50,7 @@ public class DocumentScanPDFStripperActionComponent extends DefaultScrollablePri
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -89,8 +88,7 @@ public class DocumentScanPDFStripperActionComponent extends DefaultScrollablePri
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

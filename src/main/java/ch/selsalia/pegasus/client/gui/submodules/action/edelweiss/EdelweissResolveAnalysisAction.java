@@ -54,8 +54,7 @@ public class EdelweissResolveAnalysisAction extends DefaultScrollablePrintPopup2
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -96,8 +95,7 @@ public class EdelweissResolveAnalysisAction extends DefaultScrollablePrintPopup2
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

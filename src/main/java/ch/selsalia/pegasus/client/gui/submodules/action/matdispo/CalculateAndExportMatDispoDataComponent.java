@@ -51,8 +51,7 @@ public class CalculateAndExportMatDispoDataComponent
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @SuppressWarnings("unchecked")
@@ -94,8 +93,7 @@ public class CalculateAndExportMatDispoDataComponent
     @Override
     public Object[] getValues(PopupAction isOK) {
         // An empty array, not null, is returned, as the result carries no values.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

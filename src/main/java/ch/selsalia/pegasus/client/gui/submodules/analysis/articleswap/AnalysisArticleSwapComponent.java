@@ -59,8 +59,7 @@ public class AnalysisArticleSwapComponent extends DefaultServerSideAnalysisCompo
 	@Override
 	public PegasusFileComplete createReport() throws ServiceException {
 		List<ArticleSwapDataImportReference> references = loadItemReferences();
-		PegasusFileComplete file = ServiceManagerRegistry.getService(ArticleSwapServiceManager.class).getArticleSwapReport(new ListWrapper<ArticleSwapDataImportReference>(references)).getValue();
-		return file;
+		return ServiceManagerRegistry.getService(ArticleSwapServiceManager.class).getArticleSwapReport(new ListWrapper<ArticleSwapDataImportReference>(references)).getValue();
 	}
 
 }

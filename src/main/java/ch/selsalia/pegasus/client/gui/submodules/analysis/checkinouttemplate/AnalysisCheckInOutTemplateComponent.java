@@ -56,8 +56,7 @@ public class AnalysisCheckInOutTemplateComponent extends DefaultServerSideAnalys
 		Timestamp validityDate = new Timestamp(System.currentTimeMillis());
 		// Raw ListWrapper is why unchecked warnings are suppressed; getValue() is cast to
 		// PegasusFileComplete.
-		PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry.getService(SupplyReportServiceManager.class)).createCheckinOutTemplateArticleReport(new ListWrapper(references), new TimestampWrapper(validityDate)).getValue();
-		return file;
+		return (PegasusFileComplete) (ServiceManagerRegistry.getService(SupplyReportServiceManager.class)).createCheckinOutTemplateArticleReport(new ListWrapper(references), new TimestampWrapper(validityDate)).getValue();
 	}
 	
 	

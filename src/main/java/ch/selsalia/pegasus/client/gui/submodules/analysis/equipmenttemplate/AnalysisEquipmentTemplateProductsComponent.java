@@ -70,9 +70,8 @@ public class AnalysisEquipmentTemplateProductsComponent extends DefaultServerSid
 		List<EquipmentTemplateComplete> references = this.loadItemReferences();
 		SupplyReportServiceManager supplyReportServiceManager = ServiceManagerRegistry.getService(SupplyReportServiceManager.class);
 		// The server answers with a wrapper, and getValue() unwraps the generated file.
-		PegasusFileComplete file = (PegasusFileComplete) supplyReportServiceManager.createEquipmentExport(new ListWrapper(references), new DateWrapper(ts.getTime()))
+		return (PegasusFileComplete) supplyReportServiceManager.createEquipmentExport(new ListWrapper(references), new DateWrapper(ts.getTime()))
 				.getValue();
-		return file;
 	}
 
 }

@@ -60,9 +60,8 @@ public class AnalysisGateRetailOnBoardComponent extends
 	@Override
 	public PegasusFileComplete createReport() throws ServiceException {
 		List<GateRetailOnboardImportReference> references = this.loadItemReferences();
-		PegasusFileComplete file = ServiceManagerRegistry
+		return ServiceManagerRegistry
 				.getService(GateRetailOnboardServiceManager.class).createDataExport(new ListWrapper(references));
-		return file;
 	}
 
 }

@@ -56,9 +56,8 @@ public class AnalysisInternalConsumptionArticlesComponent
 	@Override
 	public PegasusFileComplete createReport() throws ServiceException {
 		List<InternalConsumptionLight> references = this.loadItemReferences();
-		PegasusFileComplete file = ServiceManagerRegistry.getService(SupplyReportServiceManager.class)
+		return ServiceManagerRegistry.getService(SupplyReportServiceManager.class)
 				.createInternalConsumptionDetailedReport(new ListWrapper<InternalConsumptionLight>(references)).getValue();
-		return file;
 	}
 
 }

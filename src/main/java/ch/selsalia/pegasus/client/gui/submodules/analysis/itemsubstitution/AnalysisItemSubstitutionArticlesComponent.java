@@ -55,9 +55,8 @@ public class AnalysisItemSubstitutionArticlesComponent extends
     @Override
     public PegasusFileComplete createReport() throws ServiceException {
         List<ItemSubstitutionLight> references = loadItemReferences();
-        PegasusFileComplete file = ServiceManagerRegistry.getService(SupplyReportServiceManager.class)
+        return ServiceManagerRegistry.getService(SupplyReportServiceManager.class)
                 .createItemSubstitutionDetailedReport(new ListWrapper<ItemSubstitutionLight>(references)).getValue();
-        return file;
     }
 
 }

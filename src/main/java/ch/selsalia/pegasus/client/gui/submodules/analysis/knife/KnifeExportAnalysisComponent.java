@@ -68,9 +68,8 @@ public class KnifeExportAnalysisComponent extends DefaultServerSideAnalysisCompo
         // the preset.
         PeriodComplete period = periodEditor.getPeriod();
         List<KnifeReference> references = this.loadItemReferences();
-        PegasusFileComplete file = ServiceManagerRegistry.getService(KnifeTrackingServiceManager.class)
+        return ServiceManagerRegistry.getService(KnifeTrackingServiceManager.class)
                 .createKnifeTrackingReport(new ListWrapper<KnifeReference>(references), period).getValue();
-        return file;
     }
 
 }

@@ -64,10 +64,9 @@ public class AnalysisRetailInMotionComponent extends
         // Only the chosen entries are sent; the flag tells the server whether to add the extended
         // data.
         List<RetailInMotionDataImportReference> s = loadItemReferences();
-        PegasusFileComplete file = ServiceManagerRegistry.getService(
+        return ServiceManagerRegistry.getService(
                 RetailInMotionServiceManager.class).getRetailInMotionReport2(new ListWrapper<RetailInMotionDataImportReference>(s),
                                                                               extendData.getElement().isChecked()).getValue();
-        return file;
     }
 
 }

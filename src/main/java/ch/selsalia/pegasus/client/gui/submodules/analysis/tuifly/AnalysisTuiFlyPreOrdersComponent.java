@@ -62,10 +62,9 @@ public class AnalysisTuiFlyPreOrdersComponent extends DefaultServerSideAnalysisC
     @Override
     public PegasusFileComplete createReport() throws ServiceException {
         List<TuiFlyDataImportReference> references = loadItemReferences();
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(TuiFlyServiceManager.class).getTuiFlyReport2(new ListWrapper<TuiFlyDataImportReference>(
                         references));
-        return file;
     }
 
 }

@@ -103,8 +103,7 @@ public abstract class DefaultServerSideAnalysisComponent<T extends ADTO, V exten
      */
     @Override
     public Object[] getValues(final PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

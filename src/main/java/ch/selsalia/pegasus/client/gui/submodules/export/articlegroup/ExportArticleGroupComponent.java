@@ -103,8 +103,7 @@ public class ExportArticleGroupComponent extends DefaultScrollablePrintPopup2<Ar
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Returns an empty array: this popup collects no input values.
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

@@ -100,8 +100,7 @@ public class ExportArticleSwapComponent extends DefaultScrollablePrintPopup2<Art
     public Object[] getValues(PopupAction action) {
         // This export has no popup inputs to hand back for any action, so an empty array is
         // returned.
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

@@ -106,8 +106,7 @@ public class ExportFlightScheduleComponent extends DefaultScrollablePrintPopup2<
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -130,8 +129,7 @@ public class ExportFlightScheduleComponent extends DefaultScrollablePrintPopup2<
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

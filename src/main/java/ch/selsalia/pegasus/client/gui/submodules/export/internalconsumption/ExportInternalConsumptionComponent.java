@@ -47,8 +47,7 @@ public class ExportInternalConsumptionComponent extends DefaultScrollablePrintPo
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -90,8 +89,7 @@ public class ExportInternalConsumptionComponent extends DefaultScrollablePrintPo
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
 		// No dialog values are collected; the report depends only on the stored consumption.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override
@@ -174,8 +172,7 @@ public class ExportInternalConsumptionComponent extends DefaultScrollablePrintPo
 	public Node<InternalConsumptionLight> getCurrentNode() {
 		// Wraps the held DTO in a fresh node on every call, so callers do not share one node
 		// instance.
-		Node<InternalConsumptionLight> n = INodeCreator.getDefaultImpl().getNode4DTO(consumption, false, true);
-		return n;
+		return INodeCreator.getDefaultImpl().getNode4DTO(consumption, false, true);
 	}
 
 	@Override

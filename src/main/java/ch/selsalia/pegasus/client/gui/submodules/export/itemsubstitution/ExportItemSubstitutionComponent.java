@@ -47,8 +47,7 @@ public class ExportItemSubstitutionComponent extends DefaultScrollablePrintPopup
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -89,8 +88,7 @@ public class ExportItemSubstitutionComponent extends DefaultScrollablePrintPopup
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
 		// No dialog values are collected; the report depends only on the stored substitution.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override
@@ -173,8 +171,7 @@ public class ExportItemSubstitutionComponent extends DefaultScrollablePrintPopup
 	public Node<ItemSubstitutionLight> getCurrentNode() {
 		// Wraps the held DTO in a fresh node on every call, so callers do not share one node
 		// instance.
-		Node<ItemSubstitutionLight> n = INodeCreator.getDefaultImpl().getNode4DTO(consumption, false, true);
-		return n;
+		return INodeCreator.getDefaultImpl().getNode4DTO(consumption, false, true);
 	}
 
 	@Override

@@ -60,8 +60,7 @@ public class ExportKnifeUsageComponent extends DefaultScrollablePrintPopup2<Knif
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -104,8 +103,7 @@ public class ExportKnifeUsageComponent extends DefaultScrollablePrintPopup2<Knif
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

@@ -53,8 +53,7 @@ public class ExportPickNPayDetailsComponent extends DefaultScrollablePrintPopup2
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -92,8 +91,7 @@ public class ExportPickNPayDetailsComponent extends DefaultScrollablePrintPopup2
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// Returns an empty array because the popup collects no values.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

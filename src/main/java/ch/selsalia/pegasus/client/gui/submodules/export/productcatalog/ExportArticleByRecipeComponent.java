@@ -62,8 +62,7 @@ public class ExportArticleByRecipeComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -97,8 +96,7 @@ public class ExportArticleByRecipeComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public Object[] getValues(final PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

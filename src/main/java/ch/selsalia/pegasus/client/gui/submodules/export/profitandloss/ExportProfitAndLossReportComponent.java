@@ -84,8 +84,7 @@ public class ExportProfitAndLossReportComponent extends DefaultScrollablePrintPo
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -107,8 +106,7 @@ public class ExportProfitAndLossReportComponent extends DefaultScrollablePrintPo
 
     @Override
     public Object[] getValues(final PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

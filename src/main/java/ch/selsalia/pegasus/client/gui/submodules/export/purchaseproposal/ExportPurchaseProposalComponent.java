@@ -60,8 +60,7 @@ public class ExportPurchaseProposalComponent extends DefaultScrollablePrintPopup
     public FilterChainConfiguration createFilterChainConfig() {
         // A new configuration with nothing added to it, so no properties of this popup are put
         // into the filter chain.
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -210,8 +209,7 @@ public class ExportPurchaseProposalComponent extends DefaultScrollablePrintPopup
     @Override
     public Object[] getValues(PopupAction isOK) {
         // An empty array means this popup hands no values back for any PopupAction.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
 }

@@ -61,8 +61,7 @@ public class ExportPurchaseOrderTemplateComponent extends DefaultScrollablePrint
     public FilterChainConfiguration createFilterChainConfig() {
         // A new configuration with nothing added, so no properties of this popup enter the filter
         // chain.
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -99,8 +98,7 @@ public class ExportPurchaseOrderTemplateComponent extends DefaultScrollablePrint
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Returns an empty array, so no values are handed back for any PopupAction.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -56,8 +56,7 @@ public class ExportReorderLevelComponent extends DefaultScrollablePrintPopup2<Re
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
 		// Returns an empty configuration, since the component defines no filter properties.
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override

@@ -52,8 +52,7 @@ public class ExportRetailInMotionComponent extends DefaultScrollablePrintPopup2<
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -98,8 +97,7 @@ public class ExportRetailInMotionComponent extends DefaultScrollablePrintPopup2<
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// This popup collects no user values, so an empty array is returned for every action.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 	
 	@Override

@@ -49,8 +49,7 @@ public class ExportSafetyStockComponent extends DefaultScrollablePrintPopup2<Saf
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -90,8 +89,7 @@ public class ExportSafetyStockComponent extends DefaultScrollablePrintPopup2<Saf
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// No user values are collected, so every action gets an empty array.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

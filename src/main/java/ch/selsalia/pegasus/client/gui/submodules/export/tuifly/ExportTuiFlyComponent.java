@@ -54,8 +54,7 @@ public class ExportTuiFlyComponent extends DefaultScrollablePrintPopup2<TuiFlyDa
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override

@@ -141,8 +141,7 @@ public class HistoricInvoiceDownloadComponent extends DefaultScrollablePrintPopu
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The popup returns no values; the work runs in the job from getJob.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     // CHECKSTYLE:OFF
@@ -264,8 +263,7 @@ public class HistoricInvoiceDownloadComponent extends DefaultScrollablePrintPopu
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override

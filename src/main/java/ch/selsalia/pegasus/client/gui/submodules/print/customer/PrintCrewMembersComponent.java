@@ -146,8 +146,7 @@ public class PrintCrewMembersComponent extends DefaultScrollablePrintPopup2<Cust
     public Object[] getValues(PopupAction isOK) {
         // Returns an empty array, since the report is produced by the job rather than from popup
         // values.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     /**

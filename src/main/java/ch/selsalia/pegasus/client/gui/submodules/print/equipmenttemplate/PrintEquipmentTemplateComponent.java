@@ -75,8 +75,7 @@ public class PrintEquipmentTemplateComponent extends DefaultScrollablePrintPopup
      */
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     /**
@@ -170,8 +169,7 @@ public class PrintEquipmentTemplateComponent extends DefaultScrollablePrintPopup
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The popup result carries no values; the export happens in the job from getJob.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     /**

@@ -87,8 +87,7 @@ DefaultScrollablePrintPopup2<InternalConsumptionLight> implements ButtonListener
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

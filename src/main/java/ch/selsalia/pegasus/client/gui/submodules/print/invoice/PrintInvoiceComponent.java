@@ -247,8 +247,7 @@ public class PrintInvoiceComponent extends DefaultScrollablePrintPopup2<InvoiceL
     @Override
     public Object[] getValues(PopupAction isOK) {
         // This popup returns no values on OK; printing happens through getJob.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
 
     }
 

@@ -127,8 +127,7 @@ public class PrintStwArticleLoadingSheetComponent extends DefaultScrollablePrint
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -145,8 +144,7 @@ public class PrintStwArticleLoadingSheetComponent extends DefaultScrollablePrint
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// Returns two null slots; print settings are read from the components in getJob.
-		Object[] o = new Object[2];
-		return o;
+		return new Object[2];
 	}
 
 	@Override

@@ -52,8 +52,7 @@ public class PrintTruckBarcodeComponent extends DefaultScrollablePrintPopup2<Tru
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -87,8 +86,7 @@ public class PrintTruckBarcodeComponent extends DefaultScrollablePrintPopup2<Tru
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Returns an empty array for every action, as this popup collects no values of its own.
-        Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
     }
 
     @Override

@@ -105,8 +105,7 @@ public class ActionCloseFlightComponent extends DefaultScrollablePrintPopup2<Fli
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The popup returns no values; all the work is done by the job.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override
@@ -148,8 +147,7 @@ public class ActionCloseFlightComponent extends DefaultScrollablePrintPopup2<Fli
 
     @Override
     public List<ScreenValidationObject> validateBeforePrint() {
-        List<ScreenValidationObject> a = super.validateBeforePrint();
-        return a;
+        return super.validateBeforePrint();
     }
 
     @Override

@@ -110,8 +110,7 @@ public class ImportCountActionComponent extends DefaultScrollablePrintPopup2<Fli
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -143,8 +142,7 @@ public class ImportCountActionComponent extends DefaultScrollablePrintPopup2<Fli
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -82,8 +82,7 @@ public class ActionAddDeliverySlipComponent extends DefaultScrollablePrintPopup2
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
         // Empty configuration with no filters; updateConfiguration ignores any change to it.
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -112,8 +111,7 @@ public class ActionAddDeliverySlipComponent extends DefaultScrollablePrintPopup2
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The popup hands no values back to its caller on close.
-        Object[] values = new Object[] {};
-        return values;
+        return new Object[] {};
     }
 
     @Override

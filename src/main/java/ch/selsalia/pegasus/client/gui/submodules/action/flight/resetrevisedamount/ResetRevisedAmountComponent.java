@@ -61,8 +61,7 @@ public class ResetRevisedAmountComponent extends DefaultScrollablePrintPopup2<Fl
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -90,8 +89,7 @@ public class ResetRevisedAmountComponent extends DefaultScrollablePrintPopup2<Fl
 	public Object[] getValues(PopupAction isOK) {
 		// Returns an empty array whatever action closed the popup, because this action collects no
 		// input.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -111,11 +111,10 @@ public class ActionValidateVectorSalesComponent extends DefaultServerSideAnalysi
 		ASearchConfiguration<FlightLight, ?> fc = getSearchConfiguration();
 		// The search configuration is cast to FlightSearchConfiguration, so any other subtype
 		// fails here with a ClassCastException.
-		PegasusFileComplete file = ServiceManagerRegistry
+		return ServiceManagerRegistry
 				.getService(FlightReportServiceManager.class).validateRimDataByVectorSales(
 						new ListWrapper<FlightReference>(references), 
-						(FlightSearchConfiguration) fc, value).getValue();		
-		return file;
+						(FlightSearchConfiguration) fc, value).getValue();
 	}
 
 }

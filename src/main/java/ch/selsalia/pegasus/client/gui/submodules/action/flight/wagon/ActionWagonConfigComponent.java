@@ -95,8 +95,7 @@ public class ActionWagonConfigComponent extends DefaultScrollablePrintPopup2<Fli
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override

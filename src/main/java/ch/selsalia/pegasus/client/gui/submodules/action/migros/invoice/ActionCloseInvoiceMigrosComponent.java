@@ -126,8 +126,7 @@ public class ActionCloseInvoiceMigrosComponent extends DefaultScrollablePrintPop
         @Override
         public Dimension preferredLayoutSize(final Container parent) {
             // Width 0 leaves the width to the popup, and the height is fixed at 200 pixels.
-            Dimension dims = new Dimension(0, 200);
-            return dims;
+            return new Dimension(0, 200);
         }
 
         @Override
@@ -153,8 +152,7 @@ public class ActionCloseInvoiceMigrosComponent extends DefaultScrollablePrintPop
             // visible area, for example 395 - 15 = 380 pixels.
             int w = (int) (scrollPane.getWidth() - scrollPane.getVerticalScrollBar().getPreferredSize().getWidth());
             int h = (int) label.getPreferredSize().getHeight();
-            Dimension dims = new Dimension(w, h);
-            return dims;
+            return new Dimension(w, h);
         }
 
         @Override

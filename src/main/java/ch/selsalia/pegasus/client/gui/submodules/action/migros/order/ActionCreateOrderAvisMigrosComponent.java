@@ -123,8 +123,7 @@ public class ActionCreateOrderAvisMigrosComponent extends DefaultScrollablePrint
         @Override
         public Dimension preferredLayoutSize(final Container parent) {
             // Width 0 lets the popup decide the width, and the height is fixed at 200 pixels.
-            Dimension dims = new Dimension(0, 200);
-            return dims;
+            return new Dimension(0, 200);
         }
 
         @Override
@@ -150,8 +149,7 @@ public class ActionCreateOrderAvisMigrosComponent extends DefaultScrollablePrint
             // wrapped text is not hidden under it.
             int w = (int) (scrollPane.getWidth() - scrollPane.getVerticalScrollBar().getPreferredSize().getWidth());
             int h = (int) label.getPreferredSize().getHeight();
-            Dimension dims = new Dimension(w, h);
-            return dims;
+            return new Dimension(w, h);
         }
 
         @Override

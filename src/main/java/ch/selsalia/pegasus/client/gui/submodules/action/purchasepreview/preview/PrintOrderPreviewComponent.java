@@ -77,8 +77,7 @@ ButtonListener {
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -107,8 +106,7 @@ ButtonListener {
 
     @Override
     public Object[] getValues(final PopupAction isOK) {
-        Object[] o = new Object[]{};
-        return o;
+        return new Object[]{};
     }
 
     @Override

@@ -166,8 +166,7 @@ public class ActionSOBIrregularityComponent extends DefaultScrollablePrintPopup2
     public Object[] getValues(PopupAction isOK) {
         // Nothing is returned to the caller; the empty array is what hidePopUp receives when Enter
         // closes the popup after saving.
-        Object[] returnValues = new Object[0];
-        return returnValues;
+        return new Object[0];
     }
 
     @Override
@@ -230,8 +229,7 @@ public class ActionSOBIrregularityComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public List<ScreenValidationObject> validateBeforePrint() {
-        List<ScreenValidationObject> validationObjects = super.validateBeforePrint();
-        return validationObjects;
+        return super.validateBeforePrint();
     }
 
     @Override

@@ -131,8 +131,7 @@ public class ActionReceiveSOBDataComponent extends DefaultScrollablePrintPopup2<
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The empty array is what hidePopUp receives once the import has run.
-        Object[] returnValues = new Object[0];
-        return returnValues;
+        return new Object[0];
     }
 
     @Override
@@ -183,8 +182,7 @@ public class ActionReceiveSOBDataComponent extends DefaultScrollablePrintPopup2<
 
     @Override
     public List<ScreenValidationObject> validateBeforePrint() {
-        List<ScreenValidationObject> validationObjects = super.validateBeforePrint();
-        return validationObjects;
+        return super.validateBeforePrint();
     }
 
     @Override

@@ -78,8 +78,7 @@ public class ActionSendSOBDataComponent extends DefaultScrollablePrintPopup2<Fli
 
     @Override
     public List<Component> getFocusComponents() {
-        List<Component> focusList = super.getFocusComponents();
-        return focusList;
+        return super.getFocusComponents();
     }
 
     @Override
@@ -127,8 +126,7 @@ public class ActionSendSOBDataComponent extends DefaultScrollablePrintPopup2<Fli
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The popup returns an empty array rather than null, because the user enters nothing.
-        Object[] returnValues = new Object[] {};
-        return returnValues;
+        return new Object[] {};
     }
 
     @Override
@@ -175,8 +173,7 @@ public class ActionSendSOBDataComponent extends DefaultScrollablePrintPopup2<Fli
 
     @Override
     public List<ScreenValidationObject> validateBeforePrint() {
-        List<ScreenValidationObject> validationObjects = super.validateBeforePrint();
-        return validationObjects;
+        return super.validateBeforePrint();
     }
 
     @Override

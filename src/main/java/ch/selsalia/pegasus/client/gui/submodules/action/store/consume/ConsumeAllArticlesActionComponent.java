@@ -54,8 +54,7 @@ public class ConsumeAllArticlesActionComponent extends DefaultScrollablePrintPop
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        final FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -99,8 +98,7 @@ public class ConsumeAllArticlesActionComponent extends DefaultScrollablePrintPop
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        final Object[] o = new Object[0];
-        return o;
+        return new Object[0];
 
     }
 

@@ -60,8 +60,7 @@ public class MoveAllArticlesActionComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        final FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -115,8 +114,7 @@ public class MoveAllArticlesActionComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        final Object[] o = new Object[0];
-        return o;
+        return new Object[0];
 
     }
 

@@ -79,8 +79,7 @@ public class ProductChargeCountActionComponent extends DefaultScrollablePrintPop
 	
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 	
 	@Override
@@ -195,8 +194,7 @@ public class ProductChargeCountActionComponent extends DefaultScrollablePrintPop
 	
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 	
 	@Override

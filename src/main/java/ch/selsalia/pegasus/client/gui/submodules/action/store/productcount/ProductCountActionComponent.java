@@ -95,8 +95,7 @@ public class ProductCountActionComponent extends DefaultScrollablePrintPopup2<St
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -222,8 +221,7 @@ public class ProductCountActionComponent extends DefaultScrollablePrintPopup2<St
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -101,8 +101,7 @@ public class RecipeChargeCountActionComponent extends DefaultScrollablePrintPopu
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -236,8 +235,7 @@ public class RecipeChargeCountActionComponent extends DefaultScrollablePrintPopu
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Nothing is handed back to the popup; saving is done by getJob.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

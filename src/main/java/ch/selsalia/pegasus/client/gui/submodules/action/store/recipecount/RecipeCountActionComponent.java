@@ -77,8 +77,7 @@ public class RecipeCountActionComponent extends DefaultScrollablePrintPopup2<Sto
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -202,8 +201,7 @@ public class RecipeCountActionComponent extends DefaultScrollablePrintPopup2<Sto
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
     }
 
     @Override

@@ -59,8 +59,7 @@ public class AnalysisArticleStockSwapComponent extends DefaultServerSideAnalysis
 	@Override
 	public PegasusFileComplete createReport() throws ServiceException {
 		List<ArticleStockSwapDataImportReference> references = loadItemReferences();
-		PegasusFileComplete file = ServiceManagerRegistry.getService(ArticleStockSwapServiceManager.class).getArticleStockSwapReport(new ListWrapper<ArticleStockSwapDataImportReference>(references)).getValue();
-		return file;
+		return ServiceManagerRegistry.getService(ArticleStockSwapServiceManager.class).getArticleStockSwapReport(new ListWrapper<ArticleStockSwapDataImportReference>(references)).getValue();
 	}
 
 }

@@ -54,10 +54,9 @@ public class ContactListAnalysisComponent extends DefaultServerSideAnalysisCompo
 		List<CustomerReference> references = loadItemReferences();
 		// The raw ListWrapper yields an unchecked conversion; the service result is cast to
 		// PegasusFileComplete.
-		PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry
+		return (PegasusFileComplete) (ServiceManagerRegistry
 				.getService(SupplyReportServiceManager.class)).createCustomerContactReport(
 				new ListWrapper(references)).getValue();
-		return file;
 	}
 	
 }

@@ -53,8 +53,7 @@ public class EdelweissDetailAnalysisComponent
 		List<EdelweissDataImportReference> references = loadItemReferences();
 		// The server returns a wrapper whose value is cast to PegasusFileComplete;
 		// ServiceException propagates to the caller.
-		PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry.getService(EdelweissServiceManager.class)).createDetailReport(new ListWrapper(references)).getValue();
-		return file;
+		return (PegasusFileComplete) (ServiceManagerRegistry.getService(EdelweissServiceManager.class)).createDetailReport(new ListWrapper(references)).getValue();
 	}
 
 }

@@ -88,8 +88,7 @@ public class AnalysisFlightScheduleSpecificationComponent
 		}
 		// The output format is fixed to XLSX, and no option item lets the user change it.
 		conf.setReportFormatType(ReportingOutputFormatE.XLSX);
-		PegasusFileComplete file = ServiceManagerRegistry.getService(ProductReportServiceManager.class).exportFlightScheduleSpecifications(new ListWrapper<FlightScheduleReference>(schedules), conf).getValue();
-		return file;
+		return ServiceManagerRegistry.getService(ProductReportServiceManager.class).exportFlightScheduleSpecifications(new ListWrapper<FlightScheduleReference>(schedules), conf).getValue();
 
 	}
 

@@ -75,9 +75,8 @@ public class AnalysisFlightScheduleStwChangeLogComponent
 		// Reads the period as the user left it in the editor at export time, not the default set
 		// in addOptionItems.
 		PeriodComplete p = period.getPeriod();
-		PegasusFileComplete file = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
+		return ServiceManagerRegistry.getService(ProductReportServiceManager.class)
 				.exportFlightScheduleStwChangeLog(new ListWrapper<FlightScheduleReference>(schedules), p).getValue();
-		return file;
 
 	}
 

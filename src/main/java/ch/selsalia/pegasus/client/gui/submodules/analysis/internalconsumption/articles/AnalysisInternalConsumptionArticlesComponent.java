@@ -57,8 +57,7 @@ public class AnalysisInternalConsumptionArticlesComponent
         List<InternalConsumptionLight> references = loadItemReferences();
         SupplyReportServiceManager service = ServiceManagerRegistry
                 .getService(SupplyReportServiceManager.class);
-        PegasusFileComplete file = (PegasusFileComplete) service
+        return (PegasusFileComplete) service
                 .createInternalConsumptionDetailedReport(new ListWrapper(references)).getValue();
-        return file;
     }
 }

@@ -57,8 +57,7 @@ public class AnalysisPickNPayDetailsComponent extends
 		PickNPayServiceManager service = ServiceManagerRegistry.getService(PickNPayServiceManager.class);
 		// The file comes from the wrapper returned by the service; it is not checked for null
 		// before being returned.
-		PegasusFileComplete file = service.createDetailedExport(new ListWrapper<>(s)).getValue();
-		return file;
+		return service.createDetailedExport(new ListWrapper<>(s)).getValue();
 	}
 
 }

@@ -75,8 +75,7 @@ public class AnalysisArticleByRecipeComponent extends DefaultServerSideAnalysisC
         ProductReportServiceManager service = ServiceManagerRegistry.getService(ProductReportServiceManager.class);
         // The reference list and the date are both sent wrapped, as ListWrapper and DateWrapper.
         // The result of getValue on the call's return is cast to the file this method returns.
-        PegasusFileComplete value = (PegasusFileComplete) service.createArticleByRecipeReport(wrapper, new DateWrapper(dueDate)).getValue();
-        return value;
+        return (PegasusFileComplete) service.createArticleByRecipeReport(wrapper, new DateWrapper(dueDate)).getValue();
     }
 
 }

@@ -106,9 +106,8 @@ public class AnalysisArticlesDetailsComponent extends
         }
         // The service is looked up in the registry by its interface class, and the getValue result
         // is cast to the returned file.
-        PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry
+        return (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(ProductReportServiceManager.class)).getProductCatalogsArticleReport(
                 new ListWrapper(references), config, new TimestampWrapper(ts)).getValue();
-        return file;
     }
 }

@@ -85,8 +85,7 @@ public class ProductCatalogChangesAnalysisComponent extends
         StoreReportServiceManager serviceManager = ServiceManagerRegistry
                 .getService(StoreReportServiceManager.class);
         // The period is passed as the DTO itself, while the list is wrapped in a ListWrapper.
-        PegasusFileComplete file = (PegasusFileComplete) serviceManager.printProductCatalogChanges(wrapper, periodComplete).getValue();
-        return file;
+        return (PegasusFileComplete) serviceManager.printProductCatalogChanges(wrapper, periodComplete).getValue();
     }
 
 }

@@ -53,11 +53,10 @@ public class AnalysisProductManMinutesComponent
 			.createConfig();
 		// The report service returns a wrapper; getValue unwraps the generated file that this
 		// method hands back.
-		PegasusFileComplete file = ServiceManagerRegistry
+		return ServiceManagerRegistry
 			.getService(ProductReportServiceManager.class)
 			.createProductCatalogProductManMinutes(
 				(new ListWrapper<ProductCatalogReference>(references)),
 				reportConfig).getValue();
-		return file;
 	}
 }

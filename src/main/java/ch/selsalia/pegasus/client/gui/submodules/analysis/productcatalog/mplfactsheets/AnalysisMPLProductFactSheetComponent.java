@@ -85,11 +85,10 @@ public class AnalysisMPLProductFactSheetComponent extends DefaultServerSideAnaly
         // Arguments follow a fixed order: the wrapped references, then the catalog, sold-quantity
         // and cancelled-flight flags as they are at this moment, then the period. getValue unwraps
         // the file from the service result.
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
         .getService(ProductReportServiceManager.class)
         .createMPLProductFactSheetExportForCatalogs(new ListWrapper<ProductCatalogReference>(references), resolveCatalog.getElement()
                 .isChecked(), resolveSoldQty.getElement().isChecked(), includeCancelledFlights.getElement().isChecked(), period.getPeriod())
                 .getValue();
-        return file;
     }
 }

@@ -79,8 +79,7 @@ public class AnalysisCCPMeasureDetailsComponent extends
 		List<CCP0102MeasurementReference> s = loadItemReferences();
 		QualityServiceManager service = ServiceManagerRegistry
 				.getService(QualityServiceManager.class);
-		PegasusFileComplete file = (PegasusFileComplete) service.createDetailsReport(new ListWrapper(s)).getValue();
-		return file;
+		return (PegasusFileComplete) service.createDetailsReport(new ListWrapper(s)).getValue();
 	}
 
 }

@@ -71,9 +71,8 @@ public class AnalysisCCPMovementDetailsComponent extends
 		// The references are wrapped in a ListWrapper for the service call; getValue unwraps the
 		// returned file.
 		List<CCP0102MeasurementReference> s = loadItemReferences();
-		PegasusFileComplete file = (PegasusFileComplete) ServiceManagerRegistry.getService(QualityServiceManager.class)
+		return (PegasusFileComplete) ServiceManagerRegistry.getService(QualityServiceManager.class)
 				.createDetailsReport(new ListWrapper(s)).getValue();
-		return file;
 	}
 
 }

@@ -77,8 +77,7 @@ public class AnalysisIncidentLogDetailsComponent extends
 		// on unchanged.
 		List<IncidentLogReference> s = loadItemReferences();
 		IncidentLogServiceManager service = ServiceManagerRegistry.getService(IncidentLogServiceManager.class);
-		PegasusFileComplete file = (PegasusFileComplete) service.createDetailsReport(new ListWrapper(s)).getValue();
-		return file;
+		return (PegasusFileComplete) service.createDetailsReport(new ListWrapper(s)).getValue();
 	}
 
 }

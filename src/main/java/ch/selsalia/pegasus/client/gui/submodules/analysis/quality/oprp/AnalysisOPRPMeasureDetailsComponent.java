@@ -79,8 +79,7 @@ public class AnalysisOPRPMeasureDetailsComponent extends
 				.getService(QualityServiceManager.class);
 		// createDetailsReportOPRP is called here, not createDetailsReport, so the OPRP05
 		// references go to the OPRP report.
-		PegasusFileComplete file = (PegasusFileComplete) service.createDetailsReportOPRP(new ListWrapper(s)).getValue();
-		return file;
+		return (PegasusFileComplete) service.createDetailsReportOPRP(new ListWrapper(s)).getValue();
 	}
 
 }

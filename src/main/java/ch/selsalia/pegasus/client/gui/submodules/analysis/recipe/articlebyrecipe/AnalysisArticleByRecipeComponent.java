@@ -65,9 +65,8 @@ public class AnalysisArticleByRecipeComponent extends DefaultServerSideAnalysisC
 		// change in the chooser is honoured.
 		Date date = (Date) validityDate.getElement().getNode().getValue();
 		List<RecipeComplete> references = loadItemReferences();
-		PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry
+		return (PegasusFileComplete) (ServiceManagerRegistry
 				.getService(RecipeReportServiceManager.class))
 				.createArticleByRecipeReport(new ListWrapper(references), new DateWrapper(date)).getValue();
-		return file;
 	}
 }

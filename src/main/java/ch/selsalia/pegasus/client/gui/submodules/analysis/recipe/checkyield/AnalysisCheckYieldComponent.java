@@ -71,9 +71,8 @@ public class AnalysisCheckYieldComponent extends DefaultServerSideAnalysisCompon
 	public PegasusFileComplete createReport() throws ServiceException {
 		List<RecipeComplete> s = loadItemReferences();
 		// The exclude list is read at report time, and an empty table sends an empty list.
-		PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry
+		return (PegasusFileComplete) (ServiceManagerRegistry
 				.getService(RecipeReportServiceManager.class)).getValidateYieldsReport(new ListWrapper(s), new ListWrapper(excludeArticleTable.getElement().getArticleReferences())).getValue();
-		return file;
 	}
 
 }

@@ -60,10 +60,9 @@ public class AnalysisRecipeConsumptionComponent
         List<RecipeComplete> recipes = loadItemReferences();
         // The period is read from the editor at report time, so it reflects the user's last edit.
         PeriodComplete period = periodEditor.getPeriod();
-        PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry
+        return (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(RecipeReportServiceManager.class)).createRecipeConsumptionReport(new ListWrapper(recipes),
                         period).getValue();
-        return file;
     }
 
 }

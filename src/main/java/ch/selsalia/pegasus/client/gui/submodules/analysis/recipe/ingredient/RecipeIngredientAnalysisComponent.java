@@ -58,8 +58,7 @@ public class RecipeIngredientAnalysisComponent extends DefaultServerSideAnalysis
 	@Override
 	public RecipeReference createReference(RecipeComplete item) {
 		// Only the id is carried over; the server resolves the rest of the recipe.
-		RecipeReference ref = new RecipeReference(item.getId());
-		return ref;
+		return new RecipeReference(item.getId());
 	}
 
 	@Override

@@ -84,10 +84,9 @@ public class RecipeTransactionsAnalysisComponent
         }
         // Unlike the date-based reports, the period goes to the service as the PeriodComplete
         // itself, with no wrapper.
-        PegasusFileComplete file = ( PegasusFileComplete ) ( ServiceManagerRegistry
+        return ( PegasusFileComplete ) ( ServiceManagerRegistry
                 .getService( RecipeReportServiceManager.class ) ).createTransactionReport(
                 new ListWrapper( references ), selectedPeriod ).getValue();
-        return file;
     }
 
 }

@@ -61,9 +61,8 @@ public class RequisitionPositionsDetailsAnalysisComponent
 				ServiceManagerRegistry.getService(OrderReportServiceManager.class);
 		// The references of the current items are wrapped in a list so they can be sent to the
 		// service as one argument.
-		PegasusFileComplete file = (PegasusFileComplete) service.createRequisitionDetailsReport(new ListWrapper(
+		return (PegasusFileComplete) service.createRequisitionDetailsReport(new ListWrapper(
 				loadItemReferences())).getValue();
-		return file;
 	}
 
 }

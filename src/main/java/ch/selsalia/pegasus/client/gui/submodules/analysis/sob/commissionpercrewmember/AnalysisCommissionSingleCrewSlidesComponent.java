@@ -77,12 +77,11 @@ public class AnalysisCommissionSingleCrewSlidesComponent extends
                 DefaultServiceManager.class).getReportStyleSheet(ReportTypeE.SOB_CREW_SINGLE_COMMISSION);
         // The same report type is passed with the style sheet so the server knows which slides to
         // render.
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class)
                 .createSobCommissionSingleCrewSlides(new ListWrapper<FlightReference>(references), date,
                         reportStyleSheet.getSingleResult(),
                         ReportTypeE.SOB_CREW_SINGLE_COMMISSION)
                 .getValue();
-        return file;
     }
 }

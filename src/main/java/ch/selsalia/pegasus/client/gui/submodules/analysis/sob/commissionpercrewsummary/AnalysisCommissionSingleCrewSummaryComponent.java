@@ -75,10 +75,9 @@ public class AnalysisCommissionSingleCrewSummaryComponent extends DefaultServerS
         }
         // getValue unwraps the service result. Service failures propagate through the throws
         // clause instead of being handled here.
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class).createSobCommissionSingleCrewSummary(new ListWrapper<>(references),
                 date).getValue();
-        return file;
     }
 
 }

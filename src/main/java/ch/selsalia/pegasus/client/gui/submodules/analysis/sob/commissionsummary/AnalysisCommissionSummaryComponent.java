@@ -73,10 +73,9 @@ public class AnalysisCommissionSummaryComponent extends DefaultServerSideAnalysi
         }
         // The service result is unwrapped with getValue; exceptions are left to the caller through
         // throws Exception.
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class).createSobCommissionSummary(new ListWrapper<>(references),
                 date).getValue();
-        return file;
     }
 
 }

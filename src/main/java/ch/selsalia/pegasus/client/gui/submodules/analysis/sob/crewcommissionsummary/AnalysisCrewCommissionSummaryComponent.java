@@ -76,10 +76,9 @@ public class AnalysisCrewCommissionSummaryComponent extends DefaultServerSideAna
         }
         // getValue unwraps the service result. Any service exception propagates out of
         // createReport.
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class).createSobCrewCommissionSummary(new ListWrapper<>(references),
                 date).getValue();
-        return file;
     }
 
 }

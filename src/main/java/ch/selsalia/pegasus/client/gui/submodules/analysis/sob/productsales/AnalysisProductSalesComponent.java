@@ -77,10 +77,9 @@ public class AnalysisProductSalesComponent extends DefaultServerSideAnalysisComp
         }
         // The variant flag is inverted before sending: ticking "show by variant" passes false in
         // the last argument.
-        PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+        return ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                 .createSobProductSales(new ListWrapper<>(references), date, this.includeDetails.getElement().isChecked(),
                         !this.byProductVariant.getElement().isChecked()).getValue();
-        return file;
     }
 
 }

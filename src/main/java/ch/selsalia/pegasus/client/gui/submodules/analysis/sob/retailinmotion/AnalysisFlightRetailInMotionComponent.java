@@ -55,8 +55,7 @@ public class AnalysisFlightRetailInMotionComponent extends DefaultServerSideAnal
         // The references go to the server in one list wrapper, and the returned value is the
         // report file.
         List<FlightReference> references = loadItemReferences();
-        PegasusFileComplete file = ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
+        return ServiceManagerRegistry.getService(RetailInMotionServiceManager.class)
                 .getSobRetailInMotionReport(new ListWrapper<>(references)).getValue();
-        return file;
     }
 }

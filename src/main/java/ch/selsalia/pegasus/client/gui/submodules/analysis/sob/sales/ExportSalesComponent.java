@@ -58,8 +58,7 @@ public class ExportSalesComponent extends DefaultServerSideAnalysisComponent<Fli
         // The references are sent to the server as one list, and the file it returns is handed
         // back to the caller.
         List<FlightReference> references = loadItemReferences();
-        PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+        return ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                 .createSobSalesPerFlightExport(new ListWrapper<>(references)).getValue();
-        return file;
     }
 }

@@ -102,11 +102,10 @@ public class AnalysisSobSummaryComponent extends DefaultServerSideAnalysisCompon
             // other type fails with ClassCastException.
             date = ((FlightSearchConfiguration) (Object) this.getSearchConfiguration()).getDayPeriod();
         }
-        PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+        return ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                 .createSobSummary(new ListWrapper<>(references), date,
                         this.includeFlightState.getElement().isChecked(),
                         this.splitLegs.getElement().isChecked()).getValue();
-        return file;
     }
     
     @Override

@@ -102,8 +102,7 @@ public class ExportStoreStockByDateComponent extends DefaultScrollablePrintPopup
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        final FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -200,8 +199,7 @@ public class ExportStoreStockByDateComponent extends DefaultScrollablePrintPopup
 
     @Override
     public Object[] getValues(final PopupAction isOK) {
-        final Object[] values = new Object[] {};
-        return values;
+        return new Object[] {};
     }
 
     @Override

@@ -114,8 +114,7 @@ public class ExportStoreStockComponent extends DefaultScrollablePrintPopup2<Stor
     public FilterChainConfiguration createFilterChainConfig() {
         // The saved filter configuration is always empty, so nothing from this popup is restored
         // by updateConfiguration.
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -224,8 +223,7 @@ public class ExportStoreStockComponent extends DefaultScrollablePrintPopup2<Stor
     @Override
     public Object[] getValues(final PopupAction isOK) {
         // No values are handed back when the popup closes; the export happens only through getJob.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

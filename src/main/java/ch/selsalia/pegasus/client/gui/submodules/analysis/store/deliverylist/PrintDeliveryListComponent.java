@@ -111,8 +111,7 @@ public class PrintDeliveryListComponent extends DefaultScrollablePrintPopup2<Sto
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -162,8 +161,7 @@ public class PrintDeliveryListComponent extends DefaultScrollablePrintPopup2<Sto
 
     @Override
     public Object[] getValues( PopupAction isOK ) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override
@@ -214,8 +212,7 @@ public class PrintDeliveryListComponent extends DefaultScrollablePrintPopup2<Sto
 
     @Override
     public List<ScreenValidationObject> validateBeforePrint() {
-        List<ScreenValidationObject> validationObjects = new ArrayList<ScreenValidationObject>();
-        return validationObjects;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     /**

@@ -79,8 +79,7 @@ public class PrintStockHistoryComponent extends DefaultScrollablePrintPopup2<Sto
 	
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 	
 	@Override
@@ -134,8 +133,7 @@ public class PrintStockHistoryComponent extends DefaultScrollablePrintPopup2<Sto
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[] {  };
-		return o;
+		return new Object[] {  };
 	}
 
 	@Override
@@ -232,8 +230,7 @@ public class PrintStockHistoryComponent extends DefaultScrollablePrintPopup2<Sto
 	@Override
 	public List<ScreenValidationObject> validateBeforePrint() {
 		// The list stays empty, so no validation message ever blocks printing from this screen.
-		List<ScreenValidationObject> validationObjects = new ArrayList<>();
-		return validationObjects;
+		return new ArrayList<>();
 	}
 
 	@SuppressWarnings("unchecked")

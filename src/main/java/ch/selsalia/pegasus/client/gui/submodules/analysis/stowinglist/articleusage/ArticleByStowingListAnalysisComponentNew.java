@@ -236,10 +236,9 @@ public class ArticleByStowingListAnalysisComponentNew
         // The selected date is wrapped in a new Timestamp so the service call gets a java.sql
         // value, independent of the chooser's own date object.
         Timestamp validityDate = new Timestamp(this.validityDateChooser.getElement().getSelectedDate().getTime());
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class)
                 .createArticleByStowingListExport(searchConfiguration, new TimestampWrapper(validityDate)).getValue();
-        return file;
     }
     
     @SuppressWarnings({ "unchecked", "rawtypes" })

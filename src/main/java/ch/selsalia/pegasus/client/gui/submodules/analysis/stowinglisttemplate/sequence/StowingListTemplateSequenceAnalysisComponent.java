@@ -84,10 +84,9 @@ public class StowingListTemplateSequenceAnalysisComponent
 
         // The service result is unwrapped with getValue and cast to PegasusFileComplete; any
         // exception from the call is not caught here and leaves createReport.
-        PegasusFileComplete val = (PegasusFileComplete) (ServiceManagerRegistry
+        return (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(StowingListServiceManager.class)).getStowingSequenceReport(new ListWrapper(references),
                         new TimestampWrapper(dueDate)).getValue();
-        return val;
     }
 
 }

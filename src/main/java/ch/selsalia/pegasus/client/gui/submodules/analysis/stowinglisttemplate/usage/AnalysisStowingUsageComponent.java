@@ -83,10 +83,9 @@ public class AnalysisStowingUsageComponent
 
         // The date goes to the server as its millisecond value in a DateWrapper, and the unwrapped
         // result is cast to PegasusFileComplete; failures propagate out of createReport.
-        PegasusFileComplete xlsFile = (PegasusFileComplete) (ServiceManagerRegistry
+        return (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(StowingListServiceManager.class)).printStowingTemplateUsage(new ListWrapper(
                         references), new DateWrapper(date.getTime())).getValue();
-        return xlsFile;
     }
 
 }

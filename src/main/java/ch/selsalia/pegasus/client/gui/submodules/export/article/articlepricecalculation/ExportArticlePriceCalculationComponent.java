@@ -48,8 +48,7 @@ public class ExportArticlePriceCalculationComponent extends DefaultScrollablePri
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -106,8 +105,7 @@ public class ExportArticlePriceCalculationComponent extends DefaultScrollablePri
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The export takes no user input, so the result is an empty array whatever the action.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -86,8 +86,7 @@ public class PrintArticleForecastComponent extends DefaultScrollablePrintPopup2<
     public Object[] getValues(PopupAction isOK) {
         // Returns an empty array of twelve slots; the job reads the chooser and check boxes
         // directly, not these values.
-        Object[] o = new Object[12];
-        return o;
+        return new Object[12];
     }
 
     @Override

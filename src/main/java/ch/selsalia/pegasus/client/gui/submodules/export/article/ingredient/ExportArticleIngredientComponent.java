@@ -50,8 +50,7 @@ public class ExportArticleIngredientComponent extends DefaultScrollablePrintPopu
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -109,8 +108,7 @@ public class ExportArticleIngredientComponent extends DefaultScrollablePrintPopu
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The export takes no user input, so the result is an empty array whatever the action.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -50,8 +50,7 @@ public class ExportArticleManHoursComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -86,8 +85,7 @@ public class ExportArticleManHoursComponent extends DefaultScrollablePrintPopup2
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The popup collects no input values, so an empty array is returned for every action.
-        Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
     }
 
     @Override

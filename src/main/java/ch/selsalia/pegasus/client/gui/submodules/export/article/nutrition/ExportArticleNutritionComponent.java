@@ -50,8 +50,7 @@ public class ExportArticleNutritionComponent extends DefaultScrollablePrintPopup
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -91,8 +90,7 @@ public class ExportArticleNutritionComponent extends DefaultScrollablePrintPopup
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The popup collects no input values, so an empty array is returned for every action.
-        Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
     }
 
     @Override

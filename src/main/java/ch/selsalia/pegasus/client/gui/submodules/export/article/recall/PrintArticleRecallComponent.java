@@ -90,8 +90,7 @@ public class PrintArticleRecallComponent extends DefaultScrollablePrintPopup2<Ba
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] values = new Object[12];
-        return values;
+        return new Object[12];
     }
 
     @Override

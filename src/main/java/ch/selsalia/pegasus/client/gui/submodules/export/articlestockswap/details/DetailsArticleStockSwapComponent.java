@@ -52,8 +52,7 @@ public class DetailsArticleStockSwapComponent extends DefaultScrollablePrintPopu
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -98,8 +97,7 @@ public class DetailsArticleStockSwapComponent extends DefaultScrollablePrintPopu
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Empty array: this popup returns no values on close, whatever the action.
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

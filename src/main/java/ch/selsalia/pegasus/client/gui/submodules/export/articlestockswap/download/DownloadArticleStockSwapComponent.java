@@ -50,8 +50,7 @@ public class DownloadArticleStockSwapComponent extends DefaultScrollablePrintPop
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -93,8 +92,7 @@ public class DownloadArticleStockSwapComponent extends DefaultScrollablePrintPop
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Returns no values on close regardless of the action.
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

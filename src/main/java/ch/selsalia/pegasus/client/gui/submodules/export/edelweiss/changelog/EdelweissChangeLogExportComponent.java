@@ -96,8 +96,7 @@ public class EdelweissChangeLogExportComponent extends DefaultScrollablePrintPop
     @Override
     public Object[] getValues(PopupAction action) {
         // No popup values are collected for any action, so an empty array is returned.
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

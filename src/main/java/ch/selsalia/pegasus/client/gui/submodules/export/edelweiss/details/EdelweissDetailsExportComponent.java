@@ -59,8 +59,7 @@ public class EdelweissDetailsExportComponent extends DefaultScrollablePrintPopup
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -105,8 +104,7 @@ public class EdelweissDetailsExportComponent extends DefaultScrollablePrintPopup
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Returns an empty array, because this export has no popup inputs to pass back.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
 
     }
 

@@ -57,8 +57,7 @@ public class ExportFlightArticleHalalCertificationComponent extends DefaultScrol
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -102,8 +101,7 @@ public class ExportFlightArticleHalalCertificationComponent extends DefaultScrol
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Returns an empty array, because this export has no popup inputs to pass back.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
 
     }
 

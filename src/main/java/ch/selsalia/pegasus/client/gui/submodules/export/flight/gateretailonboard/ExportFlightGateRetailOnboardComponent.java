@@ -57,8 +57,7 @@ public class ExportFlightGateRetailOnboardComponent extends DefaultScrollablePri
      */
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override

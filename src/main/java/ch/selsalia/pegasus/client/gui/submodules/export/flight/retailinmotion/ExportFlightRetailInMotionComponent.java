@@ -55,8 +55,7 @@ public class ExportFlightRetailInMotionComponent extends DefaultScrollablePrintP
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
         // An empty configuration is returned, so this popup offers no filter options to restore.
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -95,8 +94,7 @@ public class ExportFlightRetailInMotionComponent extends DefaultScrollablePrintP
     @Override
     public Object[] getValues(PopupAction isOK) {
         // An empty array is returned, so confirming the popup hands nothing back to the caller.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

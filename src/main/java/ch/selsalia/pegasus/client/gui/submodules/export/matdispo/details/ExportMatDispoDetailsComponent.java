@@ -49,8 +49,7 @@ public class ExportMatDispoDetailsComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -91,8 +90,7 @@ public class ExportMatDispoDetailsComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

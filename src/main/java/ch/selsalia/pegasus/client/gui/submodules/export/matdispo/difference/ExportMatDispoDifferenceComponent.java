@@ -94,8 +94,7 @@ public class ExportMatDispoDifferenceComponent extends DefaultScrollablePrintPop
     @Override
     public Object[] getValues(PopupAction isOK) {
         // No values are handed back; the export runs through getJob instead.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

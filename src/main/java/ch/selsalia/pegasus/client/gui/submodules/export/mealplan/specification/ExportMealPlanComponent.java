@@ -145,8 +145,7 @@ public class ExportMealPlanComponent extends DefaultScrollablePrintPopup2<MealPl
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -53,8 +53,7 @@ public class ExportProductIngredientComponent extends DefaultScrollablePrintPopu
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -102,8 +101,7 @@ public class ExportProductIngredientComponent extends DefaultScrollablePrintPopu
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -58,8 +58,7 @@ public class ExportProductLabelComponent extends DefaultScrollablePrintPopup2<Pr
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override

@@ -69,8 +69,7 @@ public class ExportProductNutritionComponent extends DefaultScrollablePrintPopup
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	/**
@@ -122,8 +121,7 @@ public class ExportProductNutritionComponent extends DefaultScrollablePrintPopup
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// The popup gets no values; the export runs through getJob.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

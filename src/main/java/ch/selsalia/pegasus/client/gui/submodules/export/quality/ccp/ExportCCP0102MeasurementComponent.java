@@ -53,8 +53,7 @@ public class ExportCCP0102MeasurementComponent extends DefaultScrollablePrintPop
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
         // An empty configuration, because this popup has nothing to filter on.
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -97,8 +96,7 @@ public class ExportCCP0102MeasurementComponent extends DefaultScrollablePrintPop
     @Override
     public Object[] getValues(PopupAction isOK) {
         // No user input is collected, so the result is always an empty array.
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

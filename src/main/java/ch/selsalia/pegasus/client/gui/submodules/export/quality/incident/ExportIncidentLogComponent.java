@@ -51,8 +51,7 @@ public class ExportIncidentLogComponent extends DefaultScrollablePrintPopup2<Inc
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
         // An empty configuration, because this popup has nothing to filter on.
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -95,8 +94,7 @@ public class ExportIncidentLogComponent extends DefaultScrollablePrintPopup2<Inc
     @Override
     public Object[] getValues(PopupAction isOK) {
         // No user input is collected, so the result is always an empty array.
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

@@ -50,8 +50,7 @@ public class ExportOPRPMeasurementComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -92,8 +91,7 @@ public class ExportOPRPMeasurementComponent extends DefaultScrollablePrintPopup2
     @Override
     public Object[] getValues(PopupAction isOK) {
         // An empty array, because this popup collects no input values.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -61,8 +61,7 @@ public class ExportArticleByRecipeComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -101,8 +100,7 @@ public class ExportArticleByRecipeComponent extends DefaultScrollablePrintPopup2
     @Override
     public Object[] getValues(PopupAction isOK) {
         // An empty array, because the due date is read straight from the chooser inside the job.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -54,8 +54,7 @@ public class ExportRecipeNutritionComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -113,8 +112,7 @@ public class ExportRecipeNutritionComponent extends DefaultScrollablePrintPopup2
     public Object[] getValues(PopupAction isOK) {
         // No popup values are returned; the export reads its input directly from the recipe and
         // the chooser.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -66,8 +66,7 @@ public class ExportRecipeSubRecipeComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override

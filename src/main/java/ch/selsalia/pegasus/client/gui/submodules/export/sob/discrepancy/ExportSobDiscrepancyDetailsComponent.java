@@ -48,8 +48,7 @@ public class ExportSobDiscrepancyDetailsComponent extends DefaultScrollablePrint
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -89,8 +88,7 @@ public class ExportSobDiscrepancyDetailsComponent extends DefaultScrollablePrint
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
 		// Nothing is collected from the user, so an empty array is returned.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -47,8 +47,7 @@ public class ExportSobReconciliationDetailsComponent extends DefaultScrollablePr
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -88,8 +87,7 @@ public class ExportSobReconciliationDetailsComponent extends DefaultScrollablePr
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
 		// Nothing is collected from the user, so an empty array is returned.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -136,8 +136,7 @@ public class PrintArticleFactComponent extends DefaultScrollablePrintPopup2<Basi
 
     @Override
     public Object[] getValues(final PopupAction isOK) {
-        final Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
     }
 
     @Override

@@ -94,8 +94,7 @@ public class PrintIrregularityComponent extends DefaultScrollablePrintPopup2<Bas
 	public Object[] getValues(PopupAction isOK) {
 		// Returns an empty twelve-slot array; the report settings are read straight from the
 		// widgets in getJob.
-		Object[] values = new Object[12];
-		return values;
+		return new Object[12];
 	}
 	
 	

@@ -133,8 +133,7 @@ public class PrintKanbanCardComponent extends DefaultScrollablePrintPopup2<Basic
 	
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] values = new Object[0];
-		return values;
+		return new Object[0];
 	}
 	
 	

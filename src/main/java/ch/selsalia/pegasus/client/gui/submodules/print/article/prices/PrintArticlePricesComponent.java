@@ -82,8 +82,7 @@ public class PrintArticlePricesComponent extends DefaultScrollablePrintPopup2<Ba
 	public Object[] getValues(PopupAction isOK) {
 		// Returns twelve null slots; the job reads the widgets directly, so nothing here depends
 		// on these values.
-		Object[] o = new Object[12];
-		return o;
+		return new Object[12];
 	}
 
 	@Override

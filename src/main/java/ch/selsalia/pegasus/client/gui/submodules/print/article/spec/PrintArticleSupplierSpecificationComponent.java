@@ -112,8 +112,7 @@ public class PrintArticleSupplierSpecificationComponent extends DefaultScrollabl
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -139,8 +138,7 @@ public class PrintArticleSupplierSpecificationComponent extends DefaultScrollabl
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Returns an empty array; the job reads the widgets directly.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -105,8 +105,7 @@ public class PrintArticleInfoSheetComponent extends DefaultScrollablePrintPopup2
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Nothing is returned on close, because the report is produced by the job instead.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -301,8 +301,7 @@ public class PrintArticleTransactionsComponent extends DefaultScrollablePrintPop
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// The report is produced by the job, not from returned values, so this is always empty.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

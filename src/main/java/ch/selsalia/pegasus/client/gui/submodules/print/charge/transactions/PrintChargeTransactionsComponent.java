@@ -82,8 +82,7 @@ public class PrintChargeTransactionsComponent extends DefaultScrollablePrintPopu
 
     @Override
     public List<Component> getFocusComponents() {
-        List<Component> focusList = super.getFocusComponents();
-        return focusList;
+        return super.getFocusComponents();
     }
 
     @Override

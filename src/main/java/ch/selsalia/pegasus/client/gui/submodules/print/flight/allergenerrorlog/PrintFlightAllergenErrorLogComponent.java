@@ -78,8 +78,7 @@ public class PrintFlightAllergenErrorLogComponent extends DefaultScrollablePrint
     @Override
     public Object[] getValues(PopupAction isOK) {
         // No values are handed back to the popup, whichever action closed it.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override
@@ -164,8 +163,7 @@ public class PrintFlightAllergenErrorLogComponent extends DefaultScrollablePrint
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
 }

@@ -145,8 +145,7 @@ public class PrintAllergenInfoSheetComponent extends DefaultScrollablePrintPopup
     @Override
     public Object[] getValues(final PopupAction isOK) {
         // No values are returned; the options are read directly from the widgets in getJob.
-        Object[] o = new Object[]{};
-        return o;
+        return new Object[]{};
     }
 
     @Override

@@ -173,8 +173,7 @@ public class PrintArticleLoadingSheetComponent extends DefaultScrollablePrintPop
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -191,8 +190,7 @@ public class PrintArticleLoadingSheetComponent extends DefaultScrollablePrintPop
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[2];
-        return o;
+        return new Object[2];
     }
 
     @Override

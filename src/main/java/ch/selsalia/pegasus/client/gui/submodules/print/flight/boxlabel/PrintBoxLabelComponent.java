@@ -72,8 +72,7 @@ public class PrintBoxLabelComponent extends DefaultScrollablePrintPopup2<FlightL
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		final FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -98,8 +97,7 @@ public class PrintBoxLabelComponent extends DefaultScrollablePrintPopup2<FlightL
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
 		// Closing the popup yields an empty value array whatever the action.
-		final Object[] o = new Object[]{};
-		return o;
+		return new Object[]{};
 	}
 
 	@Override

@@ -62,8 +62,7 @@ public class PrintFlightLogComponent extends DefaultScrollablePrintPopup2<Flight
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		final FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -92,8 +91,7 @@ public class PrintFlightLogComponent extends DefaultScrollablePrintPopup2<Flight
 
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
-		final Object[] o = new Object[] {};
-		return o;
+		return new Object[] {};
 	}
 
 	@Override

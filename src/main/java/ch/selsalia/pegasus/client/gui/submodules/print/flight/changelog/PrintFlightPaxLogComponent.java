@@ -61,8 +61,7 @@ public class PrintFlightPaxLogComponent extends DefaultScrollablePrintPopup2<Fli
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		final FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -90,8 +89,7 @@ public class PrintFlightPaxLogComponent extends DefaultScrollablePrintPopup2<Fli
 
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
-		final Object[] o = new Object[] {};
-		return o;
+		return new Object[] {};
 	}
 
 	@Override

@@ -373,8 +373,7 @@ public class PrintFlightCheckerSheetComponent extends DefaultScrollablePrintPopu
 	public Object[] getValues(final PopupAction isOK) {
 		// The popup returns no values. Its result is taken from getReportConfiguration through the
 		// print job instead.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

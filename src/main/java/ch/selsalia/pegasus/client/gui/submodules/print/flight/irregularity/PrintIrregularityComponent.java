@@ -50,8 +50,7 @@ public class PrintIrregularityComponent extends DefaultScrollablePrintPopup2<Fli
 
     @Override
     public List<Component> getFocusComponents() {
-        List<Component> focusList = super.getFocusComponents();
-        return focusList;
+        return super.getFocusComponents();
     }
 
     @Override
@@ -82,8 +81,7 @@ public class PrintIrregularityComponent extends DefaultScrollablePrintPopup2<Fli
 
     @Override
     public Object[] getValues(final PopupAction isOK) {
-        Object[] o = new Object[12];
-        return o;
+        return new Object[12];
     }
 
     @Override

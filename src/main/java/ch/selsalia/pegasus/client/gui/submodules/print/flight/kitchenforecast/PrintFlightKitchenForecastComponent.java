@@ -79,8 +79,7 @@ public class PrintFlightKitchenForecastComponent extends DefaultScrollablePrintP
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -119,8 +118,7 @@ public class PrintFlightKitchenForecastComponent extends DefaultScrollablePrintP
 
     @Override
     public Object[] getValues(final PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -168,8 +168,7 @@ public class PrintLoadingSheetComponent extends
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
 		// Returns an empty configuration, so no filters apply to this popup.
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -185,8 +184,7 @@ public class PrintLoadingSheetComponent extends
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[2];
-		return o;
+		return new Object[2];
 	}
 
 	@Override

@@ -101,8 +101,7 @@ public class PrintManualLabelComponent extends DefaultScrollablePrintPopup2<Flig
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -102,8 +102,7 @@ public class PrintSealLabelComponent extends DefaultScrollablePrintPopup2<Flight
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

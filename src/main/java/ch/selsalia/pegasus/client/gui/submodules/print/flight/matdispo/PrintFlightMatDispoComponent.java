@@ -125,8 +125,7 @@ public class PrintFlightMatDispoComponent extends DefaultScrollablePrintPopup2<F
     @Override
     public Object[] getValues(PopupAction isOK) {
         // An empty array, because the report is produced by the job and not from popup values.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     private class Layout extends DefaultLayout {

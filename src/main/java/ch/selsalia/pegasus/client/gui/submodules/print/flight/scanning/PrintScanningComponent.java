@@ -89,8 +89,7 @@ public class PrintScanningComponent extends DefaultScrollablePrintPopupInsert {
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Returns two null slots for every PopupAction.
-        Object[] o = new Object[2];
-        return o;
+        return new Object[2];
     }
 
     @Override

@@ -118,8 +118,7 @@ public class PrintSubstitutionLogComponent extends DefaultScrollablePrintPopup2<
     @Override
     public Object[] getValues(final PopupAction isOK) {
         // Returns no values; the report comes from the job, not from the popup's result.
-        final Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

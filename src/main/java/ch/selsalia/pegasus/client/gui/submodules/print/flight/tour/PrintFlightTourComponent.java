@@ -52,8 +52,7 @@ public class PrintFlightTourComponent extends DefaultScrollablePrintPopup2<Fligh
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -87,8 +86,7 @@ public class PrintFlightTourComponent extends DefaultScrollablePrintPopup2<Fligh
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

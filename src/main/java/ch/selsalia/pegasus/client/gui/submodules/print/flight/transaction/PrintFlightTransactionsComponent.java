@@ -240,8 +240,7 @@ public class PrintFlightTransactionsComponent extends DefaultScrollablePrintPopu
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The result is delivered by the job, not through popup values.
-        Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
     }
 
     @Override

@@ -96,8 +96,7 @@ public class PrintFlightUpdaterChangesComponent extends DefaultScrollablePrintPo
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// Always returns an empty array, whatever the popup action.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

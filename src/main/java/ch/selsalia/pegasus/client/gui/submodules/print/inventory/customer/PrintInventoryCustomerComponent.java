@@ -75,8 +75,7 @@ public class PrintInventoryCustomerComponent extends DefaultScrollablePrintPopup
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -103,8 +102,7 @@ public class PrintInventoryCustomerComponent extends DefaultScrollablePrintPopup
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// Returns no values; all inputs are read from the fields inside the job.
-		Object[] o = new Object[] {  };
-		return o;
+		return new Object[] {  };
 	}
 
 	@Override

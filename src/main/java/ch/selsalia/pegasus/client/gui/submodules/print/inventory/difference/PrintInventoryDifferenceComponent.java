@@ -122,8 +122,7 @@ public class PrintInventoryDifferenceComponent extends
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -150,8 +149,7 @@ public class PrintInventoryDifferenceComponent extends
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] values = new Object[0];
-		return values;
+		return new Object[0];
 	}
 
 	@Override

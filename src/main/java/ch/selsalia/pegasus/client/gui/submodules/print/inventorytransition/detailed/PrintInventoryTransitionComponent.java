@@ -347,8 +347,7 @@ public class PrintInventoryTransitionComponent extends DefaultScrollablePrintPop
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

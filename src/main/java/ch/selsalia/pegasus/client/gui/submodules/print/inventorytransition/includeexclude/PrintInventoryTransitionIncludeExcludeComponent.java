@@ -103,8 +103,7 @@ public class PrintInventoryTransitionIncludeExcludeComponent extends
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
 		// An empty array: this popup hands no values back to its caller.
-		final Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

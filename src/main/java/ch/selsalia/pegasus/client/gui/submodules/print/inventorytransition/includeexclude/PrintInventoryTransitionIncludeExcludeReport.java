@@ -43,8 +43,7 @@ public class PrintInventoryTransitionIncludeExcludeReport extends RowSmartExtern
 	public SubModuleDefinitionComplete getSubModuleDefinition() {
 		// Uses the same access constant as the popup title, so the rights check and the displayed
 		// name refer to one submodule.
-		final SubModuleDefinitionComplete subModuleDef = InventoryTransitionAccess.getSubModuleDefinition(
+		return InventoryTransitionAccess.getSubModuleDefinition(
 				InventoryTransitionAccess.PRINT_INVENTORY_TRANSITION_INCLUDE_EXCLUDE);
-		return subModuleDef;
 	}
 }

@@ -185,8 +185,7 @@ public class PrintMealPlanCatalogComponent extends DefaultScrollablePrintPopup2<
     public Object[] getValues(final PopupAction isOK) {
         // The popup gives back no values when it closes. All options reach the server through the
         // job instead.
-        final Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -98,8 +98,7 @@ public class ExportProductManHoursComponent extends DefaultScrollablePrintPopup2
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		final FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -125,8 +124,7 @@ public class ExportProductManHoursComponent extends DefaultScrollablePrintPopup2
 	public Object[] getValues(PopupAction isOK) {
 		// No values go back to the popup for any action; the export itself is produced by the job
 		// from getJob.
-		final Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -143,8 +143,7 @@ public class PrintProductAISComponent extends DefaultScrollablePrintPopup2<Produ
 	public Object[] getValues(final PopupAction isOK) {
 		// The report is produced by getJob, not by the popup's return values, so this returns an
 		// empty array.
-		Object[] o = new Object[] {};
-		return o;
+		return new Object[] {};
 	}
 
 	@Override

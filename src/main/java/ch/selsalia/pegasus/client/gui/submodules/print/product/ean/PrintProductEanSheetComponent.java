@@ -114,8 +114,7 @@ public class PrintProductEanSheetComponent extends DefaultScrollablePrintPopup2<
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -140,8 +139,7 @@ public class PrintProductEanSheetComponent extends DefaultScrollablePrintPopup2<
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// No values are handed back on close; the result is produced only through the job.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

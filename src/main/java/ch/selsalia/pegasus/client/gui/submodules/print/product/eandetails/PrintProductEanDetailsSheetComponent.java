@@ -125,8 +125,7 @@ public class PrintProductEanDetailsSheetComponent extends DefaultScrollablePrint
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -149,8 +148,7 @@ public class PrintProductEanDetailsSheetComponent extends DefaultScrollablePrint
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -92,8 +92,7 @@ public class ExportProductManHoursComponent extends
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -122,8 +121,7 @@ public class ExportProductManHoursComponent extends
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// An empty array: no values are returned for any popup action.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -140,8 +140,7 @@ public class CopyProductComponent extends DefaultScrollablePrintPopup2<ProductCo
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
 		// The popup returns no values; the copy itself runs through getJob.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -504,8 +504,7 @@ public class PrintProductRecipeCardComponent extends DefaultScrollablePrintPopup
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// The popup returns no values; the report is produced by the job from getJob instead.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -371,8 +371,7 @@ public class PrintProductStockComponent extends DefaultScrollablePrintPopupInser
 
 	@Override
 	public List<Component> getFocusComponents() {
-		List<Component> focusComponents = super.getFocusComponents();
-		return focusComponents;
+		return super.getFocusComponents();
 	}
 
 	@Override

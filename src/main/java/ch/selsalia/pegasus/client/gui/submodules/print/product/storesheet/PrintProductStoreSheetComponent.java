@@ -162,8 +162,7 @@ public class PrintProductStoreSheetComponent extends
 
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

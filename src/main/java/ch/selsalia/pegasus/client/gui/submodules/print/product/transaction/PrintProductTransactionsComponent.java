@@ -182,8 +182,7 @@ public class PrintProductTransactionsComponent extends DefaultScrollablePrintPop
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -149,8 +149,7 @@ public class UpdateProductTenderComponent extends DefaultScrollablePrintPopup2<P
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -140,8 +140,7 @@ public class PrintProductCatalogArticlesComponent extends DefaultScrollablePrint
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Returns no values, because getJob reads the chosen options straight from the controls.
-        Object[] values = new Object[] {};
-        return values;
+        return new Object[] {};
     }
 
     @Override

@@ -89,8 +89,7 @@ public class PrintCatalogAllergenErrorLogComponent extends DefaultScrollablePrin
 	public Object[] getValues(PopupAction isOK) {
 		// No values are returned for any action, because the job reads its inputs straight from
 		// the components.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override
@@ -195,7 +194,6 @@ public class PrintCatalogAllergenErrorLogComponent extends DefaultScrollablePrin
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
 		// Each call returns a new, empty configuration.
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 }

@@ -98,8 +98,7 @@ public class ExportProductManHoursComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -124,8 +123,7 @@ public class ExportProductManHoursComponent extends DefaultScrollablePrintPopup2
     public Object[] getValues(PopupAction isOK) {
         // No values are handed back to the popup on any action; the report reaches the user as a
         // file through the job instead.
-        Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
     }
 
     @Override

@@ -100,8 +100,7 @@ public class PrintProductMatrixComponent2 extends DefaultScrollablePrintPopup2<P
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
     }
 
     @Override

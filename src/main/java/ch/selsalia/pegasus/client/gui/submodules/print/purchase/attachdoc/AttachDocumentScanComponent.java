@@ -92,8 +92,7 @@ public class AttachDocumentScanComponent extends DefaultScrollablePrintPopup2<Pu
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -182,8 +181,7 @@ public class AttachDocumentScanComponent extends DefaultScrollablePrintPopup2<Pu
 
 	@Override
 	public List<Component> getFocusComponents() {
-		List<Component> focusComponents = super.getFocusComponents();
-		return focusComponents;
+		return super.getFocusComponents();
 	}
 
 	@Override

@@ -135,8 +135,7 @@ public class PrintRqReceiveWorksheetComponent extends DefaultScrollablePrintPopu
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

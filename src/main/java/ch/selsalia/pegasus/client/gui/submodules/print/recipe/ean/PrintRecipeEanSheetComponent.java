@@ -103,8 +103,7 @@ public class PrintRecipeEanSheetComponent extends DefaultScrollablePrintPopup2<R
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override

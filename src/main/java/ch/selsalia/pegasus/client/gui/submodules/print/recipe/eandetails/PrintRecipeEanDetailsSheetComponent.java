@@ -127,8 +127,7 @@ public class PrintRecipeEanDetailsSheetComponent extends DefaultScrollablePrintP
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -152,8 +151,7 @@ public class PrintRecipeEanDetailsSheetComponent extends DefaultScrollablePrintP
     @Override
     public Object[] getValues(PopupAction isOK) {
         // This popup returns no values. The report is produced entirely through the job.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

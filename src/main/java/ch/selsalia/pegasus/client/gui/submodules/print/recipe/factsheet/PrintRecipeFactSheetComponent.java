@@ -504,8 +504,7 @@ public class PrintRecipeFactSheetComponent extends DefaultScrollablePrintPopup2<
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

@@ -152,8 +152,7 @@ public class PrintRecipeTransactionsComponent extends DefaultScrollablePrintPopu
      */
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

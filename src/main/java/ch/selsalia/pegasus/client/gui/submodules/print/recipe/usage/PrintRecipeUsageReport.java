@@ -45,8 +45,7 @@ public class PrintRecipeUsageReport extends DtoSmartExternOpenTool<RecipeComplet
 	}
 	
 	public PrintRecipeUseageComponent getPopup(Node<RecipeComplete> node) {
-		PrintRecipeUseageComponent r = new PrintRecipeUseageComponent(node);
-		return r;
+		return new PrintRecipeUseageComponent(node);
 	}
 
 	@Override

@@ -135,8 +135,7 @@ public class PrintRequisitionChangesComponent extends DefaultScrollablePrintPopu
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -160,8 +159,7 @@ public class PrintRequisitionChangesComponent extends DefaultScrollablePrintPopu
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

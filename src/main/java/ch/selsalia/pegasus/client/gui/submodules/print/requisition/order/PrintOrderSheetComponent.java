@@ -247,8 +247,7 @@ public class PrintOrderSheetComponent extends DefaultScrollablePrintPopup2<Requi
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		final FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 
 	}
 
@@ -272,8 +271,7 @@ public class PrintOrderSheetComponent extends DefaultScrollablePrintPopup2<Requi
 	public Object[] getValues(final PopupAction isOK) {
 		// No values are returned to the popup; the report settings travel through configNode in
 		// getJob instead.
-		final Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -128,8 +128,7 @@ public class PrintReceiveWorksheetComponent extends DefaultScrollablePrintPopup2
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -65,8 +65,7 @@ public class PrintRetailDeliverySlipComponent extends DefaultScrollablePrintPopu
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override
@@ -156,8 +155,7 @@ public class PrintRetailDeliverySlipComponent extends DefaultScrollablePrintPopu
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	/**

@@ -287,8 +287,7 @@ public class PrintRetailInvoiceComponent extends DefaultScrollablePrintPopup2<Fl
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] values = new Object[0];
-		return values;
+		return new Object[0];
 	}
 
 	@Override

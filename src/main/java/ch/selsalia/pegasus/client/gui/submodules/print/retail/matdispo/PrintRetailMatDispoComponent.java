@@ -106,8 +106,7 @@ public class PrintRetailMatDispoComponent extends DefaultScrollablePrintPopup2<F
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

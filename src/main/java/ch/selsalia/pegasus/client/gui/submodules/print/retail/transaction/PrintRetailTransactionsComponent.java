@@ -218,8 +218,7 @@ public class PrintRetailTransactionsComponent extends DefaultScrollablePrintPopu
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[] {};
-		return o;
+		return new Object[] {};
 	}
 
 	@Override

@@ -75,8 +75,7 @@ public class PrintSobPaymentComponent extends DefaultScrollablePrintPopup2<Fligh
 
     @Override
     public List<Component> getFocusComponents() {
-        final List<Component> components = super.getFocusComponents();
-        return components;
+        return super.getFocusComponents();
     }
 
     @Override
@@ -172,8 +171,7 @@ public class PrintSobPaymentComponent extends DefaultScrollablePrintPopup2<Fligh
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
         // An empty filter configuration, since the report has no filters to set.
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override

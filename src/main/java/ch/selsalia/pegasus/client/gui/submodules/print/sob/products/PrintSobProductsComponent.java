@@ -71,8 +71,7 @@ public class PrintSobProductsComponent extends DefaultScrollablePrintPopup2<Flig
 
     @Override
     public List<Component> getFocusComponents() {
-        final List<Component> components = super.getFocusComponents();
-        return components;
+        return super.getFocusComponents();
     }
 
     @Override
@@ -173,8 +172,7 @@ public class PrintSobProductsComponent extends DefaultScrollablePrintPopup2<Flig
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
         // An empty filter configuration, since the report has no filters.
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override

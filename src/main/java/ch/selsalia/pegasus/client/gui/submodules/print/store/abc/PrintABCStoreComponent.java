@@ -333,8 +333,7 @@ public class PrintABCStoreComponent
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// This popup returns no values, and the result is always an empty array.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -290,8 +290,7 @@ public class PrintActualStockSheetComponent extends DefaultScrollablePrintPopup2
 
         // No values are returned through the popup action; the report is produced by the job from
         // getJob.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
 
     }
 

@@ -248,8 +248,7 @@ public class PrintInventoryWorksheetComponent extends DefaultScrollablePrintPopu
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// The print is run by getJob, so this popup returns no values on close.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 
 	}
 

@@ -57,8 +57,7 @@ public class PrintStoreBarcodeSheetComponent extends DefaultScrollablePrintPopup
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
         // Always empty, and updateConfiguration ignores whatever it is given.
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -160,8 +159,7 @@ public class PrintStoreBarcodeSheetComponent extends DefaultScrollablePrintPopup
     @Override
     public Object[] getValues(PopupAction isOK) {
         // No values are handed back, because the job reads the checkbox directly.
-        Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
 
     }
 

@@ -264,8 +264,7 @@ public class PrintStoreTransactionsComponent extends DefaultScrollablePrintPopup
 
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
-		final Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -160,8 +160,7 @@ public class PrintStwArticleLoadingSheetComponent extends
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -179,8 +178,7 @@ public class PrintStwArticleLoadingSheetComponent extends
 	public Object[] getValues(PopupAction isOK) {
 		// Both slots stay null; the chosen options are read straight from the widgets in getJob
 		// instead.
-		Object[] values = new Object[2];
-		return values;
+		return new Object[2];
 	}
 
 	@Override

@@ -86,8 +86,7 @@ public class PrintWAGDeliverySlipComponent extends DefaultScrollablePrintPopup2<
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -124,8 +123,7 @@ public class PrintWAGDeliverySlipComponent extends DefaultScrollablePrintPopup2<
     @Override
     public Object[] getValues(final PopupAction isOK) {
         // Every action gets an empty array; nothing beyond the report selection is collected.
-        Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
     }
 
     @Override

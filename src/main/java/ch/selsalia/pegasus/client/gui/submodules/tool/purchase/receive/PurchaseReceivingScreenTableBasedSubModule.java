@@ -2023,8 +2023,7 @@ public class PurchaseReceivingScreenTableBasedSubModule extends SubModuleScreenI
 
     private InputComboBox2 getUnitInputBox(Node<SupplierConditionComplete> supplierCondition, Timestamp validity,
         Node<Long> amountNode, Node<UnitComplete> unitNode) {
-      InputComboBox2 input = new InputComboBox2(amountNode, unitNode, InputComboBox.InputComboBoxType.PRICE_AND_UNIT_LONG);
-      return input;
+      return new InputComboBox2(amountNode, unitNode, InputComboBox.InputComboBoxType.PRICE_AND_UNIT_LONG);
     }
 
     /**

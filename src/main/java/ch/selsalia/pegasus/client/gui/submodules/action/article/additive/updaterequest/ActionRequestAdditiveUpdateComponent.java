@@ -260,8 +260,7 @@ public class ActionRequestAdditiveUpdateComponent extends LoadablePopupInsert {
 
     public ThreadSafeExecutable getJob() {
         // The component is passed twice; its two roles are defined in the closure class.
-        ThreadSafeExecutable run = new ActionRequestAdditiveUpdateComponentClosure2(this, this);
-        return run;
+        return new ActionRequestAdditiveUpdateComponentClosure2(this, this);
     }
     
     @Override

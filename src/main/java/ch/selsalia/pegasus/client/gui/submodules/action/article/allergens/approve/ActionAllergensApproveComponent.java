@@ -102,8 +102,7 @@ public class ActionAllergensApproveComponent extends LoadablePopupInsert {
     }
 
     public ThreadSafeExecutable getJob() {
-        ThreadSafeExecutable run = new ActionAllergensApproveSaveJob(this, ActionAllergensApproveComponent.this);
-        return run;
+        return new ActionAllergensApproveSaveJob(this, ActionAllergensApproveComponent.this);
     }
 
     @Override

@@ -264,8 +264,7 @@ public class ActionRequestNutritionUpdateComponent extends LoadablePopupInsert {
      * The same component is passed as both arguments of the job.
      */
     public ThreadSafeExecutable getJob() {
-        final ThreadSafeExecutable run = new ActionRequestNutritionUpdateComponentClosure2(this, this);
-        return run;
+        return new ActionRequestNutritionUpdateComponentClosure2(this, this);
     }
 
     @Override

@@ -86,8 +86,7 @@ public class SwitchRiMProductCustomerComponent extends DefaultScrollablePrintPop
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -115,8 +114,7 @@ public class SwitchRiMProductCustomerComponent extends DefaultScrollablePrintPop
 	public Object[] getValues(PopupAction isOK) {
 		// Always empty, because the chosen customer is taken from the search field inside the job
 		// instead.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -95,8 +95,7 @@ ButtonListener {
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
         // An empty configuration, as the popup has no filters.
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -127,8 +126,7 @@ ButtonListener {
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Nothing is handed back on close; the move itself is done by the job from getJob.
-        Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
     }
 
     @Override

@@ -129,8 +129,7 @@ public class MoveRiMTransactionsComponent extends DefaultScrollablePrintPopup2<F
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -158,8 +157,7 @@ public class MoveRiMTransactionsComponent extends DefaultScrollablePrintPopup2<F
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Nothing is handed back on close; the move itself is done by the job from getJob.
-        Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
     }
 
     @Override

@@ -69,8 +69,7 @@ public class ActionRemoveWayBillComponent extends DefaultScrollablePrintPopup2<F
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -97,8 +96,7 @@ public class ActionRemoveWayBillComponent extends DefaultScrollablePrintPopup2<F
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// Returns an empty array rather than null, the popup yields no values.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

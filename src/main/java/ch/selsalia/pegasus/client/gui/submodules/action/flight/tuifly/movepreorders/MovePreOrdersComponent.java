@@ -87,8 +87,7 @@ public class MovePreOrdersComponent extends DefaultScrollablePrintPopup2<FlightL
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		final FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override

@@ -72,8 +72,7 @@ public class ActionCheckoutSOBTransactionDataComponent extends DefaultScrollable
 
     @Override
     public List<Component> getFocusComponents() {
-        List<Component> focusList = super.getFocusComponents();
-        return focusList;
+        return super.getFocusComponents();
     }
 
     @Override
@@ -118,8 +117,7 @@ public class ActionCheckoutSOBTransactionDataComponent extends DefaultScrollable
     @Override
     public Object[] getValues(PopupAction isOK) {
         // An empty array, not null, for every action.
-        Object[] returnValues = new Object[0];
-        return returnValues;
+        return new Object[0];
     }
 
     @Override
@@ -163,8 +161,7 @@ public class ActionCheckoutSOBTransactionDataComponent extends DefaultScrollable
 
     @Override
     public List<ScreenValidationObject> validateBeforePrint() {
-        List<ScreenValidationObject> validationObjects = super.validateBeforePrint();
-        return validationObjects;
+        return super.validateBeforePrint();
     }
 
     @Override

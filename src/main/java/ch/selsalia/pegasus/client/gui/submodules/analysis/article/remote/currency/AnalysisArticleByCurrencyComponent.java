@@ -74,8 +74,7 @@ public class AnalysisArticleByCurrencyComponent extends DefaultServerSideAnalysi
         SupplyReportServiceManager manager = ServiceManagerRegistry.getService(SupplyReportServiceManager.class);
         // The request carries an empty ListWrapper and the date as epoch milliseconds from
         // getTime. The value of the returned wrapper is cast to the report file.
-        PegasusFileComplete file = (PegasusFileComplete) manager.getArticleByCurrencyReport(new ListWrapper(), new TimestampWrapper(date.getTime())).getValue();
-        return file;
+        return (PegasusFileComplete) manager.getArticleByCurrencyReport(new ListWrapper(), new TimestampWrapper(date.getTime())).getValue();
     }
 
 }

@@ -84,8 +84,7 @@ public class AnalysisArticleFactSheetsComponent extends DefaultServerSideAnalysi
         SupplyReportServiceManager manager = ServiceManagerRegistry.getService(SupplyReportServiceManager.class);
         // The value of the returned wrapper is cast to PegasusFileComplete; any other value type
         // would throw ClassCastException.
-        PegasusFileComplete file = (PegasusFileComplete) manager.getArticleFactSheets(new ListWrapper(s), new DateWrapper(date)).getValue();
-        return file;
+        return (PegasusFileComplete) manager.getArticleFactSheets(new ListWrapper(s), new DateWrapper(date)).getValue();
     }
 
 }

@@ -117,8 +117,7 @@ public class ArticlePriceAnalysisComponent extends
         }
         // Articles, date, tender type and the variant flag go to the server in one call, and
         // getValue unwraps the returned file.
-        PegasusFileComplete file = ServiceManagerRegistry.getService(SupplyServiceManager.class)
+        return ServiceManagerRegistry.getService(SupplyServiceManager.class)
                 .createArticlePriceReport(new ListWrapper<>(references), new DateWrapper(date), tender, this.includeAllVariants.getElement().isChecked()).getValue();
-        return file;
     }
 }

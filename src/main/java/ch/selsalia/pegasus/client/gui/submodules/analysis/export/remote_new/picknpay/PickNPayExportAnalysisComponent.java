@@ -55,9 +55,8 @@ public class PickNPayExportAnalysisComponent
 		List<PickNPayTransferReference> references = loadItemReferences();
 		// The list goes inside a ListWrapper so the service call can carry it. getValue unwraps
 		// the returned file.
-		PegasusFileComplete file = ServiceManagerRegistry.getService( PickNPayServiceManager.class )
+		return ServiceManagerRegistry.getService( PickNPayServiceManager.class )
 				.createDetailedExport( new ListWrapper<PickNPayTransferReference>( references ) ).getValue();
-		return file;
 	}
 	
 }

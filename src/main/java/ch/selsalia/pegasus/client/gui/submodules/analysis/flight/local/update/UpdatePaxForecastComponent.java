@@ -533,8 +533,7 @@ public class UpdatePaxForecastComponent extends AnalysisPopupInsert<FlightLight>
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[] {};
-		return o;
+		return new Object[] {};
 	}
 
 	@Override

@@ -82,8 +82,7 @@ public class AnalysisAISArticlesComponent extends DefaultServerSideAnalysisCompo
         boolean group = groupArticles != null ? groupArticles.getElement().isChecked() : false;
         // References are wrapped in a ListWrapper for the service call, and getValue unwraps the
         // returned file; exceptions from the service propagate to the caller.
-        PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class).getAISArticleSheet(new ListWrapper<FlightReference>(references), group).getValue();
-        return file;
+        return ServiceManagerRegistry.getService(FlightReportServiceManager.class).getAISArticleSheet(new ListWrapper<FlightReference>(references), group).getValue();
     }
 
 }

@@ -140,12 +140,11 @@ public class AnalysisAISHistoryComponent extends DefaultServerSideAnalysisCompon
         List<FlightReference> references = loadItemReferences();
         // The reference list is wrapped for the service, and getValue unwraps the returned file;
         // the flag order is grouped, info sheet, error log, delivery slip.
-        PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+        return ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                 .getAllergenSheetsCombinded(new ListWrapper<FlightReference>(references),
                         aisGrouped.getElement().isChecked(), includeAIS.getElement().isChecked(),
                         includeErrorLog.getElement().isChecked(), includeDeliverySlip.getElement().isChecked())
                 .getValue();
-        return file;
     }
 
 }

@@ -65,9 +65,8 @@ public class AnalysisAISSheetsComponent extends DefaultServerSideAnalysisCompone
         List<FlightReference> references = loadItemReferences();
         // References are wrapped in a ListWrapper for the call, and getValue unwraps the result;
         // service exceptions reach the caller.
-        PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+        return ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                 .getAISSheets(new ListWrapper<FlightReference>(references)).getValue();
-        return file;
     }
 
 }

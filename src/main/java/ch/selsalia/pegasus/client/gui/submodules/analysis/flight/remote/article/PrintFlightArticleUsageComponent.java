@@ -70,10 +70,9 @@ public class PrintFlightArticleUsageComponent extends DefaultServerSideAnalysisC
 		ASearchConfiguration<FlightLight, ?> fc = getSearchConfiguration();
 		// The search configuration is cast through Object to FlightSearchConfiguration; any other
 		// configuration type fails here with a ClassCastException.
-		PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+		return ServiceManagerRegistry.getService(FlightReportServiceManager.class)
 				.getArticlesInStowingList(new ListWrapper<FlightReference>(references), (FlightSearchConfiguration) (Object) fc)
 				.getValue();
-		return file;
 	}
 
 }

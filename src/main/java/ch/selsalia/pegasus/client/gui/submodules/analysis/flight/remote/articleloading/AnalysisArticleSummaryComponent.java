@@ -161,11 +161,10 @@ public class AnalysisArticleSummaryComponent extends DefaultServerSideAnalysisCo
 
 		// The flag order must match getArticleSummarySheet: meals, SPML, a la carte, additionals,
 		// standards, articles, then the Excel flag.
-		PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+		return ServiceManagerRegistry.getService(FlightReportServiceManager.class)
 				.getArticleSummarySheet(new ListWrapper<FlightReference>(references), config, showMeals, showSPML, showAlaCarte,
 						showAdditional, showStandards, showArticles, asExcel)
 				.getValue();
-		return file;
 	}
 
 }

@@ -73,9 +73,8 @@ public class AnalysisFlightCheckVariantsComponent extends DefaultServerSideAnaly
         // The selection is wrapped in a ListWrapper for the service call and the returned file is
         // handed back as is.
         List<FlightReference> s = loadItemReferences();
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class).getValidateVariantsReport(new ListWrapper<FlightReference>(s))
                 .getValue();
-        return file;
     }
 }

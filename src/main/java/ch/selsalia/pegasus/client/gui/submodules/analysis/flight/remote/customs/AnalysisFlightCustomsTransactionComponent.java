@@ -84,11 +84,10 @@ public class AnalysisFlightCustomsTransactionComponent extends
 
         // Only the history flag goes to the service; the read-only irregularity option is not
         // passed.
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class)
                 .getFlightsCustomsTransactionReport(new ListWrapper<FlightReference>(references),
                         historyIrregularity).getValue();
-        return file;
     }
 
 }

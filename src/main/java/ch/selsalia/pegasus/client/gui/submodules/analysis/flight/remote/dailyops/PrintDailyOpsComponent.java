@@ -294,8 +294,7 @@ public class PrintDailyOpsComponent<T extends IFlightReference> extends DefaultS
     public Object[] getValues(PopupAction isOK) {
         // Always an empty three slot array; the report is produced by the job, not by these
         // values.
-        Object[] o = new Object[3];
-        return o;
+        return new Object[3];
     }
     
     @Override

@@ -57,10 +57,9 @@ public class FlightEquipmentListExportAnalysisComponent extends DefaultServerSid
 		List<FlightReference> flights = loadItemReferences();
 		// The service manager is looked up in the registry on every call. Its result is unwrapped
 		// with getValue, and a ServiceException from the call goes to the caller.
-		PegasusFileComplete file = ServiceManagerRegistry
+		return ServiceManagerRegistry
 				.getService(FlightReportServiceManager.class)
 				.getEquipmentList(new ListWrapper<>(flights)).getValue();
-		return file;
 	}
 
 }

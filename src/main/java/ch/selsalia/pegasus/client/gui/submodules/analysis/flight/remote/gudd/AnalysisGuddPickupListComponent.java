@@ -72,9 +72,8 @@ public class AnalysisGuddPickupListComponent extends DefaultServerSideAnalysisCo
         Date date = (Date) dateChooser.getElement().getNode().getValue();
         // Only the date is sent. The server returns the generated file wrapped, and getValue
         // unwraps it.
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class).createGuddPickUpList(new DateWrapper(date))
                         .getValue();
-        return file;
     }
 }

@@ -137,9 +137,8 @@ public class AnalysisFlightMealPlanComponent extends DefaultServerSideAnalysisCo
 
 		// The values go to getFlightMealPlanReport in this order: costs, variant flag, fact
 		// sheets, recipe resolution, due date. getValue unwraps the returned file.
-		PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+		return ServiceManagerRegistry.getService(FlightReportServiceManager.class)
 				.getFlightMealPlanReport(new ListWrapper<>(references), includeCosts, showProductive,
 						includeFactSheets, resolveRecipesToArticle, new TimestampWrapper(validity)).getValue();
-		return file;
 	}
 }

@@ -265,15 +265,13 @@ public abstract class AnalysisPrintAllSheetsComponent extends AsyncSimpleExportP
     }
 
     protected String getNumberOfSavedCopies() {
-        String get = PrintPopupToolkit.getDefaultCopyCount(ServiceManagerRegistry
+        return PrintPopupToolkit.getDefaultCopyCount(ServiceManagerRegistry
                 .getService(UserServiceManager.class).getCurrentUser());
-        return get;
     }
 
     protected String getSinglePDFSaved() {
-        String get = PrintPopupToolkit.getDefaultSinglePDF(ServiceManagerRegistry
+        return PrintPopupToolkit.getDefaultSinglePDF(ServiceManagerRegistry
                 .getService(UserServiceManager.class).getCurrentUser());
-        return get;
     }
 
     @SuppressWarnings("unchecked")

@@ -137,8 +137,7 @@ public class AnalysisPrintFlightCheckerSheetsComponent extends AnalysisPrintAllS
      */
     @Override
     public List<ScreenValidationObject> validateBeforePrint() {
-        final List<ScreenValidationObject> screenValidationObjects = configPanel.validateBeforePrint();
-        return screenValidationObjects;
+        return configPanel.validateBeforePrint();
     }
 
     @Override

@@ -137,8 +137,7 @@ public class AnalysisPrintFlightDeliverySlipComponent extends AnalysisPrintAllSh
     public List<ScreenValidationObject> validateBeforePrint() {
         // Validation is delegated entirely to the panel; the superclass's validateBeforePrint is
         // not called here.
-        List<ScreenValidationObject> screenValidationObjects = configPanel.validateBeforePrint();
-        return screenValidationObjects;
+        return configPanel.validateBeforePrint();
     }
 
     @Override

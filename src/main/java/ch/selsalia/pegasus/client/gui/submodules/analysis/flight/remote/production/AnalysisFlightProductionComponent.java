@@ -138,10 +138,9 @@ public class AnalysisFlightProductionComponent extends
         ASearchConfiguration<FlightLight, ?> searchConfig = getSearchConfiguration();
         // The argument order is crew, handling, products, man minutes; swapping the booleans would
         // mix up the options without a compile error.
-        PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+        return ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                 .getFlightProductionResources(new ListWrapper<FlightReference>(references), type,
                         this.includeCrew.getElement().isChecked(), includeHandling, withProducts, calcManMinutes,
                         searchConfig).getValue();
-        return file;
     }
 }

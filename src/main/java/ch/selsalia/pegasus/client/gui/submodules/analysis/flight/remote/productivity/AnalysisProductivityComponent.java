@@ -82,8 +82,7 @@ public class AnalysisProductivityComponent extends DefaultServerSideAnalysisComp
         PeriodComplete period = periodEditor.getPeriod();
         // The service call returns a wrapper, and getValue unwraps the generated file that the
         // caller receives.
-        PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class).generateProductivityMeasureReport(period).getValue();
-        return file;
+        return ServiceManagerRegistry.getService(FlightReportServiceManager.class).generateProductivityMeasureReport(period).getValue();
     }
 
 }

@@ -267,8 +267,7 @@ public class PrintProductDailyOpsComponent<T extends IFlightReference> extends D
 	 */
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[3];
-		return o;
+		return new Object[3];
 	}
 
 	@Override

@@ -73,9 +73,8 @@ public class AnalysisPurchaseMatchComponent extends DefaultServerSideAnalysisCom
     public PegasusFileComplete createReport() throws ServiceException {
         List<FlightReference> references = loadItemReferences();
         TimestampPeriodComplete period = purchasePeriod.getTimePeriod();
-        PegasusFileComplete file = ServiceManagerRegistry.getService(FlightReportServiceManager.class)
+        return ServiceManagerRegistry.getService(FlightReportServiceManager.class)
                 .getPurchaseMatch(new ListWrapper<>(references), period).getValue();
-        return file;
     }
 
 }

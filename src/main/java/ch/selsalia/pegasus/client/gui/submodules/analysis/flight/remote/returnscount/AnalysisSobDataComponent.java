@@ -60,10 +60,9 @@ public class AnalysisSobDataComponent extends DefaultServerSideAnalysisComponent
         List<FlightReference> references = loadItemReferences();
         // The reference list goes to the server wrapped in a ListWrapper and the file is unwrapped
         // with getValue; a ServiceException from the call is passed on unchanged.
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class).exportFlightSobData(new ListWrapper<>(references))
                 .getValue();
-        return file;
     }
 
     @Override

@@ -95,8 +95,7 @@ public class ExportReturnsCountComponent extends DefaultScrollablePrintPopup2<Fl
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -170,8 +169,7 @@ public class ExportReturnsCountComponent extends DefaultScrollablePrintPopup2<Fl
     public Object[] getValues(PopupAction isOK) {
         // No values are handed back to the popup for any action; the export result leaves through
         // processFile instead.
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

@@ -61,8 +61,7 @@ public class ExportStowingChangeLogComponent extends
     @Override
     public Object[] getValues(PopupAction isOK) {
         // No options are offered, so the popup hands back an empty array rather than null.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

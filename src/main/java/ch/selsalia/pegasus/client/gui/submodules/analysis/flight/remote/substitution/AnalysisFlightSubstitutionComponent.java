@@ -54,10 +54,9 @@ public class AnalysisFlightSubstitutionComponent extends
         // The reference list goes to the server as is, including any null entries from id-less
         // flights.
         List<FlightReference> s = loadItemReferences();
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class).getFlightSubstitutions(
                         new ListWrapper<FlightReference>(s)).getValue();
-        return file;
     }
 
 }

@@ -80,11 +80,10 @@ public class AnalysisFlightTransactionComponent extends
                 .isChecked() : false;
         // Only the history flag is sent to the server; the always-on irregularity option is never
         // passed.
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class).getFlightsTransactionReport(
                         new ListWrapper<FlightReference>(s),
                         historyIrregularity).getValue();
-        return file;
     }
 
 }

@@ -77,9 +77,8 @@ public class AnalysisProductCheckinEanSheetComponent
 
         // The references are wrapped in a ListWrapper for the service call. getValue unwraps the
         // returned file.
-        PegasusFileComplete file = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
+        return ServiceManagerRegistry.getService(ProductReportServiceManager.class)
                 .getProductCheckinEANSheet(new ListWrapper<ProductStockCheckinGroupReference>(references), configuration)
                 .getValue();
-        return file;
     }
 }

@@ -76,7 +76,6 @@ public class AnalysisRecipeCheckinEanSheetComponent
 
         // Calls the recipe report service with the wrapped references and unwraps the returned
         // file.
-        PegasusFileComplete file = ServiceManagerRegistry.getService(RecipeReportServiceManager.class).getRecipeCheckinEANSheet(new ListWrapper<RecipeStockCheckinGroupReference>(references), configuration).getValue();
-        return file;
+        return ServiceManagerRegistry.getService(RecipeReportServiceManager.class).getRecipeCheckinEANSheet(new ListWrapper<RecipeStockCheckinGroupReference>(references), configuration).getValue();
     }
 }

@@ -116,8 +116,7 @@ public class AnalysisInventoryHistoryComponent extends DefaultScrollablePrintPop
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -141,8 +140,7 @@ public class AnalysisInventoryHistoryComponent extends DefaultScrollablePrintPop
 	public Object[] getValues(PopupAction isOK) {
 		// Returns an empty array for every action; the report is produced by the job, not from
 		// popup values.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

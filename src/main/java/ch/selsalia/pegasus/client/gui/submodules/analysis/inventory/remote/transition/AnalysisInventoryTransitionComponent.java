@@ -387,8 +387,7 @@ public class AnalysisInventoryTransitionComponent extends DefaultScrollablePrint
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -84,8 +84,7 @@ public class AnalysisInvoiceSummaryComponent extends DefaultServerSideAnalysisCo
         // The ternary keeps the null checkbox from being touched: with isNoPro true, grouping is
         // always false, and otherwise the user's tick decides.
         boolean groupByCustomer = !isNoPro ? this.groupCustomerCheckbox.isChecked() : false;
-        PegasusFileComplete file = ServiceManagerRegistry.getService(InvoiceReportServiceManager.class)
+        return ServiceManagerRegistry.getService(InvoiceReportServiceManager.class)
                 .createInvoiceSummary(invoiceSearch, groupByCustomer).getValue();
-        return file;
     }
 }

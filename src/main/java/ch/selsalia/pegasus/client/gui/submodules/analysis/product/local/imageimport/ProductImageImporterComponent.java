@@ -159,8 +159,7 @@ public class ProductImageImporterComponent extends PopUpInsert implements Button
     }
 
     private TextLabel createReadOnlyLabel(final String text) {
-        final TextLabel label = new TextLabel(text);
-        return label;
+        return new TextLabel(text);
     }
 
     private JPanel createHeaderPanel() {

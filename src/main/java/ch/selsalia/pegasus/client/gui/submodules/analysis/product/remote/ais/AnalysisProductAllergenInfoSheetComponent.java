@@ -138,12 +138,11 @@ public class AnalysisProductAllergenInfoSheetComponent
             }
         }
         
-        PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry
+        return (PegasusFileComplete) (ServiceManagerRegistry
                 .getService(ProductReportServiceManager.class)).getProductAllergenInfoSheet(
                         new ListWrapper(references), new DateWrapper(date),
                         includeAllergenCodeIndex.getElement().isChecked(), selectedSheet)
                 .getValue();
-        return file;
     }
     
 }

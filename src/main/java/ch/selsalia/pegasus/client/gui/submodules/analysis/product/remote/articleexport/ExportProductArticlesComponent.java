@@ -85,8 +85,7 @@ public class ExportProductArticlesComponent extends DefaultScrollablePrintPopup2
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -152,8 +151,7 @@ public class ExportProductArticlesComponent extends DefaultScrollablePrintPopup2
     @Override
     public Object[] getValues( PopupAction isOK ) {
         // Returns an empty array; the report is produced by getJob, not from popup values.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

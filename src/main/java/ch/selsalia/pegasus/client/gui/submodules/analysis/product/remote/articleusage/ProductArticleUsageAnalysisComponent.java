@@ -75,11 +75,10 @@ public class ProductArticleUsageAnalysisComponent extends
 		} else if (validityDate.getElement().getNode().getValue() instanceof java.sql.Date) {
 			validity = new Timestamp(((java.sql.Date) validityDate.getElement().getNode().getValue()).getTime());
 		}
-		PegasusFileComplete file = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
+		return ServiceManagerRegistry.getService(ProductReportServiceManager.class)
 				.createArticleUsageReport(new ListWrapper<>(references), includeCustomerData.getElement().isChecked(),
 						new TimestampWrapper(validity))
 				.getValue();
-		return file;
 	}
 
 }

@@ -80,8 +80,7 @@ public class AnalysisProductEanSheetComponent
         configuration.setDueDate(duedate);
         // Wraps the references in a ListWrapper for the service call and takes the file from the
         // result with getValue.
-        PegasusFileComplete file = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
+        return ServiceManagerRegistry.getService(ProductReportServiceManager.class)
             .getProductEANSheet(new ListWrapper<>(references), configuration).getValue();
-        return file;
     }
 }

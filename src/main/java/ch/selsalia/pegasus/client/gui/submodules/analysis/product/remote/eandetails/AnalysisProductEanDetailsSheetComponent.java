@@ -122,8 +122,7 @@ public class AnalysisProductEanDetailsSheetComponent
 
         // References are wrapped in a ListWrapper, and the file is taken from the call's result
         // with getValue.
-        PegasusFileComplete file = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
+        return ServiceManagerRegistry.getService(ProductReportServiceManager.class)
             .getProductEANDetailsSheet(new ListWrapper<>(references), configuration).getValue();
-        return file;
     }
 }

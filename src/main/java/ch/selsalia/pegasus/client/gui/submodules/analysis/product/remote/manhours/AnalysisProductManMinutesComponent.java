@@ -50,9 +50,8 @@ public class AnalysisProductManMinutesComponent
         // The configuration is built from the panel's current state at report time.
         ProductManHourReportConfiguration reportConfig = config.createConfig();
         // Returns the man-minutes file from the product report service.
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(ProductReportServiceManager.class).createProductManMinutes(
                         new ListWrapper<ProductReference>(references), reportConfig).getValue();
-        return file;
     }
 }

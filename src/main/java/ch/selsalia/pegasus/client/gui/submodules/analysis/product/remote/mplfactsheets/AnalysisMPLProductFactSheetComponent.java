@@ -96,12 +96,11 @@ public class AnalysisMPLProductFactSheetComponent extends
 		// The product period is read and sent even when the separate-period box is unchecked. The
 		// flag sent next to it is what tells the two cases apart.
 		PeriodComplete productPeriod = this.productsPeriod.getPeriod();
-		PegasusFileComplete file = ServiceManagerRegistry
+		return ServiceManagerRegistry
 				.getService(ProductReportServiceManager.class).createMPLProductFactSheetExportForProducts(
 				new ListWrapper<>(references), resolveCatalog.getElement().isChecked(),
 				resolveSoldQty.getElement().isChecked(), includeCancelledFlights.getElement().isChecked(), period,
 				useSeparatePeriodForProducts.getElement().isChecked(), productPeriod).getValue();
-		return file;
 	}
 
 }

@@ -57,9 +57,8 @@ public class ProductPriceListExportAnalysisComponent extends
 		} else if (dateChooser.getElement().getNode().getValue() instanceof Date) {
 			validity = new Timestamp(((Date) dateChooser.getElement().getNode().getValue()).getTime());
 		}
-		PegasusFileComplete file = ServiceManagerRegistry
+		return ServiceManagerRegistry
 				.getService(ProductReportServiceManager.class).createPriceList(new ListWrapper<ProductReference>(loadItemReferences()), new TimestampWrapper(validity)).getValue();
-		return file;
 	}
 
 	@Override

@@ -92,10 +92,9 @@ public class AnalysisProductPriceListDetailedComponent extends
         }
         // getValue unwraps the service reply into the generated file, which is returned unchanged;
         // any exception from the call propagates through the throws clause.
-        PegasusFileComplete file = ServiceManagerRegistry.getService(ProductReportServiceManager.class)
+        return ServiceManagerRegistry.getService(ProductReportServiceManager.class)
                 .getProductPriceHistoryReport(new ListWrapper<ProductComplete>(references), date,
                         includeTaxes.getElement().isChecked()).getValue();
-        return file;
     }
 
 }

@@ -84,8 +84,7 @@ public class AnalysisProductSobDetailsComponent
 		}
 		SupplyReportServiceManager service = ServiceManagerRegistry.getService(SupplyReportServiceManager.class);
 		OptionalWrapper<PegasusFileComplete> fileNode = service.getProductSobReport(new ListWrapper<>(references), date);
-		PegasusFileComplete file = fileNode.getValue();
-		return file;
+		return fileNode.getValue();
 	}
 
 }

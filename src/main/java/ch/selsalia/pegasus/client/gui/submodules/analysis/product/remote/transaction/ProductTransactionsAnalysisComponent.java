@@ -87,10 +87,9 @@ public class ProductTransactionsAnalysisComponent extends DefaultServerSideAnaly
 
         // The value held by the service result wrapper is cast to PegasusFileComplete and handed
         // back as the report file.
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(ProductReportServiceManager.class).createTransactionReport(
                 new ListWrapper<ProductReference>(references), selectedPeriod).getValue();
-        return file;
     }
 
 }

@@ -142,8 +142,7 @@ public class ExportStoreBarcodeComponent extends DefaultScrollablePrintPopup2<St
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
 
@@ -201,8 +200,7 @@ public class ExportStoreBarcodeComponent extends DefaultScrollablePrintPopup2<St
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

@@ -67,9 +67,8 @@ public class StoreProductEANAnalysisComponent extends DefaultServerSideAnalysisC
 		}
 		// The cast relies on the registry returning the implementation for the class it was asked
 		// for.
-		PegasusFileComplete file = ServiceManagerRegistry
+		return ServiceManagerRegistry
 				.getService(ProductReportServiceManager.class) .createStoreEANReport(new ListWrapper<StoreReference>(references)).getValue();
-		return file;
 	}
 
 }

@@ -63,9 +63,8 @@ public class StoreRecipeEANAnalysisComponent extends DefaultServerSideAnalysisCo
 		}
 		// The cast relies on the registry returning the implementation for the class it was asked
 		// for.
-		PegasusFileComplete file = ServiceManagerRegistry
+		return ServiceManagerRegistry
 				.getService(RecipeReportServiceManager.class) .createStoreEANReport(new ListWrapper<StoreReference>(references)).getValue();
-		return file;
 	}
 
 }

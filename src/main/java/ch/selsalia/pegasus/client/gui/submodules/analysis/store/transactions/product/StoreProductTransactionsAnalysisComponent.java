@@ -78,9 +78,8 @@ public class StoreProductTransactionsAnalysisComponent extends
 		}
 		// The report is built on the server, and any service failure propagates as the declared
 		// Exception.
-		PegasusFileComplete file = ServiceManagerRegistry
+		return ServiceManagerRegistry
 				.getService(ProductReportServiceManager.class).createStoreTransactionReport(
 				new ListWrapper<StoreReference>(references), selectedPeriod).getValue();
-		return file;
 	}
 }

@@ -75,9 +75,8 @@ public class StoreRecipeTransactionsAnalysisComponent extends
 		}
 		// RecipeReportServiceManager builds the report, and any service exception is passed on to
 		// the caller.
-		PegasusFileComplete file = ServiceManagerRegistry
+		return ServiceManagerRegistry
 				.getService(RecipeReportServiceManager.class).createStoreTransactionReport(
 				new ListWrapper<StoreReference>(references), selectedPeriod).getValue();
-		return file;
 	}
 }

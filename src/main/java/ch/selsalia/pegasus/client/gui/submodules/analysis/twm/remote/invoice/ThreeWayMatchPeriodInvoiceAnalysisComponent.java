@@ -338,8 +338,7 @@ public class ThreeWayMatchPeriodInvoiceAnalysisComponent extends DefaultScrollab
     @Override
     public Object[] getValues(PopupAction isOK) {
         // No values are returned on close; the export result is delivered through the job instead.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
     
     @Override

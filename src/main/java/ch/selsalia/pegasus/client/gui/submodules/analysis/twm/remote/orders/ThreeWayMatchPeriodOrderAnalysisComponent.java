@@ -472,8 +472,7 @@ public class ThreeWayMatchPeriodOrderAnalysisComponent extends DefaultScrollable
 	@Override
 	public Object[] getValues(final PopupAction isOK) {
 		// This popup returns no values. Its result is produced by the job in getJob.
-		final Object[] values = new Object[0];
-		return values;
+		return new Object[0];
 	}
 
 	@Override

@@ -136,8 +136,7 @@ public class PrintInventoryStoreDetailsComponent extends DefaultScrollablePrintP
 
 	@Override
 	public FilterChainConfiguration createFilterChainConfig() {
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -163,8 +162,7 @@ public class PrintInventoryStoreDetailsComponent extends DefaultScrollablePrintP
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// The report is produced by the job, so the popup returns no values.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

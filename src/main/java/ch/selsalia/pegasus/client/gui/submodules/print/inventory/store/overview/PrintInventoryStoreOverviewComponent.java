@@ -118,8 +118,7 @@ public class PrintInventoryStoreOverviewComponent extends DefaultScrollablePrint
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -145,8 +144,7 @@ public class PrintInventoryStoreOverviewComponent extends DefaultScrollablePrint
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Nothing is handed back to the caller; the report is produced by the job from getJob().
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

@@ -293,8 +293,7 @@ public class ExportProductFactSheetComponent extends DefaultScrollablePrintPopup
 	public Object[] getValues(PopupAction isOK) {
 		// Always an empty array; this popup returns no values, and the export runs through getJob
 		// instead.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

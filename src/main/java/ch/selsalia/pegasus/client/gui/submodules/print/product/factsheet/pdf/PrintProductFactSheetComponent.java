@@ -144,8 +144,7 @@ public class PrintProductFactSheetComponent extends
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -567,8 +567,7 @@ public class PrintProductCatalogProductFactSheetComponent
 
     @Override
     public Object[] getValues(final PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

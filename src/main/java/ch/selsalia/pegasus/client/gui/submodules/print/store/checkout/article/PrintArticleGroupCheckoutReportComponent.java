@@ -111,8 +111,7 @@ public class PrintArticleGroupCheckoutReportComponent extends DefaultScrollableP
 	public Object[] getValues(PopupAction isOK) {
 		// Nothing is handed back through the popup; the report is produced by the job from getJob
 		// instead.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

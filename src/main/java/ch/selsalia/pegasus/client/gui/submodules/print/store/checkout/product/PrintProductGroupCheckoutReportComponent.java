@@ -105,8 +105,7 @@ public class PrintProductGroupCheckoutReportComponent
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// Returns no values; the report is produced by the job, not by the popup result.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -88,8 +88,7 @@ public class PrintRecipeGroupCheckoutReportComponent extends DefaultScrollablePr
     @Override
     public Object[] getValues(PopupAction isOK) {
         // Returns an empty array, so the popup hands no values back on close.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

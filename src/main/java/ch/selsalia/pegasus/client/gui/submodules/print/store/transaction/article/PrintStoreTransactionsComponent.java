@@ -220,8 +220,7 @@ public class PrintStoreTransactionsComponent extends DefaultScrollablePrintPopup
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The popup returns no values. The report is produced by the job instead.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

@@ -152,8 +152,7 @@ public class PrintStoreProductTransactionsComponent extends DefaultScrollablePri
     @Override
     public Object[] getValues(PopupAction isOK) {
         // The report is produced by the job, not from popup values, so nothing is returned.
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

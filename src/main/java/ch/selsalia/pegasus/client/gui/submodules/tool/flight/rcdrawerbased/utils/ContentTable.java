@@ -2147,8 +2147,7 @@ public class ContentTable extends BreadCrumbComponentTable {
 	@Override
 	public Table2RowPanel getComponentTableRow(Table2RowModel model, boolean isHeader) {
 		// isHeader is ignored; every row, header or not, is built as a ComponentRow.
-		Table2RowPanel p = new ComponentRow(model);
-		return p;
+		return new ComponentRow(model);
 	}
 
 	@Override

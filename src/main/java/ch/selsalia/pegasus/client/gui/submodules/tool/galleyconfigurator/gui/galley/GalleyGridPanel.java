@@ -259,8 +259,7 @@ public abstract class GalleyGridPanel extends FadeInOutPanel implements LoadingS
         // size, so the GridSpace holds indices and multipliers, not pixels.
         double cX = theGrid.getDiscretIndexX(currentX, currentDepth);
         double cY = theGrid.getDiscretIndexY(currentY, currentHeight);
-        GridSpace space = new GridSpace(cX, cY, currentDepth, currentHeight);
-        return space;
+        return new GridSpace(cX, cY, currentDepth, currentHeight);
     }
 
     /**
@@ -978,8 +977,7 @@ public abstract class GalleyGridPanel extends FadeInOutPanel implements LoadingS
      */
     public GalleyBox addBox(int x, int y, Node clone, String newValue) {
         // Creation, registration and fade-in all go through insertBox.
-        GalleyBox box = insertBox(clone);
-        return box;
+        return insertBox(clone);
     }
 
     /**

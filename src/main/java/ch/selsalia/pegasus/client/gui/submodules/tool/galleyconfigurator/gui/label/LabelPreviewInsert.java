@@ -365,8 +365,7 @@ public class LabelPreviewInsert extends PopUpInsert {
 
     @Override
     public List<Component> getFocusComponents() {
-        List<Component> components = new ArrayList<Component>();
-        return components;
+        return new ArrayList<Component>();
     }
 
     @Override

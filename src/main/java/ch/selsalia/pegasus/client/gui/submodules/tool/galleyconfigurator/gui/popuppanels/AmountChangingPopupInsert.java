@@ -211,8 +211,7 @@ public class AmountChangingPopupInsert extends PopUpInsert implements RemoteLoad
         if (isOK == PopupAction.CANCEL) {
             return null;
         }
-        Object[] result = new Object[1];
-        return result;
+        return new Object[1];
     }
 
     /*

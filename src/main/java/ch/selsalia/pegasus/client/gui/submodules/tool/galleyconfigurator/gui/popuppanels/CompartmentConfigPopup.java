@@ -111,8 +111,7 @@ public class CompartmentConfigPopup extends PopUpInsert {
         if (isOK == PopupAction.CANCEL) {
             return null;
         }
-        Object[] result = new Object[1];
-        return result;
+        return new Object[1];
     }
 
     /*

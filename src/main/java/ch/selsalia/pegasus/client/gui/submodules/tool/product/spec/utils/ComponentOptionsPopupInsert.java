@@ -354,8 +354,7 @@ public class ComponentOptionsPopupInsert extends PopUpInsert implements NodeList
         if (isOK == PopupAction.CANCEL) {
             return null;
         }
-        Object[] objects = new Object[1];
-        return objects;
+        return new Object[1];
     }
 
     @Override

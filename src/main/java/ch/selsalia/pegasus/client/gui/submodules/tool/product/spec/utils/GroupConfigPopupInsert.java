@@ -270,8 +270,7 @@ public class GroupConfigPopupInsert extends PopUpInsert implements ButtonListene
 		if (isOK == PopupAction.CANCEL) {
 			return null;
 		}
-		Object[] values = new Object[1];
-		return values;
+		return new Object[1];
 	}
 
 	@Override

@@ -627,8 +627,7 @@ public class TableRowPanelImplPrep extends TableRowPanelImpl implements InnerPop
 	private Timestamp getValidityDate() {
 		Date date = (Date) this.model.getNode().getChildNamed(
 				RequisitionOrderPositionComplete_.order, RequisitionOrderComplete_.requiredOn).getValue();
-		Timestamp validity = new Timestamp(date.getTime());
-		return validity;
+		return new Timestamp(date.getTime());
 	}
 
 	@Override

@@ -309,8 +309,7 @@ public class TableRowPanelImplRej extends TableRowPanelImpl implements InnerPopU
         Date date = (Date) this.model.getNode()
                 .getChildNamed(new DtoField[]{RequisitionOrderPositionComplete_.order,
                         RequisitionOrderComplete_.requiredOn}).getValue();
-        Timestamp validity = new Timestamp(date.getTime());
-        return validity;
+        return new Timestamp(date.getTime());
     }
 
     private void updateQuantityNode(Node qtyNode, BasicArticleComplete articleComplete, Node<UnitComplete> targetUnit) {

@@ -580,8 +580,7 @@ public class TableRowImplNEW2 extends Table2RowPanel implements ButtonListener, 
     
     @Override
     public List< Component > getFocusComponents() {
-        List< Component > a = new ArrayList< Component >();
-        return a;
+        return new ArrayList< Component >();
     }
     
     

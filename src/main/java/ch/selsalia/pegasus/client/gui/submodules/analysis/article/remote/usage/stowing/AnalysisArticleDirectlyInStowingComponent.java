@@ -80,10 +80,9 @@ public class AnalysisArticleDirectlyInStowingComponent extends
 		Date date = (Date) validityDate.getElement().getNode().getValue();
 
 		// Generate the report on the server
-		PegasusFileComplete file = ServiceManagerRegistry
+		return ServiceManagerRegistry
 				.getService(SupplyReportServiceManager.class).getArticleDirectlyInStowingReport(new ListWrapper<>(s),
 				new TimestampWrapper(date.getTime())).getValue();
-		return file;
 	}
 
 }

@@ -58,8 +58,7 @@ public class AnalysisValidateChargesComponent
      */
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] returnValues = new Object[0];
-        return returnValues;
+        return new Object[0];
     }
 
     @Override

@@ -42,8 +42,7 @@ public class AnalysisValidatePackagingComponent
      */
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] returnValues = new Object[0];
-        return returnValues;
+        return new Object[0];
     }
 
     @Override

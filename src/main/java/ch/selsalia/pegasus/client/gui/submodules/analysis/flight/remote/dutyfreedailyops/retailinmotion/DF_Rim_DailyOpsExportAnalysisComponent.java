@@ -71,9 +71,8 @@ public class DF_Rim_DailyOpsExportAnalysisComponent extends DefaultServerSideAna
 		Date selectedDate = (Date) dueDate.getElement().getNode().getValue();
 		// Only the date and the stock flag are sent. The selected flights are not part of this
 		// call, and service failures propagate as ServiceException.
-		PegasusFileComplete file = ServiceManagerRegistry
+		return ServiceManagerRegistry
 		        .getService(FlightReportServiceManager.class)
 		                .getDutyFreeRetailInMotionDailyOps(new DateWrapper(selectedDate), includeStock.getElement().isChecked()).getValue();
-		return file;
 	}
 }

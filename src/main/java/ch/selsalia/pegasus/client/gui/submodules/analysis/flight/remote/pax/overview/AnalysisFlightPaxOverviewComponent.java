@@ -75,11 +75,10 @@ public class AnalysisFlightPaxOverviewComponent extends DefaultServerSideAnalysi
         // The check box order passed to createPaxOverview must match its parameter order: include,
         // split, group.
         List<FlightReference> s = loadItemReferences();
-        PegasusFileComplete file = ServiceManagerRegistry
+        return ServiceManagerRegistry
                 .getService(FlightReportServiceManager.class)
                 .createPaxOverview(new ListWrapper<FlightReference>(s), includeNotMainClass.getElement().isChecked(),
                         splitNotMainClass.getElement().isChecked(), groupHaulTypes.getElement().isChecked())
                 .getValue();
-        return file;
     }
 }

@@ -92,8 +92,7 @@ public class AnalysisHandlingFlightUsageComponent extends DefaultExportAnalysisC
     public Object[] getValues(PopupAction isOK) {
         // This insert returns no values to the popup; the result is the file written in
         // doProcessData.
-        Object[] values = new Object[0];
-        return values;
+        return new Object[0];
     }
 
     @Override

@@ -85,8 +85,7 @@ public class AnalysisProductExportArticleCostComponent extends
 		}
 		// The service result is unwrapped with getValue and cast to the returned file; any
 		// exception from the lookup or the call leaves createReport unhandled.
-		PegasusFileComplete file = ServiceManagerRegistry.getService(PickNPayServiceManager.class).createArticleCostUpload(new ListWrapper<ProductReference>(references), new DateWrapper(date )).getValue();
-		return file;
+		return ServiceManagerRegistry.getService(PickNPayServiceManager.class).createArticleCostUpload(new ListWrapper<ProductReference>(references), new DateWrapper(date )).getValue();
 	}
 
 

@@ -85,8 +85,7 @@ public class AnalysisProductExportArticleMasterComponent extends
 		}
 		// getValue unwraps the service answer, which is cast to the file returned; exceptions from
 		// the registry or the service propagate to the caller.
-		PegasusFileComplete file = ServiceManagerRegistry.getService(PickNPayServiceManager.class).createArticleMasterDataUpload(new ListWrapper<ProductReference>(references), new DateWrapper(date )).getValue();
-		return file;
+		return ServiceManagerRegistry.getService(PickNPayServiceManager.class).createArticleMasterDataUpload(new ListWrapper<ProductReference>(references), new DateWrapper(date )).getValue();
 	}
 
 

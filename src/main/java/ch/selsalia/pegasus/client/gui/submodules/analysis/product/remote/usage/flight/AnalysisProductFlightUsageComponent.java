@@ -100,8 +100,7 @@ public class AnalysisProductFlightUsageComponent extends
 	@Override
 	public Object[] getValues(PopupAction isOK) {
 		// Returns an empty array, so the popup gets no values back from this component.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override
@@ -170,9 +169,8 @@ public class AnalysisProductFlightUsageComponent extends
 
 		// References, period and search configuration go to the server together; the wrapper's
 		// value is the report file.
-		PegasusFileComplete file = (PegasusFileComplete) (ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
+		return (PegasusFileComplete) (ServiceManagerRegistry.getService(SupplyReportServiceManager.class))
 				.getProductFlightUsageReport(new ListWrapper(references), ts, searchConfig).getValue();
-		return file;
 	}
 
 	@Override

@@ -95,8 +95,7 @@ public class AnalysisProductTradeGoodsUsageComponent extends DefaultExportAnalys
      */
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[0];
-        return o;
+        return new Object[0];
     }
 
     @Override

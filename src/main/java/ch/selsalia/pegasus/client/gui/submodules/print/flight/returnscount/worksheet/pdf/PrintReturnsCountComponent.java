@@ -329,8 +329,7 @@ public class PrintReturnsCountComponent extends DefaultScrollablePrintPopup2<Fli
 	@Override
 	public List<ScreenValidationObject> validateBeforePrint() {
 		// Returns an empty list, so no validation step blocks printing.
-		List<ScreenValidationObject> l = new ArrayList<ScreenValidationObject>();
-		return l;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	@Override

@@ -166,8 +166,7 @@ public class PrintCountComponent extends DefaultScrollablePrintPopup2<FlightLigh
     @Override
     public List<ScreenValidationObject> validateBeforePrint() {
         // Always returns an empty list, so validation never blocks printing from this popup.
-        List<ScreenValidationObject> result = new ArrayList<ScreenValidationObject>();
-        return result;
+        return new ArrayList<ScreenValidationObject>();
     }
 
     @Override

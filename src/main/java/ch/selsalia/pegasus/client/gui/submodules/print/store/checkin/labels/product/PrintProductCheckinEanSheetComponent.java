@@ -109,8 +109,7 @@ public class PrintProductCheckinEanSheetComponent extends DefaultScrollablePrint
 
     @Override
     public FilterChainConfiguration createFilterChainConfig() {
-        FilterChainConfiguration conf = new FilterChainConfiguration();
-        return conf;
+        return new FilterChainConfiguration();
     }
 
     @Override
@@ -131,8 +130,7 @@ public class PrintProductCheckinEanSheetComponent extends DefaultScrollablePrint
 
     @Override
     public Object[] getValues(PopupAction isOK) {
-        Object[] o = new Object[] {};
-        return o;
+        return new Object[] {};
     }
 
     @Override

@@ -139,8 +139,7 @@ public class PrintRecipeCheckinEanSheetComponent extends
 	public FilterChainConfiguration createFilterChainConfig() {
 		// The configuration is returned with no properties, so when it comes back through
 		// updateConfiguration the loop has nothing to visit.
-		FilterChainConfiguration conf = new FilterChainConfiguration();
-		return conf;
+		return new FilterChainConfiguration();
 	}
 
 	@Override
@@ -167,8 +166,7 @@ public class PrintRecipeCheckinEanSheetComponent extends
 	public Object[] getValues(PopupAction isOK) {
 		// No values come back through the popup action; the report is produced by the job from
 		// getJob instead.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -115,8 +115,7 @@ public class PrintArticleGroupCheckInReportComponent extends
 
 	@Override
 	public Object[] getValues(PopupAction isOK) {
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	@Override

@@ -108,8 +108,7 @@ public class PrintProductGroupCheckInReportComponent extends DefaultScrollablePr
 	public Object[] getValues(final PopupAction isOK) {
 		// No popup values are returned; everything the job needs is read from the node and the
 		// format choice.
-		Object[] o = new Object[0];
-		return o;
+		return new Object[0];
 	}
 
 	/**

@@ -82,8 +82,7 @@ public class FixPopupInsert extends PopUpInsert {
         if (isOK == PopupAction.CANCEL) {
             return null;
         }
-        Object[] toReturn = new Object[1];
-        return toReturn;
+        return new Object[1];
     }
 
     @Override

@@ -50,8 +50,7 @@ class MealPlanDataLoader extends ThreadSafeExecutable {
 		// groups.
 		popup.currentScheds = scheds;
 
-		Node<?> n = new DTOProxyNode(popup.selectedMealPlan);
-		return n;
+		return new DTOProxyNode(popup.selectedMealPlan);
 	}
 
 	@Override

@@ -103,8 +103,7 @@ public class MonthInsert extends PopUpInsert implements NodeListener {
             return null;
 
         }
-        Object[] toReturn = new Object[1];
-        return toReturn;
+        return new Object[1];
     }
 
     @Override

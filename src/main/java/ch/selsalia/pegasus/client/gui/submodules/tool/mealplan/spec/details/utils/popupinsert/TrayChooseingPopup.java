@@ -54,8 +54,7 @@ public class TrayChooseingPopup extends PopUpInsert {
         if (isOK == PopupAction.CANCEL) {
             return null;
         }
-        Object[] toReturn = new Object[1];
-        return toReturn;
+        return new Object[1];
     }
 
     @Override

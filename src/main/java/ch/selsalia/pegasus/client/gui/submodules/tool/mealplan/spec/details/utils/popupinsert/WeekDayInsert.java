@@ -73,8 +73,7 @@ public class WeekDayInsert extends PopUpInsert {
         if (isOK == PopupAction.CANCEL) {
             return null;
         }
-        Object[] toReturn = new Object[1];
-        return toReturn;
+        return new Object[1];
     }
 
     @Override
