@@ -134,8 +134,7 @@ public abstract class BreadCrumbComponentTable extends BreadCrumbTable {
     public Node<?> getTableNode() {
         // The navigator puts this parent node on the level's breadcrumb label, not the model's own
         // node.
-        Node<?> n = table.getModel().getNode().getParent();
-        return n;
+        return table.getModel().getNode().getParent();
     }
     
 }

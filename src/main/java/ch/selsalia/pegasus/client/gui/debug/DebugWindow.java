@@ -161,8 +161,7 @@ public class DebugWindow implements ListSelectionListener, DebugTextListener {
 		caret.setUpdatePolicy(DefaultCaret.ALWAYS_UPDATE);
 		textArea.setEditable(false);
 		textArea.setFont(new Font("SansSerif", Font.BOLD, 14));
-		JScrollPane textPane = new JScrollPane(textArea);
-		return textPane;
+		return new JScrollPane(textArea);
 	}
 
 	public void loadContent(final Class<?> clazz) {

@@ -7,8 +7,7 @@ public class CellFactory {
 	 * and state are set on it.
 	 */
 	public CellPanel getCellPanel(RowModel model, TableColumnInfo columnInfo) {
-		CellPanel cell = new CellPanel();
-		return cell;
+		return new CellPanel();
 	}
 
 	/**

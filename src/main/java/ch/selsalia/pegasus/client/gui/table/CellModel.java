@@ -64,9 +64,8 @@ public class CellModel implements NodeListener {
 	 * the cell itself holds no copy of the data.
 	 */
 	public Object getData() {
-		Object data = parentModel.getParentModel().getData(
+		return parentModel.getParentModel().getData(
 				columnInfo, this.parentModel.getNode());
-		return data;
 	}
 
 	protected long getUnDoId() {

@@ -57,9 +57,8 @@ public abstract class CellRenderer extends JPanelKillable implements MouseListen
     
   private MouseEvent transformMouseEvent(MouseEvent e, Component target) {
       Point np = SwingUtilities.convertPoint(this, new Point(e.getX(), e.getY()), target);
-      MouseEvent ne = new MouseEvent(e.getComponent(), e.getID(), e.getWhen(), e.getModifiers(), (int) np.getX(),
+      return new MouseEvent(e.getComponent(), e.getID(), e.getWhen(), e.getModifiers(), (int) np.getX(),
               (int) np.getY(), e.getClickCount(), e.isPopupTrigger(), e.getButton());
-      return ne;
   }
 
   public void mouseClicked(MouseEvent e) {

@@ -29,8 +29,7 @@ public abstract class RowFactory<T extends IUniversal, E extends Enum<E>> {
     }
 
     public RowPanel<T> getHeaderRowPanel(RowModel<T> model) {
-        RowPanel<T> panel = new HiddenHeaderRowPanel<T>();
-        return panel;
+        return new HiddenHeaderRowPanel<T>();
     }
 
     public abstract RowModel<T> getRowModel(TableModel<T, ?> parentModel, boolean isHeader, Node<T> node);

@@ -137,8 +137,7 @@ public class SortableTable2RowPanel extends Table2RowPanel implements ButtonList
     
     @Override
     public List<Component> getFocusComponents() {
-        List<Component> components = new ArrayList<Component>();
-        return components;
+        return new ArrayList<Component>();
     }
     
     @Override

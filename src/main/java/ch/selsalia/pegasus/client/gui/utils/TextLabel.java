@@ -1164,9 +1164,8 @@ public class TextLabel extends JPanelFadable implements Movable, NodeListener, L
         // The point is converted into the delegate's coordinates, but the new event keeps this
         // label as its source and keeps the screen coordinates.
         Point nPoint = SwingUtilities.convertPoint(this, oPoint, delegateComponent);
-        MouseEvent ne = new MouseEvent(this, e.getID(), e.getWhen(), e.getModifiers(), (int) nPoint.getX(), (int) nPoint.getY(),
+        return new MouseEvent(this, e.getID(), e.getWhen(), e.getModifiers(), (int) nPoint.getX(), (int) nPoint.getY(),
                         e.getXOnScreen(), e.getYOnScreen(), e.getClickCount(), e.isPopupTrigger(), e.getButton());
-        return ne;
     }
 
     @Override

@@ -163,8 +163,7 @@ public abstract class FilterChainScreenView<T extends ADTO, E extends Enum<E>> e
 	}
 
 	public FilterChainConfiguration getCurrentConfiguration() {
-		FilterChainConfiguration f = this.filterChain.getCurrentConfiguration();
-		return f;
+		return this.filterChain.getCurrentConfiguration();
 	}
 
 	/**

@@ -179,8 +179,7 @@ ImageConsumer {
 	/** {@inheritDoc} */
 	@Override
 	public Dimension getPreferredSize() {
-		Dimension dimension = ((AddRowLayout) getLayout()).preferredLayoutSize(this);
-		return dimension;
+		return ((AddRowLayout) getLayout()).preferredLayoutSize(this);
 	}
 
 	private class AddRowLayout extends DefaultLayout {

@@ -251,8 +251,7 @@ public abstract class ScreenTableView<T extends IUniversal, E extends Enum<E>> e
 	
 	@Override
 	public RDProvider getCurrentProvider() {
-		RDProvider p = new RDProvider(getCurrentAccessRight(getInvoker()), false);
-		return p;
+		return new RDProvider(getCurrentAccessRight(getInvoker()), false);
 	}
 	
 	@Override
@@ -295,8 +294,7 @@ public abstract class ScreenTableView<T extends IUniversal, E extends Enum<E>> e
 	 * @return
 	 */
 	public ScreenTableAddRow<T> createNewAddRow(DefaultSkins clazz) {
-		ScreenTableAddRow<T> ar = new ScreenTableAddRow<T>(WordsToolkit.toCapitalLetter(Words.AddNew), (Skin1Field) clazz.createDynamicSkin());
-		return ar;
+		return new ScreenTableAddRow<T>(WordsToolkit.toCapitalLetter(Words.AddNew), (Skin1Field) clazz.createDynamicSkin());
 	}
 
 	/**
@@ -358,9 +356,8 @@ public abstract class ScreenTableView<T extends IUniversal, E extends Enum<E>> e
 	 */
 	public RowTransferObject<T> getRowAttributes(RowModel<T> model) {
 		boolean mysticBoolean = true;
-		RowTransferObject<T> o = new RowTransferObject<T>(model.getDTO(), new FakeSmartScreenTableRow<T>(model), model.getParentModel().getDataHandler(),
+		return new RowTransferObject<T>(model.getDTO(), new FakeSmartScreenTableRow<T>(model), model.getParentModel().getDataHandler(),
 			mysticBoolean, model, this);
-		return o;
 	}
 	
 	@Override
@@ -368,8 +365,7 @@ public abstract class ScreenTableView<T extends IUniversal, E extends Enum<E>> e
 		if (table.getModel().getSelectedRow() == null) {
 			return null;
 		}
-		TransferObject<T> o = new TransferObject<T>(table.getModel().getSelectedRow().getDTO(), this);
-		return o;
+		return new TransferObject<T>(table.getModel().getSelectedRow().getDTO(), this);
 	}
 	
 	public T reloadDTO(T dto) throws ClientServerCallException {
@@ -654,8 +650,7 @@ public abstract class ScreenTableView<T extends IUniversal, E extends Enum<E>> e
 			
 			@Override
 			public RowPanel<T> getAddRow(RowModel<T> model) {
-				RowPanel<T> newAddRow = getNewAddRow();
-				return newAddRow;
+				return getNewAddRow();
 			}
 			
 			@Override

@@ -72,10 +72,9 @@ public class ImageIndicatorButton extends ToggleSkinButton_NEW implements Button
      */
     private MouseEvent transformMouseEvent(MouseEvent e, Component target) {
         Point np = SwingUtilities.convertPoint(this, new Point(e.getX(), e.getY()), target);
-        MouseEvent ne = new MouseEvent(e.getComponent(), e.getID(), e.getWhen(), e.getModifiers(), (int) np.getX(), (int) np.getY(),
+        return new MouseEvent(e.getComponent(), e.getID(), e.getWhen(), e.getModifiers(), (int) np.getX(), (int) np.getY(),
                         e.getClickCount(), e.isPopupTrigger(),
                         e.getButton());
-        return ne;
     }
 
     @Override

@@ -407,9 +407,8 @@ public class WeeklyPlanView extends DefaultPanel {
         final Integer qty = map.get(product);
         final SystemSettingsComplete settings = NodeToolkit
                 .getAffixClass(SystemSettingsComplete.class).getValue();
-        final QuantityComplete newValue = new QuantityComplete(qty.doubleValue(),
+        return new QuantityComplete(qty.doubleValue(),
                 settings.getPieceUnit());
-        return newValue;
     }
 
     /**
@@ -431,8 +430,7 @@ public class WeeklyPlanView extends DefaultPanel {
             e1.printStackTrace();
         }
         final QuantityComplete qty = map.get(recipe);
-        final QuantityComplete newValue = new QuantityComplete(qty);
-        return newValue;
+        return new QuantityComplete(qty);
     }
 
     /**

@@ -127,9 +127,8 @@ public class ComboBoxFactory {
 		// Node-bound boxes take their items from the affix list of the enum class and show them
 		// through the registered converter, so the choices follow that list, not a fixed order
 		// here.
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(InUseStateE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(InUseStateE.class), ConverterRegistry
 				.getConverter(InUseStateEConverter.class));
-		return b;
 	}
 
 	public static ComboBox getBondedComboBox(final boolean withAll) {
@@ -143,9 +142,8 @@ public class ComboBoxFactory {
 	}
 
 	public static ComboBox getNodeBondedComboBox(final Node<BondedStateE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(BondedStateE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(BondedStateE.class), ConverterRegistry
 				.getConverter(BondedStateEConverter.class));
-		return b;
 	}
 
 	public static ComboBox getHasSubstitutions(final boolean withAll) {
@@ -215,9 +213,8 @@ public class ComboBoxFactory {
 	}
 
 	public static ComboBox getNodeNominatedComboBox(final Node<NominatedStateE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(NominatedStateE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(NominatedStateE.class), ConverterRegistry
 				.getConverter(NominatedStateEConverter.class));
-		return b;
 	}
 
 	public static ComboBox getDeletedComboBox(final boolean withAll) {
@@ -231,9 +228,8 @@ public class ComboBoxFactory {
 	}
 
 	public static ComboBox getNodeDeletedComboBox(final Node<DeletedStateE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(DeletedStateE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(DeletedStateE.class), ConverterRegistry
 				.getConverter(DeletedStateEConverter.class));
-		return b;
 	}
 
 	public static ComboBox getArticleContractStateComboBox(final boolean withAll) {
@@ -250,16 +246,14 @@ public class ComboBoxFactory {
 	}
 
 	public static ComboBox getNodeArticleContractStateComboBox(final Node<ArticlePriceContractStateE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(ArticlePriceContractStateE.class),
+		return new ComboBox(node, NodeToolkit.getAffixList(ArticlePriceContractStateE.class),
 				ConverterRegistry.getConverter(ArticlePriceContractStateConverter.class));
-		return b;
 	}
 
 	public static ComboBox getNodeWeeklyPlanStoreTypeComboBox(final Node<WeeklyPlanStoreTypeE> node) {
 		// The trailing true is an extra constructor flag that only this node-bound box passes.
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(WeeklyPlanStoreTypeE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(WeeklyPlanStoreTypeE.class), ConverterRegistry
 				.getConverter(WeeklyPlanStoreTypeConverter.class), true);
-		return b;
 	}
 
 	public static ComboBox getArticlePriceCalculationStateComboBox(final boolean withAll) {
@@ -274,9 +268,8 @@ public class ComboBoxFactory {
 	}
 
 	public static ComboBox getNodeArticlePriceCalculationStateComboBox(final Node<ArticlePriceModificationStateE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(ArticlePriceModificationStateE.class),
+		return new ComboBox(node, NodeToolkit.getAffixList(ArticlePriceModificationStateE.class),
 				ConverterRegistry.getConverter(ArticlePriceModificationStateEConverter.class));
-		return b;
 	}
 
 	public static ComboBox getStowageTypeComboBox(final boolean withAll) {
@@ -375,9 +368,8 @@ public class ComboBoxFactory {
 	}
 
 	public static ComboBox getNodeFlightStateComboBox(final Node<FlightStateE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(FlightStateE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(FlightStateE.class), ConverterRegistry
 				.getConverter(FlightStateEConverter.class));
-		return b;
 	}
 
 	public static ComboBox getModificationStateComboBox(final boolean withAll) {
@@ -402,15 +394,13 @@ public class ComboBoxFactory {
 	}
 
 	public static ComboBox getNodeModificationStateComboBox(final Node<ModificationStateE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(ModificationStateE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(ModificationStateE.class), ConverterRegistry
 				.getConverter(ModificationStateEConverter.class));
-		return b;
 	}
 
 	public static ComboBox getNodeSafetyStockStateComboBox(final Node<SafetyStockStateE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(SafetyStockStateE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(SafetyStockStateE.class), ConverterRegistry
 				.getConverter(SafetyStockStateEConverter.class));
-		return b;
 	}
 
 	public static ComboBox getInventoryStateComboBox(final boolean withAll) {
@@ -426,9 +416,8 @@ public class ComboBoxFactory {
 	}
 
 	public static ComboBox getNodeInventoryStateComboBox(final Node<InventoryStateE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(InventoryStateE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(InventoryStateE.class), ConverterRegistry
 				.getConverter(InventoryStateEConverter.class));
-		return b;
 	}
 
 	public static ComboBox getThreeWayMatchStateComboBox(final boolean withAll) {
@@ -443,15 +432,13 @@ public class ComboBoxFactory {
 	}
 
 	public static ComboBox getNodeThreeWayMatchStateComboBox(final Node<TWMModificationStateE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(TWMModificationStateE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(TWMModificationStateE.class), ConverterRegistry
 				.getConverter(ThreeWayMatchStateConverter.class));
-		return b;
 	}
 
 	public static ComboBox getNodeTWMInvoiceReviewStateComboBox(final Node<TWMInvoiceReviewStateE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(TWMInvoiceReviewStateE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(TWMInvoiceReviewStateE.class), ConverterRegistry
 				.getConverter(TWMInvoiceReviewStateConverter.class));
-		return b;
 	}
 
 	public static ComboBox getInvoiceStateComboBox(final boolean withAll) {
@@ -483,9 +470,8 @@ public class ComboBoxFactory {
 	 * list and converter, so the node must actually hold a ProductTypeComplete at runtime.
 	 */
 	public static ComboBox getNodeProductTypeCompleteComboBox(final Node<InvoiceStateE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(ProductTypeComplete.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(ProductTypeComplete.class), ConverterRegistry
 				.getConverter(ProductTypeCompleteConverter.class));
-		return b;
 	}
 
 	public static ComboBox getProductCatalogTypeComboBox(final boolean withAll) {
@@ -577,9 +563,8 @@ public class ComboBoxFactory {
 	 */
 	public static ComboBox getNodePurchaseOrderPricingStateComboBox(final Node<OrderPricingStateE> node,
 			final boolean withAll) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(OrderPricingStateE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(OrderPricingStateE.class), ConverterRegistry
 				.getConverter(OrderPricingStateConverter.class));
-		return b;
 	}
 
 	public static ComboBox getStoreTypeComboBox(final boolean withAll) {
@@ -697,15 +682,13 @@ public class ComboBoxFactory {
 	}
 
 	public static ComboBox getNodeDurationComboBox(final Node<DateUnitE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(DateUnitE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(DateUnitE.class), ConverterRegistry
 				.getConverter(DateUnitEConverter.class));
-		return b;
 	}
 
 	public static ComboBox getNodeTimeDurationComboBox(final Node<TimeUnitE> node) {
-		final ComboBox b = new ComboBox(node, NodeToolkit.getAffixList(TimeUnitE.class), ConverterRegistry
+		return new ComboBox(node, NodeToolkit.getAffixList(TimeUnitE.class), ConverterRegistry
 				.getConverter(TimeUnitEConverter.class));
-		return b;
 	}
 
 	/**

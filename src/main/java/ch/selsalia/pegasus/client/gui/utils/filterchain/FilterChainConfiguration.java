@@ -175,8 +175,7 @@ public class FilterChainConfiguration {
 		ConverterRegistry.getConverter(DateConverter.class);
 		Date startDate = new Date(start);
 		Date endDate = new Date(end);
-		PeriodComplete periodComplete = new PeriodComplete(startDate, endDate);
-		return periodComplete;
+		return new PeriodComplete(startDate, endDate);
 	}
 
 	public static String getDefaultSearchPeriodString() {

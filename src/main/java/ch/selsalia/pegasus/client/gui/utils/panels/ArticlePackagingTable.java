@@ -674,8 +674,7 @@ public class ArticlePackagingTable extends JPanelFadable implements Focusable, M
 	}
 
 	public PackagingQuantityComplete getPackQuantity() {
-		PackagingQuantityComplete q = null;
-		return q;
+		return null;
 	}
 
 	private PackagingQuantityComplete copyTable(final PackagingQuantityComplete q) {

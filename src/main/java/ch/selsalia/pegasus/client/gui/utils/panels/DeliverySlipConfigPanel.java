@@ -1271,8 +1271,7 @@ public class DeliverySlipConfigPanel extends ConfigPanel implements Focusable, B
 	 */
 	public List<ScreenValidationObject> validateBeforePrint() {
 
-		List<ScreenValidationObject> list = new ArrayList<ScreenValidationObject>();
-		return list;
+		return new ArrayList<ScreenValidationObject>();
 	}
 
 	/**

@@ -171,8 +171,7 @@ public class PhoneField extends JPanelFadable implements Focusable, DocumentList
     }
 
     private String processTextValue() {
-        final String t = plus.getText() + firstField.getText() + "-" + secondField.getText();
-        return t;
+        return plus.getText() + firstField.getText() + "-" + secondField.getText();
     }
 
     private class Layout extends DefaultLayout {

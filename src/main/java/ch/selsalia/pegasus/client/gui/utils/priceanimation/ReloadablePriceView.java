@@ -204,8 +204,7 @@ public class ReloadablePriceView extends JPanelFadable implements NodeListener, 
             }
             int w = (int) (quantityRenderer.getPreferredSize().getWidth() + (AsynchronLoaderAnimation.getPreferredWidth()
                     + 5));
-            Dimension d = new Dimension(w, h);
-            return d;
+            return new Dimension(w, h);
         }
     }
 

@@ -366,10 +366,9 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
         } catch (NumberFormatException e) {
             cps = 1;
         }
-        PrintProcessor p = new PrintProcessor("", getSelectedPrinter(), getPrintConfiguration(), showPrintDialog != null
+        return new PrintProcessor("", getSelectedPrinter(), getPrintConfiguration(), showPrintDialog != null
                 ? showPrintDialog.getElement().isChecked()
                 : false, cps);
-        return p;
     }
 
     public abstract Node<T> getCurrentNode();
@@ -1052,8 +1051,7 @@ public abstract class DefaultScrollablePrintPopup2<T extends IDTO> extends Scrol
     @Override
     public BatchJob<T> getBatchJob(final ThreadSafeExecutable job) {
         Node<T> l = INodeCreator.getDefaultImpl().getNode4DTO(getCurrentNode().getValue(), false, false);
-        BatchJob<T> createBatchJob = createBatchJob(l, job);
-        return createBatchJob;
+        return createBatchJob(l, job);
     }
 
     /**

@@ -360,8 +360,7 @@ public class CheapestSupplierTable extends Table2 {
          */
         @Override
         public List<Component> getFocusComponents() {
-            List<Component> a = new ArrayList<Component>();
-            return a;
+            return new ArrayList<Component>();
         }
 
         /**

@@ -306,8 +306,7 @@ public class MatDispoExportSheetListTable extends Table2 {
              */
             @Override
             public Dimension preferredLayoutSize(Container parent) {
-                Dimension pref = new Dimension(0, TableRowImpl.this.getDefaultRowHeight());
-                return pref;
+                return new Dimension(0, TableRowImpl.this.getDefaultRowHeight());
             }
 
             @Override

@@ -90,8 +90,7 @@ public class ProductivityExportListTable extends PageableTable2 {
 	@Override
 	public ASearchConfiguration<? extends ADTO, ? extends Enum<?>> filterValueChanged(final String property,
 		final Object value) {
-		ASearchConfiguration<? extends ADTO, ? extends Enum<?>> searchConfig = new ProductivityExportSearchConfiguration();
-		return searchConfig;
+		return new ProductivityExportSearchConfiguration();
 	}
 
 	@Override

@@ -108,8 +108,7 @@ public class EditPricePopupInsert extends PopUpInsert {
     
     @Override
     public List<Component> getFocusComponents() {
-        List<Component> focusComponents = this.newAmount.getFocusComponents();
-        return focusComponents;
+        return this.newAmount.getFocusComponents();
     }
     
     @Override

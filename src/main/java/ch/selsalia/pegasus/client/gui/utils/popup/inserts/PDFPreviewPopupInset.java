@@ -169,8 +169,7 @@ public class PDFPreviewPopupInset extends PopUpInsert implements ButtonListener 
 		if (isOK == PopupAction.CANCEL) {
 			return null;
 		}
-		Object[] values = new Object[1];
-		return values;
+		return new Object[1];
 	}
 
 	@Override

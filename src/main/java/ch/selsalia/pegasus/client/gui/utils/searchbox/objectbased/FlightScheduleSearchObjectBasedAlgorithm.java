@@ -22,8 +22,7 @@ public class FlightScheduleSearchObjectBasedAlgorithm extends SearchAlgorithmObj
 			ASearchConfiguration<? extends ADTO, ? extends Enum<?>> conf) throws ClientServerCallException {
 		// conf must be a FlightScheduleSearchConfiguration, or a ClassCastException is thrown.
 		FlightScheduleSearchConfiguration c = (FlightScheduleSearchConfiguration) conf;
-		SearchResult<FlightScheduleLight> l1 = ServiceManagerRegistry.getService(SearchServiceManager.class)
+		return ServiceManagerRegistry.getService(SearchServiceManager.class)
 				.search((ADtoSearchConfiguration) c);
-		return l1;
 	}
 }

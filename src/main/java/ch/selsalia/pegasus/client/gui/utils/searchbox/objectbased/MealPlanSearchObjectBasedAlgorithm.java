@@ -22,8 +22,7 @@ public class MealPlanSearchObjectBasedAlgorithm extends SearchAlgorithmObjectBas
 			ASearchConfiguration<? extends ADTO, ? extends Enum<?>> conf) throws ClientServerCallException {
 		// conf must be a MealPlanSearchConfiguration, or a ClassCastException is thrown.
 		MealPlanSearchConfiguration c = (MealPlanSearchConfiguration) conf;
-		SearchResult<MealPlanLight> l1 = ServiceManagerRegistry.getService(SearchServiceManager.class)
+		return ServiceManagerRegistry.getService(SearchServiceManager.class)
 				.search((ADtoSearchConfiguration) c);
-		return l1;
 	}
 }

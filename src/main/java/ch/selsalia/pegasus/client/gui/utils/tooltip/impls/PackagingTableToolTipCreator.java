@@ -35,8 +35,7 @@ public class PackagingTableToolTipCreator implements ToolTipCreator, NodeListene
             return "variantNode not set";
         }
         Converter c = ConverterRegistry.getConverter( PackagingQuantityFormulaCoverter.class );
-        String t = ( String ) c.convert( node.getValue( BasicArticleComplete.class ), node, new Object[] {} );
-        return t;
+        return ( String ) c.convert( node.getValue( BasicArticleComplete.class ), node, new Object[] {} );
     }
     
     /**

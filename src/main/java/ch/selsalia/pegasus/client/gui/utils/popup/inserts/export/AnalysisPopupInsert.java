@@ -1003,8 +1003,7 @@ public abstract class AnalysisPopupInsert<T extends IUniversal> extends ExcelExp
 
 	public List<Integer> getNumbers() {
 		String t = numberField.getText();
-		List<Integer> counts = MealCycleToolkit.getIntegerForString(t);
-		return counts;
+		return MealCycleToolkit.getIntegerForString(t);
 	}
 
 	@Deprecated

@@ -143,8 +143,7 @@ public abstract class ExcelExportPopupInsert extends PrintPopupInsert {
     public List<Component> getFocusComponents() {
         // Returns a new empty list on every call, so this insert offers no component to take
         // focus.
-        List<Component> focusComponents = new ArrayList<Component>();
-        return focusComponents;
+        return new ArrayList<Component>();
     }
     
     @Override
