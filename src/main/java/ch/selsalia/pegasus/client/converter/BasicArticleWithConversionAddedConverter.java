@@ -68,8 +68,7 @@ public class BasicArticleWithConversionAddedConverter implements Converter<Basic
 	private String formatDouble(double d, String pattern) {
 		DecimalFormat df = new DecimalFormat(pattern);
 		df.setRoundingMode(RoundingMode.HALF_UP);
-		String f = df.format(d);
-		return f;
+		return df.format(d);
 	}
 
 	@Override

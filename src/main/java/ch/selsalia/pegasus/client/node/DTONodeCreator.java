@@ -371,8 +371,7 @@ public class DTONodeCreator extends INodeCreator {
     @SuppressWarnings("unchecked")
     @Override
     public <VALUE_TYPE> Node<VALUE_TYPE> getNodeDirectly(VALUE_TYPE t) {
-        Node<VALUE_TYPE> n = (Node<VALUE_TYPE>) allNodes.get(new ObjectWrapper(t));
-        return n;
+        return (Node<VALUE_TYPE>) allNodes.get(new ObjectWrapper(t));
     }
     
     /**

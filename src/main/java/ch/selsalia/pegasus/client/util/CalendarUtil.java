@@ -518,8 +518,7 @@ public class CalendarUtil {
             cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) - 1);
         }
 
-        java.util.Date d = new java.util.Date(cal.getTimeInMillis());
-        return d;
+        return new java.util.Date(cal.getTimeInMillis());
 
     }
 
@@ -540,8 +539,7 @@ public class CalendarUtil {
             cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) - 1);
         }
 
-        java.util.Date d = new java.util.Date(cal.getTimeInMillis());
-        return d;
+        return new java.util.Date(cal.getTimeInMillis());
 
     }
 

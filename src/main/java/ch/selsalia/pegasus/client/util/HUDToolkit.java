@@ -2611,8 +2611,7 @@ public class HUDToolkit {
 
         // The lookup goes through the key's equals and hashCode, as HashMap always does. The
         // result is the same category instance that was stored, not a copy.
-        AccessDefinitionComplete category = invoker2Category.get(access);
-        return category;
+        return invoker2Category.get(access);
     }
 
 

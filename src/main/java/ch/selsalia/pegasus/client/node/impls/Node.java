@@ -531,8 +531,7 @@ public class Node<T> {
     }
     
     public Node[] getChildsAsArray() {
-        Node[] ns = this.children.toArray(new Node[0]);
-        return ns;
+        return this.children.toArray(new Node[0]);
     }
     
     public Iterator<Node<?>> getFailSafeChildIterator() {

@@ -210,8 +210,7 @@ public abstract class ProxyNode<T> extends Node<T> {
     @Override
     public <V> V getValue(final Class<V> searchedType) {
         ensureRefNode();
-        V r = this.refNode != null ? this.refNode.getValue(searchedType) : null;
-        return r;
+        return this.refNode != null ? this.refNode.getValue(searchedType) : null;
     }
 
     @Override

@@ -44,8 +44,7 @@ public class ViewNode<T> extends Node<T> implements NodeListener {
 
     @Override
     public Node[] getChildsAsArray() {
-        Node[] ns = viewChilds.toArray(new Node[] {});
-        return ns;
+        return viewChilds.toArray(new Node[] {});
     }
 
     /**

@@ -283,8 +283,7 @@ public class ArticleToolkit {
                 }
             }
         }
-        String t = ArticleToolkit.getArticleInfoPopupString(article, validityDate, ArticleToolkit.PACKAGING_TABLE, true, null, packagingQuantity);
-        return t;
+        return ArticleToolkit.getArticleInfoPopupString(article, validityDate, ArticleToolkit.PACKAGING_TABLE, true, null, packagingQuantity);
     }
 
     /**

@@ -25,8 +25,7 @@ public class FileToolkit {
 	public static List<ExcelRow> getRows(Component component) throws ExcelToolkitException {
 		// The file returned by the chooser goes straight to the Excel reader.
 		File f = getFile(component);
-		List<ExcelRow> rows = ExcelToolkit.readRows(f);
-		return rows;
+		return ExcelToolkit.readRows(f);
 	}
 
 }

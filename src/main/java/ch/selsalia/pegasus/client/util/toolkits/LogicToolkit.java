@@ -251,8 +251,7 @@ public class LogicToolkit {
 			ds.setLabelConfiguration(lc);
 			lc.setDisplay(true);
 		}
-		Node<GalleyEquipmentInsertComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(ds, true, false);
-		return n;
+		return INodeCreator.getDefaultImpl().getNode4DTO(ds, true, false);
 	}
 
 	/**
@@ -283,8 +282,7 @@ public class LogicToolkit {
 		dim.setHeight(gridSpace.getH());
 		dim.setDepth(gridSpace.getW());
 		ds.setDimension(dim);
-		Node<GalleyEquipmentReservedSpaceComplete> n = INodeCreator.getDefaultImpl().getNode4DTO(ds, true, false);
-		return n;
+		return INodeCreator.getDefaultImpl().getNode4DTO(ds, true, false);
 	}
 
 	/**
@@ -2166,8 +2164,7 @@ public class LogicToolkit {
 				}
 			}
 		}
-		List<ScreenValidationObject> errors = new ArrayList<>();
-		return errors;
+		return new ArrayList<>();
 	}
 
 	/**

@@ -154,8 +154,7 @@ public class UnitCalculator {
     public static IStoreQuantity normalizeToStoreQuantity(IQuantity quantity, IBasicArticle article,
             List<? extends IPackagingQuantity> conversion) {
         IQuantity iQuantity = normalizeQuantity(quantity, article, conversion);
-        IStoreQuantity q = convert(article, conversion, iQuantity);
-        return q;
+        return convert(article, conversion, iQuantity);
     }
 
     /**
@@ -416,9 +415,8 @@ public class UnitCalculator {
                 article.getBaseUnit(),
                 articlePackagingQuantities);
         IQuantity firstQty = chargeQuantity.newQuantity(fistInBaseUnit, article.getBaseUnit());
-        IQuantity t = subtractQuantities(article, firstQty, getChargePackagingQuantities(charge),
+        return subtractQuantities(article, firstQty, getChargePackagingQuantities(charge),
                 chargeQuantity, getChargePackagingQuantities(charge));
-        return t;
     }
 
     public static IStoreQuantity subtractQuantity(IArticleCharge charge, IBasicArticle article,
@@ -971,9 +969,8 @@ public class UnitCalculator {
                 targetPackagingQuantities);
         double amount = convert1(article, convert(quantity), sourcePackagingQuantities, targetUnit,
                 targetPackagingQuantities);
-        IStoreQuantity newQuantity = convertToStoreQuantity1(article, targetPackagingQuantities,
+        return convertToStoreQuantity1(article, targetPackagingQuantities,
                 quantity.newQuantity(amount, targetUnit));
-        return newQuantity;
     }
 
     public static IStoreQuantity addQuantity(IArticleCharge charge, IBasicArticle article,
@@ -1011,9 +1008,8 @@ public class UnitCalculator {
                 article.getBaseUnit(),
                 articlePackagingQuantities);
         IQuantity firstQty = chargeQuantity.newQuantity(fistInBaseUnit, article.getBaseUnit());
-        IQuantity t = addQuantitiesCharge(article, firstQty, chargeQuantity,
+        return addQuantitiesCharge(article, firstQty, chargeQuantity,
                 getChargePackagingQuantities(charge));
-        return t;
     }
 
     /**

@@ -67,8 +67,7 @@ public class CustomsDocumentSearchConfiguration
 	}
 
 	public List<Tuple<String, String>> getSearchConfig() {
-		List<Tuple<String, String>> configs = new ArrayList<Tuple<String, String>>();
-		return configs;
+		return new ArrayList<Tuple<String, String>>();
 	}
 
 	/**

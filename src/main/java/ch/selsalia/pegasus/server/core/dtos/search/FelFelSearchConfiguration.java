@@ -99,8 +99,7 @@ public class FelFelSearchConfiguration extends ADtoSearchConfiguration<FelFelReu
 	@Override
 	public List<Tuple<String, String>> getSearchConfig() {
 		// A new list on every call, so callers may change it without touching shared state.
-		List<Tuple<String, String>> ret = new ArrayList<Tuple<String, String>>();
-		return ret;
+		return new ArrayList<Tuple<String, String>>();
 	}
 
 }

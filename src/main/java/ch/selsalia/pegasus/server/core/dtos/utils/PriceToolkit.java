@@ -48,8 +48,7 @@ public class PriceToolkit {
         double value = getPriceIn(currency, price1, accessor, validityDate);
         value += getPriceIn(currency, price2, accessor, validityDate);
 
-        PriceComplete ret = new PriceComplete(currency, value);
-        return ret;
+        return new PriceComplete(currency, value);
     }
 
     // converts the source price via the exchange rates valid at the given date

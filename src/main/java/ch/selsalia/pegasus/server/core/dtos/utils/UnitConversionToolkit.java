@@ -1231,8 +1231,7 @@ public class UnitConversionToolkit {
 		DecimalFormat df = new DecimalFormat(pattern);
 		// HALF_UP rounds ties away from zero, so 1.125 with "#.##" gives "1.13".
 		df.setRoundingMode(RoundingMode.HALF_UP);
-		String f = df.format(d);
-		return f;
+		return df.format(d);
 	}
 
 }

@@ -29,8 +29,7 @@ public class PurchaseCheckPositionAnalysisReportConfiguration extends GenericExp
 	@Override
 	public List<Tuple<String, Object>> getReportConfiguration() {
 		// Always returns a new empty list, so the export lists no extra settings of its own.
-		List<Tuple<String, Object>> ret = new ArrayList<Tuple<String, Object>>();
-		return ret;
+		return new ArrayList<Tuple<String, Object>>();
 	}
 
 }

@@ -58,8 +58,7 @@ public class PurchaseHACCPAnalysisReportConfiguration extends AReportConfigurati
 	@Override
 	public List<Tuple<String, Object>> getReportConfiguration() {
 		// Always empty, so none of this type's fields show up in the listed settings.
-		List<Tuple<String, Object>> ret = new ArrayList<Tuple<String, Object>>();
-		return ret;
+		return new ArrayList<Tuple<String, Object>>();
 	}
 
 	@Override

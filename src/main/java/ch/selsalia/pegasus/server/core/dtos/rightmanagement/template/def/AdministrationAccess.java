@@ -16,8 +16,7 @@ public class AdministrationAccess extends Access<ADTO> {
 
 	public static ModuleDefinitionComplete getAccessDefinition() {
 
-		ModuleDefinitionComplete d = new ModuleDefinitionComplete(MODULE_ADMIN);
-		return d;
+		return new ModuleDefinitionComplete(MODULE_ADMIN);
 	}
 
 }

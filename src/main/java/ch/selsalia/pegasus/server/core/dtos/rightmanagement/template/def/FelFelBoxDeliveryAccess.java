@@ -17,8 +17,7 @@ public class FelFelBoxDeliveryAccess extends Access<FelFelReusableBoxComplete> {
      * Returns a bare module definition, so only access to the module as a whole can be granted.
      */
     public static ModuleDefinitionComplete getAccessDefinition() {
-        ModuleDefinitionComplete d = new ModuleDefinitionComplete(MODULE_FELFEL_BOX_DELIVERY);
-        return d;
+        return new ModuleDefinitionComplete(MODULE_FELFEL_BOX_DELIVERY);
     }
 
 }

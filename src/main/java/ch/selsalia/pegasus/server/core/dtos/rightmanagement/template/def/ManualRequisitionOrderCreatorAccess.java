@@ -24,8 +24,7 @@ public class ManualRequisitionOrderCreatorAccess extends Access<RequisitionOrder
 	public static ModuleDefinitionComplete getAccessDefinition() {
 		// A fresh definition is built on every call, so callers may add to it without affecting
 		// later calls.
-		ModuleDefinitionComplete d = new ModuleDefinitionComplete(MODULE_MANUAL_REQUISITION);
-		return d;
+		return new ModuleDefinitionComplete(MODULE_MANUAL_REQUISITION);
 	}
 
 }
