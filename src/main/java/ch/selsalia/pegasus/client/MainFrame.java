@@ -58,7 +58,6 @@ import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.client.util.exception.ClientServerCallException;
 import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
-import ch.selsalia.pegasus.server.core.dtos.rightmanagement.access.ModuleAccessRightComplete;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.definition.SubModuleDefinitionComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;

@@ -3,7 +3,6 @@ package ch.selsalia.pegasus.client.converter;
 import ch.selsalia.pegasus.client.converter.controller.ConverterRegistry;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
-import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.PackagingQuantityBaseComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.PackagingQuantityBaseComplete_;
 import ch.selsalia.pegasus.server.core.dtos.supply.PackagingQuantityComplete;

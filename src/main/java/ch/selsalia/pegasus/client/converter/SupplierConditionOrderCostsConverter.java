@@ -1,7 +1,6 @@
 package ch.selsalia.pegasus.client.converter;
 
 import ch.selsalia.pegasus.client.node.impls.Node;
-import ch.selsalia.pegasus.server.core.dtos.handlingcost.StepPriceFunctionComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;

@@ -19,7 +19,6 @@ import ch.selsalia.pegasus.client.gui.utils.buttons.prototypes.SkinButton_NEW;
 import ch.selsalia.pegasus.client.gui.utils.focus.VisibleContainer;
 import ch.selsalia.pegasus.client.gui.utils.panels.AsynchronLoaderAnimation;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
-import ch.selsalia.pegasus.client.gui.utils.skins.Skin1Field;
 import ch.selsalia.pegasus.client.gui.utils.skins.impls.defaults.DefaultSkins;
 import ch.selsalia.pegasus.client.gui.utils.toolkit.DrawToolkit;
 import ch.selsalia.pegasus.client.laf.LafLoader;

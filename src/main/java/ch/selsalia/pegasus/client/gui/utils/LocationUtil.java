@@ -3,7 +3,6 @@ package ch.selsalia.pegasus.client.gui.utils;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.ILocalizedDTO;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 
 public class LocationUtil {
 

@@ -7,7 +7,6 @@ import ch.selsalia.pegasus.client.ejb.EjbContextFactory;
 import ch.selsalia.pegasus.client.gui.changelog.VersionUtils;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
 import java.io.IOException;

@@ -8,7 +8,6 @@ import ch.selsalia.pegasus.client.util.ScreenValidationList;
 import ch.selsalia.pegasus.client.util.ScreenValidationObject;
 import ch.selsalia.pegasus.client.util.exception.ClientExceptionCollection;
 import ch.selsalia.pegasus.client.util.exception.ClientServerCallException;
-import ch.selsalia.pegasus.server.core.dtos.masterdata.TaxZoneComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.ArticlePriceContractComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.ArticlePriceContractComplete_;
 import ch.selsalia.pegasus.server.core.dtos.supply.ArticlePriceContractEntryComplete;

@@ -25,7 +25,6 @@ import ch.selsalia.pegasus.client.gui.screentemplates.ComboBoxScreenInsert;
 import ch.selsalia.pegasus.client.gui.utils.InnerPopUpListener2;
 import ch.selsalia.pegasus.client.gui.utils.buttons.Button;
 import ch.selsalia.pegasus.client.gui.utils.buttons.ButtonListener;
-import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBox;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;

@@ -62,7 +62,6 @@ import ch.selsalia.pegasus.server.core.dtos.supply.SupplierConditionComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.SupplierConditionSpecificationComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.kanban.ArticleKanbanConfigurationComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.kanban.ArticleKanbanConfigurationComplete_;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.SearchResult;
 import ch.selsalia.pegasus.server.core.dtos.utils.CompanyUtil;

@@ -30,7 +30,6 @@ import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.articlegroup.ArticleGroupComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.articlegroup.ArticleGroupLight;
 import ch.selsalia.pegasus.server.core.dtos.search.ArticleGroupSearchConfiguration;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 

@@ -32,7 +32,6 @@ import ch.selsalia.pegasus.server.core.dtos.supply.CustomerComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.CustomerComplete_;
 import ch.selsalia.pegasus.server.core.dtos.supply.CustomerLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.CustomerReference;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.SearchResult;
 import ch.selsalia.pegasus.server.core.i18n.Words;

@@ -29,7 +29,6 @@ import ch.selsalia.pegasus.server.core.dtos.dashboard.DashboardPluginLight;
 import ch.selsalia.pegasus.server.core.dtos.dashboard.DeliveredProductDashboardPluginComplete;
 import ch.selsalia.pegasus.server.core.dtos.dashboard.StockValueDashboardPluginComplete;
 import ch.selsalia.pegasus.server.core.dtos.search.DashboardPluginSearchConfiguration;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 
 public class DashboardPluginModuleDataHandler
 extends

@@ -19,7 +19,6 @@ import ch.selsalia.pegasus.server.core.dtos.masterdata.ContactComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.SalutationComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserReference;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;

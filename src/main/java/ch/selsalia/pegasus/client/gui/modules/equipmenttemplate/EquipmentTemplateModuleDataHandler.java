@@ -31,7 +31,6 @@ import ch.selsalia.pegasus.server.core.dtos.masterdata.GalleyEquipmentTypeComple
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ModificationStateE;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.TaxRateComplete;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 import ch.selsalia.pegasus.server.core.i18n.Words;

@@ -68,7 +68,6 @@ import ch.selsalia.pegasus.server.core.dtos.masterdata.SpecialMenuTypeComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.CateringServiceLight;
 import ch.selsalia.pegasus.server.core.dtos.search.GalleyEquipmentSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.sob.SalesOnBoardStateE;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.tracking.EquipmentSealsComplete;
 import ch.selsalia.pegasus.server.core.dtos.tracking.FlightSealsComplete;

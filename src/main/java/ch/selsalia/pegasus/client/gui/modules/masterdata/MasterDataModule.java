@@ -113,7 +113,6 @@ import ch.selsalia.pegasus.client.gui.table.RowModel;
 import ch.selsalia.pegasus.client.gui.utils.InnerPopUpListener2;
 import ch.selsalia.pegasus.client.gui.utils.buttons.Button;
 import ch.selsalia.pegasus.client.gui.utils.buttons.ButtonListener;
-import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBox;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopupFactory;
 import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDProvider;

@@ -81,7 +81,6 @@ import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleReference;
 import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.ProductCategoryComplete;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.SearchResult;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;

@@ -24,7 +24,6 @@ import ch.selsalia.pegasus.server.core.dtos.mealplan.CateringServiceTypeComplete
 import ch.selsalia.pegasus.server.core.dtos.product.ProductCatalogComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.ProductCatalogLight;
 import ch.selsalia.pegasus.server.core.dtos.product.ProductCatalogReference;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 
 public class ProductCatalogModuleDataHandler extends DefaultDataHandler<ProductCatalogLight, ProductCatalogComplete> {
     

@@ -51,7 +51,6 @@ import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleReference;
 import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.TimestampWrapper;

@@ -62,7 +62,6 @@ import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTe
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateLegComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateReference;
-import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantLegComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantLight;
 import ch.selsalia.pegasus.server.core.dtos.handlingcost.FlightHandlingCostConfigurationComplete;
 import ch.selsalia.pegasus.server.core.dtos.invoice.FlightInvoiceConfigurationComplete;

@@ -36,7 +36,6 @@ import ch.selsalia.pegasus.server.core.dtos.serviceproduct.ServiceProductReferen
 import ch.selsalia.pegasus.server.core.dtos.serviceproduct.ServiceProductVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.serviceproduct.ServiceProductVariantReference;
 import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 

@@ -50,7 +50,6 @@ import ch.selsalia.pegasus.server.core.dtos.mealplan.MealPlanLight;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.MealPlanReference;
 import ch.selsalia.pegasus.server.core.dtos.product.ProductComplete_;
 import ch.selsalia.pegasus.server.core.dtos.supply.OrderTypeComplete;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLadapter.XmlCache;

@@ -26,7 +26,6 @@ import ch.selsalia.pegasus.server.core.dtos.masterdata.CurrencyComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.OrderReviewStateE;
 import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderReference;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.threewaymatch.TWMEntryComplete;
 import ch.selsalia.pegasus.server.core.dtos.threewaymatch.TWMInvoiceStateE;
 import ch.selsalia.pegasus.server.core.dtos.threewaymatch.TWMOrderComplete;

@@ -23,7 +23,6 @@ import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ModificationStateE;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.tradegoods.TradeGoodsComplete;
 import ch.selsalia.pegasus.server.core.dtos.tradegoods.TradeGoodsLight;
 

@@ -8,7 +8,6 @@ import ch.selsalia.pegasus.client.services.interfaces.supply.SupplyServiceManage
 import ch.selsalia.pegasus.client.util.exception.ClientServerCallException;
 import ch.selsalia.pegasus.client.util.exception.SearchException;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
-import ch.selsalia.pegasus.server.core.dtos.search.ABasicArticleSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.search.BasicArticleSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.search.StoreArticleContentSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeBatchComplete;

@@ -6,7 +6,6 @@ import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.delivery.StepComplete;
-import ch.selsalia.pegasus.server.core.dtos.masterdata.GalleyEquipmentInsertTypeComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.ALoadingGroupComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.CateringServicePartChoiceComplete;

@@ -23,7 +23,6 @@ import ch.selsalia.pegasus.server.core.dtos.masterdata.ContactComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.SearchResult;
-import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 import ch.selsalia.pegasus.server.core.services.system.SessionService;
 import ch.selsalia.pegasus.server.core.services.system.UserService;
 import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;

@@ -6,7 +6,6 @@ import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.supply.StoreServiceManager;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
-import ch.selsalia.pegasus.server.core.dtos.dataexchange.DataValidationCheckSettingsComplete;
 
 /**
  * Background task that runs one data validation check on demand and then reloads the settings into

@@ -7,7 +7,6 @@ import ch.selsalia.pegasus.client.services.interfaces.supply.PickNPayServiceMana
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
-import ch.selsalia.pegasus.server.core.dtos.dataexchange.PickNPaySettingsComplete;
 
 /**
  * Background job that asks the server to check the article master data for updates and then

@@ -11,7 +11,6 @@ import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServi
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
-import ch.selsalia.pegasus.server.core.dtos.dataexchange.productivity.ProductivityMeasureSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.DateWrapper;
 import ch.selsalia.pegasus.server.core.i18n.Words;

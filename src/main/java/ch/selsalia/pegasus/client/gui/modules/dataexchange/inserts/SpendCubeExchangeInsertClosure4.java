@@ -8,7 +8,6 @@ import ch.selsalia.pegasus.client.services.interfaces.exchange.spendcube.SpendCu
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
-import ch.selsalia.pegasus.server.core.dtos.dataexchange.spendcube.SpendCubeSettingsComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
 /**

@@ -32,7 +32,6 @@ import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.AccessDefin
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.FelFelBoxManagerAccess;
 import ch.selsalia.pegasus.server.core.dtos.search.FelFelSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.search.SupplierSearchConfiguration;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.general.ASearchConfiguration;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 import ch.selsalia.pegasus.server.core.search.SortDirection;

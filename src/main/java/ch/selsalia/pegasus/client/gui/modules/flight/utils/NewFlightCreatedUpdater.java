@@ -19,7 +19,6 @@ import ch.selsalia.pegasus.server.core.dtos.restaurant.RestaurantComplete;
 import ch.selsalia.pegasus.server.core.dtos.restaurant.RestaurantDeliverySettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.search.FlightSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.search.RestaurantSearchConfiguration;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.utils.CompanyUtil;
 import ch.selsalia.pegasus.server.core.dtos.utils.DateUtil;

@@ -17,7 +17,6 @@ import ch.selsalia.pegasus.client.util.ScreenValidationObject;
 import ch.selsalia.pegasus.client.validator.ValidationUtil;
 import ch.selsalia.pegasus.server.core.dtos.handlingcost.HandlingCostComplete;
 import ch.selsalia.pegasus.server.core.dtos.handlingcost.HandlingCostComplete_;
-import ch.selsalia.pegasus.server.core.dtos.handlingcost.HandlingCostVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.handlingcost.HandlingCostVariantComplete_;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ModificationStateE;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete_;

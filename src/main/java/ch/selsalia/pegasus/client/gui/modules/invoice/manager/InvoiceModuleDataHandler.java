@@ -38,7 +38,6 @@ import ch.selsalia.pegasus.server.core.dtos.masterdata.HaulTypeComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.InvoiceHintComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.TaxRateComplete;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.DateWrapper;
 import ch.selsalia.pegasus.server.core.i18n.Phrase;
 import ch.selsalia.pegasus.server.core.i18n.Words;

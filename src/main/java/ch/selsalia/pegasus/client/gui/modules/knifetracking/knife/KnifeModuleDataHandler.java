@@ -15,7 +15,6 @@ import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.company.InternalCostCenterComplete;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.tracking.knife.KnifeComplete;
 import ch.selsalia.pegasus.server.core.dtos.tracking.knife.KnifeReference;
 import ch.selsalia.pegasus.server.core.dtos.tracking.knife.KnifeStateE;

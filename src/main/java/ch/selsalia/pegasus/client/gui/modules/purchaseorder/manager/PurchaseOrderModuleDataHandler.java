@@ -80,7 +80,6 @@ import ch.selsalia.pegasus.server.core.dtos.supply.SupplierComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.SupplierConditionComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.SupplierLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.SupplierReference;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.PurchaseApprovalSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.DateWrapper;

@@ -46,7 +46,6 @@ import ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeComplete;
 import ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleReference;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 

@@ -31,7 +31,6 @@ import ch.selsalia.pegasus.server.core.dtos.ordering.transaction.remark.OrderPos
 import ch.selsalia.pegasus.server.core.dtos.ordering.transaction.remark.OrderPositionRejectionRemarkComplete;
 import ch.selsalia.pegasus.server.core.dtos.store.StorePositionLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 

@@ -55,7 +55,6 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.sql.Date;
-import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;

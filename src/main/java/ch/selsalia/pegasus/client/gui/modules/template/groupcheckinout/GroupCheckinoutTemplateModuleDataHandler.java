@@ -18,7 +18,6 @@ import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.company.CostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.template.GroupCheckinoutTemplateComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.template.OrderTemplateReference;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 
 /**
  * Data handler for group check-in/out templates. Every remote call runs inside a

@@ -18,7 +18,6 @@ import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.company.CostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.template.OrderTemplateReference;
 import ch.selsalia.pegasus.server.core.dtos.ordering.template.PurchaseOrderTemplateComplete;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 
 /**
  * Data handler for the purchase order template screen: each remote call runs through

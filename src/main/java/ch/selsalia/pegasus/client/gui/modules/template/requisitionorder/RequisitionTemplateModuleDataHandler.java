@@ -26,7 +26,6 @@ import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.company.CostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.template.OrderTemplateReference;
 import ch.selsalia.pegasus.server.core.dtos.ordering.template.RequisitionOrderTemplateComplete;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 
 public class RequisitionTemplateModuleDataHandler
 		extends DefaultDataHandler<RequisitionOrderTemplateComplete, RequisitionOrderTemplateComplete> {

@@ -35,7 +35,6 @@ import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete_;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight_;
-import ch.selsalia.pegasus.server.core.dtos.restaurant.RestaurantComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 import ch.selsalia.pegasus.server.core.i18n.WordsToolkit;
 

@@ -10,7 +10,6 @@ import ch.selsalia.pegasus.client.services.interfaces.supply.OrderServiceManager
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.PurchaseOrderPositionHACCPLogComplete;
-import ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeLight;
 import ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeReference;
 
 class HACCPCheckSaver extends ThreadSafeExecutable {

@@ -17,7 +17,6 @@ import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
 import ch.selsalia.pegasus.server.core.dtos.ordering.haccp.PurchaseOrderPositionHACCPLogComplete;
-import ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeLight;
 import ch.selsalia.pegasus.server.core.dtos.store.ArticleChargeReference;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 

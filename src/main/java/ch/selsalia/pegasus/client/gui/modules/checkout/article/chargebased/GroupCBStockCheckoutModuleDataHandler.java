@@ -37,7 +37,6 @@ import ch.selsalia.pegasus.server.core.dtos.store.transaction.ManualStockCheckou
 import ch.selsalia.pegasus.server.core.dtos.store.transaction.remark.ManualStockCheckoutRemarkComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleReference;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
 import java.sql.Date;

@@ -8,7 +8,6 @@ import ch.selsalia.pegasus.client.services.interfaces.supply.EdelweissServiceMan
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
-import ch.selsalia.pegasus.server.core.dtos.dataexchange.edelweiss.EdelweissSettingsComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 import ch.selsalia.pegasus.server.core.timerService.ServiceTypesForTimerService;
 

@@ -7,7 +7,6 @@ import ch.selsalia.pegasus.client.services.interfaces.supply.EdelweissServiceMan
 import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
-import ch.selsalia.pegasus.server.core.dtos.dataexchange.TrackedArticleCommissionExchangeSettingsComplete;
 
 /**
  * Background task for the insert: sends the commission tracking file, then reloads the settings on

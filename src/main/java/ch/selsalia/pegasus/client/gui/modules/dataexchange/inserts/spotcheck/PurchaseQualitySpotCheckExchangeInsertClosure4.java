@@ -8,7 +8,6 @@ import ch.selsalia.pegasus.client.services.interfaces.supply.SpotCheckServiceMan
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
-import ch.selsalia.pegasus.server.core.dtos.spotcheck.haccp.PurchaseQualitySpotCheckSettingsComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
 /**

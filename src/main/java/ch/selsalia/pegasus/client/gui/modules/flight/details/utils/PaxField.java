@@ -9,7 +9,6 @@ import ch.selsalia.pegasus.client.gui.utils.panels.DefaultPanel;
 import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDProvider;
 import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDTextField;
 import ch.selsalia.pegasus.client.gui.utils.textfield.AbstractTextField;
-import ch.selsalia.pegasus.client.gui.utils.textfield.TextField;
 import ch.selsalia.pegasus.client.gui.utils.textfield.TextFieldType;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.PaxFigureComplete;

@@ -7,7 +7,6 @@ import ch.selsalia.pegasus.client.services.interfaces.mealplan.MealPlanServiceMa
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
-import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantReference;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.ALoadingGroupComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.ALoadingGroupReference;

@@ -55,7 +55,6 @@ import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTe
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantLegComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateVariantLight_;
-import ch.selsalia.pegasus.server.core.dtos.masterdata.SpecialMenuTypeComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.ALoadingGroupComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.MealPlanLight;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.MealPlanReference;

@@ -4,7 +4,6 @@ import ch.selsalia.pegasus.client.converter.FlightCategoryConverter;
 import ch.selsalia.pegasus.client.converter.controller.ConverterRegistry;
 import ch.selsalia.pegasus.client.gui.modules.reporting.ReportingModule;
 import ch.selsalia.pegasus.client.gui.modules.reporting.insert.flight.FlightReportInsert;
-import ch.selsalia.pegasus.client.gui.table2.Table2;
 import ch.selsalia.pegasus.client.gui.utils.TitledItem;
 import ch.selsalia.pegasus.client.gui.utils.TitledItem.TitledItemOrientation;
 import ch.selsalia.pegasus.client.gui.utils.buttons.Button;

@@ -1,6 +1,5 @@
 package ch.selsalia.pegasus.client.gui.modules.reporting.insert.util;
 
-import ch.selsalia.pegasus.client.gui.table2.Table2;
 import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.util.RemoteLoader;

@@ -32,7 +32,6 @@ import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleReference;
 import ch.selsalia.pegasus.server.core.dtos.supply.PriceAndUnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.SupplierConditionBaseComplete;
-import ch.selsalia.pegasus.server.core.dtos.supply.SupplierConditionCategoryComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.SupplierConditionComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.SupplierReference;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.DateWrapper;

@@ -4,7 +4,6 @@ import ch.selsalia.pegasus.client.converter.DateTimeConverter;
 import ch.selsalia.pegasus.client.converter.controller.ConverterRegistry;
 import ch.selsalia.pegasus.client.gui.batch.BatchJob;
 import ch.selsalia.pegasus.client.gui.utils.DefaultLayout;
-import ch.selsalia.pegasus.client.gui.utils.buttons.RadioButton;
 import ch.selsalia.pegasus.client.gui.utils.filterchain.FilterChainConfiguration;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
 import ch.selsalia.pegasus.client.gui.utils.popup.PopupAction;

@@ -1,6 +1,5 @@
 package ch.selsalia.pegasus.client.gui.submodules.export.matdispo.difference;
 
-import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.client.gui.batch.BatchJob;
 import ch.selsalia.pegasus.client.gui.utils.DefaultLayout;
 import ch.selsalia.pegasus.client.gui.utils.filterchain.FilterChainConfiguration;

@@ -26,7 +26,6 @@ import ch.selsalia.pegasus.client.util.exception.ClientServerCallException;
 import ch.selsalia.pegasus.client.util.toolkits.FlightToolkit;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.AdditionalOrderComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete;
-import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLegComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightReference;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.ILegComplete;

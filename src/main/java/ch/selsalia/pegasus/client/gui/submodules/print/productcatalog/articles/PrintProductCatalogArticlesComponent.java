@@ -13,7 +13,6 @@ import ch.selsalia.pegasus.client.gui.table.RowModel;
 import ch.selsalia.pegasus.client.gui.utils.DefaultLayout;
 import ch.selsalia.pegasus.client.gui.utils.TitledItem;
 import ch.selsalia.pegasus.client.gui.utils.buttons.CheckBox;
-import ch.selsalia.pegasus.client.gui.utils.buttons.RadioButton;
 import ch.selsalia.pegasus.client.gui.utils.datechooser.DateChooser;
 import ch.selsalia.pegasus.client.gui.utils.filterchain.FilterChainConfiguration;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;

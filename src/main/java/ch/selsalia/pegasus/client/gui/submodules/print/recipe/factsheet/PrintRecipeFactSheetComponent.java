@@ -18,7 +18,6 @@ import ch.selsalia.pegasus.client.gui.utils.TitledItem;
 import ch.selsalia.pegasus.client.gui.utils.buttons.Button;
 import ch.selsalia.pegasus.client.gui.utils.buttons.ButtonListener;
 import ch.selsalia.pegasus.client.gui.utils.buttons.CheckBox;
-import ch.selsalia.pegasus.client.gui.utils.buttons.RadioButton;
 import ch.selsalia.pegasus.client.gui.utils.combobox.InputComboBox;
 import ch.selsalia.pegasus.client.gui.utils.datechooser.DateChooser;
 import ch.selsalia.pegasus.client.gui.utils.filterchain.FilterChainConfiguration;

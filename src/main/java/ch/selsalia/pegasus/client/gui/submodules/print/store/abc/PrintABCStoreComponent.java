@@ -10,7 +10,6 @@ import ch.selsalia.pegasus.client.gui.utils.TextLabel;
 import ch.selsalia.pegasus.client.gui.utils.TitledItem;
 import ch.selsalia.pegasus.client.gui.utils.buttons.ButtonListener;
 import ch.selsalia.pegasus.client.gui.utils.buttons.CheckBox;
-import ch.selsalia.pegasus.client.gui.utils.buttons.RadioButton;
 import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBox;
 import ch.selsalia.pegasus.client.gui.utils.combobox.TitledCategoryChooser;
 import ch.selsalia.pegasus.client.gui.utils.datechooser.TitledPeriodEditor;

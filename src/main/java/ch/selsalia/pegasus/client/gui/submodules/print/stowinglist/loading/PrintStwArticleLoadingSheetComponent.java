@@ -20,7 +20,6 @@ import ch.selsalia.pegasus.client.gui.utils.TextLabel;
 import ch.selsalia.pegasus.client.gui.utils.TitledItem;
 import ch.selsalia.pegasus.client.gui.utils.TransferObject;
 import ch.selsalia.pegasus.client.gui.utils.buttons.ButtonListener;
-import ch.selsalia.pegasus.client.gui.utils.buttons.RadioButton;
 import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBox;
 import ch.selsalia.pegasus.client.gui.utils.datechooser.DateChooser;
 import ch.selsalia.pegasus.client.gui.utils.filterchain.FilterChainConfiguration;

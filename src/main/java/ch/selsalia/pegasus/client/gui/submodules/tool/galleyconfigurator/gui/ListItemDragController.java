@@ -30,7 +30,6 @@ import ch.selsalia.pegasus.client.util.toolkits.AircraftToolkit;
 import ch.selsalia.pegasus.client.util.toolkits.LogicToolkit;
 import ch.selsalia.pegasus.client.util.toolkits.MealPlanToolkit;
 import ch.selsalia.pegasus.server.core.dtos.equipmenttemplate.EquipmentTemplateComplete;
-import ch.selsalia.pegasus.server.core.dtos.equipmenttemplate.EquipmentTemplateDrawerComplete;
 import ch.selsalia.pegasus.server.core.dtos.equipmenttemplate.EquipmentTemplateVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.OptionalWrapper;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.SeatConfigurationComplete;

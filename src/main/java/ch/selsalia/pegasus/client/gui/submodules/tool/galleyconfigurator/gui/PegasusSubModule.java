@@ -94,13 +94,11 @@ import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.GalleyEquipme
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.IStowingListComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.StowingListTemplateLight;
-import ch.selsalia.pegasus.server.core.dtos.masterdata.AlternativeStowagePositionTypePlacementComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.CabinClassComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.Dimension3dComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.GalleyEquipmentInsertTypeComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.GalleyEquipmentSystemComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.GalleyEquipmentTypeComplete;
-import ch.selsalia.pegasus.server.core.dtos.masterdata.StowagePositionTypeAlternativeConfigurationComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.StowagePositionTypeComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.ALoadingGroupComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.ProductComplete;

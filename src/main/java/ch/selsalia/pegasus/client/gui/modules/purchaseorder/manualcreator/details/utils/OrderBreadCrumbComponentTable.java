@@ -54,7 +54,6 @@ import ch.selsalia.pegasus.client.util.toolkits.copy.CopyTemplateToolkit;
 import ch.selsalia.pegasus.client.util.toolkits.nodebased.UnitConversionToolkitNodeBased;
 import ch.selsalia.pegasus.server.core.dtos.auth.UserComplete;
 import ch.selsalia.pegasus.server.core.dtos.company.InternalCostCenterComplete;
-import ch.selsalia.pegasus.server.core.dtos.handlingcost.StepPriceFunctionComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ArticleModificationStateE;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.CurrencyComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;

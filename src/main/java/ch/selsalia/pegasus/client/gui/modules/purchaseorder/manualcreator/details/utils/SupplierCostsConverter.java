@@ -6,7 +6,6 @@ import ch.selsalia.pegasus.client.converter.UnitConverter;
 import ch.selsalia.pegasus.client.converter.controller.ConverterRegistry;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.node.impls.ProxyNode;
-import ch.selsalia.pegasus.server.core.dtos.handlingcost.StepPriceFunctionComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.SupplierConditionComplete;
 
 public class SupplierCostsConverter implements Converter<SupplierConditionComplete, String> {

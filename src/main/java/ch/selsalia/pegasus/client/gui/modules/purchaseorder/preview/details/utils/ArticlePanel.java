@@ -11,7 +11,6 @@ import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.company.CostCenterComplete;
-import ch.selsalia.pegasus.server.core.dtos.handlingcost.StepPriceFunctionComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.StoreQuantityComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.TaxZoneComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderComplete_;
@@ -21,7 +20,6 @@ import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderPreviewComplet
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.PriceComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.SupplierConditionComplete;
-import ch.selsalia.pegasus.server.core.dtos.supply.SupplierLight;
 import ch.selsalia.pegasus.server.core.util.StringUtil;
 import ch.selsalia.pegasus.server.dtos.metamodel.DtoField;
 

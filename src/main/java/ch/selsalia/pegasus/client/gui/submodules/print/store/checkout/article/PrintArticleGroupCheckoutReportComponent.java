@@ -14,7 +14,6 @@ import ch.selsalia.pegasus.client.gui.utils.DefaultLayout;
 import ch.selsalia.pegasus.client.gui.utils.TitledItem;
 import ch.selsalia.pegasus.client.gui.utils.buttons.ButtonListener;
 import ch.selsalia.pegasus.client.gui.utils.buttons.CheckBox;
-import ch.selsalia.pegasus.client.gui.utils.buttons.RadioButton;
 import ch.selsalia.pegasus.client.gui.utils.filterchain.FilterChainConfiguration;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
 import ch.selsalia.pegasus.client.gui.utils.popup.PopupAction;

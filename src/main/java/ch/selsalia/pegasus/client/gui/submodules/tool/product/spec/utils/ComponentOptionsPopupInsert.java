@@ -32,7 +32,6 @@ import ch.selsalia.pegasus.server.core.dtos.company.InternalCostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.QuantityComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.QuantityComplete_;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.TaxZoneComplete;
-import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.CateringPointCostComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.CateringPointCostVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.CompoundComponentComplete;

@@ -33,7 +33,6 @@ import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ProductGroupTypeComplete;
-import ch.selsalia.pegasus.server.core.dtos.product.ComplexProductVariantComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.SimpleProductComponentGroupComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.SimpleProductComponentGroupComplete_;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.ProductAccess;

@@ -76,7 +76,6 @@ import ch.selsalia.pegasus.server.core.dtos.store.transaction.StockInventoryComp
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.CustomerLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.CustomerReference;
-import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.util.BondedStateE;
 import ch.selsalia.pegasus.server.core.dtos.util.DeletedStateE;

@@ -39,7 +39,6 @@ import ch.selsalia.pegasus.server.core.dtos.mealplan.LoadingGroupTemplateComplet
 import ch.selsalia.pegasus.server.core.dtos.mealplan.LoadingGroupTemplateComplete_;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.MealPlanComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.RotationDurationComplete;
-import ch.selsalia.pegasus.server.core.dtos.mealplan.RotationStrategyComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.CustomerReference;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 

@@ -13,7 +13,6 @@ import ch.selsalia.pegasus.client.services.interfaces.mealplan.MealPlanServiceMa
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.CateringServiceScheduleComplete;
-import ch.selsalia.pegasus.server.core.dtos.mealplan.MealPlanComplete;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.MealPlanLight;
 import ch.selsalia.pegasus.server.core.dtos.mealplan.MealPlanReference;
 
