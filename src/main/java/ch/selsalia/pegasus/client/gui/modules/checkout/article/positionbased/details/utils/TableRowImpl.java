@@ -1198,7 +1198,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 								.getStockPerStorePosition(newReference)
 								.getMap();
 						// With the entry-type restriction on and no right to check out from any
-						// store, only positions in stores of entry type OUT or ALL are cached.
+						// store, only positions in stores of entry type OUT or ALL are cached and listed.
 						if (Boolean.TRUE.equals(TableRowImpl.this.settings.getUseStoreEntryTypeRestrictionForManualTransactions())) {
 							RDProvider provider = new RDProvider(TableRowImpl.this.parentWidget.getCurrentAccessRight(
 									TableRowImpl.this.parentWidget.getInvoker()), false);
@@ -1214,6 +1214,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 									}
 								}
 								storeCache.put(newReference, usedMap);
+								map = usedMap;
 							} else {
 								storeCache.put(newReference, map);
 							}

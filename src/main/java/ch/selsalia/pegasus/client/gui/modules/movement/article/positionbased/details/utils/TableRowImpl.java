@@ -1279,7 +1279,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 					// The combo shows the MOVE_OUT-filtered map. The cache, which feeds the
 					// position lists, gets the unfiltered map unless the entry-type restriction
 					// setting is on and the user lacks MOVE_FROM_TO_ANY_STORE. In that case only
-					// positions in stores with entry type OUT or ALL are cached.
+					// positions in stores with entry type OUT or ALL are cached and shown.
 					Map<StorePositionLight, StoreQuantityComplete> filtered = StoreToolkit.filter(map,
 							TransactionType.MOVE_OUT, TableRowImpl.this.currentUser, TableRowImpl.this.settings);
 					if (Boolean.TRUE
@@ -1298,6 +1298,7 @@ public class TableRowImpl extends TableRowDefinition implements ButtonListener, 
 								usedMap.put(entry.getKey(), entry.getValue());
 							}
 							TableRowImpl.storeCache.put(nr, usedMap);
+							filtered = usedMap;
 						} else {
 							TableRowImpl.storeCache.put(nr, map);
 						}
