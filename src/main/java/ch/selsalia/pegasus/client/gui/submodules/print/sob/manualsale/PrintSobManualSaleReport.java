@@ -34,9 +34,7 @@ public class PrintSobManualSaleReport extends DtoSmartExternOpenTool<FlightLight
 
 	@Override
 	public SubModuleDefinitionComplete getSubModuleDefinition() {
-		// Access is checked against the flight SOB slip right, not the manual sales sheet right
-		// named in the title.
-		return SalesOnBoardAccess.getSubModuleDefinition(SalesOnBoardAccess.PRINT_FLIGHT_SOB_SLIP);
+		return SalesOnBoardAccess.getSubModuleDefinition(SalesOnBoardAccess.PRINT_SOB_MANUAL_SALES_SHEET);
 	}
 
 }
