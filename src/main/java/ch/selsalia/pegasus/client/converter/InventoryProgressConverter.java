@@ -12,7 +12,9 @@ public class InventoryProgressConverter implements Converter {
 
 	@Override
 	public Object convert(Object o, Node currentNode, Object... param) {
-		// Expects a StoreLight; the value is cast without a null check.
+		if (o == null) {
+			return NULL_RETURN;
+		}
 		StoreLight l = (StoreLight)o;
 		return Words.InProgress + " " + l.getInventoryInProgressText();
 	}
