@@ -46,6 +46,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableCellRenderer;
@@ -241,18 +242,25 @@ public class ActiveSessions extends DefaultDataInsert implements ButtonListener 
      * Starts the timer for refreshing the data after a delay
      */
     private void startTimer() {
-        // Schedules a one-shot task, not a fixed-rate one; each run refreshes and then reschedules
-        // itself, so refreshes come 2 s after the previous one finished, and the chain ends when
-        // autoRefresh is false or kill has nulled the timer.
+        // Schedules a one-shot task, not a fixed-rate one; each run refreshes on the Swing thread,
+        // where the table reads its model, and then reschedules itself, so refreshes come 2 s after
+        // the previous one finished, and the chain ends when autoRefresh is false or kill has
+        // nulled the timer.
         if (timer != null) {
             timer.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
-                    if (autoRefresh) {
-                        refreshData();
-                        startTimer();
-                    }
+                    SwingUtilities.invokeLater(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            if (autoRefresh) {
+                                refreshData();
+                                startTimer();
+                            }
+                        }
+                    });
                 }
             }, 2000L);
         }
