@@ -335,13 +335,15 @@ public class ModuleInsert extends DTODataInsert<ModuleDefinitionComplete> implem
             if (fileName != null) {
                 this.selectedFile = fileName;
                 // A selectedFile child is created only when none exists yet. Picking another file
-                // before saving keeps the first file in the node, and only that one is uploaded.
+                // before saving replaces the file in it, so the newest one is uploaded.
                 Node n = node.getChildNamed(DtoFieldConstants.selectedFile);
                 if (n == null) {
                     n = new Node();
                     n.setName(DtoFieldConstants.selectedFile);
                     n.setValue(selectedFile, 0);
                     node.addChild(n, 0);
+                } else {
+                    n.setValue(selectedFile, 0);
                 }
             }
         }
