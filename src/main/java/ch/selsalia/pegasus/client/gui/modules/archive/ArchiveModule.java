@@ -122,6 +122,7 @@ public class ArchiveModule extends ScreenTableView<ArchiveLight, ArchiveSearchCo
         }
         ArchiveSearchConfiguration searchConfiguration = new ArchiveSearchConfiguration();
         searchConfiguration.setNumResults(numberOfShownResults);
+        searchConfiguration.setPeriod(periodCriteria);
         // a numeric criterion searches by number, anything else by name
         try {
             // Integer.valueOf throws NumberFormatException for null as well as for non-numeric

@@ -149,6 +149,7 @@ public class MerchantReconciliationModule
 		// create and return search configuration
 		MerchantReconciliationSearchConfiguration c = new MerchantReconciliationSearchConfiguration();
 		c.setNumResults(this.numberOfShownResults);
+		c.setPeriod(this.filterCriteria2);
 
 		// can we read number from search criteria?
 		try {

@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.gui.utils.filterchain.FilterChain;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.archive.ArchiveComplete;
 import ch.selsalia.pegasus.server.core.dtos.archive.ArchiveLight;
 import ch.selsalia.pegasus.server.core.dtos.search.ArchiveSearchConfiguration;
 
 import java.util.List;
+
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,5 +46,21 @@ class ArchiveModuleDataHandlerTest {
         Node edited = ScreenJobs.node(again);
         ScreenJobs.run(l -> handler.updateData(edited, l, null));
         assertEquals("closed", ((ArchiveComplete) edited.getValue()).getRemark());
+    }
+
+    @Test
+    void thePeriodPickedInTheFilterGoesIntoTheSearch() {
+        ArchiveModule screen = new ArchiveModule() {
+            {
+                // the filter chain the screen builds when it is installed
+                filterChain = new FilterChain(ArchiveModule.class);
+                createFilterChain(0);
+            }
+        };
+        // the period selection (ticked, today to today) reports a change
+        ArchiveSearchConfiguration c = (ArchiveSearchConfiguration) screen.getModuleSearchParameters("date_filter", null,
+                false, false, new JLabel());
+        assertNotNull(c.getPeriod());
+        assertNotNull(c.getPeriod().getStartDate());
     }
 }

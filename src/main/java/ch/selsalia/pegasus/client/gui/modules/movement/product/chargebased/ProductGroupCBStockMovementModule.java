@@ -188,6 +188,7 @@ public class ProductGroupCBStockMovementModule extends
 				c.setName(searchText);
 			}
 		}
+		c.setMovementDate(searchCriteria2);
 		// A null department means all departments.
 		c.setDepartment(searchCriteria4);
 		if (this.currentColumnAttribute != null) {

@@ -168,6 +168,7 @@ public class RecipeGroupCBStockMovementModule extends
 				c.setName(v);
 			}
 		}
+		c.setMovementDate(this.searchCriteria2);
 		c.setDepartment(this.searchCriteria4);
 		if (this.currentColumnAttribute != null) {
 			c.setSortColumn(this.currentColumnAttribute);
