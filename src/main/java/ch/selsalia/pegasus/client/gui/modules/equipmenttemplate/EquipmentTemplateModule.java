@@ -131,12 +131,12 @@ public class EquipmentTemplateModule extends
 	public ASearchConfiguration<EquipmentTemplateComplete, EQUIPMENT_TEMPLATE_COLUMN> getModuleSearchParameters(
 			Object name, Object value, boolean reset, boolean isNotSearchOperation, Component source) {
 
-		// A reset clears the name/number and customer criteria and unchecks the period box, but
-		// searchCriteriaPeriod and searchCriteriaState keep their last values and still go into
-		// the configuration below.
+		// A reset clears every criterion and unchecks the period box.
 		if (reset) {
 			searchCriteriaNameNumber = null;
 			searchCrrteriaCustomer = null;
+			searchCriteriaPeriod = null;
+			searchCriteriaState = null;
 			periodChooser.setCheckBoxChecked(false);
 		} else {
 			// Filter names are compared by reference, not equals(), so this only matches when the

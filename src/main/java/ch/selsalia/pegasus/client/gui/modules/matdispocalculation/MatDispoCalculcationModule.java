@@ -113,11 +113,11 @@ public class MatDispoCalculcationModule extends
 	@Override
 	public ASearchConfiguration<MaterialDispositionCalculationLight, MatDispoCalculationSearchConfiguration.MAT_DISPO_COLUMN> getModuleSearchParameters(
 			Object name, Object value, boolean isReset, boolean emptyConfig, Component source) {
-		// A reset clears text and period but keeps the last selected state, so the state filter
-		// survives the reset button.
+		// A reset clears text, period and state.
 		if (isReset) {
 			searchText = null;
 			period = null;
+			state = null;
 		} else if (name == FILTER_NAME_OR_NUMBER) {
 			searchText = (String) value;
 		} else if (name == FILTER_PERIOD) {

@@ -2,9 +2,12 @@ package ch.selsalia.pegasus.client.gui.modules.equipmenttemplate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.gui.utils.datechooser.TitledPeriodEditor;
+import ch.selsalia.pegasus.client.gui.utils.filterchain.FilterChain;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.equipmenttemplate.EquipmentTemplateComplete;
 import ch.selsalia.pegasus.server.core.dtos.equipmenttemplate.EquipmentTemplateVariantComplete;
@@ -14,6 +17,8 @@ import ch.selsalia.pegasus.server.core.dtos.search.EquipmentTemplateSearchConfig
 
 import java.sql.Date;
 import java.util.List;
+
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,5 +49,24 @@ class EquipmentTemplateModuleDataHandlerTest {
 
         List<EquipmentTemplateComplete> found = ScreenJobs.search(new EquipmentTemplateSearchConfiguration());
         assertTrue(found.stream().anyMatch(f -> saved.getId().equals(f.getId())));
+    }
+
+    @Test
+    void resetDropsThePeriodAndStateFilters() {
+        EquipmentTemplateModule screen = new EquipmentTemplateModule() {
+            {
+                // the filter chain the screen builds when it is installed
+                filterChain = new FilterChain(EquipmentTemplateModule.class);
+                createFilterChain(0);
+            }
+        };
+        TitledPeriodEditor period = new FilterChain(EquipmentTemplateModule.class).addPeriodSelection("period_filter",
+                Date.valueOf("2026-03-02"), Date.valueOf("2026-03-09"), "", true);
+        screen.getModuleSearchParameters("period_filter", period, false, false, new JLabel());
+        screen.getModuleSearchParameters("state_filter", ModificationStateE.DRAFT, false, false, new JLabel());
+        EquipmentTemplateSearchConfiguration reset = (EquipmentTemplateSearchConfiguration) screen.getModuleSearchParameters(null,
+                null, true, false, new JLabel());
+        assertNull(reset.getPeriod());
+        assertNull(reset.getState());
     }
 }

@@ -2,15 +2,19 @@ package ch.selsalia.pegasus.client.gui.modules.matdispocalculation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.matdispo.MaterialDispositionCalculationComplete;
+import ch.selsalia.pegasus.server.core.dtos.matdispo.MatDispoCalculationStateE;
 import ch.selsalia.pegasus.server.core.dtos.matdispo.MaterialDispositionCalculationLight;
 import ch.selsalia.pegasus.server.core.dtos.search.MatDispoCalculationSearchConfiguration;
 
 import java.util.List;
+
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,5 +47,14 @@ class MatDispoCalculationModuleDataHandlerTest {
         Node edited = ScreenJobs.node(again);
         ScreenJobs.run(l -> handler.updateData(edited, l, null));
         assertEquals("Summer plan 2", ((MaterialDispositionCalculationComplete) edited.getValue(MaterialDispositionCalculationComplete.class)).getName());
+    }
+
+    @Test
+    void resetDropsTheStateFilter() {
+        MatDispoCalculcationModule screen = new MatDispoCalculcationModule();
+        screen.getModuleSearchParameters("state_filter", MatDispoCalculationStateE.CALCULATED, false, false, new JLabel());
+        MatDispoCalculationSearchConfiguration reset = (MatDispoCalculationSearchConfiguration) screen.getModuleSearchParameters(null,
+                null, true, false, new JLabel());
+        assertNull(reset.getState());
     }
 }
