@@ -172,6 +172,8 @@ implements Module {
                 // department filter. The state filter works the same way.
                 if (value instanceof CostCenterComplete) {
                     filterCriteria3 = (CostCenterComplete) value;
+                } else if (value instanceof Node) {
+                    filterCriteria3 = (CostCenterComplete) ((Node<?>) value).getValue();
                 } else {
                     filterCriteria3 = null;
                 }

@@ -170,6 +170,8 @@ public class InternalConsumptionModule extends
 			} else if (name == FILTER_DEPARTMENT) {
 				if (value instanceof InternalCostCenterComplete) {
 					searchCriteria5 = (InternalCostCenterComplete) value;
+				} else if (value instanceof Node) {
+					searchCriteria5 = (InternalCostCenterComplete) ((Node<?>) value).getValue();
 				} else {
 					searchCriteria5 = null;
 				}
@@ -180,6 +182,7 @@ public class InternalConsumptionModule extends
 		c.setCustomer(searchCriteria2);
 		c.setPeriod(searchCriteria3);
 		c.setState(searchCriteria4);
+		c.setDepartment(searchCriteria5);
 
 		try {
 			// A value that parses as an integer is sent as the number; anything else, including

@@ -1,14 +1,19 @@
 package ch.selsalia.pegasus.client.gui.modules.articlepricecalculator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import ch.selsalia.pegasus.client.ejb.StandInSettings;
+import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.search.SearchServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.supply.SupplyServiceManager;
+import ch.selsalia.pegasus.server.core.dtos.company.InternalCostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.search.ArticlePriceCalculationSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.supply.ArticlePriceCalculationComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.ArticlePriceCalculationLight;
+
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -42,5 +47,15 @@ class ArticlePriceCalculationRoundTripTest {
         opened.setFactor(1.2);
         supply.updateArticleCalculation(opened);
         assertEquals(1.2, supply.getArticleCalculation(found).getValue().getFactor());
+    }
+
+    @Test
+    void theDepartmentPickedInTheFilterGoesIntoTheSearch() {
+        InternalCostCenterComplete kitchen = new InternalCostCenterComplete();
+        // the department combo hands over the node of the chosen entry
+        ArticlePriceCalculationSearchConfiguration c = (ArticlePriceCalculationSearchConfiguration) new ArticlePriceCalculatorModule()
+                .getModuleSearchParameters("department", INodeCreator.getDefaultImpl().getNode4DTO(kitchen, false, false), false,
+                        false, new JLabel());
+        assertSame(kitchen, c.getDepartment());
     }
 }

@@ -2,15 +2,19 @@ package ch.selsalia.pegasus.client.gui.modules.internalconsumption;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.server.core.dtos.cantine.InternalConsumptionComplete;
 import ch.selsalia.pegasus.server.core.dtos.cantine.InternalConsumptionLight;
+import ch.selsalia.pegasus.server.core.dtos.company.InternalCostCenterComplete;
 import ch.selsalia.pegasus.server.core.dtos.search.InternalConsumptionSearchConfiguration;
 
 import java.util.List;
+
+import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,5 +49,14 @@ class InternalConsumptionModuleDataHandlerTest {
         Node edited = ScreenJobs.node(again);
         ScreenJobs.run(l -> handler.updateData(edited, l, null));
         assertEquals(14, ((InternalConsumptionComplete) edited.getValue(InternalConsumptionComplete.class)).getCount());
+    }
+
+    @Test
+    void theDepartmentPickedInTheFilterGoesIntoTheSearch() {
+        InternalCostCenterComplete kitchen = new InternalCostCenterComplete();
+        // the department combo hands over the node of the chosen entry
+        InternalConsumptionSearchConfiguration c = (InternalConsumptionSearchConfiguration) new InternalConsumptionModule()
+                .getModuleSearchParameters("department", ScreenJobs.node(kitchen), false, false, new JLabel());
+        assertSame(kitchen, c.getDepartment());
     }
 }
