@@ -85,7 +85,7 @@ public class InvoiceCreatorModuleDataHandler implements IDataHandler {
 		    // whatever the caller set before.
 		    i.setGroupExportByCabinClass(true);
 		    i.setInvoiceType(InvoiceTypeE.NORMAL);
-		    l.stateChanged(Phrase.getPhrase(Phrase.generateInvoiceFor, new Object[] { i.getCustomer().getName() }));
+		    l.stateChanged(Phrase.getPhrase(Phrase.generateInvoiceFor, new Object[] { i.getCustomer() == null ? null : i.getCustomer().getName() }));
 		    // An invoice without configurations is skipped without a validation entry, so it
 		    // counts neither as created nor as failed.
 		    if (i.getConfigurations().isEmpty()) {
