@@ -208,10 +208,12 @@ public class SpecificationDetailsPanel extends DefaultDetailsPanel<GuddThreeWayM
     @Override
     public void setNode(Node<?> node) {
         // Each widget is bound to a child of the record node. validity feeds the boolean converter
-        // behind state, and creationTime feeds the date-time converter behind importDate.
+        // behind state, creationTime the date-time converter behind importDate and creationUser
+        // the user converter behind importUser.
         this.number.getElement().setNode(node.getChildNamed(GuddThreeWayMatchLight_.number));
         this.state.getElement().setNode(node.getChildNamed(GuddThreeWayMatchLight_.validity));
         this.importDate.getElement().setNode(node.getChildNamed(GuddThreeWayMatchLight_.creationTime));
+        this.importUser.getElement().setNode(node.getChildNamed(GuddThreeWayMatchLight_.creationUser));
         this.periodEditor.setNode(node.getChildNamed(GuddThreeWayMatchLight_.period));
         
         this.name.getElement().setNode(node.getChildNamed(GuddThreeWayMatchLight_.name));
