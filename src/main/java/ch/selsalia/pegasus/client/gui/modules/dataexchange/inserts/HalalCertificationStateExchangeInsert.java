@@ -380,8 +380,9 @@ public class HalalCertificationStateExchangeInsert extends DefaultDataInsert imp
                 ((TimerServiceServiceManager) ServiceManagerRegistry.getService(TimerServiceServiceManager.class))
                         .manageAllTimerServiceWithInterval(ServiceTypesForTimerService.HALAL_CERTIFICATION, halalSettings.getUseAutoCheck(),
                                 checkerTs, -1);
-                // The node is rebuilt from the saved DTO, but the widgets still hold child nodes
-                // of the old node until the insert is built again.
+                // The node creator hands back the node already registered for these settings (same
+                // client id or id) with its children refreshed from the saved DTO, so the widgets
+                // stay bound to it.
                 HalalCertificationStateExchangeInsert.this.settings = INodeCreator.getDefaultImpl().getNode4DTO(halalSettings, false, false);
 
                 return null;
