@@ -30,8 +30,9 @@ class DataValidationCheckExchangeInsertClosure2 extends ThreadSafeExecutable {
 		// read below would not hold the user's latest input.
 		insert.settings.commit(DataValidationCheckSettingsComplete.class);
 		DataValidationCheckSettingsComplete rimsc = insert.settings.getValue();
-		// All four timer settings are rebuilt from the form before any flag is tested, so a
-		// disabled check still saves its current timer values.
+		// Three timer settings are replaced by fresh defaults before any flag is tested; the
+		// fourth, for charges with only IR batches, keeps what the node holds, the default
+		// schedule loadData set. The form has no timer fields, so every check saves its default.
 		rimsc.setTimerServiceSettingsStockLevel(insert.createTimerServiceStockLevel());
 		rimsc.setTimerServiceSettingsInventoryRealDate(insert.createTimerServiceInventoryRealDate());
 		rimsc.setTimerServiceSettingsChargeWithoutBatches(insert.createTimerServiceChargeWithoutBatches());
