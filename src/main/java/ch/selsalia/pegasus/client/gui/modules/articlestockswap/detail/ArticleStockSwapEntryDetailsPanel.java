@@ -214,25 +214,25 @@ public class ArticleStockSwapEntryDetailsPanel extends TableDetailsPanel<Article
         public Object getObject4Column(int column) {
             switch (column) {
                 case 0:
-                    return model.getNode().getChildNamed(ArticleStockSwapEntryComplete_.oldBasicArticle).getValue();
+                    return model.getNode().getChildNamed(ArticleStockSwapEntryComplete_.validateState).getValue();
                 case 1:
-                    return model.getNode().getChildNamed(ArticleStockSwapEntryComplete_.newBasicArticle).getValue();
+                    return model.getNode().getChildNamed(ArticleStockSwapEntryComplete_.oldBasicArticle).getValue();
                 case 2:
-                    return model.getNode().getChildNamed(ArticleStockSwapEntryComplete_.oldArticle).getValue();
+                    return model.getNode().getChildNamed(ArticleStockSwapEntryComplete_.newBasicArticle).getValue();
                 case 3:
-                    return model.getNode().getChildNamed(ArticleStockSwapEntryComplete_.newArticle).getValue();
+                    return model.getNode().getChildNamed(ArticleStockSwapEntryComplete_.oldArticle).getValue();
                 case 4:
+                    return model.getNode().getChildNamed(ArticleStockSwapEntryComplete_.newArticle).getValue();
+                case 5:
                     return model.getNode().
                             getChildNamed(ArticleStockSwapEntryComplete_.oldArticleSumQuantity).getValue();
-                case 5:
+                case 6:
                     return model.getNode()
                             .getChildNamed(ArticleStockSwapEntryComplete_.newArticleSumQuantity).getValue();
-                case 6:
+                case 7:
                     return model.getNode().getChildNamed(ArticleStockSwapEntryComplete_.articleDiffQuantity)
                             .getValue();
-                // Column 7 and any index outside 0 to 6 have no value and return null.
-                case 7:
-                    return null;
+                // Any index outside 0 to 7 has no value and returns null.
                 default:
                     return null;
             }
