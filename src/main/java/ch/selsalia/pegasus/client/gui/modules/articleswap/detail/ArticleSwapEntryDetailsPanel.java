@@ -200,23 +200,23 @@ public class ArticleSwapEntryDetailsPanel extends TableDetailsPanel<ArticleSwapD
 		public Object getObject4Column(int column) {
 			switch (column) {
 				case 0:
-					return model.getNode().getChildNamed(ArticleSwapEntryComplete_.oldBasicArticle).getValue();
+					return model.getNode().getChildNamed(ArticleSwapEntryComplete_.validateState).getValue();
 				case 1:
-					return model.getNode().getChildNamed(ArticleSwapEntryComplete_.newBasicArticle).getValue();
+					return model.getNode().getChildNamed(ArticleSwapEntryComplete_.oldBasicArticle).getValue();
 				case 2:
-					return model.getNode().getChildNamed(ArticleSwapEntryComplete_.oldArticle).getValue();
+					return model.getNode().getChildNamed(ArticleSwapEntryComplete_.newBasicArticle).getValue();
 				case 3:
-					return model.getNode().getChildNamed(ArticleSwapEntryComplete_.newArticle).getValue();
+					return model.getNode().getChildNamed(ArticleSwapEntryComplete_.oldArticle).getValue();
 				case 4:
+					return model.getNode().getChildNamed(ArticleSwapEntryComplete_.newArticle).getValue();
+				case 5:
 					return model.getNode()
 							.getChildNamed(new DtoField[]{ArticleSwapEntryComplete_.period, PeriodComplete_.startDate})
 							.getValue();
-				case 5:
+				case 6:
 					return model.getNode()
 							.getChildNamed(new DtoField[]{ArticleSwapEntryComplete_.period, PeriodComplete_.endDate})
 							.getValue();
-				case 6:
-					return null;
 				default:
 					return null;
 			}
