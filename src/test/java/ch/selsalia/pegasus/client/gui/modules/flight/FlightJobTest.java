@@ -4,27 +4,45 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import ch.selsalia.pegasus.client.ejb.StandInSettings;
+import ch.selsalia.pegasus.client.gui.modules.flight.details.SealDefinitionDetailsPanel;
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.gui.table.RowEditor;
+import ch.selsalia.pegasus.client.gui.table.RowModel;
+import ch.selsalia.pegasus.client.gui.utils.rightdependant.RDProvider;
 import ch.selsalia.pegasus.client.gui.submodules.tool.flight.manualsales.ManualSalesSubModule;
 import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.INodeCreator;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.StaticEnumServiceManager;
+import ch.selsalia.pegasus.client.services.interfaces.masterdata.MasterDataServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.flight.FlightServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
+import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
 import ch.selsalia.pegasus.client.util.HUDToolkit;
 import ch.selsalia.pegasus.client.util.toolkits.FlightToolkit;
 import ch.selsalia.pegasus.server.core.dtos.rightmanagement.template.def.FlightAccess;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLegComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLight;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightReference;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightStateE;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.returnscount.ReturnsCountDeliverySpaceComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.returnscount.ReturnsCountEquipmentComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.returnscount.ReturnsCountFlightComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.returnscount.ReturnsCountProductComplete;
+import ch.selsalia.pegasus.server.core.dtos.flightschedule.stowing.GalleyEquipmentLight;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.ColorComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.GalleyEquipmentTypeComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.ProductComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.ProductVariantLight;
+import ch.selsalia.pegasus.server.core.dtos.supply.CustomerLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.ProductCategoryLight;
+import ch.selsalia.pegasus.server.core.dtos.tracking.EquipmentSealsComplete;
+import ch.selsalia.pegasus.server.core.dtos.tracking.FlightSealsComplete;
+import ch.selsalia.pegasus.server.core.dtos.tracking.SealComplete;
+import ch.selsalia.pegasus.server.core.dtos.tracking.SealTypeE;
 import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 
 import java.sql.Time;
@@ -158,5 +176,66 @@ class FlightJobTest {
             sorted.add(p.getProduct().getCurrentVariant().getCustomerProductNumber());
         }
         assertEquals(List.of("9", "10", "1A"), sorted);
+    }
+
+    /**
+     * The seal definition of an open flight of a customer who predefines seals per equipment,
+     * with the seals the flight holds (the affix the flight screen loads).
+     */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    private static SealDefinitionDetailsPanel sealDefinition(FlightSealsComplete flightSeals) throws Exception {
+        ScreenJobs.loggedIn();
+        ServiceManagerRegistry.getService(SystemSettingsServiceManager.class).getViewSettingsUnCached();
+        // the choices the flight screen loads before it opens a flight
+        StaticEnumServiceManager.getAllSealTypes();
+        ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(ColorComplete.class);
+        Node sealedEqs = ScreenJobs.node(flightSeals);
+        sealedEqs.setName("SealedEQs");
+        NodeToolkit.removeAffixNamed("SealedEQs");
+        NodeToolkit.addAffix(sealedEqs);
+        CustomerLight customer = new CustomerLight();
+        customer.setPredefineSealsForEquipments(true);
+        FlightComplete flight = flight("2026-12-18T07:30", "2026-12-18T16:00");
+        flight.setCustomer(customer);
+        Node node = ScreenJobs.node(flight);
+        SealDefinitionDetailsPanel panel = new SealDefinitionDetailsPanel(
+                new RowEditor<FlightLight>(new RowModel<FlightLight>(null, false, node)),
+                new RDProvider(ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser(),
+                        FlightAccess.MODULE_FLIGHT));
+        panel.setNode(node);
+        return panel;
+    }
+
+    private static EquipmentSealsComplete trolley() {
+        GalleyEquipmentTypeComplete type = new GalleyEquipmentTypeComplete();
+        type.setNumberOfSeals(2);
+        GalleyEquipmentLight trolley = new GalleyEquipmentLight();
+        trolley.setEquipmentType(type);
+        EquipmentSealsComplete onTrolley = new EquipmentSealsComplete();
+        onTrolley.setEquipment(trolley);
+        return onTrolley;
+    }
+
+    /** The seals saved on a trolley come back as a row, and saving again keeps them on it. */
+    @Test
+    void savedEquipmentSealsAreKeptWhenTheSealDefinitionIsCommittedAgain() throws Exception {
+        EquipmentSealsComplete onTrolley = trolley();
+        List<SealComplete> seals = new ArrayList<>();
+        for (int door = 0; door < 2; door++) {
+            SealComplete seal = new SealComplete();
+            seal.setColor(new ColorComplete());
+            seal.setType(SealTypeE.OUTBOUND);
+            seal.setSequenceNumber(door);
+            seal.setPredefinedNumber(500 + door);
+            seals.add(seal);
+        }
+        onTrolley.getSeals().put(SealTypeE.OUTBOUND, seals);
+        FlightSealsComplete flightSeals = new FlightSealsComplete();
+        flightSeals.getEquipments().add(onTrolley);
+        sealDefinition(flightSeals).commitParagraph();
+        NodeToolkit.removeAffixNamed("SealedEQs");
+        assertEquals(List.of(onTrolley), flightSeals.getEquipments());
+        assertEquals(List.of(500, 501), onTrolley.getSeals().get(SealTypeE.OUTBOUND).stream()
+                .map(SealComplete::getPredefinedNumber).sorted().toList());
     }
 }

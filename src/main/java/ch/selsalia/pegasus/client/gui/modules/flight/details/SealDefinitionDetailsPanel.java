@@ -373,7 +373,7 @@ public class SealDefinitionDetailsPanel extends TableDetailsPanel<FlightLight> {
 		return node;
 	}
 
-	private void processSeals(List<SealComplete> seals, SealTypeE type, ViewNode node) {
+	private void processSeals(List<SealComplete> seals, SealTypeE type, ViewNode node, EquipmentSealsComplete eqSeal) {
 		// might be multiple colors and types
 		HashMap<ColorComplete, HashMap<SealTypeE, List<SealComplete>>> map = new HashMap<>();
 		for (SealComplete seal : seals) {
@@ -470,6 +470,11 @@ public class SealDefinitionDetailsPanel extends TableDetailsPanel<FlightLight> {
 					c.setName(SealComplete_.color);
 					view.addChild(t, 0);
 					view.addChild(c, 0);
+					// The row's equipment nodes, one per seal of the equipment the seals came
+					// from, with the seal's door and number as a new row holds them; the
+					// flight-level seals have no equipment and leave it empty.
+					ViewNode equs = new ViewNode("eqs");
+					view.addChild(equs, 0);
 					node.addChild(view, 0);
 					for (SealComplete s : l) {
 						int sealNo = Integer.MAX_VALUE;
@@ -477,6 +482,17 @@ public class SealDefinitionDetailsPanel extends TableDetailsPanel<FlightLight> {
 							sealNo = s.getPredefinedNumber();
 						} else {
 							sealNo = s.getSealNumber();
+						}
+						if (eqSeal != null) {
+							ViewNode eq = new ViewNode("aEq");
+							eq.setValue(eqSeal, 0);
+							ViewNode doorNo = new ViewNode("door");
+							doorNo.setValue(s.getSequenceNumber(), 0);
+							ViewNode preSealNo = new ViewNode("preSealNo");
+							preSealNo.setValue(sealNo, 0);
+							eq.addChild(doorNo, 0);
+							eq.addChild(preSealNo, 0);
+							equs.addChild(eq, 0);
 						}
 						Node<Integer> min = view.getChildNamed(DtoFieldConstants.START_NO);
 						if (min == null) {
@@ -514,11 +530,11 @@ public class SealDefinitionDetailsPanel extends TableDetailsPanel<FlightLight> {
 				if (!Boolean.TRUE.equals(eqSeal.getEquipment().getSealIsMandatory())) {
 					for (SealTypeE type : eqSeal.getSeals().keySet()) {
 						List<SealComplete> seal = eqSeal.getSeals().get(type);
-						processSeals(seal, type, node);
+						processSeals(seal, type, node, eqSeal);
 					}
 				}
 			}
-			processSeals(n.getValue().getSeals(), null, node);
+			processSeals(n.getValue().getSeals(), null, node, null);
 		}
 		return node;
 	}
