@@ -52,6 +52,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -237,5 +239,29 @@ class FlightJobTest {
         assertEquals(List.of(onTrolley), flightSeals.getEquipments());
         assertEquals(List.of(500, 501), onTrolley.getSeals().get(SealTypeE.OUTBOUND).stream()
                 .map(SealComplete::getPredefinedNumber).sorted().toList());
+    }
+
+    /** A row added for the trolley's seals is saved with the colour it shows. */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    @Test
+    void anAddedSealRowIsCommittedWithItsColour() throws Exception {
+        EquipmentSealsComplete onTrolley = trolley();
+        FlightSealsComplete flightSeals = new FlightSealsComplete();
+        flightSeals.getEquipments().add(onTrolley);
+        SealDefinitionDetailsPanel panel = sealDefinition(flightSeals);
+        // a colour of the master data, which a new row shows first
+        ColorComplete red = new ColorComplete();
+        red.setName("red");
+        Node colours = ServiceManagerRegistry.getService(MasterDataServiceManager.class).getAllCached(ColorComplete.class);
+        Node redNode = ScreenJobs.node(red);
+        colours.addChild(redNode, 0);
+        panel.addButtonPressed(0, 0, null);
+        // the table adds the row on the Swing thread
+        SwingUtilities.invokeAndWait(() -> { });
+        panel.commitParagraph();
+        colours.removeChild(redNode, 0);
+        NodeToolkit.removeAffixNamed("SealedEQs");
+        assertEquals(List.of(red, red), onTrolley.getSeals().get(SealTypeE.INBOUND).stream()
+                .map(SealComplete::getColor).toList());
     }
 }

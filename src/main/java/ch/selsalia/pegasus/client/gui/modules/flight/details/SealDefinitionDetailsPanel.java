@@ -367,7 +367,7 @@ public class SealDefinitionDetailsPanel extends TableDetailsPanel<FlightLight> {
 		t.setName(DtoFieldConstants.sealType);
 		t.setValue(SealTypeE.INBOUND, 0);
 		ProxyNode<ColorComplete> c = new DTOProxyNode<>();
-		c.setName(DtoFieldConstants.sealColor);
+		c.setName(DtoFieldConstants.COLOR);
 		node.addChild(t, 0);
 		node.addChild(c, 0);
 		return node;
