@@ -67,6 +67,7 @@ import ch.selsalia.pegasus.server.core.dtos.masterdata.QuantityComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.QuantityComplete_;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.product.ProductComplete;
+import ch.selsalia.pegasus.server.core.dtos.product.ProductReference;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleComplete;
 import ch.selsalia.pegasus.server.core.dtos.supply.BasicArticleLight;
 import ch.selsalia.pegasus.server.core.dtos.supply.CustomerLight;
@@ -1107,7 +1108,7 @@ public class SalesCostDetailsPanel extends
 				final Node n2 = variantNode.getChildNamed(
 						HandlingCostVariantComplete_.deliverable,
 						HandlingCostProductDeliverableComplete_.product);
-				if (n2 == null || n2.getValue(ProductComplete.class) == null
+				if (n2 == null || n2.getValue(ProductReference.class) == null
 						|| n2.getValue(ProductComplete.class) != null) {
 					remoteObjectLoaded(n2);
 				} else {
@@ -1117,7 +1118,7 @@ public class SalesCostDetailsPanel extends
 						
 						@Override
 						public Node<?> loadData() throws Exception {
-							ProductComplete l = (ProductComplete) n2.getValue(ProductComplete.class);
+							ProductReference l = (ProductReference) n2.getValue(ProductReference.class);
 							ProductComplete c = ServiceManagerRegistry.getService(SupplyServiceManager.class)
 									.getProductByReference(l).getValue();
 							// The light product is replaced in place by the complete one, so the
