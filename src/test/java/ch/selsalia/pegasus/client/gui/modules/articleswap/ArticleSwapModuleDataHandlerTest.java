@@ -57,7 +57,10 @@ class ArticleSwapModuleDataHandlerTest {
         assertEquals("Juice swap 2", ((ArticleSwapDataImportComplete) edited.getValue(ArticleSwapDataImportComplete.class)).getName());
     }
 
-    /** A row answers each column with the value that column shows, as sorting by a column reads it. */
+    /**
+     * A row answers each column with the value that column shows, as sorting by a column reads it;
+     * the swap's performed flag is left unset, as a new swap has it.
+     */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     @Test
     void aRowAnswersEachColumnWithItsOwnValue() throws Exception {
@@ -68,7 +71,6 @@ class ArticleSwapModuleDataHandlerTest {
         entry.setOldArticle(17);
         entry.setPeriod(new PeriodComplete(Date.valueOf("2026-03-01"), Date.valueOf("2026-03-31")));
         ArticleSwapDataImportComplete item = new ArticleSwapDataImportComplete();
-        item.setPerformed(false);
         item.getArticleSwaps().add(entry);
         Node node = ScreenJobs.node(item);
         ArticleSwapEntryDetailsPanel panel = new ArticleSwapEntryDetailsPanel(

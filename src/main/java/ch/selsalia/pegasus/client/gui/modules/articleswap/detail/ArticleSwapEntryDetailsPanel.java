@@ -161,11 +161,10 @@ public class ArticleSwapEntryDetailsPanel extends TableDetailsPanel<ArticleSwapD
 		@Override
 		public void setEnabled(boolean isEnabled) {
 			super.setEnabled(isEnabled);
-			// The performed flag is read from the import node, not from the row. Unboxing means
-			// this value must be non-null when the row is enabled.
-			boolean performed =
-					(Boolean) ArticleSwapEntryDetailsPanel.this.editor.getModel().getNode()
-							.getChildNamed(ArticleSwapDataImportComplete_.performed).getValue();
+			// The performed flag is read from the import node, not from the row. A null value counts
+			// as not performed.
+			boolean performed = Boolean.TRUE.equals(ArticleSwapEntryDetailsPanel.this.editor.getModel().getNode()
+							.getChildNamed(ArticleSwapDataImportComplete_.performed).getValue());
 			// Once the import has been performed, both article searches are locked whatever the
 			// field rights are.
 			if (performed) {
