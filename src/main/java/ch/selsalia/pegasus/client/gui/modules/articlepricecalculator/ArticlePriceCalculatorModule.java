@@ -168,8 +168,9 @@ implements Module {
                 PeriodComplete per = new PeriodComplete(p.getStartDate(), p.getEndDate());
                 filterCriteria2 = per;
             } else if (name == FILTER3) {
-                // Any value that is not a cost center, such as the All entry, clears the
-                // department filter. The state filter works the same way.
+                // A cost center, or the node the combo holds it in, sets the department filter;
+                // any other value, such as the All entry, clears it. The state filter works the
+                // same way.
                 if (value instanceof CostCenterComplete) {
                     filterCriteria3 = (CostCenterComplete) value;
                 } else if (value instanceof Node) {
