@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage;
 /**
  * Nine-patch skin with two image sets: one for focused or selected states, one for everything
  * else. The images are static, so all instances share them. It loads the attribute keys named
- * "radarwidget_outbound_*".
+ * "radarwidget_inbound_*".
  */
 public class RadarWidgetInboundSkin extends Skin9Field {
 
@@ -307,43 +307,43 @@ public class RadarWidgetInboundSkin extends Skin9Field {
         // The n fields take the "normal" keys. Digit pairs are row then column of the nine-patch
         // grid.
         image_n_11 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_normal_11"));
+                "radarwidget_inbound_normal_11"));
         image_n_12 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_normal_12"));
+                "radarwidget_inbound_normal_12"));
         image_n_13 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_normal_13"));
+                "radarwidget_inbound_normal_13"));
         image_n_21 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_normal_21"));
+                "radarwidget_inbound_normal_21"));
         image_n_22 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_normal_22"));
+                "radarwidget_inbound_normal_22"));
         image_n_23 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_normal_23"));
+                "radarwidget_inbound_normal_23"));
         image_n_31 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_normal_31"));
+                "radarwidget_inbound_normal_31"));
         image_n_32 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_normal_32"));
+                "radarwidget_inbound_normal_32"));
         image_n_33 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_normal_33"));
+                "radarwidget_inbound_normal_33"));
 
         // The s fields take the "selected" keys, in the same grid order as the normal set.
         image_s_11 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_selected_11"));
+                "radarwidget_inbound_selected_11"));
         image_s_12 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_selected_12"));
+                "radarwidget_inbound_selected_12"));
         image_s_13 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_selected_13"));
+                "radarwidget_inbound_selected_13"));
         image_s_21 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_selected_21"));
+                "radarwidget_inbound_selected_21"));
         image_s_22 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_selected_22"));
+                "radarwidget_inbound_selected_22"));
         image_s_23 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_selected_23"));
+                "radarwidget_inbound_selected_23"));
         image_s_31 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_selected_31"));
+                "radarwidget_inbound_selected_31"));
         image_s_32 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_selected_32"));
+                "radarwidget_inbound_selected_32"));
         image_s_33 = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-                "radarwidget_outbound_selected_33"));
+                "radarwidget_inbound_selected_33"));
         // The flag is set only after all eighteen images are assigned. If a load throws, it stays
         // false and the next call retries.
         isInit = true;
