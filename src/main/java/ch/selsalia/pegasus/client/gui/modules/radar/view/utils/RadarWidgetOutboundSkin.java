@@ -367,59 +367,59 @@ public class RadarWidgetOutboundSkin extends Skin9Field {
         // relied on, because no getter reads them until isInit is set.
         RadarWidgetOutboundSkin.image_n_11 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_normal_11"));
+            .getAttribute("radarwidget_outbound_normal_11"));
         RadarWidgetOutboundSkin.image_n_12 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_normal_12"));
+            .getAttribute("radarwidget_outbound_normal_12"));
         RadarWidgetOutboundSkin.image_n_13 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_normal_13"));
+            .getAttribute("radarwidget_outbound_normal_13"));
         RadarWidgetOutboundSkin.image_n_21 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_normal_21"));
+            .getAttribute("radarwidget_outbound_normal_21"));
         RadarWidgetOutboundSkin.image_n_22 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_normal_22"));
+            .getAttribute("radarwidget_outbound_normal_22"));
         RadarWidgetOutboundSkin.image_n_23 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_normal_23"));
+            .getAttribute("radarwidget_outbound_normal_23"));
         RadarWidgetOutboundSkin.image_n_31 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_normal_31"));
+            .getAttribute("radarwidget_outbound_normal_31"));
         RadarWidgetOutboundSkin.image_n_32 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_normal_32"));
+            .getAttribute("radarwidget_outbound_normal_32"));
         RadarWidgetOutboundSkin.image_n_33 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_normal_33"));
+            .getAttribute("radarwidget_outbound_normal_33"));
         
         RadarWidgetOutboundSkin.image_s_11 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_selected_11"));
+            .getAttribute("radarwidget_outbound_selected_11"));
         RadarWidgetOutboundSkin.image_s_12 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_selected_12"));
+            .getAttribute("radarwidget_outbound_selected_12"));
         RadarWidgetOutboundSkin.image_s_13 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_selected_13"));
+            .getAttribute("radarwidget_outbound_selected_13"));
         RadarWidgetOutboundSkin.image_s_21 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_selected_21"));
+            .getAttribute("radarwidget_outbound_selected_21"));
         RadarWidgetOutboundSkin.image_s_22 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_selected_22"));
+            .getAttribute("radarwidget_outbound_selected_22"));
         RadarWidgetOutboundSkin.image_s_23 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_selected_23"));
+            .getAttribute("radarwidget_outbound_selected_23"));
         RadarWidgetOutboundSkin.image_s_31 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_selected_31"));
+            .getAttribute("radarwidget_outbound_selected_31"));
         RadarWidgetOutboundSkin.image_s_32 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_selected_32"));
+            .getAttribute("radarwidget_outbound_selected_32"));
         RadarWidgetOutboundSkin.image_s_33 = AttributesConverter.getBufferedImage4String(LafLoader
             .getLafLoader()
-            .getAttribute("radarwidget_inbound_selected_33"));
+            .getAttribute("radarwidget_outbound_selected_33"));
         
         // Set only after all eighteen assignments finish. If a conversion throws partway through,
         // the flag stays false and the next call retries the whole load.
