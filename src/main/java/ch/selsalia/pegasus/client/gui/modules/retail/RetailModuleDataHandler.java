@@ -476,7 +476,7 @@ public class RetailModuleDataHandler extends DefaultDataHandler<FlightReference,
                     ServiceReturnWithMessage<FlightComplete> serviceReturn = ServiceManagerRegistry.getService(FlightServiceManager.class).update(dto,
                             new ListWrapper(errorCallback), true, false, false, false);
                     dto = serviceReturn.getObject();
-                    if (oldInvoice != null) {
+                    if (oldInvoice != null && dto != null) {
                         updateInvoice(settings, dto, oldFlight, oldInvoice);
                     }
                     // For an ad-hoc flight the update can return null. The edited DTO is then kept
