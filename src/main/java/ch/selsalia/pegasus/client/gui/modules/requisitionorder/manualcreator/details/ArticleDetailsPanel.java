@@ -783,6 +783,9 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
 		m.getNode().addChild(n, 0);
 	    }
 	    if (m.getNode().getChildNamed(RequisitionOrderPositionComplete_.receivingStore) == null) {
+		DTOProxyNode<StorePositionLight> s = new DTOProxyNode<StorePositionLight>();
+		s.setName(RequisitionOrderPositionComplete_.receivingStore);
+		m.getNode().addChild(s, 0);
 		BasicArticleComplete article = (BasicArticleComplete) m.getNode()
 			.getChildNamed(RequisitionOrderPositionComplete_.article).getValue();
 		// The receiving store is taken from the article's REQUISITION_CHECKIN store condition. If
@@ -790,7 +793,7 @@ public class ArticleDetailsPanel extends SplitView implements SearchTextField2Li
 		for (StoreConditionComplete sc : article.getStoreConditions()) {
 		    if (sc.getType() == StoreConditionTypeE.REQUISITION_CHECKIN) {
 			m.getNode().getChildNamed(RequisitionOrderPositionComplete_.receivingStore)
-				.setValue(sc.getPosition().getStore(), 0);
+				.setValue(sc.getPosition(), 0);
 		    }
 		}
 	    }
