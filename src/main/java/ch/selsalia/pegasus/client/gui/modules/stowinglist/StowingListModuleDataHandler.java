@@ -649,8 +649,8 @@ public class StowingListModuleDataHandler extends DefaultDataHandler<StowingList
                     dto.setCurrentVariant(null);
                 }
 
-                // Read the committed template again, because the current variant was set on the
-                // earlier object.
+                // The commit wrote the edits into the node's own template object, so this reads
+                // back the same object, current variant included.
                 dto = node.getValue(StowingListTemplateComplete.class);
 
                 for (StowingListTemplateLegComplete leg : dto.getLegs()) {
