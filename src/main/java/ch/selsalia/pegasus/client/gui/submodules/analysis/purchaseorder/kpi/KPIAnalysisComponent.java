@@ -63,8 +63,8 @@ public class KPIAnalysisComponent extends
 	@Override
 	public void addOptionItems() {
 		this.hl1 = this.externalOpenTool.getCurrentRDProvider().isWritable( PurchaseOrderAccess.SCM_KPI_HL1 );
-		this.hl2 = this.externalOpenTool.getCurrentRDProvider().isWritable( PurchaseOrderAccess.SCM_KPI_HL1 );
-		this.receive = this.externalOpenTool.getCurrentRDProvider().isWritable( PurchaseOrderAccess.SCM_KPI_HL1 );
+		this.hl2 = this.externalOpenTool.getCurrentRDProvider().isWritable( PurchaseOrderAccess.SCM_KPI_HL2 );
+		this.receive = this.externalOpenTool.getCurrentRDProvider().isWritable( PurchaseOrderAccess.SCM_KPI_RECEIVE );
 
 		// The default period is a single day, today to today. Both dates come from separate
 		// currentTimeMillis calls, so they can differ by a few milliseconds.
