@@ -347,13 +347,12 @@ public class RadarPanelHour extends DefaultPanel implements Comparable<RadarPane
     }
 
     /**
-     * Returns the width of the column after the given index, so column 0 gives the width at index
-     * 1 and not the 100-pixel first column. It returns 0 when the index is out of range, and fails
-     * if setWidths has not been called yet.
+     * Returns the width of the given column, so column 0 gives the 100-pixel first column. It
+     * returns 0 when the index is out of range, and fails if setWidths has not been called yet.
      */
     private int getColumnWidth(final int column) {
         for (int i = 0; i < this.widths.length; i++) {
-            if (i == column + 1) {
+            if (i == column) {
                 return this.widths[i];
             }
         }
