@@ -826,7 +826,8 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
         @Override
         public Object getObject4Column(final int column) {
             // The switch must stay in step with getColumns: with departments shown every column
-            // after Article moves one index to the right.
+            // after Article moves one index to the right. The Date column has no component in
+            // the row, so its index falls to the default and answers null.
             if (Boolean.TRUE.equals(viewSettings.getShowArticleDepartments())) {
                 switch (column) {
                     case 0:
@@ -847,24 +848,24 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                         // articleDepartment exists only when departments are shown, which is
                         // exactly this branch.
                         return articleDepartment.getText();
-                    case 4:
-                        return this.ordered.getText();
                     case 5:
+                        return this.ordered.getText();
+                    case 6:
                         if (this.ready != null) {
                             return this.ready.getText();
                         }
                         return null;
-                    case 6:
+                    case 7:
                         if (this.received != null) {
                             return this.received.getText();
                         }
                         return null;
-                    case 7:
+                    case 8:
                         if (this.rejected != null) {
                             return this.rejected.getText();
                         }
                         return null;
-                    case 8:
+                    case 9:
                         return this.receivingStore.getText();
                     default:
                         break;
@@ -885,24 +886,24 @@ public class OrderPositionsDetailsPanel extends TableDetailsPanel<RequisitionOrd
                             }
                         }
                         return "";
-                    case 3:
-                        return this.ordered.getText();
                     case 4:
+                        return this.ordered.getText();
+                    case 5:
                         if (this.ready != null) {
                             return this.ready.getText();
                         }
                         return null;
-                    case 5:
+                    case 6:
                         if (this.received != null) {
                             return this.received.getText();
                         }
                         return null;
-                    case 6:
+                    case 7:
                         if (this.rejected != null) {
                             return this.rejected.getText();
                         }
                         return null;
-                    case 7:
+                    case 8:
                         return this.receivingStore.getText();
                     default:
                         break;
