@@ -26,8 +26,9 @@ import java.awt.Dimension;
 import java.util.List;
 
 /**
- * Popup body for marking a job produced: the first OK sends the request in the background, the
- * second OK (after success or error) closes the popup.
+ * Popup body for marking a job produced: the first OK sends the request in the background (the
+ * job is marked produced only when Yes is chosen), the second OK (after success or error) closes
+ * the popup.
  */
 public class ActionJobProducedComponent extends LoadablePopupInsert {
 
@@ -47,8 +48,8 @@ public class ActionJobProducedComponent extends LoadablePopupInsert {
 		setLayout(new Layout());
 		this.jobProduced = new TitledItem<ComboBox>(ComboBoxFactory.getYesNoComboBox(false), Words.Produced,
 				TitledItem.TitledItemOrientation.NORTH);
-		// The extra "-" entry is selected initially so neither yes nor no is preselected; the
-		// chosen value is never read, because getValues returns null.
+		// The extra "-" entry is selected initially so neither yes nor no is preselected; getJob
+		// reads the chosen value, and only Yes marks the job produced.
 		this.jobProduced.getElement().addItem("-");
 		this.jobProduced.getElement().setSelectedItem("-");
 		this.jobProduced.fadeIn();
@@ -96,12 +97,15 @@ public class ActionJobProducedComponent extends LoadablePopupInsert {
 	 */
 	public ThreadSafeExecutable getJob() {
 		this.jobDone = true;
+		final boolean produced = Words.Yes.equals(this.jobProduced.getElement().getSelectedItem());
 		ThreadSafeExecutable run = new ThreadSafeExecutable(this) {
 
 			@Override
 			public Node<?> loadData() throws Exception {
-				ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
-						.jobProduced(new JobReference(ActionJobProducedComponent.this.node.getValue().getId()));
+				if (produced) {
+					ServiceManagerRegistry.getService(WeeklyPlanServiceManager.class)
+							.jobProduced(new JobReference(ActionJobProducedComponent.this.node.getValue().getId()));
+				}
 				// The job is read back after jobProduced so the row shows the state the server now
 				// holds rather than a locally guessed one.
 				JobComplete job = ServiceManagerRegistry
