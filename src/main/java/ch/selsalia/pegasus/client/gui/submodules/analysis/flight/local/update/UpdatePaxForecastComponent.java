@@ -424,15 +424,15 @@ public class UpdatePaxForecastComponent extends AnalysisPopupInsert<FlightLight>
 
 	/**
 	 * Small state machine: 3 validates and opens the preview, then moves to 7; 5 falls back to 3
-	 * and runs again; 7 does the real processing in the superclass. currentState is set to 7
-	 * before validation, so a second OK after a failed validation goes straight to 7.
+	 * and runs again; 7 does the real processing in the superclass. currentState is set to 7 only
+	 * when validation passes, so a second OK after a failed validation validates again.
 	 */
 	@Override
 	public void enterPressed(PopupAction isOK) {
 		switch (currentState) {
 		case 3:
-			currentState = 7;
 			if (validateInputs()) {
+				currentState = 7;
 				removeInheritedComponents();
 				loadPreviewData();
 			}
