@@ -8,6 +8,7 @@ import ch.selsalia.pegasus.client.ejb.StandInSettings;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.DataInsert;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.IncidentLogErrorTypeConfig;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.MasterDataInsert;
+import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.MobileDeviceSettingConfig;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.SageAccountTypeConfig;
 import ch.selsalia.pegasus.client.gui.modules.masterdata.panels.UnitSystemConfig;
 import ch.selsalia.pegasus.client.gui.utils.ScrollableTextArea;
@@ -22,6 +23,7 @@ import ch.selsalia.pegasus.client.util.ScreenValidationObject;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.SageAccountTypeComplete_;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UnitSystemComplete;
+import ch.selsalia.pegasus.server.core.dtos.mobile.MobileDeviceSettingComplete_;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 import ch.selsalia.pegasus.server.core.i18n.Words;
 
@@ -81,6 +83,22 @@ class MasterDataRoundTripTest {
             }
         });
         assertTrue(errors.stream().anyMatch(e -> e.getMessage().contains("4000")), "" + errors);
+    }
+
+    /** Validating a mobile device setting leaves its code as typed: "AB " stays "AB ". */
+    @Test
+    void validatingMobileDeviceSettingsKeepsTheCodeAsTyped() throws Exception {
+        MobileDeviceSettingConfig config = new MobileDeviceSettingConfig(new MasterDataModule());
+        Node<?>[] row = new Node[1];
+        validatedAfter(config, () -> {
+            config.addButtonPressed();
+            for (Iterator<Node<?>> it = config.getNode().getChilds(); it.hasNext();) {
+                row[0] = it.next();
+            }
+            row[0].getChildNamed(MobileDeviceSettingComplete_.name).setValue("Scanner", 0);
+            row[0].getChildNamed(MobileDeviceSettingComplete_.code).setValue("AB ", 0);
+        });
+        assertEquals("AB ", row[0].getChildNamed(MobileDeviceSettingComplete_.code).getValue());
     }
 
     /**

@@ -308,11 +308,8 @@ public class MobileDeviceSettingConfig extends MasterDataInsert<MobileDeviceSett
 						Words.EnsureAllCodesAreSet));
 				continue;
 			}
-			// Writes the trimmed, lower-cased code back into the row, so validation also changes
-			// the data: "AB " is stored as "ab" and then collides with an existing "ab".
+			// Compares the trimmed, lower-cased code: "AB " collides with an existing "ab".
 			String normalizedCode = code.trim().toLowerCase(java.util.Locale.ROOT);
-			node.getChildNamed(MobileDeviceSettingComplete_.code)
-					.setValue(normalizedCode, System.currentTimeMillis());
 			// Reports a duplicate on the second and every later occurrence, quoting the code as
 			// the user typed it.
 			if (!codes.add(normalizedCode)) {
