@@ -13,7 +13,6 @@ import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
-import ch.selsalia.pegasus.server.core.dtos.flightschedule.importer.FlightImportComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PeriodComplete;
 import ch.selsalia.pegasus.server.core.dtos.sage.SageImportComplete;
 import ch.selsalia.pegasus.server.core.dtos.sage.SageImportLight;
@@ -160,8 +159,8 @@ public class SageImportModuleDataHandler extends DefaultDataHandler<SageImportLi
     }
 
     @Override
-	public Class<FlightImportComplete> getCommittingClass() {
-		return FlightImportComplete.class;
+	public Class<SageImportComplete> getCommittingClass() {
+		return SageImportComplete.class;
 	}
 
     @SuppressWarnings("unchecked")
