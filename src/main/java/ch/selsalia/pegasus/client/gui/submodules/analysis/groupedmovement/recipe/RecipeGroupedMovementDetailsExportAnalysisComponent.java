@@ -27,7 +27,7 @@ public class RecipeGroupedMovementDetailsExportAnalysisComponent extends AsyncSi
 
     @Override
     public GenericAnalysisReportType getReportType() {
-        return GenericAnalysisReportType.ProductStockMovementDetails;
+        return GenericAnalysisReportType.RecipeStockMovementDetails;
     }
 
 }
