@@ -57,9 +57,9 @@ public class KPIAnalysisComponent extends AsynchronusAnalysisPopupInsert<Requisi
         this.hl1 = this.externalOpenTool.getCurrentRDProvider().isWritable(
                 PurchaseOrderAccess.SCM_KPI_HL1);
         this.hl2 = this.externalOpenTool.getCurrentRDProvider().isWritable(
-                PurchaseOrderAccess.SCM_KPI_HL1);
+                PurchaseOrderAccess.SCM_KPI_HL2);
         this.receive = this.externalOpenTool.getCurrentRDProvider().isWritable(
-                PurchaseOrderAccess.SCM_KPI_HL1);
+                PurchaseOrderAccess.SCM_KPI_RECEIVE);
 
         // The default period runs from today to today, taken from the current time.
         PeriodComplete p = new PeriodComplete();
