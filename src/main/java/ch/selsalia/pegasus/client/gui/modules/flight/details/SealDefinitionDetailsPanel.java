@@ -342,14 +342,7 @@ public class SealDefinitionDetailsPanel extends TableDetailsPanel<FlightLight> {
 			for (EquipmentSealsComplete s : n.getValue().getEquipments()) {
 				int sealOnEQ = s.getEquipment().getEquipmentType().getNumberOfSeals();
 				for (int i = 0; i < sealOnEQ; i++) {
-					ViewNode eq = new ViewNode("aEq");
-					eq.setValue(s, 0);
-					ViewNode doorNo = new ViewNode("door");
-					doorNo.setValue(i, 0);
-					ViewNode preSealNo = new ViewNode("preSealNo");
-					eq.addChild(doorNo, 0);
-					eq.addChild(preSealNo, 0);
-					equs.addChild(eq, 0);
+					equs.addChild(getNewEquipmentNode(s, i), 0);
 				}
 			}
 		}
@@ -371,6 +364,21 @@ public class SealDefinitionDetailsPanel extends TableDetailsPanel<FlightLight> {
 		node.addChild(t, 0);
 		node.addChild(c, 0);
 		return node;
+	}
+
+	/**
+	 * A row's virtual node for one seal slot of the equipment: the equipment, the slot's door
+	 * number and an empty predefined seal number, the children the commit reads.
+	 */
+	private static ViewNode getNewEquipmentNode(EquipmentSealsComplete equipmentSeals, Integer door) {
+		ViewNode eq = new ViewNode("aEq");
+		eq.setValue(equipmentSeals, 0);
+		ViewNode doorNo = new ViewNode("door");
+		doorNo.setValue(door, 0);
+		ViewNode preSealNo = new ViewNode("preSealNo");
+		eq.addChild(doorNo, 0);
+		eq.addChild(preSealNo, 0);
+		return eq;
 	}
 
 	private void processSeals(List<SealComplete> seals, SealTypeE type, ViewNode node, EquipmentSealsComplete eqSeal) {
@@ -484,14 +492,8 @@ public class SealDefinitionDetailsPanel extends TableDetailsPanel<FlightLight> {
 							sealNo = s.getSealNumber();
 						}
 						if (eqSeal != null) {
-							ViewNode eq = new ViewNode("aEq");
-							eq.setValue(eqSeal, 0);
-							ViewNode doorNo = new ViewNode("door");
-							doorNo.setValue(s.getSequenceNumber(), 0);
-							ViewNode preSealNo = new ViewNode("preSealNo");
-							preSealNo.setValue(sealNo, 0);
-							eq.addChild(doorNo, 0);
-							eq.addChild(preSealNo, 0);
+							ViewNode eq = getNewEquipmentNode(eqSeal, s.getSequenceNumber());
+							eq.getChildNamed("preSealNo").setValue(sealNo, 0);
 							equs.addChild(eq, 0);
 						}
 						Node<Integer> min = view.getChildNamed(DtoFieldConstants.START_NO);
