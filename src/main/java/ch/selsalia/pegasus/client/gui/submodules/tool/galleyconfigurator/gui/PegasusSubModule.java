@@ -1700,11 +1700,11 @@ public abstract class PegasusSubModule<T extends IDTO> extends SubModuleScreenIn
 	}
 
 	public int getFrameHeight() {
-		return getWidth();
+		return getHeight();
 	}
 
 	public int getFrameWidth() {
-		return getHeight();
+		return getWidth();
 	}
 
 	public int getFrameX() {
