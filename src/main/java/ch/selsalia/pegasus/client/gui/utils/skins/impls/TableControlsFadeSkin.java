@@ -43,9 +43,9 @@ public class TableControlsFadeSkin extends VerticalTextureSkin {
 		i20px = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
 				"table_controls_fade_20px_11"));
 		i30px = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-				"table_controls_fade_20px_11"));
+				"table_controls_fade_30px_11"));
 		i40px = AttributesConverter.getBufferedImage4String(LafLoader.getLafLoader().getAttribute(
-				"table_controls_fade_20px_11"));
+				"table_controls_fade_40px_11"));
 
 	}
 
