@@ -22,10 +22,12 @@ public abstract class MultiPrintPopupElement extends BackgroundedContainer imple
 	super();
 	title = new TitledItem<CheckBox>(new CheckBox(), "Print " + titleString, TitledItem.TitledItemOrientation.EAST);
 	title.getElement().addButtonListener(this);
+	add(title);
     }
 
     public void layoutInherited(Container parent) {
 	title.setLocation(5, 5);
+	title.setSize(title.getPreferredSize());
     }
 
 
