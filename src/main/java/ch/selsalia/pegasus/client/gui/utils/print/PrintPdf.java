@@ -74,9 +74,9 @@ public class PrintPdf {
 		PDPage page = document.getPage(0);
 		PDRectangle bBox = page.getBBox();
 		
-		// Passes the first page's upper-right corner as x and y, and its box width and height as w
-		// and h.
-		PrintRequestAttributeSet aset = createPrintRequestAttributes(withDialog, printer, config, copies, bBox.getUpperRightX(), bBox.getUpperRightY(), bBox.getWidth(), bBox.getHeight(), job);
+		// Passes the first page's lower-left corner as x and y, and its box width and height in
+		// millimetres as w and h, as the other path does.
+		PrintRequestAttributeSet aset = createPrintRequestAttributes(withDialog, printer, config, copies, bBox.getLowerLeftX(), bBox.getLowerLeftY(), bBox.getWidth() * 25.4f / 72, bBox.getHeight() * 25.4f / 72, job);
 		if (aset == null) {
 			return false;
 		}
