@@ -1426,11 +1426,11 @@ public class InnerPopUp2 extends JPanelFadable implements LafListener, MouseList
                 // to fit. For example, y=500, h=200 and a parent 550 high give 500+100-550 = 50.
                 arrowOffset = y + h / 2 - parent.getHeight();
 
-                // This clamps the offset to at most half the popup height. Any value above -h/2 is
-                // replaced by -h/2 + 40, so only values at or below -h/2 pass through unchanged.
+                // This clamps the offset to half the popup height either way: above h/2 it becomes
+                // h/2, below -h/2 it becomes -h/2 + 40, and values in between pass through unchanged.
                 if (arrowOffset > h / 2) {
                     arrowOffset = h / 2;
-                } else if (arrowOffset > (h / 2) * -1) {
+                } else if (arrowOffset < (h / 2) * -1) {
                     arrowOffset = (h / 2) * -1;
                     arrowOffset += 40;
                 }
