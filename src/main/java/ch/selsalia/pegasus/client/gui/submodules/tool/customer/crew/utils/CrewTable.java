@@ -319,6 +319,9 @@ public class CrewTable extends Table2 {
             if (sN == null || sN.isEmpty()) {
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, "Ensure Crew's surname is set"));
             }
+            if (al == null) {
+                validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, "Ensure Crew's access level is set"));
+            }
             if (cID == null || cID.isEmpty()) {
                 validationObjects.add(new ScreenValidationObject(ScreenValidationObject.ValidationStateE.FATAL, "Ensure Crew's ID is set"));
             }
