@@ -127,8 +127,8 @@ public class ThreadSafeLoaderOld {
   }
 
   /**
-   * Synchronized so two callers of run cannot both start a worker; the worker still clears the
-   * field without the lock.
+   * Synchronized so two callers of run cannot both start a worker; the worker clears the field
+   * under the same lock.
    */
   private static synchronized void ensureWorker() {
     if (worker == null) {
@@ -225,8 +225,19 @@ public class ThreadSafeLoaderOld {
             });
           }
 
-          worker = null;
-          isRunning = false;
+          // A job added after the last emptiness check found this worker still set; it is
+          // picked up by a new worker once this one is cleared under the class lock.
+          synchronized (ThreadSafeLoaderOld.class) {
+            worker = null;
+            isRunning = false;
+          }
+          boolean pending;
+          synchronized (queue) {
+            pending = !queue.isEmpty();
+          }
+          if (pending) {
+            ensureWorker();
+          }
         }
       };
       worker.setUncaughtExceptionHandler(ExceptionHandler.getHandler());
