@@ -431,10 +431,9 @@ public class MealPlanToolkit {
             if (ser instanceof CateringServiceScheduleVariantComplete) {
                 CabinClassComplete cc = ser.getCabinClass();
                 List<? extends IMealplanLegComplete> leg = ((CateringServiceScheduleVariantComplete) ser).getLegs();
-                // This casts the same value that was just checked as a catering service to a part
-                // type, so it only succeeds if that value is both.
-                ALoadingGroupComplete partType = ((CateringServicePartComplete) type.getParent().getParent()
-                        .getParent().getValue()).getLoadingGroup();
+                // The part is read from the direct parent, as for a plain service below.
+                ALoadingGroupComplete partType = ((CateringServicePartComplete) type.getParent().getValue())
+                        .getLoadingGroup();
                 CateringServicePartComplete cpt = null;
                 CateringServiceScheduleVariantComplete cssc = (CateringServiceScheduleVariantComplete) ser;
                 // Unlike the branch above, this loop does not check for an empty rotation list or
@@ -455,8 +454,7 @@ public class MealPlanToolkit {
             } else if (ser instanceof CateringServiceComplete) {
                 CabinClassComplete cc = ser.getCabinClass();
                 List<? extends IMealplanLegComplete> leg = ((CateringServiceComplete) ser).getLegs();
-                // For a plain service the part is read from the direct parent, while the schedule
-                // variant branch above reads it from three levels up.
+                // As in the schedule variant branch above, the part is read from the direct parent.
                 ALoadingGroupComplete partType = ((CateringServicePartComplete) type.getParent().getValue())
                         .getLoadingGroup();
                 CateringServicePartComplete cpt = null;
