@@ -476,17 +476,20 @@ public class PrintInventoryTransitionComponent extends DefaultScrollablePrintPop
 		}
 
 		// The store options are checked only when the overview sheet is selected. If none of the
-		// three is checked, a FATAL message blocks printing; otherwise all three boxes are marked
-		// invalid.
+		// three is checked, a FATAL message blocks printing and all three boxes are marked
+		// invalid; otherwise all three boxes are marked valid.
 		if (overviewSheet.getElement().isChecked()) {
 			if (!includeAllStores.getElement().isChecked() && !includeClosedStores.getElement().isChecked()
 				&& !includeFlightCheckOutStores.getElement().isChecked()) {
 				screenValidationObjects
 					.add(new ScreenValidationObject(ValidationStateE.FATAL, Words.EnsureAtLeastOneSheetIsSelected));
-			} else {
 				includeAllStores.getElement().setInvalid();
 				includeClosedStores.getElement().setInvalid();
 				includeFlightCheckOutStores.getElement().setInvalid();
+			} else {
+				includeAllStores.getElement().setValid();
+				includeClosedStores.getElement().setValid();
+				includeFlightCheckOutStores.getElement().setValid();
 			}
 		}
 		return screenValidationObjects;
