@@ -69,8 +69,8 @@ public class PrintInventoryStoreOverviewComponent extends DefaultScrollablePrint
         // only when the job runs.
         InventoryReportConfiguration config = new InventoryReportConfiguration(null, ReportTypeE.INVENTORY_STORE_OVERVIEW);
         // Only the "signed" checkbox is bound to a child of this node, so commit() in the job
-        // carries that choice into the configuration. The price radio buttons are unbound and are
-        // read directly.
+        // carries that choice into the configuration. The price radio buttons and the bonded combo
+        // box are unbound and are read directly.
         this.configNode = INodeCreator.getDefaultImpl().getNode4DTO(config, false, false);
     }
 
@@ -287,6 +287,7 @@ public class PrintInventoryStoreOverviewComponent extends DefaultScrollablePrint
                 boolean isNoPro = CompanyUtil.isNoPro(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue());
                 if (!isNoPro) {
                     config.setUseStandardPrice(standardPrice.getElement().isChecked());
+                    config.setBonded((BondedStateE) bondedState.getElement().getSelectedItem());
                 } else {
                     config.setUseStandardPrice(false);
                     config.setSigned(true);
