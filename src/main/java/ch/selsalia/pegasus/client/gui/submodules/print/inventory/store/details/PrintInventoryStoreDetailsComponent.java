@@ -94,8 +94,8 @@ public class PrintInventoryStoreDetailsComponent extends DefaultScrollablePrintP
 	public void insertElements() {
 		getViewContainer().setLayout(new Layout());
 		this.createComponents();
-		// Same NoPro check as in the job; both must agree, because the job reads inventoryData and
-		// standardPrice, which stay null for NoPro.
+		// Same NoPro check as in the job; both must agree, because the job reads inventoryData,
+		// bondedState and standardPrice, which stay null for NoPro.
 		boolean isNoPro = CompanyUtil.isNoPro(NodeToolkit.getAffixClass(SystemSettingsComplete.class).getValue());
 		if (!isNoPro) {
 			box = new RadioButtonBox();
@@ -305,6 +305,7 @@ public class PrintInventoryStoreDetailsComponent extends DefaultScrollablePrintP
 						config.setCheckins(false);
 					}
 					config.setUseStandardPrice(standardPrice.getElement().isChecked());
+					config.setBonded((BondedStateE) bondedState.getElement().getSelectedItem());
 				} else {
 					config.setRemovedCharges(null);
 					config.setCheckins(null);
