@@ -204,6 +204,8 @@ public class HistoricInvoiceDownloadComponent extends DefaultScrollablePrintPopu
                         t = historic.getExcelExport();
                     } else if (selection.getSelectedButton().equals(ew_export.getElement())) {
                         t = historic.getDetailedExport();
+                    } else if (selection.getSelectedButton().equals(sp_export.getElement())) {
+                        t = historic.getOverviewExport();
                     }
                 }
 
