@@ -756,12 +756,12 @@ public abstract class PrintDeliverySlipComponent<T extends IFlightReference, L e
 		conf.addProperty(EXCLUDE_ZERO_PAX_, "" + excludeZeroPax.getElement().isChecked());
 		conf.addProperty(SHOW_ADDITIONALS_SEPARATELY, "" + showAdditionalSeparately.getElement().isChecked());
 		conf.addProperty(SHOW_SPMLS_SEPARATELY, "" + showSpecialMealsSeparately.getElement().isChecked());
-		// The three SOB radios are read here without a null check. This throws a
-		// NullPointerException when the dialog was built with showSobState false, because those
-		// controls are then never created.
-		conf.addProperty(SHOW_ALL_PRODUCTS, "" + showAllProducts.getElement().isChecked());
-		conf.addProperty(SHOW_SOB_ONLY, "" + showSobProductsOnly.getElement().isChecked());
-		conf.addProperty(SHOW_NON_SOB_ONLY, "" + showNoSobProductsOnly.getElement().isChecked());
+		// The three SOB radios exist only when showSobState is true.
+		if (showSobState) {
+			conf.addProperty(SHOW_ALL_PRODUCTS, "" + showAllProducts.getElement().isChecked());
+			conf.addProperty(SHOW_SOB_ONLY, "" + showSobProductsOnly.getElement().isChecked());
+			conf.addProperty(SHOW_NON_SOB_ONLY, "" + showNoSobProductsOnly.getElement().isChecked());
+		}
 		conf.addProperty(PRINT_ALL, "" + printAll.getElement().isChecked());
 		conf.addProperty(PRINT_TITLEPAGE_ONLY, "" + printTitlePageOnly.getElement().isChecked());
 		conf.addProperty(PRINT_WITHOUT_TITLEPAGE, "" + printWithoutTitlePage.getElement().isChecked());
