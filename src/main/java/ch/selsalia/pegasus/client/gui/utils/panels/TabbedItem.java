@@ -132,13 +132,15 @@ public abstract class TabbedItem<T extends Component> extends DefaultPanel imple
      */
     protected void clear(final boolean withNull) {
         Set<Map.Entry<Button, T>> entries = buttonViewMap.entrySet();
-        // Buttons are always killed; views are killed only when they implement Killable.
+        // Buttons are always killed and the header lets go of them; views are killed only when
+        // they implement Killable.
         for (Map.Entry<Button, T> entry : entries) {
             entry.getKey().kill();
             if (entry.getValue() instanceof Killable) {
                 ((Killable) entry.getValue()).kill();
             }
         }
+        buttonPanel.clear();
         views.clear();
         buttonViewMap.clear();
         selectedView = null;
