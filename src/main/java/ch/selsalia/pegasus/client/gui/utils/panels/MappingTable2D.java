@@ -582,16 +582,22 @@ public class MappingTable2D<SOURCE, TARGET> extends JPanelFadable implements Foc
 					}
 				});
 				ComboBox gb = new ComboBox();
-				// Every target node gets the shared converter so the combo and the filter show the
-				// same text. This changes the caller's nodes.
+				// Only the targets the node filter accepts are offered; without a filter every target
+				// is. Every offered target node gets the shared converter so the combo and the filter
+				// show the same text. This changes the caller's nodes.
 				Converter<TARGET, String> c = ConverterRegistry.getConverter(defaultEntryConverter2);
-				this.possibleValues = possibleValues;
+				this.possibleValues = new ArrayList<>();
+				for (Node<TARGET> n : possibleValues) {
+					if (filter == null || filter.isValid(dataNode, n)) {
+						this.possibleValues.add(n);
+					}
+				}
 				this.dataNode = dataNode;
 
-				for (Node<TARGET> n : possibleValues) {
+				for (Node<TARGET> n : this.possibleValues) {
 					n.setConverter(c);
 				}
-				gb.initModel(possibleValues.toArray(new Node[0]));
+				gb.initModel(this.possibleValues.toArray(new Node[0]));
 				// The empty entry lets the user pick no target. Its value is a String and not a
 				// Node, and the popup listener reads that as clearing the mapping.
 				gb.addItem("");
@@ -601,7 +607,7 @@ public class MappingTable2D<SOURCE, TARGET> extends JPanelFadable implements Foc
 					// The loop does not stop at the first match, so when several targets have
 					// equal values the last one ends up selected. A target with a null value
 					// throws here.
-					for (Node d : possibleValues) {
+					for (Node d : this.possibleValues) {
 						if (d.getValue().equals(dataNode.getValue())) {
 							found = true;
 							gb.setSelectedItem(d);
