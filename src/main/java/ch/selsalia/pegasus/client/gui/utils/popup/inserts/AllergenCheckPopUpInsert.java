@@ -22,6 +22,7 @@ import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeExecutable;
 import ch.selsalia.pegasus.client.util.async.ThreadSafeLoader;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
 import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderPositionComplete;
 import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderPositionLight;
 import ch.selsalia.pegasus.server.core.i18n.Words;
@@ -158,8 +159,12 @@ public class AllergenCheckPopUpInsert extends PopUpInsert implements RemoteLoade
             });
 
             // The check fields are set before the comment popup opens. The listener below either
-            // keeps them or resets them.
+            // keeps them or, on cancel, puts back the values they had before.
             this.checkAllergensNotOk.addButtonListener((source, x, y) -> {
+                final Boolean checkedBefore = position.getAllergenChecked();
+                final Timestamp dateBefore = position.getAllergenCheckDate();
+                final UserLight userBefore = position.getAllergenCheckUser();
+                final Boolean statusBefore = position.getAllergenStatus();
                 position.setAllergenChecked(true);
                 position.setAllergenCheckDate(new Timestamp(System.currentTimeMillis()));
                 position.setAllergenCheckUser(
@@ -175,13 +180,13 @@ public class AllergenCheckPopUpInsert extends PopUpInsert implements RemoteLoade
                 popUp.setView(new EnterMessagePopupInsert(node));
 
                 InnerPopUpListener2 listener2 = (source1, xargs) -> {
-                    // With null args the check is reset to unchecked with no date or user. The
-                    // save below still runs, so the reset state is persisted.
+                    // With null args the check fields get back the values they had before the
+                    // button was pressed. The save below still runs and keeps that earlier check.
                     if (xargs == null) {
-                        position.setAllergenChecked(false);
-                        position.setAllergenCheckDate(null);
-                        position.setAllergenCheckUser(null);
-                        position.setAllergenStatus(false);
+                        position.setAllergenChecked(checkedBefore);
+                        position.setAllergenCheckDate(dateBefore);
+                        position.setAllergenCheckUser(userBefore);
+                        position.setAllergenStatus(statusBefore);
                     } else {
                         // The comment is copied from the node only here, after the popup returns.
                         position.setAllergenCheckComment(node.getValue());
