@@ -641,9 +641,9 @@ public class DefaultListViewPopupInsert extends PopUpInsert implements LafListen
 	/** @see ch.selsalia.pegasus.client.node.impls.NodeListener#childAdded(ch.selsalia.pegasus.client.node.impls.Node, ch.selsalia.pegasus.client.node.impls.Node) */
 	public void childAdded(Node<?> source, Node<?> child) {
 		for (PopupInsertElement e : elements) {
-			// Skips children already listed; this calls equals on the user object, so an existing
-			// "All" row (null user object) throws here.
-			if (e.getUserObject().equals(child)) {
+			// Skips children already listed; equals is called on the child, as the "All" row has
+			// no user object.
+			if (child.equals(e.getUserObject())) {
 				return;
 			}
 		}
