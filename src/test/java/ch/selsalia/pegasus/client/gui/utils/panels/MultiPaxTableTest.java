@@ -3,11 +3,16 @@ package ch.selsalia.pegasus.client.gui.utils.panels;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.DefaultServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLegComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.PaxFigureComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.AirportComplete;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.PaxFigureTypeComplete;
+import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 
 import java.awt.Container;
 import java.util.ArrayList;
@@ -40,9 +45,17 @@ class MultiPaxTableTest {
         FlightComplete flight = new FlightComplete();
         flight.setLegs(new ArrayList<>(List.of(leg)));
 
+        // as after the login, the system settings are at hand
+        Node<SystemSettingsComplete> settings = ScreenJobs.node(new SystemSettingsComplete());
+        settings.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SystemSettingsComplete.class));
+        NodeToolkit.addAffix(settings);
         MultiPaxTable table = new MultiPaxTable(null);
-        table.setNode(ScreenJobs.node(flight));
-        table.setNode(ScreenJobs.node(flight));
+        try {
+            table.setNode(ScreenJobs.node(flight));
+            table.setNode(ScreenJobs.node(flight));
+        } finally {
+            NodeToolkit.removeAffix(settings);
+        }
 
         Container header = (Container) table.getComponent(0);
         header.setSize(400, 30);
