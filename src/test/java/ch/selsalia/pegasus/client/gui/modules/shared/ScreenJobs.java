@@ -9,6 +9,7 @@ import ch.selsalia.pegasus.client.ejb.StandInSettings;
 import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.gui.screentemplates.overview.data.DefaultDataHandler;
+import ch.selsalia.pegasus.client.gui.utils.popup.PopupContainer;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.search.SearchAlgorithm;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
@@ -33,6 +34,8 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
+
+import javax.swing.JPanel;
 
 /**
  * Runs a screen's data handler job the way the screen does (through ThreadSafeLoader, answer on
@@ -64,6 +67,25 @@ public final class ScreenJobs {
     }
 
     private ScreenJobs() {
+    }
+
+    /** A panel of the given size that popups are shown in, as in the main frame's content panel. */
+    public static class PopupHost extends JPanel implements PopupContainer {
+
+        private static final long serialVersionUID = 1L;
+
+        public PopupHost(int width, int height) {
+            super(null);
+            setSize(width, height);
+        }
+
+        @Override
+        public void showShadow() {
+        }
+
+        @Override
+        public void hideShadow() {
+        }
     }
 
     /** Points the client at the stand-in, as the start does (the set-up above runs at the first call). */

@@ -8,13 +8,10 @@ import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.gui.utils.buttons.Button;
 import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBox;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
-import ch.selsalia.pegasus.client.gui.utils.popup.PopupContainer;
 import ch.selsalia.pegasus.client.node.impls.Node;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.swing.JPanel;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -34,8 +31,7 @@ class MappingTable2DTest {
                 "From", "To", new ArrayList<>(List.of(ScreenJobs.node("a"))), targets);
         table.setNodeFilter((source, target) -> "x".equals(target.getValue()));
         table.startDownload();
-        Host host = new Host();
-        host.setSize(800, 600);
+        ScreenJobs.PopupHost host = new ScreenJobs.PopupHost(800, 600);
         host.add(table);
 
         MappingTable2D<String, String>.EditorLabel editor = table.getMappedTo().get(0);
@@ -50,17 +46,5 @@ class MappingTable2DTest {
         assertEquals(2, offered.size());
         assertTrue(offered.contains(targets.get(0)));
         assertTrue(offered.contains(""));
-    }
-
-    /** The host a popup is shown in. */
-    private static class Host extends JPanel implements PopupContainer {
-
-        @Override
-        public void showShadow() {
-        }
-
-        @Override
-        public void hideShadow() {
-        }
     }
 }

@@ -6,7 +6,6 @@ import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.gui.utils.animators.AnimationProvider;
 import ch.selsalia.pegasus.client.gui.utils.buttons.Button;
 import ch.selsalia.pegasus.client.gui.utils.popup.InnerPopUp2;
-import ch.selsalia.pegasus.client.gui.utils.popup.PopupContainer;
 import ch.selsalia.pegasus.client.gui.utils.popup.PopupType;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.UserLight;
 import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderPositionComplete;
@@ -14,7 +13,6 @@ import ch.selsalia.pegasus.server.core.dtos.ordering.PurchaseOrderPositionComple
 import java.awt.Container;
 import java.sql.Timestamp;
 
-import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import org.junit.jupiter.api.AfterAll;
@@ -48,8 +46,7 @@ class AllergenCheckPopUpInsertTest {
         position.setAllergenCheckUser(checker);
         position.setAllergenStatus(true);
 
-        Host host = new Host();
-        host.setSize(800, 600);
+        ScreenJobs.PopupHost host = new ScreenJobs.PopupHost(800, 600);
         AllergenCheckPopUpInsert insert = new AllergenCheckPopUpInsert("", position, false);
         InnerPopUp2 popUp = InnerPopUp2.getInnerPopUp();
         popUp.setView(insert);
@@ -63,17 +60,5 @@ class AllergenCheckPopUpInsertTest {
         assertEquals(checkedAt, position.getAllergenCheckDate());
         assertEquals(checker, position.getAllergenCheckUser());
         assertEquals(true, position.getAllergenStatus());
-    }
-
-    /** The host a popup is shown in. */
-    private static class Host extends JPanel implements PopupContainer {
-
-        @Override
-        public void showShadow() {
-        }
-
-        @Override
-        public void hideShadow() {
-        }
     }
 }
