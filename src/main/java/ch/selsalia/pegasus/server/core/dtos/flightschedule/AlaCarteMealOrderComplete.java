@@ -21,7 +21,6 @@ import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlAttribute;
 import jakarta.xml.bind.annotation.XmlRootElement;
-import jakarta.xml.bind.annotation.XmlTransient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +71,6 @@ public class AlaCarteMealOrderComplete extends AlaCarteMealOrderReference {
     /**
      * Holds the flight while the order is being marshalled.
      */
-    @XmlTransient
     private transient FlightReference marshalFlight;
 
     /**

@@ -21,7 +21,6 @@ import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlAttribute;
 import jakarta.xml.bind.annotation.XmlRootElement;
-import jakarta.xml.bind.annotation.XmlTransient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +54,6 @@ public class RegularOrderComplete extends RegularOrderReference {
    @DTOField(nullable = false, updatable = false)
    private FlightReference flight;
 
-   @XmlTransient
    private transient FlightReference flightDuringMarshal;
 
    /**

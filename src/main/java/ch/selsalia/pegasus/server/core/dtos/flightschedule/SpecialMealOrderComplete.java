@@ -14,7 +14,6 @@ import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlAttribute;
 import jakarta.xml.bind.annotation.XmlRootElement;
-import jakarta.xml.bind.annotation.XmlTransient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +158,6 @@ public class SpecialMealOrderComplete extends SpecialMealOrderReference {
 	}
 
 	// Holds the flight back-reference while the order is being marshalled.
-	@XmlTransient
 	private transient FlightReference marshalFlight;
 
 	// JAXB callback: the flight back-reference is not written out.

@@ -1,8 +1,8 @@
 /*
  * Transfer object linking a handling cost to one flight, with an amount, an optional special price
  * and a remark, mapped to the FlightHandlingCostConfiguration entity. The flight is a
- * back-reference that never reaches the XML. beforeMarshal clears it, and afterUnmarshal sets it
- * again from the enclosing FlightReference element. After an XML round trip it is therefore
+ * back-reference that never reaches the XML. beforeMarshal clears it while the object is written,
+ * afterMarshal puts it back, and afterUnmarshal sets it from the enclosing FlightReference element. After an XML round trip it is therefore
  * restored only when this object is nested directly under a flight. flightId is written as an XML
  * attribute but skipped by the DTO mapping.
  */
@@ -46,7 +46,6 @@ public class FlightHandlingCostConfigurationComplete extends ADTO {
     /**
      * Holds the flight while the configuration is being marshalled.
      */
-    @XmlTransient
     private transient FlightReference marshalFlight;
 
     /**
@@ -133,17 +132,22 @@ public class FlightHandlingCostConfigurationComplete extends ADTO {
      * JAXB calls this before marshalling and clears flight; afterMarshal puts it back.
      */
     public void beforeMarshal(Marshaller m) {
-        // drop the back-reference to the flight; afterUnmarshal restores it from the parent
-        marshalFlight = flight;
-        flight = null;
+        // drop the back-reference to the flight; afterMarshal puts it back. For a root element
+        // JAXB calls both methods twice, so only the first call of each takes or puts the flight.
+        if (flight != null) {
+            marshalFlight = flight;
+            flight = null;
+        }
     }
 
     /**
      * JAXB calls this after marshalling and puts the flight back.
      */
     public void afterMarshal(Marshaller m) {
-        flight = marshalFlight;
-        marshalFlight = null;
+        if (marshalFlight != null) {
+            flight = marshalFlight;
+            marshalFlight = null;
+        }
     }
 
     /**
