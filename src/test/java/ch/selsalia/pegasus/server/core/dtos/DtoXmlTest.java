@@ -3,10 +3,16 @@ package ch.selsalia.pegasus.server.core.dtos;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import ch.selsalia.pegasus.server.core.dtos.dataexchange.edelweiss.EdelweissPalletsExchangeSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightReference;
 import ch.selsalia.pegasus.server.core.dtos.handlingcost.FlightHandlingCostConfigurationComplete;
+import ch.selsalia.pegasus.server.core.dtos.quality.oprp05.OPRP050505MeasurementComplete;
+import ch.selsalia.pegasus.server.core.dtos.search.ArchiveSearchConfiguration;
+import ch.selsalia.pegasus.server.core.dtos.search.CCPConfigSearchConfiguration;
+import ch.selsalia.pegasus.server.core.dtos.search.TuiFlyDataImportSearchConfiguration;
 
 import java.io.StringWriter;
+import java.sql.Date;
 
 import jakarta.xml.bind.JAXBContext;
 import jakarta.xml.bind.Marshaller;
@@ -23,7 +29,9 @@ class DtoXmlTest {
 
     @BeforeAll
     static void context() throws Exception {
-        context = JAXBContext.newInstance(ADTO.class);
+        // as a service endpoint adds the classes its methods name
+        context = JAXBContext.newInstance(ADTO.class, EdelweissPalletsExchangeSettingsComplete.class, OPRP050505MeasurementComplete.class,
+                ArchiveSearchConfiguration.class, CCPConfigSearchConfiguration.class, TuiFlyDataImportSearchConfiguration.class);
     }
 
     private static String xml(Object dto) throws Exception {
@@ -46,5 +54,33 @@ class DtoXmlTest {
 
         assertTrue(xml.contains("flightId=\"7\"") && xml.contains("amount=\"3\""), xml);
         assertSame(flight, configuration.getFlight());
+    }
+
+    /** Settings and search configurations are written as root elements, their attributes as such. */
+    @Test
+    void settingsAndSearchConfigurationsAreRootElementsWithTheirAttributes() throws Exception {
+        EdelweissPalletsExchangeSettingsComplete pallets = new EdelweissPalletsExchangeSettingsComplete();
+        pallets.setActive(true);
+        String xml = xml(pallets);
+        assertTrue(xml.contains("PalletsExchangeSettingsComplete active=\"true\""), xml);
+
+        ArchiveSearchConfiguration archive = new ArchiveSearchConfiguration();
+        archive.setName("Hangar");
+        archive.setNumber(4);
+        xml = xml(archive);
+        assertTrue(xml.contains("name=\"Hangar\"") && xml.contains("number=\"4\""), xml);
+
+        CCPConfigSearchConfiguration ccp = new CCPConfigSearchConfiguration();
+        ccp.setName("Cooling");
+        xml = xml(ccp);
+        assertTrue(xml.contains("name=\"Cooling\""), xml);
+
+        TuiFlyDataImportSearchConfiguration tuiFly = new TuiFlyDataImportSearchConfiguration();
+        tuiFly.setDeliveryDate(Date.valueOf("2026-12-20"));
+        xml = xml(tuiFly);
+        assertTrue(xml.contains("<deliveryDate>2026-12-20"), xml);
+
+        xml = xml(new OPRP050505MeasurementComplete());
+        assertTrue(xml.contains("050505MeasurementComplete"), xml);
     }
 }

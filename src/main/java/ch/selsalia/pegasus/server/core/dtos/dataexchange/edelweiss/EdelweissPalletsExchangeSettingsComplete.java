@@ -14,10 +14,10 @@ import ch.selsalia.pegasus.server.dtos.annotations.ClientLogicNodeMode;
 import ch.selsalia.pegasus.server.dtos.annotations.ClientLogicNodeModes;
 import ch.selsalia.pegasus.server.dtos.annotations.DTO;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
+import jakarta.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement
 @XmlAccessorType(XmlAccessType.FIELD)

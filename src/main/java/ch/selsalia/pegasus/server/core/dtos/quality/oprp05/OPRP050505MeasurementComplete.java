@@ -5,9 +5,9 @@ import ch.selsalia.pegasus.server.dtos.annotations.DTO;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlRootElement;
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement
 @DTO(target = "ch.selsalia.pegasus.server.core.entities.quality.oprp05.OPRP05Measurement")
