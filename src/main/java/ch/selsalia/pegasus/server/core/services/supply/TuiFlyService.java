@@ -10,10 +10,10 @@ import ch.selsalia.pegasus.server.core.dtos.util.XMLWrapper.ListWrapper;
 import ch.selsalia.pegasus.server.core.services.ServiceImplementation;
 import ch.selsalia.pegasus.server.core.services.exception.ServiceException;
 
-import javax.ejb.Remote;
-import javax.jws.WebMethod;
-import javax.jws.WebService;
-import javax.jws.soap.SOAPBinding;
+import jakarta.ejb.Remote;
+import jakarta.jws.WebMethod;
+import jakarta.jws.WebService;
+import jakarta.jws.soap.SOAPBinding;
 
 /**
  * Remote EJB and RPC-style SOAP endpoint; the implementation is found through the annotation
