@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import ch.selsalia.pegasus.server.core.dtos.dataexchange.edelweiss.EdelweissPalletsExchangeSettingsComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightReference;
 import ch.selsalia.pegasus.server.core.dtos.handlingcost.FlightHandlingCostConfigurationComplete;
+import ch.selsalia.pegasus.server.core.dtos.masterdata.ContactComplete;
 import ch.selsalia.pegasus.server.core.dtos.quality.oprp05.OPRP050505MeasurementComplete;
 import ch.selsalia.pegasus.server.core.dtos.search.ArchiveSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.search.CCPConfigSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.search.TuiFlyDataImportSearchConfiguration;
+import ch.selsalia.pegasus.server.core.dtos.supply.CustomerComplete;
 
 import java.io.StringWriter;
 import java.sql.Date;
@@ -54,6 +56,24 @@ class DtoXmlTest {
 
         assertTrue(xml.contains("flightId=\"7\"") && xml.contains("amount=\"3\""), xml);
         assertSame(flight, configuration.getFlight());
+    }
+
+    /** A written customer refers to its contacts by id and keeps them. */
+    @Test
+    void aCustomerIsWrittenAndKeepsItsContacts() throws Exception {
+        ContactComplete delivery = new ContactComplete();
+        delivery.setId(11L);
+        ContactComplete billing = new ContactComplete();
+        billing.setId(12L);
+        CustomerComplete customer = new CustomerComplete();
+        customer.setDeliveryContact(delivery);
+        customer.setBillingContact(billing);
+
+        String xml = xml(customer);
+
+        assertTrue(xml.contains("deliveryContactId=\"11\""), xml);
+        assertSame(delivery, customer.getDeliveryContact());
+        assertSame(billing, customer.getBillingContact());
     }
 
     /** Settings and search configurations are written as root elements, their attributes as such. */

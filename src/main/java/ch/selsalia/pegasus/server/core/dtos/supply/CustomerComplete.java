@@ -47,6 +47,11 @@ public class CustomerComplete extends CustomerLight {
     @XmlAttribute
     private Long deliveryContactId;
 
+    /**
+     * Holds the delivery contact while the customer is being marshalled.
+     */
+    private transient ContactComplete marshalDeliveryContact;
+
     @XmlAttribute
     private Integer paymentDays;
 
@@ -482,9 +487,22 @@ public class CustomerComplete extends CustomerLight {
             // value.
             this.deliveryContactId = this.deliveryContact.getId() != null ? this.deliveryContact.getId()
                     : this.deliveryContact.getClientOId();
-            // Clearing the field removes the object reference from this DTO itself; after
-            // marshalling, only deliveryContactId keeps the link.
+            // The contact is held aside while the customer is written; afterMarshal puts it back.
+            this.marshalDeliveryContact = this.deliveryContact;
             this.deliveryContact = null;
+        }
+    }
+
+    /**
+     * Runs after JAXB has written the object and puts the delivery contact back. For a root
+     * element JAXB calls it twice, so only the first call puts it back.
+     */
+    @Override
+    void afterMarshal(final Marshaller m) {
+        super.afterMarshal(m);
+        if (this.marshalDeliveryContact != null) {
+            this.deliveryContact = this.marshalDeliveryContact;
+            this.marshalDeliveryContact = null;
         }
     }
 

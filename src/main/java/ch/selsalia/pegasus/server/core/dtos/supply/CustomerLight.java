@@ -175,6 +175,11 @@ public class CustomerLight extends CustomerReference implements Comparable<Custo
     @XmlAttribute
     private Long billingContactId;
 
+    /**
+     * Holds the billing contact while the customer is being marshalled.
+     */
+    private transient ContactComplete marshalBillingContact;
+
     
     private ContactComplete headQuarters;
     
@@ -578,13 +583,22 @@ public class CustomerLight extends CustomerReference implements Comparable<Custo
             }
         }
         // The billing contact is marked transient and travels only as its id. The reference is
-        // cleared after the id is taken, so after marshalling this object holds only
-        // billingContactId until afterUnmarshal or a setter restores the contact.
+        // held aside after the id is taken, and afterMarshal puts it back.
         if (billingContact != null) {
             billingContactId = billingContact.getCacheId();
+            marshalBillingContact = billingContact;
             billingContact = null;
         }
         
+    }
+
+    // Puts the billing contact back; for a root element JAXB calls this twice, so only the first
+    // call does
+    void afterMarshal(Marshaller m) {
+        if (marshalBillingContact != null) {
+            billingContact = marshalBillingContact;
+            marshalBillingContact = null;
+        }
     }
     
     // Registers this customer and its contacts in the cache and resolves the billing contact by id
