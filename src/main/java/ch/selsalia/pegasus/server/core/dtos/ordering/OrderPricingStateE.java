@@ -28,9 +28,9 @@ public enum OrderPricingStateE {
             case IN_REVIEW:
                 return "in review";
             case OK_WITH_SAVE:
-                return "ok with more";
-            case OK_WITH_MORE:
                 return "ok with save";
+            case OK_WITH_MORE:
+                return "ok with more";
             case CHECKED:
                 return "checked";
             default:
