@@ -41,7 +41,7 @@ public class ArticleGroupCheckinReportConfiguration extends AReportConfiguration
     private boolean includeExpiryDate;
 
     public ArticleGroupCheckinReportConfiguration() {
-        super(ReportTypeE.GROUP_CHECKOUT_SHEET, ReportingOutputFormatE.XLSX, null);
+        super(ReportTypeE.GROUP_CHECKIN_SHEET, ReportingOutputFormatE.XLSX, null);
     }
 
     public StockCheckinGroupReference getGroup() {

@@ -1,0 +1,63 @@
+package ch.selsalia.pegasus.client.gui.submodules.print.store.checkin.sheet.article;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
+import ch.selsalia.pegasus.client.io.FileTransferUtil;
+import ch.selsalia.pegasus.client.node.INodeCreator;
+import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
+import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.DefaultServiceManager;
+import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
+import ch.selsalia.pegasus.server.core.dtos.store.StockCheckinGroupLight;
+import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
+
+import java.util.concurrent.CompletableFuture;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class PrintArticleGroupCheckInReportComponentTest {
+
+    @BeforeAll
+    static void standIn() throws Exception {
+        ScreenJobs.standIn();
+        ScreenJobs.loggedIn();
+    }
+
+    /** A check-in group's sheet is asked for as the check-in sheet. */
+    @Test
+    void theCheckInSheetIsAskedFor() throws Exception {
+        // as after the login, the system settings are at hand
+        Node<SystemSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(new SystemSettingsComplete(), false, false);
+        settings.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SystemSettingsComplete.class));
+        NodeToolkit.addAffix(settings);
+        CompletableFuture<PegasusFileComplete> answer = new CompletableFuture<>();
+        StockCheckinGroupLight group = new StockCheckinGroupLight();
+        group.setId(5L);
+        PrintArticleGroupCheckInReportComponent print = new PrintArticleGroupCheckInReportComponent(ScreenJobs.node(group)) {
+
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public boolean processFile(PegasusFileComplete reference) {
+                return answer.complete(reference);
+            }
+        };
+        try {
+            print.insertElements();
+            print.getJob().loadData();
+        } finally {
+            NodeToolkit.removeAffix(settings);
+        }
+        String text;
+        try (PDDocument pdf = Loader.loadPDF(FileTransferUtil.download(answer.getNow(null)))) {
+            text = new PDFTextStripper().getText(pdf);
+        }
+        assertTrue(text.contains("GROUP_CHECKIN_SHEET"), text);
+    }
+}
