@@ -15,11 +15,7 @@ public enum MRXTransactionAttributeTypeE {
 	GROS_SC("aGrosSC"),
 	PAYMENT_SC("aPaymentSC"),
 	TRX_GROSS_SC("aTrxGrosSC"),
-	/**
-	 * Element names are compared exactly, so this constant matches only its capitalised name,
-	 * unlike the others.
-	 */
-	TRX_NET_SC("ATrxNetSC"),
+	TRX_NET_SC("aTrxNetSC"),
 	F_ADJ_NET_SC("aFAdjNetSC"),
 	ROUND_DIFF_SC("aRoundDiffSC"),
 	COM_EFF_SC("aComEffSC"),
