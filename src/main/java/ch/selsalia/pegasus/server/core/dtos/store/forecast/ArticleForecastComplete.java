@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * DTO for {@link ArticleForecast}
  */
-@DTO(target = "ch.selsalia.pegasus.server.core.entities.store.forecast.ArticleForecast")
+@DTO(target = "ch.selsalia.pegasus.server.core.entities.stock.forecast.ArticleForecast")
 public class ArticleForecastComplete extends ArticleForecastLight {
 
 	/**

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * DTO for {@link CustomerForecast}
  */
-@DTO(target = "ch.selsalia.pegasus.server.core.entities.store.forecast.CustomerForecast")
+@DTO(target = "ch.selsalia.pegasus.server.core.entities.stock.forecast.CustomerForecast")
 public class CustomerForecastComplete extends CustomerForecastLight {
 
 	/**

@@ -10,7 +10,7 @@ import ch.selsalia.pegasus.server.dtos.annotations.DTO;
 import java.util.ArrayList;
 import java.util.List;
 
-@DTO(target = "ch.selsalia.pegasus.server.core.entities.store.forecast.StockForecast")
+@DTO(target = "ch.selsalia.pegasus.server.core.entities.stock.forecast.StockForecast")
 public class StockForecastComplete extends StockForecastLight {
 
     /**

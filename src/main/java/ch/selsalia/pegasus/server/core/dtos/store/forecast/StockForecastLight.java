@@ -13,7 +13,7 @@ import java.sql.Timestamp;
 /**
  * Light form of a stock forecast: its start and end.
  */
-@DTO(target = "ch.selsalia.pegasus.server.core.entities.store.forecast.StockForecast")
+@DTO(target = "ch.selsalia.pegasus.server.core.entities.stock.forecast.StockForecast")
 @XmlRootElement
 @XmlAccessorType(XmlAccessType.FIELD)
 public class StockForecastLight extends StockForecastReference {
