@@ -22,6 +22,7 @@ import jakarta.xml.bind.annotation.XmlRootElement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 @DTO(target = "ch.selsalia.pegasus.server.core.entities.basicarticle.BasicArticle")
@@ -483,8 +484,8 @@ public class BasicArticleLight extends BasicArticleReference implements Commodit
 
 	@Override
 	public int compareTo(BasicArticleLight other) {
-		// Orders articles by number, ascending.
-		return this.number - other.getNumber();
+		// Orders articles by number, ascending; an article whose number is not set yet comes first.
+		return Comparator.nullsFirst(Comparator.<Integer>naturalOrder()).compare(this.number, other.getNumber());
 	}
 
 	public List<BasicArticlePriceComplete> getPrices() {
