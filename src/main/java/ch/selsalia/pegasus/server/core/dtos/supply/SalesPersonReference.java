@@ -6,7 +6,7 @@ import ch.selsalia.pegasus.server.dtos.annotations.DTO;
 /**
  * Carries only the id and the inherited deletion and location data.
  */
-@DTO(target = "ch.selsalia.pegasus.server.core.entities.supply.SalesMan")
+@DTO(target = "ch.selsalia.pegasus.server.core.entities.supply.SalesPerson")
 public class SalesPersonReference extends ALocalizedDeletableDTO {
 
     public SalesPersonReference(Long id) {
