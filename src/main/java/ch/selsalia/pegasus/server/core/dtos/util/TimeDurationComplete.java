@@ -57,6 +57,8 @@ public class TimeDurationComplete extends DateTimeDurationComplete {
 			case MILLISECOND:
 				// Any fraction is dropped, so 2.9 milliseconds gives 2.
 				return getDuration().longValue();
+			case NANOSECOND:
+				return (long) (getDuration() / 1000000);
 
 		}
 		return 0;
