@@ -699,10 +699,10 @@ public class StoreToolkit {
             // find store access right for current user and to store
             if (settings.getStoreAccessRightsForMovementRestrictionsActive()) {
                 // Only the first configuration whose store equals the destination store is used.
-                // For transactions with no destination (to is null), a configuration only matches
-                // if its store equals null; otherwise the default configuration applies.
+                // For transactions with no destination (to is null), the origin store is matched
+                // instead; without a matching configuration the default configuration applies.
                 for (LocationStoreAccessRightComplete accessRight2 : currentUser.getStoreConfigurations()) {
-                    if (accessRight2.getStore().equals(to)) {
+                    if (accessRight2.getStore().equals(to != null ? to : from)) {
 
                         allowance.invoke(accessRight2, type, from, to, settings);
 
