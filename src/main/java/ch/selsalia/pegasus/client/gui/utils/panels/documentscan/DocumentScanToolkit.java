@@ -103,12 +103,15 @@ public class DocumentScanToolkit {
         try {
             PDFParser parser = new PDFParser(new RandomAccessReadBufferedFile(file));
             // The file is parsed into a low-level COSDocument and wrapped in a PDDocument so
-            // PDFTextStripper can extract the text of every page.
-            cosDoc = parser.parse().getDocument();
+            // PDFTextStripper can extract the text of every page. Closing the parsed document
+            // closes the COSDocument and the file reader.
+            PDDocument parsedDoc = parser.parse();
+            cosDoc = parsedDoc.getDocument();
 
             PDFTextStripper pdfStripper = new PDFTextStripper();
             pdDoc = new PDDocument(cosDoc);
             String parsedText = pdfStripper.getText(pdDoc);
+            parsedDoc.close();
             return parsedText;
         } catch (Exception e) {
             // On any failure the stack trace is printed, whichever documents were opened are
