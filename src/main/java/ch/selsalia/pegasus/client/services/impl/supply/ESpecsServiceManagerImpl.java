@@ -2,8 +2,8 @@
  * Client-side access to the eSpecs exchange. Two methods send or read data through ESpecsService
  * and return files keyed by String. The settings are fetched once and then kept as an affix node
  * in NodeToolkit, and getEspescSettingsCached calls getEspecsSettings only while no such node
- * exists. The data calls report failures via ErrorSupport and throw ClientGetFromServerException,
- * but the settings fetch only logs the failure and returns null.
+ * exists. The data calls and the settings fetch report failures via ErrorSupport and throw
+ * ClientGetFromServerException.
  */
 package ch.selsalia.pegasus.client.services.impl.supply;
 
@@ -83,11 +83,11 @@ public class ESpecsServiceManagerImpl implements ESpecsServiceManager {
      * getNode4DTO are false and its name comes from DefaultServiceManager.
      */
     @Override
-    public Node<ESpecsSettingsComplete> getEspescSettingsCached() {
+    public Node<ESpecsSettingsComplete> getEspescSettingsCached() throws ClientServerCallException {
         Node<ESpecsSettingsComplete> node = NodeToolkit.getAffixClass(ESpecsSettingsComplete.class);
         if (node == null) {
-            // The first call needs a successful settings fetch, because getEspecsSettings yields
-            // null on failure and no node is built from that.
+            // The first call needs a successful settings fetch: a failed one throws, and no node
+            // is built from a null answer.
             OptionalWrapper<ESpecsSettingsComplete> settings = getEspecsSettings();
             if (settings == null) {
                 return null;
@@ -105,18 +105,22 @@ public class ESpecsServiceManagerImpl implements ESpecsServiceManager {
     }
 
     /**
-     * Failures are neither reported through ErrorSupport nor rethrown. Only a fixed message is
-     * logged, without the exception, and null is returned, so callers must check for null before
-     * using the wrapper.
+     * Has the same error path as sending: a failure is reported through ErrorSupport and thrown.
      */
     @Override
-    public OptionalWrapper<ESpecsSettingsComplete> getEspecsSettings() {
+    public OptionalWrapper<ESpecsSettingsComplete> getEspecsSettings() throws ClientServerCallException {
         try {
             ESpecsService service = EjbContextFactory.getInstance().getService(ESpecsService.class);
             return service.getEspecsSettings();
         } catch (Exception e) {
-            log.error("EspecsSettings-Config");
+            ErrorSupport.fireException(
+                    Thread.currentThread(),
+                    e,
+                    e.getMessage(),
+                    true,
+                    true,
+                    ServiceManagerRegistry.getService(UserServiceManager.class).getCurrentUser());
+            throw new ClientGetFromServerException(e);
         }
-        return null;
     }
 }
