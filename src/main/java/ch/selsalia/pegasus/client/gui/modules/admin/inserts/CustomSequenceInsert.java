@@ -243,8 +243,8 @@ public class CustomSequenceInsert extends DataInsert<SequenceIdentifierE> implem
         }
 
         /**
-         * Needs node child 0 with a location child, as built by loadData. For an identifier whose
-         * lookup failed, that child is missing, and this throws.
+         * Reads the location child of node child 0, as built by loadData. For an identifier whose
+         * lookup failed, that child is missing, and the sequence shows as not localized.
          */
         @Override
         public void setNode(Node<?> node) {
@@ -252,7 +252,8 @@ public class CustomSequenceInsert extends DataInsert<SequenceIdentifierE> implem
 
             this.node = node;
 
-            LocationComplete cs = (LocationComplete) node.getChildAt(0).getChildNamed(CustomSequenceComplete_.location).getValue();
+            LocationComplete cs = node.getChildCount() == 0 ? null
+                    : (LocationComplete) node.getChildAt(0).getChildNamed(CustomSequenceComplete_.location).getValue();
             if (cs == null) {
                 localized.getElement().setChecked(false);
             } else {
