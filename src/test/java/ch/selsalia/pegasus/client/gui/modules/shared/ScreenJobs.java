@@ -11,8 +11,10 @@ import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.gui.screentemplates.overview.data.DefaultDataHandler;
 import ch.selsalia.pegasus.client.gui.utils.popup.PopupContainer;
 import ch.selsalia.pegasus.client.node.impls.Node;
+import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
 import ch.selsalia.pegasus.client.search.SearchAlgorithm;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
+import ch.selsalia.pegasus.client.services.interfaces.DefaultServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.search.SearchServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.system.SystemSettingsServiceManager;
 import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
@@ -106,6 +108,17 @@ public final class ScreenJobs {
     /** The node a screen works on for a DTO. */
     public static <T> Node<T> node(T dto) {
         return INodeCreator.getDefaultImpl().getNode4DTO(dto, false, false);
+    }
+
+    /**
+     * Puts the given system settings at hand, as the login does, under their affix name; the
+     * caller removes the returned node with NodeToolkit.removeAffix where it must.
+     */
+    public static Node<SystemSettingsComplete> settingsAtHand(SystemSettingsComplete settings) {
+        Node<SystemSettingsComplete> node = node(settings);
+        node.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SystemSettingsComplete.class));
+        NodeToolkit.addAffix(node);
+        return node;
     }
 
     /** Starts the job with a loader and returns the node it answers; an error answer throws it. */

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
-import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
-import ch.selsalia.pegasus.client.services.interfaces.DefaultServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.FlightLegComplete;
 import ch.selsalia.pegasus.server.core.dtos.flightschedule.PaxFigureComplete;
@@ -46,9 +44,7 @@ class MultiPaxTableTest {
         flight.setLegs(new ArrayList<>(List.of(leg)));
 
         // as after the login, the system settings are at hand
-        Node<SystemSettingsComplete> settings = ScreenJobs.node(new SystemSettingsComplete());
-        settings.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SystemSettingsComplete.class));
-        NodeToolkit.addAffix(settings);
+        Node<SystemSettingsComplete> settings = ScreenJobs.settingsAtHand(new SystemSettingsComplete());
         MultiPaxTable table = new MultiPaxTable(null);
         try {
             table.setNode(ScreenJobs.node(flight));

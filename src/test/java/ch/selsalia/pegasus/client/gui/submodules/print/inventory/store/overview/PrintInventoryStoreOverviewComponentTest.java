@@ -6,11 +6,8 @@ import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.gui.utils.TitledItem;
 import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBox;
 import ch.selsalia.pegasus.client.io.FileTransferUtil;
-import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
-import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
-import ch.selsalia.pegasus.client.services.interfaces.DefaultServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.inventory.InventoryLight;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
@@ -38,9 +35,7 @@ class PrintInventoryStoreOverviewComponentTest {
     @Test
     void theChosenBondedFilterReachesTheReport() throws Exception {
         // as after the login, the system settings are at hand
-        Node<SystemSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(new SystemSettingsComplete(), false, false);
-        settings.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SystemSettingsComplete.class));
-        NodeToolkit.addAffix(settings);
+        Node<SystemSettingsComplete> settings = ScreenJobs.settingsAtHand(new SystemSettingsComplete());
         CompletableFuture<PegasusFileComplete> answer = new CompletableFuture<>();
         InventoryLight inventory = new InventoryLight();
         inventory.setId(5L);

@@ -4,11 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.io.FileTransferUtil;
-import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
-import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
-import ch.selsalia.pegasus.client.services.interfaces.DefaultServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.store.StockCheckinGroupLight;
 import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
@@ -33,9 +30,7 @@ class PrintArticleGroupCheckInReportComponentTest {
     @Test
     void theCheckInSheetIsAskedFor() throws Exception {
         // as after the login, the system settings are at hand
-        Node<SystemSettingsComplete> settings = INodeCreator.getDefaultImpl().getNode4DTO(new SystemSettingsComplete(), false, false);
-        settings.setName(ServiceManagerRegistry.getService(DefaultServiceManager.class).getAffixNameForClass(SystemSettingsComplete.class));
-        NodeToolkit.addAffix(settings);
+        Node<SystemSettingsComplete> settings = ScreenJobs.settingsAtHand(new SystemSettingsComplete());
         CompletableFuture<PegasusFileComplete> answer = new CompletableFuture<>();
         StockCheckinGroupLight group = new StockCheckinGroupLight();
         group.setId(5L);
