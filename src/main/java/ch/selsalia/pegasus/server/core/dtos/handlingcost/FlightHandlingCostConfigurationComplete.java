@@ -2,9 +2,9 @@
  * Transfer object linking a handling cost to one flight, with an amount, an optional special price
  * and a remark, mapped to the FlightHandlingCostConfiguration entity. The flight is a
  * back-reference that never reaches the XML. beforeMarshal clears it while the object is written,
- * afterMarshal puts it back, and afterUnmarshal sets it from the enclosing FlightReference element. After an XML round trip it is therefore
- * restored only when this object is nested directly under a flight. flightId is written as an XML
- * attribute but skipped by the DTO mapping.
+ * afterMarshal puts it back, and afterUnmarshal sets it from the enclosing FlightReference
+ * element. After an XML round trip it is therefore restored only when this object is nested
+ * directly under a flight. flightId is written as an XML attribute but skipped by the DTO mapping.
  */
 package ch.selsalia.pegasus.server.core.dtos.handlingcost;
 

@@ -593,7 +593,7 @@ public class CustomerLight extends CustomerReference implements Comparable<Custo
     }
 
     // Puts the billing contact back; for a root element JAXB calls this twice, so only the first
-    // call does
+    // call does.
     void afterMarshal(Marshaller m) {
         if (marshalBillingContact != null) {
             billingContact = marshalBillingContact;
