@@ -10,6 +10,7 @@ import ch.selsalia.pegasus.client.node.DTONodeCreator;
 import ch.selsalia.pegasus.client.node.INodeCreator;
 import ch.selsalia.pegasus.client.gui.screentemplates.overview.data.DefaultDataHandler;
 import ch.selsalia.pegasus.client.gui.utils.popup.PopupContainer;
+import ch.selsalia.pegasus.client.io.FileTransferUtil;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
 import ch.selsalia.pegasus.client.search.SearchAlgorithm;
@@ -21,6 +22,7 @@ import ch.selsalia.pegasus.client.services.interfaces.system.UserServiceManager;
 import ch.selsalia.pegasus.client.util.RemoteLoader;
 import ch.selsalia.pegasus.client.util.exception.ClientException;
 import ch.selsalia.pegasus.server.core.dtos.ADTO;
+import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
 import ch.selsalia.pegasus.server.core.dtos.search.ADtoSearchConfiguration;
 import ch.selsalia.pegasus.server.core.dtos.masterdata.ContactComplete;
 import ch.selsalia.pegasus.server.core.dtos.system.LocationComplete;
@@ -38,6 +40,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import javax.swing.JPanel;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 
 /**
  * Runs a screen's data handler job the way the screen does (through ThreadSafeLoader, answer on
@@ -108,6 +114,13 @@ public final class ScreenJobs {
     /** The node a screen works on for a DTO. */
     public static <T> Node<T> node(T dto) {
         return INodeCreator.getDefaultImpl().getNode4DTO(dto, false, false);
+    }
+
+    /** The text of a report the stand-in made, as the client downloads it. */
+    public static String reportText(PegasusFileComplete report) throws Exception {
+        try (PDDocument pdf = Loader.loadPDF(FileTransferUtil.download(report))) {
+            return new PDFTextStripper().getText(pdf);
+        }
     }
 
     /**

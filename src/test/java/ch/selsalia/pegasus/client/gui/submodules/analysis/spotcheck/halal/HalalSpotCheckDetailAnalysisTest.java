@@ -3,7 +3,6 @@ package ch.selsalia.pegasus.client.gui.submodules.analysis.spotcheck.halal;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
-import ch.selsalia.pegasus.client.io.FileTransferUtil;
 import ch.selsalia.pegasus.client.services.ServiceManagerRegistry;
 import ch.selsalia.pegasus.client.services.interfaces.supply.SpotCheckServiceManager;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
@@ -11,9 +10,6 @@ import ch.selsalia.pegasus.server.core.dtos.search.HalalSpotCheckSearchConfigura
 import ch.selsalia.pegasus.server.core.dtos.spotcheck.halal.HalalSpotCheckReviewComplete;
 
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -37,10 +33,7 @@ class HalalSpotCheckDetailAnalysisTest {
         HalalSpotCheckDetailAnalysisComponent component = new HalalSpotCheckDetailAnalysisComponent(tool);
         PegasusFileComplete file = component.createReport();
 
-        String text;
-        try (PDDocument pdf = Loader.loadPDF(FileTransferUtil.download(file))) {
-            text = new PDFTextStripper().getText(pdf);
-        }
+        String text = ScreenJobs.reportText(file);
         assertTrue(text.contains("SpotCheckService.createHalalSpotCheckDetailReport"), text);
         assertTrue(text.contains("HalalSpotCheckReviewReference{") && text.contains("id=" + id), text);
     }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.gui.utils.TitledItem;
 import ch.selsalia.pegasus.client.gui.utils.combobox.ComboBox;
-import ch.selsalia.pegasus.client.io.FileTransferUtil;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
@@ -17,9 +16,6 @@ import ch.selsalia.pegasus.server.core.i18n.Words;
 import java.awt.Component;
 import java.util.concurrent.CompletableFuture;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -59,10 +55,7 @@ class PrintInventoryStoreOverviewComponentTest {
         } finally {
             NodeToolkit.removeAffix(settings);
         }
-        String text;
-        try (PDDocument pdf = Loader.loadPDF(FileTransferUtil.download(answer.getNow(null)))) {
-            text = new PDFTextStripper().getText(pdf);
-        }
+        String text = ScreenJobs.reportText(answer.getNow(null));
         assertTrue(text.contains("bonded=ONLY_BONDED"), text);
     }
 }

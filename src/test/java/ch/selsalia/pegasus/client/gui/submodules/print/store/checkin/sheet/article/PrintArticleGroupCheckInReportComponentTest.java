@@ -3,7 +3,6 @@ package ch.selsalia.pegasus.client.gui.submodules.print.store.checkin.sheet.arti
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
-import ch.selsalia.pegasus.client.io.FileTransferUtil;
 import ch.selsalia.pegasus.client.node.impls.Node;
 import ch.selsalia.pegasus.client.node.impls.NodeToolkit;
 import ch.selsalia.pegasus.server.core.dtos.file.PegasusFileComplete;
@@ -12,9 +11,6 @@ import ch.selsalia.pegasus.server.core.dtos.system.SystemSettingsComplete;
 
 import java.util.concurrent.CompletableFuture;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -49,10 +45,7 @@ class PrintArticleGroupCheckInReportComponentTest {
         } finally {
             NodeToolkit.removeAffix(settings);
         }
-        String text;
-        try (PDDocument pdf = Loader.loadPDF(FileTransferUtil.download(answer.getNow(null)))) {
-            text = new PDFTextStripper().getText(pdf);
-        }
+        String text = ScreenJobs.reportText(answer.getNow(null));
         assertTrue(text.contains("GROUP_CHECKIN_SHEET"), text);
     }
 }
