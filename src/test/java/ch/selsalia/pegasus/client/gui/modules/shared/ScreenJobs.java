@@ -39,11 +39,13 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
+import javax.naming.Context;
 import javax.swing.JPanel;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.jupiter.api.function.Executable;
 
 /**
  * Runs a screen's data handler job the way the screen does (through ThreadSafeLoader, answer on
@@ -114,6 +116,18 @@ public final class ScreenJobs {
     /** The node a screen works on for a DTO. */
     public static <T> Node<T> node(T dto) {
         return INodeCreator.getDefaultImpl().getNode4DTO(dto, false, false);
+    }
+
+    /** Runs the body while the server cannot be reached: each look-up of a service fails. */
+    public static void withServerUnreachable(Executable body) throws Throwable {
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "ch.selsalia.pegasus.stubs.NoSuchContextFactory");
+        EjbContextFactory.getInstance().closeInitialContext();
+        try {
+            body.execute();
+        } finally {
+            StandInSettings.apply();
+            EjbContextFactory.getInstance().closeInitialContext();
+        }
     }
 
     /** The text of a report the stand-in made, as the client downloads it. */

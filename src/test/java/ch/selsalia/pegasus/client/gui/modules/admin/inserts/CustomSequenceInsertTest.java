@@ -4,14 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import ch.selsalia.pegasus.client.ejb.EjbContextFactory;
-import ch.selsalia.pegasus.client.ejb.StandInSettings;
 import ch.selsalia.pegasus.client.gui.modules.shared.ScreenJobs;
 import ch.selsalia.pegasus.client.node.impls.Node;
 
 import java.awt.EventQueue;
-
-import javax.naming.Context;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,23 +18,18 @@ class CustomSequenceInsertTest {
      * selecting it shows it as not localized and enables the screen again, instead of throwing.
      */
     @Test
-    void anIdentifierWhoseSequenceLookupFailedCanBeSelected() throws Exception {
+    void anIdentifierWhoseSequenceLookupFailedCanBeSelected() throws Throwable {
         ScreenJobs.standIn();
         CustomSequenceInsert[] insert = new CustomSequenceInsert[1];
         EventQueue.invokeAndWait(() -> insert[0] = new CustomSequenceInsert());
         // the server cannot be reached while the screen loads: the look-up of its service fails
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "ch.selsalia.pegasus.stubs.NoSuchContextFactory");
-        EjbContextFactory.getInstance().closeInitialContext();
-        try {
+        ScreenJobs.withServerUnreachable(() -> {
             insert[0].loadData();
             for (int i = 0; i < 200 && insert[0].getNode() == null; i++) {
                 Thread.sleep(100);
                 EventQueue.invokeAndWait(() -> { });
             }
-        } finally {
-            StandInSettings.apply();
-            EjbContextFactory.getInstance().closeInitialContext();
-        }
+        });
         assertNotNull(insert[0].getNode(), "the screen loaded");
         Node<?> row = insert[0].getNode().getChildAt(0);
         assertEquals(0, row.getChildCount());
